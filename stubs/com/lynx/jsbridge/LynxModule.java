@@ -9,9 +9,16 @@ import android.content.Context;
 
 public abstract class LynxModule {
     protected Context mContext;
+    /** The extra data the page hands its modules (null when none). */
+    protected Object mExtraData;
 
     public LynxModule(Context context) {
         mContext = context;
+    }
+
+    public LynxModule(Context context, Object param) {
+        mContext = context;
+        mExtraData = param;
     }
 
     /** Called when the module's page goes away: a module releases what it holds. */

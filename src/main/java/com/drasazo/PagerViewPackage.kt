@@ -15,7 +15,6 @@ class PagerViewPackage : ReactPackage {
 
   override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> {
     return listOf<ViewManager<*, *>>(
-      PagerViewViewManager()
     )
   }
 }

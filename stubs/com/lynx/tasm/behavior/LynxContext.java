@@ -7,6 +7,8 @@ package com.lynx.tasm.behavior;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import com.lynx.tasm.LynxView;
+
 public class LynxContext extends ContextWrapper {
     public LynxContext(Context base) {
         super(base);
@@ -15,6 +17,11 @@ public class LynxContext extends ContextWrapper {
     /** The host's context this one wraps. */
     public Context getContext() {
         return getBaseContext();
+    }
+
+    /** The view this context renders into: none here, no renderer makes one. */
+    public LynxView getLynxView() {
+        return null;
     }
 
     /** The name several callers use for {@link #getContext()}. */

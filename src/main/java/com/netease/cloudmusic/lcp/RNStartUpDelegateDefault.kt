@@ -160,7 +160,7 @@ class RNStartUpDelegateDefault(val chain: LogChainImpl, private val checker: Def
         }
     }
 
-    override fun finishUnexpected(action: () -> Unit) {
+    override fun finishUnexpected(action: (() -> Unit)?) {
         postAction {
             chain.finishUnexpected(action)
         }

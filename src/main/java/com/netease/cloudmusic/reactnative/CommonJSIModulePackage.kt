@@ -34,7 +34,7 @@ class CommonJSIModulePackage : JSIModulePackage {
 
         return listOf(
 
-            object : JSIModuleSpec<UIManager>() {
+            object : JSIModuleSpec<UIManager> {
 
                 override fun getJSIModuleProvider(): JSIModuleProvider<UIManager> {
 
@@ -56,7 +56,7 @@ class CommonJSIModulePackage : JSIModulePackage {
 
                         EmptyReactNativeConfig(),
 
-                        ViewManagerRegistry(manager.A(reactApplicationContext))
+                        ViewManagerRegistry(manager.getOrCreateViewManagers(reactApplicationContext))
 
                     )
 

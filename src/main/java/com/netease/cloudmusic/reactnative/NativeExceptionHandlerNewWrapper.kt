@@ -2,7 +2,6 @@ package com.netease.cloudmusic.reactnative
 
 import java.lang.ref.WeakReference
 
-import kotlin.jvm.functions.Function1
 
 /**
  * 在发生 js 错误的时候退出当前共享引擎，避免下次加载还使用该引擎

@@ -162,7 +162,7 @@ object RNContainerManager {
         }
     }
 
-    fun initConfig(config: RNInitConfig): RNContainerManager {
+    fun initConfig(config: RNInitConfig?): RNContainerManager {
         rnInitConfig = config
         return this
     }

@@ -70,10 +70,3 @@ fun JSONObject.toBundleMetaInfo(): BundleMetaInfo? {
     return wrapper
 }
 
-/**
- * A split bundle's module name carries "@" (see RNAutoSplitHelper).
- */
-val BundleMetaInfo.isSplitBundle: Boolean
-    get() = RNAutoSplitHelper.isSplitBundle(moduleName)
-
-fun BundleMetaInfo.isSplitBundle(): Boolean = isSplitBundle

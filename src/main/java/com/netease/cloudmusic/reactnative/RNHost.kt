@@ -151,8 +151,8 @@ class RNHost private constructor(
     private val hostActivity: Activity?
     private var startupSession: String? = null
         set(value) {
-            RNDebugInfoManager.getUpdater(moduleName, PreApiDebugInfoUpdater::class.java)?.setStartupSession(value)
-            lcpListener?.setStartupSession(value)
+            RNDebugInfoManager.getUpdater(moduleName, PreApiDebugInfoUpdater::class.java)?.startupSession = value
+            lcpListener?.startupSession = value
             field = value
         }
     var webViewFragmentProvider: IRNWebFragmentProviderInner? = null
@@ -182,8 +182,8 @@ class RNHost private constructor(
 
         getPerfData()?.let { rnPerfData ->
             rnPerfData.moduleName = moduleName
-            if (rnPerfData.pageStartTime <= 0L && !isOffscreenRendered) {
-                rnPerfData.pageStartTime = System.currentTimeMillis()
+            if (rnPerfData.getPageStartTime() <= 0L && !isOffscreenRendered) {
+                rnPerfData.setPageStartTime(System.currentTimeMillis())
             }
         }
         this.hostActivity = activity
@@ -212,10 +212,10 @@ class RNHost private constructor(
 
         val now = System.currentTimeMillis()
         renderTime = now - startTime - loadTime
-        getPerfData()?.setRenderEndTime(now)
+        getPerfData()?.renderEndTime = now
         if (!rendEndFinished) {
             rendEndFinished = true
-            lcpListener?.setRootAttached(true)
+            lcpListener?.rootAttached = true
             startupProvider.get(startupSession ?: "")?.let {
                 it.endModule("AttachRoot")
                 if (enableLcpPerform && !embedded) {
@@ -256,7 +256,7 @@ class RNHost private constructor(
             realModuleName = moduleName
             version = info.version
         }
-        RNBundleLoader.updateBundle(ar, realModuleName, version, info.isHermes) { updatedInfo ->
+        RNBundleLoader.updateBundle(ar, realModuleName, version, info.isHermes) { updatedInfo, _ ->
             if (updatedInfo != null && !ar.isFinishing) {
                 DebugLogUtils.log("ReactNative", "bundle updated: " + this@RNHost.moduleName)
             }
@@ -289,9 +289,6 @@ class RNHost private constructor(
 
         mReactInstanceManagerWrapper = wrapper
         mReactInstanceManager = wrapper.reactInstanceManager
-        if (RNContainerManager.rnInitConfig?.enableRnLcp == true) {
-            mReactInstanceManagerWrapper?.setReactLayoutInfoListener(ReactLayoutInfoListenerInner(this))
-        }
 
         if (info.isSplitBundle()) {
             if (wrapper.reactInstanceManager.currentReactContext != null) {
@@ -408,9 +405,6 @@ class RNHost private constructor(
     private fun startReactApp(reactInstanceManager: ReactInstanceManager, moduleName: String, componentName: Bundle?, attachRoot: Boolean = false) {
         injectStartupProvider()
         mReactRootView?.startReactApplication(reactInstanceManager, moduleName, componentName)
-        if (attachRoot && !RNUtils.checkDisablePreInit()) {
-            mReactRootView?.attachToReactInstanceManager()
-        }
         DebugLogUtils.log("ReactNative", "startReactApplication")
     }
 
@@ -532,17 +526,6 @@ class RNHost private constructor(
     private fun initLcpController() {
         if (RNContainerManager.rnInitConfig?.enableRnLcp == true) {
             lcpController?.setRootView(mReactRootView)
-            mReactRootView?.setCommonDispatchTouchEvent {
-                if (it?.actionMasked == MotionEvent.ACTION_DOWN) {
-                    if (mReactRootView?.childCount ?: 0 > 0) {
-                        DebugLogUtils.log("LcpLog", "touch trigger")
-                        lcpController?.findWithRootView(1)
-                        mReactRootView?.setCommonDispatchTouchEvent(null)
-                        mReactInstanceManagerWrapper?.setReactLayoutInfoListener(null)
-                    }
-
-                }
-            }
         }
 
     }
@@ -677,36 +660,36 @@ class RNHost private constructor(
         }
 
         MaterialDialog.Builder(activity!!)
-                .r(title)
-                .i("自动", "打开", "关闭")
-                .j(defaultValue) { _: MaterialDialog?, _: View?, _: Int, _: CharSequence? -> true }
-                .p("确定")
-                .k(R.string.rn_debug_cancel)
-                .d(false)
-                .c(object : MaterialDialog.ButtonCallback() {
+                .title(title)
+                .items("自动", "打开", "关闭")
+                .itemsCallbackSingleChoice(defaultValue) { _: MaterialDialog?, _: View?, _: Int, _: CharSequence? -> true }
+                .positiveText("确定")
+                .negativeText(R.string.rn_debug_cancel)
+                .cancelable(false)
+                .callback(object : MaterialDialog.ButtonCallback() {
                     override fun onPositive(materialDialog: MaterialDialog?) {
                         val value = materialDialog?.selectedIndex ?: return
 
                         when (type) {
                             1 -> {
-                                RNSettings.updateDebugFabricEnable(value)
+                                RNSettings.toggleDebugFabricEnable(value)
                             }
                             2 -> {
-                                RNSettings.updateDebugTurboModuleEnable(value)
+                                RNSettings.toggleDebugTurboModuleEnable(value)
                             }
                         }
 
                     }
-                }).b().show()
+                }).build().show()
     }
 
     private fun showDevEnableDialog(context: Context, view: View) {
         MaterialDialog.Builder(context)
-                .q(R.string.enable_rn_debug_title)
-                .o(R.string.enable_rn)
-                .m(R.string.hide_fab)
-                .k(R.string.rn_debug_cancel)
-                .c(object : MaterialDialog.ButtonCallback() {
+                .title(R.string.enable_rn_debug_title)
+                .positiveText(R.string.enable_rn)
+                .neutralText(R.string.hide_fab)
+                .negativeText(R.string.rn_debug_cancel)
+                .callback(object : MaterialDialog.ButtonCallback() {
                     override fun onPositive(materialDialog: MaterialDialog?) {
                         RNSettings.toggleDebugModeEnable(true)
                         (context as? Activity)?.finish()
@@ -715,7 +698,7 @@ class RNHost private constructor(
                     override fun onNegative(materialDialog: MaterialDialog) {
                         view.visibility = View.GONE
                     }
-                }).b()
+                }).build()
                 .show()
     }
 
@@ -724,12 +707,12 @@ class RNHost private constructor(
             return
         }
         MaterialDialog.Builder(activity!!)
-                .h("请输入url", "", false, { dialog, input ->
+                .input("请输入url", "", false, { dialog, input ->
                 })
-                .p("Reload")
-                .k(R.string.rn_debug_cancel)
-                .d(false)
-                .c(object : MaterialDialog.ButtonCallback() {
+                .positiveText("Reload")
+                .negativeText(R.string.rn_debug_cancel)
+                .cancelable(false)
+                .callback(object : MaterialDialog.ButtonCallback() {
                     override fun onPositive(materialDialog: MaterialDialog?) {
                         val url = materialDialog?.inputEditText?.text?.toString() ?: ""
                         if (url.isEmpty()) {
@@ -755,7 +738,7 @@ class RNHost private constructor(
                             }
                         }
                     }
-                }).b().show()
+                }).build().show()
     }
 
     /**
@@ -763,10 +746,10 @@ class RNHost private constructor(
      */
     private fun showHostInfoDialog(context: Context, view: View) {
         MaterialDialog.Builder(context)
-                .q(R.string.rn_host_info)
-                .d(true)
-                .f(collectRNHostInfo())
-                .b()
+                .title(R.string.rn_host_info)
+                .cancelable(true)
+                .content(collectRNHostInfo())
+                .build()
                 .show()
     }
 
@@ -897,7 +880,7 @@ class RNHost private constructor(
                 matchNativeModuleSetup(reactMarkerConstants, tag, instanceKey, info)
             }
 
-            if (RNProfilingLogger.logMarkers.contains(reactMarkerConstants)) {
+            if (RNProfilingLogger.getLogMarkers().contains(reactMarkerConstants)) {
                 RNProfilingLogger.log(
                         "Bridge",
                         "tag", RNProfilingLogger.mapMarkerName(reactMarkerConstants.name),
@@ -1050,12 +1033,12 @@ class RNHost private constructor(
                 lcpController?.addCalculateListener(it)
             }
             val now = System.currentTimeMillis()
-            lcpListener?.setHostStartTime(now)
+            lcpListener?.hostStartTime = now
             //remove all stage and set new start stage
             val startupDelegate = startupProvider.create(moduleName, startupSession ?: "")
             startupDelegate?.let { delegate ->
                 delegate.removeAllStages()
-                delegate.extras?.let {
+                delegate.getExtras()?.let {
                     cachedExtras.putAll(it.toMap())
                 }
                 cachedExtras.forEach {
@@ -1078,8 +1061,8 @@ class RNHost private constructor(
         if (RNContainerManager.rnInitConfig?.enableRnLcp == true && !embedded) {
             mReactRootView?.let {
                 lcpListener = LcpCalculateListener(it.hashCode()).apply {
-                    setStartupSession(startupSession)
-                    setPath(path(componentProp, componentName))
+                    startupSession = this@RNHost.startupSession
+                    path = this@RNHost.path(componentProp, componentName)
                     lcpController?.addCalculateListener(this)
                 }
             }
@@ -1166,7 +1149,7 @@ class RNHost private constructor(
     }
 
     private fun onHostPause() {
-        emptyContentChecker.cancel(isHostPause = true)
+        emptyContentChecker.cancel(paused = true)
 
         val activity = this.activity
         var reactContext: ReactContext? = null
@@ -1203,7 +1186,7 @@ class RNHost private constructor(
     }
 
     fun onViewInVisible() {
-        emptyContentChecker.cancel(isHostPause = false)
+        emptyContentChecker.cancel(paused = false)
     }
 
     fun onViewVisible(bundleVersion: String, componentName: String) {
@@ -1224,7 +1207,7 @@ class RNHost private constructor(
         }
         DebugLogUtils.log("LcpLog", "setStageForeground " + startTime)
         isStageForeground = true
-        lcpListener?.setHostStartTime(startTime)
+        lcpListener?.hostStartTime = startTime
         this.startupProvider.get(startupSession ?: "")?.setStageForeground(startTime)
     }
 
@@ -1298,7 +1281,7 @@ class RNHost private constructor(
 
     private fun doDestroy() {
 
-        emptyContentChecker.cancel(isHostPause = false)
+        emptyContentChecker.cancel(paused = false)
 
         reactMarkerListenerList.forEach {
             ReactMarker.removeListener(it)
@@ -1505,13 +1488,13 @@ class RNHost private constructor(
 
 
         startupDelegate?.putExtra("rnPageType", "normal")
-        getPerfData()?.pageStartTime?.let {
+        getPerfData()?.getPageStartTime()?.let {
             if (it != -1L) {
                 startupDelegate?.addSimpleClosedStage("responding", "responding", System.currentTimeMillis() - it, it)
             }
         }
         startTime = System.currentTimeMillis()
-        RNContainerManager.setTempStoreRouterUrl(appendStartupParams(url))
+        RNContainerManager.tempStoreRouterUrl = appendStartupParams(url)
         if (!isOffscreenRendered) {
             logStart(moduleName, url)
         }
@@ -1690,7 +1673,7 @@ class RNHost private constructor(
     inner class NetworkHeaderInterceptor : NativeRpcInterceptor {
         override fun intercept(message: NativeRpcMessage, callback: NativeRpcCallback) {
             if (message.module == NET) {
-                message.params[NativeRpcUtils.ROUTER_NAME] = getRouteName()
+                message.params.put(NativeRpcUtils.ROUTER_NAME, getRouteName())
             }
             callback.onNext()
         }

@@ -60,10 +60,6 @@ object RNHostManager {
         preloadApi: Boolean = false,
         addUpdateListener: Boolean = false
     ) {
-        if (RNUtils.checkDisablePreInit()) {
-            return
-        }
-
         val customConfigService = RNServiceCenter[RNCustomConfigService::class.java]
         // A missing config service does not block pre-init. Only the flag reading false does.
         if (customConfigService != null && !customConfigService.getMainAppCustomConfig(false, "reactNative#enableOffScreenNew")) {

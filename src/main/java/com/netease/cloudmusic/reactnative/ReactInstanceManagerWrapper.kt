@@ -73,7 +73,4 @@ class ReactInstanceManagerWrapper(
     fun removeReactInstanceEventListener(listener: ReactInstanceManager.ReactInstanceEventListener?) =
         mReactInstanceManager.removeReactInstanceEventListener(listener)
 
-    fun setReactLayoutInfoListener(listener: ReactInstanceManager.l_2?) =
-        mReactInstanceManager.b0(listener)
-
 }

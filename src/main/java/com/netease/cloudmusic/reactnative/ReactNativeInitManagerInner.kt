@@ -37,10 +37,13 @@ import com.BV.LinearGradient.LinearGradientPackage
 import com.drasazo.PagerViewPackage
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
-import m2.c
-import r3.ImagePipelineConfig
-import t4.b_2
-import y3.RequestListener
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.react.modules.fresco.SystraceRequestListener
+import com.facebook.imagepipeline.listener.RequestListener
+import com.facebook.react.shell.MainReactPackage
+import com.facebook.soloader.nativeloader.NativeLoader
+import com.facebook.soloader.nativeloader.NativeLoaderDelegate
 
 /**
  * rn init manager 内部实现
@@ -76,17 +79,17 @@ class ReactNativeInitManagerInner {
 
         private fun getDefaultConfig(): ImagePipelineConfig {
             val configBuilder = getDefaultConfigBuilder()
-            return configBuilder!!.J()
+            return configBuilder!!.build()
         }
 
         private fun getDefaultConfigBuilder(): ImagePipelineConfig.Builder? {
             val requestListeners = HashSet<RequestListener>()
-            requestListeners.add(b_2())
-            val client = OkHttpClientProvider.a()
+            requestListeners.add(SystraceRequestListener())
+            val client = OkHttpClientProvider.createClient()
             return OkHttpImagePipelineConfigFactory.newBuilder(MusicRN.getApplication(), client)
-                .L(ReactOkHttpNetworkFetcher(client))
-                .K(false)
-                .N(requestListeners)
+                .setNetworkFetcher(ReactOkHttpNetworkFetcher(client))
+                .setDownsampleEnabled(false)
+                .setRequestListeners(requestListeners)
         }
 
         @JvmStatic
@@ -117,7 +120,7 @@ class ReactNativeInitManagerInner {
             preloadRNContext: Boolean,
         ) {
             catchException {
-                m5.a_2.b(object : m5.b_2 {
+                NativeLoader.initIfUninitialized(object : NativeLoaderDelegate {
                     override fun loadLibrary(shortName: String?, flags: Int): Boolean {
                         return try {
                             (RNServiceCenter[RNEnvService::class.java] as RNEnvService?)?.run {
@@ -158,39 +161,38 @@ class ReactNativeInitManagerInner {
                         override fun create(jsBundleFile: String?): ReactInstanceManagerWrapper {
                             val customReactPackage = packageListFetcher?.invoke()
                             val codeSplitReactPackage = CommonJSIModulePackage()
-                            val builder = ReactInstanceManager.o()
-                                .m(true)
-                                .e(MusicRN.getApplication())
-                                .l("index.android")
-                                .a(x4.a_2())
-                                .a(CommonReactPackage())
-                                .a(mc.a_2())
-                                .a(ReanimatedPackage())
-                                .a(LinearGradientPackage())
-                                .a(SafeAreaContextPackage())
-                                .a(RNScreensPackage())
-                                .a(SvgPackage())
-                                .a(PagerViewPackage())
-                                .a(RNCPickerPackage())
-                                .a(LottiePackage())
-                                .a(BlurViewPackage())
-                                .k(codeSplitReactPackage)
-                                .o(isAppDebug() && RNSettings.isDebugModeON())
-                                .n(CommonTurboModuleManagerDelegate.Builder())
-                                .f(LifecycleState.BEFORE_CREATE)
+                            val builder = ReactInstanceManager.builder()
+                                .setLazyViewManagersEnabled(true)
+                                .setApplication(MusicRN.getApplication())
+                                .setJSMainModulePath("index.android")
+                                .addPackage(MainReactPackage())
+                                .addPackage(CommonReactPackage())
+                                .addPackage(ReanimatedPackage())
+                                .addPackage(LinearGradientPackage())
+                                .addPackage(SafeAreaContextPackage())
+                                .addPackage(RNScreensPackage())
+                                .addPackage(SvgPackage())
+                                .addPackage(PagerViewPackage())
+                                .addPackage(RNCPickerPackage())
+                                .addPackage(LottiePackage())
+                                .addPackage(BlurViewPackage())
+                                .setJSIModulesPackage(codeSplitReactPackage)
+                                .setUseDeveloperSupport(isAppDebug() && RNSettings.isDebugModeON())
+                                .setReactPackageTurboModuleManagerDelegateBuilder(CommonTurboModuleManagerDelegate.Builder())
+                                .setInitialLifecycleState(LifecycleState.BEFORE_CREATE)
                             if (customReactPackage != null) {
-                                builder.b(customReactPackage)
+                                builder.addPackages(customReactPackage)
                             }
-                            val defaultPackage = (RNServiceCenter[RNRPCService::class.java] as RNRPCService?)?.defaultRpcPackage
-                            if (defaultPackage != null) builder.a(defaultPackage)
+                            val defaultPackage = (RNServiceCenter[RNRPCService::class.java] as RNRPCService?)?.getDefaultRpcPackage()
+                            if (defaultPackage != null) builder.addPackage(defaultPackage)
                             if (jsBundleFile !== null) {
-                                builder.g(jsBundleFile)
+                                builder.setJSBundleFile(jsBundleFile)
                             }
                             val nativeModuleCallExceptionHandlerWrapper = NativeModuleCallExceptionHandlerWrapper()
-                            builder.j(nativeModuleCallExceptionHandlerWrapper)
+                            builder.setJSExceptionHandler(nativeModuleCallExceptionHandlerWrapper)
                             DataReportManager.setDataReport(RNDataReportImpl())
-                            val reactInstanceManager = builder.c()
-                            codeSplitReactPackage.setReactInstanceManager(reactInstanceManager)
+                            val reactInstanceManager = builder.build()
+                            codeSplitReactPackage.reactInstanceManager = reactInstanceManager
                             return ReactInstanceManagerWrapper(
                                 reactInstanceManager,
                                 nativeModuleCallExceptionHandlerWrapper,
@@ -201,13 +203,13 @@ class ReactNativeInitManagerInner {
                 if (preloadRNContext) {
                     containerManager.preloadContainer()
                 }
-                RNBundleUpdateCache.bundleTaskHelper.init()
+                RNBundleUpdateCache.getBundleTaskHelper().init()
             }
         }
 
         fun preFetchBundleInfo() {
             ReactNativeThreadPool.executeTask {
-                val allBundles = RNBundleDao.allBundles
+                val allBundles = RNBundleDao.getAllBundles()
                 if (!allBundles.isNullOrEmpty()) {
                     for (item in allBundles) {
                         bundleInfoMap[item.getModuleName()] = item
@@ -226,7 +228,7 @@ class ReactNativeInitManagerInner {
         }
 
         fun initFresco() {
-            c.c(MusicRN.getApplication(), getDefaultConfig())
+            Fresco.initialize(MusicRN.getApplication(), getDefaultConfig())
         }
 
         fun updateBundleInfo(moduleName: String, bundle: BundleMetaInfo) {

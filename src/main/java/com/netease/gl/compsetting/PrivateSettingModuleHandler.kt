@@ -6,8 +6,8 @@ import com.netease.cloudmusic.core.jsbridge.rpc.NativeRpcMessage
 import com.netease.cloudmusic.core.jsbridge.rpc.NativeRpcResult
 import com.netease.cloudmusic.core.rpc.webcontainer.base.WebType
 import com.netease.cloudmusic.reactnative.rpc.RNJSBridgeDispatcher
-import com.netease.cloudmusic.reactnative.rpc.handler.base.RNRpcInnerHandler
-import com.netease.cloudmusic.reactnative.rpc.handler.base.RNRpcModuleHandler
+import com.netease.cloudmusic.reactnative.rpc.handler.RNInnerHandler as RNRpcInnerHandler
+import com.netease.cloudmusic.reactnative.rpc.handler.RNModuleHandler as RNRpcModuleHandler
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicenet.proto.result.GLResult

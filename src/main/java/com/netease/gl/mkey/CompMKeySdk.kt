@@ -154,10 +154,10 @@ interface CompMKeySdk {
     fun startUnBindActivity(context: Activity, urs: String)
 
     /**
-     * Either the whole result or its second element may be null. The return type is kotlin.Pair,
-     * which is imported explicitly.
+     * The login device id (null when none is stored) and the token saved for this urs. The return
+     * type is kotlin.Pair, which is imported explicitly.
      */
-    fun getLoginInfo(urs: String?): Pair<String, String?>?
+    fun getLoginInfo(urs: String?): Pair<String?, String?>
 
     fun launchMKeyRechargeActivity(context: Context, appKey: String, gameName: String)
 

@@ -25,11 +25,11 @@ import com.netease.xcrash.Util
 
 object CCBusinessTransfer : ICCBusinessTransfer {
 
-    override fun getAppKeyForCbgAttract(url: String?): String {
+    override fun getAppKeyForCbgAttract(url: String?): String? {
         return CCLiveLinkHelper.getInstance().getAppKeyForCbgAttract(url)
     }
 
-    override fun getRoomAndChannelId(url: String?): String {
+    override fun getRoomAndChannelId(url: String?): String? {
         return CCLiveLinkHelper.getInstance().getRoomAndChannelId(url)
     }
 

@@ -58,7 +58,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceh5.webview.GlWebViewBase;
 import com.netease.gl.serviceh5.webview.IWebViewLayoutProvider;
 import com.netease.gl.serviceh5.webview.IWebViewPageProvider;
-import com.netease.gl.serviceh5.webview.IWebViewUaProvider;
+import com.netease.gl.serviceh5.webview.WebViewConfig;
 import com.netease.gl.servicelog.interfaces.IEventTracker;
 import com.netease.gl.servicenet.GLClient;
 import com.netease.gl.servicenet.proto.GLActProto;
@@ -474,7 +474,7 @@ public class CCLiveMananger {
                             @Override
                             public View createWebView(DsWebViewConfig config) {
                                 Activity currentActivity = BaseActivityManager.getInstance().getCurrentActivity();
-                                GlWebViewBase web = Sdks.serviceH5Sdk.provideWebView(currentActivity, config.getUrl(), null, new IWebViewUaProvider(new IWebViewLayoutProvider() {
+                                GlWebViewBase web = Sdks.serviceH5Sdk.provideWebView(currentActivity, config.getUrl(), null, new WebViewConfig(new IWebViewLayoutProvider() {
                                     @Nullable
                                     @Override
                                     public String layout() {

@@ -95,16 +95,6 @@ interface ServiceH5Sdk {
 
     fun glWebSchemeManager(): GLWebSchemeManager
 
-    fun showShareWebImgDialogWithPageId(
-        fm: FragmentManager?,
-        path: String?,
-        title: String?,
-        contentType: String?,
-        contentDetail: String?,
-        pageId: String?,
-        callBackFunction: CallBackFunction?
-    )
-
     fun normalUrsWebActivityLaunchForResult(context: Activity, url: String?, title: String?, token: String?, requestCode: Int)
 
     fun configDialogHelper(): ConfigDialogHelper
@@ -118,16 +108,6 @@ interface ServiceH5Sdk {
         nestedScroll: Boolean,
         layoutProvider: IWebViewLayoutProvider?,
         pageProvider: IWebViewPageProvider?
-    ): Fragment
-
-    /**
-     * Same as getHalfScreenWebViewFragmentInstance but with background id 0 and the divider always on.
-     */
-    fun createHalfWebFragmentWithTitleFrom(
-        url: String?,
-        hideToolbarWhenFloat: Boolean,
-        uaProvider: WebViewConfig?,
-        h5TitleAreaFrom: String?
     ): Fragment
 
     /**
@@ -193,11 +173,6 @@ interface ServiceH5Sdk {
 
     fun getThirdAppList(context: Context?, panelConfig: RequestSharePanelConfig?): Set<String>
 
-    fun createJsDocumentAdapter(
-        view: X5JsWebView,
-        listener: JsDocumentAdapter.JsDocumentListener
-    ): JsDocumentAdapter
-
     fun showShareWebImgDialogBasic(fm: FragmentManager?, path: String?, title: String?)
 
     fun setServiceH5Router(router: IServiceH5Router)
@@ -226,15 +201,6 @@ interface ServiceH5Sdk {
 
     fun isNormalWebActivity(context: Context): Boolean
 
-    fun createHalfWebFragmentForceUa(
-        url: String?,
-        hideToolbarWhenFloat: Boolean,
-        uaProvider: WebViewConfig?,
-        bgColorId: Int,
-        needDivider: Boolean,
-        forceUaProvider: Boolean
-    ): Fragment
-
     val h5Navigator: UrlOpener
 
     fun logNetWorkError(
@@ -253,15 +219,6 @@ interface ServiceH5Sdk {
         nestedScroll: Boolean,
         appendUaData: String
     ): Fragment
-
-    fun showShareWebImgDialogWithTopic(
-        fm: FragmentManager?,
-        path: String?,
-        title: String?,
-        locationForLog: String?,
-        squareId: String?,
-        topic: String?
-    )
 
     /**
      * Null for null or for any fragment that is not a GlWebViewFragment.

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 
 interface ISkinResource {
     fun getColor(context: Context, @ColorRes resId: Int): Int
-    fun getDrawable(context: Context, @DrawableRes resId:Int): Drawable
-    fun getColorStateList(context: Context, resId:Int): ColorStateList
+    fun getDrawable(context: Context, @DrawableRes resId:Int): Drawable?
+    fun getColorStateList(context: Context, resId:Int): ColorStateList?
     fun isDefault(): Boolean
 }

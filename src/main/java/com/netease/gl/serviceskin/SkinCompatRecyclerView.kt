@@ -3,12 +3,12 @@ package com.netease.gl.serviceskin
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import skinwidget.BackgroundTintHelper
-import skinwidget.Skinnable
+import skin.support.widget.SkinCompatBackgroundHelper
+import skin.support.widget.SkinCompatSupportable
 
-open class SkinCompatRecyclerView: androidx.recyclerview.widget.RecyclerView, Skinnable {
+open class SkinCompatRecyclerView: androidx.recyclerview.widget.RecyclerView, SkinCompatSupportable {
 
-    private val mBackgroundTintHelper: BackgroundTintHelper = BackgroundTintHelper(this)
+    private val mBackgroundTintHelper: SkinCompatBackgroundHelper = SkinCompatBackgroundHelper(this)
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : super(context, attrs, defStyle) {

@@ -6,19 +6,19 @@ import android.util.AttributeSet
 import androidx.annotation.DrawableRes
 import androidx.emoji.widget.EmojiAppCompatTextView
 
-import mi.BackgroundTintHelper
-import mi.Skinnable
-import mi.TextHelper
+import skin.support.widget.SkinCompatBackgroundHelper
+import skin.support.widget.SkinCompatSupportable
+import skin.support.widget.SkinCompatTextHelper
 
 class SkinEmojiAppCompatTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : EmojiAppCompatTextView(context, attrs), Skinnable {
-    private val mBackgroundTintHelper = BackgroundTintHelper(this).apply {
+) : EmojiAppCompatTextView(context, attrs), SkinCompatSupportable {
+    private val mBackgroundTintHelper = SkinCompatBackgroundHelper(this).apply {
         loadFromAttributes(attrs, defStyleAttr)
     }
-    private val mTextHelper = TextHelper.create(this).apply {
+    private val mTextHelper = SkinCompatTextHelper.create(this).apply {
         loadFromAttributes(attrs, defStyleAttr)
     }
 

@@ -18,8 +18,6 @@ import android.widget.RemoteViews;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.b0_2;
-import androidx.core.app.c0_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -164,8 +162,7 @@ public class DownloadApkService extends Service {
                     String name2 = channelId;
                     String description = channelId;
                     int importance = NotificationManager.IMPORTANCE_HIGH;
-                    c0_2.a();
-                    NotificationChannel mNotificationChannel = b0_2.a(channelId, name2, importance);
+                    NotificationChannel mNotificationChannel = new NotificationChannel(channelId, name2, importance);
                     mNotificationChannel.setDescription(description);
                     mNotificationChannel.enableVibration(false);
                     mNotificationChannel.setSound(null, null);

@@ -2,8 +2,8 @@ package com.netease.gl.serviceupdate
 
 interface OnPatchResult {
 
-    fun onSuccess(logInfo: Map<String, String>)
+    fun onSuccess(logInfo: Map<String, String?>?)
 
-    fun onError(errorCode: Int, reason: String, logInfo: Map<String, String>)
+    fun onError(errorCode: Int, reason: String, logInfo: Map<String, String?>?)
 
 }

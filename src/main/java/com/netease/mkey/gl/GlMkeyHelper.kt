@@ -6,11 +6,14 @@ import com.netease.gl.mkey.entity.GameProduct
 import com.netease.gl.mkey.entity.HomePageConfigEntity
 import com.netease.gl.mkey.entity.MkeyHomePageConfig
 import com.netease.gl.mkey.entity.MkeyLoginRecord
+import com.netease.gl.mkey.core.EkeyApiException
+import com.netease.gl.mkey.helper.IMkeyGlHelper
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.repo.GlMkeyRepo
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.mkey.MkeyManager
+import com.netease.mkey.core.EkeyApi
 import io.reactivex.Observable
 
 /**
@@ -18,7 +21,7 @@ import io.reactivex.Observable
  * account-to-key product map), cached once fetched, and the queries about the key's games: the
  * user's bd ids, the roles online and the login records.
  */
-class GlMkeyHelper private constructor() {
+class GlMkeyHelper private constructor() : IMkeyGlHelper {
 
     companion object {
         val sInstances: GlMkeyHelper by lazy { GlMkeyHelper() }
@@ -90,9 +93,19 @@ class GlMkeyHelper private constructor() {
 
     private fun appSn(): String? = MkeyManager.instance().ekeyDb?.appSn
 
-    fun queryBdIds(context: Context): Observable<List<String>> {
+    override fun queryBdIds(context: Context): Observable<List<String>> {
         val repo = mkeyRepo() ?: return Observable.error(IllegalStateException("not logged in"))
         return repo.queryBdIds(appSn(), RepoHelper.getUid()).map { it.specific ?: emptyList() }
+    }
+
+    /** The key server's autoLoginDsUser for the game (EkeyApi.getDsUserScale); a failed answer is an error. */
+    override fun queryAutoRegisterDs(context: Context, gameId: String?): Observable<Boolean> {
+        val api = EkeyApi(context, MkeyManager.instance().ekeyDb?.serverTimeOffset)
+        return Observable.fromCallable {
+            val st = api.getDsUserScale(appSn(), gameId)
+            if (!st.success) throw EkeyApiException(st.err_msg)
+            st.data
+        }
     }
 
     fun queryOnlineRoleCount(viewModel: DefaultViewModel?, context: Context?, appKey: String?): Observable<GLResult<Int>> {

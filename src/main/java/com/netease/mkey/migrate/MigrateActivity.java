@@ -227,7 +227,7 @@ public class MigrateActivity extends EKeyBaseInitActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initPageManager();
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_migrate);
@@ -247,7 +247,7 @@ public class MigrateActivity extends EKeyBaseInitActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("token", mToken);
     }

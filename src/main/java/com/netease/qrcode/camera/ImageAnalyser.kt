@@ -53,7 +53,7 @@ open class ImageAnalyser : IImageAnalyser {
                 sourceBitmap
             }
             // 识别图片中的二维码
-            val res = AnalysisResult(QrCodeDetectAPI.sInstance.detectFromBitmap(rotationBitmap, ConfigManager.sInstance.get().ignorePoint), rotationBitmap)
+            val res = AnalysisResult(QrCodeDetectAPI.sInstance.detectFromBitmap(rotationBitmap!!, ConfigManager.sInstance.get().ignorePoint), rotationBitmap)
             Log.d("QR_CODE", "ImageAnalyser analyze end result $res")
             res
         } catch (e: Exception) {

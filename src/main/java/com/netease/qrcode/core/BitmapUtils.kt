@@ -179,7 +179,7 @@ class BitmapUtils {
             }
         }
 
-        fun proxyToBitmap(image: ImageProxy): Bitmap? {
+        fun proxyToBitmap(image: ImageProxy): Bitmap {
             Log.d("QR_CODE", "proxyToBitmap start")
             val planes = image.planes
             val yBuffer: ByteBuffer = planes[0].buffer
@@ -273,7 +273,7 @@ class BitmapUtils {
                 // An invalid colour string throws here. It is caught, and the partly drawn output
                 // is returned.
                 paint.color = Color.parseColor(strokeColor)
-                paint.strokeWidth = DisplayUtils.dip2px(context, 1f)
+                paint.strokeWidth = DisplayUtils.dip2px(context, 1f).toFloat()
                 paint.style = Paint.Style.STROKE
                 canvas.drawRoundRect(
                     RectF(

@@ -19,7 +19,7 @@ import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 import org.opencv.wechat_qrcode.WeChatQRCode
 
-import geometry.BoundingBox
+import org.opencv.core.Rect
 
 /**
  * Process-wide singleton through sInstance. init must succeed before any detect or yuvToRgb call,
@@ -224,11 +224,11 @@ class QrCodeDetectAPI : IQrCodeDetectAPI {
             for (i in contents.indices) {
                 val content = contents[i]
                 if (content != null && content.isNotEmpty()) {
-                    var rect: BoundingBox
+                    var rect: Rect
                     if (points != null && i < points.size) {
                         rect = Imgproc.boundingRect(points[i])
                     } else {
-                        rect = BoundingBox()
+                        rect = Rect()
                     }
                     val qrCodeResult = QrCodeResult(content, rect.x, rect.y, rect.width, rect.height, bitmapWidth, bitmapHeight)
                     ret.add(qrCodeResult)

@@ -9,11 +9,11 @@ import android.util.Log
 
 import androidx.annotation.WorkerThread
 
-import com.google.zxing.core.BarcodeFormat
-import com.google.zxing.core.EncodeHintType
-import com.google.zxing.core.common.BitMatrix
-import com.google.zxing.core.qrcode.QRCodeWriter
-import com.google.zxing.core.qrcode.decoder.ErrorCorrectionLevel
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
 import java.util.EnumMap
 

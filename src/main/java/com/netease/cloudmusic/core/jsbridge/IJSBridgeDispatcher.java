@@ -19,4 +19,10 @@ public interface IJSBridgeDispatcher {
     void dispatchJSMessage(String message);
 
     void dispatchMessage(NativeRpcMessage message);
+
+    /**
+     * Answers the call numbered seq (on the object objectId) with a bare result code.
+     */
+    @Deprecated
+    void callbackResult(int code, long seq, String objectId);
 }

@@ -9,7 +9,7 @@ import java.util.Map;
  * its full, xz and diff packages are and their md5s, the RN version and engine it is built for, and
  * the load state of a session.
  */
-public class BundleMetaInfo implements Cloneable, ISession {
+public class BundleMetaInfo implements Cloneable, ISession, java.io.Serializable {
     private String id;
     private String moduleName;
     private String version;
@@ -202,6 +202,13 @@ public class BundleMetaInfo implements Cloneable, ISession {
 
     public void setHasDiffFile(boolean hasDiffFile) {
         this.hasDiffFile = hasDiffFile;
+    }
+
+    /**
+     * A split bundle's module name carries "@" (see RNAutoSplitHelper).
+     */
+    public boolean isSplitBundle() {
+        return moduleName != null && moduleName.contains("@");
     }
 
     @Override

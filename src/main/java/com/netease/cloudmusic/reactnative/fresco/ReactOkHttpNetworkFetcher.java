@@ -3,7 +3,9 @@ package com.netease.cloudmusic.reactnative.fresco;
 import android.net.Uri;
 import android.os.SystemClock;
 
-import b4.i0_2;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
+import com.facebook.react.modules.fresco.ReactNetworkImageRequest;
 
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableMapKeySetIterator;
@@ -49,16 +51,16 @@ public class ReactOkHttpNetworkFetcher extends OkHttpNetworkFetcher {
     }
 
     @Override
-    public void fetch(OkHttpNetworkFetcher.OkHttpNetworkFetchState fetchState, i0_2.a_2 callback) {
+    public void fetch(OkHttpNetworkFetcher.OkHttpNetworkFetchState fetchState, NetworkFetcher.Callback callback) {
         // Uses elapsedRealtime, which is monotonic and unaffected by wall-clock changes.
         fetchState.submitTime = SystemClock.elapsedRealtime();
         final Uri uri = fetchState.getUri();
         Map<String, String> header = null;
 
-        // Per-request headers are read only when the context's e() result is a t4.a_2; otherwise
+        // Per-request headers are read only when the context's image request is a ReactNetworkImageRequest; otherwise
         // the request carries no extra headers.
-        if (fetchState.getContext().e() instanceof t4.a_2) {
-            ReadableMap headers = ((t4.a_2) fetchState.getContext().e()).y();
+        if (fetchState.getContext().getImageRequest() instanceof ReactNetworkImageRequest) {
+            ReadableMap headers = ((ReactNetworkImageRequest) fetchState.getContext().getImageRequest()).getHeaders();
             header = getHeaders(headers);
         }
 
@@ -68,10 +70,10 @@ public class ReactOkHttpNetworkFetcher extends OkHttpNetworkFetcher {
         }
 
         final Request request = new Request.Builder()
-                .cacheControl(new CacheControl.Builder().e().build())
+                .cacheControl(new CacheControl.Builder().noStore().build())
                 .url(uri.toString())
                 .headers(Headers.of(header))
-                .d()
+                .get()
                 .build();
 
         fetchWithRequest(fetchState, callback, request);

@@ -38,6 +38,6 @@ interface IStartUpDelegate {
 
     fun finish()
 
-    fun finishUnexpected(callback: () -> Unit)
+    fun finishUnexpected(callback: (() -> Unit)?)
 
 }

@@ -14,9 +14,9 @@ interface RNBundleService : RNService {
      * @param version 现有bundle的版本号
      * @param isHermes 是否为Hermes bundle
      * @param src bundle的数据来源
-     * @return 最新bundle数据
+     * @return 最新bundle数据, null when there is none
      */
-    fun getNewBundle(moduleName: String, version: String?, isHermes: Boolean, src: String = ""): JSONObject
+    fun getNewBundle(moduleName: String, version: String?, isHermes: Boolean, src: String = ""): JSONObject?
 
     /**
      * 检查模块是否需要强制升级，默认返回false。

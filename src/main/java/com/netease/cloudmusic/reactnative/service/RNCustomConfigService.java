@@ -17,4 +17,9 @@ public interface RNCustomConfigService extends RNService {
      * The action of the broadcast sent when the config changes (null: none).
      */
     String getCustomConfigChangeAction();
+
+    /**
+     * The version of the app's config for the given app key (-1: none).
+     */
+    int getAppConfigVersion(String appKey);
 }

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 
 import java.util.List;
 
-import soload.SoLibraryLoader;
+import com.facebook.soloader.SoLoader;
 
 /**
  * The static flag makes the library load at most once per process. It is set only after
@@ -24,7 +24,7 @@ public class CommonTurboModuleManagerDelegate extends ReactPackageTurboModuleMan
     protected void maybeLoadOtherSoLibraries() {
         synchronized(this) {
             if (!sIsSoLibraryLoaded) {
-                SoLibraryLoader.loadLibrary("rtn_common_turbo_module");
+                SoLoader.loadLibrary("rtn_common_turbo_module");
                 sIsSoLibraryLoaded = true;
             }
         }

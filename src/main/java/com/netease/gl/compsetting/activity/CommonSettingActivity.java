@@ -13,12 +13,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import tracking.ViewClickTracker;
-import com.netease.gl.compfeed.utils.RewardSettings;
-import com.netease.gl.compfeed.videomute.VideoMuteUserSetting;
-import com.netease.gl.compfeed.videomute.VideoMuteSettingStore2;
+import com.netease.gl.compfeed.utils.IDiscoverVideoConfigHelper;
 import com.netease.gl.compsetting.activity.vm.PushSettingActivityVM;
-import com.netease.gl.compsetting.CompSettingManager;
-import com.netease.gl.glbase.app.AppContextHolder;
+import com.netease.gl.compsetting.Sdks;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
 import com.netease.gl.glbase.log.page.core.PageInfo;
 import com.netease.gl.glbase.toast.ToastUtil;
@@ -29,11 +26,9 @@ import com.netease.gl.service.base.helper.GlobalSettingHelper;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.helper.minor.MinorHelper;
 import com.netease.gl.service.base.util.FloatWindowPermissionUtil;
-import com.netease.gl.serviceuser.proto.model.UserSettingModel;
+import com.netease.gl.serviceuser.proto.model.UserMsgConfigEntity;
 import com.netease.gl.setting.R;
-import com.netease.gl.setting.databinding.CommonSettingBinding;
-import com.netease.permission.GLPermissionManager;
-import com.netease.permission.PermissionRequest;
+import com.netease.gl.setting.databinding.ActivityCommonSettingBinding;
 import com.netease.ps.widget.ClickUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -44,27 +39,19 @@ import java.util.Map;
 import com.netease.gl.servicefeed.feed.event.VideoRewardVibrateSettingEvent;
 import com.netease.gl.servicefeed.feed.event.VideoRewardBeepSettingEvent;
 import com.netease.gl.glbase.log.page.param.Param;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CommonSettingActivity extends PushSettingActivityVM {
 
     private static final String TAG = "CommonSettingActivity";
     private static final String EVENT_AUTO_VOLUME_SETTING_EXPOSURE = "exp_autovolume_setting";
     private static final String EVENT_AUTO_VOLUME_SETTING_CLICK = "clk_autovolume_setting";
-    private static final String EVENT_VIDEO_MUTE_SETTING_EXPOSURE = "exp_unmute_setting";
-    private static final String EVENT_VIDEO_MUTE_SETTING_CLICK = "clk_unmute_setting";
 
-    CommonSettingBinding mBinding;
+    ActivityCommonSettingBinding mBinding;
     private boolean resetFlag;
     private int lastClickViewId;
     private boolean hideSignOption = false;
-    private boolean updatingVideoMuteToggle = false;
     private boolean autoVolumeSettingLoaded = false;
     private boolean autoVolumeSettingExposureLogged = false;
-    private boolean videoMuteSettingLoaded = false;
-    private boolean videoMuteSettingExposureLogged = false;
-    private boolean videoMuteToggleChecked = false;
-    private VideoMuteUserSetting videoMuteUserSetting = VideoMuteUserSetting.UNSET;
 
     /**
      * Posted to the row's queue so isShown is checked after pending layout. Called from onResume
@@ -73,10 +60,6 @@ public class CommonSettingActivity extends PushSettingActivityVM {
      */
     private void postVideoVolumeExposureCheck() {
         mBinding.rlVideoVolume.post(this::logAutoVolumeExposure);
-    }
-
-    private void postVideoMuteExposureCheck() {
-        mBinding.rlDefaultVideoMute.post(this::logVideoMuteExposure);
     }
 
     /**
@@ -91,39 +74,28 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         trackAutoVolumeEvent(EVENT_AUTO_VOLUME_SETTING_EXPOSURE, mBinding.cbVideoVolume.isChecked());
     }
 
-    private void logVideoMuteExposure() {
-        if (!videoMuteSettingLoaded || videoMuteSettingExposureLogged || !mBinding.rlDefaultVideoMute.isShown()) {
-            return;
-        }
-        videoMuteSettingExposureLogged = true;
-        trackVideoMuteEvent(EVENT_VIDEO_MUTE_SETTING_EXPOSURE, mBinding.cbDefaultVideoMute.isChecked());
-    }
-
     @Override
     public PageInfo buildPageInfo() {
         return new PageInfo(new Param("274"));
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_common_setting);
-        hideSignOption = CompSettingManager.service().isSignOptionHidden(this);
         initView();
-        CompSettingManager.titleBarHelper().apply(mBinding.titleView);
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Disposes a pending mute save so its handlers do not run against a destroyed activity.
         disposables.dispose();
         super.onDestroy();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        postVideoMuteExposureCheck();
         postVideoVolumeExposureCheck();
     }
 
@@ -156,20 +128,6 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         }
     }
 
-    private void initVideoMuteSetting() {
-        VideoMuteSettingStore2 store = CompSettingManager.service().videoMuteSettingStore();
-        videoMuteUserSetting = store.getUserSetting();
-        videoMuteToggleChecked = resolveVideoMuteChecked(videoMuteUserSetting);
-        // The box is set before the listener is attached, so showing the stored value never
-        // triggers a save.
-        mBinding.cbDefaultVideoMute.setChecked(videoMuteToggleChecked);
-        mBinding.cbDefaultVideoMute.setOnCheckedChangeListener((buttonView, isChecked) ->
-                onVideoMuteToggled(store, buttonView, isChecked));
-        mBinding.cbDefaultVideoMute.setEnabled(true);
-        videoMuteSettingLoaded = true;
-        postVideoMuteExposureCheck();
-    }
-
     private void initVideoFloatSettings() {
         mBinding.rlVideoFloat.setVisibility(View.VISIBLE);
         mBinding.rlExitRoomFloat.setVisibility(View.VISIBLE);
@@ -178,37 +136,23 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         // setting is enabled. A revoked permission therefore displays as off without changing the
         // stored value.
         boolean permissionEnabled = FloatWindowPermissionUtil.INSTANCE.checkPermission();
-        boolean videoFloatSetting = CompSettingManager.service().videoFloatSetting().isEnabled();
+        boolean videoFloatSetting = Sdks.getCompFeedSdk().floatVideoManager().isFloatVideoEnable();
         mBinding.cbVideoFloat.setChecked(permissionEnabled && videoFloatSetting);
         mBinding.cbVideoFloat.setOnCheckedChangeListener(this::onVideoFloatChecked);
 
-        boolean exitRoomFloatSetting = CompSettingManager.service().videoFloatSetting().isExitRoomFloatEnable();
+        boolean exitRoomFloatSetting = Sdks.getCompFeedSdk().floatVideoManager().isExitRoomFloatEnable();
         mBinding.cbExitRoomFloat.setChecked(permissionEnabled && exitRoomFloatSetting);
         mBinding.cbExitRoomFloat.setOnCheckedChangeListener(this::onExitRoomFloatChecked);
-    }
-
-    private void initWebFloatSetting() {
-        // The web float row stays hidden, but its box is still initialised and wired.
-        mBinding.rlWebFloat.setVisibility(View.GONE);
-        boolean permissionEnabled = FloatWindowPermissionUtil.INSTANCE.checkPermission();
-        boolean webFloatSetting = CompSettingManager.service().webFloatSetting().isEnabled();
-        mBinding.cbWebFloat.setChecked(permissionEnabled && webFloatSetting);
-        mBinding.cbWebFloat.setOnCheckedChangeListener(this::onWebFloatChecked);
-    }
-
-    private void onVideoMuteToggled(VideoMuteSettingStore2 store, CompoundButton buttonView, boolean isChecked) {
-        ViewClickTracker.trackViewOnClick(buttonView);
-        saveVideoMuteSetting(store, isChecked);
     }
 
     /**
      * On a refusal, setChecked(false) also runs onVideoFloatChecked, which stores false again. On
      * a grant the box is already checked, so no listener runs.
      */
-    private Boolean applyVideoFloatEnabled(Boolean result) {
-        CompSettingManager.service().videoFloatSetting().setEnabled(result);
+    private kotlin.Unit applyVideoFloatEnabled(Boolean result) {
+        Sdks.getCompFeedSdk().floatVideoManager().updateFloatVideoEnable(result);
         mBinding.cbVideoFloat.setChecked(result);
-        return true;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -220,22 +164,22 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         if (isChecked) {
             FloatWindowPermissionUtil util = FloatWindowPermissionUtil.INSTANCE;
             if (util.checkPermission()) {
-                CompSettingManager.service().videoFloatSetting().setEnabled(true);
+                Sdks.getCompFeedSdk().floatVideoManager().updateFloatVideoEnable(true);
             } else {
                 util.requestPermission(this, this::applyVideoFloatEnabled);
             }
         } else {
-            CompSettingManager.service().videoFloatSetting().setEnabled(false);
+            Sdks.getCompFeedSdk().floatVideoManager().updateFloatVideoEnable(false);
         }
     }
 
     /**
      * Same flow as applyVideoFloatEnabled, for the exit-room float setting.
      */
-    private Boolean applyExitRoomFloatEnabled(Boolean result) {
-        CompSettingManager.service().videoFloatSetting().updateExitRoomFloatEnable(result);
+    private kotlin.Unit applyExitRoomFloatEnabled(Boolean result) {
+        Sdks.getCompFeedSdk().floatVideoManager().updateExitRoomFloatEnable(result);
         mBinding.cbExitRoomFloat.setChecked(result);
-        return true;
+        return kotlin.Unit.INSTANCE;
     }
 
     private void onExitRoomFloatChecked(CompoundButton buttonView, boolean isChecked) {
@@ -243,12 +187,12 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         if (isChecked) {
             FloatWindowPermissionUtil util = FloatWindowPermissionUtil.INSTANCE;
             if (util.checkPermission()) {
-                CompSettingManager.service().videoFloatSetting().updateExitRoomFloatEnable(true);
+                Sdks.getCompFeedSdk().floatVideoManager().updateExitRoomFloatEnable(true);
             } else {
                 util.requestPermission(this, this::applyExitRoomFloatEnabled);
             }
         } else {
-            CompSettingManager.service().videoFloatSetting().updateExitRoomFloatEnable(false);
+            Sdks.getCompFeedSdk().floatVideoManager().updateExitRoomFloatEnable(false);
         }
     }
 
@@ -276,7 +220,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
                 // "no" makes the box follow getWatermarkSetting; any other value, including null,
                 // shows it checked.
                 if (s != null && s.equals("no")) {
-                    getWatermarkSetting().observe(CommonSettingActivity.this, new Observer<Boolean>() {
+                    getWaterMark().observe(CommonSettingActivity.this, new Observer<Boolean>() {
                         @Override
                         public void onChanged(Boolean value) {
                             mBinding.cbWatermark.setChecked(value);
@@ -321,7 +265,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
                 if (resetFlag) {
                     return;
                 }
-                updateWatermark(isChecked);
+                updateAWatermark(isChecked);
             }
         });
         mBinding.cbCircleRemind.setOnCheckedChangeListener(this::onCircleRemindChecked);
@@ -336,9 +280,9 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         // 水印/提醒开关可见性按当前登录态更新
         updateWatermarkVisibility();
 
-        RewardSettings rewardSettings = CompSettingManager.service().rewardSettings();
-        boolean vibrateEnable = rewardSettings.isVibrateEnabled();
-        boolean beepEnable = rewardSettings.isBeepEnabled();
+        IDiscoverVideoConfigHelper rewardSettings = Sdks.getCompFeedSdk().discoverVideoConfigHelper();
+        boolean vibrateEnable = rewardSettings.isVideoTaskVibrateOpen();
+        boolean beepEnable = rewardSettings.isVideoTaskBeepOpen();
         // The reward section appears only if vibrate or beep is enabled; each sub-row then follows
         // its own flag.
         if (vibrateEnable || beepEnable) {
@@ -351,7 +295,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
                         ViewClickTracker.trackViewOnClick(buttonView);
                         // Saves the choice and posts it on the event bus so other components see
                         // the change.
-                        getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().saveSetting("video_reward_vibrate", isChecked ? "setting_on" : "setting_off");
+                        getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().updateSetting("video_reward_vibrate", isChecked ? "setting_on" : "setting_off");
                         EventBusHelper.post(new VideoRewardVibrateSettingEvent(isChecked));
                     }
                 });
@@ -375,7 +319,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         ViewClickTracker.trackViewOnClick(buttonView);
-                        getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().saveSetting("video_reward_beep", isChecked ? "setting_on" : "setting_off");
+                        getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().updateSetting("video_reward_beep", isChecked ? "setting_on" : "setting_off");
                         EventBusHelper.post(new VideoRewardBeepSettingEvent(isChecked));
                     }
                 });
@@ -393,7 +337,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         } else {
             mBinding.rlVideoRewardSwicth.setVisibility(View.GONE);
         }
-        if (rewardSettings.isGetCashBeepEnabled()) {
+        if (rewardSettings.isVideoMilestoneTaskBeepOpen()) {
             mBinding.rlVideoGetCashSwicth.setVisibility(View.VISIBLE);
             mBinding.cbVideoGetCashBeep.setOnCheckedChangeListener(this::onVideoGetCashBeepChecked);
             LiveData<String> videoGetCashBeepSettingLd = getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().getSetting("get_cash_beep");
@@ -430,7 +374,6 @@ public class CommonSettingActivity extends PushSettingActivityVM {
             }
         });
         mBinding.cbVideoVolume.setOnCheckedChangeListener(this::onAutoVolumeChecked);
-        initVideoMuteSetting();
 
         mBinding.rlDarkMode.setVisibility(View.GONE);
         mBinding.rlDarkMode.setOnClickListener(v -> {
@@ -438,7 +381,6 @@ public class CommonSettingActivity extends PushSettingActivityVM {
             DarkModeSettingActivity.Companion.start(this);
         });
         initVideoFloatSettings();
-        initWebFloatSetting();
     }
 
     private void onCircleRemindChecked(CompoundButton buttonView, boolean isChecked) {
@@ -446,34 +388,9 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         if (resetFlag) { //setting doesn't need to refresh
             return;
         }
-        // Request calendar permission before enabling the reminder
-        if (isChecked && CompSettingManager.service().calendarRemindHelper().needCalendarPermission(this)) {
-            // Read and write access are requested together. The box stays checked until
-            // CalendarPermissionCallback confirms or reverts it.
-            String[] calendarPermissions = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"};
-            GLPermissionManager.getInstance().with(this)
-                    .request(new CalendarPermissionCallback(this),
-                            new PermissionRequest.Builder().permissions(calendarPermissions)
-                                    .introduce(AppContextHolder.getContext().getString(R.string.base_permission_calendar_single_introduce1))
-                                    .build()
-                    );
-        } else {
             // Unchecking, or checking while permission is already held, updates the reminder
             // directly.
             updateCircleRemind(isChecked, mBinding.cbCircleRemind);
-        }
-    }
-
-    /**
-     * A null page id is sent as an empty string.
-     */
-    private void trackVideoMuteEvent(String eventName, boolean isChecked) {
-        Map<String, String> params = new HashMap<>();
-        String pageId = PageLogUtil.getPageId(this);
-        params.put("page_id", pageId == null ? "" : pageId);
-        params.put("set_status", isChecked ? "开启" : "关闭");
-        CompSettingManager.trackService().tracker().trackEvent(eventName, params);
-        Logger.info(TAG, "track video mute setting event=" + eventName + ", setStatus=" + params.get("set_status"));
     }
 
     private void trackAutoVolumeEvent(String eventName, boolean isChecked) {
@@ -481,106 +398,19 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         String pageId = PageLogUtil.getPageId(this);
         params.put("page_id", pageId == null ? "" : pageId);
         params.put("set_status", isChecked ? "开启" : "关闭");
-        CompSettingManager.trackService().tracker().trackEvent(eventName, params);
+        Sdks.getServiceLogSdk().eventTracker().trackEvent(eventName, params);
         Logger.info(TAG, "track auto volume setting event=" + eventName + ", setStatus=" + params.get("set_status"));
     }
 
     private void onAutoVolumeChecked(CompoundButton buttonView, boolean isChecked) {
         ViewClickTracker.trackViewOnClick(buttonView);
-        getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().saveSetting("key_video_volume", isChecked ? "setting_on" : "setting_off");
+        getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().updateSetting("key_video_volume", isChecked ? "setting_on" : "setting_off");
         trackAutoVolumeEvent(EVENT_AUTO_VOLUME_SETTING_CLICK, isChecked);
     }
 
     private void onVideoGetCashBeepChecked(CompoundButton buttonView, boolean isChecked) {
         ViewClickTracker.trackViewOnClick(buttonView);
-        getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().saveSetting("get_cash_beep", isChecked ? "setting_on" : "setting_off");
-    }
-
-    /**
-     * Same flow as applyVideoFloatEnabled, for the web float setting.
-     */
-    private Boolean applyWebFloatEnabled(Boolean result) {
-        CompSettingManager.service().webFloatSetting().setEnabled(result);
-        mBinding.cbWebFloat.setChecked(result);
-        return true;
-    }
-
-    private void onWebFloatChecked(CompoundButton buttonView, boolean isChecked) {
-        ViewClickTracker.trackViewOnClick(buttonView);
-        if (isChecked) {
-            FloatWindowPermissionUtil util = FloatWindowPermissionUtil.INSTANCE;
-            if (util.checkPermission()) {
-                CompSettingManager.service().webFloatSetting().setEnabled(true);
-            } else {
-                util.requestPermission(this, this::applyWebFloatEnabled);
-            }
-        } else {
-            CompSettingManager.service().webFloatSetting().setEnabled(false);
-        }
-    }
-
-    private void onSaveVideoMuteFailed(boolean previousChecked,
-                                       VideoMuteUserSetting previousSetting,
-                                       Throwable throwable) {
-        Logger.error(TAG, "save video mute setting failed", throwable);
-        // The guard brackets setChecked only, because setChecked runs the listener synchronously;
-        // clearing it right after lets later taps save normally.
-        updatingVideoMuteToggle = true;
-        mBinding.cbDefaultVideoMute.setChecked(previousChecked);
-        updatingVideoMuteToggle = false;
-        videoMuteUserSetting = previousSetting;
-        mBinding.cbDefaultVideoMute.setEnabled(true);
-        com.netease.gl.glbase.toast.ToastUtil.showToast(this, R.string.load_system_busy_retry);
-    }
-
-    /**
-     * MUTED and UNMUTED are explicit user choices; any other value, including UNSET, falls back to
-     * the default from videoMuteConfig.
-     */
-    private boolean resolveVideoMuteChecked(VideoMuteUserSetting userSetting) {
-        if (userSetting == VideoMuteUserSetting.MUTED) {
-            return true;
-        }
-        if (userSetting == VideoMuteUserSetting.UNMUTED) {
-            return false;
-        }
-        return CompSettingManager.service().videoMuteConfig().isMutedByDefault();
-    }
-
-    /**
-     * Copies the last committed state before the request so a failed save can restore it. The
-     * toggle stays disabled until a handler re-enables it, so only one update is in flight at a
-     * time.
-     */
-    private void saveVideoMuteSetting(VideoMuteSettingStore2 store, boolean checked) {
-        // True only while the failure handler flips the box back. That setChecked call runs this
-        // listener again, and returning here keeps the restored value from being saved as a new
-        // choice.
-        if (updatingVideoMuteToggle) {
-            return;
-        }
-        VideoMuteUserSetting previousSetting = videoMuteUserSetting;
-        boolean previousChecked = videoMuteToggleChecked;
-        VideoMuteUserSetting targetSetting = checked ? VideoMuteUserSetting.MUTED : VideoMuteUserSetting.UNMUTED;
-        mBinding.cbDefaultVideoMute.setEnabled(false);
-        // The first lambda commits the new state; the throwable handler puts the box back to
-        // previousChecked and restores previousSetting.
-        disposables.c(store.updateUserSetting(targetSetting)
-            .d(AndroidSchedulers.mainThread())
-            .e(() -> applyVideoMuteSetting(targetSetting, checked),
-                throwable -> onSaveVideoMuteFailed(previousChecked, previousSetting, throwable)));
-    }
-
-    /**
-     * Only successful saves update videoMuteUserSetting and videoMuteToggleChecked, so these
-     * fields hold the last value the store accepted. The click event is logged only after a save
-     * succeeds.
-     */
-    private void applyVideoMuteSetting(VideoMuteUserSetting targetSetting, boolean checked) {
-        videoMuteUserSetting = targetSetting;
-        videoMuteToggleChecked = checked;
-        mBinding.cbDefaultVideoMute.setEnabled(true);
-        trackVideoMuteEvent(EVENT_VIDEO_MUTE_SETTING_CLICK, checked);
+        getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().updateSetting("get_cash_beep", isChecked ? "setting_on" : "setting_off");
     }
 
     /**
@@ -650,7 +480,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
     }
 
     @Override
-    public void onUserSettingLoaded(UserSettingModel userSetting, boolean autoSetChecked) {
+    public void updateView(UserMsgConfigEntity userSetting, boolean autoSetChecked) {
         // When autoSetChecked is true, resetFlag makes the watermark and reminder listeners ignore
         // the setChecked calls below. It is cleared afterwards so later taps are saved.
         resetFlag = autoSetChecked;

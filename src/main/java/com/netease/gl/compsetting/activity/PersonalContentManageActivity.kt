@@ -12,8 +12,6 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import com.netease.gl.compsetting.Sdks
-import com.netease.gl.compsetting.adapter.PersonalContentTagAdapter
-import com.netease.gl.compsetting.viewmodel.PersonalManageViewModel
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.glbase.util.SkinUtils
 import com.netease.gl.service.base.base.ui.GLActivity
@@ -30,10 +28,6 @@ class PersonalContentManageActivity : GLActivity() {
             R.layout.activity_recommendation_manage
         )
     }
-
-    private val viewModel by lazy { getViewModel(PersonalManageViewModel::class.java) }
-
-    private val tagAdapter by lazy { PersonalContentTagAdapter(viewModel) }
 
     companion object {
         @JvmStatic
@@ -62,7 +56,6 @@ class PersonalContentManageActivity : GLActivity() {
             }
         }
         val gridLayoutManager = GridLayoutManager(this, 3)
-        gridLayoutManager.spanSizeLookup = TagSpanSizeLookup()
         binding.rvTagList.layoutManager = gridLayoutManager
     }
 
@@ -113,22 +106,8 @@ class PersonalContentManageActivity : GLActivity() {
         dialog.show()
     }
 
-    private fun subscribeToViewModel() {
-        viewModel.personalTagListLd.observe(this) {
-            if (it.isNotEmpty()) {
-                if (binding.rvTagList.adapter == null) {
-                    binding.rvTagList.adapter = tagAdapter
-                    binding.rvTagList.visibility = View.VISIBLE
-                }
-                tagAdapter.submitData(it)
-            }
-        }
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initView()
-        viewModel.initPersonalTagData()
-        subscribeToViewModel()
     }
 }

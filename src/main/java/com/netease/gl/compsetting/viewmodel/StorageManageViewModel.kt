@@ -89,9 +89,11 @@ class StorageManageViewModel(application: Application) : GLViewModel(application
         val list = _gameListLD.value?.toMutableList() ?: mutableListOf()
         list.remove(sandboxGameInfo)
 
-        Sdks.serviceSandboxSdk.uninstallPackage(getApplication<Application>(), sandboxGameInfo.packageInfo?.packageName)
-            .subscribeOn(Schedulers.io())
-            .subscribe()
+        sandboxGameInfo.packageInfo?.packageName?.let {
+            Sdks.serviceSandboxSdk.uninstallPackage(getApplication<Application>(), it)
+                .subscribeOn(Schedulers.io())
+                .subscribe()
+        }
 
         _gameListLD.postValue(list)
     }

@@ -35,4 +35,10 @@ public final class UriUtils {
         }
         return params;
     }
+
+    /** Whether the URI's scheme is http or https (LynxActivity's fallback to the H5 page). */
+    public static boolean isHttp(Uri uri) {
+        String scheme = uri == null ? null : uri.getScheme();
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+    }
 }

@@ -67,7 +67,7 @@ class ServiceSandboxImpl : ServiceSandboxSdk {
      * 获取已安装到沙箱中的应用列表
      */
     override fun getAllInstalledPackage(context: Context): List<VirtualAppInfo> {
-        return VirtualCoreManager.getInstalledSandboxApps(context).map { VirtualAppInfo(it.packageName, it.path) }
+        return VirtualCoreManager.getInstalledSandboxApps(context).map { VirtualAppInfo(it.packageName, it.path, it.name, it.icon, it.packageInfo) }
     }
 
     override fun getSandboxAppPackageInfo(context: Context, packageName: String, flag: Int): PackageInfo? {
@@ -99,7 +99,7 @@ class ServiceSandboxImpl : ServiceSandboxSdk {
     }
 
     override fun getInstalledPackage(context: Context, packageName: String): VirtualAppInfo? {
-        return VirtualCoreManager.getVirtualApp(context, packageName)?.let { VirtualAppInfo(it.packageName, it.path) }
+        return VirtualCoreManager.getVirtualApp(context, packageName)?.let { VirtualAppInfo(it.packageName, it.path, it.name, it.icon, it.packageInfo) }
     }
 
     override fun isAppRunning(packageName: String): Boolean {

@@ -63,7 +63,7 @@ object ZennoRioFloatingManager : FloatingDelegate {
 
     fun checkDelay() {
         val player = (mActivity as? ZennoRioActivity)?.mZennoRioPlayer
-        val netDelay = player?.cloudDelayInfo
+        val netDelay = player?.getCloudDelayInfo()
         mFloatingDelayView?.showDelay(netDelay)
         mRefreshView?.text = (netDelay?.netDelay).toString()
         mDelayHandler?.postDelayed({

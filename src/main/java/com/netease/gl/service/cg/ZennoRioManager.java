@@ -261,12 +261,12 @@ public class ZennoRioManager implements IZennoRioManager {
                 DialogMaker.showLoadingDialog(showDialogActivity);
                 return true;
             }
-        }).M(AndroidSchedulers.mainThread()).x(io.reactivex.schedulers.Schedulers.io()).l(new Function<Boolean, Single<GLResult<String>>>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMapSingle(new Function<Boolean, Single<GLResult<String>>>() {
             @Override
             public Single<GLResult<String>> apply(Boolean aBoolean) throws Exception {
                 return viewModel.getGameCenterRepo().getZennoRioQueueStatus(gameEntity);
             }
-        }).x(AndroidSchedulers.mainThread()).H(new Consumer<GLResult<String>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GLResult<String>>() {
             @Override
             public void accept(GLResult<String> result) throws Exception {
                 String text = Util.d("") + result.isSuccess() + Util.d("") + result.getSpecific();
@@ -300,8 +300,8 @@ public class ZennoRioManager implements IZennoRioManager {
     private void openPriviLinZennoRio(@NonNull final GameInfoEntity gameEntity, final @NonNull Activity showDialogActivity, @NonNull DefaultViewModel viewModel) {
         viewModel.getGameCenterRepo()
                 .getGetZennoRioStartInfoSync(gameEntity)
-                .c(Rx2Schedulers.flowableIoToMain())
-                .l(new Function<GLResult<GetZennoRioStartInfoResult>, Single<GLResult<GetZennoRioStartInfoResult>>>() {
+                .compose(Rx2Schedulers.flowableIoToMain())
+                .flatMap(new Function<GLResult<GetZennoRioStartInfoResult>, Single<GLResult<GetZennoRioStartInfoResult>>>() {
                     @Override
                     public Single<GLResult<GetZennoRioStartInfoResult>> apply(final GLResult<GetZennoRioStartInfoResult> result) throws Exception {
                         DialogMaker.dismissProgressDialog();
@@ -344,18 +344,10 @@ public class ZennoRioManager implements IZennoRioManager {
                         return Single.just(result);
                     }
                 })
-                .H(new Consumer<GLResult<GetZennoRioStartInfoResult>>() {
+                .subscribe(new Consumer<GLResult<GetZennoRioStartInfoResult>>() {
                     @Override
                     public void accept(GLResult<GetZennoRioStartInfoResult> getZennoRioStartInfoResultGLResult) throws Exception {
-                        ZennoRioImpl.setShouldDoStartOnResume(true);
-                        ZennoRioImpl.setZennoRioStartInfo(getZennoRioStartInfoResultGLResult);
                         stopDownloadingGameIfNeed(AppProfile.getContext());
-                        Sdks.serviceGameCenterSdk.startZennoRio(showDialogActivity, gameEntity);
-                        try {
-                            ZennoRioLogHelper.logClickStartZennoRioNew(PageUtils.findPageId(showDialogActivity), gameEntity.getSquareId(), Util.d(""), "", gameEntity.getName());
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -370,8 +362,8 @@ public class ZennoRioManager implements IZennoRioManager {
     private void openWeiErZennoRio(@NonNull final GameInfoEntity gameEntity, final @NonNull Activity showDialogActivity, @NonNull DefaultViewModel viewModel) {
         viewModel.getGameCenterRepo()
                 .getZennoRioWeierStartInfo(gameEntity)
-                .c(Rx2Schedulers.flowableIoToMain())
-                .l(new Function<GLResult<GetZennoRioWeierStartInfoResult>, Single<GLResult<GetZennoRioWeierStartInfoResult>>>() {
+                .compose(Rx2Schedulers.flowableIoToMain())
+                .flatMap(new Function<GLResult<GetZennoRioWeierStartInfoResult>, Single<GLResult<GetZennoRioWeierStartInfoResult>>>() {
                     @Override
                     public Single<GLResult<GetZennoRioWeierStartInfoResult>> apply(final GLResult<GetZennoRioWeierStartInfoResult> result) throws Exception {
                         DialogMaker.dismissProgressDialog();
@@ -412,17 +404,10 @@ public class ZennoRioManager implements IZennoRioManager {
                         return Single.just(result);
                     }
                 })
-                .H(new Consumer<GLResult<GetZennoRioWeierStartInfoResult>>() {
+                .subscribe(new Consumer<GLResult<GetZennoRioWeierStartInfoResult>>() {
                     @Override
                     public void accept(GLResult<GetZennoRioWeierStartInfoResult> getZennoRioStartInfoResultGLResult) throws Exception {
-                        ZennoRioImpl.setZennoRioWeierStartInfo(getZennoRioStartInfoResultGLResult);
                         stopDownloadingGameIfNeed(AppProfile.getContext());
-                        Sdks.serviceGameCenterSdk.startZennoRio(showDialogActivity, gameEntity);
-                        try {
-                            ZennoRioLogHelper.logClickStartZennoRioNew(PageUtils.findPageId(showDialogActivity), gameEntity.getSquareId(), Util.d(""), "", gameEntity.getName());
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -137,7 +137,7 @@ class AuthLoginDialogFragment @JvmOverloads constructor(
                     pageId,
                     Util.d(""),
                     accountType,
-                    accountInfo = authLoginDialogViewModel.ccAuth?.ursDesensitizedAccount ?: "",
+                    targetUrs = authLoginDialogViewModel.ccAuth?.ursDesensitizedAccount ?: "",
                     authLoginDialogViewModel.pageOnTime,
                     Util.d(""),
                 )
@@ -147,7 +147,7 @@ class AuthLoginDialogFragment @JvmOverloads constructor(
                     pageId,
                     Util.d(""),
                     accountType,
-                    accountInfo = RepoHelper.getAuthRepo()?.recentAuthEntity?.account ?: "",
+                    targetUrs = RepoHelper.getAuthRepo()?.recentAuthEntity?.account ?: "",
                     authLoginDialogViewModel.pageOnTime,
                     Util.d(""),
                 )
@@ -157,12 +157,12 @@ class AuthLoginDialogFragment @JvmOverloads constructor(
                     pageId,
                     Util.d(""),
                     accountType,
-                    accountInfo = (authLoginDialogViewModel.oneKeyMobileState.value as Pair<*, *>?)?.second as String? ?: "",
+                    targetUrs = (authLoginDialogViewModel.oneKeyMobileState.value as Pair<*, *>?)?.second as String? ?: "",
                     authLoginDialogViewModel.pageOnTime,
                     Util.d(""),
                     "",
-                    hasGlGameAuth = authLoginDialogViewModel.gameAuthConfig != null,
-                    hasPhoneNumber = (authLoginDialogViewModel.phoneNumberResult?.first == true) && !TextUtils.isEmpty(authLoginDialogViewModel.phoneNumberResult?.second as String?),
+                    supportGame = authLoginDialogViewModel.gameAuthConfig != null,
+                    supportPhone = (authLoginDialogViewModel.phoneNumberResult?.first == true) && !TextUtils.isEmpty(authLoginDialogViewModel.phoneNumberResult?.second as String?),
                     authLoginDialogViewModel.gameAuthAppKey,
                 )
             }
@@ -186,7 +186,7 @@ class AuthLoginDialogFragment @JvmOverloads constructor(
                     pageId,
                     Util.d(""),
                     accountType,
-                    accountInfo = RepoHelper.getAuthRepo()?.recentAuthEntity?.account ?: ""
+                    targetUrs = RepoHelper.getAuthRepo()?.recentAuthEntity?.account ?: ""
                 )
             }
             AuthLoginDialogViewModel.Stage.OneKeyCC -> {
@@ -194,7 +194,7 @@ class AuthLoginDialogFragment @JvmOverloads constructor(
                     pageId,
                     Util.d(""),
                     accountType,
-                    accountInfo = authLoginDialogViewModel.ccAuth?.ursDesensitizedAccount ?: ""
+                    targetUrs = authLoginDialogViewModel.ccAuth?.ursDesensitizedAccount ?: ""
                 )
             }
             AuthLoginDialogViewModel.Stage.OneKeyMobile -> {
@@ -202,14 +202,14 @@ class AuthLoginDialogFragment @JvmOverloads constructor(
                     pageId,
                     Util.d(""),
                     accountType,
-                    accountInfo = if (
+                    targetUrs = if (
                         authLoginDialogViewModel.phoneNumberResult?.first == true
                         && !TextUtils.isEmpty(authLoginDialogViewModel.phoneNumberResult?.second as String?))
                         authLoginDialogViewModel.phoneNumberResult?.second as String? ?: ""
                     else
                         "",
-                    hasGlGameAuth = authLoginDialogViewModel.gameAuthConfig != null,
-                    hasPhoneNumber = authLoginDialogViewModel.phoneNumberResult?.first == true && !TextUtils.isEmpty(authLoginDialogViewModel.phoneNumberResult?.second as String?),
+                    supportGame = authLoginDialogViewModel.gameAuthConfig != null,
+                    supportPhone = authLoginDialogViewModel.phoneNumberResult?.first == true && !TextUtils.isEmpty(authLoginDialogViewModel.phoneNumberResult?.second as String?),
                     authLoginDialogViewModel.gameAuthAppKey,
                 )
             }

@@ -19,7 +19,6 @@ import com.netease.gl.serviceaccount.account.activity.LoginActivity
 import com.netease.gl.serviceaccount.account.activity.RoleAddAccountActivity
 import com.netease.gl.serviceaccount.account.activity.SelectAccountActivity
 import com.netease.gl.serviceaccount.account.activity.URSWebActivity
-import com.netease.gl.serviceaccount.account.fragment.SelectAccountFragment
 import com.netease.gl.serviceaccount.account.fragment.ShareAuthHelper
 import com.netease.gl.serviceaccount.auth.AuthLoginDialogFragment
 import com.netease.gl.serviceaccount.auth.AuthLoginDialogViewModel
@@ -28,7 +27,7 @@ import com.netease.gl.serviceaccount.auth.mkey.MkeyAuthDialogViewModel
 import com.netease.gl.serviceaccount.db.entity.AuthEntity
 import com.netease.gl.serviceaccount.dialog.AuthLoginDialog
 import com.netease.gl.serviceaccount.dialog.AuthExpireDialog
-import com.netease.gl.serviceaccount.helper.AppKeyChecker
+import com.netease.gl.serviceaccount.helper.GameBindRoleHelper
 import com.netease.gl.serviceaccount.helper.LogOffHelper
 import com.netease.gl.serviceaccount.helper.LoginLogHelper
 import com.netease.gl.serviceaccount.role.activity.BindRoleFloatActivity
@@ -43,14 +42,14 @@ import com.netease.gl.serviceaccount.role.activity.PerfectInformationActivity
 import com.netease.gl.serviceaccount.role.activity.SelectGameActivity
 import com.netease.gl.serviceaccount.role.activity.SquareMultiAccountBindRoleActivity
 import com.netease.gl.serviceaccount.role.fragment.RoleBindSuccessFragment
-import com.netease.gl.serviceaccount.role.helper.RoleTicketHelper
+import com.netease.gl.serviceaccount.role.helper.RoleGameAuthHelper
 import com.netease.gl.serviceaccount.role.helper.RoleVerifyHelper
 import com.netease.gl.serviceaccount.role.helper.SilenceRoleHelper
 import com.netease.gl.serviceaccount.role.log.GameRoleLogHelper
 import com.netease.gl.serviceaccount.role.log.RoleManagementLogHelper
 import com.netease.gl.serviceaccount.role.viewmodel.GameRoleViewModel
-import com.netease.gl.serviceaccount.role.widget.RoleBindDialog
-import com.netease.gl.serviceaccount.role.widget.RoleMkeyDialog
+import com.netease.gl.serviceaccount.role.widget.DialogNKey
+import com.netease.gl.serviceaccount.role.widget.DialogPPC
 import com.netease.gl.serviceaccount.third.activity.CreatorThirdAuthManagerActivity
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.serviceaccount.account.intent.AccountManagerIntentBuilder
@@ -68,7 +67,6 @@ import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity
 import com.netease.xcrash.Util
 
 
-import gl.AuthLogContext
 
 
 object AccountUiSdkImp : AccountUiSdk {
@@ -93,37 +91,25 @@ object AccountUiSdkImp : AccountUiSdk {
 
     /**
      * Both open the game selection page, but this one carries no app key and skips the
-     * AppKeyChecker step.
+     * GameBindRoleHelper.checkJumpUrl step.
      */
     override fun startSelectGameActivity(pContext: Context) = SelectGameActivity.start(pContext)
 
     // The game selection page is only opened when the app key check has not handled the request
     override fun startSelectGameActivityWithAppKey(pContext: Context, appKey: String?) {
-        if (!AppKeyChecker.intercept(pContext, appKey)) {
+        if (!GameBindRoleHelper.checkJumpUrl(pContext, appKey)) {
             SelectGameActivity.startWithAppKey(pContext, appKey)
         }
     }
 
-    /**
-     * Like the other entry points guarded by AppKeyChecker, this starts the page only when
-     * intercept returns false.
-     */
-    fun startWithLog(pContext: Fragment?, appKey: String?, from: String?, requestCode: Int, logContext: AuthLogContext?) {
-        // A null or detached fragment gives a null context. That null is passed to the check
-        // rather than rejected here.
-        if (!AppKeyChecker.intercept(pContext?.context, appKey)) {
-            SelectGameActivity.startForAppKeyFromFragmentWithLog(pContext, appKey, from, requestCode, logContext)
-        }
-    }
-
     override fun startSelectGameActivityWithAppKey(activity: Activity, appKey: String?, from: String?, requestCode: Int) {
-        if (!AppKeyChecker.intercept(activity, appKey)) {
+        if (!GameBindRoleHelper.checkJumpUrl(activity, appKey)) {
             SelectGameActivity.startWithAppKey(activity, appKey, from, requestCode)
         }
     }
 
     /**
-     * Battle.net token login goes straight to the page without the AppKeyChecker step that other
+     * Battle.net token login goes straight to the page without the GameBindRoleHelper.checkJumpUrl step that other
      * app-key entry points use.
      */
     override fun startSelectGameActivityBattleNetAddRole(pContext: Context, appKey: String?, bnAccessToken: String?) = SelectGameActivity.startBattleNetAddRole(pContext, appKey, bnAccessToken)
@@ -148,7 +134,7 @@ object AccountUiSdkImp : AccountUiSdk {
     override fun startMessageHomeRoleSelectActivity(context: Context, map: MutableMap<String?, Int?>?) = MessageHomeRoleSelectActivity.start(context, map)
 
     override fun startSelectGameActivityWithAppKey(pContext: Context, appKey: String?, from: String?) {
-        if (!AppKeyChecker.intercept(pContext, appKey)) {
+        if (!GameBindRoleHelper.checkJumpUrl(pContext, appKey)) {
             SelectGameActivity.startWithAppKey(pContext, appKey, from)
         }
     }
@@ -165,7 +151,7 @@ object AccountUiSdkImp : AccountUiSdk {
     override fun startGameRoleActivityWithHighlight(pContext: Context?, gameCode: String?, roleId: String?) = GameRoleActivity.startWithHighlight(pContext, gameCode, roleId)
 
     override fun startSelectGameActivityWithAppKey(pContext: Context, appKey: String?, from: String?, url: String?) {
-        if (!AppKeyChecker.intercept(pContext, appKey)) {
+        if (!GameBindRoleHelper.checkJumpUrl(pContext, appKey)) {
             SelectGameActivity.startWithAppKey(pContext, appKey, from, url)
         }
     }
@@ -203,13 +189,13 @@ object AccountUiSdkImp : AccountUiSdk {
     override fun startSelectGameActivityWithAppKey(pContext: Context, appKey: String?, from: String?, url: String?, serverType: String?) {
         // Unlike the other entry points, the server type is also passed to the check, so it can
         // decide based on it.
-        if (!AppKeyChecker.intercept(pContext, appKey, serverType)) {
+        if (!GameBindRoleHelper.checkJumpUrl(pContext, appKey, serverType)) {
             SelectGameActivity.startWithAppKey(pContext, appKey, from, url, serverType)
         }
     }
 
     override fun startSelectGameActivityWithAppKey(pContext: Fragment, appKey: String?, from: String?, requestCode: Int) {
-        if (!AppKeyChecker.intercept(pContext.context, appKey)) {
+        if (!GameBindRoleHelper.checkJumpUrl(pContext.context, appKey)) {
             SelectGameActivity.startWithAppKey(pContext, appKey, from, requestCode)
         }
     }
@@ -258,31 +244,20 @@ object AccountUiSdkImp : AccountUiSdk {
         GameRoleActivity.start(context, from)
     }
 
-    fun startAuthWithLog(activity: Activity?, appKey: String?, from: String?, requestCode: Int, logContext: AuthLogContext?) {
-        if (!AppKeyChecker.intercept(activity, appKey)) {
-            SelectGameActivity.startForAppKeyForResultWithLog(activity, appKey, from, requestCode, logContext)
-        }
-    }
-
-    override fun newPpcDialog(activity: FragmentActivity, ret: MutableLiveData<String>, ppcCoordinate: String): Dialog = RoleBindDialog(activity, ret, ppcCoordinate)
+    override fun newPpcDialog(activity: FragmentActivity, ret: MutableLiveData<String>, ppcCoordinate: String): Dialog = DialogPPC(activity, ret, ppcCoordinate)
     /**
      * The active flag is applied before the dialog is returned, so it is already set when the
      * caller shows it.
      */
-    override fun newNKeyDialog(activity: FragmentActivity, ret: MutableLiveData<String>, isMkeyActive: Boolean): Dialog = RoleMkeyDialog(activity, ret).apply { setMkeyActive(isMkeyActive) }
+    override fun newNKeyDialog(activity: FragmentActivity, ret: MutableLiveData<String>, isMkeyActive: Boolean): Dialog = DialogNKey(activity, ret).apply { setMkeyActive(isMkeyActive) }
 
     override fun startAccountManager(builder: AccountManagerIntentBuilder) {
         // Without a context there is nothing to start from, so the builder is dropped.
         val context = builder.getContext() ?: return
         val intent = builder.build(Intent(context, AccountManagerActivity::class.java))
-        // This uses interceptStart rather than interceptLaunch. The activity starts only when the
-        // interceptor returns false.
-        if (!Sdks.instance.getLaunchInterceptor().interceptStart(context, intent)) {
-            context.startActivity(intent)
-        }
+        context.startActivity(intent)
     }
 
-    // The launch interceptor gets the intent first; it is started directly only when not intercepted
     override fun startLogin(builder: LoginIntentBuilder) {
         val activity = builder.getActivity()
         val fragment = builder.getFragment()
@@ -291,13 +266,11 @@ object AccountUiSdkImp : AccountUiSdk {
         val context = activity ?: fragment?.context ?: builder.getContext()
         val intent = builder.build(Intent(context, LoginActivity::class.java))
         when {
-            // A request code of -1 tells the interceptor that no result is expected, which matches
-            // the plain startActivity call.
-            activity != null -> if (!Sdks.instance.getLaunchInterceptor().interceptLaunch(activity, null, intent, -1)) activity.startActivity(intent)
-            fragment != null -> if (!Sdks.instance.getLaunchInterceptor().interceptLaunch(null, fragment, intent, -1)) fragment.startActivity(intent)
+            activity != null -> activity.startActivity(intent)
+            fragment != null -> fragment.startActivity(intent)
             // The bare context is used only when the builder supplies neither an activity nor a
             // fragment.
-            context != null -> if (!Sdks.instance.getLaunchInterceptor().interceptLaunch(context, null, intent, -1)) context.startActivity(intent)
+            context != null -> context.startActivity(intent)
         }
     }
 
@@ -309,10 +282,8 @@ object AccountUiSdkImp : AccountUiSdk {
         // There is no plain-context branch here, because a result can only be delivered to an
         // activity or a fragment. With neither set, nothing starts.
         when {
-            // The same requestCode goes to both the interceptor and the launch, so whichever one
-            // handles it reports under that code.
-            activity != null -> if (!Sdks.instance.getLaunchInterceptor().interceptLaunch(activity, null, intent, requestCode)) activity.startActivityForResult(intent, requestCode)
-            fragment != null -> if (!Sdks.instance.getLaunchInterceptor().interceptLaunch(null, fragment, intent, requestCode)) fragment.startActivityForResult(intent, requestCode)
+            activity != null -> activity.startActivityForResult(intent, requestCode)
+            fragment != null -> fragment.startActivityForResult(intent, requestCode)
         }
     }
 
@@ -324,18 +295,12 @@ object AccountUiSdkImp : AccountUiSdk {
         return MkeyAuthDialogFragment()
     }
 
-    fun createResultFragment(skipAuthCheck: Boolean, resultRequestKey: String): Fragment {
-        // Only the last two arguments come from the caller. The other three are fixed for every
-        // fragment created here.
-        return SelectAccountFragment.newInstance(true, null, true, skipAuthCheck, resultRequestKey)
-    }
-
     override fun getAuthLoginDialogInstance(pContext: Context, ticket: String, appFrom: String, account: String?, appType: String?, routeInfo: String?, callback: AuthLoginDialogCallback?): Dialog {
         return AuthLoginDialog.instance(pContext, ticket, appFrom, account, appType, routeInfo, callback)
     }
 
     override fun startSelectGameActivityForGameAuth(pContext: Context, ticket: String?) {
-        RoleTicketHelper.handleTicket(pContext, ticket)
+        RoleGameAuthHelper.startGameAuthRoleBindPage(pContext, ticket)
     }
 
     override fun startPerfectInformationActivity(activity: Activity, data: ArrayList<*>) {

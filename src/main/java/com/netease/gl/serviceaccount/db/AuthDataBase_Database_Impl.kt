@@ -135,7 +135,7 @@ class AuthDataBase_Database_Impl : AuthDataBase.Database() {
     
     public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: HashMap<Class<out Any>, List<Class<*>>> = HashMap<Class<out Any>, List<Class<*>>>()
-        _typeConvertersMap.put(UserAuthDao::class.java, UserAuthDao_Impl.getRequiredConverters())
+        _typeConvertersMap.put(UserAuthDao::class.java, UserAuthDao_Impl.requiredConverters)
         return _typeConvertersMap
     }
     

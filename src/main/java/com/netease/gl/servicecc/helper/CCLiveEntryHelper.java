@@ -68,8 +68,8 @@ public class CCLiveEntryHelper {
         animImageView.clearAnimation();
         animImageView.setImageDrawable(null);
         Rx2Creator.createFlowable(() -> getAnimationDrawable(context, needThemedColor))
-                .c(Rx2Schedulers.flowableIoToMain())
-                .G(animationDrawable -> {
+                .compose(Rx2Schedulers.flowableIoToMain())
+                .subscribe(animationDrawable -> {
                     if (PatchProxy.proxy(new Object[]{animImageView, animationDrawable}, null, changeQuickRedirect,
                             true, 102082, new Class[]{ImageView.class, AnimationDrawable.class},
                             void.class).isSupported) {
@@ -91,8 +91,8 @@ public class CCLiveEntryHelper {
         animImageView.clearAnimation();
         animImageView.setImageDrawable(null);
         Rx2Creator.createFlowable(() -> getAnimationDrawableForNameCard(animImageView, needThemedColor, context))
-                .c(Rx2Schedulers.flowableIoToMain())
-                .G(animationDrawable -> {
+                .compose(Rx2Schedulers.flowableIoToMain())
+                .subscribe(animationDrawable -> {
                     if (PatchProxy.proxy(new Object[]{new Byte(needThemedColor ? (byte) 1 : (byte) 0), animImageView,
                             context, animationDrawable}, null, changeQuickRedirect, true, 102080,
                             new Class[]{boolean.class, ImageView.class, Context.class, AnimationDrawable.class},

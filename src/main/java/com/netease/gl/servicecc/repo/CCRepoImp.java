@@ -386,6 +386,13 @@ public class CCRepoImp extends UserRepoImp implements CCRepo {
     }
 
     @Override
+    public Observable<GLResult<List<CCLiveEntity>>> getCCLiveByCcIds(List<Long> ccIds) {
+        return protoExecutor.rxExecute(new CCLiveByCcIdsProto(ccIds))
+                .map(proto -> new GLResult<List<CCLiveEntity>>(proto.getResult(), proto.getCcLiveEntityList()))
+                .subscribeOn(Schedulers.io());
+    }
+
+    @Override
     public Observable<GLResult<List<CCLiveEntity>>> getCCRoomAudioPage(int pageNo) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(pageNo)}, this, changeQuickRedirect, false, 102191, new Class[]{Integer.TYPE}, Observable.class);
         if (proxyResult.isSupported) {

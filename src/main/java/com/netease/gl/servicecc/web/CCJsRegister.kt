@@ -65,7 +65,7 @@ fun registerJsFunction(webView: GlWebViewBase, config: DsWebViewConfig) {
     // sdk调用直播间方法
     webView.registerHandler(Util.d(""), object : BridgeHandler {
         override fun handler(data: String?, function: CallBackFunction?) {
-            val executeValue = config.callback.invokeCCRoomMethod(data)
+            val executeValue = config.callback.invokeCCRoomMethod(data.orEmpty())
             val tag = Util.d("")
             if (executeValue != null) {
                 val response = Util.d("") + executeValue + "}"

@@ -10,18 +10,18 @@ import com.netease.gl.host.libs.cc.LifeCallback
 import com.netease.gl.service.base.bridge.BridgeActivityResultEvent
 import com.netease.gl.service.base.bridge.GLActivityBridgeHelper
 import com.netease.gl.service.base.event.RegisterRoleSuccessEvent
-import com.netease.gl.serviceh5.helper.ImageChooser
+import com.netease.gl.serviceh5.helper.IJsSelectPictureHelper
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultOpenGameRoleBindingPage
-import com.netease.gl.serviceh5.share.ShareParams
+import com.netease.gl.serviceh5.share.OnShareParams
 import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.netease.gl.serviceh5.webview.IRegisterHandlerHelper
 import com.netease.gl.serviceh5.webview.InvokeType
 import com.netease.gl.serviceh5.webview.PendingInvokeHolder
 import com.netease.gl.serviceh5.webview.IWebViewContainer
 import com.netease.gl.serviceh5.jssdk.bean.Result
-import menu.ShareMenuCallback
 import com.netease.callback.SupportMenu
+import com.netease.callback.SupportShareMenu
 import overlay.RoleInvokeEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -32,19 +32,21 @@ import event.RoleBindingEvent
  */
 class CcWebViewContainer constructor(
     config: DsWebViewConfig,
-    private val mWebView: GlWebViewBase
+    internal val mWebView: GlWebViewBase
 ) : IWebViewContainer, LifeCallback {
 
     /**
      * Holds the role actions JS is waiting on; the role events below resolve them by app key.
      */
-    override val listenerRoleInvokeByJs: PendingInvokeHolder = PendingInvokeHolder()
+    private val listenerRoleInvokeByJs: PendingInvokeHolder = PendingInvokeHolder()
+
+    override fun getListenerRoleInvokeByJs(): PendingInvokeHolder = listenerRoleInvokeByJs
     private val tag = "CcWebViewContainer"
     /**
      * getShareParams hands out this same instance, so the share callbacks read whatever shareData
      * was set on it at tap time.
      */
-    private val mOnShareParams = ShareParams()
+    internal val mOnShareParams = OnShareParams()
 
     /**
      * Only type 0 completes a pending action; a null bindingRole resolves with a null app key.
@@ -77,8 +79,8 @@ class CcWebViewContainer constructor(
                     val result = ResultOpenGameRoleBindingPage()
                     result.setBinded(true)
                     callback.onCallBack(
-                        JsSdkHelper.buildCallbackResult<ResultOpenGameRoleBindingPage>(
-                            Result.toJson(result),
+                        JsSdkHelper.wrap(
+                            Result.SUCCESS(result),
                             ResultOpenGameRoleBindingPage.RESULT_TYPE_TOKEN
                         )
                     )
@@ -95,7 +97,7 @@ class CcWebViewContainer constructor(
      */
     private fun dispatchActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         val registerHandlerHelper: IRegisterHandlerHelper? = mWebView.registerHandlerHelper
-        val handled = registerHandlerHelper?.onActivityResult(
+        val handled = registerHandlerHelper?.handleAsyncResult(
             mWebView.context, null, requestCode, resultCode,
             data
         ) == true
@@ -104,8 +106,8 @@ class CcWebViewContainer constructor(
         }
         // these request codes are forwarded to the image chooser
         if ((requestCode == 20 || requestCode == 21 || requestCode == 38) && registerHandlerHelper != null) {
-            val chooser: ImageChooser? = registerHandlerHelper.imageChooser
-            chooser?.onActivityResult(resultCode, data)
+            val chooser: IJsSelectPictureHelper? = registerHandlerHelper.selectPictureHelper
+            chooser?.onSelectPictureCallback(resultCode, data)
         }
         return false
     }
@@ -131,13 +133,13 @@ class CcWebViewContainer constructor(
      * another web view.
      */
     fun onBridgeActivityResult(event: BridgeActivityResultEvent) {
-        if (event.getWebViewHashCode() != mWebView.hashCode()) {
+        if (event.webViewHashCode != mWebView.hashCode()) {
             return
         }
-        dispatchActivityResult(event.getRequestCode(), event.getResultCode(), event.getData())
+        dispatchActivityResult(event.requestCode, event.resultCode, event.data)
     }
 
-    override fun getShareParams(): ShareParams = mOnShareParams
+    override fun getShareParams(): OnShareParams = mOnShareParams
 
     override fun onCreate() {
         Logger.info(tag, "onCreate")
@@ -150,7 +152,7 @@ class CcWebViewContainer constructor(
         Logger.info(tag, "onDestroy")
         EventBusHelper.unregister(this)
         val registerHandlerHelper: IRegisterHandlerHelper? = mWebView.registerHandlerHelper
-        registerHandlerHelper?.destroy()
+        registerHandlerHelper?.unRegisterHandlers()
     }
 
     @org.greenrobot.eventbus.Subscribe(
@@ -187,27 +189,31 @@ class CcWebViewContainer constructor(
 
     override fun getSupportMenu(): SupportMenu? = null
 
-    override val supportShareMenu: ShareMenuCallback =
-        object : ShareMenuCallback {
-            override fun onShare() {
+    private val supportShareMenu: SupportShareMenu =
+        object : SupportShareMenu() {
+            override fun onShowShareMenu() {
                 val context: Context = mWebView.getContext()
                 GLActivityBridgeHelper.tryRunUseGLActivity(
-                    context, mOnShareParams.shareData,
-                    mWebView, ShareMenuAction(this@CcWebViewContainer), true
+                    context, mOnShareParams.callBackFunction,
+                    mWebView, ShowShareMenuTask(this@CcWebViewContainer)
                 )
             }
         }
 
-    override val supportShareMenuForSharePicture: ShareMenuCallback =
-        object : ShareMenuCallback {
-            override fun onShare() {
+    override fun getSupportShareMenu(): SupportShareMenu = supportShareMenu
+
+    private val supportShareMenuForSharePicture: SupportShareMenu =
+        object : SupportShareMenu() {
+            override fun onShowShareMenu() {
                 val context: Context = mWebView.getContext()
                 GLActivityBridgeHelper.tryRunUseGLActivity(
-                    context, mOnShareParams.shareData,
-                    mWebView, SharePictureAction(this@CcWebViewContainer), true
+                    context, mOnShareParams.callBackFunction,
+                    mWebView, SharePictureShowShareMenuTask(this@CcWebViewContainer)
                 )
             }
         }
+
+    override fun getSupportShareMenuForSharePicture(): SupportShareMenu = supportShareMenuForSharePicture
 
     /**
      * Hooks this container into the config so the config can call onCreate and onDestroy.

@@ -13,7 +13,6 @@ import com.netease.gl.serviceh5.helper.IJsSelectPictureDBHelper
 import com.netease.gl.serviceh5.helper.IWebGameDownloadHelper
 import com.netease.gl.serviceh5.util.WebGameDownloadHelper
 import com.netease.gl.serviceh5.helper.UrlOpener
-import com.netease.gl.serviceh5.js.HybridDocumentAdapter
 import com.netease.gl.serviceh5.js.RegisterHandlerHelper
 import com.netease.gl.serviceh5.jssdk.JsDocumentAdapter
 import com.netease.gl.serviceh5.jssdk.X5JsWebView
@@ -49,7 +48,7 @@ import com.plugin.component.anno.AutoInjectImpl
 import com.tencent.smtt.sdk.WebView
 import com.netease.gl.serviceh5.callback.VideoWebViewCallback
 import com.netease.gl.serviceh5.callback.WebViewCallback
-import monitor.WebErrorReporter
+import com.netease.gl.serviceh5.log.WebLogHelper
 import weblaunch.WebLaunchService
 import com.netease.gl.serviceh5.handler.GlBridgeHandlerWrapper
 import com.netease.gl.serviceh5.handler.IWebLaunchUtil
@@ -92,7 +91,7 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         // Null or empty urls stop here, so the pool only ever receives a non-empty url; a null
         // config falls back to WebViewPresets.defaultConfig().
         if (url.isNullOrEmpty()) return
-        H5WebViewPool.preload(activity, url, callback, uaProvider ?: WebViewPresets.defaultConfig())
+        H5WebViewPool.preload(activity, url, callback, uaProvider ?: WebViewPresets.Default)
     }
 
     override fun getHalfScreenWebViewFragmentInstance(
@@ -142,26 +141,6 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         )
     }
 
-    override fun showShareWebImgDialogWithPageId(
-        fm: FragmentManager?,
-        path: String?,
-        title: String?,
-        contentType: String?,
-        contentDetail: String?,
-        pageId: String?,
-        callBackFunction: CallBackFunction?
-    ) {
-        ShareWebImgDialogFragment.showWithPageId(
-            fm,
-            path,
-            title,
-            contentType,
-            contentDetail,
-            pageId,
-            callBackFunction
-        )
-    }
-
     override fun glWebSchemeManager(): GLWebSchemeManager = GLWebSchemeManager.getInstance()
 
     override fun normalUrsWebActivityLaunchForResult(context: Activity, url: String?, title: String?, token: String?, requestCode: Int) {
@@ -193,24 +172,6 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         if (activity == null) return
         H5WebViewPool.init(activity)
     }
-
-    /**
-     * Fixed background id 0 and divider enabled; the title-area source is the only extra input.
-     */
-    override fun createHalfWebFragmentWithTitleFrom(
-        url: String?,
-        hideToolbarWhenFloat: Boolean,
-        uaProvider: WebViewConfig?,
-        h5TitleAreaFrom: String?
-    ): Fragment =
-        NormalWebFragment.newHalfInstance(
-            url,
-            hideToolbarWhenFloat,
-            uaProvider,
-            0,
-            true,
-            h5TitleAreaFrom
-        )
 
     override fun requestSkipReload(fragment: Fragment?, context: Context?) {
         // The skip is set here and cleared in resetSkipReload. Other types are ignored.
@@ -249,7 +210,7 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         cb: CallBackFunction
     ) {
         // Unlike preloadWebView, url is passed on without an empty check.
-        WebViewPreloadManager.getInstance().preload(activity, url, cb)
+        WebViewPreloadManager.getInstance().preloadWebViewPage(activity, url, cb)
     }
 
     override fun resetSkipReload(fragment: Fragment?, context: Context?) {
@@ -290,16 +251,16 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         tip: String?,
         webUrl: String?
     ) {
-        ShareWebImgDialogFragment.showWithSquare(
+        ShareWebImgDialogFragment.startWithLink(
             fm,
             path,
             title,
-            squareId,
-            link,
-            callBackFunction,
-            locationForLog,
+            null,
             tip,
-            webUrl
+            callBackFunction,
+            webUrl,
+            link,
+            locationForLog
         )
     }
 
@@ -322,17 +283,12 @@ class ServiceH5SdkImp : ServiceH5Sdk {
             panelConfig
         )
 
-    override fun createJsDocumentAdapter(
-        view: X5JsWebView,
-        listener: JsDocumentAdapter.JsDocumentListener
-    ): JsDocumentAdapter = HybridDocumentAdapter(view, listener)
-
     override fun showShareWebImgDialogBasic(
         fm: FragmentManager?,
         path: String?,
         title: String?
     ) {
-        ShareWebImgDialogFragment.showBasic(fm, path, title)
+        ShareWebImgDialogFragment.start(fm, path, title, "", "", "")
     }
 
     override fun setServiceH5Router(router: IServiceH5Router) {
@@ -371,28 +327,6 @@ class ServiceH5SdkImp : ServiceH5Sdk {
     }
 
     /**
-     * Passes null in the title-area position, so only forceUaProvider differs from
-     * createHalfWebFragment.
-     */
-    override fun createHalfWebFragmentForceUa(
-        url: String?,
-        hideToolbarWhenFloat: Boolean,
-        uaProvider: WebViewConfig?,
-        bgColorId: Int,
-        needDivider: Boolean,
-        forceUaProvider: Boolean
-    ): Fragment =
-        NormalWebFragment.newHalfInstance(
-            url,
-            hideToolbarWhenFloat,
-            uaProvider,
-            bgColorId,
-            needDivider,
-            null,
-            forceUaProvider
-        )
-
-    /**
      * WebUrlOpener, JsLocalFileHelper and WebGameDownloadHelper are referenced directly as objects, while the other helpers come
      * from getInstance().
      */
@@ -400,27 +334,13 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         get() = WebUrlOpener
 
     override fun logNetWorkError(url: String?, code: Int, desc: String?) {
-        WebErrorReporter.report(url, code, desc)
+        WebLogHelper.logNetWorkError(url, code, desc)
     }
 
     override fun normalWebActivityClass(): Class<*> = NormalWebActivity::class.java
 
     override fun getGlWebViewFragmentInstance(url: String?, nestedScroll: Boolean, appendUaData: String): Fragment {
         return GlWebViewFragment.newInstanceWithUserAgent(url, nestedScroll, appendUaData, false)
-    }
-
-    override fun showShareWebImgDialogWithTopic(
-        fm: FragmentManager?,
-        path: String?,
-        title: String?,
-        locationForLog: String?,
-        squareId: String?,
-        topic: String?
-    ) {
-        ShareWebImgDialogFragment.showWithTopic(
-            fm, path, title, locationForLog,
-            squareId, topic
-        )
     }
 
     override fun getWebView(fragment: Fragment?): GlWebViewBase? {

@@ -17,6 +17,8 @@ object JsSdkHelper {
 
     private val viewsInUse: MutableSet<WebView> = Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap()))
 
+    private val viewsDestroyed: MutableSet<WebView> = Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap()))
+
     /** The text read as the token's type; null when it is empty or can't be read so. */
     @JvmStatic
     fun <T> fromJson(json: String?, token: TypeToken<T>): T? = try {
@@ -59,10 +61,17 @@ object JsSdkHelper {
     @JvmStatic
     fun isInUse(webView: WebView?): Boolean = webView != null && viewsInUse.contains(webView)
 
+    /** True for no view, or for one freed by destroy: it can't load or show a page any more. */
+    @JvmStatic
+    fun isInvalid(webView: WebView?): Boolean = webView == null || viewsDestroyed.contains(webView)
+
     /** Takes the view out of use and frees it. */
     @JvmStatic
     fun destroy(webView: WebView?) {
         unregister(webView)
+        if (webView != null) {
+            viewsDestroyed.add(webView)
+        }
         X5WebUtils.destroyWebView(webView)
     }
 

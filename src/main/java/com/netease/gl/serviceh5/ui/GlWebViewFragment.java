@@ -55,7 +55,6 @@ import com.netease.gl.service.base.ui.dialog.DialogMaker;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.model.Comment;
 import com.netease.gl.serviceh5.R;
-import com.netease.gl.serviceh5.js.ImmersiveTabBarController;
 import com.netease.gl.serviceh5.js.RegisterHandlerHelper;
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper;
 import com.netease.gl.serviceh5.jssdk.X5JsWebView;
@@ -64,11 +63,11 @@ import com.netease.gl.serviceh5.jssdk.bean.result.ResultGiftApply;
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultOnShareMenu;
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultOpenGameRoleBindingPage;
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultWxSubscribeAuth;
-import com.netease.gl.serviceh5.share.ShareParams;
+import com.netease.gl.serviceh5.share.OnShareParams;
 import com.netease.gl.serviceh5.ui.view.WebViewFrameLayout;
 import com.netease.gl.serviceh5.util.WebShareUtil;
 import com.netease.gl.serviceh5.webview.ChatDiscoveryPage;
-import com.netease.gl.serviceh5.webview.CustomizeComicPage;
+import com.netease.gl.serviceh5.webview.ComicPage;
 import com.netease.gl.serviceh5.webview.FixedTabNavigatorScreenLayout;
 import com.netease.gl.serviceh5.webview.GLWebView;
 import com.netease.gl.serviceh5.webview.GLWebViewFactory;
@@ -86,7 +85,7 @@ import com.netease.gl.serviceh5.webview.IBridgeHandler;
 import com.netease.gl.serviceh5.webview.TabBarVisibilityProvider;
 import com.netease.gl.serviceh5.webview.WebViewConfig;
 import com.netease.gl.serviceh5.webview.IWebViewContainer;
-import com.netease.gl.serviceh5.webview.floating.FloatingController;
+import com.netease.gl.serviceh5.webview.floating.WebFloatingUiController;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.gl.servicenet.proto.result.NetResult;
@@ -96,7 +95,7 @@ import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.smtt.sdk.WebView;
 
-import menu.ShareMenuCallback;
+import com.netease.callback.SupportShareMenu;
 import com.netease.callback.SupportMenu;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -108,7 +107,7 @@ import java.util.Map;
 
 import event.RoleBindingEvent;
 
-import im.ImMessageEvent;
+import com.netease.gl.servicefeed.feed.event.feed.CommentPostResultEvent;
 
 import overlay.RoleInvokeEvent;
 import overlay.ShareResultEvent;
@@ -118,17 +117,17 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.netease.gl.serviceh5.jssdk.bean.Result;
 
-import jscallback.JsCallbackWrapper;
+import com.netease.gl.serviceh5.jssdk.bean.function.WxSubscribeAuthFunctionWrapper;
 
 import pageload.PageLoadListener;
 
-import api.ApiResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
 
 import io.reactivex.functions.Consumer;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import router.FeedRouter;
+import com.netease.gl.serviceh5.component.ServiceH5Router;
 
 import com.netease.gl.compfeed.post.event.CommentEvent;
 
@@ -215,17 +214,17 @@ public class GlWebViewFragment extends GLFragment implements
     private boolean mSkipReload;
 
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-    private final FloatingController mFloatingController = new FloatingController();
+    private final WebFloatingUiController mFloatingController = new WebFloatingUiController();
     @Nullable
     private GLWebView mRecoveryCandidate;
     private boolean mRecoveryPageStartPending;
     private boolean mRecoveryPageStartObserved;
     private boolean mRecoverySetupComplete;
 
-    private final ShareParams mOnShareParams = new ShareParams();           //分享
-    private final ShareMenuCallback supportShareMenu = new ShareMenuCallback() {    //应用内的分享
+    private final OnShareParams mOnShareParams = new OnShareParams();           //分享
+    private final SupportShareMenu supportShareMenu = new SupportShareMenu() {    //应用内的分享
         @Override
-        public void onShare() {
+        public void onShowShareMenu() {
             GLWebView webView = getCurrentWebView();
             if (webView == null) {
                 return;
@@ -243,9 +242,9 @@ public class GlWebViewFragment extends GLFragment implements
         }
     };
 
-    private final ShareMenuCallback supportShareMenuForSharePicture = new ShareMenuCallback() {  //在应用内分享图片
+    private final SupportShareMenu supportShareMenuForSharePicture = new SupportShareMenu() {  //在应用内分享图片
         @Override
-        public void onShare() {
+        public void onShowShareMenu() {
             GLWebView webView = getCurrentWebView();
             if (webView == null) {
                 return;
@@ -359,7 +358,7 @@ public class GlWebViewFragment extends GLFragment implements
         } else if (roleInvokeAction.getInvokeType() == InvokeType.CALLBACK && roleInvokeAction.getCallback() != null) {
             ResultOpenGameRoleBindingPage result = new ResultOpenGameRoleBindingPage();
             result.setBinded(true);
-            roleInvokeAction.getCallback().onCallBack(JsSdkHelper.toJsonResult(
+            roleInvokeAction.getCallback().onCallBack(JsSdkHelper.toJson(
                     Result.SUCCESS(result), ResultOpenGameRoleBindingPage.RESULT_TYPE_TOKEN));
         }
     }
@@ -368,18 +367,18 @@ public class GlWebViewFragment extends GLFragment implements
      * A null result is sent as error 40002 "interrupt operation". The subscribe callback is
      * cleared afterwards so one WeChat response answers one JS request.
      */
-    private void deliverWxAuthResult(JsCallbackWrapper functionWrapper, ResultWxSubscribeAuth result) {
+    private void deliverWxAuthResult(WxSubscribeAuthFunctionWrapper functionWrapper, ResultWxSubscribeAuth result) {
         if (result != null) {
-            functionWrapper.onCallBack(JsSdkHelper.toJsonResult(Result.SUCCESS(result),
+            functionWrapper.onCallBack(JsSdkHelper.toJson(Result.SUCCESS(result),
                     ResultWxSubscribeAuth.RESULT_TYPE_TOKEN));
         } else {
-            functionWrapper.onCallBack(JsSdkHelper.toJsonResult(
-                    Result.error(40002, "interrupt operation", ""),
+            functionWrapper.onCallBack(JsSdkHelper.toJson(
+                    Result.ERROR(40002, "interrupt operation", ""),
                     new TypeToken<Result<String>>() {
                     }));
         }
         if (mRegisterHandlerHelper != null) {
-            mRegisterHandlerHelper.clearWxSubscribeCallback();
+            mRegisterHandlerHelper.resetWxSubscribeAuthFunction();
         }
     }
 
@@ -493,7 +492,7 @@ public class GlWebViewFragment extends GLFragment implements
                         mProgress = 0;
                     }, 250);
                     if (mNestedScroll) {
-                        mFloatingController.onPageLoaded(url);
+                        mFloatingController.scheduleConsumedUrl(url);
                     }
                     rCbgError.setVisibility(View.GONE);
                     if (mShareTransition) {
@@ -580,9 +579,9 @@ public class GlWebViewFragment extends GLFragment implements
 
             @Override
             public void unregister() {
-                RegisterHandlerHelper helper = webView.getRegisterHandlerHelper();
+                RegisterHandlerHelper helper = webView.getRegisterHandlerHelper_2();
                 if (helper != null) {
-                    helper.unregister();
+                    helper.unRegisterHandlers();
                 }
                 webView.unregisterHandlers();
             }
@@ -593,33 +592,6 @@ public class GlWebViewFragment extends GLFragment implements
             }
         })) {
             Logger.warn("GlWebViewFragment", "discard recovery webview partially failed");
-        }
-    }
-
-    /**
-     * Height reserved for the home tab bar. Example: nav bar height 56 px, capsule margin 16 px,
-     * system bottom inset 48 px gives 56 + max(0, 48 − 16) = 88 px. With null insets the result is
-     * just the nav bar height.
-     */
-    private int computeBottomInset(WindowInsetsCompat insets) {
-        int systemBottom = insets == null
-                ? 0
-                : insets.getInsets(WindowInsetsCompat.Type.navigationBars()
-                | WindowInsetsCompat.Type.systemGestures()).bottom;
-        int capsuleBottomMargin = getResources().getDimensionPixelSize(R.dimen.home_tab_capsule_bottom_margin);
-        int capsuleOverlap = Math.max(0, systemBottom - capsuleBottomMargin);
-        return getResources().getDimensionPixelSize(R.dimen.home_nav_bar_height) + capsuleOverlap;
-    }
-
-    private void applyBottomPadding(View rootView, int[] screenLocation) {
-        int targetInset = getBottomInsetForView(rootView, screenLocation);
-        if (rootView.getPaddingBottom() != targetInset) {
-            rootView.setPadding(
-                    rootView.getPaddingLeft(),
-                    rootView.getPaddingTop(),
-                    rootView.getPaddingRight(),
-                    targetInset
-            );
         }
     }
 
@@ -651,13 +623,13 @@ public class GlWebViewFragment extends GLFragment implements
         // The fragment may not have bound a helper yet, for example when the renderer dies before
         // init. In that case the WebView's own helper is used.
         if (helper == null && mWebView != null) {
-            helper = mWebView.getRegisterHandlerHelper();
+            helper = mWebView.getRegisterHandlerHelper_2();
         }
         if (helper != null) {
             // A failure here is logged and swallowed, so handling a renderer death never throws
             // out of the callback.
             try {
-                helper.unregister();
+                helper.unRegisterHandlers();
             } catch (RuntimeException e) {
                 Logger.error("GlWebViewFragment",
                         "unregister handlers after renderer exit failed", e);
@@ -734,14 +706,6 @@ public class GlWebViewFragment extends GLFragment implements
         }
     }
 
-    private ImmersiveTabBarController getImmersiveTabBarController() {
-        if (mWebView == null) {
-            return null;
-        }
-        RegisterHandlerHelper helper = mWebView.getRegisterHandlerHelper();
-        return helper == null ? null : helper.getImmersiveTabBarController();
-    }
-
     /**
      * 读取启动参数
      */
@@ -780,7 +744,7 @@ public class GlWebViewFragment extends GLFragment implements
                 if (mCurrentShareCallBack != null && mCurrentResultDoShare != null) {
                     // A null share result counts as failure.
                     mCurrentResultDoShare.state = success != null && success;
-                    mCurrentShareCallBack.onCallBack(JsSdkHelper.toJsonResult(
+                    mCurrentShareCallBack.onCallBack(JsSdkHelper.toJson(
                             Result.SUCCESS(mCurrentResultDoShare), ResultDoShare.RESULT_TYPE_TOKEN));
                 }
             }
@@ -801,7 +765,7 @@ public class GlWebViewFragment extends GLFragment implements
             ImageLoader.with(getActivity())
                     .asBitmap()
                     .dontAnimate()
-                    .skipMemoryCache(true)
+                    .skipMemoryCache()
                     .load(mSharePicPath)
                     .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
@@ -812,7 +776,7 @@ public class GlWebViewFragment extends GLFragment implements
                         }
 
                         @Override
-                        public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             mIvScreenShot.setImageBitmap(resource);
                             startPostponedEnterTransition();
                         }
@@ -831,7 +795,6 @@ public class GlWebViewFragment extends GLFragment implements
      */
     private void initView(View view) {
         mRootView = view.findViewById(R.id.root);
-        setupImmersiveTabBar();
         mNestedScrollView = view.findViewById(R.id.scroll_view);
         mWebViewLayout = view.findViewById(R.id.webviewContainer);
         mNestedWebViewLayout = view.findViewById(R.id.nested_web_view_container);
@@ -935,25 +898,6 @@ public class GlWebViewFragment extends GLFragment implements
         mWebView.setOnScrollChangedCallback(this::onInitialScroll);
     }
 
-    /**
-     * Always returns true so the current frame still draws. A changed inset is applied on the next
-     * animation frame rather than during this pre-draw pass. removeCallbacks keeps at most one
-     * update queued.
-     */
-    private boolean updateBottomPaddingOnPreDraw(View rootView, int[] screenLocation, Runnable updateInset) {
-        if (rootView.isShown()) {
-            ImmersiveTabBarController controller = getImmersiveTabBarController();
-            if (controller != null) {
-                controller.updateState();
-            }
-            if (rootView.getPaddingBottom() != getBottomInsetForView(rootView, screenLocation)) {
-                rootView.removeCallbacks(updateInset);
-                ViewCompat.postOnAnimation(rootView, updateInset);
-            }
-        }
-        return true;
-    }
-
     private boolean onWebViewTouch(View view, MotionEvent event) {
         ViewGroup currentWebView = getCurrentWebView();
         if (currentWebView == null) {
@@ -961,7 +905,7 @@ public class GlWebViewFragment extends GLFragment implements
         }
         //处理滑动冲突
         currentWebView.requestDisallowInterceptTouchEvent(event.getAction() != MotionEvent.ACTION_UP);
-        mFloatingController.onTouchEvent(event);
+        mFloatingController.checkTouchEvent(event);
         return mWebViewGestureDetector.onTouchEvent(event);
     }
 
@@ -971,7 +915,7 @@ public class GlWebViewFragment extends GLFragment implements
         } else {
             mWebViewScrollToTop = false;
         }
-        mFloatingController.onScrollChanged(t, old1);
+        mFloatingController.onWebViewScrollChanged(t, old1);
     }
 
     private void onRefreshClick(View view) {
@@ -980,12 +924,12 @@ public class GlWebViewFragment extends GLFragment implements
     }
 
     private boolean onInitialTouch(View v, MotionEvent event) {
-        mFloatingController.onTouchEvent(event);
+        mFloatingController.checkTouchEvent(event);
         return false;
     }
 
     private void onInitialScroll(int l, int t, int old1, int old2) {
-        mFloatingController.onScrollChanged(t, old1);
+        mFloatingController.onWebViewScrollChanged(t, old1);
     }
 
     private void onWechatBindResult(NetResult result) {
@@ -997,12 +941,12 @@ public class GlWebViewFragment extends GLFragment implements
     }
 
     private boolean onRecoveryTouch(View v, MotionEvent event) {
-        mFloatingController.onTouchEvent(event);
+        mFloatingController.checkTouchEvent(event);
         return false;
     }
 
     private void onRecoveryScroll(int l, int t, int old1, int old2) {
-        mFloatingController.onScrollChanged(t, old1);
+        mFloatingController.onWebViewScrollChanged(t, old1);
     }
 
     /**
@@ -1034,84 +978,8 @@ public class GlWebViewFragment extends GLFragment implements
 
     }
 
-    /**
-     * 为底部导航栏预留内边距
-     */
-    private void setupImmersiveTabBar() {
-        // Padding is reserved only when all of these hold: the argument flag is set, this is the
-        // welcome activity, the fragment is not in a secondary pane, the layout provider is one of
-        // the two tab-navigator layouts, and there is no DialogFragment ancestor. readArguments
-        // must already have run, because layoutProvider is checked here.
-        Bundle args = getArguments();
-        BaseActivityManager activityManager = BaseActivityManager.getInstance();
-        if (args == null
-                || !args.getBoolean("key_avoid_home_tab_bar", false)
-                || activityManager == null
-                || getActivity() == null
-                || getActivity() != activityManager.getWelcomeActivity()
-                || GLSecondaryPaneNavigation.isInSecondaryPane(this)
-                || !(layoutProvider instanceof FixedTabNavigatorScreenLayout
-                        || layoutProvider instanceof OverlayFixedTabNavigatorLayout)) {
-            return;
-        }
-
-        for (Fragment parent = getParentFragment(); parent != null; parent = parent.getParentFragment()) {
-            if (parent instanceof DialogFragment) {
-                return;
-            }
-        }
-        final View rootView = mRootView;
-        final int[] screenLocation = mInsetLocation;
-        mImmersiveTabBarEligible = true;
-        mHomeTabBottomInset = computeBottomInset(ViewCompat.getRootWindowInsets(rootView));
-        applyBottomPadding(rootView, screenLocation);
-        // The insets are passed on unconsumed, so child views still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> onApplyWindowInsets(screenLocation, v, insets));
-
-        final Runnable updateInset = () -> updateBottomPaddingIfAttached(rootView, screenLocation);
-        final ViewTreeObserver.OnPreDrawListener preDrawListener = () -> updateBottomPaddingOnPreDraw(rootView, screenLocation, updateInset);
-
-        // The pre-draw listener follows window attachment, so a detached view never holds it.
-        // Detaching also drops any queued inset update.
-        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                v.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
-                v.removeCallbacks(updateInset);
-            }
-        });
-        // If the view is already attached, onViewAttachedToWindow will not fire for that
-        // attachment, so the listener is added here directly.
-        if (ViewCompat.isAttachedToWindow(rootView)) {
-            rootView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
-        }
-        ViewCompat.requestApplyInsets(rootView);
-    }
-
-    private WindowInsetsCompat onApplyWindowInsets(int[] location, View v, WindowInsetsCompat insets) {
-        // The root window insets are preferred over the dispatched ones, which an ancestor may
-        // already have changed. The dispatched insets are only a fallback.
-        WindowInsetsCompat current = ViewCompat.getRootWindowInsets(v);
-        mHomeTabBottomInset = computeBottomInset(current == null ? insets : current);
-        applyBottomPadding(v, location);
-        return insets;
-    }
-
-    private void updateBottomPaddingIfAttached(View rootView, int[] location) {
-        // Skips the update when the root has been replaced or detached since the runnable was
-        // posted.
-        if (rootView == mRootView && ViewCompat.isAttachedToWindow(rootView)) {
-            applyBottomPadding(rootView, location);
-        }
-    }
-
     private boolean isChatOrComicPage() {
-        return pageProvider instanceof ChatDiscoveryPage || pageProvider instanceof CustomizeComicPage;
+        return pageProvider instanceof ChatDiscoveryPage || pageProvider instanceof ComicPage;
     }
 
     private boolean hasLiveWebView() {
@@ -1199,9 +1067,9 @@ public class GlWebViewFragment extends GLFragment implements
             recoveredWebView.setOnTouchListener(this::onRecoveryTouch);
             recoveredWebView.setOnScrollChangedCallback(this::onRecoveryScroll);
 
-            RegisterHandlerHelper registerHandlerHelper = recoveredWebView.getRegisterHandlerHelper();
+            RegisterHandlerHelper registerHandlerHelper = recoveredWebView.getRegisterHandlerHelper_2();
             if (registerHandlerHelper != null) {
-                registerHandlerHelper.bindFragment(GlWebViewFragment.this);
+                registerHandlerHelper.registerWithContainer(GlWebViewFragment.this);
             }
             // The recovery state is armed before loadUrl because onPageStarted may fire during
             // loadUrl. That callback records the page start, but it cannot complete recovery while
@@ -1327,15 +1195,6 @@ public class GlWebViewFragment extends GLFragment implements
         View windowRoot = rootView.getRootView();
         inset = Math.max(0, inset + bottom - windowRoot.getHeight());
         return inset;
-    }
-
-    private int getBottomInsetForView(View rootView, int[] screenLocation) {
-        ImmersiveTabBarController controller = getImmersiveTabBarController();
-        // Padding is only kept while the page's tab bar controller reports immersive mode;
-        // otherwise it is 0.
-        return controller != null && controller.isImmersive()
-                ? computeImmersiveInset(rootView, screenLocation)
-                : 0;
     }
 
     private void resetRecoveryState() {
@@ -1534,11 +1393,11 @@ public class GlWebViewFragment extends GLFragment implements
             if (TextUtils.isEmpty(mWebView.getUrl())) {
                 mWebView.loadUrl(mUrl);
             }
-            mRegisterHandlerHelper = mWebView.getRegisterHandlerHelper();
+            mRegisterHandlerHelper = mWebView.getRegisterHandlerHelper_2();
             if (mRegisterHandlerHelper != null) {
-                mRegisterHandlerHelper.bindFragment(GlWebViewFragment.this);
+                mRegisterHandlerHelper.registerWithContainer(GlWebViewFragment.this);
             }
-            mFloatingController.attach(GlWebViewFragment.this, mNestedWebViewLayout);
+            mFloatingController.init(GlWebViewFragment.this, mNestedWebViewLayout);
         }
     }
 
@@ -1563,12 +1422,12 @@ public class GlWebViewFragment extends GLFragment implements
     }
 
     @Override
-    public PendingInvoke getListenerRoleInvokeByJs() {
+    public PendingInvokeHolder getListenerRoleInvokeByJs() {
         return listenerRoleInvokeByJs;
     }
 
     @Override
-    public ShareParams getShareParams() {
+    public OnShareParams getShareParams() {
         return mOnShareParams;
     }
 
@@ -1578,12 +1437,12 @@ public class GlWebViewFragment extends GLFragment implements
     }
 
     @Override
-    public ShareMenuCallback getSupportShareMenu() {
+    public SupportShareMenu getSupportShareMenu() {
         return supportShareMenu;
     }
 
     @Override
-    public ShareMenuCallback getSupportShareMenuForSharePicture() {
+    public SupportShareMenu getSupportShareMenuForSharePicture() {
         return supportShareMenuForSharePicture;
     }
 
@@ -1592,7 +1451,7 @@ public class GlWebViewFragment extends GLFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         // The helper gets the first chance at every result; if it consumes it, nothing below runs.
         if (mRegisterHandlerHelper != null
-                && mRegisterHandlerHelper.onActivityResult(getContext(), this, requestCode, resultCode, data)) {
+                && mRegisterHandlerHelper.handleAsyncResult(getContext(), this, requestCode, resultCode, data)) {
             return;
         }
         // 1: 文件选择, 2: 拍照
@@ -1626,18 +1485,18 @@ public class GlWebViewFragment extends GLFragment implements
                     }
                 }
             }
-            mWebView.getGLWebChromeClient().onFileChooserResult(result);
+            mWebView.getGLWebChromeClient().callValueCallback(result);
         } else if (requestCode == 20 || requestCode == 21 || requestCode == 38) {
-            if (mRegisterHandlerHelper != null && mRegisterHandlerHelper.getActivityResultCallback() != null) {
-                mRegisterHandlerHelper.getActivityResultCallback().onResult(resultCode, data);
+            if (mRegisterHandlerHelper != null && mRegisterHandlerHelper.getSelectPictureHelper() != null) {
+                mRegisterHandlerHelper.getSelectPictureHelper().onSelectPictureCallback(resultCode, data);
             }
-            if (mRegisterHandlerHelper != null && mRegisterHandlerHelper.getPrimaryDialog() != null
-                    && mRegisterHandlerHelper.getPrimaryDialog().isShowing()) {
-                mRegisterHandlerHelper.onPrimaryDialogResult(requestCode, resultCode, data);
+            if (mRegisterHandlerHelper != null && mRegisterHandlerHelper.getFeedCommentDialogV2() != null
+                    && mRegisterHandlerHelper.getFeedCommentDialogV2().isShowing()) {
+                mRegisterHandlerHelper.hookPickerImage(requestCode, resultCode, data);
             }
-            if (mRegisterHandlerHelper != null && mRegisterHandlerHelper.getSecondaryDialog() != null
-                    && mRegisterHandlerHelper.getSecondaryDialog().isShowing()) {
-                mRegisterHandlerHelper.onSecondaryDialogResult(requestCode, resultCode, data);
+            if (mRegisterHandlerHelper != null && mRegisterHandlerHelper.getObjectCommentDialogV2() != null
+                    && mRegisterHandlerHelper.getObjectCommentDialogV2().isShowing()) {
+                mRegisterHandlerHelper.hookObjectCommentPickerImage(requestCode, resultCode, data);
             }
         }
 
@@ -1647,7 +1506,7 @@ public class GlWebViewFragment extends GLFragment implements
     public void onAuth() {
         super.onAuth();
         reloadIfNeeded();
-        mFloatingController.onAuthChanged();
+        mFloatingController.reloadIfNeed();
     }
 
     @Nullable
@@ -1674,7 +1533,7 @@ public class GlWebViewFragment extends GLFragment implements
             mWebView.unregisterHandlers();
         }
         if (mRegisterHandlerHelper != null) {
-            mRegisterHandlerHelper.unregister();
+            mRegisterHandlerHelper.unRegisterHandlers();
         }
         // A pool WebView goes back to the pool to be destroyed and preloaded again for the same
         // URL.
@@ -1690,7 +1549,7 @@ public class GlWebViewFragment extends GLFragment implements
             mPostHandler.removeCallbacksAndMessages(null);
         }
         mCompositeDisposable.dispose();
-        mFloatingController.detach(GlWebViewFragment.this);
+        mFloatingController.destroy(GlWebViewFragment.this);
         EventBusHelper.unregister(this);
     }
 
@@ -1722,7 +1581,7 @@ public class GlWebViewFragment extends GLFragment implements
         super.onResume();
         init();
         recoverRendererIfNeeded();
-        mFloatingController.onResume();
+        mFloatingController.resume();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1734,7 +1593,7 @@ public class GlWebViewFragment extends GLFragment implements
     public void onUnAuth() {
         super.onUnAuth();
         reloadIfNeeded();
-        mFloatingController.onAuthChanged();
+        mFloatingController.reloadIfNeed();
     }
 
     @Override
@@ -1782,7 +1641,6 @@ public class GlWebViewFragment extends GLFragment implements
     /**
      * 设置注入的webview
      */
-    @Override
     public void setPreloadedWebView(GlWebViewBase webView) {
         if (webView instanceof GLWebView) {
             mPreloadedWebView = (GLWebView) webView;
@@ -1856,8 +1714,8 @@ public class GlWebViewFragment extends GLFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GiftApplyResultEvent event) {
-        if (mRegisterHandlerHelper != null && mRegisterHandlerHelper.getGiftApplyCallback() != null) {
-            mRegisterHandlerHelper.getGiftApplyCallback().onCallBack(JsonUtil.toJson(new ResultGiftApply(event.code)));
+        if (mRegisterHandlerHelper != null && mRegisterHandlerHelper.getWelfareRewardBagFunction() != null) {
+            mRegisterHandlerHelper.getWelfareRewardBagFunction().onCallBack(JsonUtil.toJson(new ResultGiftApply(event.code)));
         }
     }
 
@@ -1883,10 +1741,10 @@ public class GlWebViewFragment extends GLFragment implements
             if (event.resp.errCode == 0) {
                 //微信授权成功之后使用code绑定
                 if (RepoHelper.getOAuthRepo() != null && RepoHelper.isLogined()) {
-                    mCompositeDisposable.add(RepoHelper.getOAuthRepo().bindWechat(((SendAuth.Resp) event.resp).code)
+                    mCompositeDisposable.add(RepoHelper.getOAuthRepo().bindWeChat(((SendAuth.Resp) event.resp).code)
                             .compose(RxSchedulers.ioToMain())
                             .subscribe(result -> {
-                                onWechatBindResult(result);
+                                onWechatBindResult(new NetResult(result));
                             }));
                 }
             } else {
@@ -1897,7 +1755,7 @@ public class GlWebViewFragment extends GLFragment implements
                 return;
             }
             SubscribeMessage.Resp messageResp = (SubscribeMessage.Resp) event.resp;
-            JsCallbackWrapper functionWrapper = mRegisterHandlerHelper.getWxSubscribeCallback();
+            WxSubscribeAuthFunctionWrapper functionWrapper = mRegisterHandlerHelper.getWxSubscribeAuthFunctionWrapper();
             if (functionWrapper == null) {
                 return;
             }
@@ -1910,7 +1768,7 @@ public class GlWebViewFragment extends GLFragment implements
             result.setTemplateId(messageResp.templateID);
             result.setOpenId(messageResp.openId);
 
-            Boolean needReport = functionWrapper.getNeedReport();
+            Boolean needReport = functionWrapper.getNeedGodlikeAppReport();
             // An error, or any action other than "confirm", is returned to JS at once without
             // reporting.
             if (messageResp.errCode != 0
@@ -1935,18 +1793,18 @@ public class GlWebViewFragment extends GLFragment implements
 
             // Both the success and error handlers dismiss the dialog and answer JS exactly once.
             DialogMaker.showLoadingDialog(AppContextHolder.getContext());
-            addDispose(repo.reportWxSubscribe(
+            addDispose(repo.reportWxSubscribeMsgAuth(
                     "YOUR_WX_APP_ID", messageResp.openId, messageResp.templateID, messageResp.scene,
-                    messageResp.action, messageResp.reserved, functionWrapper.getSubscribeType(),
-                    functionWrapper.getSubscribeData(), functionWrapper.getSubscribeExtra()
+                    messageResp.action, messageResp.reserved, functionWrapper.getAppKey(),
+                    functionWrapper.getServer(), functionWrapper.getRoleId()
             )
                     .compose(RxSchedulers.ioToMain())
-                    .subscribe(new Consumer<ApiResult>() {
+                    .subscribe(new Consumer<GLResult>() {
                         @Override
-                        public void accept(ApiResult apiResult) {
+                        public void accept(GLResult apiResult) {
                             DialogMaker.dismissProgressDialog();
-                            result.setReportCode(apiResult.getStatus().getCode());
-                            result.setReportErrmsg(apiResult.getStatus().getErrmsg());
+                            result.setReportCode(apiResult.getResult().getCode());
+                            result.setReportErrmsg(apiResult.getResult().getMessage());
                             deliverWxAuthResult(functionWrapper, result);
                         }
                     }, new Consumer<Throwable>() {
@@ -1960,16 +1818,16 @@ public class GlWebViewFragment extends GLFragment implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ImMessageEvent event) {
+    public void onEvent(CommentPostResultEvent event) {
 
         RegisterHandlerHelper helper = mRegisterHandlerHelper;
 
         // The first id is checked first, so an event matching both ids goes only to the first
         // callback.
-        if (helper != null && event.fromId == helper.getFromId() && helper.getFromIdCallback() != null) {
-            helper.getFromIdCallback().onCallBack(JsonUtil.serialize(event));
-        } else if (helper != null && event.fromId == helper.getSecondFromId() && helper.getSecondFromIdCallback() != null) {
-            helper.getSecondFromIdCallback().onCallBack(JsonUtil.serialize(event));
+        if (helper != null && event.fromId == helper.getPostCommentEventId() && helper.getShowComposeCommentFunction() != null) {
+            helper.getShowComposeCommentFunction().onCallBack(JsonUtil.toJsonStringExcludeFieldsWithoutExposeAnnotation(event));
+        } else if (helper != null && event.fromId == helper.getPostObjectCommentEventId() && helper.getShowObjectCommentFunction() != null) {
+            helper.getShowObjectCommentFunction().onCallBack(JsonUtil.toJsonStringExcludeFieldsWithoutExposeAnnotation(event));
         }
     }
 
@@ -1978,10 +1836,10 @@ public class GlWebViewFragment extends GLFragment implements
 
         RegisterHandlerHelper helper = mRegisterHandlerHelper;
 
-        if (helper != null && event.fromId == helper.getFromId() && event.status == 3) {
+        if (helper != null && event.fromId == helper.getPostCommentEventId() && event.status == 3) {
             Comment data = event.data;
-            FeedEntity entity = helper.getFeedEntity();
-            FeedRouter.router.onCommentSaved(entity, data, null);
+            FeedEntity entity = helper.getCommentFeedEntity();
+            ServiceH5Router.INSTANCE.getRouter().checkAndRepostCommentToFeed(entity, data, null);
         }
     }
 

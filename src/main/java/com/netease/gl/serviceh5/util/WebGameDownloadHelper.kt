@@ -18,8 +18,8 @@ object WebGameDownloadHelper : IWebGameDownloadHelper {
     }
 
     override fun downloadGame(context: Context?, url: String?) {
-        Rx2Creator.createObservable(Callable { Sdks.serviceGameCenterSdk.gameAppPackagerStatusHelper().getRealUrl(url) })
-            .e0 { s1 ->
+        Rx2Creator.createObservable(Callable { Sdks.serviceGameCenterSdk.gameAppPackagerStatusHelper().getRealUrl(url!!) })
+            .flatMap { s1 ->
                 WebDownloadInterceptHelper.interceptRx(context, url, url, s1)
                     // a failed async check falls through to the synchronous checks below
                     .onErrorReturn { false }

@@ -29,7 +29,7 @@ object WebUrlOpener : UrlOpener {
     }
 
     /**
-     * Tries, in order, DownloadUtils.openAsync, DownloadUtils.open and then DownloadUtils.openUrl
+     * Tries, in order, WebDownloadInterceptHelper.interceptRx, intercept and then apkIntercept
      * with the converted link. Each later step runs only when the previous one returned false.
      */
     private fun resolveAndOpen(
@@ -41,30 +41,22 @@ object WebUrlOpener : UrlOpener {
         visitLocation: String?
     ) {
         // 异步转换链接后依次尝试打开
-        RxObservables.fromCallable { Sdks.getInstance().urlHandler().convertUrl(schemeURL) }
+        RxObservables.fromCallable { Sdks.serviceGameCenterSdk.gameAppPackagerStatusHelper().getRealUrl(schemeURL) }
             .flatMap { resolvedUrl ->
-                DownloadUtils.openAsync(
+                WebDownloadInterceptHelper.interceptRx(
                     context,
                     schemeURL,
                     schemeURL,
-                    resolvedUrl,
-                    pageId,
-                    feedId,
-                    feedType,
-                    visitLocation
+                    resolvedUrl
                 )
                     .onErrorReturn { false }
                     .map { isOpenedByUnity ->
                         if (!isOpenedByUnity) {
-                            DownloadUtils.open(
+                            WebDownloadInterceptHelper.intercept(
                                 context,
                                 schemeURL,
                                 schemeURL,
-                                resolvedUrl,
-                                pageId,
-                                feedId,
-                                feedType,
-                                visitLocation
+                                resolvedUrl
                             )
                         } else {
                             true
@@ -72,7 +64,7 @@ object WebUrlOpener : UrlOpener {
                     }
                     .map { isOpened ->
                         if (!isOpened) {
-                            DownloadUtils.openUrl(context, resolvedUrl)
+                            WebDownloadInterceptHelper.apkIntercept(context, resolvedUrl)
                         } else {
                             true
                         }

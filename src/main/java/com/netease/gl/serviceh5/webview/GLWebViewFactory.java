@@ -25,7 +25,7 @@ public class GLWebViewFactory {
     }
 
     public static GLWebView createWebViewNoFragment(Activity activity, String productId, WebViewCallback orientationHelper) {
-        return buildWebView(activity, null, productId, orientationHelper, WebViewPresets.INSTANCE.getDefaultConfig());
+        return buildWebView(activity, null, productId, orientationHelper, WebViewPresets.INSTANCE.getDefault());
     }
 
     public static GLWebView buildWebView(Activity activity, Fragment fragment, String productId, WebViewCallback orientationHelper, WebViewConfig webViewConfig) {
@@ -46,7 +46,7 @@ public class GLWebViewFactory {
         // the view.
         GLWebView webView = new GLWebView(new MutableContextWrapper(activity));
         Logger.debug("GLWebViewCache", "new ： " + (System.currentTimeMillis() - start) + "ms");
-        webView.initWebView(activity, fragment, productId, orientationHelper, webViewConfig);
+        webView.init(activity, fragment, productId, orientationHelper, webViewConfig);
         Logger.debug("GLWebViewCache", "init ： " + (System.currentTimeMillis() - start) + "ms");
         return webView;
     }
@@ -65,7 +65,7 @@ public class GLWebViewFactory {
         // cannot be swapped.
         GLWebViewTransparent webView = new GLWebViewTransparent(activity, null, 0);
         Logger.debug("GLWebViewCache", "new ： " + (System.currentTimeMillis() - start) + "ms");
-        webView.initWebView(activity, fragment, productId, orientationHelper, webViewConfig);
+        webView.init(activity, fragment, productId, orientationHelper, webViewConfig);
         // The callback is attached after initWebView, once the view is fully set up.
         webView.setVideoWebViewCallback(aiChatItem);
         Logger.debug("GLWebViewCache", "init ： " + (System.currentTimeMillis() - start) + "ms");

@@ -8,6 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.netease.gl.glbase.util.log.Logger
+import com.netease.gl.serviceh5.callback.WebViewCallback
 import com.netease.gl.serviceh5.component.Sdks
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper
 import com.netease.gl.service.base.base.ContextProvider
@@ -15,7 +16,6 @@ import com.tencent.smtt.sdk.WebView
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import pageload.PageLoadCallback
 import pageload.PageLoadListener
 
 /**
@@ -51,7 +51,7 @@ object H5WebViewPool {
      */
     private fun getActiveEntryOrEvict(url: String): PoolEntry? {
         val entry = pool[url] ?: return null
-        return if (JsSdkHelper.isTerminated(entry.webView)) {
+        return if (JsSdkHelper.isInvalid(entry.webView)) {
             pool.remove(url)
             Logger.warn(TAG, "getActiveEntryOrEvict: terminated entry evicted, url=$url")
             null
@@ -89,7 +89,7 @@ object H5WebViewPool {
         Logger.info(TAG, "init: root activity=${activity.javaClass.simpleName}")
     }
 
-    private fun createCallbackInstance(url: String, external: PageLoadCallback?): PageLoadListener {
+    private fun createCallbackInstance(url: String, external: WebViewCallback?): PageLoadListener {
         return object : PageLoadListener() {
             override fun onPageFinished(isError: Boolean, finishedUrl: String?) {
                 // 加载出错时销毁池中该条目，避免 acquire 拿到损坏的 WebView
@@ -122,8 +122,8 @@ object H5WebViewPool {
     fun preload(
         activity: Activity? = null,
         url: String,
-        callback: PageLoadCallback? = null,
-        uaProvider: WebViewConfig = WebViewPresets.defaultUaProvider()
+        callback: WebViewCallback? = null,
+        uaProvider: WebViewConfig = WebViewPresets.Default
     ) {
         // Uses the given activity, then falls back to the root one; finishing or destroyed
         // activities are rejected.
@@ -149,8 +149,8 @@ object H5WebViewPool {
             }
 
             // 预加载开关：默认不预加载，远端配置 305 = "1" 才开启
-            val enabled = withContext(Dispatchers.b()) {
-                Sdks.getInstance().serviceH5Component.getAppConfig(ContextProvider.globalContext, 305)?.value == "1"
+            val enabled = withContext(Dispatchers.IO) {
+                Sdks.serviceConfigSdk.configManager().getConfigEntity(ContextProvider.globalContext, 305)?.value == "1"
             }
             if (!enabled) {
                 Logger.info(TAG, "preload: disabled by remote config, skip url=$url")
@@ -166,11 +166,11 @@ object H5WebViewPool {
 
             val preloadListener = createCallbackInstance(url, callback)
             val webView = GLWebViewFactory.buildWebView(
-                activity = targetActivity,
-                rootContainer = null,
-                loadUrl = url,
-                callback = preloadListener,
-                uaProvider = uaProvider
+                targetActivity,
+                null,
+                url,
+                preloadListener,
+                uaProvider
             )
 
             // Stored before the load starts so that onReceivedTitle finds the entry and caches the
@@ -185,7 +185,7 @@ object H5WebViewPool {
                 if (entry != null && entry.webView === gone) {
                     pool.remove(url)
                     try {
-                        entry.webView.registerHandlerHelper?.unregisterHandlers()
+                        entry.webView.registerHandlerHelper?.unRegisterHandlers()
                     } catch (e: RuntimeException) {
                         Logger.error(TAG, "preload: unregister handlers after renderer exit failed", e)
                     }
@@ -315,7 +315,7 @@ object H5WebViewPool {
                 .build()
                 .toString()
         } catch (e: Exception) {
-            Logger.warnThrowable(TAG, "appendPreloadParam: failed to append param, use original url", e, false)
+            Logger.warn(TAG, "appendPreloadParam: failed to append param, use original url", e)
             url
         }
     }

@@ -4,27 +4,16 @@ import com.netease.gl.glbase.app.AppContextHolder
 
 import com.netease.gl.serviceh5.component.Sdks
 
+/**
+ * The user-agent providers under this version's name: an IWebViewUaProvider, whose layoutProvider, pageProvider
+ * and extProvider it takes. extProvider is the only mutable field; setting it on a shared preset changes the
+ * suffix for every holder.
+ */
 open class WebViewConfig constructor(
-        private val layoutProvider: IWebViewLayoutProvider?,
-        private val pageProvider: IWebViewPageProvider?,
-        private var extProvider: IWebViewExtProvider? = null
-) {
-    fun getLayoutProvider(): IWebViewLayoutProvider? {
-        return layoutProvider
-    }
-
-    fun getPageProvider(): IWebViewPageProvider? {
-        return pageProvider
-    }
-
-    /**
-     * extProvider is the only mutable field. Setting it on a shared preset changes the suffix for
-     * every holder.
-     */
-    fun setExtProvider(extProvider: IWebViewExtProvider?) {
-        this.extProvider = extProvider
-    }
-
+        layoutProvider: IWebViewLayoutProvider?,
+        pageProvider: IWebViewPageProvider?,
+        extProvider: IWebViewExtProvider? = null
+) : IWebViewUaProvider(layoutProvider, pageProvider, extProvider) {
     fun isBeta(): Boolean {
         return Sdks.serviceConfigSdk.betaHelper().isBeta()
     }

@@ -13,6 +13,5 @@ interface IQrCodeDetector {
     fun decodeBitmapMulti(path: String): List<QrCodeDetectResult>
     fun decodeBitmapMulti(path: String, imageSize: Int): List<QrCodeDetectResult>
     fun decodeBitmapMulti(uri: Uri): List<QrCodeDetectResult>
-    fun checkHasMultiQrCode(path: String): Boolean
     fun stopDecodeBitmap()
 }

@@ -9,13 +9,12 @@ import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import android.graphics.Rect
 
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.facebook.stetho.common.LogUtil
 import com.netease.xcrash.StringDecrept
 import com.netease.xcrash.Util
-
-import i0.b_2
-import k0.d
 
 import java.nio.charset.Charset
 import java.security.MessageDigest
@@ -25,7 +24,7 @@ import java.security.MessageDigest
  * 根据图片本身的明暗程度智能选择处理方式
  */
 class AdaptiveDarkModeTransformation @JvmOverloads constructor(
-    private val context: Context,
+    private val context: Context?,
     private val darknessThreshold: Float = 0.5f, // 明暗分界阈值
     private val lightBoost: Float = 60f, // 偏暗图片的增亮程度
     private val darkReduction: Float = -30f // 偏亮图片的减暗程度
@@ -135,7 +134,7 @@ class AdaptiveDarkModeTransformation @JvmOverloads constructor(
                 darkReduction.hashCode() * 31 * 31 * 31
     }
 
-    override fun transform(pool: d, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // 空图片直接返回原图
         if (toTransform.getWidth() == 0 || toTransform.getHeight() == 0) {
             return toTransform
@@ -151,7 +150,7 @@ class AdaptiveDarkModeTransformation @JvmOverloads constructor(
             // 分析图片明暗程度
             val isDark = analyzeBitmapDarkness(toTransform)
 
-            val result = pool.c(
+            val result = pool.get(
                 toTransform.getWidth(), toTransform.getHeight(),
                 toTransform.getConfig() ?: Bitmap.Config.ARGB_8888
             )
@@ -194,9 +193,9 @@ class AdaptiveDarkModeTransformation @JvmOverloads constructor(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
-        messageDigest.update(darknessThreshold.toString().toByteArray(b_2.a_5))
-        messageDigest.update(lightBoost.toString().toByteArray(b_2.a_5))
-        messageDigest.update(darkReduction.toString().toByteArray(b_2.a_5))
-        messageDigest.update(isSystemInDarkMode().toString().toByteArray(b_2.a_5))
+        messageDigest.update(darknessThreshold.toString().toByteArray(Key.CHARSET))
+        messageDigest.update(lightBoost.toString().toByteArray(Key.CHARSET))
+        messageDigest.update(darkReduction.toString().toByteArray(Key.CHARSET))
+        messageDigest.update(isSystemInDarkMode().toString().toByteArray(Key.CHARSET))
     }
 }

@@ -6,16 +6,14 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.xcrash.StringDecrept
 
-import i0.b_2
-
 import java.security.MessageDigest
-
-import k0.d
 
 class BrightnessTransformation(val brightness: Float) : BitmapTransformation() {
     override fun equals(other: Any?): Boolean {
@@ -49,7 +47,7 @@ class BrightnessTransformation(val brightness: Float) : BitmapTransformation() {
     }
 
     override fun transform(
-        pool: d,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -60,7 +58,7 @@ class BrightnessTransformation(val brightness: Float) : BitmapTransformation() {
             changeQuickRedirect,
             false,
             123039,
-            arrayOf<Class<*>>(d::class.java, Bitmap::class.java, Int::class.java, Int::class.java),
+            arrayOf<Class<*>>(BitmapPool::class.java, Bitmap::class.java, Int::class.java, Int::class.java),
             Bitmap::class.java
         )
         if (result.isSupported) {
@@ -90,7 +88,7 @@ class BrightnessTransformation(val brightness: Float) : BitmapTransformation() {
                 0f
             )
         )
-        val bitmap = pool.c(outWidth, outHeight, toTransform.config ?: Bitmap.Config.ARGB_8888)
+        val bitmap = pool.get(outWidth, outHeight, toTransform.config ?: Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         val paint = Paint()
         paint.colorFilter = ColorMatrixColorFilter(matrix)
@@ -112,7 +110,7 @@ class BrightnessTransformation(val brightness: Float) : BitmapTransformation() {
             return
         }
         messageDigest.update(ID_BYTES)
-        messageDigest.update(brightness.toString().toByteArray(b_2.a_5))
+        messageDigest.update(brightness.toString().toByteArray(Key.CHARSET))
     }
 
     companion object {
@@ -120,6 +118,6 @@ class BrightnessTransformation(val brightness: Float) : BitmapTransformation() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         private const val ID = "com.netease.gl.serviceskin.skin.BrightnessTransformation"
-        private val ID_BYTES = StringDecrept.de("").toByteArray(b_2.a_5)
+        private val ID_BYTES = StringDecrept.de("").toByteArray(Key.CHARSET)
     }
 }

@@ -1,7 +1,5 @@
 package com.netease.gl.serviceskin.skin
 
-import ai.a_2
-
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -13,14 +11,14 @@ import com.netease.gl.glbase.util.md5.MD5Util
 import com.netease.gl.serviceskin.skin.loader.GlSkinLoaderStrategy
 import com.netease.xcrash.Util
 
-import fi.d
-
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
 
-import ki.b_2
+import skin.support.SkinCompatManager
+import skin.support.content.res.SkinCompatResources
+import skin.support.utils.SkinFileUtils
 
 class GlSkinLoaderAssetsStrategy : GlSkinLoaderStrategy {
     private val md5: String? = Util.d("")
@@ -45,14 +43,14 @@ class GlSkinLoaderAssetsStrategy : GlSkinLoaderStrategy {
             return null
         }
         val skinPkgPath = getSkinPath(context, skinName)
-        if (!b_2.c(skinPkgPath)) {
+        if (!SkinFileUtils.isFileExists(skinPkgPath)) {
             return null
         }
 
         // 获取路径
-        val skinPackagePath = a_2.n().o(skinPkgPath)
+        val skinPackagePath = SkinCompatManager.getInstance().getSkinPackageName(skinPkgPath)
         // 获得resources
-        val superRes = a_2.n().p(skinPkgPath)
+        val superRes = SkinCompatManager.getInstance().getSkinResources(skinPkgPath)
         if (superRes == null || TextUtils.isEmpty(skinPackagePath)) {
             return null
         }
@@ -88,19 +86,19 @@ class GlSkinLoaderAssetsStrategy : GlSkinLoaderStrategy {
             return null
         }
         val skinPkgPath = getSkinPath(context, skinName)
-        if (!b_2.c(skinPkgPath)) {
+        if (!SkinFileUtils.isFileExists(skinPkgPath)) {
             return null
         }
 
         // 获取路径
-        val skinPackagePath = a_2.n().o(skinPkgPath)
+        val skinPackagePath = SkinCompatManager.getInstance().getSkinPackageName(skinPkgPath)
         // 获得resources
-        val superRes = a_2.n().p(skinPkgPath)
+        val superRes = SkinCompatManager.getInstance().getSkinResources(skinPkgPath)
         if (superRes == null || TextUtils.isEmpty(skinPackagePath)) {
             return null
         }
 
-        d.f().t(superRes, skinPackagePath, skinName, this)
+        SkinCompatResources.getInstance().setupSkin(superRes, skinPackagePath, skinName, this)
         // skinResources定制皮肤Resource实现
         val skinResources = SkinResources(superRes, skinPackagePath!!, skinName, this)
         // 通知更新皮肤资源
@@ -155,9 +153,9 @@ class GlSkinLoaderAssetsStrategy : GlSkinLoaderStrategy {
         if (null == context || null == skinName) {
             return null
         }
-        val skinFile = File(b_2.b(context), skinName)
+        val skinFile = File(SkinFileUtils.getSkinDir(context), skinName)
         val skinPkgPath = skinFile.absolutePath
-        if (b_2.c(skinPkgPath)) {
+        if (SkinFileUtils.isFileExists(skinPkgPath)) {
             // an existing copy is reused only if its MD5 matches
             val fileMd5 = MD5Util.getFileMD5(File(skinPkgPath))
             if (TextUtils.equals(md5, fileMd5)) {
@@ -177,7 +175,7 @@ class GlSkinLoaderAssetsStrategy : GlSkinLoaderStrategy {
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        if (b_2.c(skinPkgPath)) {
+        if (SkinFileUtils.isFileExists(skinPkgPath)) {
             val fileMd5 = MD5Util.getFileMD5(File(skinPkgPath))
             if (TextUtils.equals(md5, fileMd5)) {
                 return skinPkgPath

@@ -1,6 +1,6 @@
 package com.netease.gl.serviceskin.skin
 
-import ai.a_2
+import skin.support.SkinCompatManager
 
 import android.app.Application
 import android.content.Context
@@ -21,7 +21,7 @@ import com.netease.gl.serviceskin.skin.inflater.GlSkinConstraintViewInflater
 import com.netease.gl.serviceskin.skin.inflater.GlSkinInflater
 import com.netease.gl.serviceskin.skin.inflater.GlSkinMaterialViewInflater
 
-import fi.d
+import skin.support.content.res.SkinCompatResources
 
 class ServiceSkinSdkImp : ServiceSkinSdk {
     private var mCurrentSkin: Skin? = null
@@ -38,17 +38,17 @@ class ServiceSkinSdkImp : ServiceSkinSdk {
         ) {
             return
         }
-        a_2
-            .B(application)
-            .z(false)
-            .i(GlSkinAppCompatViewInflater())
-            .i(GlSkinMaterialViewInflater())
-            .i(GlSkinConstraintViewInflater())
-            .i(GlSkinCardViewInflater())
-            .i(GlSkinInflater())
-            .j(SkinLoaderNetworkStrategy())
-            .j(GlSkinLoaderAssetsStrategy())
-            .A(false)
+        SkinCompatManager
+            .withoutActivity(application)
+            .setSkinStatusBarColorEnable(false)
+            .addInflater(GlSkinAppCompatViewInflater())
+            .addInflater(GlSkinMaterialViewInflater())
+            .addInflater(GlSkinConstraintViewInflater())
+            .addInflater(GlSkinCardViewInflater())
+            .addInflater(GlSkinInflater())
+            .addStrategy(SkinLoaderNetworkStrategy())
+            .addStrategy(GlSkinLoaderAssetsStrategy())
+            .setSkinWindowBackgroundEnable(false)
         SkinManager.init(application)
     }
 
@@ -68,7 +68,7 @@ class ServiceSkinSdkImp : ServiceSkinSdk {
         )
         return if (result.isSupported) {
             result.result as Int
-        } else d.b(
+        } else SkinCompatResources.getColor(
             context,
             color
         )
@@ -86,7 +86,7 @@ class ServiceSkinSdkImp : ServiceSkinSdk {
         )
         return if (result.isSupported) {
             result.result as Drawable
-        } else d.e(
+        } else SkinCompatResources.getDrawable(
             context,
             drawableRes
         )
@@ -107,11 +107,11 @@ class ServiceSkinSdkImp : ServiceSkinSdk {
         }
         if (mCurrentSkin == null || !TextUtils.equals(mCurrentSkin?.name, skin.name)) {
             mCurrentSkin = skin
-            a_2.n().x(skin.name, null, skin.strategy)
+            SkinCompatManager.getInstance().loadSkin(skin.name, null, skin.strategy)
         }
     }
 
-    override fun getResourceSync(skin: Skin): LiveData<ISkinResource?>? {
+    override fun getResourceSync(skin: Skin): LiveData<ISkinResource?> {
         val result = PatchProxy.proxy(
             arrayOf<Any?>(skin),
             this,
@@ -123,8 +123,8 @@ class ServiceSkinSdkImp : ServiceSkinSdk {
         )
         @Suppress("UNCHECKED_CAST")
         return if (result.isSupported) {
-            result.result as LiveData<ISkinResource?>?
-        } else SkinManager.getResourceSync(skin)
+            result.result as LiveData<ISkinResource?>
+        } else SkinManager.getResourceSync(skin) as LiveData<ISkinResource?>
     }
 
     override fun reset() {
@@ -141,7 +141,7 @@ class ServiceSkinSdkImp : ServiceSkinSdk {
             return
         }
         mCurrentSkin = null
-        a_2.n().y()
+        SkinCompatManager.getInstance().restoreDefaultTheme()
     }
 
     companion object {

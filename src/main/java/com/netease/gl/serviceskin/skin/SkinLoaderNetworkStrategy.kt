@@ -1,6 +1,5 @@
 package com.netease.gl.serviceskin.skin
 
-import skinengine.SkinEngine
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -9,8 +8,9 @@ import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.storage.GodLikeTargetDirCreatorHelper
 import com.netease.gl.serviceskin.skin.loader.GlSkinLoaderStrategy
 import com.netease.xcrash.Util
-import skinrecorder.SkinRecorder
-import skinfile.SkinFiles
+import skin.support.SkinCompatManager
+import skin.support.content.res.SkinCompatResources
+import skin.support.utils.SkinFileUtils
 
 class SkinLoaderNetworkStrategy : GlSkinLoaderStrategy {
 
@@ -24,11 +24,11 @@ class SkinLoaderNetworkStrategy : GlSkinLoaderStrategy {
                 it
             } else {
                 val skinPath = getSkinPath(context, it)
-                if (!SkinFiles.exists(skinPath)) {
+                if (!SkinFileUtils.isFileExists(skinPath)) {
                     return@let null
                 }
-                val skinPkgName = SkinEngine.getInstance().getPackageName(skinPath)
-                val resources = SkinEngine.getInstance().getResources(skinPath)
+                val skinPkgName = SkinCompatManager.getInstance().getSkinPackageName(skinPath)
+                val resources = SkinCompatManager.getInstance().getSkinResources(skinPath)
                 if (resources == null || TextUtils.isEmpty(skinPkgName)) {
                     return@let null
                 }
@@ -45,16 +45,16 @@ class SkinLoaderNetworkStrategy : GlSkinLoaderStrategy {
                 it
             } else {
                 val skinPath = getSkinPath(context, it)
-                if (!SkinFiles.exists(skinPath)) {
+                if (!SkinFileUtils.isFileExists(skinPath)) {
                     return@let null
                 }
-                val skinPkgName = SkinEngine.getInstance().getPackageName(skinPath)
-                val resources = SkinEngine.getInstance().getResources(skinPath)
+                val skinPkgName = SkinCompatManager.getInstance().getSkinPackageName(skinPath)
+                val resources = SkinCompatManager.getInstance().getSkinResources(skinPath)
                 if (resources == null || TextUtils.isEmpty(skinPkgName)) {
                     return@let null
                 }
 
-                SkinRecorder.getInstance().record(resources, skinPkgName, it, this)
+                SkinCompatResources.getInstance().setupSkin(resources, skinPkgName, it, this)
                 val skinResources = SkinResources(resources, skinPkgName!!, it, this)
                 SkinManager.notifyChangeSkin(it, skinResources)
                 return@let it

@@ -7,7 +7,7 @@ import com.netease.gl.serviceskin.ISkinResource
 import com.netease.gl.serviceskin.Skin
 import com.netease.gl.serviceskin.skin.loader.GlSkinLoaderStrategy
 import com.netease.gl.serviceskin.skin.loader.SkinLoadTask
-import skinengine.SkinEngine
+import skin.support.SkinCompatManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ object SkinManager {
         if (skinResource != null) {
             data.postValue(skinResource)
         } else {
-            val strategy = SkinEngine.getInstance().strategies[skin.strategy] as? GlSkinLoaderStrategy
+            val strategy = SkinCompatManager.getInstance().strategies[skin.strategy] as? GlSkinLoaderStrategy
             SkinLoadTask(null, strategy, mAppContext).execute(skin.name, data)
         }
     }

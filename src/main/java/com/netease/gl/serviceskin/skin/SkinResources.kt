@@ -1,6 +1,5 @@
 package com.netease.gl.serviceskin.skin
 
-import skinengine.SkinEngine
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -8,11 +7,12 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import com.netease.gl.serviceskin.ISkinResource
 import com.netease.gl.serviceskin.skin.resource.DefaultSkinResource
+import skin.support.SkinCompatManager
 
 class SkinResources(private val mResources: Resources,
                     private val mSkinPkgName: String,
                     private val mSkinName: String,
-                    private val mStrategy: SkinEngine.LoaderStrategy?): ISkinResource {
+                    private val mStrategy: SkinCompatManager.SkinLoaderStrategy?): ISkinResource {
     override fun isDefault(): Boolean {
         return false
     }
@@ -27,13 +27,13 @@ class SkinResources(private val mResources: Resources,
         }
     }
 
-    override fun getColorStateList(context: Context, resId: Int): ColorStateList {
+    override fun getColorStateList(context: Context, resId: Int): ColorStateList? {
         return getTargetResId(context, resId).let {
             if (it != 0) mResources.getColorStateList(it) else DefaultSkinResource.getColorStateList(context, resId)
         }
     }
 
-    override fun getDrawable(context: Context, resId: Int): Drawable {
+    override fun getDrawable(context: Context, resId: Int): Drawable? {
         val drawable = mStrategy?.getDrawable(context, mSkinName, resId)
         if (drawable != null) {
             return drawable

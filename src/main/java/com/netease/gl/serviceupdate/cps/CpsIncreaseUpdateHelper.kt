@@ -4,11 +4,10 @@ import android.content.Context
 import android.os.StatFs
 import android.text.TextUtils
 import android.util.Base64
-import apkchannel.put
-import apkchannel.putPayloadString
-import apkchannel.readPayloadString
-import apkchannel.removeChannel
 import com.github.sisong.HPatch
+import com.meituan.android.walle.ChannelWriter
+import com.meituan.android.walle.PayloadReader
+import com.meituan.android.walle.PayloadWriter
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.util.file.FileUtil
 import com.netease.gl.glbase.util.file.FileUtils
@@ -18,7 +17,6 @@ import com.netease.gl.serviceupdate.ICpsIncreaseUpdateHelper
 import com.netease.gl.serviceupdate.OnPatchResult
 import com.netease.gl.serviceupdate.utils.DiffPatchUtil
 import com.netease.xcrash.Util
-import fileutil.baseName
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -62,7 +60,7 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
         LogUtil.d(Util.d(""), spaceInfo)
         if (availableSpace < requiredSpace) {
             LogUtil.w(Util.d(""), Util.d(""))
-            withContext(Dispatchers.Main) { notifyInsufficientSpace(onResult, requiredSpace) }
+            withContext(Dispatchers.Main) { checkStorageSpaceError(onResult, requiredSpace) }
             FileUtil.deleteFile(patchPath)
             return false
         }
@@ -80,7 +78,7 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
         onResult: OnPatchResult
     ): File? {
         val targetFile = File(targetApkPath)
-        var emptyChannelApk = File(targetFile.parent, targetFile.baseName() + Util.d(""))
+        var emptyChannelApk = File(targetFile.parent, targetFile.nameWithoutExtension + Util.d(""))
 
         if (null != emptyChannelApk.parentFile) {
             emptyChannelApk.parentFile?.mkdir()
@@ -97,11 +95,11 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
         LogUtil.d(Util.d(""), Util.d("") + emptyChannelApk.absolutePath)
 
         try {
-            emptyChannelApk.removeChannel(false)
+            ChannelWriter.remove(emptyChannelApk, false)
             return emptyChannelApk
         } catch (e: Exception) {
             LogUtil.e(Util.d(""), Util.d("") + e.message, e)
-            withContext(Dispatchers.Main) { reportEmptyChannelFailure(onResult, e) }
+            withContext(Dispatchers.Main) { CpsPrepareEmptyChannelApkCallback(onResult, e).execute() }
         }
 
         // 清理文件
@@ -131,7 +129,7 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
         LogUtil.d(Util.d(""), Util.d("") + patchFailedCode)
 
         if (patchFailedCode != 0) {
-            withContext(Dispatchers.Main) { reportPatchFailure(onResult, patchFailedCode) }
+            withContext(Dispatchers.Main) { patchApkError(onResult, patchFailedCode) }
             FileUtil.deleteFile(targetApkCopyFile)
             FileUtil.deleteFile(emptyChannelApkPath)
             FileUtil.deleteFile(patchPath)
@@ -155,7 +153,7 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
             FileUtil.deleteFile(targetApkCopyFile)
             FileUtil.deleteFile(emptyChannelApkPath)
             FileUtil.deleteFile(patchPath)
-            withContext(Dispatchers.Main) { reportInvalidApk(onResult) }
+            withContext(Dispatchers.Main) { CpsPatchApkCallback(onResult).execute() }
             return false
         }
         return true
@@ -192,7 +190,7 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
 
                 val entryData = Base64.decode(base64Data, Base64.DEFAULT)
                 val buffer = ByteBuffer.wrap(entryData).order(ByteOrder.LITTLE_ENDIAN)
-                newApkFile.put(id, buffer)
+                PayloadWriter.put(newApkFile, id, buffer)
                 LogUtil.d(Util.d(""), Util.d("") + id + Util.d("") + entryData.size + Util.d(""))
 
             } catch (e: IllegalArgumentException) {
@@ -263,7 +261,7 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
             val isChannelSuccess = TextUtils.equals(targetChannelPut, targetChannel)
             LogUtil.i(Util.d(""), Util.d("") + targetChannelPut + Util.d("") + isChannelSuccess)
             withContext(Dispatchers.Main) {
-                reportDiffUpdateResult(
+                diffUpdateV1Result(
                     oldChannel,
                     targetChannelPut,
                     isApkInstallable,
@@ -273,7 +271,7 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
                 )
             }
         } else {
-            withContext(Dispatchers.Main) { reportPatchFailure(onResult, patchFailedCode) }
+            withContext(Dispatchers.Main) { diffUpdateV1Error(onResult, patchFailedCode) }
         }
         FileUtil.deleteFile(patchPath)
     }
@@ -352,7 +350,7 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
             val targetApk = File(targetApkPath)
             val tempPutApkFile = File(tempPutApk)
             FileUtil.copyFile(targetApk, tempPutApkFile)
-            tempPutApkFile.putPayloadString(NETEASE_GAME_CHANNEL_ID, newChannel)
+            PayloadWriter.put(tempPutApkFile, NETEASE_GAME_CHANNEL_ID, newChannel)
             FileUtil.deleteFile(targetApk)
             tempPutApkFile.renameTo(targetApk)
             costTime = System.currentTimeMillis() - startTime
@@ -398,9 +396,9 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
         val putTagChannel = parseChannelV2(targetApkPath)
         val hasUploadErrorChannel = Ref.BooleanRef()
         withContext(Dispatchers.Main) {
-            hasUploadErrorChannel.element = verifyAndReport(
-                oldChannel, putTagChannel, isApkInstallable, onResult, needReplaceChannel, targetChannel,
-            )
+            CpsVerifyAndCallbackCallback(
+                oldChannel, putTagChannel, isApkInstallable, hasUploadErrorChannel, onResult, needReplaceChannel, targetChannel,
+            ).execute()
         }
         if (hasUploadErrorChannel.element) {
             // 拷贝出来的新包，需要删除
@@ -424,13 +422,13 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
         // 覆写渠道号
         if (needReplaceChannel) {
             try {
-                newApkFile.putPayloadString(
-                    NETEASE_GAME_CHANNEL_ID,
+                PayloadWriter.put(
+                    newApkFile, NETEASE_GAME_CHANNEL_ID,
                     targetChannel
                 )
             } catch (e: Exception) {
                 LogUtil.e(Util.d(""), Util.d("") + e.message, e)
-                withContext(Dispatchers.Main) { reportChannelWriteFailure(onResult, e, targetChannel) }
+                withContext(Dispatchers.Main) { CpsWriteChannelInfoTargetCallback(onResult, e, targetChannel).execute() }
                 FileUtil.deleteFile(newApkFile)
                 FileUtil.deleteFile(emptyChannelApk)
                 FileUtil.deleteFile(patchPath)
@@ -440,13 +438,13 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
             // 如果不需要替换渠道号，那么保留旧包渠道号
             if (!oldChannel.isNullOrBlank()) {
                 try {
-                    newApkFile.putPayloadString(
-                        NETEASE_GAME_CHANNEL_ID,
+                    PayloadWriter.put(
+                        newApkFile, NETEASE_GAME_CHANNEL_ID,
                         oldChannel
                     )
                 } catch (e: Exception) {
                     LogUtil.e(Util.d(""), Util.d("") + e.message, e)
-                    withContext(Dispatchers.Main) { reportChannelWriteFailure(onResult, e, oldChannel) }
+                    withContext(Dispatchers.Main) { CpsWriteChannelInfoOldCallback(onResult, e, oldChannel).execute() }
                     FileUtil.deleteFile(newApkFile)
                     FileUtil.deleteFile(emptyChannelApk)
                     FileUtil.deleteFile(patchPath)
@@ -525,7 +523,7 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
      */
     private fun parseChannelV2(apkPath: String): String? {
         return try {
-            File(apkPath).readPayloadString(NETEASE_GAME_CHANNEL_ID)
+            PayloadReader.getString(File(apkPath), NETEASE_GAME_CHANNEL_ID)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -541,7 +539,7 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
         patchPath: String,               // 补丁路径
         targetApkPath: String,           // 目标APK路径
         game: GameInfoEntity,            // 游戏配置
-        gameDownloadChannel: String?,    // 下载当前正在下载的渠道信息
+        gameDownloadChannel: String,     // 下载当前正在下载的渠道信息
         onResult: OnPatchResult          // 合成流程原因回调
     ) {
         CoroutineScope(Dispatchers.IO).launch {

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /** 增量更新结果回调 */
 internal suspend fun CoroutineScope.diffUpdateV1Result(
-    oldChannel: String,
-    newChannel: String,
+    oldChannel: String?,
+    newChannel: String?,
     patchFlag: Boolean,
     onResult: OnPatchResult,
     needReplaceV2Channel:Boolean,

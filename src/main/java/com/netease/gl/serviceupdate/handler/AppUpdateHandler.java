@@ -90,7 +90,7 @@ public class AppUpdateHandler implements IAppUpdateHandler {
         AppConfigEntity appConfigEntity = Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 0);
         Rx2Creator.createObservable(() -> canAutoDownload())
                 .compose(Rx2Schedulers.observableIoToMain())
-                .b(new DisposableObserver<Boolean>() {
+                .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean b) {
                         mDialogUpdate = UpdateUtil.checkAndMarkUpdatePop(activity, RepoHelper.getHomeRepo(), appConfigEntity, b);

@@ -20,7 +20,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import fileutils.InputListener
 
 object DiffPatchUtil {
     const val FULL_UPDATE_PREFIX = ""
@@ -79,7 +78,7 @@ object DiffPatchUtil {
     fun getNewApkPathFromPatch(patchFilePath: String): String {
         val patchFile = File(patchFilePath)
         return GodLikeTargetDirCreatorHelper.getApkDir(AppProfile.getContext()) +
-                InputListener.getFileName(patchFile) + Util.d("")
+                patchFile.name + Util.d("")
     }
 
     /**
@@ -107,7 +106,7 @@ object DiffPatchUtil {
                         EventbusUtil.post(InstallApkEvent(newApkFile))
                     }
                 } else {
-                    Sdks.serviceCacheSdk?.getCommonConfig()?.putBlock(
+                    Sdks.serviceCacheSdk?.commonConfig?.putBlock(
                         logIgnorDialogCount
                                 + "${AppUtils.getAppVersionCode(context)}",
                         true
@@ -121,7 +120,7 @@ object DiffPatchUtil {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                Sdks.serviceCacheSdk?.getCommonConfig()?.putBlock(
+                Sdks.serviceCacheSdk?.commonConfig?.putBlock(
                     logIgnorDialogCount +
                             "${AppUtils.getAppVersionCode(context)}", true
                 )

@@ -68,7 +68,7 @@ class PersonalTagListProto : GLApiProto() {
                         )
                     if (!deleteTagList.isNullOrEmpty()) {
                         deleteTagList.forEach {
-                            it.deleted = true
+                            it.isDeleted = true
                             tagList.add(it)
                         }
                     }

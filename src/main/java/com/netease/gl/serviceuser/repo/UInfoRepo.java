@@ -14,6 +14,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceconfig.game.HonorMedalInfo;
 import com.netease.gl.serviceuser.proto.model.RecommendUserEntity;
 import com.netease.gl.service.sdk.base.model.Paging;
+import com.netease.gl.serviceuser.proto.AsyncBindRolesProto;
 import com.netease.gl.serviceuser.proto.GetRoleListByAccountsProto;
 import com.netease.gl.serviceim.business.friendbehavior.FriendBehaviorEntityWrap;
 import com.netease.gl.serviceim.business.game.gamegroup.model.GuildApplyEntity;
@@ -107,6 +108,7 @@ import io.reactivex.Observable;
 import com.netease.gl.serviceuser.proto.GetSquareFollowStateProto;
 import com.netease.gl.serviceuser.proto.CircleMedalUserInfoProto;
 import io.reactivex.disposables.Disposable;
+import com.netease.gl.serviceuser.bean.qrcode.UrsQrcodePreLoginEntity;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -199,6 +201,15 @@ public interface UInfoRepo extends UserRepo {
     /** The user's SNS info (UserSnsInfoFullEntity); gif: whether animated images are wanted. */
     LiveData getUserSnsInfo(String userId, boolean gif);
 
+    /** Confirms a QR-code login on the PC side for a GL account (UInfoRepoImp has it; QrCodeLoginConfirmMixedActivity calls it). */
+    Observable<GLResult> confirmUserQrcodeLogin(String tag1, String tag2, String tag3, String tag4, String token);
+
+    /** Confirms a QR-code login for several accounts at once (UrsQrcodeMultiConfirmLoginProto; QrCodeLoginConfirmMultiActivity calls it). */
+    Observable<GLResult<String>> confirmUserQrcodeMultiLogin(List<String> accountList, String appId, String pid, List<String> tokenList, String uuid);
+
+    /** The pre-login info of a QR code for several accounts (UrsQrcodeMultiPreLoginProto; QrCodeLoginPickUrsMixedMultiActivity calls it). */
+    Observable<GLResult<UrsQrcodePreLoginEntity>> getUserQrcodeMultiLoginInfo(List<String> accountList, String appId, String pid, List<String> tokenList, String uuid);
+
     /** Reports a WeChat subscribe-message authorization (the WeChat answer plus the role it is for) to the server. */
     Observable<GLResult> reportWxSubscribeMsgAuth(String app, String openId, String templateId, int scene, String action,
                                                   String reserved, String appKey, String server, String roleId);
@@ -210,8 +221,6 @@ public interface UInfoRepo extends UserRepo {
     List<RoleEntity> queryRolesSync(String roleUid, Set<Integer> squareId);
 
     LiveData<UserInfo> getUserDetailWithLocation(String uid, LocationPoint point);
-
-    io.reactivex.Observable getUserDetail(String uid);
 
     LiveData<UserInfo> getUserDetail(String uid, boolean fromNet);
 
@@ -384,8 +393,6 @@ public interface UInfoRepo extends UserRepo {
 
     MutableLiveData<GLResult<String>> reportUser(String uid, String source, int type, String memo, List<String> labels, String roomId, String teamId, String mid, List<String> urls, String nickNameCN, String nickEn, String reason);
 
-    void recordEvent(RecordEntity recordEntity);
-
     List<UserInfoEntity> queryUserInfosSync(Set<String> uids);
 
     LiveData<List<UserInfoPojoDbFull>> queryUserInfos(Set<String> uids);
@@ -427,8 +434,6 @@ public interface UInfoRepo extends UserRepo {
     void insertRecord(RecordEntity recordEntity);
 
     LiveData getUserInfo(String uid, boolean remoteFirst);
-
-    LiveData getUserInfo(String accid);
 
     LiveData<List<GetUsedNameProto.UsedName>> getUsedName();
 
@@ -579,6 +584,8 @@ public interface UInfoRepo extends UserRepo {
     Observable<Map<Role, Boolean>> bindRoleSilenceRx(List<LoginSilenceRoleEntity> roleIds);
 
     Observable<Map<Role, Boolean>> bindRoleSilenceRx(List<LoginSilenceRoleEntity> roleEntities, boolean active);
+
+    Observable<AsyncBindRolesProto> asyncBindRoles(List<AsyncBindRolesProto.SyncBindRoleWrapper> list);
 
     LiveData<GLResult<RoleEntity>> bindRoleSilenceProto(LoginSilenceRoleEntity roleEntity);
 

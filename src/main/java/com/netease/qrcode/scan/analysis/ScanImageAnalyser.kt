@@ -21,7 +21,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
 
-import util.NumberUtils
+import org.apache.commons.lang3.math.NumberUtils
 
 /**
  * previewWidth and previewHeight must be set before analysis. While they keep the default 0, every
@@ -229,7 +229,7 @@ class ScanImageAnalyser(val context: Context, var previewWidth: Int = 0, var pre
             // space of the results. The zoom crop is skipped when the scale stayed 1.
             scanBitmap = BitmapUtils.centerCrop(scanBitmap, previewWidth, previewHeight)
             if (scaleRato != 1.0f) {
-                scanBitmap = BitmapUtils.cropScale(scanBitmap, scaleRato)
+                scanBitmap = scanBitmap?.let { BitmapUtils.cropScale(it, scaleRato.toDouble()) }
             }
             scanResult.bitmap = scanBitmap
         }

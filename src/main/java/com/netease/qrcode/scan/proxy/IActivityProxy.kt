@@ -6,7 +6,7 @@ import com.netease.qrcode.camera.ICamera
  * Describe: 用户处理activity和相机界面逻辑
  */
 interface IActivityProxy {
-    fun getCameraApi(): ICamera
+    fun getCameraApi(): ICamera?
     fun init()
     fun destroy()
     fun resume()

@@ -259,8 +259,8 @@ abstract class ScanActivityProxy(
                                     Log.d("QR_CODE", "ScanActivityProxy preview bind")
                                 }
                             })
-                            imageAnalyser.setPreviewWidth(previewView.width)
-                            imageAnalyser.setPreviewHeight(previewView.height)
+                            imageAnalyser.previewWidth = previewView.width
+                            imageAnalyser.previewHeight = previewView.height
                         }, DELAY_CAMERA_PREVIEW)
 
                     }

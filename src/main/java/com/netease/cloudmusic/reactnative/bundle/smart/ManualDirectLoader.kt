@@ -38,12 +38,6 @@ class ManualDirectLoader(
             if (RNBundleDao.getBundle(moduleName) != null) {
                 continue
             }
-            RNSmartBundleTask.submitThread {
-                runBlocking {
-                    RNBundleUpdateCache.getBundleTaskHelper()
-                        .submitTask(BundleUpdateConfig(moduleName, null, isRollback = true))
-                }
-            }
             downloadCount++
         }
 
@@ -60,8 +54,8 @@ class ManualDirectLoader(
     }
 
     private fun startPreloadInner() {
-        val directPreloadInfo = parseDirectPreloadConfig(smartBundleStore.manualDirectPreloadConfig) ?: return
-        val lastTime = smartBundleStore.directDownloadTime
+        val directPreloadInfo = parseDirectPreloadConfig(smartBundleStore.getManualDirectPreloadConfig()) ?: return
+        val lastTime = smartBundleStore.getDirectDownloadTime()
         val betweenTime = System.currentTimeMillis() - lastTime
         // A zero stored time means no round has run yet. The time is recorded now, and the first
         // batch waits a full interval.

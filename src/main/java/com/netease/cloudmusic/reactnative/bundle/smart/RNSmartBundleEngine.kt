@@ -1,8 +1,7 @@
 package com.netease.cloudmusic.reactnative.bundle.smart
 
 import androidx.collection.LruCache
-import com.google.gson.reflect.TypeToken
-import com.netease.cloudmusic.datareport.operator.DataReport
+import com.alibaba.fastjson.TypeReference
 import com.netease.cloudmusic.module.reactnative.bundle.storage.RNBundleDao
 import com.netease.cloudmusic.reactnative.bundle.RNBundleUpdateCache
 import com.netease.cloudmusic.reactnative.bundle.api.BundleUpdateConfig
@@ -23,7 +22,6 @@ import java.util.regex.Pattern
 class RNSmartBundleEngine {
     private val smartBundleStore = RNSmartBundleStore()
     internal val smartBundleTask = RNSmartBundleTask()
-    private val exposureObserver = RNExposureObserver(this)
     private val manualDirectLoader = ManualDirectLoader(smartBundleTask, smartBundleStore)
     /**
      * Stops a second download of the same module from starting while one is still running. Entries
@@ -50,7 +48,7 @@ class RNSmartBundleEngine {
                         val bundle = RNBundleDao.getBundle(moduleName)
                         val currentVersion = bundle?.version
                         val result = RNBundleUpdateCache.getBundleTaskHelper().submitTask(
-                            BundleUpdateConfig(moduleName, currentVersion, false, true, false, featureAfterInstall = true)
+                            BundleUpdateConfig(moduleName, currentVersion, false, true, false, fromSmartBundle = true)
                         )
                         RNSmartLogHelper.debugLog("download success ${result.isSuccess}, message: ${result.message}, spm: $spm scm: $scm moduleName: $moduleName")
                         // Removal is posted back to the handler thread. It runs whether or not the
@@ -106,7 +104,7 @@ class RNSmartBundleEngine {
         RNSmartLogHelper.debugLog("start get smart config")
         // The network config is fetched at most once per calendar day. Otherwise the copy saved
         // with today's date is used.
-        var smartConfig = if (smartBundleStore.smartBundleUpdateTime != getTimeDate()) {
+        var smartConfig = if (smartBundleStore.getSmartBundleUpdateTime() != getTimeDate()) {
             updateSmartConfigFromNet()
         } else getSmartConfigFromLocal()
         // Manual entries are appended last, after the network or local entries.
@@ -154,17 +152,17 @@ class RNSmartBundleEngine {
 
     private fun parseSmartConfig(data: String): HashMap<String, ArrayList<SmartBundleInfo>> {
         // Unparseable or null JSON yields an empty map.
-        return JSONUtils.getObjectByJsonStr(object : TypeToken<HashMap<String, ArrayList<SmartBundleInfo>>>() {}, data) ?: HashMap()
+        return JSONUtils.getObjectByJsonStr(object : TypeReference<HashMap<String, ArrayList<SmartBundleInfo>>>() {}, data) ?: HashMap()
     }
 
     private fun getSmartConfigFromLocal(): HashMap<String, ArrayList<SmartBundleInfo>> {
-        return parseSmartConfig(smartBundleStore.smartBundleConfig).also {
+        return parseSmartConfig(smartBundleStore.getSmartBundleConfig()).also {
             RNSmartLogHelper.debugLog("get smart config from local, size: ${it.size}")
         }
     }
 
     private fun getSmartConfigFromCustomConfig(): HashMap<String, ArrayList<SmartBundleInfo>> {
-        return parseSmartConfig(smartBundleStore.manualSmartConfig).also {
+        return parseSmartConfig(smartBundleStore.getManualSmartConfig()).also {
             it.forEach { (moduleName, list) ->
                 list.forEach { info ->
                     info.needUpdate = false
@@ -181,7 +179,7 @@ class RNSmartBundleEngine {
     }
 
     private fun updateSmartConfigFromNet(): HashMap<String, ArrayList<SmartBundleInfo>> {
-        val userSmartConfig = parseSmartConfig(smartBundleStore.userSmartConfigFromNet).also {
+        val userSmartConfig = parseSmartConfig(smartBundleStore.getUserSmartConfigFromNet()).also {
             it.forEach { (_, list) ->
                 list.forEach { info ->
                     info.needUpdate = true
@@ -189,7 +187,7 @@ class RNSmartBundleEngine {
                 }
             }
         }
-        val globalSmartConfig = parseSmartConfig(smartBundleStore.globalSmartConfigFromNet).also {
+        val globalSmartConfig = parseSmartConfig(smartBundleStore.getGlobalSmartConfigFromNet()).also {
             it.forEach { (_, list) ->
                 list.forEach { info ->
                     info.needUpdate = true
@@ -259,7 +257,6 @@ class RNSmartBundleEngine {
     fun startSmartBundleTaskInner() {
         loadSmartConfig()
         manualDirectLoader.startPreload()
-        DataReport.getInstance().addNodeEventCallback(exposureObserver)
     }
 
     companion object {

@@ -11,7 +11,6 @@ import com.netease.cloudmusic.core.jsbridge.rpc.NativeRpcResult;
 import com.netease.cloudmusic.core.rpc.webcontainer.base.WebType;
 import com.netease.cloudmusic.reactnative.rpc.RNDispatcher;
 import com.netease.cloudmusic.reactnative.rpc.RNJSBridgeDispatcher;
-import com.netease.cloudmusic.reactnative.rpc.handler.base.RNRpcInnerHandler;
 
 import java.util.HashMap;
 
@@ -127,7 +126,7 @@ public abstract class RNModuleHandler extends RNDispatcher implements MessageHan
         return 1;
     }
 
-    public class AddEventListenerHandler extends RNRpcInnerHandler {
+    public class AddEventListenerHandler extends RNInnerHandler {
         public AddEventListenerHandler(RNJSBridgeDispatcher dispatcher) {
             super(dispatcher);
         }
@@ -146,7 +145,7 @@ public abstract class RNModuleHandler extends RNDispatcher implements MessageHan
         }
     }
 
-    public class RemoveEventListenerHandler extends RNRpcInnerHandler {
+    public class RemoveEventListenerHandler extends RNInnerHandler {
 
         public RemoveEventListenerHandler(RNJSBridgeDispatcher dispatcher) {
             super(dispatcher);
@@ -166,7 +165,7 @@ public abstract class RNModuleHandler extends RNDispatcher implements MessageHan
         }
     }
 
-    public class DispatchEventHandler extends RNRpcInnerHandler {
+    public class DispatchEventHandler extends RNInnerHandler {
 
         public DispatchEventHandler(RNJSBridgeDispatcher dispatcher) {
             super(dispatcher);

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactModuleWithSpec;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
-import annotation.KeepForBridge;
+import com.facebook.proguard.annotations.DoNotStrip;
 
 /**
  * Spec base for the Rpc turbo module. Subclasses implement both entry points, which JavaScript
@@ -22,11 +22,11 @@ public abstract class NativeRpcSpec extends ReactContextBaseJavaModule implement
   /**
    * Receives the action as a raw string. The map form is dispatch below.
    */
-  @KeepForBridge
+  @DoNotStrip
   @ReactMethod
   public abstract void dispatchJson(String action);
 
-  @KeepForBridge
+  @DoNotStrip
   @ReactMethod
   public abstract void dispatch(ReadableMap push);
 }

@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.cbg.CbgLogHelper
 import com.netease.gl.compfeed.cbg.holder.CbgPopularCategoryVH
-import com.netease.gl.compfeed.cbg.viewmodel.CbgNewZoneViewModel
+import com.netease.gl.compfeed.cbg.zone.fragment.CbgHomeFragment
+import com.netease.gl.compfeed.cbg.zone.viewmodel.CbgNewZoneViewModel
 import com.netease.gl.compfeed.cbg.viewmodel.CbgProductFeedViewModel
 import com.netease.gl.compfeed.circle.event.ChildFragmentRefreshedEvent
-import com.netease.gl.compfeed.databinding.FragmentCbgProductFeedBinding
+import com.netease.gl.compfeed.cbg.databinding.FragmentCbgProductFeedBinding
 import com.netease.gl.compfeed.feed.list.adapter.FeedAdapter
 import com.netease.gl.compfeed.feed.list.adapter.delegate.CbgZoneDelegate
 import com.netease.gl.compfeed.feed.list.adapter.holder.cbg.CbgFeedVH
@@ -101,7 +102,7 @@ class CbgProductFeedFragment : FeedListBaseFragment<FragmentCbgProductFeedBindin
         mBinding.tagList.postDelayed({ tagScrollListener?.initVisibleCardAndExposure() }, 300)
     }
 
-    private var headAdapter: BaseAdapter<Any>? = null
+    private var headAdapter: BaseAdapter<CbgZoneWrapData>? = null
     private fun buildHeader(list: List<CbgZoneWrapData>) {
         if (list.isEmpty()) {
             mBinding.headerLayout.visibility = View.GONE
@@ -123,10 +124,10 @@ class CbgProductFeedFragment : FeedListBaseFragment<FragmentCbgProductFeedBindin
     }
 
     private fun buildTypeFilter(option: CbgEquipOption) {
-        typeFilterAdapter.setEquipOption(option)
+        typeFilterAdapter.equipOption = option
         typeFilterAdapter.resetDataList(option.options)
 
-        mBinding.tvType.text = typeFilterAdapter.defType
+        mBinding.tvType.text = typeFilterAdapter.getDefType()
     }
 
     private fun hostFragment(): CbgHomeFragment? {
@@ -154,14 +155,14 @@ class CbgProductFeedFragment : FeedListBaseFragment<FragmentCbgProductFeedBindin
             buildMutableFilter(it)
         })
         cbgZoneViewModel.cbgTagListLd().observe(viewLifecycleOwner, Observer {
-            buildCategory(it)
+            buildCategory(it ?: emptyList())
         })
     }
 
     private fun loadCbgProduct() {
-        val selectedTag = categoryAdapter.selectedTag
-        val equips = mutableFilterAdapter.filterEquips
-        typeFilterAdapter.selectedOptions?.let {
+        val selectedTag = categoryAdapter.getSelectedTag()
+        val equips = mutableFilterAdapter.getFilterEquips()
+        typeFilterAdapter.getSelectedOptions()?.let {
             val field = it.first.field
             val matchType = it.first.matchType
             if (matchType == Util.d("")) {
@@ -221,7 +222,7 @@ class CbgProductFeedFragment : FeedListBaseFragment<FragmentCbgProductFeedBindin
             }
         }
 
-        CbgLogHelper.clkFilterFirst(PageUtils.findPageId(context), false, typeFilterAdapter.defType)
+        CbgLogHelper.clkFilterFirst(PageUtils.findPageId(context), false, typeFilterAdapter.getDefType())
     }
 
     override fun fragmentVisibleChange(isVisible: Boolean) {
@@ -249,7 +250,7 @@ class CbgProductFeedFragment : FeedListBaseFragment<FragmentCbgProductFeedBindin
         return object : AdvancedDelegate() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*>? {
                 // 11: cbg equip feed, 19754: popular category, 569101: empty placeholder
-                return if (FeedAdapter.unwrap(viewType) == 11) {
+                return if (FeedAdapter.unshiftViewType(viewType) == 11) {
                     CbgFeedVH(parent, this@CbgProductFeedFragment)
                 } else if (viewType == 19754) {
                     CbgPopularCategoryVH(parent)
@@ -313,24 +314,24 @@ class CbgProductFeedFragment : FeedListBaseFragment<FragmentCbgProductFeedBindin
 
         tagScrollListener = CommonCardLogScrollListener(mBinding.tagList)
 
-        typeFilterAdapter.setOnSelectedListener {
+        typeFilterAdapter.onSelectedListener = {
             cbgZoneViewModel.selectTagCategory(it)
             categoryAdapter.clearSelectedIndex()
             categoryAdapter.notifyDataSetChanged()
 
-            mBinding.tvType.text = it?.name ?: typeFilterAdapter.defType
+            mBinding.tvType.text = it?.name ?: typeFilterAdapter.getDefType()
             val color = if (it?.value == null) 0xFFA3A0AC.toInt() else 0xFF17171B.toInt()
             mBinding.tvType.setTextColor(color)
 
             hideFilterLayout()
             loadCbgProduct()
 
-            CbgLogHelper.clkFilterFast(PageUtils.findPageId(context), typeFilterAdapter.defType, it?.name ?: typeFilterAdapter.defType)
+            CbgLogHelper.clkFilterFast(PageUtils.findPageId(context), typeFilterAdapter.getDefType(), it?.name ?: typeFilterAdapter.getDefType())
         }
         categoryAdapter.setOnSelectedListener {
             loadCbgProduct()
         }
-        mBinding.parentLayout.setRefreshListener {
+        mBinding.parentLayout.refreshListener = {
             onStartRefresh()
         }
     }

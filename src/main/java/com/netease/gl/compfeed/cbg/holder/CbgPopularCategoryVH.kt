@@ -8,8 +8,8 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.cbg.dialog.CbgCategoryDetailDialog
 import com.netease.gl.compfeed.cbg.model.CbgPopularCategoryEntity
 import com.netease.gl.compfeed.component.FeedRouter
-import com.netease.gl.compfeed.databinding.HolderCbgFeedPopularCategoryBinding
-import com.netease.gl.compfeed.databinding.ItemCbgPopularCategoryContentBinding
+import com.netease.gl.compfeed.cbg.databinding.HolderCbgFeedPopularCategoryBinding
+import com.netease.gl.compfeed.cbg.databinding.ItemCbgPopularCategoryContentBinding
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
 import com.netease.gl.compfeed.log.interfaces.CardLogFeed

@@ -5,10 +5,9 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 
 class CbgPopularCategoryEntity(val appConfigEntity: AppConfigEntity, position: Int) :
     CbgExtraFeedData(position) {
-    override val type: Int
-        get() = 19754
-    override val viewType: Int
-        get() = type
+    override fun getType(): Int = 19754
+
+    override fun getViewType(): Int = getType()
 
     override fun isContentSame(feed: IFeed): Boolean {
         return false

@@ -204,7 +204,7 @@ class CbgProductFeedViewModel(application: Application) : FeedDataSourceViewMode
                 it.addAll(subList)
             }
         }
-        wrapData = CbgZoneWrapData(type = 6, data = toolConfig)
+        wrapData = CbgZoneWrapData(dataType = 6, config = toolConfig)
         return wrapData
     }
 
@@ -229,7 +229,7 @@ class CbgProductFeedViewModel(application: Application) : FeedDataSourceViewMode
                             continue
                         }
                         it.hidePicAndText = true
-                        val data = CbgZoneWrapData(type = type, data = it, indexInData = i)
+                        val data = CbgZoneWrapData(dataType = type, config = it, index = i)
                         wrapDataList.add(data)
                     }
                 }
@@ -243,7 +243,7 @@ class CbgProductFeedViewModel(application: Application) : FeedDataSourceViewMode
                             continue
                         }
                         it.hidePicAndText = true
-                        val data = CbgZoneWrapData(type = type, data = it, indexInData = i * 2)
+                        val data = CbgZoneWrapData(dataType = type, config = it, index = i * 2)
                         wrapDataList.add(data)
                     }
                 }

@@ -1,5 +1,6 @@
 package com.netease.gl.host.libs.cc;
 
-/** Handed to the live plug-in with a web view it adds; the host listens to none of its events. */
+/** Handed to the live plug-in with a web view it adds; the plug-in calls it when a room is picked on the page. */
 public interface CCGRWebViewCallbackProxy {
+    void onRoomClick(int roomId, int channelId, int roomType);
 }

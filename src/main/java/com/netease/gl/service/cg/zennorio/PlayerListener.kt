@@ -11,11 +11,11 @@ interface PlayerListener {
     fun onNoTime() // 游戏时间不足
     fun onStatusOperationStreamUrl()
     fun onReceivePay(payload: String)
-    fun onError(message: String)
-    fun onCloudDeviceStatus(params: String)
-    fun onFileError(cloudOperation: GlCloudOperation, message: String)
+    fun onError(message: String?)
+    fun onCloudDeviceStatus(params: String?)
+    fun onFileError(cloudOperation: GlCloudOperation, message: String?)
     fun onFileSuccess(cloudOperation: GlCloudOperation)
     fun onFileCancel(cloudOperation: GlCloudOperation)
-    fun onFileStop(cloudOperation: GlCloudOperation, message: String)
+    fun onFileStop(cloudOperation: GlCloudOperation, message: String?)
     fun onFileFinish(cloudOperation: GlCloudOperation)
 }

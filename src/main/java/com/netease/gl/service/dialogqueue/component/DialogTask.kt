@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 data class DialogTask(
     val tag: String,
     val priority: Int,
-    val dialogBuilder: WeakReference<ActionCallback<IDialog>>,
+    val dialogBuilder: WeakReference<() -> IDialog>,
     val lifecycleOwner: WeakReference<LifecycleOwner>,
     val containerTag: Int) {
 

@@ -105,7 +105,7 @@ object GLDialogQueueManager {
                 val disposable = Observable.timer(preQueueDelayTime, TimeUnit.MILLISECONDS).subscribe {
                     flushPreQueue(task)
                 }
-                compositeDisposable.c(disposable)
+                compositeDisposable.add(disposable)
                 LogUtil.i(TAG, tag + task + Util.d("") + preQueueDelayTime + Util.d(""))
                 return true
             }

@@ -31,10 +31,10 @@ internal class ServiceDialogQueueSdkImpl : ServiceDialogQueueSdk {
      */
     override fun offer(
         priority: DialogQueuePriority,
-        builder: ActionCallback<IDialog>?,
+        builder: (() -> IDialog)?,
         owner: LifecycleOwner?
     ) {
-        if (PatchProxy.proxy(arrayOf(priority, builder, owner), this, changeQuickRedirect, false, 94387, arrayOf(DialogQueuePriority::class.java, ActionCallback::class.java, LifecycleOwner::class.java), Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(arrayOf(priority, builder, owner), this, changeQuickRedirect, false, 94387, arrayOf(DialogQueuePriority::class.java, Function0::class.java, LifecycleOwner::class.java), Void.TYPE).isSupported) {
             return
         }
         GLDialogQueueManager.offer(priority, builder, owner)

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 
 import com.lynx.jsbridge.LynxModule
-import com.lynx.service.log.LynxLogService
 import com.lynx.tasm.LynxEnv
 import com.lynx.tasm.LynxView
 import com.lynx.tasm.behavior.Behavior
@@ -14,6 +13,7 @@ import com.lynx.tasm.behavior.LynxContext
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.netease.cloudmusic.core.jsbridge.handler.MessageHandler
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.service.base.base.GLAppProfile
 import com.netease.gl.service.rn.ServiceRnSdk
@@ -32,17 +32,9 @@ import com.netease.gl.service.rn.lynx.module.NativeUIModule
 import com.netease.gl.service.rn.lynx.module.TrackModule
 import com.netease.gl.service.rn.lynx.provider.LynxBundleManager
 import com.netease.gl.service.rn.lynx.provider.LynxViewProvider
-import com.netease.gl.service.rn.lynx.service.GlLynxEventReportService
-import com.netease.gl.service.rn.lynx.service.GlLynxHttpService
-import com.netease.gl.service.rn.lynx.service.GlCalvaLinService
 import com.netease.gl.serviceh5.IServiceH5Router
 import com.netease.xcrash.Util
 
-import builder.InputListener
-import config.BuilderConfig
-import config.ConfigProvider
-import container.ServiceContainer
-import runtime.LynxRuntime
 
 class ServiceRnSdkImp : ServiceRnSdk {
     override fun setServiceH5Router(router: Any) {
@@ -62,12 +54,6 @@ class ServiceRnSdkImp : ServiceRnSdk {
         ) {
             return
         }
-        val config = BuilderConfig(ConfigProvider.getInstance().getConfig())
-        LynxRuntime.init(app, InputListener.create(app).config(config).build())
-        ServiceContainer.getInstance().register(GlCalvaLinService)
-        ServiceContainer.getInstance().register(LynxLogService)
-        ServiceContainer.getInstance().register(GlLynxHttpService)
-        ServiceContainer.getInstance().register(GlLynxEventReportService)
         LynxEnv.inst().init(app, null, null, null)
         LynxEnv.inst().registerModule(Util.d(""), CommonModule::class.java)
         LynxEnv.inst().registerModule(Util.d(""), DeviceModule::class.java)
@@ -97,7 +83,7 @@ class ServiceRnSdkImp : ServiceRnSdk {
         ) {
             return
         }
-        RNRPCServiceImp.rpcServiceImp.addHandler(moduleName, clazz)
+        RNRPCServiceImp.rpcServiceImp.addHandler(moduleName, clazz as Class<out MessageHandler>)
     }
 
     override fun registerLynxModule(moduleName: String, clazz: Class<out LynxModule?>) {

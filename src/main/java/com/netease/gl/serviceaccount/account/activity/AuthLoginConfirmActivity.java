@@ -32,12 +32,12 @@ import com.netease.gl.serviceaccount.db.entity.AuthEntity;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.xcrash.Util;
 
-import rxschedulers.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import tracking.ClickTracker;
 
-import rxfunctions.ValueConsumer;
-import rxfunctions.ValueMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.disposables.Disposable;
 
@@ -225,7 +225,7 @@ public class AuthLoginConfirmActivity extends GLActivity {
                 }
 
                 liveData.removeObserver(this);
-                mDisposable = RepoHelper.getHomeRepo().getGameCenterList().map(new ValueMapper<List<GameInfoEntity>, GameInfoEntity>() {
+                mDisposable = RepoHelper.getHomeRepo().getGameCenterList().map(new Function<List<GameInfoEntity>, GameInfoEntity>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -244,7 +244,7 @@ public class AuthLoginConfirmActivity extends GLActivity {
                         }
                         return null;
                     }
-                }).subscribeOn(GLAppProfile.get().getExecutors().databaseIOScheduler()).observeOn(MainSchedulers.mainThread()).subscribe(new ValueConsumer<GameInfoEntity>() {
+                }).subscribeOn(GLAppProfile.get().getExecutors().databaseIOScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GameInfoEntity>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -269,7 +269,7 @@ public class AuthLoginConfirmActivity extends GLActivity {
                                     mBinding.tvGame.setVisibility(View.VISIBLE);
                                 }
                             }
-                        }, new ValueConsumer<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override

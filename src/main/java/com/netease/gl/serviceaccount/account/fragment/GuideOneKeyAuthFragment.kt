@@ -132,7 +132,7 @@ internal class GuideOneKeyAuthFragment : OneKeyAuthFragmentVM() {
     }
 
     private fun initOperatorType() {
-        operatorType = Sdks.serviceAccountSdk.oneKeyLoginHelper().getOperatorType(activity)
+        operatorType = Sdks.serviceAccountSdk.oneKeyLoginHelper().getOperatorType(requireActivity())
         val url = Sdks.serviceAccountSdk.oneKeyLoginHelper().getLink(operatorType)
         binding.tvOperatorAgent.setOnClickListener {
             Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
@@ -167,8 +167,8 @@ internal class GuideOneKeyAuthFragment : OneKeyAuthFragmentVM() {
                 authLoginDialogViewModel.pageOnTime,
                 clickType,
                 clkParam,
-                openGameAuth = gameAuthConfig != null,
-                openMobileOneKey = phoneNumberResult?.first == true && !TextUtils.isEmpty(phoneNumberResult?.second),
+                supportGame = gameAuthConfig != null,
+                supportPhone = phoneNumberResult?.first == true && !TextUtils.isEmpty(phoneNumberResult?.second),
                 gameAuthAppKey
         )
     }

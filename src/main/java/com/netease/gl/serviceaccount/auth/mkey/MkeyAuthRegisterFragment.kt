@@ -48,7 +48,7 @@ class MkeyAuthRegisterFragment : MkeyAuthFragmentVM() {
         }
     }
     private fun registerAndLogin() {
-        Sdks.serviceCacheSdk.getMKeyConfig().putBlock(Util.d(""),System.currentTimeMillis())
+        Sdks.serviceCacheSdk.mKeyConfig.putBlock(Util.d(""),System.currentTimeMillis())
         doAuthByGodToken(urs,godUrsToken)
 
     }
@@ -59,7 +59,7 @@ class MkeyAuthRegisterFragment : MkeyAuthFragmentVM() {
     }
     private fun showProtocolDialog() {
         val dialog = AuthLoginProtocolDialog(context)
-        dialog.setAgreeCallback(object : AuthLoginProtocolDialog.ProtocolAgreeCallback() {
+        dialog.setAgreeCallback(object : AuthLoginProtocolDialog.ProtocolAgreeCallback {
             override fun onAgree(isAgreed: Boolean) {
                 if (isAgreed) {
                     binding.cbAgree.isChecked = true
@@ -110,7 +110,7 @@ class MkeyAuthRegisterFragment : MkeyAuthFragmentVM() {
     private val godUrsToken: String?
         get() = godUrsTokenDelegate
 
-    private val accountType: String?
+    private val accountType: String
         get() = accountTypeDelegate
 
     private var needWaitUpdateInfo = true

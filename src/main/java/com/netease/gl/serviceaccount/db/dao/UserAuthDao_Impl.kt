@@ -160,9 +160,9 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                     )
                 _result.authType = _cursor.getInt(_cursorIndexOfAuthType)
                 val _tmpLogin: Boolean = _cursor.getInt(_cursorIndexOfLogin) != 0
-                _result.login = _tmpLogin
+                _result.isLogin = _tmpLogin
                 val _tmpRoleAccount: Boolean = _cursor.getInt(_cursorIndexOfRoleAccount) != 0
-                _result.roleAccount = _tmpRoleAccount
+                _result.isRoleAccount = _tmpRoleAccount
                 _result.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
                 _result.ursAuthedToken =
                     if (_cursor.isNull(_cursorIndexOfUrsAuthedToken)) null else _cursor.getString(
@@ -177,7 +177,7 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                         _cursorIndexOfMainAccount
                     )
                 val _tmpRoleDel: Boolean = _cursor.getInt(_cursorIndexOfRoleDel) != 0
-                _result.roleDel = _tmpRoleDel
+                _result.isRoleDel = _tmpRoleDel
                 _result.phoneLoginType = _cursor.getInt(_cursorIndexOfPhoneLoginType)
                 _result.phoneLoginSourceType = _cursor.getInt(_cursorIndexOfPhoneLoginSourceType)
                 _result.shareAuthSource =
@@ -304,9 +304,9 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                     )
                 _result.authType = _cursor.getInt(_cursorIndexOfAuthType)
                 val _tmpLogin: Boolean = _cursor.getInt(_cursorIndexOfLogin) != 0
-                _result.login = _tmpLogin
+                _result.isLogin = _tmpLogin
                 val _tmpRoleAccount: Boolean = _cursor.getInt(_cursorIndexOfRoleAccount) != 0
-                _result.roleAccount = _tmpRoleAccount
+                _result.isRoleAccount = _tmpRoleAccount
                 _result.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
                 _result.ursAuthedToken =
                     if (_cursor.isNull(_cursorIndexOfUrsAuthedToken)) null else _cursor.getString(
@@ -321,7 +321,7 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                         _cursorIndexOfMainAccount
                     )
                 val _tmpRoleDel: Boolean = _cursor.getInt(_cursorIndexOfRoleDel) != 0
-                _result.roleDel = _tmpRoleDel
+                _result.isRoleDel = _tmpRoleDel
                 _result.phoneLoginType = _cursor.getInt(_cursorIndexOfPhoneLoginType)
                 _result.phoneLoginSourceType = _cursor.getInt(_cursorIndexOfPhoneLoginSourceType)
                 _result.shareAuthSource =
@@ -448,9 +448,9 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                     )
                 _item.authType = _cursor.getInt(_cursorIndexOfAuthType)
                 val _tmpLogin: Boolean = _cursor.getInt(_cursorIndexOfLogin) != 0
-                _item.login = _tmpLogin
+                _item.isLogin = _tmpLogin
                 val _tmpRoleAccount: Boolean = _cursor.getInt(_cursorIndexOfRoleAccount) != 0
-                _item.roleAccount = _tmpRoleAccount
+                _item.isRoleAccount = _tmpRoleAccount
                 _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
                 _item.ursAuthedToken =
                     if (_cursor.isNull(_cursorIndexOfUrsAuthedToken)) null else _cursor.getString(
@@ -465,7 +465,7 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                         _cursorIndexOfMainAccount
                     )
                 val _tmpRoleDel: Boolean = _cursor.getInt(_cursorIndexOfRoleDel) != 0
-                _item.roleDel = _tmpRoleDel
+                _item.isRoleDel = _tmpRoleDel
                 _item.phoneLoginType = _cursor.getInt(_cursorIndexOfPhoneLoginType)
                 _item.phoneLoginSourceType =
                     _cursor.getInt(_cursorIndexOfPhoneLoginSourceType)
@@ -592,9 +592,9 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                     )
                 _result.authType = _cursor.getInt(_cursorIndexOfAuthType)
                 val _tmpLogin: Boolean = _cursor.getInt(_cursorIndexOfLogin) != 0
-                _result.login = _tmpLogin
+                _result.isLogin = _tmpLogin
                 val _tmpRoleAccount: Boolean = _cursor.getInt(_cursorIndexOfRoleAccount) != 0
-                _result.roleAccount = _tmpRoleAccount
+                _result.isRoleAccount = _tmpRoleAccount
                 _result.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
                 _result.ursAuthedToken =
                     if (_cursor.isNull(_cursorIndexOfUrsAuthedToken)) null else _cursor.getString(
@@ -609,7 +609,7 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                         _cursorIndexOfMainAccount
                     )
                 val _tmpRoleDel: Boolean = _cursor.getInt(_cursorIndexOfRoleDel) != 0
-                _result.roleDel = _tmpRoleDel
+                _result.isRoleDel = _tmpRoleDel
                 _result.phoneLoginType = _cursor.getInt(_cursorIndexOfPhoneLoginType)
                 _result.phoneLoginSourceType = _cursor.getInt(_cursorIndexOfPhoneLoginSourceType)
                 _result.shareAuthSource =
@@ -733,10 +733,10 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                         )
                     _result!!.authType = _cursor.getInt(_cursorIndexOfAuthType)
                     val _tmpLogin: Boolean = _cursor.getInt(_cursorIndexOfLogin) != 0
-                    _result!!.login = _tmpLogin
+                    _result!!.isLogin = _tmpLogin
                     val _tmpRoleAccount: Boolean =
                         _cursor.getInt(_cursorIndexOfRoleAccount) != 0
-                    _result!!.roleAccount = _tmpRoleAccount
+                    _result!!.isRoleAccount = _tmpRoleAccount
                     _result!!.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
                     _result!!.ursAuthedToken =
                         if (_cursor.isNull(_cursorIndexOfUrsAuthedToken)) null else _cursor.getString(
@@ -751,7 +751,7 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                             _cursorIndexOfMainAccount
                         )
                     val _tmpRoleDel: Boolean = _cursor.getInt(_cursorIndexOfRoleDel) != 0
-                    _result!!.roleDel = _tmpRoleDel
+                    _result!!.isRoleDel = _tmpRoleDel
                     _result!!.phoneLoginType = _cursor.getInt(_cursorIndexOfPhoneLoginType)
                     _result!!.phoneLoginSourceType =
                         _cursor.getInt(_cursorIndexOfPhoneLoginSourceType)
@@ -877,10 +877,10 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                         )
                     _result!!.authType = _cursor.getInt(_cursorIndexOfAuthType)
                     val _tmpLogin: Boolean = _cursor.getInt(_cursorIndexOfLogin) != 0
-                    _result!!.login = _tmpLogin
+                    _result!!.isLogin = _tmpLogin
                     val _tmpRoleAccount: Boolean =
                         _cursor.getInt(_cursorIndexOfRoleAccount) != 0
-                    _result!!.roleAccount = _tmpRoleAccount
+                    _result!!.isRoleAccount = _tmpRoleAccount
                     _result!!.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
                     _result!!.ursAuthedToken =
                         if (_cursor.isNull(_cursorIndexOfUrsAuthedToken)) null else _cursor.getString(
@@ -895,7 +895,7 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                             _cursorIndexOfMainAccount
                         )
                     val _tmpRoleDel: Boolean = _cursor.getInt(_cursorIndexOfRoleDel) != 0
-                    _result!!.roleDel = _tmpRoleDel
+                    _result!!.isRoleDel = _tmpRoleDel
                     _result!!.phoneLoginType = _cursor.getInt(_cursorIndexOfPhoneLoginType)
                     _result!!.phoneLoginSourceType =
                         _cursor.getInt(_cursorIndexOfPhoneLoginSourceType)
@@ -1015,9 +1015,9 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                     )
                 _result.authType = _cursor.getInt(_cursorIndexOfAuthType)
                 val _tmpLogin: Boolean = _cursor.getInt(_cursorIndexOfLogin) != 0
-                _result.login = _tmpLogin
+                _result.isLogin = _tmpLogin
                 val _tmpRoleAccount: Boolean = _cursor.getInt(_cursorIndexOfRoleAccount) != 0
-                _result.roleAccount = _tmpRoleAccount
+                _result.isRoleAccount = _tmpRoleAccount
                 _result.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
                 _result.ursAuthedToken =
                     if (_cursor.isNull(_cursorIndexOfUrsAuthedToken)) null else _cursor.getString(
@@ -1032,7 +1032,7 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                         _cursorIndexOfMainAccount
                     )
                 val _tmpRoleDel: Boolean = _cursor.getInt(_cursorIndexOfRoleDel) != 0
-                _result.roleDel = _tmpRoleDel
+                _result.isRoleDel = _tmpRoleDel
                 _result.phoneLoginType = _cursor.getInt(_cursorIndexOfPhoneLoginType)
                 _result.phoneLoginSourceType = _cursor.getInt(_cursorIndexOfPhoneLoginSourceType)
                 _result.shareAuthSource =
@@ -1167,10 +1167,10 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                                 )
                             _item.authType = _cursor.getInt(_cursorIndexOfAuthType)
                             val _tmpLogin: Boolean = _cursor.getInt(_cursorIndexOfLogin) != 0
-                            _item.login = _tmpLogin
+                            _item.isLogin = _tmpLogin
                             val _tmpRoleAccount: Boolean =
                                 _cursor.getInt(_cursorIndexOfRoleAccount) != 0
-                            _item.roleAccount = _tmpRoleAccount
+                            _item.isRoleAccount = _tmpRoleAccount
                             _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
                             _item.ursAuthedToken =
                                 if (_cursor.isNull(_cursorIndexOfUrsAuthedToken)) null else _cursor.getString(
@@ -1185,7 +1185,7 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                                     _cursorIndexOfMainAccount
                                 )
                             val _tmpRoleDel: Boolean = _cursor.getInt(_cursorIndexOfRoleDel) != 0
-                            _item.roleDel = _tmpRoleDel
+                            _item.isRoleDel = _tmpRoleDel
                             _item.phoneLoginType = _cursor.getInt(_cursorIndexOfPhoneLoginType)
                             _item.phoneLoginSourceType =
                                 _cursor.getInt(_cursorIndexOfPhoneLoginSourceType)
@@ -1315,9 +1315,9 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                     )
                 _item.authType = _cursor.getInt(_cursorIndexOfAuthType)
                 val _tmpLogin: Boolean = _cursor.getInt(_cursorIndexOfLogin) != 0
-                _item.login = _tmpLogin
+                _item.isLogin = _tmpLogin
                 val _tmpRoleAccount: Boolean = _cursor.getInt(_cursorIndexOfRoleAccount) != 0
-                _item.roleAccount = _tmpRoleAccount
+                _item.isRoleAccount = _tmpRoleAccount
                 _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
                 _item.ursAuthedToken =
                     if (_cursor.isNull(_cursorIndexOfUrsAuthedToken)) null else _cursor.getString(
@@ -1332,7 +1332,7 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                         _cursorIndexOfMainAccount
                     )
                 val _tmpRoleDel: Boolean = _cursor.getInt(_cursorIndexOfRoleDel) != 0
-                _item.roleDel = _tmpRoleDel
+                _item.isRoleDel = _tmpRoleDel
                 _item.phoneLoginType = _cursor.getInt(_cursorIndexOfPhoneLoginType)
                 _item.phoneLoginSourceType =
                     _cursor.getInt(_cursorIndexOfPhoneLoginSourceType)
@@ -1467,10 +1467,10 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                                 )
                             _item.authType = _cursor.getInt(_cursorIndexOfAuthType)
                             val _tmpLogin: Boolean = _cursor.getInt(_cursorIndexOfLogin) != 0
-                            _item.login = _tmpLogin
+                            _item.isLogin = _tmpLogin
                             val _tmpRoleAccount: Boolean =
                                 _cursor.getInt(_cursorIndexOfRoleAccount) != 0
-                            _item.roleAccount = _tmpRoleAccount
+                            _item.isRoleAccount = _tmpRoleAccount
                             _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
                             _item.ursAuthedToken =
                                 if (_cursor.isNull(_cursorIndexOfUrsAuthedToken)) null else _cursor.getString(
@@ -1485,7 +1485,7 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                                     _cursorIndexOfMainAccount
                                 )
                             val _tmpRoleDel: Boolean = _cursor.getInt(_cursorIndexOfRoleDel) != 0
-                            _item.roleDel = _tmpRoleDel
+                            _item.isRoleDel = _tmpRoleDel
                             _item.phoneLoginType = _cursor.getInt(_cursorIndexOfPhoneLoginType)
                             _item.phoneLoginSourceType =
                                 _cursor.getInt(_cursorIndexOfPhoneLoginSourceType)
@@ -1615,9 +1615,9 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                     )
                 _item.authType = _cursor.getInt(_cursorIndexOfAuthType)
                 val _tmpLogin: Boolean = _cursor.getInt(_cursorIndexOfLogin) != 0
-                _item.login = _tmpLogin
+                _item.isLogin = _tmpLogin
                 val _tmpRoleAccount: Boolean = _cursor.getInt(_cursorIndexOfRoleAccount) != 0
-                _item.roleAccount = _tmpRoleAccount
+                _item.isRoleAccount = _tmpRoleAccount
                 _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
                 _item.ursAuthedToken =
                     if (_cursor.isNull(_cursorIndexOfUrsAuthedToken)) null else _cursor.getString(
@@ -1632,7 +1632,7 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                         _cursorIndexOfMainAccount
                     )
                 val _tmpRoleDel: Boolean = _cursor.getInt(_cursorIndexOfRoleDel) != 0
-                _item.roleDel = _tmpRoleDel
+                _item.isRoleDel = _tmpRoleDel
                 _item.phoneLoginType = _cursor.getInt(_cursorIndexOfPhoneLoginType)
                 _item.phoneLoginSourceType =
                     _cursor.getInt(_cursorIndexOfPhoneLoginSourceType)
@@ -1767,10 +1767,10 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                                 )
                             _item.authType = _cursor.getInt(_cursorIndexOfAuthType)
                             val _tmpLogin: Boolean = _cursor.getInt(_cursorIndexOfLogin) != 0
-                            _item.login = _tmpLogin
+                            _item.isLogin = _tmpLogin
                             val _tmpRoleAccount: Boolean =
                                 _cursor.getInt(_cursorIndexOfRoleAccount) != 0
-                            _item.roleAccount = _tmpRoleAccount
+                            _item.isRoleAccount = _tmpRoleAccount
                             _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
                             _item.ursAuthedToken =
                                 if (_cursor.isNull(_cursorIndexOfUrsAuthedToken)) null else _cursor.getString(
@@ -1785,7 +1785,7 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                                     _cursorIndexOfMainAccount
                                 )
                             val _tmpRoleDel: Boolean = _cursor.getInt(_cursorIndexOfRoleDel) != 0
-                            _item.roleDel = _tmpRoleDel
+                            _item.isRoleDel = _tmpRoleDel
                             _item.phoneLoginType = _cursor.getInt(_cursorIndexOfPhoneLoginType)
                             _item.phoneLoginSourceType =
                                 _cursor.getInt(_cursorIndexOfPhoneLoginSourceType)
@@ -1915,9 +1915,9 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                     )
                 _item.authType = _cursor.getInt(_cursorIndexOfAuthType)
                 val _tmpLogin: Boolean = _cursor.getInt(_cursorIndexOfLogin) != 0
-                _item.login = _tmpLogin
+                _item.isLogin = _tmpLogin
                 val _tmpRoleAccount: Boolean = _cursor.getInt(_cursorIndexOfRoleAccount) != 0
-                _item.roleAccount = _tmpRoleAccount
+                _item.isRoleAccount = _tmpRoleAccount
                 _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
                 _item.ursAuthedToken =
                     if (_cursor.isNull(_cursorIndexOfUrsAuthedToken)) null else _cursor.getString(
@@ -1932,7 +1932,7 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
                         _cursorIndexOfMainAccount
                     )
                 val _tmpRoleDel: Boolean = _cursor.getInt(_cursorIndexOfRoleDel) != 0
-                _item.roleDel = _tmpRoleDel
+                _item.isRoleDel = _tmpRoleDel
                 _item.phoneLoginType = _cursor.getInt(_cursorIndexOfPhoneLoginType)
                 _item.phoneLoginSourceType =
                     _cursor.getInt(_cursorIndexOfPhoneLoginSourceType)
@@ -1980,7 +1980,7 @@ class UserAuthDao_Impl(private val db: RoomDatabase) : UserAuthDao {
     }
 
     init {
-        this.__insertionAdapterOfAuthEntity = AuthEntityInsertionAdapter(db)
-        this.__deletionAdapterOfAuthEntity = AuthEntityDeletionAdapter(db)
+        this.__insertionAdapterOfAuthEntity = UserAuthInsertAdapter(db)
+        this.__deletionAdapterOfAuthEntity = UserAuthDeleteOrUpdateAdapter(db)
     }
 }

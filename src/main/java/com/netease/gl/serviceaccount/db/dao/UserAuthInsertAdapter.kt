@@ -30,7 +30,7 @@ class UserAuthInsertAdapter internal constructor(database: RoomDatabase) : Entit
 
         } else {
 
-            statement.bindString(2, value.token)
+            statement.bindString(2, value.token!!)
 
         }
 
@@ -40,7 +40,7 @@ class UserAuthInsertAdapter internal constructor(database: RoomDatabase) : Entit
 
         } else {
 
-            statement.bindString(3, value.source)
+            statement.bindString(3, value.source!!)
 
         }
 
@@ -50,7 +50,7 @@ class UserAuthInsertAdapter internal constructor(database: RoomDatabase) : Entit
 
         } else {
 
-            statement.bindString(4, value.ursId)
+            statement.bindString(4, value.ursId!!)
 
         }
 
@@ -60,7 +60,7 @@ class UserAuthInsertAdapter internal constructor(database: RoomDatabase) : Entit
 
         } else {
 
-            statement.bindString(5, value.nimAccid)
+            statement.bindString(5, value.nimAccid!!)
 
         }
 
@@ -70,7 +70,7 @@ class UserAuthInsertAdapter internal constructor(database: RoomDatabase) : Entit
 
         } else {
 
-            statement.bindString(6, value.nimToken)
+            statement.bindString(6, value.nimToken!!)
 
         }
 
@@ -80,7 +80,7 @@ class UserAuthInsertAdapter internal constructor(database: RoomDatabase) : Entit
 
         } else {
 
-            statement.bindString(7, value.nick)
+            statement.bindString(7, value.nick!!)
 
         }
 
@@ -90,7 +90,7 @@ class UserAuthInsertAdapter internal constructor(database: RoomDatabase) : Entit
 
         } else {
 
-            statement.bindString(8, value.icon)
+            statement.bindString(8, value.icon!!)
 
         }
 
@@ -100,7 +100,7 @@ class UserAuthInsertAdapter internal constructor(database: RoomDatabase) : Entit
 
         } else {
 
-            statement.bindString(9, value.account)
+            statement.bindString(9, value.account!!)
 
         }
 
@@ -118,7 +118,7 @@ class UserAuthInsertAdapter internal constructor(database: RoomDatabase) : Entit
 
         } else {
 
-            statement.bindString(14, value.ursAuthedToken)
+            statement.bindString(14, value.ursAuthedToken!!)
 
         }
 
@@ -128,7 +128,7 @@ class UserAuthInsertAdapter internal constructor(database: RoomDatabase) : Entit
 
         } else {
 
-            statement.bindString(15, value.ursAuhtedId)
+            statement.bindString(15, value.ursAuhtedId!!)
 
         }
 
@@ -138,7 +138,7 @@ class UserAuthInsertAdapter internal constructor(database: RoomDatabase) : Entit
 
         } else {
 
-            statement.bindString(16, value.mainAccount)
+            statement.bindString(16, value.mainAccount!!)
 
         }
 
@@ -154,7 +154,7 @@ class UserAuthInsertAdapter internal constructor(database: RoomDatabase) : Entit
 
         } else {
 
-            statement.bindString(20, value.shareAuthSource)
+            statement.bindString(20, value.shareAuthSource!!)
 
         }
 
@@ -164,7 +164,7 @@ class UserAuthInsertAdapter internal constructor(database: RoomDatabase) : Entit
 
         } else {
 
-            statement.bindString(21, value.godAuthToken)
+            statement.bindString(21, value.godAuthToken!!)
 
         }
 
@@ -174,7 +174,7 @@ class UserAuthInsertAdapter internal constructor(database: RoomDatabase) : Entit
 
         } else {
 
-            statement.bindString(22, value.authGame)
+            statement.bindString(22, value.authGame!!)
 
         }
 
@@ -184,7 +184,7 @@ class UserAuthInsertAdapter internal constructor(database: RoomDatabase) : Entit
 
         } else {
 
-            statement.bindString(23, value.accountSource)
+            statement.bindString(23, value.accountSource!!)
 
         }
 

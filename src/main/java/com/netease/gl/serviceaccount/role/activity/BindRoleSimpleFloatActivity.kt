@@ -272,7 +272,7 @@ class BindRoleSimpleFloatActivity : GLActivity() {
                 mBinding.tvActionLoading.visibility = View.VISIBLE
             }
         }
-        mAdapter.setEnable(state != BindRoleViewModel.PageState.LOGGING)
+        mAdapter.enable = state != BindRoleViewModel.PageState.LOGGING
     }
 
 }

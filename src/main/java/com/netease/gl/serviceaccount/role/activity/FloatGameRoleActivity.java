@@ -18,7 +18,6 @@ import com.netease.gl.serviceaccount.R;
 import com.netease.gl.serviceaccount.component.Sdks;
 import com.netease.gl.serviceaccount.role.fragment.ContactGameRoleFragment;
 import com.netease.gl.serviceaccount.role.log.ContactsRoleChangeParam;
-import com.netease.ps.widget.ViewUtils;
 import com.netease.xcrash.Util;
 
 public class FloatGameRoleActivity extends FloatActivity {
@@ -41,19 +40,6 @@ public class FloatGameRoleActivity extends FloatActivity {
     @Override
     public void initHeaderView(View mHeaderLayout) {
         manageTv = mHeaderLayout.findViewById(R.id.tv_manage);
-        manageTv.setOnClickListener(new ViewUtils.OnUnShiveringClickListener() {
-            @Override
-            public void onUnShiveringClick(View v) {
-                if (mFragment != null) {
-                    mFragment.onClickManage();
-                    if (mFragment.isEditMode) {
-                        manageTv.setText(R.string.done);
-                    } else {
-                        manageTv.setText(R.string.manager);
-                    }
-                }
-            }
-        });
     }
 
     @Override

@@ -160,10 +160,10 @@ public class PerfectInformationActivity extends GlLightDialogBaseActivity {
                         TextUtils.isEmpty(entity.getRoleLevelStr()) ? Util.d("") + entity.getLevel() : entity.getRoleLevelStr()));
                 // 先移除旧监听，避免复用时 setChecked 改写上一个角色的勾选状态
                 mBinding.cbAccept.setOnCheckedChangeListener(null);
-                mBinding.cbAccept.setChecked(entity.isCheck());
+                mBinding.cbAccept.setChecked(entity.isChecked());
                 mBinding.cbAccept.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     ViewClickTracker.trackClick(buttonView);
-                    entity.setCheck(isChecked);
+                    entity.setChecked(isChecked);
 
                 });
                 int position = getAdapterPosition();
@@ -213,7 +213,7 @@ public class PerfectInformationActivity extends GlLightDialogBaseActivity {
         }
         List<LoginSilenceRoleEntity> selectedList = new ArrayList<>();
         for (LoginSilenceRoleEntity entity : mRoleList) {
-            if (entity != null && entity.isCheck()) {
+            if (entity != null && entity.isChecked()) {
                 selectedList.add(entity);
             }
         }

@@ -68,7 +68,7 @@ class OneKeyBindRoleAdapter(
                         override fun findViews() {
                         }
 
-                        override fun onBindViewHolder(unit: Unit?, payloads: MutableList<Any>) {
+                        override fun onBindViewHolder(unit: Unit?, payloads: MutableList<Any>?) {
 
                         }
 

@@ -33,18 +33,18 @@ class OneKeyBindRoleSimpleAdapter(val context: Context, val viewModel: BindRoleV
                 return if (viewType == TYPE_ROLE) {
                     OneKeyRoleHolder.create(parent, this@OneKeyBindRoleSimpleAdapter)
                 } else {
-                    object : BaseViewHolder<Unit>(view = View(context)) {
+                    object : BaseViewHolder<Unit>(View(context)) {
                         override fun findViews() {
                         }
 
-                        override fun onBindViewHolder(model: Unit, payloads: MutableList<Any>?) {
+                        override fun onBindViewHolder(model: Unit?, payloads: MutableList<Any>?) {
                         }
                     }
                 }
             }
         })
 
-        bindRoleCount = RepoHelper.getUInfoRepo()?.getBindRolesSync(uid = RepoHelper.getUid())?.size ?: 0
+        bindRoleCount = RepoHelper.getUInfoRepo()?.getBindRolesSync(RepoHelper.getUid())?.size ?: 0
     }
 
     fun getPicked(): List<LoginSilenceRoleEntity> {
@@ -72,7 +72,7 @@ class OneKeyBindRoleSimpleAdapter(val context: Context, val viewModel: BindRoleV
         notifyDataSetChanged()
     }
 
-    override fun pick(roleEntity: LoginSilenceRoleEntity): Boolean {
+    override fun pick(roleEntity: LoginSilenceRoleEntity?): Boolean {
         (context as BindRoleSimpleFloatActivity?)?.logClick(Util.d(""))
         return updatePickData(roleEntity)
     }

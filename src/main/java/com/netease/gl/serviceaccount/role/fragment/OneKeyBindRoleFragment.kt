@@ -142,7 +142,7 @@ class OneKeyBindRoleFragment : GLFragment() {
 
     private fun openStateMachineSwitch(dataList: List<LoginSilenceRoleEntity>?) {
         val selectRoleEntity = dataList?.find {
-            !Sdks.serviceImSdk.getStateMachineConfigHelper().getPrivacyAgreementRoleBindBlacklist().contains(it.appKey)
+            !Sdks.serviceImSdk.getStateMachineConfigHelper()!!.getPrivacyAgreementRoleBindBlacklist().contains(it.appKey)
         } ?: return
         RepoHelper.getUInfoRepo()?.setSecrecyOption(Util.d(""), true, Util.d(""))
             ?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({
@@ -250,7 +250,7 @@ class OneKeyBindRoleFragment : GLFragment() {
                 binding.tvActionLoading.visibility = View.VISIBLE
             }
         }
-        mAdapter.setEnable(state != BindRoleViewModel.PageState.LOGGING)
+        mAdapter.enable = state != BindRoleViewModel.PageState.LOGGING
     }
 
     override fun initView() {

@@ -191,7 +191,7 @@ public class SilenceRoleHelper implements ISilenceRoleHelper {
                         return viewModel.getUInfoRepo().getLoginRoleListRx(recentAccountSync, false, true);
                     }
                 }).compose(Rx2Schedulers.observableNewThreadToMain())
-                .b(new DisposableObserver<GLResult<List<LoginSilenceRoleEntity>>>() {
+                .subscribeWith(new DisposableObserver<GLResult<List<LoginSilenceRoleEntity>>>() {
                     @Override
                     public void onNext(GLResult<List<LoginSilenceRoleEntity>> listGLResult) {
                         if (PatchProxy.proxy(new Object[]{listGLResult}, this, changeQuickRedirect, false, 98896, new Class[]{GLResult.class}, Void.TYPE).isSupported) {

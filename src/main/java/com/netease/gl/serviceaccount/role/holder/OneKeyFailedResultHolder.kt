@@ -23,8 +23,8 @@ class OneKeyFailedResultHolder private constructor(
         // Prefer the level text; fall back to the numeric level
         val level =
             data.roleLevelStr.takeIf { it.isNullOrEmpty().not() } ?: (Util.d("") + data.level)
-        binding.tvTip.text = sb.append("【${appInfo.appName}】${data.nick}")
-            .append(GameRoleUtils.divider)
+        binding.tvTip.text = sb.append("【${appInfo?.appName}】${data.nick}")
+            .append(GameRoleUtils.getDivider())
             .append(String.format(Util.d(""), data.serverName, level)).toString()
         binding.vMask.visibility = if (this.isLastItem()) View.VISIBLE else View.GONE
     }

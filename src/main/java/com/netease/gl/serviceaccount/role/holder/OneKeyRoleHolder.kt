@@ -16,7 +16,7 @@ import com.netease.xcrash.Util
 class OneKeyRoleHolder private constructor(
     private val binding: ItemBindRoleInfoBinding,
     private val oneKeyBindRoleAdapter: IOneKeyBindRoleAdapter
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<Any>(binding.root) {
     
     companion object {
         @JvmStatic
@@ -47,11 +47,11 @@ class OneKeyRoleHolder private constructor(
         }
     }
 
-    override fun onBindViewHolder(data: Any?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: Any?, payloads: MutableList<Any>?) {
         onBindViewHolder(data as LoginSilenceRoleEntity?, payloads)
     }
 
-    fun onBindViewHolder(data: LoginSilenceRoleEntity?, payloads: List<Any?>?) {
+    fun onBindViewHolder(data: LoginSilenceRoleEntity?, payloads: MutableList<Any>?) {
         if (data == null) return
         dataCache = data
         GLImageLoader.build(binding.ivRole)

@@ -23,7 +23,7 @@ class MultiAccountBindRoleViewModel(application: Application) : GLViewModel(appl
     get() = _bindResultLd
 
   fun loadAccountRoleList(appKey: String) {
-    val subscription = Rx2Creator.createObservable {
+    val subscription = Rx2Creator.createObservable<GLResult<List<AccountRoleListEntity>>> {
       val localAuthRepo = globalRepos.authRepo
       val roleSelectAccountListSync = localAuthRepo.roleSelectAccountListSync
       // Only accounts that are not the currently logged-in one

@@ -19,7 +19,7 @@ import com.netease.gl.serviceaccount.databinding.ActivityCreatorThridAuthManager
 import com.netease.gl.serviceaccount.third.adapter.CreatorThirdAuthManagerAdapter
 import com.netease.gl.serviceaccount.third.viewmodel.CreatorThirdAuthViewModel
 
-internal class CreatorThirdAuthManagerActivity : GLActivity() {
+class CreatorThirdAuthManagerActivity : GLActivity() {
     companion object {
         private const val QA_URL =
             ""

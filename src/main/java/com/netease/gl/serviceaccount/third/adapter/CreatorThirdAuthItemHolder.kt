@@ -22,14 +22,14 @@ class CreatorThirdAuthItemHolder(
     parent: ViewGroup,
     layoutId: Int
 ) :
-    BaseBindingViewHolder<ItemCreatorThirdAuthBinding, CreatorThirdAuthInfoWrap?>(
+    BaseBindingViewHolder<CreatorThirdAuthInfoWrap?, ItemCreatorThirdAuthBinding>(
         parent,
         layoutId
     ) {
 
     override fun onBindViewHolder(
         itemWrap: CreatorThirdAuthInfoWrap?,
-        list: List<Any>?
+        list: MutableList<Any>?
     ) {
         GLImageLoader.build(mBinding.ivIcon).displayImage(itemWrap?.icon).into(mBinding.ivIcon)
         mBinding.tvPlatformName.text = itemWrap?.name

@@ -43,6 +43,7 @@ class CreatorThirdAuthManagerAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
+    @JvmName("setAuthInfoData")
     fun setData(list: List<CreatorThirdAuthInfoWrap>?) {
         clear()
         if (list.isNullOrEmpty()) {

@@ -14,12 +14,13 @@ import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
-import com.netease.gl.service.base.base.BaseContextHolder;
+import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.service.base.viewmodel.DefaultViewModel;
 import com.netease.gl.serviceaccount.db.entity.AuthEntity;
 import com.netease.gl.serviceconfig.game.AppInfoEntity;
 import com.netease.gl.servicefeed.component.Sdks;
-import com.netease.gl.servicefeed.user.bean.SilenceFailedRole;
+import com.netease.gl.serviceuser.bean.SilenceFailedRole;
+import com.netease.gl.serviceuser.cache.ILoginSilenceRoleCache;
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 import com.netease.gl.serviceim.business.game.interfaces.Role;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
@@ -35,7 +36,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.Observable;
-import io.reactivex.SingleSource;
+import io.reactivex.ObservableSource;
 
 import io.reactivex.functions.Function;
 
@@ -47,7 +48,7 @@ public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
     private static volatile LoginSilenceRoleCache instance = null;
 
     private LoginSilenceRoleCache() {
-        mViewModel = new DefaultViewModel((Application) BaseContextHolder.getContext());
+        mViewModel = new DefaultViewModel((Application) AppContextHolder.getContext());
     }
 
     public static synchronized LoginSilenceRoleCache getInstance() {
@@ -205,7 +206,7 @@ public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
             return;
         }
         if (failedRoleIdList != null && !failedRoleIdList.isEmpty()) {
-            DefaultViewModel model = new DefaultViewModel((Application) BaseContextHolder.getContext());
+            DefaultViewModel model = new DefaultViewModel((Application) AppContextHolder.getContext());
             String settingKey = Util.d("");
             String settingStr = model.getGlobalRepos().getHomeRepo().querySettingBlock(settingKey);
             SilenceFailedRole failedRole = null;
@@ -244,7 +245,7 @@ public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
             return (List)proxyResult.result;
         }
         List<String> resList = new ArrayList<>();
-        DefaultViewModel model = new DefaultViewModel((Application) BaseContextHolder.getContext());
+        DefaultViewModel model = new DefaultViewModel((Application) AppContextHolder.getContext());
         String settingKey = Util.d("");
         String silenceFailedStr = model.getGlobalRepos().getHomeRepo().querySettingBlock(settingKey);
         if (!TextUtils.isEmpty(silenceFailedStr)) {
@@ -296,17 +297,17 @@ public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
                 }
                 return mViewModel.getAuthRepo().getRecentAccountSync();
             }
-        }).flatMap(new Function<AuthEntity, SingleSource<GLResult<List<LoginSilenceRoleEntity>>>>() {
+        }).flatMap(new Function<AuthEntity, ObservableSource<GLResult<List<LoginSilenceRoleEntity>>>>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public SingleSource<GLResult<List<LoginSilenceRoleEntity>>> apply(AuthEntity entity) throws Exception {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 94220, new Class[]{AuthEntity.class}, SingleSource.class);
+            public ObservableSource<GLResult<List<LoginSilenceRoleEntity>>> apply(AuthEntity entity) throws Exception {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 94220, new Class[]{AuthEntity.class}, ObservableSource.class);
                 if (proxyResult.isSupported) {
-                    return (SingleSource)proxyResult.result;
+                    return (ObservableSource)proxyResult.result;
                 }
-                SingleSource<GLResult<List<LoginSilenceRoleEntity>>> res;
+                ObservableSource<GLResult<List<LoginSilenceRoleEntity>>> res;
                 if (!TextUtils.isEmpty(appKey)) {
                     res = mViewModel.getUInfoRepo().getLoginRoleListRxByAppKey(entity, false, appKey);
                 } else {
@@ -314,17 +315,17 @@ public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
                 }
                 return res;
             }
-        }).flatMap(new Function<GLResult<List<LoginSilenceRoleEntity>>, SingleSource<GLResult<List<LoginSilenceRoleEntity>>>>() {
+        }).flatMap(new Function<GLResult<List<LoginSilenceRoleEntity>>, ObservableSource<GLResult<List<LoginSilenceRoleEntity>>>>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public SingleSource<GLResult<List<LoginSilenceRoleEntity>>> apply(GLResult<List<LoginSilenceRoleEntity>> entity) throws Exception {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 94218, new Class[]{GLResult.class}, SingleSource.class);
+            public ObservableSource<GLResult<List<LoginSilenceRoleEntity>>> apply(GLResult<List<LoginSilenceRoleEntity>> entity) throws Exception {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 94218, new Class[]{GLResult.class}, ObservableSource.class);
                 if (proxyResult.isSupported) {
-                    return (SingleSource)proxyResult.result;
+                    return (ObservableSource)proxyResult.result;
                 }
-                SingleSource<GLResult<List<LoginSilenceRoleEntity>>> res;
+                ObservableSource<GLResult<List<LoginSilenceRoleEntity>>> res;
                 if (entity.isSuccess() && entity.getSpecific() != null && !entity.getSpecific().isEmpty()) {
                     List<LoginSilenceRoleEntity> resList = new ArrayList<>();
                     for (LoginSilenceRoleEntity silenceRole : entity.getSpecific()) {
@@ -410,7 +411,7 @@ public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
         if (proxyResult.isSupported) {
             return;
         }
-        DefaultViewModel model = new DefaultViewModel((Application) BaseContextHolder.getContext());
+        DefaultViewModel model = new DefaultViewModel((Application) AppContextHolder.getContext());
         List<RoleEntity> bindRoles = model.getUInfoRepo().getBindRolesSync(model.getUid());
         Map bindRoleMap = new HashMap();
 

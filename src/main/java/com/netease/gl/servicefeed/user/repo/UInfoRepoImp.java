@@ -75,6 +75,8 @@ import com.netease.gl.serviceuser.proto.SocialRelationPageProto;
 import com.netease.gl.serviceuser.proto.model.AppUserInfos;
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 import com.netease.gl.serviceuser.proto.qrcode.UrsQrcodeConfirmLoginProto;
+import com.netease.gl.serviceuser.proto.qrcode.UrsQrcodeMultiConfirmLoginProto;
+import com.netease.gl.serviceuser.proto.qrcode.UrsQrcodeMultiPreLoginProto;
 import com.netease.gl.serviceuser.proto.role.BindGameRoleSilentlyProto;
 import io.reactivex.ObservableSource;
 import android.util.Log;
@@ -208,7 +210,7 @@ import com.netease.gl.servicefeed.feed.cache.SquareCache;
 import com.netease.gl.serviceact.proto.act.drink.ApplyDrinkTaskPrizeProto;
 import com.netease.gl.serviceact.proto.act.sleep.ApplySleepTaskPrizeProto;
 import com.netease.gl.serviceact.proto.act.immerse.ApplyTaskPrizeProto;
-import com.netease.gl.servicefeed.feed.proto.AsyncBindRolesProto;
+import com.netease.gl.serviceuser.proto.AsyncBindRolesProto;
 import com.netease.gl.serviceuser.proto.BindAuthRoleProto;
 import com.netease.gl.serviceuser.proto.BindUserTag;
 import com.netease.gl.serviceim.net.ArchiveTeamProto;
@@ -432,24 +434,16 @@ import com.netease.gl.glbase.util.ChainHelper;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.serviceim.net.DmFriendTagProto;
-import com.netease.gl.servicenet.proto.ProtoExecutor;
 import com.netease.gl.servicenet.proto.result.NetResult;
-import com.netease.gl.serviceuser.cache.CurrentRoleCache;
 import api.ApiResult;
 import event.RoleBindingEvent;
-import roleproto.LoadUserInfoProto;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.service.base.db.UserDatabase;
 import com.netease.gl.serviceim.business.functionservice.ProfileEntity;
 import com.netease.gl.serviceuser.R;
-import roleproto.BindRoleProto;
-import event.MutedTargetsEvent;
-import service.ServiceCenter;
 import com.netease.gl.glbase.util.rxjava.RxObservables;
 import com.netease.gl.serviceuser.bean.UserProfile;
-import com.netease.gl.serviceuser.proto.model.UserBatchEntity;
-import com.netease.gl.serviceuser.proto.model.UserWithRolesModel;
 
 @NeteaseJ2CProtect
 public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
@@ -704,17 +698,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             @Override
             public void onPostExecute(DeviceFingerprintBindProto proto) {
                 if (!PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 96149, new Class[]{DeviceFingerprintBindProto.class}, Void.TYPE).isSupported && proto.getResult().isSuccess()) {
-                    // Old bind info is cleared before the new role is cached, so nothing stale
-                    // survives the switch.
-                    resetBindRoleInfo();
                     CurrentRoleDataCache.getInstance().setMyCurrentRole(proto.getRoleEntity());
                     followGameRoleFriends(proto.getRoleEntity());
                     getMyUserInfoTracker().roleCount();
 
                     EventbusUtil.post(new BindingRoleChangeEvent(0, proto.getRoleEntity()));
-                    bindGameReset(proto.getRoleEntity());
-                    // 绑定游戏角色成功
-                    setCid(proto.getRoleEntity());
                     // The second argument is read from the cache after setMyCurrentRole above, so
                     // it reflects the role that was just stored.
                     PageLifeManager.INSTANCE.onRoleChanged(proto.getRoleEntity(), CurrentRoleDataCache.getInstance().getMyCurrentRole());
@@ -755,15 +743,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             @Override
             public void onPostExecute(RoleBindByLogTokenProto proto) {
                 if (!PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 96145, new Class[]{RoleBindByLogTokenProto.class}, Void.TYPE).isSupported && proto.getResult().isSuccess()) {
-                    resetBindRoleInfo();
                     CurrentRoleDataCache.getInstance().setMyCurrentRole(proto.getRoleEntity());
                     followGameRoleFriends(proto.getRoleEntity());
                     getMyUserInfoTracker().roleCount();
 
                     EventbusUtil.post(new BindingRoleChangeEvent(0, proto.getRoleEntity()));
-                    bindGameReset(proto.getRoleEntity());
-                    // 绑定游戏角色成功
-                    setCid(proto.getRoleEntity());
                     PageLifeManager.INSTANCE.onRoleChanged(proto.getRoleEntity(), CurrentRoleDataCache.getInstance().getMyCurrentRole());
                 }
             }
@@ -793,15 +777,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             @Override
             public void onPostExecute(RolePasswordBindProto proto) {
                 if (!PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 96130, new Class[]{RolePasswordBindProto.class}, Void.TYPE).isSupported && proto.getResult().isSuccess()) {
-                    resetBindRoleInfo();
                     CurrentRoleDataCache.getInstance().setMyCurrentRole(proto.getRoleEntity());
                     followGameRoleFriends(proto.getRoleEntity());
                     getMyUserInfoTracker().roleCount();
 
                     EventbusUtil.post(new BindingRoleChangeEvent(0, proto.getRoleEntity()));
-                    bindGameReset(proto.getRoleEntity());
-                    // 绑定游戏角色成功
-                    setCid(proto.getRoleEntity());
                     PageLifeManager.INSTANCE.onRoleChanged(proto.getRoleEntity(), CurrentRoleDataCache.getInstance().getMyCurrentRole());
                 }
             }
@@ -832,7 +812,6 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             @Override
             public void onPostExecute(BindGameRoleProto proto) {
                 if (!PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 96126, new Class[]{BindGameRoleProto.class}, Void.TYPE).isSupported && proto.getResult().isSuccess()) {
-                    resetBindRoleInfo();
                     CurrentRoleDataCache.getInstance().setMyCurrentRole(proto.getRoleEntity());
                     followGameRoleFriends(proto.getRoleEntity());
                     getMyUserInfoTracker().roleCount();
@@ -840,9 +819,6 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                     // This is the request entity, not proto.getRoleEntity(). Listeners receive the
                     // role the caller asked for.
                     EventbusUtil.post(new BindingRoleChangeEvent(0, entity));
-                    bindGameReset(proto.getRoleEntity());
-                    // 绑定游戏角色成功
-                    setCid(proto.getRoleEntity());
                     PageLifeManager.INSTANCE.onRoleChanged(proto.getRoleEntity(), CurrentRoleDataCache.getInstance().getMyCurrentRole());
                 }
             }
@@ -873,15 +849,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             @Override
             public void onPostExecute(BindGameRoleGMSdkProto proto) {
                 if (!PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 96134, new Class[]{BindGameRoleGMSdkProto.class}, Void.TYPE).isSupported && proto.getResult().isSuccess()) {
-                    resetBindRoleInfo();
                     CurrentRoleDataCache.getInstance().setMyCurrentRole(proto.getRoleEntity());
                     followGameRoleFriends(proto.getRoleEntity());
                     getMyUserInfoTracker().roleCount();
 
                     EventbusUtil.post(new BindingRoleChangeEvent(0, proto.getRoleEntity()));
-                    bindGameReset(proto.getRoleEntity());
-                    // 绑定游戏角色成功
-                    setCid(proto.getRoleEntity());
                     PageLifeManager.INSTANCE.onRoleChanged(proto.getRoleEntity(), CurrentRoleDataCache.getInstance().getMyCurrentRole());
                 }
 
@@ -912,15 +884,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             @Override
             public void onPostExecute(BindGameRoleGmTicketProto proto) {
                 if (!PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 96138, new Class[]{BindGameRoleGmTicketProto.class}, Void.TYPE).isSupported && proto.getResult().isSuccess()) {
-                    resetBindRoleInfo();
                     CurrentRoleDataCache.getInstance().setMyCurrentRole(proto.getRoleEntity());
                     followGameRoleFriends(proto.getRoleEntity());
                     getMyUserInfoTracker().roleCount();
 
                     EventbusUtil.post(new BindingRoleChangeEvent(0, proto.getRoleEntity()));
-                    bindGameReset(proto.getRoleEntity());
-                    // 绑定游戏角色成功
-                    setCid(proto.getRoleEntity());
                     PageLifeManager.INSTANCE.onRoleChanged(proto.getRoleEntity(), CurrentRoleDataCache.getInstance().getMyCurrentRole());
                 }
             }
@@ -2441,7 +2409,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         }
         List<NimUserInfo> result = new ArrayList<>();
         // 先取本地缓存的用户信息
-        ListUtils.foreach(queryUserInfoByUidsBlock(uidSet), full -> addLocalUserInfo(result, uidSet, full));
+        ListUtils.foreach(queryUserInfoByUidsBlock(uidSet), full -> _lambda$loadUserInfoByUid$9(result, uidSet, full));
 
         // 再从服务器拉取，merge 时按每 30 个一组分批请求
         if (!merge) {
@@ -3624,7 +3592,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         }
     }
 
-    // (@Override dropped: not in this program's UInfoRepo)
+    @Override
     public Observable<AsyncBindRolesProto> asyncBindRoles(List<AsyncBindRolesProto.SyncBindRoleWrapper> list) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 95655, new Class[]{List.class}, Observable.class);
         return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new AsyncBindRolesProto(list));
@@ -3795,11 +3763,27 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return protoExecutor.rxExecute(new ConfirmFlatbreadGiftProto(openId, roleId));
     }
 
-    // (@Override dropped: not in this program's UInfoRepo)
+    @Override
     public Observable<GLResult> confirmUserQrcodeLogin(String tag1, String tag2,
             String tag3, String tag4, String token) {
         return protoExecutor.rxExecute(new UrsQrcodeConfirmLoginProto(tag1,tag2,tag3,tag4,token))
                 .map(glProtoResult -> new GLResult(glProtoResult.getResult()))
+                .subscribeOn(Schedulers.newThread());
+    }
+
+    @Override
+    public Observable<GLResult<String>> confirmUserQrcodeMultiLogin(List<String> accountList, String appId, String pid,
+            List<String> tokenList, String uuid) {
+        return protoExecutor.rxExecute(new UrsQrcodeMultiConfirmLoginProto(accountList, appId, pid, tokenList, uuid))
+                .map(proto -> new GLResult<String>(proto.getResult(), proto.getMessage()))
+                .subscribeOn(Schedulers.newThread());
+    }
+
+    @Override
+    public Observable<GLResult<UrsQrcodePreLoginEntity>> getUserQrcodeMultiLoginInfo(List<String> accountList, String appId,
+            String pid, List<String> tokenList, String uuid) {
+        return protoExecutor.rxExecute(new UrsQrcodeMultiPreLoginProto(accountList, appId, pid, tokenList, uuid))
+                .map(proto -> new GLResult<UrsQrcodePreLoginEntity>(proto.getResult(), proto.getQrcodePreLoginEntity()))
                 .subscribeOn(Schedulers.newThread());
     }
 
@@ -5647,7 +5631,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 getMyUserInfoTracker().setUpdating();
             }
             mutableLiveData = new MutableLiveData();
-            Sdks.getServiceUserSdk().queryUserInfo(str, getMyUserInfoTracker().outOfDate()).map(single -> toMyUserInfo(str, single)).compose(Rx2Schedulers.observableIoToMain()).subscribe(single -> onMyUserInfoResult(mutableLiveData, single), e -> onMyUserInfoError(mutableLiveData, e));
+            Sdks.getServiceUserSdk().queryUserInfo(str, getMyUserInfoTracker().outOfDate()).map(single -> _lambda$getMyUserInfo$2(str, single)).compose(Rx2Schedulers.observableIoToMain()).subscribe(single -> _lambda$getMyUserInfo$3(mutableLiveData, single), e -> _lambda$getMyUserInfo$4(mutableLiveData, e));
         }
         return mutableLiveData;
     }
@@ -6567,11 +6551,8 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
   // (@Override dropped: not in this program's UInfoRepo)
   public void insertBotList(final List<BotInfo> botInfoList) {
-    // Delete first, then insert: the table ends up holding exactly botInfoList. In the reverse
-    // order the new rows would be wiped.
     executors.diskIO().execute(() -> {
-      database.botUserInfoDao().deleteAll();
-      database.botUserInfoDao().insertUser(botInfoList);
+      database.botInfoDao().insertAll(botInfoList);
     });
   }
 
@@ -6832,11 +6813,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         final List<String> chatroomBotList = new ArrayList<>(); //聊天室探小忙uid list
 
         ListUtils.foreach(new ArrayList<>(uids), uid -> {
-            if (UserInfoDbHelper.isGMUid(uid)) {
+            if (GMMessageHelper.isGMCustomerService(uid)) {
                 gmList.add(uid);
-            } else if (UserInfoDbHelper.isBotUid(uid)) {
+            } else if (RobotHelper.isTeamRobot(uid)) {
                 botList.add(uid);
-            } else if(UserInfoDbHelper.isServiceChatroomBotUid(uid)){
+            } else if(RobotHelper.isChatRoomRobot(uid)){
                 chatroomBotList.add(uid);
             }else {
                 fromRemoteList.add(uid);
@@ -6854,10 +6835,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
         List<String> gmLoadList = new ArrayList<>();
         ListUtils.foreach(gmList, s -> {
-            if (!isGMInfoAvailable(s)) {
+            if (gmUserInfo.get(s) == null) {
                 gmLoadList.add(s);
             } else {
-                callbackList.add(getAvailableGmUserInfo(s));
+                callbackList.add(gmUserInfo.get(s));
             }
         });
         final List<? extends UserInfo> gmFromRemotes = queryGMUserinfoInternal(new ArrayList<>(gmLoadList));
@@ -6894,13 +6875,13 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
         List<NimUserInfo> resultList = new ArrayList<>();
         ListUtils.foreach(callbackList, info -> {
-            resultList.add(new NativeNimUserInfo(info));
+            _lambda$loadUserInfoFromRemote$15(resultList, info);
         });
         ListUtils.foreach(botInfos, info -> {
-            resultList.add(new NativeNimUserInfo(info));
+            _lambda$loadUserInfoFromRemote$16(resultList, info);
         });
         ListUtils.foreach(chatroomBotInfoList, info -> {
-            resultList.add(new NativeNimUserInfo(info));
+            _lambda$loadUserInfoFromRemote$17(resultList, info);
         });
         return resultList;
     }
@@ -9538,11 +9519,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     @Override
     public LiveData getRoleList() {
         final MutableLiveData liveData = new MutableLiveData();
-        LiveData<ApiResult<List<RoleEntity>>> mediatorLiveData = getCurrentUserDetail();
-        mediatorLiveData.observeForever(new Observer<ApiResult<List<RoleEntity>>>() {
+        LiveData<GLResult<List<RoleEntity>>> mediatorLiveData = getMyRolesWithResult();
+        mediatorLiveData.observeForever(new Observer<GLResult<List<RoleEntity>>>() {
             @Override
-            public void onChanged(ApiResult<List<RoleEntity>> listApiResult) {
-                liveData.postValue((List) listApiResult.getData());
+            public void onChanged(GLResult<List<RoleEntity>> listApiResult) {
+                liveData.postValue((List) listApiResult.getSpecific());
                 mediatorLiveData.removeObserver(this);
             }
         });
@@ -9584,10 +9565,6 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return database.doNotDisturbDao().queryByUidAndType(uid, tid);
     }
 
-    @Override
-    public io.reactivex.Observable getUserDetail(String uid) {
-        return switchCurrentRole(uid, null);
-    }
 
     @Override
     public List getBindRoles(String myUid, String source) {
@@ -9595,25 +9572,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
 
-    @Override
-    public void recordEvent(RecordEntity recordEntity) {
-        if (recordEntity == null) {
-            return;
-        }
-        // A null entity, or no batch available, drops the record. Otherwise each call adds one
-        // record and finishes the batch.
-        UserInfoBatch userInfoBatch = getUserInfoBatch();
-        if (userInfoBatch == null) {
-            return;
-        }
-        userInfoBatch.addBatch(recordEntity);
-        userInfoBatch.finish();
-    }
 
-    @Override
-    public LiveData getUserInfo(String accid) {
-        return loadUserInfo(accid);
-    }
 
 
     public LiveData updateLocation(String uid, LocationPoint point) {
@@ -9701,7 +9660,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             // again. A failed insert is only logged and still notifies.
             if (hasUid) {
                 hasUid = false;
-                tracker.notifyMyInfoChanged();
+                tracker.notifyChanged();
             }
         }
 
@@ -9726,24 +9685,6 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             }
         }
 
-        /**
-         * Lists are added as they are, with no null filtering, and this never sets hasUid, even if
-         * the batch holds this uid's own info.
-         */
-        void addBatch(UserBatchEntity e) {
-            List uf = e.getUserInfos();
-            if (uf != null) {
-                this.uinfos.addAll(uf);
-            }
-            List rf = e.getRoles();
-            if (rf != null) {
-                this.roles.addAll(rf);
-            }
-            List rcf = e.getRecords();
-            if (rcf != null) {
-                this.records.addAll(rcf);
-            }
-        }
 
         void addUserInfo(UserInfoPojoProto e) {
             if (e == null) {
@@ -9758,8 +9699,8 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                     hasUid = true;
                 }
             }
-            // Only UserWithRolesModel carries roles; other models add none.
-            final List roles1 = e instanceof UserWithRolesModel ? ((UserWithRolesModel) e).getRoles() : null;
+            // The model's own roles (UserInfoPojoProto carries them here).
+            final List roles1 = e.getRoles();
             List rf = filterNonNull(roles1);
             if (rf != null) {
                 this.roles.addAll(rf);
@@ -9769,7 +9710,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             if (record != null && isValidRecord(record)) {
                 this.records.add(record);
             }
-            UserSnsInfoFullEntity userSnsInfo = e.getSnsInfo();
+            UserSnsInfoFullEntity userSnsInfo = e.getUserSnsInfo();
             if (userSnsInfo != null) {
                 // A sns entry with an empty uid takes the model's uid, so it is stored under that
                 // uid instead of an empty one.
@@ -9998,43 +9939,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return facadeUserInfoTracker;
     }
 
-    /**
-     * Despite the name, a successful load runs the full role-switch sequence: caches cleared,
-     * current role replaced, events posted.
-     */
-    private LiveData loadUserInfo(final String s) {
-        final MutableLiveData mutableLiveData = new MutableLiveData();
-        final ProtoExecutor.ProtoCallback<LoadUserInfoProto> callback = new ProtoExecutor.ProtoCallback<LoadUserInfoProto>() {
-            // (@Override dropped: not in this program's UInfoRepo)
-            public void onResult(final LoadUserInfoProto t) {
-                if (t.getResult().isSuccess()) {
-                    UInfoRepoImp.this.clearCaches();
-                    CurrentRoleCache.getInstance().update(t.getRoleEntity());
-                    UInfoRepoImp.this.cacheCurrentRole(t.getRoleEntity());
-                    UInfoRepoImp.this.getFacadeUserInfoTracker().notifyChanged();
-                    EventBusHelper.post(new RoleBindingEvent(0, t.getRoleEntity()));
-                    UInfoRepoImp.this.onRoleBound(t.getRoleEntity());
-                    UInfoRepoImp.this.notifyRoleUpdated(t.getRoleEntity());
-                    PageLifeManager.INSTANCE.onRoleChanged(t.getRoleEntity(), CurrentRoleCache.getInstance().getLastRole());
-                }
-            }
-        };
-        final LiveData e = UInfoRepoImp.this.protoExecutor.execute(new LoadUserInfoProto(s), callback);
-        e.observeForever(new Observer<LoadUserInfoProto>() {
-            @Override
-            public void onChanged(final LoadUserInfoProto t) {
-                e.removeObserver(this);
-                mutableLiveData.postValue(new ApiResult(t.getResult(), t.getRoleEntity()));
-            }
-        });
-        return mutableLiveData;
-    }
 
-    private void notifyRoleUpdated(RoleEntity entity) {
-        List list = new ArrayList<>();
-        list.add(entity);
-        sendRoles(list);
-    }
 
     // Resets the current-role flag of every stored role.
     final void clearCaches() {
@@ -10054,64 +9959,6 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return database.userInfoDao().queryBindRolesSync(myUid, source);
     }
 
-    // (@Override dropped: not in this program's UInfoRepo)
-    public io.reactivex.Observable switchCurrentRole(String uid, String appKey) {
-        return protoExecutor.requestRx(new BindRoleProto(uid, appKey, null))
-                .doOnNext(new io.reactivex.functions.Consumer() {
-                    public void handleResult(BindRoleProto response) {
-                        if (response != null && response.getResult().isSuccess()) {
-                            try {
-                                // Without an appKey, every stored current-role mark for the uid is
-                                // cleared; with one, only the mark under that appKey is cleared. A
-                                // failure here is printed and does not stop the roles being cached
-                                // and saved.
-                                if (appKey == null) {
-                                    database.userInfoDao().clearCurrentRole(uid);
-                                } else {
-                                    database.userInfoDao().clearCurrentRole(uid, appKey);
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                            Sdks.serviceIMSdk.getRoleApi().cacheRoles(response.getRoles());
-                            if (response.getRoles() != null) {
-                                for (RoleEntity role : (List<RoleEntity>) response.getRoles()) {
-                                    // Roles returned without a uid are attributed to the uid that
-                                    // was switched before they are saved.
-                                    if (TextUtils.isEmpty(role.getUid())) {
-                                        role.setUid(uid);
-                                    }
-                                    updateRoleSync(role);
-                                }
-                            }
-                        }
-
-                        // This check sits outside the success branch. The role list and own user
-                        // info are refreshed whenever the switched uid is the logged-in user's,
-                        // whatever the request returned.
-                        if (uid != null && getUid() != null && uid.equals(getUid())) {
-                            refreshRolesAsync();
-                            getFacadeUserInfoTracker().refresh();
-                            getFacadeUserInfoTracker().notifyChanged();
-                        }
-                    }
-
-                    @Override
-                    public void accept(Object o) {
-                        handleResult((BindRoleProto) o);
-                    }
-                })
-                .flatMap(new io.reactivex.functions.Function() {
-                    public io.reactivex.ObservableSource mapResponse(BindRoleProto response) {
-                        return io.reactivex.Observable.just(new ApiResult<>(response.getResult(), response.getRoles()));
-                    }
-
-                    @Override
-                    public Object apply(Object o) {
-                        return mapResponse((BindRoleProto) o);
-                    }
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
-    }
 
     /**
      * Moves refreshUserCache off the calling thread onto the disk IO executor.
@@ -10125,62 +9972,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         });
     }
 
-    // (@Override dropped: not in this program's UInfoRepo)
-    public LiveData getCurrentUserDetail() {
-        return resetCurrentRole(uid, null);
-    }
 
-    private LiveData resetCurrentRole(String uid, String appKey) {
-        MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        LiveData<GetRoleListProto> live = protoExecutor.executeWithCallback(new GetRoleListProto(uid, appKey, null), new ProtoExecutor.ProtoCallback<GetRoleListProto>() {
-            // (@Override dropped: not in this program's UInfoRepo)
-            public void onResult(GetRoleListProto proto) {
-                if (proto != null && proto.getResult().isSuccess()) {
-                    // A failing clear is only logged, so the fetched roles below are still saved.
-                    try {
-                        // A null appKey clears the current role across all games of uid. Otherwise
-                        // only that game's current role is cleared.
-                        if (appKey == null) {
-                            UInfoRepoImp.this.database.userInfoDao().clearCurrentRole(uid);
-                        } else {
-                            UInfoRepoImp.this.database.userInfoDao().clearCurrentRole(uid, appKey);
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    List<RoleEntity> roles = proto.getData();
-                    if (roles != null && !roles.isEmpty()) {
-                        // Sorts a copy so the list held by the proto keeps its order.
-                        roles = new ArrayList<>(roles);
-                        Sdks.serviceIMSdk.getRoleService().sortRoles(roles);
-                        for (RoleEntity role : roles) {
-                            // Roles returned without a uid are stamped with the requested uid
-                            // before saving.
-                            if (TextUtils.isEmpty(role.getUid())) {
-                                role.setUid(uid);
-                            }
-                            UInfoRepoImp.this.updateRoleSync(role);
-                        }
-                    }
-                    // Local refresh and notification run only when the reset targets the signed-in
-                    // uid. For other uids only the database is updated.
-                    if (uid != null && UInfoRepoImp.this.getUid() != null && uid.equals(UInfoRepoImp.this.getUid())) {
-                        UInfoRepoImp.this.refreshRolesAsync();
-                        UInfoRepoImp.this.getFacadeUserInfoTracker().refresh();
-                        UInfoRepoImp.this.getFacadeUserInfoTracker().notifyChanged();
-                    }
-                }
-            }
-        });
-        live.observeForever(new Observer<GetRoleListProto>() {
-            @Override
-            public void onChanged(GetRoleListProto proto) {
-                live.removeObserver(this);
-                result.postValue(new ApiResult<>(proto.getResult(), proto.getData()));
-            }
-        });
-        return result;
-    }
 
     /**
      * Both tables must be read without error. If either query throws, null is posted and no
@@ -10227,10 +10019,6 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (!adminSyncFeedEntities.isEmpty()) {
             database.adminSyncFeedDao().insertAll(adminSyncFeedEntities);
         }
-        if (!functionSwitch.isEmpty()){
-            ServiceCenter.getInstance().getProfileService().updateProfiles(functionSwitch);
-        }
-        EventBusHelper.post(new MutedTargetsEvent(unSubIds));
     }
 
     private static ProfileEntity toProfileEntity(MuteEntity item) {

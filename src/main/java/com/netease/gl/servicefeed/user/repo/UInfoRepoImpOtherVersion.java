@@ -1,6 +1,6 @@
-// Another version's members of UInfoRepoImp (lines unchanged): bot lists, login-role lists, user batches, profile and
-// user-info updates, 7-argument bindRole, role-bound hooks, game-server list and the qrcode pre-login extras, over ServiceHub,
-// roleproto.*, LoginRoleCache, UpdateUserProfileRequest, ProtoExecutor.executeLive etc., which no version here has; nothing calls them.
+// Another version's members and lines of UInfoRepoImp (lines unchanged): bot lists, login-role lists, user batches, profile and
+// user-info updates, 7-argument bindRole, role switch/reset/load (roleproto.*), role-bound hooks, bind resets, mute targets, game servers,
+// qrcode extras, over ServiceHub, roleproto.*, CurrentRoleCache, ServiceCenter, ProtoExecutor etc., which no version here has. Out of the build.
 package com.netease.gl.servicefeed.user.repo;
 
 import com.netease.gl.serviceuser.bean.ProfileUpdateBean;
@@ -15,6 +15,14 @@ import com.netease.gl.serviceuser.proto.HomeTabFactory;
 import services.ServiceHub;
 import com.netease.gl.serviceuser.proto.UpdateUserProfileProto;
 import com.netease.gl.serviceuser.proto.UpdateUserProfileRequest;
+import com.netease.gl.serviceuser.proto.model.UserWithRolesModel;
+import com.netease.gl.serviceuser.proto.model.UserBatchEntity;
+import service.ServiceCenter;
+import event.MutedTargetsEvent;
+import roleproto.BindRoleProto;
+import roleproto.LoadUserInfoProto;
+import com.netease.gl.serviceuser.cache.CurrentRoleCache;
+import com.netease.gl.servicenet.proto.ProtoExecutor;
 
 class UInfoRepoImpOtherVersion {
 
@@ -378,5 +386,272 @@ class UInfoRepoImpOtherVersion {
             }
         });
         return exposed;
+    }
+
+    // The bind methods' success callbacks (deviceFingerprintBindProto, bindRoleByLogTokenProto, bindRoleByRolePwdProto, both
+    // bindRoleProto, bindRoleByGmTicketProto) called these; resetBindRoleInfo, bindGameReset and setCid have no body in any version.
+    void deviceFingerprintBindProto_successCallback() {
+                    // Old bind info is cleared before the new role is cached, so nothing stale
+                    // survives the switch.
+                    resetBindRoleInfo();
+                    bindGameReset(proto.getRoleEntity());
+                    // 绑定游戏角色成功
+                    setCid(proto.getRoleEntity());
+    }
+
+    void bindRoleByLogTokenProto_successCallback() {
+                    resetBindRoleInfo();
+                    bindGameReset(proto.getRoleEntity());
+                    // 绑定游戏角色成功
+                    setCid(proto.getRoleEntity());
+    }
+
+    void bindRoleByRolePwdProto_successCallback() {
+                    resetBindRoleInfo();
+                    bindGameReset(proto.getRoleEntity());
+                    // 绑定游戏角色成功
+                    setCid(proto.getRoleEntity());
+    }
+
+    void bindRoleProto_successCallback() {
+                    resetBindRoleInfo();
+                    bindGameReset(proto.getRoleEntity());
+                    // 绑定游戏角色成功
+                    setCid(proto.getRoleEntity());
+                    resetBindRoleInfo();
+                    bindGameReset(proto.getRoleEntity());
+                    // 绑定游戏角色成功
+                    setCid(proto.getRoleEntity());
+    }
+
+    void bindRoleByGmTicketProto_successCallback() {
+                    resetBindRoleInfo();
+                    bindGameReset(proto.getRoleEntity());
+                    // 绑定游戏角色成功
+                    setCid(proto.getRoleEntity());
+    }
+
+    // insertBotList's first line: BotInfoDao has no deleteAll in any version (the tree's insertBotList body only inserts).
+    void insertBotList_body() {
+    // Delete first, then insert: the table ends up holding exactly botInfoList. In the reverse
+    // order the new rows would be wiped.
+      database.botUserInfoDao().deleteAll();
+    }
+
+    // getUserDetail(String) (uncalled; UInfoRepo declaration removed)
+    @Override
+    public io.reactivex.Observable getUserDetail(String uid) {
+        return switchCurrentRole(uid, null);
+    }
+
+    // recordEvent (uncalled; UInfoRepo declaration removed)
+    @Override
+    public void recordEvent(RecordEntity recordEntity) {
+        if (recordEntity == null) {
+            return;
+        }
+        // A null entity, or no batch available, drops the record. Otherwise each call adds one
+        // record and finishes the batch.
+        UserInfoBatch userInfoBatch = getUserInfoBatch();
+        if (userInfoBatch == null) {
+            return;
+        }
+        userInfoBatch.addBatch(recordEntity);
+        userInfoBatch.finish();
+    }
+
+    // getUserInfo(String accid) (uncalled; UInfoRepo declaration removed)
+    @Override
+    public LiveData getUserInfo(String accid) {
+        return loadUserInfo(accid);
+    }
+
+    // UserInfoBatch.addBatch (only recordEvent called it)
+    private static final class UserInfoBatch {
+        /**
+         * Lists are added as they are, with no null filtering, and this never sets hasUid, even if
+         * the batch holds this uid's own info.
+         */
+        void addBatch(UserBatchEntity e) {
+            List uf = e.getUserInfos();
+            if (uf != null) {
+                this.uinfos.addAll(uf);
+            }
+            List rf = e.getRoles();
+            if (rf != null) {
+                this.roles.addAll(rf);
+            }
+            List rcf = e.getRecords();
+            if (rcf != null) {
+                this.records.addAll(rcf);
+            }
+        }
+    }
+
+    // loadUserInfo (only getUserInfo(String accid) called it)
+    /**
+     * Despite the name, a successful load runs the full role-switch sequence: caches cleared,
+     * current role replaced, events posted.
+     */
+    private LiveData loadUserInfo(final String s) {
+        final MutableLiveData mutableLiveData = new MutableLiveData();
+        final ProtoExecutor.ProtoCallback<LoadUserInfoProto> callback = new ProtoExecutor.ProtoCallback<LoadUserInfoProto>() {
+            // (@Override dropped: not in this program's UInfoRepo)
+            public void onResult(final LoadUserInfoProto t) {
+                if (t.getResult().isSuccess()) {
+                    UInfoRepoImp.this.clearCaches();
+                    CurrentRoleCache.getInstance().update(t.getRoleEntity());
+                    UInfoRepoImp.this.cacheCurrentRole(t.getRoleEntity());
+                    UInfoRepoImp.this.getFacadeUserInfoTracker().notifyChanged();
+                    EventBusHelper.post(new RoleBindingEvent(0, t.getRoleEntity()));
+                    UInfoRepoImp.this.onRoleBound(t.getRoleEntity());
+                    UInfoRepoImp.this.notifyRoleUpdated(t.getRoleEntity());
+                    PageLifeManager.INSTANCE.onRoleChanged(t.getRoleEntity(), CurrentRoleCache.getInstance().getLastRole());
+                }
+            }
+        };
+        final LiveData e = UInfoRepoImp.this.protoExecutor.execute(new LoadUserInfoProto(s), callback);
+        e.observeForever(new Observer<LoadUserInfoProto>() {
+            @Override
+            public void onChanged(final LoadUserInfoProto t) {
+                e.removeObserver(this);
+                mutableLiveData.postValue(new ApiResult(t.getResult(), t.getRoleEntity()));
+            }
+        });
+        return mutableLiveData;
+    }
+
+    // notifyRoleUpdated (only loadUserInfo called it)
+    private void notifyRoleUpdated(RoleEntity entity) {
+        List list = new ArrayList<>();
+        list.add(entity);
+        sendRoles(list);
+    }
+
+    // switchCurrentRole (only getUserDetail(String) called it)
+    // (@Override dropped: not in this program's UInfoRepo)
+    public io.reactivex.Observable switchCurrentRole(String uid, String appKey) {
+        return protoExecutor.requestRx(new BindRoleProto(uid, appKey, null))
+                .doOnNext(new io.reactivex.functions.Consumer() {
+                    public void handleResult(BindRoleProto response) {
+                        if (response != null && response.getResult().isSuccess()) {
+                            try {
+                                // Without an appKey, every stored current-role mark for the uid is
+                                // cleared; with one, only the mark under that appKey is cleared. A
+                                // failure here is printed and does not stop the roles being cached
+                                // and saved.
+                                if (appKey == null) {
+                                    database.userInfoDao().clearCurrentRole(uid);
+                                } else {
+                                    database.userInfoDao().clearCurrentRole(uid, appKey);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            Sdks.serviceIMSdk.getRoleApi().cacheRoles(response.getRoles());
+                            if (response.getRoles() != null) {
+                                for (RoleEntity role : (List<RoleEntity>) response.getRoles()) {
+                                    // Roles returned without a uid are attributed to the uid that
+                                    // was switched before they are saved.
+                                    if (TextUtils.isEmpty(role.getUid())) {
+                                        role.setUid(uid);
+                                    }
+                                    updateRoleSync(role);
+                                }
+                            }
+                        }
+
+                        // This check sits outside the success branch. The role list and own user
+                        // info are refreshed whenever the switched uid is the logged-in user's,
+                        // whatever the request returned.
+                        if (uid != null && getUid() != null && uid.equals(getUid())) {
+                            refreshRolesAsync();
+                            getFacadeUserInfoTracker().refresh();
+                            getFacadeUserInfoTracker().notifyChanged();
+                        }
+                    }
+
+                    @Override
+                    public void accept(Object o) {
+                        handleResult((BindRoleProto) o);
+                    }
+                })
+                .flatMap(new io.reactivex.functions.Function() {
+                    public io.reactivex.ObservableSource mapResponse(BindRoleProto response) {
+                        return io.reactivex.Observable.just(new ApiResult<>(response.getResult(), response.getRoles()));
+                    }
+
+                    @Override
+                    public Object apply(Object o) {
+                        return mapResponse((BindRoleProto) o);
+                    }
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+    }
+
+    // getCurrentUserDetail (getRoleList now reads the program's getMyRolesWithResult)
+    // (@Override dropped: not in this program's UInfoRepo)
+    public LiveData getCurrentUserDetail() {
+        return resetCurrentRole(uid, null);
+    }
+
+    // resetCurrentRole (the program's is queryRoleByUid)
+    private LiveData resetCurrentRole(String uid, String appKey) {
+        MutableLiveData<ApiResult> result = new MutableLiveData<>();
+        LiveData<GetRoleListProto> live = protoExecutor.executeWithCallback(new GetRoleListProto(uid, appKey, null), new ProtoExecutor.ProtoCallback<GetRoleListProto>() {
+            // (@Override dropped: not in this program's UInfoRepo)
+            public void onResult(GetRoleListProto proto) {
+                if (proto != null && proto.getResult().isSuccess()) {
+                    // A failing clear is only logged, so the fetched roles below are still saved.
+                    try {
+                        // A null appKey clears the current role across all games of uid. Otherwise
+                        // only that game's current role is cleared.
+                        if (appKey == null) {
+                            UInfoRepoImp.this.database.userInfoDao().clearCurrentRole(uid);
+                        } else {
+                            UInfoRepoImp.this.database.userInfoDao().clearCurrentRole(uid, appKey);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    List<RoleEntity> roles = proto.getData();
+                    if (roles != null && !roles.isEmpty()) {
+                        // Sorts a copy so the list held by the proto keeps its order.
+                        roles = new ArrayList<>(roles);
+                        Sdks.serviceIMSdk.getRoleService().sortRoles(roles);
+                        for (RoleEntity role : roles) {
+                            // Roles returned without a uid are stamped with the requested uid
+                            // before saving.
+                            if (TextUtils.isEmpty(role.getUid())) {
+                                role.setUid(uid);
+                            }
+                            UInfoRepoImp.this.updateRoleSync(role);
+                        }
+                    }
+                    // Local refresh and notification run only when the reset targets the signed-in
+                    // uid. For other uids only the database is updated.
+                    if (uid != null && UInfoRepoImp.this.getUid() != null && uid.equals(UInfoRepoImp.this.getUid())) {
+                        UInfoRepoImp.this.refreshRolesAsync();
+                        UInfoRepoImp.this.getFacadeUserInfoTracker().refresh();
+                        UInfoRepoImp.this.getFacadeUserInfoTracker().notifyChanged();
+                    }
+                }
+            }
+        });
+        live.observeForever(new Observer<GetRoleListProto>() {
+            @Override
+            public void onChanged(GetRoleListProto proto) {
+                live.removeObserver(this);
+                result.postValue(new ApiResult<>(proto.getResult(), proto.getData()));
+            }
+        });
+        return result;
+    }
+
+    // handleMuteEntities, its last lines
+    void handleMuteEntities_end() {
+        if (!functionSwitch.isEmpty()){
+            ServiceCenter.getInstance().getProfileService().updateProfiles(functionSwitch);
+        }
+        EventBusHelper.post(new MutedTargetsEvent(unSubIds));
     }
 }

@@ -40,7 +40,7 @@ public class QrCodeDetector implements IQrCodeDetector {
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         } else {
-            return Rx2Creator.createObservable(() -> url).K0().map(url1 -> {
+            return Rx2Creator.createObservable(() -> url).onTerminateDetach().map(url1 -> {
                 PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{activity, url, url1}, null, changeQuickRedirect, true, 118141, new Class[]{Activity.class, String.class, String.class}, String.class);
                 if (mapResult.isSupported) {
                     return (String) mapResult.result;
@@ -76,7 +76,7 @@ public class QrCodeDetector implements IQrCodeDetector {
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         } else {
-            return Rx2Creator.createObservable(() -> path).K0().map(s -> {
+            return Rx2Creator.createObservable(() -> path).onTerminateDetach().map(s -> {
                 PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{path, s}, null, changeQuickRedirect, true, 118142, new Class[]{String.class, String.class}, String.class);
                 if (mapResult.isSupported) {
                     return (String) mapResult.result;
@@ -91,7 +91,7 @@ public class QrCodeDetector implements IQrCodeDetector {
                     ret = "";
                 }
                 return ret;
-            }).K0().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -102,7 +102,7 @@ public class QrCodeDetector implements IQrCodeDetector {
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         } else {
-            return Rx2Creator.createObservable(() -> uri).K0().map(uri1 -> {
+            return Rx2Creator.createObservable(() -> uri).onTerminateDetach().map(uri1 -> {
                 PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{uri, uri1}, null, changeQuickRedirect, true, 118143, new Class[]{Uri.class, Uri.class}, String.class);
                 if (mapResult.isSupported) {
                     return (String) mapResult.result;
@@ -117,7 +117,7 @@ public class QrCodeDetector implements IQrCodeDetector {
                     ret = "";
                 }
                 return ret;
-            }).K0().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 

@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
-import com.google.zxing.Result;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -104,13 +102,8 @@ public class QrCodeDetectorV1 {
             }
         }
         String resultText = null;
-        Result rawResult = QRCodeReader.decodeBitmap(inputBitmap,100);
         if (inputBitmap != null && !inputBitmap.isRecycled()) {
             inputBitmap.recycle();
-        }
-        if (rawResult != null && rawResult.getText() != null) {
-            resultText = rawResult.getText();
-            return resultText;
         }
 
         // 图片尺寸大于当前识别范围时，扩大范围重新识别
@@ -143,13 +136,8 @@ public class QrCodeDetectorV1 {
             }
         }
         String resultText = null;
-        Result rawResult = QRCodeReader.decodeBitmap(inputBitmap,100);
         if (inputBitmap != null && !inputBitmap.isRecycled()) {
             inputBitmap.recycle();
-        }
-        if (rawResult != null && rawResult.getText() != null) {
-            resultText = rawResult.getText();
-            return resultText;
         }
 
         // 图片尺寸大于当前识别范围时，扩大范围重新识别

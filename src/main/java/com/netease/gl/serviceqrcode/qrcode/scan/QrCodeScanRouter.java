@@ -23,7 +23,6 @@ import com.netease.gl.serviceqrcode.qrcode.QrCodeConfigManager;
 import com.netease.gl.serviceqrcode.qrcode.scan.config.QrCodeMixedLoginConfigHelper;
 import com.netease.gl.serviceqrcode.qrcode.scan.model.pc.QrCodeViewModel;
 import com.netease.gl.serviceqrcode.qrcode.scan.ui.NtesLoginPickMultiUrsActivity;
-import com.netease.gl.serviceqrcode.qrcode.scan.ui.QrCodeLoginPickUrsMixedV2Activity;
 import com.netease.gl.serviceqrcode.qrcode.scan.ui.QrCodeScanV1Activity;
 import com.netease.gl.serviceqrcode.qrcode.scan.ui.QrCodeScanV2Activity;
 import com.netease.gl.serviceqrcode.scan.IQrCodeScanRouter;
@@ -253,13 +252,6 @@ public class QrCodeScanRouter implements IQrCodeScanRouter {
                             // 游戏配置可用时走混合登录页，否则走默认授权页
                             boolean startNew = false;
                             if (success) {
-                                if (QrCodeMixedLoginConfigHelper.INSTANCE.getGameConfig(product) != null) {
-                                    String qrCodeData = parseToQrcode(product, idList[0]);
-                                    if (!TextUtils.isEmpty(qrCodeData)) {
-                                        QrCodeLoginPickUrsMixedV2Activity.Companion.start(context, qrCodeData, true);
-                                        startNew = true;
-                                    }
-                                }
                             }
                             if (!startNew) {
                                 startAuthQrCodeDefault(context, uri);
@@ -278,7 +270,7 @@ public class QrCodeScanRouter implements IQrCodeScanRouter {
                             dispose();
                         }
                     };
-            QrCodeMixedLoginConfigHelper.INSTANCE.queryGameConfig().O0(disposableObserver);
+            QrCodeMixedLoginConfigHelper.INSTANCE.queryGameConfig().subscribeWith(disposableObserver);
         } else {
             startAuthQrCodeDefault(context, uri);
         }

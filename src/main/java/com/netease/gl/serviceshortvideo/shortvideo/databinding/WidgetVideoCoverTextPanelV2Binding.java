@@ -106,6 +106,6 @@ public abstract class WidgetVideoCoverTextPanelV2Binding extends ViewDataBinding
 
   @Deprecated
   public static WidgetVideoCoverTextPanelV2Binding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.widget_video_cover_text_panel_v2);
+    return (WidgetVideoCoverTextPanelV2Binding) bind(component, view, R.layout.widget_video_cover_text_panel_v2);
   }
 }

@@ -261,14 +261,14 @@ public class DecoderOutputSurface implements SurfaceTexture.OnFrameAvailableList
         Matrix.setIdentityM(MVPMatrix, 0);
         Matrix.setIdentityM(MVPBlurBgMatrix, 0);
 
-        float[] scaleUpFit = FillMode.getScaleAspectFit(rotation.getRotation(), inputResolution.width(), inputResolution.height(), outputResolution.width(), outputResolution.height());
-        float[] scaleUpCrop = FillMode.getScaleAspectCrop(rotation.getRotation(), inputResolution.width(), inputResolution.height(), outputResolution.width(), outputResolution.height());
+        float[] scaleUpFit = FillMode.getScaleAspectFit(rotation.asInt(), inputResolution.width(), inputResolution.height(), outputResolution.width(), outputResolution.height());
+        float[] scaleUpCrop = FillMode.getScaleAspectCrop(rotation.asInt(), inputResolution.width(), inputResolution.height(), outputResolution.width(), outputResolution.height());
 
         Matrix.scaleM(MVPMatrix, 0, 1f * scaleUpFit[0], 1f * scaleUpFit[1], 1);
         Matrix.scaleM(MVPBlurBgMatrix, 0, 1f * scaleUpCrop[0], 1f * scaleUpCrop[1], 1);
         if (rotation != Rotation.NORMAL) {
-            Matrix.rotateM(MVPMatrix, 0, -rotation.getRotation(), 0.0f, 0.0f, 1.0f);
-            Matrix.rotateM(MVPBlurBgMatrix, 0, -rotation.getRotation(), 0.0f, 0.0f, 1.0f);
+            Matrix.rotateM(MVPMatrix, 0, -rotation.asInt(), 0.0f, 0.0f, 1.0f);
+            Matrix.rotateM(MVPBlurBgMatrix, 0, -rotation.asInt(), 0.0f, 0.0f, 1.0f);
         }
 
         boolean hasFilters = filterList != null && filterList.isFilterNotEmpty();

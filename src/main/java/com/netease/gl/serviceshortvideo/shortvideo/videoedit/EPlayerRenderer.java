@@ -259,7 +259,7 @@ public class EPlayerRenderer extends EFrameBufferObjectRenderer implements
         Matrix.setIdentityM(MVPBlurBgMatrix, 0);
 
         Rotation rotation = video.getRotation();
-        int rotate = rotation.getRotation();
+        int rotate = rotation.asInt();
         int videoW = VideoEditor.getInstance().getResolution().width();
         int videoH = VideoEditor.getInstance().getResolution().height();
         float[] scale = FillMode.getScaleAspectFit(rotate, currVideoW, currVideoH, videoW, videoH, surfaceW, surfaceH);

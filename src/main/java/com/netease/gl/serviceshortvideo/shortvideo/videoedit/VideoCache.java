@@ -691,16 +691,16 @@ public class VideoCache implements IVideoCache {
                                         }
 
                                         public void onResourceReady(@NonNull Bitmap resource,
-                                                @Nullable com.netease.gl.serviceshortvideo.shortvideo.videoedit.transitions.Transition transition) {
+                                                @Nullable com.bumptech.glide.request.transition.Transition transition) {
                                             if (PatchProxy.isSupport(
                                                     new Object[]{resource, transition}, this,
                                                     changeQuickRedirect, false, 122406,
-                                                    new Class[]{Bitmap.class, com.netease.gl.serviceshortvideo.shortvideo.videoedit.transitions.Transition.class},
+                                                    new Class[]{Bitmap.class, com.bumptech.glide.request.transition.Transition.class},
                                                     Void.TYPE)) {
                                                 PatchProxy.accessDispatch(
                                                         new Object[]{resource, transition}, this,
                                                         changeQuickRedirect, false, 122406,
-                                                        new Class[]{Bitmap.class, com.netease.gl.serviceshortvideo.shortvideo.videoedit.transitions.Transition.class},
+                                                        new Class[]{Bitmap.class, com.bumptech.glide.request.transition.Transition.class},
                                                         Void.TYPE);
                                                 return;
                                             }
@@ -709,16 +709,16 @@ public class VideoCache implements IVideoCache {
 
                                         @Override
                                         public void onResourceReady(@NonNull Object resource,
-                                                @Nullable com.netease.gl.serviceshortvideo.shortvideo.videoedit.transitions.Transition transition) {
+                                                @Nullable com.bumptech.glide.request.transition.Transition transition) {
                                             if (PatchProxy.isSupport(
                                                     new Object[]{resource, transition}, this,
                                                     changeQuickRedirect, false, 122407,
-                                                    new Class[]{Object.class, com.netease.gl.serviceshortvideo.shortvideo.videoedit.transitions.Transition.class},
+                                                    new Class[]{Object.class, com.bumptech.glide.request.transition.Transition.class},
                                                     Void.TYPE)) {
                                                 PatchProxy.accessDispatch(
                                                         new Object[]{resource, transition}, this,
                                                         changeQuickRedirect, false, 122407,
-                                                        new Class[]{Object.class, com.netease.gl.serviceshortvideo.shortvideo.videoedit.transitions.Transition.class},
+                                                        new Class[]{Object.class, com.bumptech.glide.request.transition.Transition.class},
                                                         Void.TYPE);
                                                 return;
                                             }
@@ -1060,7 +1060,7 @@ public class VideoCache implements IVideoCache {
             int w = b.getWidth();
             int h = b.getHeight();
             Matrix m = new Matrix();
-            m.setRotate(item.getRotation().getRotation(), (float) w / 2,
+            m.setRotate(item.getRotation().asInt(), (float) w / 2,
                     (float) h / 2);
             bitmap = Bitmap.createBitmap(b, 0, 0, w, h, m, true);
         } catch (Throwable throwable) {
@@ -1085,7 +1085,7 @@ public class VideoCache implements IVideoCache {
         for (VideoSrcItem videoSrcItem : originVideos) {
             videoEntities.add(new ClipsEntity(videoSrcItem.getPath(),
                     videoSrcItem.getStartTimeMs(), videoSrcItem.getEndTimeMs(),
-                    videoSrcItem.getMimeType(), videoSrcItem.getRotation().getRotation(),
+                    videoSrcItem.getMimeType(), videoSrcItem.getRotation().asInt(),
                     videoSrcItem.getSpeed(), videoSrcItem.getWidth(), videoSrcItem.getHeight()));
         }
         draftEntity.setClips(videoEntities);

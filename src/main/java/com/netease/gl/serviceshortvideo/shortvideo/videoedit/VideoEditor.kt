@@ -54,7 +54,7 @@ object VideoEditor {
     // 添加滤镜
     fun addGifStickerFilter(path: String): VideoStickerItem {
         val filter = VideoGifStickerItem(
-            gifPath = path, startTimeMs = 0, endTimeMs = VideoCache.getInstance().getTotalDuration()
+            path, 0, VideoCache.getInstance().getTotalDuration()
         )
         showStickerFilter(filter)
         stickerItemList?.add(filter)
@@ -79,7 +79,7 @@ object VideoEditor {
         stickerItemList?.clear()
         mStickerList?.clear()
         musicEditor?.clearStatus()
-        DataReportHelper.getInstance().feedMaterReport.musicData = null
+        DataReportHelper.getInstance().feedMaterReport.setMusicData(null)
         previewSizeRate = 0.0f
         backgroundType = 0
     }
@@ -305,7 +305,7 @@ object VideoEditor {
     // 音乐set
     fun setMusic(music: MusicEntity?) {
         musicEditor?.setMusic(music)
-        DataReportHelper.getInstance().feedMaterReport.musicData = music
+        DataReportHelper.getInstance().feedMaterReport.setMusicData(music)
     }
 
     fun setMusicMediaPlayer(player: MediaPlayer) {

@@ -62,8 +62,8 @@ public class FaceDetectViewModel extends DefaultViewModel {
         }
         MutableLiveData<Pair<Integer, String>> result = new MutableLiveData<>();
         mCompositeDisposable.add(getAiRepo().getSecurityToken(tenantId, userId, geo, ip)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(resultData -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(resultData -> {
                     PatchProxyResult pxr = PatchProxy.proxy(new Object[]{result, resultData}, this, changeQuickRedirect, false, 122807, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE);
                     if (pxr.isSupported) {
                         return;
@@ -112,8 +112,8 @@ public class FaceDetectViewModel extends DefaultViewModel {
                                     usageType, debug);
                         }
                 )
-                        .v(Rx2Schedulers.observableNewThreadToMain())
-                        .V0(
+                        .compose(Rx2Schedulers.observableNewThreadToMain())
+                        .subscribe(
                                 stInfo -> {
                                     PatchProxyResult pxr = PatchProxy.proxy(new Object[]{result, stInfo}, this, changeQuickRedirect, false, 122804, new Class[]{MutableLiveData.class, StInfo.class}, Void.TYPE);
                                     if (pxr.isSupported) {
@@ -169,8 +169,8 @@ public class FaceDetectViewModel extends DefaultViewModel {
         }
         MutableLiveData<Pair<Integer, String>> result = new MutableLiveData<>();
         mCompositeDisposable.add(getAiRepo().getFaceDetectTokenCompat(toUserId, usageType, faceDetectScene, debug)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(resultData -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(resultData -> {
                     PatchProxyResult pxr = PatchProxy.proxy(new Object[]{result, resultData}, this, changeQuickRedirect, false, 122808, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE);
                     if (pxr.isSupported) {
                         return;
@@ -206,8 +206,8 @@ public class FaceDetectViewModel extends DefaultViewModel {
         }
         MutableLiveData<Pair<Integer, String>> result = new MutableLiveData<>();
         mCompositeDisposable.add(getAiRepo().getFaceDetectToken(toUserId, conversationId, usageType, debug, password, scene)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(resultData -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(resultData -> {
                     PatchProxyResult pxr = PatchProxy.proxy(new Object[]{result, resultData}, this, changeQuickRedirect, false, 122806, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE);
                     if (pxr.isSupported) {
                         return;

@@ -7,11 +7,11 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper
 import com.netease.gl.service.base.keyboard.YXEditText
-import skinwidget.Skinnable
-import skinwidget.TextHelper
+import skin.support.widget.SkinCompatSupportable
+import skin.support.widget.SkinCompatTextHelper
 
-open class GLSkinEmojiEditorText : YXEditText, Skinnable {
-    private var mTextHelper: TextHelper? = null
+open class GLSkinEmojiEditorText : YXEditText, SkinCompatSupportable {
+    private var mTextHelper: SkinCompatTextHelper? = null
     private var mEmojiEditTextHelper: EmojiEditTextHelper? = null
 
     // Created on first use
@@ -36,7 +36,7 @@ open class GLSkinEmojiEditorText : YXEditText, Skinnable {
     }
 
     private fun initSkinCompat(attrs: AttributeSet?, defStyle: Int) {
-        mTextHelper = TextHelper.create(this)
+        mTextHelper = SkinCompatTextHelper.create(this)
         mTextHelper?.loadFromAttributes(attrs, defStyle)
     }
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.netease.gl.serviceskin.R
-import skinapp.BaseAppCompatViewInflater
+import skin.support.app.SkinAppCompatViewInflater
 
-class GlSkinAppCompatViewInflater : BaseAppCompatViewInflater(), GlInflaterCompat {
+class GlSkinAppCompatViewInflater : SkinAppCompatViewInflater(), GlInflaterCompat {
     override fun createView(
         context: Context,
         name: String?,

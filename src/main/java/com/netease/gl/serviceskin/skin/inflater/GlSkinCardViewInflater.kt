@@ -3,9 +3,9 @@ package com.netease.gl.serviceskin.skin.inflater
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import skinapp.BaseCardViewInflater
+import skin.support.app.SkinCardViewInflater
 
-class GlSkinCardViewInflater : BaseCardViewInflater(), GlInflaterCompat {
+class GlSkinCardViewInflater : SkinCardViewInflater(), GlInflaterCompat {
     override fun createView(
         context: Context,
         name: String?,

@@ -3,9 +3,9 @@ package com.netease.gl.serviceskin.skin.inflater
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import skinconstraint.BaseConstraintViewInflater
+import skin.support.constraint.app.SkinConstraintViewInflater
 
-class GlSkinConstraintViewInflater : BaseConstraintViewInflater(), GlInflaterCompat {
+class GlSkinConstraintViewInflater : SkinConstraintViewInflater(), GlInflaterCompat {
     override fun createView(
         context: Context,
         name: String?,

@@ -7,9 +7,9 @@ import com.netease.gl.serviceskin.SkinCompatRecyclerView
 import com.netease.gl.serviceskin.SkinEmojiAppCompatTextView
 import com.netease.xcrash.Util
 import skin.support.widget.SkinCompatTextView
-import skinapp.SkinViewInflater
+import skin.support.app.SkinLayoutInflater
 
-class GlSkinInflater : SkinViewInflater {
+class GlSkinInflater : SkinLayoutInflater {
     override fun createView(
         context: Context,
         name: String,

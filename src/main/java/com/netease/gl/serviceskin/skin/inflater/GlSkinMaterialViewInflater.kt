@@ -3,9 +3,9 @@ package com.netease.gl.serviceskin.skin.inflater
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import skinmaterial.BaseMaterialViewInflater
+import skin.support.design.app.SkinMaterialViewInflater
 
-class GlSkinMaterialViewInflater : BaseMaterialViewInflater(), GlInflaterCompat {
+class GlSkinMaterialViewInflater : SkinMaterialViewInflater(), GlInflaterCompat {
     override fun createView(
         context: Context,
         name: String?,

@@ -4,20 +4,20 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.DrawableRes
 import com.netease.gl.emoji.util.CallbackFixEmotionTextView
-import skinwidget.BackgroundTintHelper
-import skinwidget.Skinnable
-import skinwidget.TextHelper
+import skin.support.widget.SkinCompatBackgroundHelper
+import skin.support.widget.SkinCompatSupportable
+import skin.support.widget.SkinCompatTextHelper
 
 /**
  * Emotion text view whose background and text follow skin changes.
  */
-class SkinCallbackFixEmotionTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : CallbackFixEmotionTextView(context, attrs, defStyleAttr), Skinnable {
-    private val mBackgroundTintHelper: BackgroundTintHelper = BackgroundTintHelper(this)
-    private val mTextHelper: TextHelper
+class SkinCallbackFixEmotionTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : CallbackFixEmotionTextView(context, attrs, defStyleAttr), SkinCompatSupportable {
+    private val mBackgroundTintHelper: SkinCompatBackgroundHelper = SkinCompatBackgroundHelper(this)
+    private val mTextHelper: SkinCompatTextHelper
 
     init {
         mBackgroundTintHelper.loadFromAttributes(attrs, defStyleAttr)
-        mTextHelper = TextHelper.create(this)
+        mTextHelper = SkinCompatTextHelper.create(this)
         mTextHelper.loadFromAttributes(attrs, defStyleAttr)
     }
 

@@ -8,23 +8,23 @@ import androidx.annotation.StyleRes
 
 import com.netease.gl.glbase.ui.widget.supportEmojiTextView.EllipsisTextView
 
-import mi.BackgroundTintHelper
-import mi.Skinnable
-import mi.TextHelper
+import skin.support.widget.SkinCompatBackgroundHelper
+import skin.support.widget.SkinCompatSupportable
+import skin.support.widget.SkinCompatTextHelper
 
 class SkinEllipsisTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : EllipsisTextView(context, attrs, defStyleAttr), Skinnable {
+) : EllipsisTextView(context, attrs, defStyleAttr), SkinCompatSupportable {
 
-    private val mBackgroundTintHelper = BackgroundTintHelper(this)
-    private val mTextHelper: TextHelper?
+    private val mBackgroundTintHelper = SkinCompatBackgroundHelper(this)
+    private val mTextHelper: SkinCompatTextHelper?
 
     init {
-        mBackgroundTintHelper.loadAttrs(attrs, defStyleAttr)
-        mTextHelper = TextHelper.create(this)
-        mTextHelper.loadAttrs(attrs, defStyleAttr)
+        mBackgroundTintHelper.loadFromAttributes(attrs, defStyleAttr)
+        mTextHelper = SkinCompatTextHelper.create(this)
+        mTextHelper.loadFromAttributes(attrs, defStyleAttr)
     }
 
     override fun applySkin() {
@@ -34,7 +34,7 @@ class SkinEllipsisTextView @JvmOverloads constructor(
 
     override fun setBackgroundResource(@DrawableRes resId: Int) {
         super.setBackgroundResource(resId)
-        mBackgroundTintHelper?.onBackgroundResourceChanged(resId)
+        mBackgroundTintHelper?.onSetBackgroundResource(resId)
     }
 
     override fun setTextAppearance(@StyleRes resId: Int) {
@@ -44,7 +44,7 @@ class SkinEllipsisTextView @JvmOverloads constructor(
     override fun setTextAppearance(context: Context, @StyleRes resId: Int) {
         super.setTextAppearance(context, resId)
 
-        mTextHelper?.onTextAppearanceChanged(context, resId)
+        mTextHelper?.onSetTextAppearance(context, resId)
     }
 
     override fun setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -55,7 +55,7 @@ class SkinEllipsisTextView @JvmOverloads constructor(
     ) {
         super.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
 
-        mTextHelper?.onCompoundDrawablesRelativeChanged(start, top, end, bottom)
+        mTextHelper?.onSetCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
     }
 
     override fun setCompoundDrawablesWithIntrinsicBounds(
@@ -65,7 +65,7 @@ class SkinEllipsisTextView @JvmOverloads constructor(
         @DrawableRes bottom: Int
     ) {
         super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom)
-        mTextHelper?.onCompoundDrawablesChanged(left, top, right, bottom)
+        mTextHelper?.onSetCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom)
     }
     
 }

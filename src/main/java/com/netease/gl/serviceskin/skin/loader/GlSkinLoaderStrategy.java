@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
+import skin.support.SkinCompatManager;
+
 /**
  * A way of loading a skin (from the assets, from the network) and of reading its resources.
  */
-public interface GlSkinLoaderStrategy {
+public interface GlSkinLoaderStrategy extends SkinCompatManager.SkinLoaderStrategy {
     String loadSkin(Context context, String skinName);
 
     String loadSkinInBackground(Context context, String skinName);

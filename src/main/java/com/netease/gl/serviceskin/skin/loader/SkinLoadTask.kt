@@ -1,7 +1,5 @@
 package com.netease.gl.serviceskin.skin.loader
 
-import ai.SkinLoader
-
 import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
@@ -13,11 +11,13 @@ import com.netease.gl.serviceskin.skin.resource.DefaultSkinResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SkinLoadTask(listener: SkinLoader.Listener?,
+import skin.support.SkinCompatManager
+
+class SkinLoadTask(listener: SkinCompatManager.SkinLoaderListener?,
                    private val mStrategy: GlSkinLoaderStrategy?,
                    private val mAppContext: Context) {
 
-    private var mListener: SkinLoader.Listener? = null
+    private var mListener: SkinCompatManager.SkinLoaderListener? = null
 
     private suspend fun doInBackground(skinName: String): String? = withContext(Dispatchers.IO) {
         var result: String? = null

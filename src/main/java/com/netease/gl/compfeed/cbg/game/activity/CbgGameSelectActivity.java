@@ -17,7 +17,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.cbg.CbgLogHelper;
 import com.netease.gl.compfeed.cbg.R;
-import com.netease.gl.compfeed.cbg.R.ViewIds;
 import com.netease.gl.compfeed.cbg.game.adapter.CbgGameSelectAdapter;
 import com.netease.gl.compfeed.cbg.game.log.GameSelectParam;
 import com.netease.gl.compfeed.cbg.game.viewmodel.CbgGameSelectViewModel;
@@ -132,8 +131,8 @@ public class CbgGameSelectActivity extends GLActivity {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] clsArr = new Class[0];
         if (!PatchProxy.proxy(new Object[0], this, redirect, false, 14854, clsArr, Void.TYPE).isSupported) {
-            findViewById(ViewIds.iv_close).setOnClickListener(view -> onCloseClicked(view));
-            this.mLoadWidget = (ListItemLoadWidget) findViewById(ViewIds.load_widget);
+            findViewById(R.id.iv_close).setOnClickListener(view -> onCloseClicked(view));
+            this.mLoadWidget = (ListItemLoadWidget) findViewById(R.id.load_widget);
             this.mLoadWidget.setClickable(false);
             this.mLoadWidget.setFocusable(false);
             this.mLoadWidget.putImageRes(8, R.drawable.pic_defeat);
@@ -143,7 +142,7 @@ public class CbgGameSelectActivity extends GLActivity {
             this.mLoadWidget.putStateText(16, R.string.not_net_tip);
             this.mLoadWidget.putStateText(8, R.string.load_system_busy_retry);
             this.mLoadWidget.setOnActionClickedListener(state -> onRetryClicked(state));
-            RecyclerView rv_game_list = (RecyclerView) findViewById(ViewIds.rv_game_list);
+            RecyclerView rv_game_list = (RecyclerView) findViewById(R.id.rv_game_list);
             rv_game_list.setLayoutManager(new LinearLayoutManager(this));
             this.mAdapter = new CbgGameSelectAdapter(this);
             this.mAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import com.netease.gl.compfeed.cbg.CbgLogHelper
 import com.netease.gl.compfeed.cbg.R
 import com.netease.gl.compfeed.cbg.databinding.FragmentCbgHomeBinding
+import com.netease.gl.compfeed.cbg.fragment.CbgProductFeedFragment
 import com.netease.gl.compfeed.cbg.sdk.CbgTab
 import com.netease.gl.compfeed.cbg.sdk.ICbgTabPage
 import com.netease.gl.compfeed.cbg.zone.view.CbgHomeSubTabItemLayout
@@ -66,9 +67,9 @@ class CbgHomeFragment(
             val activity = requireActivity()
             PostEntranceUtils.postCbgProduct(
                 activity,
-                cbgNewZoneViewModel.getCbgTagList(),
-                cbgNewZoneViewModel.getZoneId(),
-                cbgNewZoneViewModel.getCbgZoneEntity()
+                cbgNewZoneViewModel.cbgTagList,
+                cbgNewZoneViewModel.zoneId,
+                cbgNewZoneViewModel.cbgZoneEntity
             )
             val pageId = PageUtils.findPageId(activity)
             CbgLogHelper.clkPubEntrance(pageId)
@@ -87,7 +88,7 @@ class CbgHomeFragment(
             try {
                 val tabIndex = binding.tabLayout.getCurrentTabIndex()
                 topicName = pagerAdapter.getTabItem(tabIndex).topicName
-                squareId = cbgNewZoneViewModel.getCbgZoneEntity()?.squareId
+                squareId = cbgNewZoneViewModel.cbgZoneEntity?.squareId
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -354,7 +355,7 @@ class CbgHomeFragment(
             val cbgTabEntity = cbgTabList[position]
             when (cbgTabEntity.type) {
                 0 -> {
-                    val cbgAccessInfoEntity = cbgNewZoneViewModel.getCbgAccessInfoEntity()
+                    val cbgAccessInfoEntity = cbgNewZoneViewModel.cbgAccessInfoEntity
                     if (cbgAccessInfoEntity?.isShowPostFeedEntrance == true) {
                         binding.postEntrance.bindVerification(postCbgVerification)
                         binding.postEntrance.visibility = View.VISIBLE
@@ -378,7 +379,7 @@ class CbgHomeFragment(
             return when (tabEntity.type) {
                 0 -> {
                     val instance = CbgProductFeedFragment.getInstance(
-                        cbgNewZoneViewModel.getZoneId(),
+                        cbgNewZoneViewModel.zoneId,
                         tabEntity.originalTabConfig?.id ?: ""
                     )
                     instance.setOnScrollListener(cbgHomeListScrollListener)
@@ -421,11 +422,11 @@ class CbgHomeFragment(
                         null,
                         tabEntity.originalTabConfig
                     )
-                    instance.setDisableInnerRefresh(false)
+                    instance.disableInnerRefresh = false
                     instance
                 }
                 else -> CbgProductFeedFragment.getInstance(
-                    cbgNewZoneViewModel.getZoneId(),
+                    cbgNewZoneViewModel.zoneId,
                     ""
                 )
             }

@@ -38,16 +38,15 @@ class CbgVideoStreamFragment : FeedVideoStreamFragment(), ICbgTabPage, IVideoStr
     private var hideTimeForLog: Long = 0 //退后台时的时间(毫秒) 用于记录日志
 
     // 退后台时长(毫秒) 取出来以后清零
-    override var hideDuration: Long = 0
-        get() {
-            val duration = field
-            field = 0
-            return duration
-        }
-        private set
+    private var hideDurationMs: Long = 0
 
-    override val videoStreamSource: Int
-        get() = 5
+    override fun getHideDuration(): Long {
+        val duration = hideDurationMs
+        hideDurationMs = 0
+        return duration
+    }
+
+    override fun getVideoStreamSource(): Int = 5
 
     /**
      * 是否可以自动加载更多
@@ -60,10 +59,10 @@ class CbgVideoStreamFragment : FeedVideoStreamFragment(), ICbgTabPage, IVideoStr
         super.initMediaPagerLogParam(param)
         if (videoParamLog == null) {
             videoParamLog = VideoParamLog()
-            updateVideoParamLog(cbgNewZoneViewModel.getNavVideoContent()?.defaultSelected == true)
+            updateVideoParamLog(cbgNewZoneViewModel.navVideoContent?.defaultSelected == true)
         }
         param.videoParam = videoParamLog
-        videoFragmentTask.videoParamLog = videoParamLog
+        videoFragmentTask.setVideoParamLog(videoParamLog)
     }
 
     private fun initViewModel() {
@@ -93,22 +92,22 @@ class CbgVideoStreamFragment : FeedVideoStreamFragment(), ICbgTabPage, IVideoStr
                 firstVideoEntrance = Util.d("")
                 secondVideoEntrance = Util.d("")
                 dataSource = Util.d("")
-                compassId = cbgNewZoneViewModel.getNavVideoContent()?.portraitId
+                compassId = cbgNewZoneViewModel.navVideoContent?.portraitId
             } else {
                 situation = Util.d("")
                 firstVideoEntrance = Util.d("")
                 secondVideoEntrance = Util.d("")
                 dataSource = Util.d("")
-                compassId = cbgNewZoneViewModel.getNavVideoContent()?.portraitId
+                compassId = cbgNewZoneViewModel.navVideoContent?.portraitId
             }
 
-            videoFragmentTask.videoParamLog = videoParamLog
+            videoFragmentTask.setVideoParamLog(videoParamLog)
         }
     }
 
     override fun loadMoreData(preload: Boolean) {
         super.loadMoreData(preload)
-        val data = cbgVideoStreamVM.fetchData(squareId, cbgNewZoneViewModel.getProduct())
+        val data = cbgVideoStreamVM.fetchData(squareId, cbgNewZoneViewModel.product)
         data.observe(this, object : Observer<GLResult<List<IFeed>>?> {
             override fun onChanged(glResult: GLResult<List<IFeed>>?) {
                 data.removeObserver(this)
@@ -122,8 +121,8 @@ class CbgVideoStreamFragment : FeedVideoStreamFragment(), ICbgTabPage, IVideoStr
         })
     }
 
-    override fun loadFirstPageData(importFeedList: MutableList<IFeed>?) {
-        val data = cbgVideoStreamVM.fetchData(squareId, cbgNewZoneViewModel.getProduct())
+    override fun loadFirstPageData(importFeedList: List<IFeed>?) {
+        val data = cbgVideoStreamVM.fetchData(squareId, cbgNewZoneViewModel.product)
         data.observe(this, object : Observer<GLResult<List<IFeed>>?> {
             override fun onChanged(glResult: GLResult<List<IFeed>>?) {
                 data.removeObserver(this)
@@ -150,7 +149,7 @@ class CbgVideoStreamFragment : FeedVideoStreamFragment(), ICbgTabPage, IVideoStr
         super.onConfigurationChanged(newConfig)
         context?.apply {
             val isPortrait = ActivityUtils.isPortrait(this)
-            enableScroll(isPortrait)
+            setViewPagerScrollable(isPortrait)
             enableRefreshLayout(isPortrait)
         }
     }
@@ -158,7 +157,7 @@ class CbgVideoStreamFragment : FeedVideoStreamFragment(), ICbgTabPage, IVideoStr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         videoWidgetFrequencyHelper?.ignoreFrequencyCheck()
-        squareId = cbgNewZoneViewModel.getSquareId()
+        squareId = cbgNewZoneViewModel.squareId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -187,7 +186,7 @@ class CbgVideoStreamFragment : FeedVideoStreamFragment(), ICbgTabPage, IVideoStr
 
     @Subscribe(threadMode = ThreadMode.MAIN) //返回前台的处理 记录退后台的时长
     fun onEvent(event: OnForegroundEvent?) {
-        hideDuration = if (hideTimeForLog != 0L) SystemClock.elapsedRealtime() - hideTimeForLog else 0 //记录退后台时长
+        hideDurationMs = if (hideTimeForLog != 0L) SystemClock.elapsedRealtime() - hideTimeForLog else 0 //记录退后台时长
         hideTimeForLog = 0 //记录完之后 时间清零
     }
 

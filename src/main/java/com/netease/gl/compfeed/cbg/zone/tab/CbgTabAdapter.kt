@@ -138,7 +138,7 @@ open class CbgTabAdapter(
 
                         holder.setText(p.title)
                         holder.setTextColor(p.titleColorRes)
-                        holder.setIcon(p.getIconRes(), p.iconUrl)
+                        holder.setIcon(p.iconRes, p.iconUrl)
                     } else {
                         svgaPathEntityMap[svgaPath]?.get().also { entity ->
                             if (entity == null) {
@@ -169,7 +169,7 @@ open class CbgTabAdapter(
                             updateButton()
                         } else {
                             p ?: return
-                            getButton()?.setIcon(p.getIconRes(), p.iconUrl)
+                            getButton()?.setIcon(p.iconRes, p.iconUrl)
                         }
                     }
                 })

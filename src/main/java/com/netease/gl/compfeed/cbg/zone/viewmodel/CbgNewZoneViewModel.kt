@@ -70,18 +70,18 @@ class CbgNewZoneViewModel(
         cbgTab.setStateParams(
             CbgTabState.DEFAULT,
             CbgTabStateParams(
-                name = navLinkConfig.name,
-                textColor = R.color.color_cccccc,
-                iconDrawable = R.drawable.ic_cbg_tab_service,
+                title = navLinkConfig.name,
+                titleColorRes = R.color.color_cccccc,
+                iconRes = R.drawable.ic_cbg_tab_service,
                 iconUrl = linkExtraData?.img
             )
         )
         cbgTab.setStateParams(
             CbgTabState.SELECTED,
             CbgTabStateParams(
-                name = navLinkConfig.name,
-                textColor = R.color.gl_color_text_FA4A4A,
-                iconDrawable = R.drawable.ic_cbg_tab_service_selected,
+                title = navLinkConfig.name,
+                titleColorRes = R.color.gl_color_text_FA4A4A,
+                iconRes = R.drawable.ic_cbg_tab_service_selected,
                 iconUrl = linkExtraData?.activeImg
             )
         )
@@ -113,18 +113,18 @@ class CbgNewZoneViewModel(
         cbgTab.setStateParams(
             CbgTabState.DEFAULT,
             CbgTabStateParams(
-                name = navVideoConfig.name,
-                textColor = R.color.color_cccccc,
-                iconDrawable = R.drawable.ic_cbg_tab_video,
+                title = navVideoConfig.name,
+                titleColorRes = R.color.color_cccccc,
+                iconRes = R.drawable.ic_cbg_tab_video,
                 iconUrl = navVideoContent?.img
             )
         )
         cbgTab.setStateParams(
             CbgTabState.SELECTED,
             CbgTabStateParams(
-                name = navVideoConfig.name,
-                textColor = R.color.gl_color_text_FA4A4A,
-                iconDrawable = R.drawable.ic_cbg_tab_video_selected,
+                title = navVideoConfig.name,
+                titleColorRes = R.color.gl_color_text_FA4A4A,
+                iconRes = R.drawable.ic_cbg_tab_video_selected,
                 iconUrl = navVideoContent?.activeImg
             )
         )
@@ -210,7 +210,7 @@ class CbgNewZoneViewModel(
             }
         }
 
-        getMCbgTabListLd().postValue(tabList)
+        mCbgTabListLd.postValue(tabList)
     }
 
     /**

@@ -461,7 +461,7 @@ public abstract class PostCbgFeedFragmentVM<Binding extends ViewDataBinding> ext
 
         }).onErrorReturn(e -> {
             return Boolean.FALSE; //出错时按false处理
-        }).T(new Consumer<Boolean>() {
+        }).doOnNext(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {

@@ -6,16 +6,16 @@ import android.view.View
 interface ZennoRioPlayer {
     fun init(
         appId: String,
-        appKey: String,
-        userId: String,
-        token: String,
-        deviceId: String,
+        appKey: String?,
+        userId: String?,
+        token: String?,
+        deviceId: String?,
         gameCode: String?,
         cloudType: String?,
         streamCodeType: String?,
         gamePlaySessionId: String?,
         orientation: String?,
-        orientationIsInverse: String,
+        orientationIsInverse: String?,
         successListener: () -> Unit,
         errorListener: (String) -> Unit
     )
@@ -24,9 +24,9 @@ interface ZennoRioPlayer {
 
     fun switchResolution(name: String)
 
-    fun sendMessage(message: String, type: GlCloudMessageType, callback: ((Boolean, String?) -> Unit)?)
+    fun sendMessage(message: String?, type: GlCloudMessageType, callback: (Boolean, String?) -> Unit)
 
-    fun testSpeed(callback: ((Boolean) -> Unit)?)
+    fun testSpeed(callback: (Boolean) -> Unit)
 
     fun switchSound()
 
@@ -34,7 +34,7 @@ interface ZennoRioPlayer {
 
     fun getCloudDelayInfo(): CloudVideoDelayInfo
 
-    val cid: String
+    fun getCid(): String
 
     fun uploadFile(file: GlCloudFile)
 

@@ -9,7 +9,7 @@ class InitPermissionCallback(private val manager: WeierPlayerManager) : Permissi
     override fun onRequest(request: PermissionRequest2) {
         val permissions = GLPermissionManager.getInstance().inject(manager.context)
         permissions?.request({
-            granted {
+            it.granted {
                 request.onGranted(request.permissions)
             }
         }, PermissionConfig.Builder().addPermission(request.permissions).build())

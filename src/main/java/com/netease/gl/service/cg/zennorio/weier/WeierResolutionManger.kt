@@ -14,9 +14,10 @@ class WeierResolutionManger : IResolutionManager {
     // 是否正在切换分辨率
     private var mIsSwitchingResolution = false
 
-    override fun getCurResolutionName(): String? {
-        return this.resolutionName
-    }
+    override val curResolutionName: String?
+        get() {
+            return this.resolutionName
+        }
 
     override fun setCurResolutionId(mResolutionId: String?) {
         lastResolutionName = resolutionName
@@ -37,9 +38,10 @@ class WeierResolutionManger : IResolutionManager {
     override fun setCurResolutionScene(data: String?) {
     }
 
-    override fun isScenePlayCallback(): Boolean {
-        return true
-    }
+    override val isScenePlayCallback: Boolean
+        get() {
+            return true
+        }
 
     override fun initResolution() {
         resolutionName = Util.d("")

@@ -4,7 +4,7 @@ import com.netease.cloudmusic.core.jsbridge.rpc.NativeRpcMessage
 import com.netease.cloudmusic.core.jsbridge.rpc.NativeRpcResult
 import com.netease.cloudmusic.core.rpc.webcontainer.base.WebType
 import com.netease.cloudmusic.reactnative.rpc.RNJSBridgeDispatcher
-import com.netease.cloudmusic.reactnative.rpc.handler.base.RNRpcInnerHandler
+import com.netease.cloudmusic.reactnative.rpc.handler.RNInnerHandler as RNRpcInnerHandler
 import com.netease.xcrash.Util
 
 class RouterHandler(val dispatcher: RNJSBridgeDispatcher): RNRpcInnerHandler(dispatcher) {

@@ -5,7 +5,7 @@ import com.netease.cloudmusic.core.jsbridge.rpc.NativeRpcResult
 import com.netease.cloudmusic.core.jsbridge.rpc.NativeRpcUtils
 import com.netease.cloudmusic.core.rpc.webcontainer.base.WebType
 import com.netease.cloudmusic.reactnative.rpc.RNJSBridgeDispatcher
-import com.netease.cloudmusic.reactnative.rpc.handler.base.RNRpcInnerHandler
+import com.netease.cloudmusic.reactnative.rpc.handler.RNInnerHandler as RNRpcInnerHandler
 import com.netease.gl.service.rn.component.Sdks
 import com.netease.xcrash.Util
 

@@ -2,7 +2,7 @@ package com.netease.gl.service.rn.flacon.rpc
 
 import com.netease.cloudmusic.core.rpc.webcontainer.base.WebType
 import com.netease.cloudmusic.reactnative.rpc.RNJSBridgeDispatcher
-import com.netease.cloudmusic.reactnative.rpc.handler.base.RNRpcModuleHandler
+import com.netease.cloudmusic.reactnative.rpc.handler.RNModuleHandler as RNRpcModuleHandler
 import com.netease.xcrash.Util
 
 class TrackLogService(dispatcher: RNJSBridgeDispatcher) : RNRpcModuleHandler(dispatcher) {

@@ -12,7 +12,6 @@ import com.netease.gl.service.rn.R
 import com.netease.xcrash.Util
 import java.io.IOException
 import java.io.InputStream
-import streams.StreamUtils
 
 class LynxDebugSwitchActivity : GLActivity() {
 
@@ -32,7 +31,6 @@ class LynxDebugSwitchActivity : GLActivity() {
         try {
             inputStream = assets.open(url)
             val templateData = TemplateData.empty()
-            lynxView.renderTemplateWithBaseUrl(StreamUtils.toByteArray(inputStream), templateData, url)
         } catch (e: IOException) {
             e.printStackTrace()
         }

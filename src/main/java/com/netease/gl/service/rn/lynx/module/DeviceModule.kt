@@ -8,13 +8,13 @@ import com.lynx.jsbridge.LynxModule
 import com.lynx.react.bridge.Callback
 import com.lynx.tasm.behavior.LynxContext
 import com.netease.gl.glbase.util.network.NetworkUtil
-import com.netease.gl.service.rn.component.HomeTabFactory
+import com.netease.gl.service.rn.component.Sdks
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestCheckSystemAppPermission
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultCheckSystemPermission
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultCheckSystemPermissionW
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultNetworkType
-import com.netease.permission.util.PermissionUtil
+import com.netease.permission.util.GLPermissionUtils
 import com.netease.gl.serviceh5.jssdk.bean.Result
 
 class DeviceModule(context: Context) : LynxModule(context) {
@@ -37,7 +37,7 @@ class DeviceModule(context: Context) : LynxModule(context) {
         // A null or empty type is answered with 40004.
         if (TextUtils.isEmpty(type)) {
             callback.invoke(JsSdkHelper.toJson<Result<String>>(
-                Result.error(40004, "invalid argument"),
+                Result.ERROR(40004, "invalid argument"),
                 object : TypeToken<Result<String>?>() {}
             ))
             return
@@ -48,8 +48,8 @@ class DeviceModule(context: Context) : LynxModule(context) {
         // report only open. Unknown types are answered with 40004.
         when (type) {
             "album" -> {
-                wifiResult.read = PermissionUtil.hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE")
-                wifiResult.write = PermissionUtil.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")
+                wifiResult.read = GLPermissionUtils.check(context, "android.permission.READ_EXTERNAL_STORAGE")
+                wifiResult.write = GLPermissionUtils.check(context, "android.permission.WRITE_EXTERNAL_STORAGE")
                 // open is true if either read or write is granted.
                 wifiResult.open = wifiResult.read || wifiResult.write
                 callback.invoke(JsSdkHelper.toJson<Result<ResultCheckSystemPermissionW>>(
@@ -58,15 +58,15 @@ class DeviceModule(context: Context) : LynxModule(context) {
                 ))
             }
             "location" -> {
-                result.open = PermissionUtil.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+                result.open = GLPermissionUtils.check(context, "android.permission.ACCESS_FINE_LOCATION")
                 callback.invoke(JsSdkHelper.toJson<Result<ResultCheckSystemPermission>>(
                     Result.SUCCESS(result),
                     ResultCheckSystemPermission.RESULT_TYPE_TOKEN
                 ))
             }
             "calendar" -> {
-                wifiResult.read = PermissionUtil.hasPermission(context, "android.permission.READ_CALENDAR")
-                wifiResult.write = PermissionUtil.hasPermission(context, "android.permission.WRITE_CALENDAR")
+                wifiResult.read = GLPermissionUtils.check(context, "android.permission.READ_CALENDAR")
+                wifiResult.write = GLPermissionUtils.check(context, "android.permission.WRITE_CALENDAR")
                 wifiResult.open = wifiResult.read || wifiResult.write
                 callback.invoke(JsSdkHelper.toJson<Result<ResultCheckSystemPermissionW>>(
                     Result.SUCCESS(wifiResult),
@@ -76,21 +76,21 @@ class DeviceModule(context: Context) : LynxModule(context) {
             "notification" -> {
                 // Notification state comes from HomeTabFactory's system permission check, not from
                 // PermissionUtil.
-                result.open = HomeTabFactory.getSystemPermissions().notification.isEnabled(context)
+                result.open = Sdks.servicePushSdk.pushPermissionHelper().isNotificationEnabled(context)
                 callback.invoke(JsSdkHelper.toJson<Result<ResultCheckSystemPermission>>(
                     Result.SUCCESS(result),
                     ResultCheckSystemPermission.RESULT_TYPE_TOKEN
                 ))
             }
             "camera" -> {
-                result.open = PermissionUtil.hasPermission(context, "android.permission.CAMERA")
+                result.open = GLPermissionUtils.check(context, "android.permission.CAMERA")
                 callback.invoke(JsSdkHelper.toJson<Result<ResultCheckSystemPermission>>(
                     Result.SUCCESS(result),
                     ResultCheckSystemPermission.RESULT_TYPE_TOKEN
                 ))
             }
             else -> callback.invoke(JsSdkHelper.toJson<Result<String>>(
-                Result.error(40004, "invalid argument"),
+                Result.ERROR(40004, "invalid argument"),
                 object : TypeToken<Result<String>?>() {}
             ))
         }

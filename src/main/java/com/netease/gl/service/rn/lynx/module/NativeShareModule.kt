@@ -28,7 +28,7 @@ class NativeShareModule(context: Context) : LynxModule(context) {
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private val shareParams = LynxShareModule()
+    private val shareParams = OnLynxShareParams()
 
     @LynxMethod
     fun onShareMenu(param: String?, callback: Callback) {
@@ -50,11 +50,11 @@ class NativeShareModule(context: Context) : LynxModule(context) {
             if (!(request.squareId == null || TextUtils.isEmpty(request.squareId))) {
                 it.setSquareId(request.squareId)
             }
-            it.setExtra("")
+            it.setExtraData("")
             // The callback is stored, and onShareMenu never invokes it on success.
-            it.setLynxCallBack(callback)
-            it.setResult(result)
-            it.setSharePanelConfigs(request.sharePanelConfigs)
+            it.lynxCallBack = callback
+            it.setShare(result)
+            it.setPanelConfig(request.sharePanelConfigs)
         }
     }
 

@@ -19,6 +19,7 @@ import com.netease.gl.service.base.widget.CommonWebPopupDialog
 import com.netease.gl.service.rn.component.Sdks
 import com.netease.gl.service.rn.lynx.activity.LynxActivity
 import com.netease.gl.service.rn.lynx.event.OnLynxViewVisibleChangeEvent
+import com.netease.gl.serviceh5.jssdk.JsSdkHelper
 import com.netease.gl.serviceh5.jssdk.X5WebUtils
 import com.netease.gl.serviceh5.jssdk.bean.Result
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestSetNavigationBar
@@ -45,7 +46,7 @@ class NativeUIModule(context: Context) :
     fun setWebviewFullScreen(param: String?, callback: Callback) {
         context.let {
             if (it is LynxActivity) {
-                X5WebUtils.string2Request(param, object : TypeToken<RequestSetWebViewFullScreen>() {})?.let { requestSetWebViewFullScreen ->
+                JsSdkHelper.fromJson(param, object : TypeToken<RequestSetWebViewFullScreen>() {})?.let { requestSetWebViewFullScreen ->
                     handler.post {
                         it.updateFullScreenView(requestSetWebViewFullScreen.isFullScreen)
                         callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<Any>>() {}))
@@ -59,7 +60,7 @@ class NativeUIModule(context: Context) :
     fun showPopup(param: String?, callback: Callback) {
         context.let { context ->
             handler.post {
-                X5WebUtils.string2Request(param, object : TypeToken<RequestShowPopup>() {})?.let { popup ->
+                JsSdkHelper.fromJson(param, object : TypeToken<RequestShowPopup>() {})?.let { popup ->
                     CommonWebPopupDialog(context, popup).apply {
                         val map = hashMapOf(Util.d("") to popup.buttonText, Util.d("") to PageUtils.findPageId(context))
                         Sdks.serviceLogSdk?.eventTracker()?.trackEvent(Util.d(""), map)
@@ -100,7 +101,7 @@ class NativeUIModule(context: Context) :
     fun showToast(param: String?, callback: Callback) {
         context.let {
             handler.post {
-                X5WebUtils.string2Request(param, object : TypeToken<RequestShowToast>() {})?.let { toast ->
+                JsSdkHelper.fromJson(param, object : TypeToken<RequestShowToast>() {})?.let { toast ->
                     with(toast) {
                         val content = this.content
                         val duration = this.duration
@@ -126,7 +127,7 @@ class NativeUIModule(context: Context) :
 
     @LynxMethod
     fun setNavigationBar(param: String?, callback: Callback) {
-        X5WebUtils.string2Request(param, object : TypeToken<RequestSetNavigationBar>() {})?.let { jsParams ->
+        JsSdkHelper.fromJson(param, object : TypeToken<RequestSetNavigationBar>() {})?.let { jsParams ->
             context.let {
                 if (it is LynxActivity) {
                     handler.post {
@@ -143,7 +144,7 @@ class NativeUIModule(context: Context) :
 
     @LynxMethod
     fun setStatusBar(param: String?, callback: Callback) {
-        X5WebUtils.string2Request(param, object : TypeToken<RequestSetStatusBar>() {})?.let { jsParams ->
+        JsSdkHelper.fromJson(param, object : TypeToken<RequestSetStatusBar>() {})?.let { jsParams ->
             handler.post {
                 when {
                     jsParams.isBlack() -> {
@@ -173,7 +174,7 @@ class NativeUIModule(context: Context) :
     @LynxMethod
     fun setShowCurrentLynxView(param: String?, callback: Callback) {
         val isVisble = JsonParser().parse(param)?.asJsonObject?.get(Util.d(""))?.asBoolean ?: false
-        (mContext as? LynxContext)?.c0()?.let {
+        (mContext as? LynxContext)?.lynxView?.let {
             EventbusUtil.post(OnLynxViewVisibleChangeEvent(isVisble, it))
         }
     }

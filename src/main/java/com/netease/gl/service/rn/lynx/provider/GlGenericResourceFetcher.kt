@@ -1,6 +1,6 @@
 package com.netease.gl.service.rn.lynx.provider
 
-import callback.Callback
+import com.lynx.tasm.resourceprovider.LynxResourceCallback as Callback
 import com.lynx.tasm.resourceprovider.LynxResourceRequest
 import com.lynx.tasm.resourceprovider.LynxResourceResponse
 import com.meituan.robust.ChangeQuickRedirect
@@ -9,7 +9,7 @@ import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.servicenet.executor.DefaultExecutors
 import com.netease.xcrash.Util
-import fetcher.ResourceFetcher
+import com.lynx.tasm.resourceprovider.generic.LynxGenericResourceFetcher as ResourceFetcher
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -28,7 +28,7 @@ class GlGenericResourceFetcher: ResourceFetcher() {
                 val byteArray = inputStream.readBytes();
 
                 LogUtil.d(Util.d(""), Util.d("") + fontAssetPath);
-                callback?.onResult(LynxResourceResponse.e(byteArray))
+                callback?.onResponse(LynxResourceResponse.onSuccess(byteArray))
                 return true
             }
         }
@@ -36,19 +36,19 @@ class GlGenericResourceFetcher: ResourceFetcher() {
 
     override fun fetchResource(request: LynxResourceRequest?, callback: Callback<ByteArray>?) {
         if(!PatchProxy.proxy(arrayOf(request, callback), this, changeQuickRedirect, false, 94800, arrayOf<Class<*>>(LynxResourceRequest::class.java, Callback::class.java), Void.TYPE).isSupported) {
-            if (request?.a() == null) {
-                callback?.onResult(LynxResourceResponse.d(Throwable(Util.d(""))))
+            if (request?.url == null) {
+                callback?.onResponse(LynxResourceResponse.onFailed(Throwable(Util.d(""))))
             } else {
-                LogUtil.d(Util.d(""), Util.d("") + request.a())
+                LogUtil.d(Util.d(""), Util.d("") + request.url)
                 DefaultExecutors.getInstance().networkIO().execute(object : Runnable {
                     override fun run() {
                         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 94803, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                             try {
-                                if (hookFetchFont(request.a(), callback)) {
+                                if (hookFetchFont(request.url, callback)) {
                                     return
                                 }
 
-                                val url = URL(request.a())
+                                val url = URL(request.url)
                                 val connection = url.openConnection() as HttpURLConnection
                                 connection.requestMethod = Util.d("")
                                 connection.connectTimeout = 15000
@@ -64,9 +64,9 @@ class GlGenericResourceFetcher: ResourceFetcher() {
 
                                 inputStream.close()
                                 connection.disconnect()
-                                callback?.onResult(LynxResourceResponse.e(outputStream.toByteArray()))
+                                callback?.onResponse(LynxResourceResponse.onSuccess(outputStream.toByteArray()))
                             } catch (e: Exception) {
-                                callback?.onResult(LynxResourceResponse.d(e))
+                                callback?.onResponse(LynxResourceResponse.onFailed(e))
                             }
                         }
 

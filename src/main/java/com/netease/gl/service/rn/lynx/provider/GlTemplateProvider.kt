@@ -8,8 +8,8 @@ import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
-import lynxtemplate.TemplateLoader
-import lynxtemplate.TemplateLoader.TemplateCallback
+import com.lynx.tasm.provider.AbsTemplateProvider as TemplateLoader
+import com.lynx.tasm.provider.AbsTemplateProvider.Callback as TemplateCallback
 
 class GlTemplateProvider(context: Context) : TemplateLoader() {
 

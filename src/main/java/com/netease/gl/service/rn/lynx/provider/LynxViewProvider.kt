@@ -11,13 +11,13 @@ object LynxViewProvider {
 
         val builder = LynxViewBuilder().apply {
             // 模板加载器
-            Z(GlTemplateProvider(context))
-            I(LynxBooleanOption.TRUE)
+            setTemplateProvider(GlTemplateProvider(context))
+            setEnableGenericResourceFetcher(LynxBooleanOption.TRUE)
             // 设置GenericResourceFetcher
-            L(GlGenericResourceFetcher())
-            W(lynxModuleExtraData)
+            setGenericResourceFetcher(GlGenericResourceFetcher())
+            setLynxModuleExtraData(lynxModuleExtraData)
         }
 
-        return builder.P(context)
+        return builder.build(context)
     }
 }

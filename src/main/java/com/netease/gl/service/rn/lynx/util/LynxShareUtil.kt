@@ -69,7 +69,7 @@ object LynxShareUtil {
         activity: GLActivity?,
         onShareParams: OnLynxShareParams,
         shareUrl: String,
-        title: String?
+        title: String
     ) {
         if (activity == null) {
             return
@@ -112,17 +112,17 @@ object LynxShareUtil {
             .setLocationForLog(Util.d(""))
             .setHintLayout(getHintView(activity, menuData))
             .setShareUidList(menuData?.uidList)
-            .setShareToContactListener(ShareOptionListener(shareUrl, activity, onShareParams, title))
+            .setShareToContactListener(DoShareOptionListener(shareUrl, activity, onShareParams, title))
             .build()
         Sdks.serviceShareSdk.shareUtil()
-            .share(activity, shareOption, ShareCallback(shareOption, activity, onShareParams))
+            .share(activity, shareOption, DoShareListener(shareOption, activity, onShareParams))
     }
 
     private fun getActionMoreDialog(
         context: Activity,
         shareUrl: String,
         onShareParams: OnLynxShareParams,
-        title: String?
+        title: String
     ): ViewGroup {
         val actionMoreDialog = LinearLayout(context)
         actionMoreDialog.orientation = LinearLayout.HORIZONTAL
@@ -142,7 +142,7 @@ object LynxShareUtil {
             val item1 = ActionItem(context)
             item1.setImage(R.drawable.icon_share_to_feed)
             item1.setTitle(context.getString(R.string.repost_to_feed))
-            item1.setOnActionClickListener(ShareToFeedClick(context, onShareParams, shareUrl, title))
+            item1.setOnActionClickListener(ActionMoreFeedClickListener(context, onShareParams, shareUrl, title))
             item1.setPadding(firstShareItemPaddingLeft, 0, 0, 0)
             item1.setTag(Util.d(""))
             actionMoreDialog.addView(item1)
@@ -150,7 +150,7 @@ object LynxShareUtil {
         val item2 = ActionItem(context)
         item2.setImage(R.drawable.ic_copy_url)
         item2.setTitle(context.getString(R.string.copy_link))
-        item2.setOnActionClickListener(CopyUrlClick(shareUrl, context))
+        item2.setOnActionClickListener(ActionMoreCopyClickListener(shareUrl, context))
         item2.setPadding(shareItemPaddingRight, 0, 0, 0)
         actionMoreDialog.addView(item2)
         if (!isInGodlikeChatRoom) {
@@ -158,21 +158,21 @@ object LynxShareUtil {
                 val item3 = ActionItem(context)
                 item3.setImage(R.drawable.ic_copy_cmd)
                 item3.setTitle(context.getString(R.string.copy_command))
-                item3.setOnActionClickListener(CopyCommandClick(onShareParams))
+                item3.setOnActionClickListener(ActionMoreCommandClickListener(onShareParams))
                 item3.setPadding(shareItemPaddingRight, 0, 0, 0)
                 actionMoreDialog.addView(item3)
             } else if (isCbgUrl(shareUrl)) { //如果是藏宝阁的链接，默认给个从链接中取口令的按钮
                 val item3 = ActionItem(context)
                 item3.setImage(R.drawable.ic_copy_cmd)
                 item3.setTitle(context.getString(R.string.copy_command))
-                item3.setOnActionClickListener(CopyCommandFromUrlClick(context, shareUrl))
+                item3.setOnActionClickListener(ShareUrlActionClickListener(context, shareUrl))
                 item3.setPadding(shareItemPaddingRight, 0, 0, 0)
                 actionMoreDialog.addView(item3)
             }
             val item5 = ActionItem(context)
             item5.setImage(R.drawable.ic_open_browser)
             item5.setTitle(context.getString(R.string.open_browser))
-            item5.setOnActionClickListener(OpenBrowserClick(shareUrl, context))
+            item5.setOnActionClickListener(OpenShareUrlClickListener(shareUrl, context))
             item5.setPadding(shareItemPaddingRight, 0, 0, 0)
             actionMoreDialog.addView(item5)
         }
@@ -180,7 +180,7 @@ object LynxShareUtil {
             val item4 = ActionItem(context)
             item4.setImage(R.drawable.ic_my_qrcode)
             item4.setTitle(Util.d(""))
-            item4.setOnActionClickListener(MyQrCodeClick(context))
+            item4.setOnActionClickListener(QrCodeClickListener(context))
             item4.setPadding(shareItemPaddingRight, 0, 0, 0)
             actionMoreDialog.addView(item4)
         }
@@ -268,7 +268,7 @@ object LynxShareUtil {
     /**
      * 主流程之一
      */
-    private fun shareLinkAttachment(
+    fun shareLinkAttachment(
         onShareParams: OnShareParams,
         url: String?,
         title: String?
@@ -281,15 +281,15 @@ object LynxShareUtil {
         return linkAttachment
     }
 
-    private fun createGameProfileAttachment(data: RequestSendCard.Card.GameRoleAchievementData): GameSpecialEventProfileAttachment {
+    fun createGameProfileAttachment(data: RequestSendCard.Card.GameRoleAchievementData): GameSpecialEventProfileAttachment {
         val linkAttachment = GameSpecialEventProfileAttachment()
-        linkAttachment.setTitle(data.title)
-        linkAttachment.setDesc(data.desc)
-        linkAttachment.setIcon(data.icon)
-        linkAttachment.setLink(data.link)
-        linkAttachment.setRoleAvatar(data.roleAvatar)
-        linkAttachment.setRoleName(data.roleName)
-        linkAttachment.setRoleMetaEncrypt(data.roleMetaEncrypt)
+        linkAttachment.title = data.title
+        linkAttachment.desc = data.desc
+        linkAttachment.icon = data.icon
+        linkAttachment.link = data.link
+        linkAttachment.roleAvatar = data.roleAvatar
+        linkAttachment.roleName = data.roleName
+        linkAttachment.roleMetaEncrypt = data.roleMetaEncrypt
         return linkAttachment
     }
 
@@ -315,10 +315,10 @@ object LynxShareUtil {
      * 积木分享的资源
      */
     @SuppressLint("CheckResult")
-    private fun shareU5GameMapAttachment(
+    fun shareU5GameMapAttachment(
         activity: Activity,
         url: String,
-        callback: RequestCallback<U5GameMapAttachment?>?
+        callback: RequestCallback<U5GameMapAttachment>?
     ) {
         if (callback == null) {
             return
@@ -326,7 +326,7 @@ object LynxShareUtil {
         DialogMaker.showLoadingDialog(
             activity,
             "", true, false,
-            LoadingCancelListener(activity)
+            CancelToastListener(activity)
         )
         try {
             val uri = Uri.parse(url)
@@ -346,16 +346,16 @@ object LynxShareUtil {
                             } else {
                                 val u5map: U5MapEntity = u5GameMapEntityList[0]
                                 val attachment: U5GameMapAttachment = U5GameMapAttachment()
-                                attachment.setIcon(u5map.mapImageUrl)
-                                attachment.setTitle(u5map.mapName)
-                                attachment.setMapId(u5map.mapId)
-                                attachment.setMapUrl(url)
-                                attachment.setLikeCount(u5map.mapLikeCount)
-                                attachment.setPlayerCount(u5map.mapPlayCount)
-                                attachment.setKw(u5map.kw)
-                                attachment.setMapOwnerUid(u5map.uid)
-                                attachment.setMapRoleId(u5map.roleId)
-                                attachment.setMapRoleName(u5map.roleName)
+                                attachment.icon = u5map.mapImageUrl
+                                attachment.title = u5map.mapName
+                                attachment.mapId = u5map.mapId
+                                attachment.mapUrl = url
+                                attachment.likeCount = u5map.mapLikeCount
+                                attachment.playerCount = u5map.mapPlayCount
+                                attachment.kw = u5map.kw
+                                attachment.mapOwnerUid = u5map.uid
+                                attachment.mapRoleId = u5map.roleId
+                                attachment.mapRoleName = u5map.roleName
                                 callback.onSuccess(attachment)
                             }
                         }) { throwable ->
@@ -369,7 +369,7 @@ object LynxShareUtil {
         }
     }
 
-    private fun isU5GameMapUrl(url: String?): Boolean {
+    fun isU5GameMapUrl(url: String?): Boolean {
         return if (url == null || url.isEmpty()) {
             false
         } else url.contains(Util.d(""), false)
@@ -378,11 +378,11 @@ object LynxShareUtil {
     /*
      * 发送IM消息
      */
-    private fun _sharePostToContact(
+    fun _sharePostToContact(
         activity: FragmentActivity, shareItem: ShareItem, onShareParams: OnShareParams,
-        url: String?, attachment: MsgAttachment
+        url: String, attachment: MsgAttachment
     ) {
-        val callback = SendCallback(onShareParams, activity, url, shareItem)
+        val callback = SharePostToContactSendCallback(onShareParams, activity, url, shareItem)
         var message: IMMessage? = null
         when (shareItem.type) {
             3, 4, 5 -> message =
@@ -418,92 +418,7 @@ object LynxShareUtil {
         }
     }
 
-    private class ShareOptionListener(
-        private val shareUrl: String,
-        private val activity: GLActivity,
-        private val onShareParams: OnLynxShareParams,
-        private val title: String?
-    ) : ShareOption.OnShareToContactListener {
-        override fun onCountChange(count: Int) {
-            if (count > 9) onShareParams.menuData?.topTip =
-                ContextProvider.getGlobalContext().getString(R.string.share_panel_more_tip)
-        }
-
-        override fun sendToUsers(
-            range: ShareRange,
-            message: String,
-            shareItems: List<ShareItem>
-        ) {
-            val itemList = shareItems as List<ShareItem>?
-            if (itemList != null && itemList.isNotEmpty()) {
-                var attachment: MsgAttachment? = null
-                val isInGodlikeChatRoom = onShareParams.menuData != null
-                if (itemList.size == 1 && itemList[0].type == ShareConstants.SHARE_OBJECT_TYPE_CUSTOM_MESSAGE && !isInGodlikeChatRoom) {
-                    attachment = createGameProfileAttachment(
-                        onShareParams.roleAchievementData
-                    )
-                } else {
-                    if (onShareParams.share.type == ShareConstants.SHARE_OBJECT_TYPE_CHAT_ROOM) {
-                        attachment =
-                            createGameProfileAttachment(
-                                onShareParams.roleAchievementData
-                            )
-                    } else if (LynxShareUtil.isU5GameMapUrl(shareUrl)) {
-                        shareU5GameMapAttachment(activity, shareUrl,
-                            object : RequestCallback<U5GameMapAttachment?> {
-                                override fun onSuccess(gameMap: U5GameMapAttachment?) {
-                                    if (gameMap != null) {
-                                        for (shareItem in itemList) {
-                                            _sharePostToContact(
-                                                activity,
-                                                shareItem,
-                                                onShareParams,
-                                                shareUrl,
-                                                gameMap
-                                            )
-                                        }
-                                    } else {
-                                        for (shareItem in itemList) {
-                                            _sharePostToContact(
-                                                activity,
-                                                shareItem,
-                                                onShareParams,
-                                                shareUrl,
-                                                shareLinkAttachment(onShareParams, shareUrl, title)
-                                            )
-                                        }
-                                    }
-                                }
-
-                                override fun onFailed(throwable: Throwable) {}
-                            })
-                    }
-                    if (attachment != null) {
-                        for (adapterItem in itemList) {
-                            _sharePostToContact(
-                                activity,
-                                adapterItem,
-                                onShareParams,
-                                shareUrl,
-                                attachment
-                            )
-                        }
-                    }
-                    traceShareEvent(activity, onShareParams.getLink(""), isInGodlikeChatRoom, Util.d(""))
-                }
-                if (message != null && message.isNotEmpty()) {
-                    for (shareItem in itemList) {
-                        Sdks.serviceImSdk.messageService()
-                            .sendMessageByContent(
-                                message, shareItem.contactId, shareItem.sessionType
-                            )
-                    }
-                }
-            }
-        }
-    }
-
-    private fun traceShareEvent(context: Context, url: String?, isInGodlikeChatRoom: Boolean, status: String?) {
+    fun traceShareEvent(context: Context, url: String?, isInGodlikeChatRoom: Boolean, status: String?) {
         val mapBuilder: IEventTracker.MapBuilder =
             getShareToGodlikeEvent(
                 context, url, isInGodlikeChatRoom

@@ -106,9 +106,9 @@ object QrCodeMixedLoginMultiConfigHelper {
     fun initGuideConfig() {
         val entity = Sdks.serviceConfigSdk.configManager()
             .getConfigEntity(AppProfile.getContext(), 283)
-        val valid = !entity?.ext.isNullOrEmpty()
+        val valid = !entity?.extString.isNullOrEmpty()
         mGuideConfig = if (valid) {
-            JsonUtil.fromJson(entity?.ext, GuideConfigEntity::class.java)
+            JsonUtil.fromJson(entity?.extString, GuideConfigEntity::class.java)
         } else {
             null
         }

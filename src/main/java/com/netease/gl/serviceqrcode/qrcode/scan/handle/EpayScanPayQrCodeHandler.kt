@@ -48,7 +48,7 @@ class EpayScanPayQrCodeHandler(context: Context) : AbsQrCodeHandler(context) {
                     else -> Util.d("")
                 }
 
-                Sdks.serviceWalletSdk.walletRepo?.getEpaySdkSign(Util.d(""), loginId, loginKey, loginToken)
+                Sdks.serviceWalletSdk.getWalletRepo()?.getEpaySdkSign(Util.d(""), loginId, loginKey, loginToken)
                         ?.compose(Rx2Schedulers.observableNewThreadToMain())
                         ?.subscribe { result ->
                             if (result.isSuccess) {

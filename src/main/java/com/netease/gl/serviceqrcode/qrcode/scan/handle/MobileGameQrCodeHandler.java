@@ -66,7 +66,7 @@ public class MobileGameQrCodeHandler extends AbsQrCodeHandler {
             return;
         }
         MobileGameLoginViewModel.loadQrCodeInfo(qrCode)
-                .H(qrCodeInfo -> {
+                .subscribe(qrCodeInfo -> {
                     if (PatchProxy.isSupport(new Object[]{qrCode, listener, qrCodeInfo}, this, changeQuickRedirect, false, 118260, new Class[]{String.class, QrCodeHandleListener.class, MobileGame.QrCodeInfo.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{qrCode, listener, qrCodeInfo}, this, changeQuickRedirect, false, 118260, new Class[]{String.class, QrCodeHandleListener.class, MobileGame.QrCodeInfo.class}, Void.TYPE);
                         return;

@@ -24,8 +24,6 @@ import com.netease.gl.serviceqrcode.qrcode.scan.config.QrCodeMixedLoginConfigHel
 import com.netease.gl.serviceqrcode.qrcode.scan.config.QrCodeMixedLoginMultiConfigHelper;
 import com.netease.gl.serviceqrcode.qrcode.scan.ui.QrCodeLoginPickMultiUrsActivity;
 import com.netease.gl.serviceqrcode.qrcode.scan.ui.QrCodeLoginPickUrsActivity;
-import com.netease.gl.serviceqrcode.qrcode.scan.ui.QrCodeLoginPickUrsMixedMultiActivity;
-import com.netease.gl.serviceqrcode.qrcode.scan.ui.QrCodeLoginPickUrsMixedV2Activity;
 import com.netease.gl.serviceqrcode.qrcode.utils.Checker;
 import com.netease.xcrash.Util;
 
@@ -233,7 +231,7 @@ public class RegLoginQrCodeHandle extends AbsQrCodeHandler {
             return;
         }
 
-        QrCodeMixedLoginConfigHelper.INSTANCE.queryGameConfig().O0(new DisposableObserver<Boolean>() {
+        QrCodeMixedLoginConfigHelper.INSTANCE.queryGameConfig().subscribeWith(new DisposableObserver<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -276,11 +274,6 @@ public class RegLoginQrCodeHandle extends AbsQrCodeHandler {
                             JsonObject paramsObject = jsonObject.get(paramsKey).getAsJsonObject();
                             if (paramsObject != null && paramsObject.has(appIdKey)) {
                                 final String appId = paramsObject.get(appIdKey).getAsString();
-                                if (QrCodeMixedLoginConfigHelper.INSTANCE.getGameConfig(appId) != null) {
-                                    QrCodeLoginPickUrsMixedV2Activity.Companion.start(mContext, qrCode, false);
-                                    listener.onHandleSuccess(qrCode, Util.d(""));
-                                    return;
-                                }
                             }
                         }
                     }
@@ -359,7 +352,7 @@ public class RegLoginQrCodeHandle extends AbsQrCodeHandler {
             return;
         }
 
-        QrCodeMixedLoginMultiConfigHelper.INSTANCE.queryGameConfig().O0(new DisposableObserver<Boolean>() {
+        QrCodeMixedLoginMultiConfigHelper.INSTANCE.queryGameConfig().subscribeWith(new DisposableObserver<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -405,11 +398,6 @@ public class RegLoginQrCodeHandle extends AbsQrCodeHandler {
                             arrayUUID = urlUUID.split(urlUUIDSplitFlag);
                         }
                         String appId = urlQuerySanitizer.getValue(appIDFlag);
-                        if (QrCodeMixedLoginMultiConfigHelper.INSTANCE.getGameConfig(appId) != null && arrayUUID != null && arrayUUID.length > 1) {
-                            QrCodeLoginPickUrsMixedMultiActivity.Companion.start(mContext, qrCode, false);
-                            listener.onHandleSuccess(qrCode, Util.d(""));
-                            return;
-                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -32,7 +32,7 @@ public class UrsQrCodeHandler extends AbsQrCodeHandler {
     @Override
     public void handleQrCode(@NonNull String qrCodeUrl, QrCodeHandleListener listener) {
         listener.onPreHandle(qrCodeUrl, "", Util.d(""));
-        UrsLoginConfigHelper.INSTANCE.queryConfig().O0(new DisposableObserver<Boolean>() {
+        UrsLoginConfigHelper.INSTANCE.queryConfig().subscribeWith(new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean result) {
                 try {

@@ -1,7 +1,7 @@
 package com.netease.gl.serviceqrcode.qrcode.scan.recommend
 
 import android.util.Pair
-import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.serviceqrcode.component.Sdks
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.db.entity.DualColumnFeedEntity
@@ -122,12 +122,12 @@ object ScanRecommendPreloader {
      * 从网络拉取预加载数据，page 固定为 0
      */
     private fun requestPreload(feedRepo: FeedRepo, squareId: String) {
-        val squareTag = ComponentRegistry.getInstance().getAppConfigRepo().getAppConfig(squareId)
+        val squareTag = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)
         val tags = if (squareTag?.tag == null) emptyList<String>() else listOf(squareTag.tag)
         // false and the other arguments match the ViewModel's request for page 0, so preloaded
         // items correspond to that page.
-        val observable = feedRepo.requestFeedList(false, -1, "", squareId, tags, null, "DUAL")
-            .U0(1L)
+        val observable = feedRepo.getSquareFeeds(false, -1, "", squareId, tags, null, "DUAL")
+            .retry(1L)
             .subscribeOn(Schedulers.io())
         val successConsumer = PreloaderFunctionConsumer { response ->
             onPreloadSuccess(response as ApiResult<*>?)

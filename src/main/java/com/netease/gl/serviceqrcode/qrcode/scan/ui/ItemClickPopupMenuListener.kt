@@ -54,7 +54,7 @@ internal class ItemClickPopupMenuListener(private val currentActivity: FragmentA
                 val dialog = CommonDialog(currentActivity)
                 dialog.buildAsAlerter(AppProfile.getContext().getString(R.string.qrcode_the_account_number_will_disappear_from_list_after_unbinding__are_you_sure_),
                         AppProfile.getContext().getString(R.string.qrcode_cancel),
-                        DialogDismissListener(dialog),
+                        DismissDialogClickListener(dialog),
                         AppProfile.getContext().getString(R.string.qrcode_determine),
                         object : View.OnClickListener {
                             override fun onClick(v: View?) {

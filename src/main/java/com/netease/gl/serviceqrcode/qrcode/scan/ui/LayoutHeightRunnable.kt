@@ -11,7 +11,7 @@ class LayoutHeightRunnable(
         val h = DisplayUtil.getWindowHeight(currentActivity) - fragment.mStatusBarHeight -
                 DisplayUtil.dip2px(currentActivity, 187f) -
                 fragment.mBinding.layoutTip.height -
-                if (fragment.isSupportMulti) DisplayUtil.dip2px(currentActivity, 52f) else 0
+                if (fragment.isSupportMulti()) DisplayUtil.dip2px(currentActivity, 52f) else 0
         fragment.mBinding.layoutMkeyListEmptyContainer.layoutParams?.let {
             it.height = h
         }

@@ -3,7 +3,6 @@ package com.netease.gl.serviceqrcode.qrcode.scan.ui
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
-import model.Unit
 
 class MkeyUrsEmptyViewHolder(view: View) : BaseViewHolder<Unit>(view) {
     companion object {

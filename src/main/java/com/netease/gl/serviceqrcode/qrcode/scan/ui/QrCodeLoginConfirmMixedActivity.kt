@@ -83,7 +83,7 @@ class QrCodeLoginConfirmMixedActivity : QrCodeLoginConfirmActivity() {
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 118542, arrayOfNulls<Class<*>?>(0), Void.TYPE).isSupported) {
             return
         }
-        RepoHelper.uInfoRepo?.let {
+        RepoHelper.getUInfoRepo()?.let {
             DialogMaker.showLoadingDialog(this)
 
             addDisposable(it

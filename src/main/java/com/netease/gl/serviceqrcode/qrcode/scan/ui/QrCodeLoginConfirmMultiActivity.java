@@ -232,7 +232,7 @@ public class QrCodeLoginConfirmMultiActivity extends QrCodeLoginConfirmActivity 
                           return confirmQrCodeLogin(qrCodeLoginInfoResultWrapper);
                       }
                   })
-                  .h(mData.size())
+                  .buffer(mData.size())
                   .map(new Function<List<Pair<String, StInfo<String>>>, QrCodeLoginConfirmResultWrapper>() {
                       @Override
                       public QrCodeLoginConfirmResultWrapper apply(List<Pair<String, StInfo<String>>> list) throws Exception {

@@ -523,7 +523,7 @@ public class QrCodeLoginPickMultiUrsActivity extends QrCodeUrsActivity {//多设
                 return mQrCodeLoginUrsDataList.iterator();
             }
         }).flatMap(qrCodeLoginUrsData -> getQrCodeLoginInfoObservable(qrCodeLoginUrsData))
-                .h(mQrCodeLoginUrsDataList.size()).map(list -> new QrCodeLoginInfoMultiResult(list))
+                .buffer(mQrCodeLoginUrsDataList.size()).map(list -> new QrCodeLoginInfoMultiResult(list))
                 .compose(Rx2Schedulers.observableNewThreadToMain()).subscribeWith(new io.reactivex.observers.DisposableObserver<QrCodeLoginInfoMultiResult>() {
             @Override
             public void onComplete() {//mkey接口全部返回

@@ -657,7 +657,7 @@ public class QrCodeMobileGameLoginActivity extends QrCodeBaseActivity {
         if (mRememberAccountTipSvga.isAnimating()) {
             mRememberAccountTipSvga.stopAnimation(true);
         }
-        ScanRecommendPreloader.INSTANCE.clear();
+        ScanRecommendPreloader.INSTANCE.reset();
         super.onDestroy();
     }
 

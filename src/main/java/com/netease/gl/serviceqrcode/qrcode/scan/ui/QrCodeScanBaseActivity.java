@@ -471,7 +471,7 @@ public abstract class QrCodeScanBaseActivity extends QrCodeBaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		EventbusUtil.unregister(this);
-		ScanRecommendPreloader.INSTANCE.disposeOnly();
+		ScanRecommendPreloader.INSTANCE.cancelPreload();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -570,7 +570,7 @@ public abstract class QrCodeScanBaseActivity extends QrCodeBaseActivity {
 								dialog.dismiss();
 							}
 						});
-						dialog.setCancelableOutside(false);
+						((android.app.Dialog) dialog).setCanceledOnTouchOutside(false);
 						dialog.show();
 					} else {
 						if (TextUtils.equals(mScanType, Util.d(""))) {

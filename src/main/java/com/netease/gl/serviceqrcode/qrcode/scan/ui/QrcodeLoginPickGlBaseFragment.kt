@@ -65,11 +65,11 @@ abstract class QrcodeLoginPickGlBaseFragment: GLFragment() {
     val mIsFromNtesLogin: Boolean by lazy { arguments?.getBoolean(Util.d("")) ?: false }
     abstract fun doAfterCheckToken()
     abstract fun onGlItemClick(account: AuthEntity)
-    abstract fun getPickedPosition(account: AuthEntity): Int
-    abstract val isSupportMulti: Boolean
+    abstract fun getPickedPosition(account: AuthEntity?): Int
+    abstract fun isSupportMulti(): Boolean
 
-    open val glLoginTip: String get() = QrCodeMixedLoginConfigHelper.glLoginTip
-    open val glLoginBtnTitle: String get() = QrCodeMixedLoginConfigHelper.glLoginBtnTitle
+    open fun getGlLoginTip(): String = QrCodeMixedLoginConfigHelper.getGlLoginTip()
+    open fun getGlLoginBtnTitle(): String = QrCodeMixedLoginConfigHelper.getGlLoginBtnTitle()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = FragmentQrcodeLoginPickGlBinding.inflate(LayoutInflater.from(context), container, false)
@@ -87,7 +87,7 @@ abstract class QrcodeLoginPickGlBaseFragment: GLFragment() {
                     var listHeight = DisplayUtil.getWindowHeight(activity)
                     listHeight -= mStatusBarHeight + DisplayUtil.dip2px(activity, 135f)
                     listHeight -= mBinding.layoutTip.height
-                    if (isSupportMulti) {
+                    if (isSupportMulti()) {
                         listHeight -= DisplayUtil.dip2px(activity, 52f)
                     }
                     val params = mBinding.layoutGlListEmptyContainer.layoutParams
@@ -116,8 +116,8 @@ abstract class QrcodeLoginPickGlBaseFragment: GLFragment() {
             val data = authEntities?.filter { it.authType == AuthType.Mobile.raw }
             if (data.isNullOrEmpty()) {
                 mBinding.layoutGlListEmptyContainer.visibility = View.VISIBLE
-                mBinding.tvGlListEmptyTip.text = glLoginTip
-                mBinding.tvGlListEmptyAction.text = glLoginBtnTitle
+                mBinding.tvGlListEmptyTip.text = getGlLoginTip()
+                mBinding.tvGlListEmptyAction.text = getGlLoginBtnTitle()
                 mBinding.tvGlListEmptyAction.paint.isFakeBoldText = true
                 mBinding.tvGlListEmptyAction.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
@@ -238,7 +238,7 @@ abstract class QrcodeLoginPickGlBaseFragment: GLFragment() {
             if (position == -1) {
                 binding.layoutSelect.setBackgroundResource(R.drawable.ic_btn_choose1)
                 binding.tvSelectedPosition.visibility = View.GONE
-            } else if (isSupportMulti) {
+            } else if (isSupportMulti()) {
                 binding.layoutSelect.setBackgroundResource(R.drawable.ic_btn_choose_bg_red)
                 binding.tvSelectedPosition.text = (position + 1).toString()
                 binding.tvSelectedPosition.visibility = View.VISIBLE

@@ -134,7 +134,7 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
         }
 
         //初始化说明文字
-        mBinding.layoutTip.post(InitViewRunnable(context, this))
+        mBinding.layoutTip.post(LayoutHeightRunnable(requireActivity(), this))
         mUrsList = Sdks.compMKeySdk.getBoundInfoList()
         updateMkeyUrsList(mUrsList)
 
@@ -165,10 +165,10 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
     private fun queryBoundUrs() {
         val context = activity
         if (context != null) {
-            val disposable = Rx2Creator.createObservable(QueryBoundUrsDisposable(context))
+            val disposable = Rx2Creator.createObservable(QueryBoundUrsCallable(context))
                     .compose(Rx2Schedulers.observableIoToMain())
-                    .subscribe(Consumer<StInfo> { t ->
-                        if (!t.success) {
+                    .subscribe(Consumer<StInfo<List<BoundUrsInfo>?>?> { t ->
+                        if (!t!!.success) {
                             //failed
                             if (t.st.toInt() == 65537) {
                                 Sdks.compMKeySdk.reactivationShowPrompt(true, context, t.err_msg)
@@ -194,13 +194,13 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
             mBinding.mkeyBoundUrsList.visibility = View.GONE
             mBinding.tvMkeyManager.visibility = View.GONE
             if (!Sdks.compMKeySdk.isKeyActivation()) {
-                mBinding.tvMkeyListEmptyAction.text = mkeyActivateBtnTitle
+                mBinding.tvMkeyListEmptyAction.text = getMkeyActivateBtnTitle()
 
-                mBinding.tvMkeyListEmptyTip.text = mkeyActivateTip
+                mBinding.tvMkeyListEmptyTip.text = getMkeyActivateTip()
             } else {
-                mBinding.tvMkeyListEmptyAction.text = mkeyBindBtnTitle
+                mBinding.tvMkeyListEmptyAction.text = getMkeyBindBtnTitle()
 
-                mBinding.tvMkeyListEmptyTip.text = mkeyBindTip
+                mBinding.tvMkeyListEmptyTip.text = getMkeyBindTip()
             }
         } else {
             //展示列表
@@ -224,31 +224,27 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
         }
         result.addAll(ursList)
         //根据保存的排序信息更新clientOrder，没有记录的保持不变
-        val map: HashMap<String, Int> = Sdks.compMKeySdk.getBoundInfoListOrder()
+        val map: HashMap<String, Int> = Sdks.compMKeySdk.getBoundInfoListOrder() ?: HashMap()
         result.forEach { boundUrsInfo ->
             val order = map[boundUrsInfo.clientOrderKey]
             if (order != null) {
                 boundUrsInfo.clientOrder = order
             }
         }
-        Collections.sort(result, UrsListComparator())
+        Collections.sort(result, SortUrsListComparator())
         return result
     }
 
-    open val mkeyActivateBtnTitle: String
-        get() = QrCodeMixedLoginConfigHelper.mkeyActivateBtnTitle
+    open fun getMkeyActivateBtnTitle(): String? = QrCodeMixedLoginConfigHelper.getMkeyActivateBtnTitle()
 
-    open val mkeyActivateTip: String
-        get() = QrCodeMixedLoginConfigHelper.mkeyActivateTip
+    open fun getMkeyActivateTip(): String? = QrCodeMixedLoginConfigHelper.getMkeyActivateTip()
 
-    open val mkeyBindBtnTitle: String
-        get() = QrCodeMixedLoginConfigHelper.mkeyBindBtnTitle
+    open fun getMkeyBindBtnTitle(): String? = QrCodeMixedLoginConfigHelper.getMkeyBindBtnTitle()
 
-    open val mkeyBindTip: String
-        get() = QrCodeMixedLoginConfigHelper.mkeyBindTip
+    open fun getMkeyBindTip(): String? = QrCodeMixedLoginConfigHelper.getMkeyBindTip()
 
     /**获取当前选中的账号的pos值（从0开始记），没有选中返回-1*/
-    abstract fun getPickedPosition(ursInfo: BoundUrsInfo): Int
+    abstract fun getPickedPosition(ursInfo: BoundUrsInfo?): Int
 
     abstract fun onMkeyItemClick(ursInfo: BoundUrsInfo)
 
@@ -278,7 +274,7 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
         val TYPE_ITEM = 1
 
         init {
-            setDelegate(AdapterDelegate(this, this@QrcodeLoginPickMkeyBaseFragment))
+            setDelegate(MkeyUrsAdapterDelegate(this, this@QrcodeLoginPickMkeyBaseFragment))
         }
 
         fun updateData(data: List<BoundUrsInfo>?) {
@@ -299,7 +295,7 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
         fun onItemSelected()
     }
 
-    inner class MkeyUrsHolder(val binding: ItemQrcodeUrsMixBinding) : BaseViewHolder(binding.root), ItemTouchHelperViewHolder {
+    inner class MkeyUrsHolder(val binding: ItemQrcodeUrsMixBinding) : BaseViewHolder<BoundUrsInfo>(binding.root), ItemTouchHelperViewHolder {
         override fun findViews() {
         }
 
@@ -312,11 +308,11 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
             //绑定数据
             val mainActivity = this@QrcodeLoginPickMkeyBaseFragment
             val ursInfo = data
-            binding.more.setOnClickListener(MoreClickListener(this@QrcodeLoginPickMkeyBaseFragment, ursInfo))
+            binding.more.setOnClickListener(ShowMenuClickListener(this@QrcodeLoginPickMkeyBaseFragment, ursInfo))
 
-            itemView.setOnClickListener(HolderClickListener(this@QrcodeLoginPickMkeyBaseFragment, ursInfo))
-            itemView.setOnLongClickListener(HolderLongClickListener(this@QrcodeLoginPickMkeyBaseFragment, ursInfo, this))
-            binding.dragHandle.setOnTouchListener(DragTouchListener(this@QrcodeLoginPickMkeyBaseFragment, this))
+            itemView.setOnClickListener(MkeyItemClickListener(this@QrcodeLoginPickMkeyBaseFragment, ursInfo))
+            itemView.setOnLongClickListener(MkeyItemLongClickListener(this@QrcodeLoginPickMkeyBaseFragment, ursInfo, this))
+            binding.dragHandle.setOnTouchListener(MkeyItemTouchListener(this@QrcodeLoginPickMkeyBaseFragment, this))
             val alias = Sdks.compMKeySdk.getBoundInfoAlias(ursInfo.urs)
             if (alias != null && alias.length > 0) {
                 binding.ursAlias.visibility = View.VISIBLE
@@ -436,7 +432,7 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
                 }
             }
             this.addAction(ACTION_CANCEL, AppProfile.getContext().getString(R.string.qrcode_cancel))
-            this.setOnItemClickListener(ActionItemClickListener(context, this, this@QrcodeLoginPickMkeyBaseFragment, ursInfo))
+            this.setOnItemClickListener(ItemClickPopupMenuListener(context, this, this@QrcodeLoginPickMkeyBaseFragment, ursInfo))
         }.show()
     }
 
@@ -474,14 +470,14 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
         }.show()
     }
 
-    private fun unbind(urs: String) {
+    fun unbind(urs: String) {
         val context = activity ?: return
         DialogMaker.showLoadingDialog(context)
-        val disposable = Rx2Creator.createObservable(UnbindDisposable(context, urs))
+        val disposable = Rx2Creator.createObservable(UnbindDisposableCallable(context, urs))
                 .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe(Consumer<StInfo> { t ->
+                .subscribe(Consumer<StInfo<String>?> { t ->
                     DialogMaker.dismissProgressDialog()
-                    if (!t.success) {
+                    if (!t!!.success) {
                         //failed
                         Sdks.compMKeySdk.startUnBindActivity(context, urs)
                         return@Consumer
@@ -504,14 +500,14 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
         addDispose(disposable)
     }
 
-    private fun otpLessUnbind(urs: String) {
+    fun otpLessUnbind(urs: String) {
         val context = activity ?: return
         DialogMaker.showLoadingDialog(context)
-        val disposable = Rx2Creator.createObservable(OtpLessUnbindDisposable(context, urs))
+        val disposable = Rx2Creator.createObservable(OtpLessUnbindCallable(context, urs))
                 .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe(Consumer<StInfo> { t ->
+                .subscribe(Consumer<StInfo<String?>?> { t ->
                     DialogMaker.dismissProgressDialog()
-                    if (!t.success) {
+                    if (!t!!.success) {
                         //failed
                         showError(t.err_msg)
                         return@Consumer
@@ -534,14 +530,14 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
         addDispose(disposable)
     }
 
-    private fun queryBindTime(urs: String) {
+    fun queryBindTime(urs: String) {
         val context = activity ?: return
         DialogMaker.showLoadingDialog(context)
-        val disposable = Rx2Creator.createObservable(QueryBindTimeDisposable(context, urs))
+        val disposable = Rx2Creator.createObservable(QueryBindTimeCallable(context, urs))
                 .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe(Consumer<StInfo> { t ->
+                .subscribe(Consumer<StInfo<BindTimeQueryResult?>?> { t ->
                     DialogMaker.dismissProgressDialog()
-                    if (!t.success) {
+                    if (!t!!.success) {
                         //failed
                         showError(t.err_msg)
                         return@Consumer
@@ -580,7 +576,7 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
             this.buildAsAlerter(AppProfile.getContext().getString(R.string.qrcode_login_confirm_activity_error_prompt),
                     reasonTemp,
                     AppProfile.getContext().getString(R.string.qrcode_login_confirm_activity_determine),
-                    QrCodeTipCallback(this, this@QrcodeLoginPickMkeyBaseFragment, context),
+                    ShowQrCodeTipDialogClickListener(this, this@QrcodeLoginPickMkeyBaseFragment, context),
                     false)
         }.show()
     }
@@ -598,7 +594,7 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
                 this.buildAsAlerter(AppProfile.getContext().getString(R.string.qrcode_error_prompt),
                         dialogMsg,
                         AppProfile.getContext().getString(R.string.qrcode_determine),
-                        ShowErrorCallback(this, this@QrcodeLoginPickMkeyBaseFragment, context),
+                        ShowErrorClickListener(this, this@QrcodeLoginPickMkeyBaseFragment, context),
                         false)
             } else {
                 this.buildAsAlerter(AppProfile.getContext().getString(R.string.qrcode_error_prompt),

@@ -338,7 +338,7 @@ public class EditVideoCoverActivity extends SwipeBackActivity {
                         return finalBitmap;
                     }
                 }
-        ).O0(
+        ).subscribeWith(
                 new DisposableObserver<Bitmap>() {
                     @Override
                     public void onNext(Bitmap bitmap) {

@@ -103,7 +103,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
     private var mSquareId: String? = null
     private var mTextDialog: DialogVideoEditorTextPanel? = null
 
-    private var mStickerIndex: Int = 0
+    internal var mStickerIndex: Int = 0
 
     private var currentPopup: PostFinishCheckPopupWindow? = null
 
@@ -246,19 +246,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
                         DialogMaker.dismissProgressDialog()
                         val liveData = RepoHelper.getFeedRepo()?.insertFeedDraft(feedDraftEntity)
                         if (liveData != null) {
-                            liveData.observeForever(object : Observer<Long> {
-                                override fun onChanged(t: Long?) {
-                                    liveData.removeObserver(this)
-                                    feedDraftEntity?.updateId?.let {
-                                        if (t == it) {
-                                            ToastUtil.showToast(
-                                                this@ImageFactoryActivity,
-                                                R.string.set_grid_icon_succ
-                                            )
-                                        }
-                                    }
-                                }
-                            })
+                            liveData.observeForever(ImageFactoryDraftObserver(liveData, feedDraftEntity, this@ImageFactoryActivity))
                         }
                         setResult(Activity.RESULT_OK)
                         tryReleaseAiImageTask()
@@ -319,12 +307,12 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
         val minimizedTaskId = image.minimizedTaskId ?: return
         val taskByServerId = Sdks.compFeedSdk.multiAiImageTaskManager()
             .getTaskByServerId(minimizedTaskId)
-        val info = taskByServerId?.taskInfo
+        val info = taskByServerId?.getTaskInfo()
         if (info != null) {
             val templateId = info.templateId
             if (templateId != null) {
                 Sdks.compFeedSdk.openAiPostImageForResult(this, image, templateId, minimizedTaskId, 108)
-                val state = if (taskByServerId?.isComplete == true) Util.d("") else Util.d("")
+                val state = if (taskByServerId?.isComplete() == true) Util.d("") else Util.d("")
                 Sdks.compFeedSdk.postLogHelper().clkAiMinEditArea(state, templateId)
             }
         }
@@ -339,19 +327,19 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
                 null
             }
             val dialog = AiImageAlertDialog(this)
-            dialog.setOnConfirm {
+            dialog.onConfirm = {
                 finishImageEdit()
                 Sdks.compFeedSdk.postLogHelper().clkContinueGenerationPop(
-                    Util.d(""), templateIdList
+                    Util.d(""), templateIdList.orEmpty()
                 )
             }
-            dialog.setOnCancel {
+            dialog.onCancel = {
                 Sdks.compFeedSdk.postLogHelper().clkContinueGenerationPop(
-                    Util.d(""), templateIdList
+                    Util.d(""), templateIdList.orEmpty()
                 )
             }
             dialog.show()
-            Sdks.compFeedSdk.postLogHelper().expContinueGenerationPop(templateIdList)
+            Sdks.compFeedSdk.postLogHelper().expContinueGenerationPop(templateIdList.orEmpty())
         } else {
             finishImageEdit()
         }
@@ -400,12 +388,12 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
                     if (!img.r()) {
                         VideoEditor
                             .getInstance()
-                            .imageOperateItem.setHasUseMosaic(true)
+                            .getImageOperateItem().setHasUseMosaic(true)
                     }
                     if (img.o()) {
                         VideoEditor
                             .getInstance()
-                            .imageOperateItem.setHasCut(true)
+                            .getImageOperateItem().setHasCut(true)
                     }
                 }
             }
@@ -424,41 +412,6 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
             }
         }
         DataReportHelper.getInstance().prepareImgStickerData(imgs)
-        // 异步整理编辑信息并上报
-        lifecycleScope.launch {
-            if (!isFinishing && !isDestroyed) {
-                val editsJson = withContext(Dispatchers.IO) {
-                    try {
-                        val edits = JsonArray()
-                        mYixinImages?.forEachIndexed { index, media ->
-                            val e = ImageEditsHelper.mediaToEdits(media, imgs, index)
-                            if (!e.isJsonNull) {
-                                edits.add(e)
-                            }
-                        }
-                        if (edits.size() > 0) edits else null
-                    } catch (throwable: Throwable) {
-                        throwable.printStackTrace()
-                        null
-                    }
-                }
-
-                if (!isFinishing && !isDestroyed) {
-                    val aiLogInfo = getAiLogInfo()
-                    val aiJsonArray = if (aiLogInfo.isNotEmpty()) {
-                        JsonParser.parseString(aiLogInfo).asJsonArray
-                    } else {
-                        null
-                    }
-                    Sdks.compFeedSdk.postLogHelper().clkMainFunctionFinishedDetails(
-                        MethodConstant.METHOD_CLICK_FINISHED_BUTTON_IN_IMAGE_EDIT,
-                        editsJson,
-                        aiJsonArray
-                    )
-                    DataReportHelper.getInstance().reportImgSticker()
-                }
-            }
-        }
     }
 
     private suspend fun getAiLogInfo(): String {
@@ -501,7 +454,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
     }
 
     private fun parseIntent() {
-        val yixinImages = Sdks.serviceMediaSdk.imagePicker().imageViewerParamSetter.getParam()?.yixinImages?.filterNotNull()
+        val yixinImages = Sdks.serviceMediaSdk.imagePicker().getImageViewerParamSetter().getParam()?.yixinImages?.filterNotNull()
         mYixinImages = yixinImages?.let {
             ArrayList(it)
         } ?: ArrayList<YixinMedia>()
@@ -530,7 +483,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
     }
 
     private fun tryUpdateMusicName(musicEntity: MusicEntity?) {
-        mBinding?.editTools?.musicName = musicEntity?.name
+        mBinding?.editTools?.setMusicName(musicEntity?.name)
     }
 
     private fun hideMusicEditFragment() {
@@ -561,7 +514,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
             Rx2Creator
                 .createObservable(Callable { return@Callable mMusicId })
                 .map { id ->
-                    return@map Sdks.serviceMusicSdk.musicRepo?.getMusicEntityById(
+                    return@map Sdks.serviceMusicSdk.getMusicRepo()?.getMusicEntityById(
                         id
                     )
                 }
@@ -594,7 +547,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
 
     private fun initView() {
         mPagerAdapter = ImageEditorPagerAdapter(this@ImageFactoryActivity, mYixinImages)
-        mPagerAdapter?.setStickerChangedListener(StickerChangedListener());
+        mPagerAdapter?.setStickerChangedListener(ImageFactoryInitViewListener());
         mBinding?.imgsVp?.adapter = mPagerAdapter
         updateLayoutStateForGif()
 
@@ -643,7 +596,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
         }
     }
 
-    private fun getCurIMGView(): IMGView? {
+    internal fun getCurIMGView(): IMGView? {
         return mPagerAdapter?.getView(mCurrentPosition)
     }
 
@@ -716,7 +669,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
         val filename = String.format(
             Locale.CHINA,
             Util.d(""),
-            TimeUtil.now, i
+            TimeUtil.now(), i
         )
         val targetPath = GodLikeTargetDirCreatorHelper.getUserTempDir(
             AppProfile.getContext()
@@ -748,7 +701,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
     }
 
     private fun resetToolsMode() {
-        mBinding?.editTools?.mode = 0
+        mBinding?.editTools?.setMode(0)
         mBinding?.previewRecyclerView?.visibility = View.VISIBLE
         getCurIMGView()?.let { view ->
             view.setMode(IMGMode.NONE)
@@ -808,7 +761,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
                         view.setMode(IMGMode.MOSAIC)
                         //记录进入前的马赛克数量,取消时复原用
                         mBackupMosaicSize = view.getMosaicSize()
-                        mBinding?.editTools?.mode = 2
+                        mBinding?.editTools?.setMode(2)
                         mBinding?.previewRecyclerView?.visibility = View.GONE
                         mBinding?.editTools?.resetMosaicSize()
                         mBinding?.imgsVp?.setSlidable(false)
@@ -851,7 +804,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
                 getCurIMGView()?.let { view ->
                     view.setMode(IMGMode.CLIP)
                     view.setGestureEnable(true)
-                    mBinding?.editTools?.mode = 1
+                    mBinding?.editTools?.setMode(1)
                     mBinding?.previewRecyclerView?.visibility = View.GONE
                     mBinding?.imgsVp?.setSlidable(false)
                 }
@@ -873,7 +826,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
                 getCurIMGView()?.let { view ->
                     view.k()
                     view.setGestureEnable(false)
-                    mBinding?.editTools?.mode = 0
+                    mBinding?.editTools?.setMode(0)
                     mBinding?.previewRecyclerView?.visibility = View.VISIBLE
                     mBinding?.imgsVp?.setSlidable(true)
                 }
@@ -883,7 +836,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
                 getCurIMGView()?.let { view ->
                     view.l()
                     view.setGestureEnable(false)
-                    mBinding?.editTools?.mode = 0
+                    mBinding?.editTools?.setMode(0)
                     mBinding?.previewRecyclerView?.visibility = View.VISIBLE
                     mBinding?.imgsVp?.setSlidable(true)
                     DataReportHelper.getInstance()
@@ -922,7 +875,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
 
         mBinding?.editTools?.setFromPage(mFromPage)
 
-        mBinding?.aiTemplatePanel?.setMListener(object : Listener {
+        mBinding?.aiTemplatePanel?.mListener = (object : Listener {
             override fun onClose() {
 
             }
@@ -1012,9 +965,9 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
             )
             intent.putExtra(Util.d(""), imageFactoryParam.musicId)
             intent.putExtra(Util.d(""), imageFactoryParam.curIndex)
-            Sdks.serviceMediaSdk.imagePicker().imageViewerParamSetter.reset()
-            Sdks.serviceMediaSdk.imagePicker().imageViewerParamSetter
-                .setYixinImages(imageFactoryParam.getYixinImages())
+            Sdks.serviceMediaSdk.imagePicker().getImageViewerParamSetter().reset()
+            Sdks.serviceMediaSdk.imagePicker().getImageViewerParamSetter()
+                .setYixinImages(imageFactoryParam.yixinImages)
             return intent
 
         }
@@ -1022,7 +975,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
         @JvmStatic
         fun startForResult(activity: Activity?, imageFactoryParam: ImageFactoryParam) {
             activity?.let {
-                val yixinImages = imageFactoryParam.getYixinImages()
+                val yixinImages = imageFactoryParam.yixinImages
                 if (!yixinImages.isNullOrEmpty()) {
                     activity.startActivityForResult(
                         buildCommonIntent(activity, imageFactoryParam),
@@ -1035,7 +988,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
         @JvmStatic
         fun startForResult(fragment: Fragment?, imageFactoryParam: ImageFactoryParam) {
             fragment?.let {
-                val yixinImages = imageFactoryParam.getYixinImages()
+                val yixinImages = imageFactoryParam.yixinImages
                 if (!yixinImages.isNullOrEmpty()) {
                     fragment.startActivityForResult(
                         buildCommonIntent(fragment.context, imageFactoryParam),
@@ -1080,7 +1033,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
     private fun handlePickImage(resultCode: Int, data: Intent?) {
         if (resultCode == RESULT_OK) {
             val images =
-                data?.getSerializableExtra(Util.d("")) as ArrayList<YixinMedia>?
+                data?.getSerializableExtra(Util.d("")) as ArrayList<YixinImage>?
             if (!images.isNullOrEmpty()) {
                 mPreviewAdapter?.appendImage(images)
                 mPagerAdapter?.appendData(images)
@@ -1110,19 +1063,19 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
         }
     }
 
-    override fun onMusicEditDone(musicEntity: MusicEntity?) {
+    override fun onMusicEditDone(musicEntity: MusicEntity) {
         hideMusicEditFragment()
         tryUpdateMusicName(musicEntity)
         startMusicPlayer(musicEntity)
         mMusicId = musicEntity?.id
     }
 
-    override fun onMusicEditCancel(musicEntity: MusicEntity?) {
+    override fun onMusicEditCancel(musicEntity: MusicEntity) {
         hideMusicEditFragment()
         startMusicPlayer(musicEntity)
     }
 
-    override fun onMusicSelected(musicEntity: MusicEntity?) {
+    override fun onMusicSelected(musicEntity: MusicEntity) {
         startMusicPlayer(musicEntity)
     }
 
@@ -1155,12 +1108,12 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
     private fun showAiTemplate() {
         lifecycleScope.launch {
             val hasShowAiAgreement = withContext(Dispatchers.IO) {
-                hasShowAiPostAgreement()
+                hasShowAiAgreement()
             }
             if (!hasShowAiAgreement) {
                 try {
                     val dialog = AiPostAgreementDialog(this@ImageFactoryActivity)
-                    dialog.setOnAgree {
+                    dialog.onAgree = {
                         mBinding?.aiTemplatePanel?.show(mSquareId)
                     }
                     dialog.show()
@@ -1228,36 +1181,6 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
         }
     }
 
-    private inner class StickerChangedListener : IStickerChangedListener {
-
-        override fun onSticker(select: Boolean, logo: Logo?, mode: String?) {
-            mBinding?.let {
-                it.editTools.setItemSelected(ImageEditOpLayout.MODE_STICKER, select)
-                if (select) {
-                    it.imgsVp.setSlidable(false)
-                }
-                if (logo == null) return@let
-                DataReportHelper.getInstance()
-                    .setKeyAndValue(
-                        Util.d(""),
-                        if (DataReportHelper.STICKER_TOP_AREA_SELECTED != mode) mode else String.format(
-                            "%s;%s",
-                            logo.id,
-                            logo.statUrls
-                        )
-                    )
-                    .setKeyAndValue(Util.d(""), "" + mFromPage)
-                    .setKeyAndValue("id", "" + logo.id)
-                    .traceEvent(IDataReportHelper.Key.SELECT)
-            }
-        }
-
-        override fun isSelected(): Boolean {
-            return mBinding?.editTools?.isItemSelected(ImageEditOpLayout.MODE_STICKER) ?: false
-        }
-
-    }
-
     /**
      * 暂存
      */
@@ -1287,7 +1210,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
                     buildContentBeforeStore()
                 }
                 val musicEntity = Sdks.serviceMusicSdk
-                    .musicRepo
+                    .getMusicRepo()
                     ?.getMusicEntityById(mMusicId)
                 musicEntity?.let {
                     val feedContentBodyMusicDto = FeedContentBodyMusicDto().apply {

@@ -176,7 +176,7 @@ public class LoopUploadActivity extends LogSwipeBackActivity {
     public void onDestroy() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 120836, new Class[0], Void.TYPE).isSupported)
             return;
-        if (mCompositeDisposable != null) mCompositeDisposable.e();
+        if (mCompositeDisposable != null) mCompositeDisposable.dispose();
         super.onDestroy();
     }
 

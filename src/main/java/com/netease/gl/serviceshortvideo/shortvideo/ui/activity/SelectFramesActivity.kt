@@ -235,7 +235,7 @@ class SelectFramesActivity : SwipeBackActivity(), CropImageView.OnBitmapSaveComp
         val space = DisplayUtil.dip2px(this, 31.25f + 31.25f)
         //设置8张图片到FrameView
         binding.widgetFrameClip.setContentItemCount(mFrameCount)
-        binding.widgetFrameClip.isForVideoCover = true
+        binding.widgetFrameClip.setForVideoCover(true)
         binding.widgetFrameClip.initDataSize(mFrameCount, fullWidth - space)
         //选中帧变化时更新预览并取消自定义封面
         binding.widgetFrameClip.setCurrentFrameListener(object : FrameClipWidget.CurrentFrameListener {

@@ -106,7 +106,6 @@ import com.netease.gl.servicenet.executor.DefaultExecutors;
 import com.netease.gl.serviceshortvideo.bean.ImageFactoryParam;
 import com.netease.gl.serviceshortvideo.bean.RequestOpenMiniGamePage;
 import com.netease.gl.serviceshortvideo.component.Sdks;
-import com.netease.gl.serviceshortvideo.shortvideo.R.id_2;
 import com.netease.gl.serviceshortvideo.shortvideo.R;
 import com.netease.gl.serviceshortvideo.shortvideo.entity.FilterEntity;
 import com.netease.gl.serviceshortvideo.shortvideo.entity.VideoPostUploadLogHolder;
@@ -1193,7 +1192,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
     }
 
     private void initFilterTypes() {
-        RecyclerView rcvFilterTypes = findViewById(id_2.rcv_filter_types);
+        RecyclerView rcvFilterTypes = findViewById(R.id.rcv_filter_types);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcvFilterTypes.setLayoutManager(linearLayoutManager);
@@ -1273,17 +1272,17 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
         mEditNextIv.setOnClickListener(this);
         mEidtDiscardIv.setOnClickListener(this);
         mFilterIv.setOnClickListener(this);
-        findViewById(id_2.iv_switch_camera).setOnClickListener(this);
-        findViewById(id_2.tv_beauty).setOnClickListener(this);
-        findViewById(id_2.tv_filter).setOnClickListener(this);
-        findViewById(id_2.iv_close).setOnClickListener(this);
-        findViewById(id_2.tv_crop_1x1).setOnClickListener(this);
-        findViewById(id_2.tv_crop_3x4).setOnClickListener(this);
-        findViewById(id_2.tv_crop_9x16).setOnClickListener(this);
-        findViewById(id_2.tv_pre_music).setOnClickListener(this);
-        findViewById(id_2.tv_pre_volume).setOnClickListener(this);
-        findViewById(id_2.tv_type_left).setOnClickListener(this);
-        findViewById(id_2.tv_type_right).setOnClickListener(this);
+        findViewById(R.id.iv_switch_camera).setOnClickListener(this);
+        findViewById(R.id.tv_beauty).setOnClickListener(this);
+        findViewById(R.id.tv_filter).setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
+        findViewById(R.id.tv_crop_1x1).setOnClickListener(this);
+        findViewById(R.id.tv_crop_3x4).setOnClickListener(this);
+        findViewById(R.id.tv_crop_9x16).setOnClickListener(this);
+        findViewById(R.id.tv_pre_music).setOnClickListener(this);
+        findViewById(R.id.tv_pre_volume).setOnClickListener(this);
+        findViewById(R.id.tv_type_left).setOnClickListener(this);
+        findViewById(R.id.tv_type_right).setOnClickListener(this);
 
         mMusicVolumeSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -1333,7 +1332,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
     }
 
     private void initJustForTest() {
-        ((CheckBox) findViewById(id_2.tv_test_cc))
+        ((CheckBox) findViewById(R.id.tv_test_cc))
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1343,7 +1342,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                         }
                     }
                 });
-        ((CheckBox) findViewById(id_2.tv_test_cc_denoise))
+        ((CheckBox) findViewById(R.id.tv_test_cc_denoise))
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

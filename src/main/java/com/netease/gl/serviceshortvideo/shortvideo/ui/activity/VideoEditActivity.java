@@ -98,6 +98,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 
 import java.lang.reflect.Method;
+import com.netease.gl.geo.model.YixinImage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -1075,9 +1076,9 @@ public class VideoEditActivity extends SwipeBackActivity
 
     private void handleVideoComposeResult(int resultCode, Intent intent) {
         if (mSaveDraft) {
-            List<VideoSrcItem> videos = null;
+            ArrayList<YixinImage> videos = null;
             if (intent != null) {
-                videos = (List<VideoSrcItem>) intent.getSerializableExtra(Util.d(""));
+                videos = (ArrayList<YixinImage>) intent.getSerializableExtra(Util.d(""));
             }
             FeedRepo repo = RepoHelper.getFeedRepo();
             if (videos == null || repo == null) {
@@ -1115,9 +1116,9 @@ public class VideoEditActivity extends SwipeBackActivity
         } else {
             if (mOpenPostFeedPage) {
                 // 进发布页
-                List<VideoSrcItem> videos = null;
+                List<YixinImage> videos = null;
                 if (intent != null) {
-                    videos = (List<VideoSrcItem>) intent.getSerializableExtra(Util.d(""));
+                    videos = (List<YixinImage>) intent.getSerializableExtra(Util.d(""));
                 }
                 if (videos != null) {
                     Bundle bundle = intent.getBundleExtra(Util.d(""));
@@ -1350,7 +1351,7 @@ public class VideoEditActivity extends SwipeBackActivity
         //初始化转场
         if (mMediaDraft.getTransition() != null && !mMediaDraft.getTransition().isEmpty()) {
             DialogMaker.showLoadingDialog(this);
-            Observable.createTransitionTask(mMediaDraft)
+            Observable.just(mMediaDraft)
                     .timeout(3000, TimeUnit.MILLISECONDS)
                     .doOnNext(new Consumer<MediaDraftEntity>() {
                         @Override

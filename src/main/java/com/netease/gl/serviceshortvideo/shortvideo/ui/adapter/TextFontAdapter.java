@@ -106,8 +106,8 @@ public class TextFontAdapter extends AdvancedAdapter {
                 assetInfos = Sdks.serviceAssetsSdk.font().getSnapshot().loadRemoteSnapshot();
             }
             return assetInfos;
-        }).v(Rx2Schedulers.observableIoToMain())
-                .b(new DisposableObserver<Map<String, GlAssetEntity>>() {
+        }).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(new DisposableObserver<Map<String, GlAssetEntity>>() {
 
                     @Override
                     public void onNext(@NonNull Map<String, GlAssetEntity> infoItems) {

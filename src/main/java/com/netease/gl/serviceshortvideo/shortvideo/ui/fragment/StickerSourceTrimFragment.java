@@ -345,7 +345,7 @@ public class StickerSourceTrimFragment extends DiskLogFragment {
                     options.inJustDecodeBounds = false;
                     return BitmapFactory.decodeFile(path, options);
                 }
-            }).v(Rx2Schedulers.observableNewThreadToMain()).O0(new DisposableObserver() {
+            }).compose(Rx2Schedulers.observableNewThreadToMain()).subscribeWith(new DisposableObserver() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void onNext(Bitmap value) {

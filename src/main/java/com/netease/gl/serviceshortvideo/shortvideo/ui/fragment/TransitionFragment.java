@@ -236,7 +236,7 @@ public class TransitionFragment extends DiskLogFragment {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource,
-                                        @Nullable com.netease.gl.serviceshortvideo.shortvideo.videoedit.transitions.Transition<? super Bitmap> transition) {
+                                        @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 mBitmap = rotateBitmap(resource, mNextSource);
                 notifyCountUpdate();
             }
@@ -254,7 +254,7 @@ public class TransitionFragment extends DiskLogFragment {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource,
-                                        @Nullable com.netease.gl.serviceshortvideo.shortvideo.videoedit.transitions.Transition<? super Bitmap> transition) {
+                                        @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 mBitmap = rotateBitmap(Bitmap.createScaledBitmap(resource, resource.getWidth(), resource.getHeight(),
                         true), mNextSource);
                 notifyCountUpdate();
@@ -413,7 +413,7 @@ public class TransitionFragment extends DiskLogFragment {
 
         Bitmap bp = null;
         Matrix mat = new Matrix();
-        mat.setRotate(item.getRotation().getRotation(), bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f);
+        mat.setRotate(item.getRotation().asInt(), bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f);
 
         try {
             bp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mat, true);

@@ -57,7 +57,7 @@ class VideoPlayerOfExoPlayer(val playerView: EPlayerView) : VideoPlayer, IMusicE
     }
 
     fun getRealCurrentPosition(): Long {
-        return exoPlayer?.getRealCurrentPosition().also {
+        return exoPlayer?.let { getRealCurrentPosition(it) }.also {
             holdRealCurrentPosition = it ?: 0
         } ?: 0
     }
@@ -122,7 +122,7 @@ class VideoPlayerOfExoPlayer(val playerView: EPlayerView) : VideoPlayer, IMusicE
 
     fun setupPlayerList(context: Context, mediaList: List<YixinMedia>, startOnSetup: Boolean) {
         mediaInit = true
-        exoPlayer = context.initPlayerList(mediaList, playStateListener, startOnSetup)
+        exoPlayer = initPlayerList(context, mediaList, playStateListener, startOnSetup)
         ePlayerView.setExoPlayer(exoPlayer)
         ePlayerView.onResume()
         if (startOnSetup) {
@@ -132,7 +132,7 @@ class VideoPlayerOfExoPlayer(val playerView: EPlayerView) : VideoPlayer, IMusicE
 
     fun setupPlayerVideoSrc(context: Context, mediaList: List<VideoSrcItem>, startOnSetup: Boolean) {
         mediaInit = true
-        exoPlayer = context.initPlayerVideoSrc(mediaList, playStateListener, startOnSetup)
+        exoPlayer = initPlayerVideoSrc(context, mediaList, playStateListener, startOnSetup)
         ePlayerView.setExoPlayer(exoPlayer)
         ePlayerView.onResume()
         if (startOnSetup) {

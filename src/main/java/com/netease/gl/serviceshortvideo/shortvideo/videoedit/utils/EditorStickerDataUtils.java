@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 
 import de.MainThreadPoster;
 
-import scheduling.Schedulers;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class EditorStickerDataUtils {
         if (PatchProxy.proxy(new Object[]{new Integer(type), packId}, this, changeQuickRedirect, false, 122758, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported || RepoHelper.getUInfoRepo() == null) {
             return;
         }
-        Disposable disposableAfterThreadSwitch = RepoHelper.getUInfoRepo().getEditorStickerItemListObservable(type, 20, packId).Z0(Schedulers.background()).D0(MainThreadPoster.mainThread()).V0(new Consumer() {
+        Disposable disposableAfterThreadSwitch = RepoHelper.getUInfoRepo().getEditorStickerItemListObservable(type, 20, packId).subscribeOn(RxSchedulers.background()).observeOn(MainThreadPoster.mainThread()).subscribe(new Consumer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void accept(EditorStickerItemListProto editorStickerItemListProto) throws Exception {
@@ -76,7 +76,7 @@ public class EditorStickerDataUtils {
                     return;
                 }
                 if (EditorStickerDataUtils.this.stickerDataCallBackMap.get(packId) != null) {
-                    EditorStickerDataUtils.this.stickerDataCallBackMap.get(packId).onGetData(editorStickerItemListProto.isEnd(), editorStickerItemListProto.getPage(), editorStickerItemListProto.getData());
+                    EditorStickerDataUtils.this.stickerDataCallBackMap.get(packId).onGetData(editorStickerItemListProto.isLastPage(), editorStickerItemListProto.getPage(), editorStickerItemListProto.getData());
                 }
             }
 
@@ -107,7 +107,7 @@ public class EditorStickerDataUtils {
         if (PatchProxy.proxy(new Object[]{new Integer(page)}, this, changeQuickRedirect, false, 122756, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || RepoHelper.getUInfoRepo() == null) {
             return;
         }
-        Disposable disposableAfterThreadSwitch = RepoHelper.getUInfoRepo().getEditorStickerListObservable(page).Z0(Schedulers.background()).D0(MainThreadPoster.mainThread()).V0(new Consumer() {
+        Disposable disposableAfterThreadSwitch = RepoHelper.getUInfoRepo().getEditorStickerListObservable(page).subscribeOn(RxSchedulers.background()).observeOn(MainThreadPoster.mainThread()).subscribe(new Consumer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void accept(EditorStickerListProto editorStickerListProto) throws Exception {
@@ -150,7 +150,7 @@ public class EditorStickerDataUtils {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 122757, new Class[]{List.class}, Void.TYPE).isSupported || RepoHelper.getUInfoRepo() == null) {
             return;
         }
-        Disposable disposableAfterThreadSwitch = RepoHelper.getUInfoRepo().getEditorStickerListObservable(list).Z0(Schedulers.background()).D0(MainThreadPoster.mainThread()).V0(new Consumer() {
+        Disposable disposableAfterThreadSwitch = RepoHelper.getUInfoRepo().getEditorStickerListObservable(list).subscribeOn(RxSchedulers.background()).observeOn(MainThreadPoster.mainThread()).subscribe(new Consumer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void accept(EditorStickerPackageByIdProto editorStickerPackageByIdProto) throws Exception {

@@ -36,9 +36,9 @@ fun getVideoResolution(videoSrcItem: VideoSrcItem, rate: Float, codecSupportedMa
     val sourceWidth = videoSrcItem.width
     val sourceHeight = videoSrcItem.height
     var scaleFactorSmall = codecSupportedMaxSizeSmall / Math.min(sourceWidth, sourceHeight)
-    scaleFactorSmall = FloatMath.capAt(scaleFactorSmall, 1f)
+    scaleFactorSmall = FloatMath.coerceAtMost(scaleFactorSmall, 1f)
     var scaleFactorBig = codecSupportedMaxSizeBig / Math.max(sourceWidth, sourceHeight)
-    scaleFactorBig = FloatMath.capAt(scaleFactorBig, 1f)
+    scaleFactorBig = FloatMath.coerceAtMost(scaleFactorBig, 1f)
     var scaleFactor = scaleFactorBig
     scaleFactor *= scaleFactorSmall
     var scaledWidth = getEven((sourceWidth * scaleFactor).toInt())

@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import com.netease.gl.compfeed.cbg.R
 import com.netease.gl.compfeed.databinding.FragmentFeedCommonListLayoutBinding
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder
-import com.netease.gl.compfeed.feed.list.adapter.holder.special.header.CategoryHeaderViewHolder
+import com.netease.gl.compfeed.feed.list.adapter.holder.special.header.FeedHeaderOrderHolder
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.FeedListCallback
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedHelper2
 import com.netease.gl.glbase.log.page.core.PageLogProvider
 import com.netease.gl.glbase.log.page.core.PageLogUtil
-import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
+import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.servicefeed.feed.model.topic.TopicTabInfo
@@ -48,7 +48,7 @@ class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBin
         readDisableInnerRefresh()
     }
 
-    private val topicTabInfo: TopicTabInfo = TopicTabInfo.createDefault()
+    private val topicTabInfo: TopicTabInfo = TopicTabInfo.PIAZZA_TAB()
 
     private fun readDisableInnerRefresh(): Boolean {
         return arguments?.getBoolean(EXTRA_DISABLE_INNER_REFRESH, true) ?: true
@@ -56,14 +56,6 @@ class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBin
 
     private fun isDisableInnerRefresh(): Boolean {
         return disableInnerRefresh
-    }
-
-    private fun getListType(): Int {
-        return listType
-    }
-
-    private fun getTopicName(): String {
-        return topicName
     }
 
     private fun readListType(): Int {
@@ -80,8 +72,8 @@ class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBin
      */
     private fun initViewModel() {
         // Runs from onActivityCreated after super; each !! throws if the view model is still null.
-        dataSourceViewModel!!.topicName = getTopicName()
-        dataSourceViewModel!!.listType = getListType()
+        dataSourceViewModel!!.topicName = topicName
+        dataSourceViewModel!!.listType = listType
         dataSourceViewModel!!.topicTabInfo = topicTabInfo
     }
 
@@ -163,11 +155,11 @@ class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBin
         return PageLogUtil.getFragmentPageName(parentFragment) ?: PageLogUtil.getContextPageName(context) ?: ""
     }
 
-    override fun getSpecialDelegate(): ViewHolderDelegate? {
-        return object : ViewHolderDelegate() {
-            override fun onCreateViewHolder(parent: ViewGroup, type: Int): AdapterViewHolder<*>? {
+    override fun getSpecialDelegate(): AdvancedDelegate {
+        return object : AdvancedDelegate() {
+            override fun onCreateViewHolder(parent: ViewGroup, type: Int): BaseViewHolder<*>? {
                 when (type) {
-                    19701 -> return CategoryHeaderViewHolder(parent, this@CbgFeedListFragment)
+                    19701 -> return FeedHeaderOrderHolder(parent, this@CbgFeedListFragment)
                     569101 -> return SpecialCardViewHolder(parent)
                     else -> {}
                 }

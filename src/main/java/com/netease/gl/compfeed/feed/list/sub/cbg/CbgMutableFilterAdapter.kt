@@ -86,7 +86,7 @@ class CbgMutableFilterAdapter(dataList: List<CbgEquipOption>): BaseAdapter<CbgEq
     }
 
     init {
-        setDelegate(object : BaseDelegate() {
+        setDelegate(object : BaseDelegate<CbgEquipOption>() {
             override fun getItemViewType(data: CbgEquipOption?, position: Int): Int {
                 return 0
             }
@@ -95,18 +95,18 @@ class CbgMutableFilterAdapter(dataList: List<CbgEquipOption>): BaseAdapter<CbgEq
                 return CbgMutableParentVH(parent)
             }
 
-            override fun onCreateViewHolder(vg: ViewGroup, viewType: Int): BaseViewHolder {
+            override fun onCreateViewHolder(vg: ViewGroup, viewType: Int): BaseViewHolder<*> {
                 return createParentViewHolder(vg, viewType)
             }
         })
     }
 
-    inner class CbgMutableParentVH(parent: ViewGroup): BaseViewHolder(parent, R.layout.item_cbg_zone_mutable_filter) {
+    inner class CbgMutableParentVH(parent: ViewGroup): BaseViewHolder<CbgEquipOption>(parent, R.layout.item_cbg_zone_mutable_filter) {
 
         override fun findViews() {
             recyclerView.layoutManager = GridLayoutManager(context, 2)
             recyclerView.adapter = itemAdapter
-            itemAdapter.setItemSelectedListener { index ->
+            itemAdapter.itemSelectedListener = { index ->
                 if (index >= 0) {
                     selectedMap[adapterPosition] = index
                 } else {
@@ -127,7 +127,7 @@ class CbgMutableFilterAdapter(dataList: List<CbgEquipOption>): BaseAdapter<CbgEq
             title.text = data.name
             itemAdapter.resetDataList(data.options)
             val index = selectedMap[adapterPosition] ?: -1
-            itemAdapter.selectedIndex = index
+            itemAdapter.setSelectedIndex(index)
         }
 
     }

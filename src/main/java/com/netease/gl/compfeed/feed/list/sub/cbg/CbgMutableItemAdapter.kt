@@ -20,7 +20,7 @@ class CbgMutableItemAdapter(list: List<CbgEquipOption.Options>) :
 
     var itemSelectedListener: ((index: Int) -> Unit)? = null
 
-    inner class CbgMutableItemVH(parent: ViewGroup) : BaseViewHolder(
+    inner class CbgMutableItemVH(parent: ViewGroup) : BaseViewHolder<CbgEquipOption.Options>(
         parent, R.layout.item_cbg_zone_mutable_item_filter
     ) {
         private val tvName: TextView by lazy {

@@ -86,7 +86,7 @@ class CbgProductListFragment : FeedListBaseFragment<FragmentCbgZoneFeedListBindi
         super.initView()
         GameCircleTabHelper.setupLoadWidget(this,mBinding.loadWidget)
         mBinding.refreshLayout.disablePull()
-        mBinding.refreshLayout.isRefreshEnabled = false
+        mBinding.refreshLayout.setRefreshEnabled(false)
         mBinding.recyclerViewFilter.isNestedScrollingEnabled = false
         mBinding.recyclerViewMutable.isNestedScrollingEnabled = false
 
@@ -129,7 +129,7 @@ class CbgProductListFragment : FeedListBaseFragment<FragmentCbgZoneFeedListBindi
         }
         tagScrollListener = CommonCardLogScrollListener(mBinding.tagList)
 
-        typeFilterAdapter.setOnSelectedListener {
+        typeFilterAdapter.onSelectedListener = {
             cbgZoneViewModel.selectTagCategory(it)
             categoryAdapter.clearSelectedIndex()
             categoryAdapter.notifyDataSetChanged()
@@ -162,7 +162,7 @@ class CbgProductListFragment : FeedListBaseFragment<FragmentCbgZoneFeedListBindi
         return object : AdvancedDelegate() {
             override fun onCreateViewHolder(parent: ViewGroup, type: Int): BaseViewHolder<*>? {
                 return when {
-                    FeedAdapter.unwrap(type) == 11 -> {
+                    FeedAdapter.unshiftViewType(type) == 11 -> {
                         CbgFeedVH(parent, this@CbgProductListFragment)
                     }
                     type == 569101 -> {
@@ -184,7 +184,7 @@ class CbgProductListFragment : FeedListBaseFragment<FragmentCbgZoneFeedListBindi
     }
 
     private fun initViewModel() {
-        dataSourceViewModel.setCbgZoneId(cbgZoneId)
+        dataSourceViewModel.cbgZoneId = cbgZoneId
         cbgZoneViewModel.cbgTypeFilterLd().observe(viewLifecycleOwner, Observer {
             buildTypeFilter(it)
         })
@@ -194,7 +194,7 @@ class CbgProductListFragment : FeedListBaseFragment<FragmentCbgZoneFeedListBindi
         })
 
         cbgZoneViewModel.cbgTagListLd().observe(viewLifecycleOwner, Observer {
-            buildCategory(it)
+            buildCategory(it.orEmpty())
         })
     }
 
@@ -270,8 +270,8 @@ class CbgProductListFragment : FeedListBaseFragment<FragmentCbgZoneFeedListBindi
             }
         }
 
-        dataSourceViewModel.setCbgTag(tagValue)
-        dataSourceViewModel.setEquips(equips)
+        dataSourceViewModel.cbgTag = tagValue
+        dataSourceViewModel.equips = equips
 
         refreshData(true)
     }

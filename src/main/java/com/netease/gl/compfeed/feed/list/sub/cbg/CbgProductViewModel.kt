@@ -12,7 +12,7 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import io.reactivex.disposables.CompositeDisposable
 
-class CbgProductViewModel(application: Application) : FeedDataSourceViewModel(application) {
+class CbgProductViewModel(application: Application) : FeedDataSourceViewModel<Int>(application) {
 
     private val compositeDisposable = CompositeDisposable()
 

@@ -38,7 +38,6 @@ import com.netease.gl.service.base.widget.nested.GlNestedParentLayout
 import com.netease.gl.servicecbg.model.CbgTabEntity
 import com.netease.gl.servicecbg.model.CbgZoneDetailEntity
 import com.netease.gl.serviceconfig.config.AppConfigEntity
-import com.netease.gl.serviceim.entity.MessageEntity
 import com.netease.xcrash.Util
 import tracking.ViewClickTracker
 import org.greenrobot.eventbus.Subscribe
@@ -71,7 +70,7 @@ class CbgZoneActivity: GLActivity() {
         binding.refreshLayout
     }
 
-    private var headAdapter: BaseAdapter<Any>? = null
+    private var headAdapter: BaseAdapter<CbgZoneWrapData>? = null
     private var headerScrollListener : CommonCardLogScrollListener? = null
 
     private lateinit var binding: ActivityCbgZoneBinding
@@ -115,10 +114,6 @@ class CbgZoneActivity: GLActivity() {
 
     private fun initViewModel() {
         viewModel.loadData(zoneId)
-        viewModel.cbgHeaderLd().observe(this, Observer {
-            buildHeader(it)
-        })
-
         viewModel.cbgTabListLd().observe(this, Observer {
             buildFragment(it)
         })
@@ -127,15 +122,7 @@ class CbgZoneActivity: GLActivity() {
             handleError(it)
         })
 
-        viewModel.cbgNoticeLd().observe(this, Observer{
-            handleNotice(it)
-        })
-
         viewModel.cbgZoneLd().observe(this, Observer{
-            if(it?.zone != null && it.zone.squareId != null){
-                viewModel.requestUnreadMsg(it.zone.squareId)
-            }
-
             binding.tvTitle.text = it?.zone?.name
 
             //更新页面参数
@@ -156,7 +143,7 @@ class CbgZoneActivity: GLActivity() {
 
         headerScrollListener = CommonCardLogScrollListener(binding.headerLayout)
 
-        parentLayout.setRefreshListener {
+        parentLayout.refreshListener = {
             val frag = currentFragment
             if(frag is IChildFragmentRefreshable){
                 frag.onStartRefresh()
@@ -181,15 +168,6 @@ class CbgZoneActivity: GLActivity() {
             viewModel.loadData(zoneId)
         })
         binding.loadWidget.onStateChanged(2)
-    }
-
-    private fun handleNotice(noticeMessageEntity: MessageEntity){
-        if(headAdapter != null){
-            val entity = AppConfigEntity()
-            val wrapData = CbgZoneWrapData(1, entity)
-            wrapData.setNoticeMessageEntity(noticeMessageEntity)
-            headAdapter?.insertDataAndNotify(wrapData, 0)
-        }
     }
 
     private fun handleError(error: Boolean){
@@ -219,7 +197,7 @@ class CbgZoneActivity: GLActivity() {
                 val extParam = frag.param
 
                 //只记录区页的一次日志
-                if(extParam is CbgPageParam && extParam?.getTab_name() != null && extParam?.getCommunity_id() != null){
+                if(extParam is CbgPageParam && extParam?.tab_name != null && extParam?.community_id != null){
                     val pageId = PageUtils.findPageId(this)
                     CbgLogHelper.exposurePubEntrance(pageId)
                     firstPubExposureLog = true
@@ -238,13 +216,13 @@ class CbgZoneActivity: GLActivity() {
             val squareId = zoneDetail.zone?.squareId
             val squareInfo = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
             if(extParam is CbgPageParam){
-                extParam.setGame(Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(squareId)?.appKey)
+                extParam.game = Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(squareId)?.appKey
             }
             if(extParam is CbgPageParam){
-                extParam.setCommunity_id(squareId)
+                extParam.community_id = squareId
             }
             if(extParam is CbgPageParam){
-                extParam.setCommunity_name(squareInfo?.name)
+                extParam.community_name = squareInfo?.name
             }
         }catch (e : Exception){
             e.printStackTrace()
@@ -257,7 +235,7 @@ class CbgZoneActivity: GLActivity() {
             val extParam = frag.param
             var title = pagerAdapter.getPageTitle(index).toString()
             if(extParam is CbgPageParam){
-                extParam.setTab_name(title)
+                extParam.tab_name = title
             }
         }catch (e : Exception){
             e.printStackTrace()
@@ -281,7 +259,7 @@ class CbgZoneActivity: GLActivity() {
         binding.tabLayout.setOnTabClickedListener(object : CustomTabLayout.OnTabClickListener {
             override fun onTabClicked(tab: CustomTabLayout.Tab) {
                 val pageId = PageUtils.findPageId(this@CbgZoneActivity)
-                CbgLogHelper.clkPageTab(pageId, tab.text)
+                CbgLogHelper.clkPageTab(pageId, tab.text.toString())
             }
         })
         binding.viewPagerFeed.setSlideAble(true)

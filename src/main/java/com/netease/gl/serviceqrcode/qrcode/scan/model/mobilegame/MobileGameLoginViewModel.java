@@ -39,7 +39,7 @@ import com.netease.xcrash.Util;
 
 import io.reactivex.Observable;
 import de.MainThreadPoster;
-import scheduling.Schedulers;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class MobileGameLoginViewModel extends DefaultViewModel {
                     }
                     return codeInfo;
                 })
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(RxSchedulers.background())
                 .observeOn(MainThreadPoster.mainThread());
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
+import io.reactivex.Flowable;
 import io.reactivex.Single;
 
 import com.google.gson.reflect.TypeToken;
@@ -71,22 +72,22 @@ public class QrCodeViewModel extends DefaultViewModel {
             exposedQrCodeConfig.postValue(cache);
             return;
         }
-        Disposable mDisp = e
-                .p(new Callable<String>() {
+        Disposable mDisp = Flowable
+                .fromCallable(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
                         return Sdks.compMKeySdk.newMkeyAPIHelper()
                                 .getGodMkeyQrCodeConfig(AppProfile.getContext());
                     }
                 })
-                .w(new Function<String, Map<String, QrCodeConfig>>() {
+                .map(new Function<String, Map<String, QrCodeConfig>>() {
                     @Override
                     public Map<String, QrCodeConfig> apply(String o) throws Exception {
                         return JsonUtil.fromJson(o, new TypeToken<Map<String, QrCodeConfig>>() {}.getType());
                     }
                 })
-                .c(Rx2Schedulers.flowableIoToMain())
-                .H(new Consumer<Map<String, QrCodeConfig>>() {
+                .compose(Rx2Schedulers.flowableIoToMain())
+                .subscribe(new Consumer<Map<String, QrCodeConfig>>() {
                     @Override
                     public void accept(Map<String, QrCodeConfig> map) throws Exception {
                         if (null == cache) {
@@ -119,12 +120,12 @@ public class QrCodeViewModel extends DefaultViewModel {
         if (ursBuilder.length() > 0) {
             ursBuilder.deleteCharAt(ursBuilder.length() - 1);
         }
-        Disposable mDisp = e.p(new Callable<StInfo<Integer>>() {
+        Disposable mDisp = Flowable.fromCallable(new Callable<StInfo<Integer>>() {
             @Override
             public StInfo<Integer> call() throws Exception {
                 return Sdks.compMKeySdk.newMkeyAPIHelper().checkQrcodeCircleUrs(AppProfile.getContext(), ursBuilder.toString(), productId);
             }
-        }).c(Rx2Schedulers.flowableIoToMain()).H(new Consumer<StInfo<Integer>>() {
+        }).compose(Rx2Schedulers.flowableIoToMain()).subscribe(new Consumer<StInfo<Integer>>() {
             @Override
             public void accept(StInfo<Integer> result) throws Exception {
                 exposedQrCodeUrsEnterCircle.postValue(result.data == 1);

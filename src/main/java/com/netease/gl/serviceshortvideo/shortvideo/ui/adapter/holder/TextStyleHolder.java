@@ -52,9 +52,9 @@ public class TextStyleHolder extends BaseViewHolder<TextStyleEntity> {
         }
 
         if(data.iconRes != 0){
-            Glide.v(context).b().P0(data.iconRes).e0(DisplayUtil.dip2px(context, 20f)).K0(mBinding.ivTextStyle);
+            Glide.with(context).asBitmap().load(data.iconRes).override(DisplayUtil.dip2px(context, 20f)).into(mBinding.ivTextStyle);
         } else {
-            Glide.v(context).b().R0(data.iconPath).e0(Integer.MIN_VALUE).K0(mBinding.ivTextStyle);
+            Glide.with(context).asBitmap().load(data.iconPath).override(Integer.MIN_VALUE).into(mBinding.ivTextStyle);
         }
         mBinding.tvTextStyleDsc.setText(data.name);
         if (data.getTextStyle() == null) {

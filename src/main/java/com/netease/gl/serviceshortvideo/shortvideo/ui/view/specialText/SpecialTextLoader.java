@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -73,7 +73,7 @@ public class SpecialTextLoader {
         if (proxy.isSupported) {
             return;
         }
-        b_2.v(context).b().R0(path).H0(customViewTarget);
+        Glide.with(context).asBitmap().load(path).into(customViewTarget);
     }
 
     public void displayBitmapFromAsset(Context context, String fileName, ImageView customViewTarget) {
@@ -81,7 +81,7 @@ public class SpecialTextLoader {
         if (proxy.isSupported) {
             return;
         }
-        b_2.v(context).b().R0(Util.d("") + fileName).K0(customViewTarget);
+        Glide.with(context).asBitmap().load(Util.d("") + fileName).into(customViewTarget);
     }
 
     public void getBitmapFromAsset(Context context, String fileName, CustomTarget<Bitmap> customViewTarget) {
@@ -89,7 +89,7 @@ public class SpecialTextLoader {
         if (proxy.isSupported) {
             return;
         }
-        b_2.v(context).b().R0(Util.d("") + fileName).H0(customViewTarget);
+        Glide.with(context).asBitmap().load(Util.d("") + fileName).into(customViewTarget);
     }
 
     public void displayBitmapFromFile(Context context, String path, ImageView customViewTarget) {
@@ -97,7 +97,7 @@ public class SpecialTextLoader {
         if (proxy.isSupported) {
             return;
         }
-        b_2.v(context).b().R0(path).K0(customViewTarget);
+        Glide.with(context).asBitmap().load(path).into(customViewTarget);
     }
 
     public void getBitmapFromFile(Context context, String path, CustomTarget<Bitmap> customViewTarget) {
@@ -105,6 +105,6 @@ public class SpecialTextLoader {
         if (proxy.isSupported) {
             return;
         }
-        b_2.v(context).b().R0(path).H0(customViewTarget);
+        Glide.with(context).asBitmap().load(path).into(customViewTarget);
     }
 }

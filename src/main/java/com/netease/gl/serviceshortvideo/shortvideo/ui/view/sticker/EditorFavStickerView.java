@@ -102,11 +102,11 @@ public class EditorFavStickerView extends FrameLayout {
                     return;
                 }
                 VideoEditorDownloader downloader = VideoEditor.getInstance().getVideoEditorDownloaderManager().getStickerDownloader();
-                if (!downloader.isFileDownloaded(editorStickerItem.getSaveName(), VideoEditorDownloader.DownloadType.Sticker)) {
-                    downloader.download(editorStickerItem.url, null, 0L, editorStickerItem.getSaveName(), VideoEditorDownloader.DownloadType.Sticker, null);
+                if (!downloader.isFileDownloaded(editorStickerItem.getLocalFileName(), VideoEditorDownloader.DownloadType.Sticker)) {
+                    downloader.download(editorStickerItem.url, null, 0L, editorStickerItem.getLocalFileName(), VideoEditorDownloader.DownloadType.Sticker, null);
                 }
                 if (clickListener != null) {
-                    clickListener.onStickerClick(downloader.getPath(editorStickerItem.getSaveName(), VideoEditorDownloader.DownloadType.Sticker), name, EditorFavStickerView.this.index, EditorFavStickerView.this.id, editorStickerItem.name, position, editorStickerItem.sid);
+                    clickListener.onStickerClick(downloader.getPath(editorStickerItem.getLocalFileName(), VideoEditorDownloader.DownloadType.Sticker), name, EditorFavStickerView.this.index, EditorFavStickerView.this.id, editorStickerItem.name, position, editorStickerItem.sid);
                 }
             }
 
@@ -294,20 +294,20 @@ public class EditorFavStickerView extends FrameLayout {
                 ivSticker.setImageResource(R.drawable.ic_editor_sticker_add_not_empty);
                 return;
             }
-            if (downloader.isFileDownloaded(data.getSaveName(), VideoEditorDownloader.DownloadType.Sticker)) {
-                if (!TextUtils.isEmpty(data.getSaveName()) && data.getSaveName().endsWith(Util.d(""))) {
+            if (downloader.isFileDownloaded(data.getLocalFileName(), VideoEditorDownloader.DownloadType.Sticker)) {
+                if (!TextUtils.isEmpty(data.getLocalFileName()) && data.getLocalFileName().endsWith(Util.d(""))) {
                     ivTag.setVisibility(VISIBLE);
                 } else {
                     ivTag.setVisibility(GONE);
                 }
-                GLImageLoader.build(ivSticker).displayImage(downloader.getPath(data.getSaveName(), VideoEditorDownloader.DownloadType.Sticker)).setUseAnim(false).into(ivSticker);
+                GLImageLoader.build(ivSticker).displayImage(downloader.getPath(data.getLocalFileName(), VideoEditorDownloader.DownloadType.Sticker)).setUseAnim(false).into(ivSticker);
             } else {
                 if (!TextUtils.isEmpty(data.url) && data.url.endsWith(Util.d(""))) {
                     ivTag.setVisibility(VISIBLE);
                 } else {
                     ivTag.setVisibility(GONE);
                 }
-                downloader.download(data.url, null, 0L, data.getSaveName(), VideoEditorDownloader.DownloadType.Sticker, null);
+                downloader.download(data.url, null, 0L, data.getLocalFileName(), VideoEditorDownloader.DownloadType.Sticker, null);
                 GLImageLoader.build(ivSticker).displayImage(data.url).setUseAnim(false).into(ivSticker);
             }
         }

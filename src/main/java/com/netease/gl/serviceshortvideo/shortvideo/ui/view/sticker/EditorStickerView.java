@@ -124,11 +124,11 @@ public class EditorStickerView extends FrameLayout {
                 }
                 VideoEditorDownloader videoEditorDownloader = VideoEditor.getInstance().getVideoEditorDownloaderManager().getStickerDownloader();
                 EditorStickerItemListProto.EditorStickerItem item = (EditorStickerItemListProto.EditorStickerItem) data.getData();
-                if (!videoEditorDownloader.isFileDownloaded(item.getSaveName(), VideoEditorDownloader.DownloadType.Sticker)) {
-                    videoEditorDownloader.download(item.url, null, 0, item.getSaveName(), VideoEditorDownloader.DownloadType.Sticker, null);
+                if (!videoEditorDownloader.isFileDownloaded(item.getLocalFileName(), VideoEditorDownloader.DownloadType.Sticker)) {
+                    videoEditorDownloader.download(item.url, null, 0, item.getLocalFileName(), VideoEditorDownloader.DownloadType.Sticker, null);
                 }
                 if (clickListener != null) {
-                    clickListener.onStickerClick(videoEditorDownloader.getPath(item.getSaveName(), VideoEditorDownloader.DownloadType.Sticker), name, index, id, item.name, position, item.sid);
+                    clickListener.onStickerClick(videoEditorDownloader.getPath(item.getLocalFileName(), VideoEditorDownloader.DownloadType.Sticker), name, index, id, item.name, position, item.sid);
                 }
 
             }
@@ -216,29 +216,29 @@ public class EditorStickerView extends FrameLayout {
                 return;
             }
             VideoEditorDownloader stickerDownloader = VideoEditor.getInstance().getVideoEditorDownloaderManager().getStickerDownloader();
-            boolean fileDownloaded = stickerDownloader.isFileDownloaded(data.getSaveName(), VideoEditorDownloader.DownloadType.Sticker);
+            boolean fileDownloaded = stickerDownloader.isFileDownloaded(data.getLocalFileName(), VideoEditorDownloader.DownloadType.Sticker);
             String pathSeparator = Util.d("");
             String urlSeparator = Util.d("");
             String logPrefix = Util.d("");
             String logTag = Util.d("");
             String tagSuffix = Util.d("");
             if (fileDownloaded) {
-                if (!TextUtils.isEmpty(data.getSaveName()) && data.getSaveName().endsWith(tagSuffix)) {
+                if (!TextUtils.isEmpty(data.getLocalFileName()) && data.getLocalFileName().endsWith(tagSuffix)) {
                     ivTag.setVisibility(VISIBLE);
                 } else {
                     ivTag.setVisibility(GONE);
                 }
-                LogUtil.d(logTag, logPrefix + data.getSaveName() + urlSeparator + data.url + pathSeparator + stickerDownloader.getPath(data.getSaveName(), VideoEditorDownloader.DownloadType.Sticker));
-                GLImageLoader.build(ivSticker).displayImage(stickerDownloader.getPath(data.getSaveName(), VideoEditorDownloader.DownloadType.Sticker)).setUseAnim(false).into(ivSticker);
+                LogUtil.d(logTag, logPrefix + data.getLocalFileName() + urlSeparator + data.url + pathSeparator + stickerDownloader.getPath(data.getLocalFileName(), VideoEditorDownloader.DownloadType.Sticker));
+                GLImageLoader.build(ivSticker).displayImage(stickerDownloader.getPath(data.getLocalFileName(), VideoEditorDownloader.DownloadType.Sticker)).setUseAnim(false).into(ivSticker);
             } else {
                 if (!TextUtils.isEmpty(data.url) && data.url.endsWith(tagSuffix)) {
                     ivTag.setVisibility(VISIBLE);
                 } else {
                     ivTag.setVisibility(GONE);
                 }
-                stickerDownloader.download(data.url, null, 0, data.getSaveName(), VideoEditorDownloader.DownloadType.Sticker, null);
+                stickerDownloader.download(data.url, null, 0, data.getLocalFileName(), VideoEditorDownloader.DownloadType.Sticker, null);
 
-                LogUtil.d(logTag, logPrefix + data.getSaveName() + urlSeparator + data.url + pathSeparator + stickerDownloader.getPath(data.getSaveName(), VideoEditorDownloader.DownloadType.Sticker));
+                LogUtil.d(logTag, logPrefix + data.getLocalFileName() + urlSeparator + data.url + pathSeparator + stickerDownloader.getPath(data.getLocalFileName(), VideoEditorDownloader.DownloadType.Sticker));
                 GLImageLoader.build(ivSticker).displayImage(data.url).setUseAnim(false).into(ivSticker);
             }
 

@@ -25,7 +25,7 @@ class CbgSingleVH(parent: ViewGroup) : CbgBaseVH(parent, R.layout.item_cbg_zone_
         }
     }
 
-    fun onBindViewHolder(data: CbgZoneWrapData, payloads: MutableList<Any?>?) {
+    override fun onBindViewHolder(data: CbgZoneWrapData, payloads: MutableList<Any>?) {
         val config = getConfig(data.config.itemList, data.index)
         GLImageLoader.build(itemView)
             .displayRoundImage(config?.icon, 6)
@@ -53,9 +53,5 @@ class CbgSingleVH(parent: ViewGroup) : CbgBaseVH(parent, R.layout.item_cbg_zone_
         FeedRouter.router.glRouterHandle(context, config)
 
         clkCardSingle(config)
-    }
-
-    override fun onBindViewHolder(oldData: Any?, payloads: MutableList<Any?>?) {
-        onBindViewHolder(oldData as CbgZoneWrapData, payloads)
     }
 }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for androidx.camera (CameraX), which the registry reached here does not serve. The camera is a
+ * device: no camera is ever available here, so the provider binds nothing and no frame ever arrives.
+ * Only the members that the scan code calls.
+ */
+package androidx.camera.core;
+
+public class MeteringPoint {
+    private final float x;
+    private final float y;
+
+    MeteringPoint(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

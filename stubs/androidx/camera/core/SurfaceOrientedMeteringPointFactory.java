@@ -1,0 +1,20 @@
+/*
+ * Stand-in for androidx.camera (CameraX), which the registry reached here does not serve. The camera is a
+ * device: no camera is ever available here, so the provider binds nothing and no frame ever arrives.
+ * Only the members that the scan code calls.
+ */
+package androidx.camera.core;
+
+public class SurfaceOrientedMeteringPointFactory {
+    private final float width;
+    private final float height;
+
+    public SurfaceOrientedMeteringPointFactory(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public final MeteringPoint createPoint(float x, float y) {
+        return new MeteringPoint(x / width, y / height);
+    }
+}

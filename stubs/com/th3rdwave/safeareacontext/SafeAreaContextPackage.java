@@ -1,0 +1,26 @@
+/*
+ * Stand-in for SafeAreaContextPackage, the React package of the npm package react-native-safe-area-context, whose Android part an app builds
+ * from node_modules (no Maven registry serves it). Not in this build: the package registers no native
+ * module and no view manager, so pages that use its components get React Native's unknown-view error.
+ */
+package com.th3rdwave.safeareacontext;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.Collections;
+import java.util.List;
+
+public class SafeAreaContextPackage implements ReactPackage {
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the LightPlay cloud-gaming SDK (lightplay): the marker of an input listener (its callers
+// implement no member of it).
+package lightplay;
+
+public interface InputListener {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the skin-support library's SkinAppCompatViewInflater (Android-skin-support, not served by Maven Central):
+ * the library's appcompat views are not rebuilt, so it makes no view and the platform's inflater makes each one.
+ */
+package skin.support.app;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class SkinAppCompatViewInflater implements SkinLayoutInflater {
+    @Override
+    public View createView(Context context, String name, AttributeSet attrs) {
+        return null;
+    }
+}
