@@ -47,6 +47,7 @@ public class ImagePickerOption implements Serializable {
     private boolean forAvator = false;
     /** Picked for a post being edited: the preview's publish and movie buttons then go on to the post's editor. */
     private boolean forEditPost = false;
+    private boolean forVideoCover = false;
     /** How many pictures a photo movie (toType 1) is made of: the preview enables "generate movie" in this range. */
     private int photoMovieMin = 1;
     private int photoMovieMax = 9;
@@ -236,6 +237,11 @@ public class ImagePickerOption implements Serializable {
 
     public ImagePickerOption setForEditPost(boolean forEditPost) {
         this.forEditPost = forEditPost;
+        return this;
+    }
+
+    public ImagePickerOption setForVideoCover(boolean forVideoCover) {
+        this.forVideoCover = forVideoCover;
         return this;
     }
 

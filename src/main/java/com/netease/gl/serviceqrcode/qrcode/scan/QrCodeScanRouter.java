@@ -23,7 +23,6 @@ import com.netease.gl.serviceqrcode.qrcode.QrCodeConfigManager;
 import com.netease.gl.serviceqrcode.qrcode.scan.config.QrCodeMixedLoginConfigHelper;
 import com.netease.gl.serviceqrcode.qrcode.scan.model.pc.QrCodeViewModel;
 import com.netease.gl.serviceqrcode.qrcode.scan.ui.NtesLoginPickMultiUrsActivity;
-import com.netease.gl.serviceqrcode.qrcode.scan.ui.QrCodeScanV1Activity;
 import com.netease.gl.serviceqrcode.qrcode.scan.ui.QrCodeScanV2Activity;
 import com.netease.gl.serviceqrcode.scan.IQrCodeScanRouter;
 import com.netease.xcrash.Util;
@@ -55,11 +54,7 @@ public class QrCodeScanRouter implements IQrCodeScanRouter {
     }
     private Class<?> returnOriginPageClass ;
     private Class<?> getIntentClass() {
-        if (QrCodeConfigManager.getInstance().isSupportNew()) {
-            return QrCodeScanV2Activity.class ;
-        } else {
-            return QrCodeScanV1Activity.class ;
-        }
+        return QrCodeScanV2Activity.class ;
     }
     private boolean isPcQrCodeSwitch(Context context) {
         AppConfigEntity config = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 21);

@@ -1,9 +1,10 @@
-// Another version's lines of QrCodeScanRouter (first-commit text, unchanged): the start of the mixed-login tab screen
-// QrCodeLoginPickUrsMixedV2Activity for a game with a mixed-login config, a screen that exists in no version of this
-// tree; without them the default authorization page opens. Kept apart, out of the build.
+// Another version's lines of QrCodeScanRouter (first-commit text, unchanged): the start of QrCodeLoginPickUrsMixedV2Activity (exists in
+// no version; the default authorization page opens), and getIntentClass's QrCodeScanV1Activity branch (V1 is written against another
+// QrCodeScanBaseActivity and the m2x scanner; the CameraX screen V2 always opens). Kept apart, out of the build.
 package com.netease.gl.serviceqrcode.qrcode.scan;
 
 import com.netease.gl.serviceqrcode.qrcode.scan.ui.QrCodeLoginPickUrsMixedV2Activity;
+import com.netease.gl.serviceqrcode.qrcode.scan.ui.QrCodeScanV1Activity;
 
 class QrCodeScanRouterOtherVersion {
     // In the DisposableObserver's onNext of the PC-login path, inside `if (success) {`.
@@ -15,5 +16,13 @@ class QrCodeScanRouterOtherVersion {
                                         startNew = true;
                                     }
                                 }
+    }
+
+    private Class<?> getIntentClass() {
+        if (QrCodeConfigManager.getInstance().isSupportNew()) {
+            return QrCodeScanV2Activity.class ;
+        } else {
+            return QrCodeScanV1Activity.class ;
+        }
     }
 }

@@ -12,8 +12,9 @@ import com.netease.aoe.AICardSuite;
 import com.netease.gl.serviceshortvideo.util.IIdCardRecognizeHelper;
 import com.netease.glav.record.MediaRecord;
 import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
 
-public class IdCardRecognizeHelper implements IIdCardRecognizeHelper {
+public class IdCardRecognizeHelper implements IIdCardRecognizeHelper, FrameProcessor {
     public static ChangeQuickRedirect changeQuickRedirect;
     private byte[] mCurrentCameraPreviewData;
     private byte[] mDetectCameraData;
@@ -44,6 +45,14 @@ public class IdCardRecognizeHelper implements IIdCardRecognizeHelper {
     @Override 
     public void process(@NonNull Frame previewFrame, byte[] previewCallbackData, long currentTime) {
         this.mCurrentCameraPreviewData = previewCallbackData;
+    }
+
+    /** The library hands each frame here; its bytes and time go on to process(Frame, byte[], long). */
+    @Override
+    public void process(@NonNull Frame frame) {
+        if (frame.getDataClass() == byte[].class) {
+            process(frame, frame.<byte[]>getData(), frame.getTime());
+        }
     }
 
     @Override 

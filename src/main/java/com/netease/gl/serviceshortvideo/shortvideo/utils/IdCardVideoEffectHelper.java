@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 import com.netease.gl.serviceshortvideo.util.IIdCardVideoEffectHelper;
 import com.netease.glav.record.MediaRecord;
 import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
 
 /**
  * 拍身份证效果处理
  */
-public class IdCardVideoEffectHelper implements IIdCardVideoEffectHelper {
+public class IdCardVideoEffectHelper implements IIdCardVideoEffectHelper, FrameProcessor {
 
     private IdCardCameraInputRender mCameraInputRender;
 
@@ -37,5 +38,13 @@ public class IdCardVideoEffectHelper implements IIdCardVideoEffectHelper {
     @Override
     public void process(@NonNull Frame frame, byte[] nv21, long timestamp) {
 
+    }
+
+    /** The library hands each frame here; its bytes and time go on to process(Frame, byte[], long). */
+    @Override
+    public void process(@NonNull Frame frame) {
+        if (frame.getDataClass() == byte[].class) {
+            process(frame, frame.<byte[]>getData(), frame.getTime());
+        }
     }
 }

@@ -78,10 +78,17 @@ public class TakeVideoEffectHelper extends VideoEffectHelper implements FramePro
         return mCameraInputRender != null ? mCameraInputRender.getGameEngine() : null;
     }
 
-    @Override
     public void process(@NonNull Frame frame, byte[] rgbaBytes, long stamp) {
         // Only the array reference is kept, and each call replaces the previous frame.
         mCurrentCameraPreviewData = rgbaBytes;
+    }
+
+    /** The library hands each frame here; its bytes and time go on to process(Frame, byte[], long). */
+    @Override
+    public void process(@NonNull Frame frame) {
+        if (frame.getDataClass() == byte[].class) {
+            process(frame, frame.<byte[]>getData(), frame.getTime());
+        }
     }
 
     @Override

@@ -1175,9 +1175,9 @@ public class VideoCache implements IVideoCache {
                 // BaseTransition takes the result.
                 if (bitmap == null) {
                     ((BaseTransition) transition)
-                            .setBitmap(rotateBitmap(transition.getBitmap(), compare), true);
+                            .setBitmap(rotateBitmap(transition.getBitmap(), compare));
                 } else {
-                    ((BaseTransition) transition).setBitmap(rotateBitmap(bitmap, compare), true);
+                    ((BaseTransition) transition).setBitmap(rotateBitmap(bitmap, compare));
                 }
             }
         } catch (Exception e) {

@@ -12,7 +12,9 @@ data class GlAssetEntity(
     val fileSize: Long = 0,
     val id: String? = null,
     val name: String? = null,
-    val md5: String? = null
+    val md5: String? = null,
+    /** A picture of the asset (a font's sample), shown where the asset is picked. */
+    val image: String? = null
 ) {
     companion object {
         @JvmField

@@ -402,9 +402,9 @@ public class QrCodeMobileGameLoginActivity extends QrCodeBaseActivity {
             }
 
             mRecommendFragment = ScanRecommendFeedFragment.Companion.newInstance(gameId);
-            mRecommendFragment.setDataStateListener(new ScanRecommendFeedFragment.OnRecommendDataStateListener() {
+            mRecommendFragment.setDataStateListener(new ScanRecommendFeedFragment.DataStateListener() {
                 @Override
-                public void onRecommendDataLoaded(boolean hasData) {
+                public void onDataStateChanged(boolean hasData) {
                     if (PatchProxy.proxy(new Object[]{new Byte(hasData ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 118815, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported || isFinishing() || isDestroyed()) {
                         return;
                     }
@@ -427,7 +427,7 @@ public class QrCodeMobileGameLoginActivity extends QrCodeBaseActivity {
                 if (mRecommendFragment == null || !mRecommendFragment.isAdded() || mNestedScrollLayout == null) {
                     return;
                 }
-                RecyclerView recyclerView = mRecommendFragment.getInnerRecyclerView();
+                RecyclerView recyclerView = mRecommendFragment.getAttachedFeedList();
                 if (recyclerView != null) {
                     mNestedScrollLayout.setInnerRecyclerView(recyclerView);
                 }

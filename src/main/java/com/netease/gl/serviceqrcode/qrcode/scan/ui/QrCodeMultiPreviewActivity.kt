@@ -76,7 +76,7 @@ class QrCodeMultiPreviewActivity : QrCodeBaseActivity() {
         this.isAlbum = intent.getBooleanExtra(Util.d(""), false)
 
         binding.customPointWidget.run {
-            setCanceledOnTouchOutside(false)
+            canceledOnTouchOutside = false
             show(list, sBitmap, true, object : PointWidgetListener {
                 override fun onCancel() {
                     back()

@@ -389,8 +389,6 @@ public abstract class QrCodeScanBaseActivity extends QrCodeBaseActivity {
         Sdks.serviceMediaSdk.imagePickerLauncher().selectSingleImage(this, 16, option);
     }
 
-	public abstract Observable<String> scanImage(String filePath);
-
 	public void onScanImageHandleSuccess() {
 		startScan();
 	}

@@ -7,11 +7,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.camera.core.ImageProxy;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -23,28 +21,25 @@ import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.glbase.util.network.NetworkUtil;
 import com.netease.gl.service.base.ui.dialog.DialogMaker;
 import com.netease.gl.serviceqrcode.R;
-import com.netease.gl.serviceqrcode.databinding.QrCodeScanV2Binding;
+import com.netease.gl.service.base.util.PreventFastClickListener;
+import com.netease.gl.serviceqrcode.databinding.ActivityQrcodeScanV2Binding;
+import com.netease.gl.serviceqrcode.qrcode.QrCodeConfigManager;
+import com.netease.gl.serviceqrcode.qrcode.scan.config.QrCodeScanConfig;
 import com.netease.gl.serviceqrcode.qrcode.scan.view.ViewfinderV2View;
-import com.netease.gl.serviceqrcode.qrcode.utils.ClickUtil;
-import com.netease.qrcode.camera.CameraZoomController;
-import com.netease.qrcode.scan.analysis.AnalysisResult;
-import com.netease.qrcode.scan.analysis.ImageAnalyser;
+import com.netease.qrcode.scan.analysis.ScanImageAnalyser;
 import com.netease.qrcode.scan.analysis.ScanQrcodeResult;
-import com.netease.qrcode.scan.ext.CameraFeedback;
 import com.netease.qrcode.scan.proxy.ScanActivityProxy;
-import com.netease.qrcode.scan.widget.ScanPointWidget;
-import scanconfig.ScanConfig;
+import com.netease.qrcode.scan.widget.IPointWidget;
+import com.netease.qrcode.scan.config.ScanConfig;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
-import configcenter.ScanConfigManager;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
-    QrCodeScanV2Binding mBinding;
+    ActivityQrcodeScanV2Binding mBinding;
     private ScanConfig mScanConfig;
 
-    private ImageAnalyser imageAnalyser;
+    private ScanImageAnalyser imageAnalyser;
     private ScanActivityProxy mScanProxy;
 
     private void prepareScanner() {
@@ -56,45 +51,39 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
         initView();
 
         prepareScanner();
-        imageAnalyser = new ImageAnalyser(this, 0, 0);
-        ScanConfig.ScanOptionsBuilder builder = new ScanConfig.ScanOptionsBuilder();
+        imageAnalyser = new ScanImageAnalyser(this, 0, 0);
+        ScanConfig.Builder builder = new ScanConfig.Builder();
 
-        com.netease.gl.serviceqrcode.qrcode.scan.config.ScanConfig remoteConfig = ScanConfigManager.getInstance().getConfig();
+        QrCodeScanConfig remoteConfig = QrCodeConfigManager.getInstance().getScanConfig();
 
-        com.netease.gl.serviceqrcode.qrcode.scan.config.ScanConfig.ZoomConfig zoomConfig = remoteConfig.getZoomConfig();
+        QrCodeScanConfig.ZoomConfig zoomConfig = remoteConfig.getZoomConfig();
 
         // Zoom is on only when the remote config supplies its parameters.
         if (zoomConfig != null) {
-            builder.zoomEnabled(true).zoomConditionPercent(zoomConfig.zoomConditionPercent).zoomMarginX(zoomConfig.zoomMarginX)
-                    .zoomMarginY(zoomConfig.zoomMarginY).zoomDuration(zoomConfig.zoomDuration);
+            builder.setZoomEnable(true).setZoomConditionPercent(zoomConfig.zoomConditionPercent).setZoomMarginX(zoomConfig.zoomMarginX)
+                    .setZoomMarginY(zoomConfig.zoomMarginY).setZoomDuration(zoomConfig.zoomDuration);
         } else {
-            builder.zoomEnabled(false);
+            builder.setZoomEnable(false);
         }
 
-        com.netease.gl.serviceqrcode.qrcode.scan.config.ScanConfig.ScanModeConfig scanModeConfig = remoteConfig.getScanModeConfig();
-        com.netease.gl.serviceqrcode.qrcode.scan.config.ScanConfig.MultiResultConfig multiResultConfig = null;
+        QrCodeScanConfig.PointConfig scanModeConfig = remoteConfig.getPointConfig();
+        QrCodeScanConfig.MultiPointConfig multiResultConfig = null;
         if (scanModeConfig != null) {
-            builder.useDefaultResultMode(false);
+            builder.setIgnorePoint(false);
             multiResultConfig = scanModeConfig.multiConfig;
             if (multiResultConfig != null) {
-                builder.pointAnimate(multiResultConfig.pointAnimate).pointAnimateRepeatCount(multiResultConfig.pointAnimateRepeatCount);
+                builder.setPointAnimateEnable(multiResultConfig.pointAnimate).setPointAnimateRepeatCount(multiResultConfig.pointAnimateRepeatCount);
             }
         } else {
-            builder.useDefaultResultMode(true);
-        }
-
-        // The 1.25 buffer ratio applies whenever there is no multi-result config, including when
-        // there is no scan mode config at all.
-        if (multiResultConfig == null) {
-            builder.boundBufferRatio(1.25F);
+            builder.setIgnorePoint(true);
         }
 
         mScanConfig = builder
-                .playSound(remoteConfig.isPlaySound())
-                .vibrate(remoteConfig.isVibrate())
+                .setSupportBeep(remoteConfig.isSupportBeep())
+                .setSupportVibrate(remoteConfig.isSupportVibrate())
                 .build();
 
-        // The proxy needs mScanConfig, so the config must be built before this. start() is called
+        // The proxy needs mScanConfig, so the config must be built before this. init() is called
         // last, once every override is in place.
         mScanProxy = new ScanActivityProxy(
                 this,
@@ -103,178 +92,44 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
                 mBinding.previewView,
                 imageAnalyser,
                 mScanConfig) {
-            // Ensures at most one camera result is in flight at a time.
-            private final AtomicBoolean cameraResultPending = new AtomicBoolean();
-            private final CameraFeedback cameraFeedback =
-                    new CameraFeedback(QrCodeScanV2Activity.this, remoteConfig.isPlaySound(), remoteConfig.isVibrate());
-
             @Override
-            public ScanPointWidget getPointWidget() {
+            public IPointWidget getPointWidget() {
                 return mBinding.pointWidget;
             }
 
-            // Feedback resources are released before the proxy itself.
             @Override
-            public void release() {
-                cameraFeedback.release();
-                super.release();
-            }
-
-            // A restart clears the pending flag so new frames are accepted. Decode timing is reset
-            // only if a code had already been detected.
-            @Override
-            public void onCameraStarted(boolean updateZoomInfo) {
-                if (isCodeDetected()) {
-                    mDecodeSucceed = false;
-                    mStartTime = SystemClock.elapsedRealtime();
-                }
-
-                cameraResultPending.set(false);
-                super.onCameraStarted(updateZoomInfo);
-                mBinding.viewfinderView.setCamera(getZoomController());
+            public void requestPermission() {
+                QrCodeScanV2Activity.this.requestPermission();
             }
 
             @Override
-            public void onCameraError() {
-                showCameraError();
-            }
-
-            @Override
-            public void onImageDecodeFinished() {
-                super.onImageDecodeFinished();
+            public void onHandleAlbumComplete() {
+                super.onHandleAlbumComplete();
                 DialogMaker.dismissProgressDialog();
             }
 
             @Override
-            public void onImageDecodeStarted() {
-                super.onImageDecodeStarted();
+            public void onHandleAlbumStart() {
+                super.onHandleAlbumStart();
                 showScanningDialog();
-            }
-
-            // Runs on the analysis thread. The frame is closed in the finally block on every path,
-            // including the early return and a throwing scan, because the camera does not deliver
-            // the next frame until the current one is closed.
-            @Override
-            public void analyze(ImageProxy image) {
-                AnalysisResult result;
-                try {
-                    // While a result is pending, frames are dropped without scanning. Only
-                    // onCameraStarted or a rejected result in handleResult clears this flag.
-                    if (cameraResultPending.get()) {
-                        return;
-                    }
-
-                    result = CameraFrameScanner.scanFrame(
-                            image,
-                            imageAnalyser.getDecoder(),
-                            imageAnalyser.getHints(),
-                            mScanConfig);
-                } finally {
-                    image.close();
-                }
-
-                if (result.getResults().isEmpty()) {
-                    return;
-                }
-
-                // Only the first frame to flip the flag gets handled. Any other frame that found
-                // codes in the meantime recycles its own bitmap, since nothing else will.
-                if (!cameraResultPending.compareAndSet(false, true)) {
-                    result.getBitmap().recycle();
-                    return;
-                }
-
-                runOnUiThread(() -> handleResultAsync(result));
-            }
-
-            private void handleResultAsync(AnalysisResult result) {
-                handleResult(result);
-            }
-
-            private void handleResult(AnalysisResult result) {
-                // The result can arrive after the activity pauses or starts finishing. In that
-                // case the flag is cleared so later frames can be accepted again, and the bitmap
-                // is dropped.
-                if (!QrCodeScanV2Activity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)
-                        || QrCodeScanV2Activity.this.isFinishing()) {
-                    cameraResultPending.set(false);
-                    result.getBitmap().recycle();
-                    return;
-                }
-
-                // Analysis is paused before feedback, so no further frames are scanned while this
-                // result is shown.
-                pauseAnalysis();
-                cameraFeedback.perform();
-                CameraZoomController zoomController = getZoomController();
-
-                if (zoomController != null && result.getZoomRatio() > 1f) {
-                    // Zoom in first; the result is emitted once, after the zoom ends or after a timeout.
-                    AtomicBoolean delayedResultEmitted = new AtomicBoolean();
-                    Runnable delayedResult = () -> runIfFirst(delayedResultEmitted, result);
-
-                    // Fallback timer in case the zoom callback never comes: zoomDuration + 200 ms.
-                    // For example, 300 gives 500 ms, and a negative duration is clamped to 0,
-                    // giving 200 ms.
-                    mBinding.previewView.postDelayed(
-                            delayedResult,
-                            Math.max(0L, mScanConfig.getZoomDuration()) + 200L);
-
-                    // The zoom callback cancels the timer and runs the same runnable. runIfFirst
-                    // makes sure the result goes out once, even if both paths fire.
-                    zoomController.zoomTo(
-                            result.getZoomRatio(),
-                            success -> postToUiThread(delayedResult, success));
-                } else {
-                    emitResult(result);
-                }
-            }
-
-            private void runIfFirst(AtomicBoolean resultEmitted, AnalysisResult result) {
-                if (resultEmitted.compareAndSet(false, true)) {
-                    emitResult(result);
-                }
-            }
-
-            // Checked again because the delayed path can run after the activity has left RESUMED.
-            // The pending flag is not cleared here.
-            private void emitResult(AnalysisResult result) {
-                if (!QrCodeScanV2Activity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)
-                        || QrCodeScanV2Activity.this.isFinishing()) {
-                    result.getBitmap().recycle();
-                    return;
-                }
-
-                onScanResults(result.getResults(), result.getBitmap(), false);
-            }
-
-            // The success flag is ignored, so the result is emitted whether or not the zoom
-            // succeeded.
-            private void postToUiThread(Runnable runnable, boolean success) {
-                runOnUiThread(() -> removeAndRun(runnable));
-            }
-
-            private void removeAndRun(Runnable runnable) {
-                mBinding.previewView.removeCallbacks(runnable);
-                runnable.run();
             }
 
             // Routing: an empty list passes null content. With no remote scan mode or no bitmap,
             // only the first result is used. Several results with multi model 0 open the preview
             // screen. Other models go to the default proxy handling.
             @Override
-            public void onScanResults(List<ScanQrcodeResult> datas, Bitmap bitmap, boolean isFromPhoto) {
+            public void onResult(List<ScanQrcodeResult> datas, Bitmap bitmap, boolean isFromPhoto) {
                 if (datas.isEmpty()) {
-                    onScanContent(null, isFromPhoto);
+                    handleResult(null, isFromPhoto);
                     return;
                 }
-                com.netease.gl.serviceqrcode.qrcode.scan.config.ScanConfig config = ScanConfigManager.getInstance().getConfig();
-                com.netease.gl.serviceqrcode.qrcode.scan.config.ScanConfig.ScanModeConfig scanModeConfig = config.getScanModeConfig();
+                QrCodeScanConfig config = QrCodeConfigManager.getInstance().getScanConfig();
+                QrCodeScanConfig.PointConfig scanModeConfig = config.getPointConfig();
                 if (scanModeConfig == null || bitmap == null) {
                     showSingleResult(datas, bitmap, isFromPhoto);
                 } else {
                     if (datas.size() > 1) {
-                        com.netease.gl.serviceqrcode.qrcode.scan.config.ScanConfig.MultiResultConfig multiResultConfig = scanModeConfig.multiConfig;
+                        QrCodeScanConfig.MultiPointConfig multiResultConfig = scanModeConfig.multiConfig;
                         if (multiResultConfig == null) {
                             showSingleResult(datas, bitmap, isFromPhoto);
                             return;
@@ -283,17 +138,17 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
                         if (multiResultConfig.model == 0) {
                             stopScan();
                             // Request code 21 must match the check in onActivityResult.
-                            QrCodeMultiPreviewActivity.startForResult(QrCodeScanV2Activity.this, datas, bitmap, isFromPhoto, 21);
+                            QrCodeMultiPreviewActivity.start(QrCodeScanV2Activity.this, datas, bitmap, isFromPhoto, 21);
                         } else {
-                            super.onScanResults(datas, bitmap, isFromPhoto);
+                            super.onResult(datas, bitmap, isFromPhoto);
                         }
                     } else {
-                        com.netease.gl.serviceqrcode.qrcode.scan.config.ScanConfig.SingleResultConfig singleResultConfig = scanModeConfig.singleConfig;
+                        QrCodeScanConfig.SinglePointConfig singleResultConfig = scanModeConfig.singleConfig;
                         // A missing single config counts the same as model 0.
                         if (singleResultConfig == null || singleResultConfig.model == 0) {
                             showSingleResult(datas, bitmap, isFromPhoto);
                         } else {
-                            super.onScanResults(datas, bitmap, isFromPhoto);
+                            super.onResult(datas, bitmap, isFromPhoto);
                         }
                     }
                 }
@@ -303,7 +158,7 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
             // handed off, and an already recycled bitmap is skipped.
             private void showSingleResult(List<ScanQrcodeResult> datas, Bitmap bitmap, boolean isFromPhoto) {
                 stopScan();
-                onScanContent(datas.get(0).getContent(), isFromPhoto);
+                handleResult(datas.get(0).getContent(), isFromPhoto);
 
                 if (bitmap != null) {
                     try {
@@ -317,28 +172,20 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
             }
 
             @Override
-            public void onScanContent(String result, boolean isFromAlbum) {
+            public void handleResult(String result, boolean isFromAlbum) {
                 handleScanResult(result, isFromAlbum);
-            }
-
-            public boolean isCodeDetected() {
-                Boolean codeDetected = getCodeDetected();
-                // A null detection state counts as not detected.
-                return codeDetected != null && codeDetected;
             }
 
             // Unknown actions are ignored.
             @Override
-            public void onEvent(String action, String extra) {
+            public void onError(String action, String extra) {
                 if (TextUtils.equals("resume_scan", action)) {
-                    onResumeScan(extra);
-                } else if (TextUtils.equals("analyze", action)) {
-                    reportScanEvent("2", extra);
+                    onCameraError(extra);
                 }
             }
         };
 
-        mScanProxy.start();
+        mScanProxy.init();
     }
 
     private void initView() {
@@ -350,17 +197,17 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
             }
         });
 
-        mBinding.tvGallery.setOnClickListener(new ClickUtil.OnSafeClickListener() {
+        mBinding.tvGallery.setOnClickListener(new PreventFastClickListener() {
             @Override
-            protected void onSafeClick(View view) {
-                openGallery();
+            public void onItemClick(View view) {
+                pickFromGallery();
             }
         });
 
-        mBinding.viewfinderView.setRectUpdatedListener(new ViewfinderV2View.RectUpdatedListener() {
+        mBinding.viewfinderView.setRectUpdatedListener(new ViewfinderV2View.Listener() {
 
             @Override
-            public void onRectUpdated(int scanRectTopMargin, int scanRectHeight) {
+            public void onFrameRectUpdated(int scanRectTopMargin, int scanRectHeight) {
                 ViewGroup.MarginLayoutParams tvTipsLp = (ViewGroup.MarginLayoutParams) mBinding.tvTips.getLayoutParams();
                 tvTipsLp.topMargin = scanRectTopMargin;
                 tvTipsLp.height = scanRectHeight;
@@ -400,56 +247,9 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
 
                     int mineQrBottom = hintTvTopMargin + mBinding.help.getMeasuredHeight();
 
-                    updateMineQrPosition(mineQrBottom + mineQrCodeMargin);
+                    setQrCodeMarginTop(mineQrBottom + mineQrCodeMargin);
                 }
             }
-        });
-
-        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int width = displayMetrics.widthPixels;
-        // Integer math for a square frame at two thirds of the width. For example, 1080 gives 1080
-        // / 3 * 2 = 720. When the screen is wider than tall, the height is used instead.
-        int height = width / 3 * 2;
-        if (displayMetrics.heightPixels < displayMetrics.widthPixels) {
-            height = displayMetrics.heightPixels / 3 * 2;
-        }
-        mBinding.viewfinderView.setFrameSize(height, height);
-
-        mBinding.viewfinderView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            int newWidth = right - left;
-            int newHeight = bottom - top;
-            int oldWidth = oldRight - oldLeft;
-            int oldHeight = oldBottom - oldTop;
-
-            // Zero sizes during layout and unchanged sizes are skipped.
-            if (newWidth <= 0 || newHeight <= 0) {
-                return;
-            }
-
-            if (newWidth == oldWidth && newHeight == oldHeight) {
-                return;
-            }
-
-            DisplayMetrics dm = getResources().getDisplayMetrics();
-            int minSize = Math.min(dm.widthPixels, dm.heightPixels) / 3 * 2;
-            boolean isTablet = getResources().getConfiguration().screenWidthDp >= 600;
-            if (isTablet) {
-                // Despite its name, this UNSPECIFIED spec is passed as the height spec.
-                int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-                mBinding.help.measure(View.MeasureSpec.makeMeasureSpec(newWidth, View.MeasureSpec.EXACTLY), widthSpec);
-                // On tablets the frame must leave room above and below for the help text plus 10
-                // dp, and for the mine-QR entry plus 40 dp when shown. For example, newHeight 2000
-                // and occupied 300 cap the frame at 1400. It never goes below 1.
-                int occupiedVertical = mBinding.help.getMeasuredHeight() + DisplayUtil.dp2px(10f);
-                if (isShowMineQrCode) {
-                    mBinding.tvMineQr.measure(View.MeasureSpec.makeMeasureSpec(newWidth, View.MeasureSpec.AT_MOST), widthSpec);
-                    occupiedVertical += mBinding.tvMineQr.getMeasuredHeight() + DisplayUtil.dp2px(40f);
-                }
-                int maxViewfinderHeight = newHeight - occupiedVertical * 2;
-                minSize = Math.min(minSize, maxViewfinderHeight);
-                minSize = Math.max(1, minSize);
-            }
-            mBinding.viewfinderView.setFrameSize(minSize, minSize);
         });
 
         if (NetworkUtil.isNetworkAvailable(this)) {
@@ -459,10 +259,10 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
         }
 
         if (isShowMineQrCode) {
-            mBinding.tvMineQr.setOnClickListener(new ClickUtil.OnSafeClickListener() {
+            mBinding.tvMineQr.setOnClickListener(new PreventFastClickListener() {
                 @Override
-                protected void onSafeClick(View view) {
-                    openMineQrCode();
+                public void onItemClick(View view) {
+                    gotoMineQrCodePage();
                 }
             });
         }
@@ -476,7 +276,7 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
     private synchronized void handleScanResult(String result, boolean isFromAlbum) {
         if (isFromAlbum) {
             DialogMaker.dismissProgressDialog();
-            analyzeContent(result == null ? "" : result);
+            handleQrCode(result == null ? "" : result);
         } else if (!TextUtils.isEmpty(result)) {
             Logger.log("QR_CODE", "analyzeContent handle content :  " + result);
             if (!mScanEventLogged) {
@@ -484,19 +284,26 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
             }
             mDecodeSucceed = true;
             mScanType = "1";
-            analyzeContent(result);
+            handleQrCode(result);
         }
     }
 
     @Override
-    public String getScanPageType() {
+    public String isNewScan() {
         return "1";
     }
 
     @Override
-    protected void pauseScanner() {
+    public void stopScan() {
         if (mScanProxy != null) {
-            mScanProxy.pause();
+            mScanProxy.stopAnalysisForce();
+        }
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        if (mScanProxy != null) {
+            mScanProxy.resumeScan();
         }
     }
 
@@ -519,20 +326,16 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
     }
 
     @Override
-    protected void onImageSelected(YixinImage yxImage) {
+    protected void handleScanImage(YixinImage yxImage) {
         if (mScanProxy != null) {
             Uri uri = Uri.parse(yxImage.getMediaUri());
-            mScanProxy.decodeImage(uri);
+            mScanProxy.handleAlbum(uri);
         }
     }
 
     @Override
-    protected void recordScanEvent() {
-    }
-
-    @Override
-    protected void onResumeScan(String message) {
-        super.onResumeScan(message);
+    public void onCameraError(String message) {
+        super.onCameraError(message);
         mBinding.help.setVisibility(View.GONE);
     }
 
@@ -543,14 +346,7 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
             mScanProxy.getPointWidget().hide();
         }
         if (mScanProxy != null) {
-            mScanProxy.restartScan();
-        }
-    }
-
-    @Override
-    public void resumeScanner() {
-        if (mScanProxy != null) {
-            mScanProxy.resume();
+            mScanProxy.startAnalysisForce();
         }
     }
 
@@ -558,7 +354,7 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
      * Hiding the offline banner also restarts scanning.
      */
     @Override
-    public void showNoNetwork(boolean show) {
+    public void onNetWorkChange(boolean show) {
         if (show) {
             mBinding.flNotNetwork.setVisibility(View.VISIBLE);
         } else {
@@ -572,7 +368,7 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
         // The preview screen's shared bitmap is recycled whatever the result code. Only non-empty
         // content is handled here. Everything else falls through to super.
         if (requestCode == 21) {
-            Bitmap bitmap = QrCodeMultiPreviewActivity.Companion.getBitmap();
+            Bitmap bitmap = QrCodeMultiPreviewActivity.Companion.getSBitmap();
             if (bitmap != null) {
                 try {
                     if (!bitmap.isRecycled()) {
@@ -597,7 +393,7 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
     @Override
     public void onBackPressed() {
         // The proxy gets the first chance to consume back.
-        if (mScanProxy != null && mScanProxy.handleBackPressed()) {
+        if (mScanProxy != null && mScanProxy.backPressed()) {
             return;
         }
 
@@ -610,7 +406,6 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
         Logger.log("QR_CODE", "QrCodeScanV2Activity");
         // A restored instance skips init, so mScanProxy stays null. Its callers check for null.
         if (savedInstanceState != null) {
-            handleRestoredInstance();
             return;
         }
 
@@ -618,16 +413,7 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        // The timing state resets only once the proxy reports a detection state, whether true or
-        // false.
-        if (mScanProxy != null && mScanProxy.getCodeDetected() != null) {
-            mCodeScannerResume = true;
-            mDecodeSucceed = false;
-            mScanEventLogged = false;
-            mStartTime = SystemClock.elapsedRealtime();
-        }
-
     }
 }

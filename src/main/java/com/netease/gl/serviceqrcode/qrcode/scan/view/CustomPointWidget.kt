@@ -11,21 +11,21 @@ import android.widget.RelativeLayout
 import tracking.ViewClickTracker
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.serviceqrcode.R
-import com.netease.gl.serviceqrcode.databinding.CustomPointBinding
+import com.netease.gl.serviceqrcode.databinding.ViewCustomPointWidgetBinding
 import com.netease.qrcode.scan.analysis.ScanQrcodeResult
-import com.netease.qrcode.scan.widget.ScanPointWidget
-import com.netease.qrcode.scan.widget.ScanResultListener
-import com.netease.qrcode.scan.widget.WidgetUtils
+import com.netease.qrcode.scan.widget.DisplayUtils
+import com.netease.qrcode.scan.widget.IPointWidget
+import com.netease.qrcode.scan.widget.PointWidgetListener
 
 /**
  * Overlay shows up to three tappable points when a frame holds several codes.
  */
-class CustomPointWidget : FrameLayout, ScanPointWidget {
+class CustomPointWidget : FrameLayout, IPointWidget {
 
     /**
      * Inflated on first access and attached to this view.
      */
-    private val binding: CustomPointBinding by lazy { inflateBinding(this) }
+    private val binding: ViewCustomPointWidgetBinding by lazy { inflateBinding(this) }
     private val pointSize: Int by lazy { initPointSize(this) }
     private val marginInterval: Int by lazy { initMarginInterval(this) }
     private val marginTopOrigin: Int by lazy { initMarginTopOrigin(this) }
@@ -82,10 +82,10 @@ class CustomPointWidget : FrameLayout, ScanPointWidget {
         return free
     }
 
-    override fun showResults(qrcodeResults: List<ScanQrcodeResult>, bitmap: Bitmap?, isAlbum: Boolean, listener: ScanResultListener) {
+    override fun show(qrcodeResults: List<ScanQrcodeResult>, bitmap: Bitmap?, isAlbum: Boolean, listener: PointWidgetListener) {
         // A single code is delivered straight to the listener without showing the overlay.
         if (qrcodeResults.size == 1) {
-            listener.onScanResult(qrcodeResults[0].content)
+            listener.onSelected(qrcodeResults[0].content)
             return
         }
         binding.root.visibility = View.VISIBLE
@@ -108,7 +108,7 @@ class CustomPointWidget : FrameLayout, ScanPointWidget {
             view.setOnClickListener {
                 ViewClickTracker.trackViewOnClick(it)
                 hide()
-                listener.onScanResult(qrcode.content)
+                listener.onSelected(qrcode.content)
             }
         }
         binding.root.setOnClickListener {
@@ -135,19 +135,19 @@ class CustomPointWidget : FrameLayout, ScanPointWidget {
         }
     }
 
-    private fun inflateBinding(view: CustomPointWidget): CustomPointBinding {
-        return CustomPointBinding.inflate(LayoutInflater.from(view.context), view, true)
+    private fun inflateBinding(view: CustomPointWidget): ViewCustomPointWidgetBinding {
+        return ViewCustomPointWidgetBinding.inflate(LayoutInflater.from(view.context), view, true)
     }
 
     private fun initPointSize(view: CustomPointWidget): Int {
-        return WidgetUtils.dpToPx(view.context, 40F)
+        return DisplayUtils.dip2px(view.context, 40F)
     }
 
     private fun initMarginInterval(view: CustomPointWidget): Int {
-        return WidgetUtils.dpToPx(view.context, 22F)
+        return DisplayUtils.dip2px(view.context, 22F)
     }
 
     private fun initMarginTopOrigin(view: CustomPointWidget): Int {
-        return WidgetUtils.dpToPx(view.context, 225F)
+        return DisplayUtils.dip2px(view.context, 225F)
     }
 }

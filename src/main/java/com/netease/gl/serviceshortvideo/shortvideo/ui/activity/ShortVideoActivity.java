@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -124,7 +125,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.utils.TakeVideoEffectHelper;
 import com.netease.gl.serviceshortvideo.shortvideo.utils.VideoEffectHelper;
 import com.netease.gl.serviceshortvideo.shortvideo.utils.VideoTimeTooShortVisibilityHelper;
 import com.netease.gl.serviceshortvideo.shortvideo.utils.VideoViewPreviewLayoutHelper;
-import com.netease.gl.serviceshortvideo.shortvideo.videoedit.SimpleExoPlayerFixMute;
+import com.netease.gl.service.base.video.SimpleExoPlayerFixMute;
 import com.netease.gl.serviceshortvideo.shortvideo.widget.BeautyContainer;
 import com.netease.gl.serviceshortvideo.shortvideo.widget.IntervalProgressbar;
 import com.netease.gl.serviceshortvideo.shortvideo.widget.MiniGameIntroducePopupWindow;
@@ -154,6 +155,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import callback.ActionCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import org.greenrobot.eventbus.Subscribe;
@@ -1236,7 +1238,6 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
 
             @Override
             public void OnRecordStartClick() {
-                takeVideo();
             }
 
             @Override
@@ -1244,16 +1245,10 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                 if (mType == 0) {
                     return;
                 }
-                if (!isRecordDone) {
-                    toPreActivity();
-                }
             }
 
             @Override
             public void onShortClick() {
-                //点击拍照
-                takePhoto();
-                takeVideo();
             }
         });
     }
@@ -1338,7 +1333,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         ViewClickTracker.track(buttonView);
                         if (mVideoEffectHelper != null) {
-                            mVideoEffectHelper.sendCCBeauty(isChecked);
+                            mVideoEffectHelper.setCCEffectEffectEnable(isChecked);
                         }
                     }
                 });
@@ -1386,7 +1381,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
             public void onPictureTaken(PictureResult result) {
                 super.onPictureTaken(result);
                 if (isForAvator||isNeedCrop) {
-                    dealWithPhoto(result);
+                    processAvator(result);
                 } else if (mSkipProcessPhoto) {
                     skipProcessPhoto(result);
                 } else {
@@ -1401,7 +1396,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
 
             @Override
             public void onStopRecordFinished() {
-                onRecordFinished();
+                onStopRecord();
             }
 
             @Override
@@ -1460,7 +1455,6 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
         mBeautyContainer.setCloseCallback(new BeautyContainer.CloseCallback() {
             @Override
             public void onClose() {
-                refreshBottomLayout(ShortVideoActivity.this);
             }
         });
         mBottomTypesLayout = findViewById(R.id.ll_types);
@@ -1495,7 +1489,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
         mVideoView = findViewById(R.id.vv_preview);
         mViewPreviewLayoutHelper = new VideoViewPreviewLayoutHelper(mVideoView);
         mVideoBack = findViewById(R.id.iv_back);
-        simpleExoPlayer = SimpleExoPlayerFixMute.make(this, new DefaultLoadControl(), new DefaultBandwidthMeter.Builder(this).build());
+        simpleExoPlayer = SimpleExoPlayerFixMute.make(this, new DefaultLoadControl());
         mVideoView.setPlayer(simpleExoPlayer);
         mVolumeEditLayout = findViewById(R.id.ll_volume);
         mVolumeEditLayout.setOnClickListener(new View.OnClickListener() {
@@ -1530,8 +1524,6 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                     playVideos();
                 }
                 mShowMusic = false;
-
-                refreshBottomLayout(ShortVideoActivity.this);
             }
         });
 
@@ -1559,10 +1551,6 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
         camera1.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (null != event && event.getAction() == MotionEvent.ACTION_UP) {
-                    refreshBottomLayout(ShortVideoActivity.this);
-                }
-
                 return false;
             }
         });
@@ -1574,17 +1562,15 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
             @Override
             public void onGlobalLayout() {
 
-                updateMeasureHeight(ShortVideoActivity.this, measureAnchorView);
-
                 mMeasureScreenHeight = measureAnchorView.getY() + measureAnchorView.getHeight();
 
                 mTopCoverHeight = ScreenUtil.dip2px(125);
 
                 //真实剩余空间可设置长度
-                int realHeight = (int) getMeasureScreenHeight(ShortVideoActivity.this) - ScreenUtil.screenWidth - mTopCoverHeight;
+                int realHeight = (int) getScreenHeight() - ScreenUtil.screenWidth - mTopCoverHeight;
 
                 if(realHeight < ScreenUtil.dip2px(167)) {
-                    mTopCoverHeight = (int) getMeasureScreenHeight(ShortVideoActivity.this) - ScreenUtil.screenWidth - mBottomLayout.getLayoutParams().height;
+                    mTopCoverHeight = (int) getScreenHeight() - ScreenUtil.screenWidth - mBottomLayout.getLayoutParams().height;
                     View coverTop = findViewById(R.id.v_pre_top_cover);
                     coverTop.getLayoutParams().height = mTopCoverHeight;
                 } else {
@@ -1592,9 +1578,6 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                     View coverBottom = findViewById(R.id.v_pre_bottom_cover);
                     coverBottom.getLayoutParams().height = realHeight;
                 }
-
-
-                updateCoverLayout(ShortVideoActivity.this);
 
 
                 mFilterLayout.postDelayed(new Runnable() {
@@ -1605,14 +1588,9 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                         if (isForAvator) {
                             previewType = 2;
                         }
-                        if (!isRecording(ShortVideoActivity.this)) {
-                            startPreviewWithType(ShortVideoActivity.this, previewType);
-                        }
 
                     }
                 }, 500);
-
-                updateTopCover(ShortVideoActivity.this);
 
                 measureAnchorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
@@ -1988,7 +1966,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
         }
         final String outPath = PathUtils.getPhotoPath();
         Bitmap bitmap;
-        if (picturePath != null && (bitmap = picturePath.getBitmap()) != null) {
+        if (picturePath != null && (bitmap = getBitmap(picturePath)) != null) {
             AttachmentStore.saveBitmap(bitmap, outPath, false, false);
             DialogMaker.dismissProgressDialog();
             onDiscard();
@@ -2026,7 +2004,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
             return;
         }
 
-        Bitmap bm = result.getBitmap();
+        Bitmap bm = getBitmap(result);
         if (bm == null) {
             ToastUtil.showToast(this, getString(R.string.take_photo_fail));
         } else {
@@ -2065,7 +2043,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                         }
                         if (!CollectionUtil.isEmpty(mSelectMediaCopyList)) {
                             EventbusUtil.post(new CopyMediasEvent(mSelectMediaCopyList));
-                            ShortVideoActivity.afterMediaCopied(ShortVideoActivity.this);
+                            handlePhotoResult();
                         } else {
                             ToastUtil.showToast(ShortVideoActivity.this, R.string.op_fail);
                         }
@@ -2181,7 +2159,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                 .setMessage(Util.d(""))
                 .setCancelable(true)
                 .setInitialProgress(0)
-                .setOnCancelListener(new Function0<Unit>() {
+                .setOnCancelListener(new ActionCallback<Unit>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -2401,8 +2379,6 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                         return;
                     }
                     mBeautyContainer.setVisibility(View.VISIBLE);
-
-                    showFilterList();
                 }
 
                 @Override
@@ -2468,7 +2444,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                             if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{isPermanent ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, 121097, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            startUpdateBottomTypeLayout(type);
+                            setTypeTruth(type);
                             // 麦克风权限被拒绝后，展示权限申请提示的弹框
                             GLCameraAudioPermissionUtils.showPermissionDialog(ShortVideoActivity.this,
                                     AppProfile.getContext().getString(R.string.permission_audio_need_for_record),
@@ -2480,7 +2456,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                             if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 121096, new Class[]{}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            startUpdateBottomTypeLayout(type);
+                            setTypeTruth(type);
                         }
                     }, new PermissionConfig.Builder()
                             .addPermission(Util.d(""))
@@ -2648,7 +2624,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                                 if (mMiniGameManager != null && mVideoEffectHelper != null)
                                     mMiniGameManager.uploadScore(mVideoEffectHelper.getSwordGameEngine());
 
-                                stopViewRecord();
+                                stopRecord();
                                 if (mMiniGameTimePopupWindow != null) {
                                     if (mMiniGameTimePopupWindow.isShowing()) {
                                         mMiniGameTimePopupWindow.dismissPopupWindow();
@@ -2656,9 +2632,9 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                                     mMiniGameTimePopupWindow = null;
                                 }
                                 if (mMediaRecord.isAllVideoDone()) {
-                                    processPreview(null);
-                                    reset();
-                                    hideProgress();
+                                    preview(null);
+                                    hideButtonForUboat();
+                                    showReplayTipsForMiniGame();
                                 } else {
                                     new WaitRecordCompleteThenPreviewTask().executeOnExecutor(DefaultExecutors.getInstance().diskIO());
                                 }
@@ -2734,7 +2710,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                     return;
                 }
                 mOnDiscard = true;
-                stopRecording(true);
+                stopRecord();
                 commonDialog.dismiss();
                 finish();
             }
@@ -2774,7 +2750,6 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                         return;
                     }
                     ShortVideoActivity.this.mFilterLayout.setVisibility(View.VISIBLE);
-                    ShortVideoActivity.this.showBtns();
                 }
             });
         }
@@ -3091,11 +3066,17 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
         this.mMusicVolumeSeekbar.setAlpha(1.0f);
     }
 
+    /** The picture as a bitmap, decoded from its bytes. */
+    private static Bitmap getBitmap(PictureResult result) {
+        byte[] data = result.getData();
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
     private void skipProcessPhoto(PictureResult pictureResult) {
         if (PatchProxy.proxy(new Object[]{pictureResult}, this, changeQuickRedirect, false, 120986, new Class[]{PictureResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        Bitmap bitmap = pictureResult.getBitmap();
+        Bitmap bitmap = getBitmap(pictureResult);
         if (bitmap == null) {
             ToastUtil.showToast(this, getString(R.string.take_photo_fail));
             return;
@@ -3144,7 +3125,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                 } else {
                     onFinish();
                 }
-                ShortVideoActivity.this.startCount(ShortVideoActivity.this.mCount);
+                ShortVideoActivity.this.setTimeForMiniGameIfNeed(ShortVideoActivity.this.mCount);
             }
         };
         this.mCountDownTimer.start();
@@ -3432,12 +3413,12 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                     }
                     if (success) {
                         if (isOnlyPreviewVideo) {
-                            onTranscodeSuccessForPreview();
+                            onRecodeOkOnlyPreviewVideo();
                         } else {
-                            onTranscodeSuccess();
+                            onRecodeOk();
                         }
                     } else {
-                        onTranscodeFailed(path);
+                        showToast(path);
                     }
                 }
             };

@@ -58,6 +58,7 @@ public class CropImageView extends AppCompatImageView {
     private float mLastX;
     private float mLastY;
     private boolean mSaving;
+    private boolean mFitFocus = true;
     private OnBitmapSaveCompleteListener mListener;
 
     public CropImageView(Context context) {
@@ -109,6 +110,20 @@ public class CropImageView extends AppCompatImageView {
         fitImage();
     }
 
+    public int getFocusWidth() {
+        return mFocusWidth;
+    }
+
+    public int getFocusHeight() {
+        return mFocusHeight;
+    }
+
+    /** Whether a box larger than the view is shrunk, keeping its ratio, to fit in it. */
+    public void setFitFocus(boolean fitFocus) {
+        mFitFocus = fitFocus;
+        layoutFocus();
+    }
+
     /** The bitmap shown, or null when the drawable is none. */
     @Nullable
     public Bitmap getBitmap() {
@@ -143,7 +158,7 @@ public class CropImageView extends AppCompatImageView {
         }
         float fw = Math.min(mFocusWidth, w);
         float fh = Math.min(mFocusHeight, h);
-        if (mFocusWidth > w || mFocusHeight > h) {
+        if (mFitFocus && (mFocusWidth > w || mFocusHeight > h)) {
             float ratio = Math.min((float) w / mFocusWidth, (float) h / mFocusHeight);
             fw = mFocusWidth * ratio;
             fh = mFocusHeight * ratio;
