@@ -11,10 +11,11 @@ import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.feed.list.view.MediaList
 import com.netease.gl.glbase.log.page.core.PageLogProvider
 import com.netease.gl.glbase.log.page.core.PageLogUtil
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.widget.load.ILoadWidget
 import com.netease.gl.serviceqrcode.R
-import api.ApiResult
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
+import com.netease.gl.servicenet.proto.result.GLResult
 
 class ScanRecommendFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredListBinding, ScanRecommendFeedViewModel>(),
     PageLogProvider {
@@ -36,64 +37,58 @@ class ScanRecommendFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredList
      */
     fun getAttachedFeedList(): RecyclerView? = if (isAdded && view != null) feedList else null
 
-    override fun getViewModelClass(): Class<*> = ScanRecommendFeedViewModel::class.java
+    override fun modelClass(): Class<ScanRecommendFeedViewModel> = ScanRecommendFeedViewModel::class.java
 
     fun scheduleDelayedUpdate() {
         // Runs 400 ms after posting and does nothing if the fragment was detached or its view
         // destroyed in the meantime, since feedList belongs to the view.
         feedList.postDelayed({
             if (isAdded && view != null) {
-                resetFeedState()
-                notifyFeedChanged()
+                resumeFeedList()
+                pauseFeedList()
             }
         }, 400L)
     }
 
-    private fun onListLoaded(list: List<*>) {
+    private fun onListLoaded(list: List<IFeed>?) {
         // Seeds the adapter only while it is empty, so this list never replaces items already
-        // shown; loadData(false) still runs afterwards, even for an empty list.
+        // shown; refreshData(false) still runs afterwards, even for an empty list.
         if (feedAdapter.isEmpty()) {
-            if (list.isNotEmpty()) {
-                mBinding.loadWidget.setState(1)
+            if (!list.isNullOrEmpty()) {
+                mBinding.loadWidget.onStateChanged(1)
                 mBinding.feedList.visibility = View.VISIBLE
-                feedAdapter.setDataWithEmptyText(list, shouldShowEmptyText(), loadingText)
+                feedAdapter.replaceAll(list, footerMoreVisible(), getLoadingText())
                 hasEverShownData = true
                 dataStateListener?.onDataStateChanged(true)
             }
         }
-        loadData(false)
+        refreshData(false)
     }
 
-    override fun applyListStyle(list: MediaList) {
-        FeedLayoutHelper.applyStyle(list, R.color.bgColorWhite, feedAdapter)
+    override fun addItemDecoration(list: MediaList) {
+        FeedLayoutHelper.applyDecoration(list, R.color.bgColorWhite, feedAdapter, false)
     }
 
-    override fun getFeedListType(): Int = FeedListType.CIRCLE_STAGGERED.type
+    override fun getType(): Int = FeedListType.CIRCLE_STAGGERED.type
 
-    override fun createFeedAdapter(): ViewHolderDelegate =
-        FeedLayoutHelper.buildAdapter(this, squareId, feedList)
+    override fun getSpecialDelegate(): AdvancedDelegate =
+        FeedLayoutHelper.createFeedAdapter(this, squareId, feedList)
 
-    /**
-     * Stays true for the fragment's lifetime once any data has been shown, because onDestroyView
-     * does not reset it.
-     */
-    override fun isDataAlreadyShown(isRefresh: Boolean): Boolean = hasEverShownData
-
-    override fun onResultLoaded(result: ApiResult<*>?, isRefresh: Boolean) {
-        super.onResultLoaded(result, isRefresh)
+    override fun onHandleResult(result: GLResult<List<IFeed>>?, isRefresh: Boolean) {
+        super.onHandleResult(result, isRefresh)
         // Only refresh results change visibility and notify the listener; other results just
         // schedule the delayed update.
         if (isRefresh) {
             val hasItems = feedAdapter?.dataList?.isNotEmpty() == true
-            if (result != null && result.isSuccess && (result.getSpecific() as Collection<*>).isNotEmpty()) {
-                mBinding.loadWidget.setState(1)
+            if (result != null && result.isSuccess() && (result.specific as Collection<*>).isNotEmpty()) {
+                mBinding.loadWidget.onStateChanged(1)
                 mBinding.loadWidget.visibility = View.GONE
                 mBinding.feedList.visibility = View.VISIBLE
                 mBinding.refreshLayout.setRefreshEnabled(true)
                 hasEverShownData = true
                 dataStateListener?.onDataStateChanged(true)
             } else if (hasItems) {
-                mBinding.loadWidget.setState(1)
+                mBinding.loadWidget.onStateChanged(1)
                 mBinding.feedList.visibility = View.VISIBLE
                 mBinding.refreshLayout.setRefreshEnabled(true)
             } else {
@@ -107,14 +102,11 @@ class ScanRecommendFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredList
         return PageLogUtil.getPageName(context) ?: ""
     }
 
-    override fun getPageSize(): Int = 8
-
     override fun initView() {
         super.initView()
-        feedList.initLayout()
         feedList.setNeedSortScrollAttachMedia(true)
         dataSourceViewModel.setSquareId(squareId)
-        mBinding.refreshLayout.attachRefresh(viewLifecycleOwner, refreshListener)
+        mBinding.refreshLayout.attachRefresh(viewLifecycleOwner, refreshable)
         // Stays disabled until a non-empty result enables it.
         mBinding.refreshLayout.setRefreshEnabled(false)
         mBinding.loadWidget.visibility = View.GONE
@@ -123,36 +115,34 @@ class ScanRecommendFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredList
         mBinding.loadWidget.apply {
             isClickable = false
             isFocusable = false
-            setImageRes(4, CompfeedR.drawable.pic_byebye)
-            setTextRes(4, CompfeedR.string.no_data)
-            setButtonText(8, CompfeedR.string.retry)
-            setTextRes(8, CompfeedR.string.load_network_error_retry)
-            setButtonText(16, CompfeedR.string.retry)
-            setTextRes(16, CompfeedR.string.not_net_tip)
+            putImageRes(4, CompfeedR.drawable.pic_byebye)
+            putStateText(4, CompfeedR.string.no_data)
+            putActionText(8, CompfeedR.string.retry)
+            putStateText(8, CompfeedR.string.load_network_error_retry)
+            putActionText(16, CompfeedR.string.retry)
+            putStateText(16, CompfeedR.string.not_net_tip)
             setOnActionClickedListener(object : ILoadWidget.OnActionClickedListener {
                 // Every action state retries the same way, because the state argument is ignored.
                 override fun onActionClicked(state: Int) {
-                    setState(2)
-                    loadData(false)
+                    onStateChanged(2)
+                    refreshData(false)
                 }
             })
         }
     }
 
-    override fun shouldAutoLoadMore(): Boolean = false
-
-    override fun getLoadingText(): String {
+    fun getLoadingText(): String {
         return context?.resources?.getString(CompfeedR.string.loading_text) ?: "加载中, 精彩即将呈现"
     }
 
     override fun loadDataWithAuth(auth: Boolean) {
         scheduleDelayedUpdate()
         dataSourceViewModel.loadInitialFeed().observe(viewLifecycleOwner) { list ->
-            onListLoaded(list)
+            onListLoaded(list as List<IFeed>?)
         }
     }
 
-    override fun getLayoutResId(): Int = CompfeedR.layout.fragment_feed_staggered_list
+    override fun getFragmentLayout(): Int = CompfeedR.layout.fragment_feed_staggered_list
 
     fun setDataStateListener(listener: DataStateListener?) {
         this.dataStateListener = listener

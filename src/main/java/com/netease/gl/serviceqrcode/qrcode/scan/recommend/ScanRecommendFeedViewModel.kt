@@ -4,6 +4,7 @@ import android.app.Application
 import android.util.Pair
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.app.AppContextHolder
@@ -18,12 +19,14 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import api.ApiResult
+import com.netease.gl.servicenet.proto.result.GLProtoResult
+import com.netease.gl.servicenet.proto.result.GLResult
 
 /**
  * Chooses initial data from preload first, then the DB cache, then the network. It keeps the last
  * list shown in cachedFeedList so that an empty or PRELOAD-mode network reply can post it again.
  */
-class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewModel(application) {
+class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewModel<Long>(application) {
 
     companion object {
         private const val TAG = "ScanRecommendFeedVM"
@@ -102,7 +105,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
      *
      */
     private fun processEntity(feedEntity: FeedEntity): FeedEntity? {
-        return FeedLayoutHelper.assignViewType(feedEntity)
+        return FeedLayoutHelper.applyFeedViewType(feedEntity)
     }
 
     /**
@@ -159,9 +162,9 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
      * 从本地数据库缓存加载 Feed
      */
     private fun loadFeedCacheFromDb(resultLiveData: MutableLiveData<Any?>) {
-        val subscription = feedRepo.queryFeedCache(getCacheKey())
+        val subscription = feedRepo.getGameRecommendDualFeedListFromCache(getCacheKey())
             .subscribe(ViewModelFunctionConsumer { apiResult ->
-                val dbEntities = (apiResult as ApiResult<*>?)?.getData() as List<DualColumnFeedEntity>?
+                val dbEntities = (apiResult as GLResult<*>?)?.specific as List<DualColumnFeedEntity>?
                 if (!dbEntities.isNullOrEmpty()) {
                     dataSource = DataSource.DB_CACHE
                     Logger.info(TAG, "loadFeedCache: use DB_CACHE (${dbEntities.size} items)")
@@ -191,8 +194,15 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
     /**
      * 默认实现，具体调用feeRepo获取数据
      */
-    override fun fetchFromRepoImpl(page: Any): LiveData<Any?> {
-        return fetchFromRepo((page as Number).toLong())
+    override fun fetchFromRepoImpl(page: Long?): LiveData<GLResult<List<IFeed>>> {
+        return Transformations.map(fetchFromRepo(page ?: 0L)) { toGLResult(it as ApiResult<List<IFeed>>) }
+    }
+
+    private fun toGLResult(result: ApiResult<List<IFeed>>): GLResult<List<IFeed>> {
+        val netResult = result.result
+        val protoResult = netResult.commError?.let { GLProtoResult(it) }
+            ?: GLProtoResult(netResult.code, netResult.message)
+        return GLResult(protoResult, result.data)
     }
 
     /**
@@ -206,13 +216,13 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
         // 0.
         val isFirstPage = page != 0L
         val mlivedate = MutableLiveData<Any?>()
-        val squareTag = ComponentRegistry.getInstance().getAppConfigRepo().getAppConfig(squareId)
-        val tags = if (squareTag?.tag == null) emptyList<String>() else listOf(squareTag.tag)
-        val data = feedRepo.requestFeedList(isFirstPage, -1, "", squareId, tags, null, "DUAL")
-            .U0(1L)
+        val squareTag = ComponentRegistry.getInstance().getConfigStore().getSquareConfig(squareId)
+        val tags = if (squareTag?.getTag() == null) emptyList<String>() else listOf(squareTag.getTag())
+        val data = feedRepo.getSquareFeeds(isFirstPage, -1, "", squareId, tags, null, "DUAL")
+            .retry(1L)
             .subscribeOn(Schedulers.io())
             .subscribe(ViewModelFunctionConsumer { response ->
-                val responseData = (response as ApiResult<*>).getData() as Pair<List<DualColumnFeedEntity>, *>?
+                val responseData = (response as ApiResult<*>).data as Pair<List<DualColumnFeedEntity>, *>?
                 val resultEntities = responseData?.first;
                 val adapterList: MutableList<IFeed> = ArrayList()
                 if (resultEntities != null) {
@@ -220,13 +230,11 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
                         processEntity(itemEntity)?.let { adapterList.add(it) }
                     }
                 }
-                // A non-empty page 0 replaces the DB cache. An empty one deletes it, so the next
-                // DB read falls through to NETWORK.
+                // A non-empty page 0 replaces the DB cache. An empty one leaves it (no version has a
+                // delete; see ScanRecommendFeedViewModelOtherVersion.kt).
                 if (!isFirstPage) {
                     if (!resultEntities.isNullOrEmpty()) {
                         saveFeedCache(resultEntities)
-                    } else {
-                        cleanCache()
                     }
                 }
 
@@ -237,7 +245,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
                     Logger.info(TAG, "fetchFromRepo: PRELOAD mode, repost cached data")
                     dataSource = DataSource.NETWORK
                     val cachedList = if (cachedFeedList != null) cachedFeedList!! else emptyList()
-                    mlivedate.postValue(ApiResult(response.getResult(), cachedList))
+                    mlivedate.postValue(ApiResult(response.result, cachedList))
                 } else {
                     if (dataSource != DataSource.NETWORK) {
                         dataSource = DataSource.NETWORK
@@ -252,7 +260,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
                     } else {
                         this.cachedFeedList = ArrayList(adapterList)
                     }
-                    mlivedate.postValue(ApiResult(response.getResult(), adapterList))
+                    mlivedate.postValue(ApiResult(response.result, adapterList))
                 }
             }, ViewModelFunctionConsumer { error ->
                 Logger.warn(TAG, "fetchFromRepo failed: ${(error as Throwable).message}")
@@ -260,7 +268,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
                 // 400 when a connection is reported, -1 when not. The message is always empty.
                 val errorCode = if (isNetworkError) 400 else -1
                 val errorResult = NetResult(errorCode, "")
-                mlivedate.postValue(ApiResult(errorResult))
+                mlivedate.postValue(ApiResult<List<IFeed>>(errorResult))
             })
         compositeDisposable.add(data)
         return mlivedate
@@ -274,7 +282,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
     private fun saveFeedCache(feedList: List<*>?) {
         // With a null list nothing is saved and the existing cache is kept.
         if (feedList == null) return
-        val observable = feedRepo.saveFeedCache(getCacheKey(), feedList)
+        val observable = feedRepo.saveGameRecommendDualFeedCache(getCacheKey(), feedList as List<DualColumnFeedEntity>)
         val parentDisposable = compositeDisposable
         val onSaveSuccess = ViewModelFunctionConsumer {
             Logger.info(TAG, "cache saved for ${getCacheKey()}")
@@ -287,28 +295,12 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
     }
 
     /**
-     * 从 Repository 清除 Feed 缓存
-     */
-    private fun cleanCache() {
-        val observable = feedRepo.deleteFeedCache(getCacheKey())
-        val parentDisposable = compositeDisposable
-        val onCleanSuccess = ViewModelFunctionConsumer {
-            Logger.info(TAG, "cache clean for ${getCacheKey()}")
-        }
-        val onCleanError = ViewModelFunctionConsumer { error ->
-            Logger.warn(TAG, "clean cache failed: ${(error as Throwable).message}")
-        }
-        val d = observable.subscribe(onCleanSuccess, onCleanError)
-        parentDisposable.add(d)
-    }
-
-    /**
      * 清理资源
      */
     override fun onCleared() {
         super.onCleared()
         // Also cancels pending cache save and delete calls.
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 
     private class ViewModelFunctionConsumer(private val function: (Any?) -> Unit) : Consumer<Any?> {
