@@ -1,6 +1,7 @@
 package com.netease.gl.servicenet.executor
 
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
@@ -11,8 +12,9 @@ object MinorExecutors {
     val io: ThreadPoolExecutor
     init {
         val cpuCount = Math.max(2, Runtime.getRuntime().availableProcessors())
-        computation = ThreadPoolExecutor(2, cpuCount, 10L, TimeUnit.SECONDS,
-                LinkedBlockingQueue<Runnable>())
+        // RxJava's single scheduler runs on this pool (GLApplication) and does the delays of every Schedulers.from
+        // scheduler, its own included: it has to schedule them itself. Two threads, as the unbounded queue kept it.
+        computation = ScheduledThreadPoolExecutor(2)
         io = ThreadPoolExecutor(2, cpuCount, 10L, TimeUnit.SECONDS,
                 LinkedBlockingQueue<Runnable>())
     }

@@ -129,6 +129,10 @@ public class GLDatabase {
         if (PatchProxy.proxy(new Object[]{clazz, name}, this, changeQuickRedirect, false, 85582, new Class[]{Class.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
+        if (TextUtils.isEmpty(name)) {
+            // the name is a hidden string (README): each database gets a file and a place of its own
+            name = clazz.getName();
+        }
         if (!TextUtils.equals(lastName, name)) {
             sDatabases.remove(lastName);
         }

@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV
 object AppConfig: MMKVBase() {
 
     private val mmkvDelegate = lazy {
-        MMKV.mmkvWithID(Util.d(""), MMKV.MULTI_PROCESS_MODE)
+        MMKV.mmkvWithID(Util.d("").ifEmpty { javaClass.name }, MMKV.MULTI_PROCESS_MODE)
     }
 
     private val mmkv: MMKV

@@ -14,7 +14,7 @@ import com.tencent.mmkv.MMKV
 object DebugConfig : DataStoreBase() {
 
     // Migrates values from older SharedPreferences files into this DataStore
-    private val Context.debug: DataStore<Preferences> by preferencesDataStore(name = StringDecrept.de(""),
+    private val Context.debug: DataStore<Preferences> by preferencesDataStore(name = StringDecrept.de("").ifEmpty { javaClass.name },
         produceMigrations = {
             mutableListOf<DataMigration<Preferences>>().apply {
                 add(SharedPreferencesMigration(it, Util.d("")))

@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV
 
 object FeedConfig : DataStoreBase() {
     private val Context.feedStore: DataStore<Preferences> by preferencesDataStore(
-        name = StringDecrept.de(""),
+        name = StringDecrept.de("").ifEmpty { javaClass.name },
         // Moves the legacy SharedPreferences files into this store
         produceMigrations = { context ->
             mutableListOf<DataMigration<Preferences>>().apply {

@@ -19,7 +19,7 @@ object MKeyConfig : DataStoreBase() {
 
     // Preferences DataStore, migrated from the old SharedPreferences file
     private val Context.mkey: DataStore<Preferences> by preferencesDataStore(
-        name = StringDecrept.de(""),
+        name = StringDecrept.de("").ifEmpty { javaClass.name },
         produceMigrations = { context ->
             arrayListOf(SharedPreferencesMigration(context, Util.d("")))
         }

@@ -21,7 +21,7 @@ class MMKVSingletonDelegate(private val name:String,private val dataStore: DataS
     ): MMKV {
         return instance ?: synchronized(lock) {
             if (instance == null) {
-                instance = MMKV.mmkvWithID(name, MMKV.MULTI_PROCESS_MODE)
+                instance = MMKV.mmkvWithID(name.ifEmpty { dataStore.javaClass.name }, MMKV.MULTI_PROCESS_MODE)
                 dataStore.importFromDataStore(instance!!)
             }
             instance!!

@@ -18,7 +18,7 @@ object Media4EditConfig : DataStoreBase() {
     private val media4editKey = StringDecrept.de("")
 
     private val Context.media4edit: DataStore<Preferences> by preferencesDataStore(
-        name = StringDecrept.de(""),
+        name = StringDecrept.de("").ifEmpty { javaClass.name },
         produceMigrations = { context ->
             val migrations = mutableListOf<DataMigration<Preferences>>()
             migrations.add(

@@ -18,7 +18,7 @@ object Media4TakeConfig : DataStoreBase() {
     private val media4takeKey = StringDecrept.de("")
 
     private val Context.media4take: DataStore<Preferences> by preferencesDataStore(
-        name = StringDecrept.de(""),
+        name = StringDecrept.de("").ifEmpty { javaClass.name },
         produceMigrations = { context ->
             val migrations = mutableListOf<DataMigration<Preferences>>()
             migrations.add(

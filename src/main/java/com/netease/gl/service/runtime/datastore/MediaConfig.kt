@@ -18,7 +18,7 @@ object MediaConfig : DataStoreBase() {
     private val mediaKey = StringDecrept.de("")
 
     private val Context.media: DataStore<Preferences> by preferencesDataStore(
-        name = StringDecrept.de(""),
+        name = StringDecrept.de("").ifEmpty { javaClass.name },
         produceMigrations = { context ->
             val migrations = mutableListOf<DataMigration<Preferences>>()
             migrations.add(
