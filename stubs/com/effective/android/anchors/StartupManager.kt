@@ -1,7 +1,8 @@
 // Stand-in for the manager of the `anchors` start-up library (com.effective.android:anchors), which Maven
 // Central does not serve. graphics gives the task names in order; "a".sons("b", "c") makes b and c wait
-// for a. A task starts once the tasks it waits for are done: sync tasks on the starting thread, async
-// ones on the executor. startUp returns once every sync task and every anchor task is done.
+// for a (a task named among its own sons does not wait for itself). A task starts once the tasks it waits
+// for are done: sync tasks on the starting thread, async ones on the executor. startUp returns once every
+// sync task and every anchor task is done.
 package com.effective.android.anchors
 
 import java.util.concurrent.CountDownLatch
@@ -19,7 +20,7 @@ class StartupManager private constructor(private val executor: ExecutorService) 
         val parents = LinkedHashMap<String, MutableSet<String>>()
         fun add(name: String) {
             parents.getOrPut(name) { LinkedHashSet() }
-            SONS[name]?.forEach { son -> add(son); parents.getValue(son).add(name) }
+            SONS[name]?.filter { it != name }?.forEach { son -> add(son); parents.getValue(son).add(name) }
         }
         roots.forEach { add(it) }
         val done = HashSet<String>()

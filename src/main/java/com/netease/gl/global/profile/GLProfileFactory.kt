@@ -12,10 +12,11 @@ object GLProfileFactory {
     fun createAppProfile(processTag: String): GLAppProfileImp {
         X5WebUtils.handleMultiProcess(processTag)
 
+        // the main process first: the other processes' tags are hidden strings (README) and come out as its tag
         return when {
+            ProcessTag.isMainProcess(processTag) -> MainAppProfile(processTag)
             TextUtils.equals(processTag, Util.d("")) -> FileDownloaderProfile(processTag)
             TextUtils.equals(processTag, Util.d("")) -> PluginProfile(processTag)
-            ProcessTag.isMainProcess(processTag) -> MainAppProfile(processTag)
             else -> DefaultAppProfile(processTag)
         }
     }

@@ -24,6 +24,6 @@ object IntentSenderHelper
         bundle?.run {
             intent.putExtras(bundle)
         }
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT).intentSender
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE).intentSender
     }
 }

@@ -19,7 +19,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import api.ApiResult
-import com.netease.gl.servicenet.proto.result.GLProtoResult
+import com.netease.gl.compfeed.feed.list.sub.gamedetail.toGLResult
 import com.netease.gl.servicenet.proto.result.GLResult
 
 /**
@@ -196,13 +196,6 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
      */
     override fun fetchFromRepoImpl(page: Long?): LiveData<GLResult<List<IFeed>>> {
         return Transformations.map(fetchFromRepo(page ?: 0L)) { toGLResult(it as ApiResult<List<IFeed>>) }
-    }
-
-    private fun toGLResult(result: ApiResult<List<IFeed>>): GLResult<List<IFeed>> {
-        val netResult = result.result
-        val protoResult = netResult.commError?.let { GLProtoResult(it) }
-            ?: GLProtoResult(netResult.code, netResult.message)
-        return GLResult(protoResult, result.data)
     }
 
     /**

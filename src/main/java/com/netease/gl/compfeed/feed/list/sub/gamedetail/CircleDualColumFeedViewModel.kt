@@ -201,14 +201,6 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         return Transformations.map(updateCommercialAdContent(minValue ?: 0L)) { toGLResult(it) }
     }
 
-    /** The base list reads GLResult; the request's NetResult is carried over with its error. */
-    private fun toGLResult(result: ApiResult<List<IFeed>>): GLResult<List<IFeed>> {
-        val netResult = result.result
-        val protoResult = netResult.commError?.let { GLProtoResult(it) }
-            ?: GLProtoResult(netResult.code, netResult.message)
-        return GLResult(protoResult, result.data)
-    }
-
     fun loadCachedFeeds(): LiveData<List<IFeed>> {
         val resultLiveData: MutableLiveData<List<IFeed>> = MutableLiveData()
 
@@ -1454,4 +1446,12 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         AdCard<AdData>(data, data.adCardType, data, data.position, data.image, data.reason) {
         val uniqueKey: String? get() = adResource?.id
     }
+}
+
+/** The feed lists read GLResult; the request's NetResult is carried over with its error. */
+internal fun toGLResult(result: ApiResult<List<IFeed>>): GLResult<List<IFeed>> {
+    val netResult = result.result
+    val protoResult = netResult.commError?.let { GLProtoResult(it) }
+        ?: GLProtoResult(netResult.code, netResult.message)
+    return GLResult(protoResult, result.data)
 }
