@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 public class ShadowLayout extends FrameLayout {
     private int shadowColor;
     private boolean shadowHidden;
+    private int cornerRadius;
 
     public ShadowLayout(Context context) {
         super(context);
@@ -35,6 +36,15 @@ public class ShadowLayout extends FrameLayout {
 
     public void setShadowColor(int color) {
         shadowColor = color;
+        invalidate();
+    }
+
+    public int getCornerRadius() {
+        return cornerRadius;
+    }
+
+    public void setCornerRadius(int radius) {
+        cornerRadius = radius;
         invalidate();
     }
 }

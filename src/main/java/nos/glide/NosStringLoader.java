@@ -6,7 +6,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
-import com.netease.gl.libmediabase.nos.NosUrlHelper;
+import com.netease.gl.libmediabase.nos.NosConvertUtils;
 import com.netease.gl.libmediabase.util.NosUtil;
 
 import java.io.InputStream;
@@ -41,7 +41,7 @@ public class NosStringLoader extends BaseGlideUrlLoader {
     }
 
     protected String resolveNosUrl(String model, int width, int height, Options options) {
-        return NosUrlHelper.buildUrl(model, width, height, options);
+        return NosConvertUtils.convertUrl(model, width, height, options);
     }
 
     public boolean isNosUrl(String url) {

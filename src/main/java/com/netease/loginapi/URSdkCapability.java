@@ -7,6 +7,12 @@ package com.netease.loginapi;
 public interface URSdkCapability {
     String getName();
 
+    /** The capability's object. */
+    Object get();
+
+    /** The permissions it needs. */
+    String[] requirePermissions();
+
     void setup(URSdkEnv env);
 
     void release() throws URSCapabilityException;

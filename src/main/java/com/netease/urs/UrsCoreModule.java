@@ -18,9 +18,10 @@ import com.netease.urs.utils.LogcatUtils;
 public class UrsCoreModule extends AbstractSDKModule<URSConfig> implements SecurityModule {
     private volatile DatCryptoProvider provider;
 
+    /** After the modules behind this one have launched: the network module's pool is registered by then. */
     @Override
-    protected void onPreModuleLaunch(SDKLaunchMode launchMode, @NonNull SDKModule.Chain<URSConfig> chain) throws Exception {
-        super.onPreModuleLaunch(launchMode, chain);
+    protected void onPostModuleLaunch(SDKLaunchMode launchMode, @NonNull SDKModule.Chain<URSConfig> chain) throws Exception {
+        super.onPostModuleLaunch(launchMode, chain);
         try {
             provider = new DatCryptoProvider(AbstractSDKInstance.APPLICATION_CONTEXT,
                     ModuleAccessor.newRequestChain(getServiceKeeperMaster()), getServiceKeeperMaster(), chain.config());

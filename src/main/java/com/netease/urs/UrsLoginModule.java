@@ -59,9 +59,10 @@ public class UrsLoginModule extends AbstractSDKModule<URSConfig> implements Acco
     private final List<AuthConfig> authConfigs = new ArrayList<>();
     private long minCallInterval;
 
+    /** After the modules behind this one have launched: the network module's pool is registered by then. */
     @Override
-    protected void onPreModuleLaunch(SDKLaunchMode launchMode, @NonNull SDKModule.Chain<URSConfig> chain) throws Exception {
-        super.onPreModuleLaunch(launchMode, chain);
+    protected void onPostModuleLaunch(SDKLaunchMode launchMode, @NonNull SDKModule.Chain<URSConfig> chain) throws Exception {
+        super.onPostModuleLaunch(launchMode, chain);
         IServiceKeeperMaster master = getServiceKeeperMaster();
         requestExecutor = ModuleAccessor.newRequestChain(master);
         mailLogin = new MailLoginModule(requestExecutor, master);
@@ -396,7 +397,7 @@ public class UrsLoginModule extends AbstractSDKModule<URSConfig> implements Acco
 
     @Override
     public void loginByWechatOauth(@NonNull Activity activity, URSCallback<OAuthToken> cb, String... scope) {
-        refuseOAuth(cb, AuthChannel.WX.name());
+        refuseOAuth(cb, AuthChannel.WEIXIN.name());
     }
 
     @Override

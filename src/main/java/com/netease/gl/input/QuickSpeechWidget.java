@@ -340,7 +340,7 @@ public class QuickSpeechWidget extends FrameLayout implements View.OnClickListen
         });
     }
 
-    private void editWord(int position, String word) {
+    void editWord(int position, String word) {
         QuickSpeechEditDialog quickSpeechEditDialog = new QuickSpeechEditDialog(
                 2
                 , getContext());

@@ -108,7 +108,7 @@ public class AccountAppealWebActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (!getCsaHandler().dispatchActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
@@ -116,7 +116,7 @@ public class AccountAppealWebActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         supportRequestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(R.layout.activity_account_appeal_web);
@@ -161,7 +161,7 @@ public class AccountAppealWebActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
     }
 

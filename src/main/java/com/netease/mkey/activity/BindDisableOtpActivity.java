@@ -167,10 +167,11 @@ public class BindDisableOtpActivity extends EkeyBaseWithActionBarActivity {
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_bind_disable_otp);
+        mBinding = ActivityBindDisableOtpBinding.inflate(getLayoutInflater());
+        setContentView(mBinding.getRoot());
 
         populateActionBar(AppProfile.getContext().getString(R.string.compmkey_bind_disable_otp_activity_turn_off_dynamic_password_authentication));
 

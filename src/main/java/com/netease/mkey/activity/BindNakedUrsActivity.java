@@ -137,7 +137,8 @@ public class BindNakedUrsActivity extends EkeyBaseWithActionBarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_bind_naked);
+        mBinding = ActivityBindNakedBinding.inflate(getLayoutInflater());
+        setContentView(mBinding.getRoot());
         populateActionBar(mBinding.toolbar, AppProfile.getContext().getString(R.string.compmkey_bind_naked_urs_activity_bind_account));
         Intent intent = getIntent();
         // A missing FIRST_BIND flag means false, and a missing OTP_ENABLED flag means true.
@@ -305,7 +306,7 @@ public class BindNakedUrsActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         // Stops the countdown when the screen leaves the foreground; onStopped is empty, so the
         // button is left as the last tick set it.

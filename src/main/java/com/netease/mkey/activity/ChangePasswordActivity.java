@@ -124,7 +124,7 @@ public class ChangePasswordActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
         populateActionBar(AppProfile.getContext().getString(R.string.compmkey_change_password_activity_change_password));
@@ -179,7 +179,7 @@ public class ChangePasswordActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
@@ -188,7 +188,7 @@ public class ChangePasswordActivity extends EkeyBaseWithActionBarActivity {
      * dropped so it is not left over a paused screen.
      */
     @Override
-    protected void onPause() {
+    public void onPause() {
         DialogMaker.dismissProgressDialog();
 
         if(mCountDownCtl != null) {

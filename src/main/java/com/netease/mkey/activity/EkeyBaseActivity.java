@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.netease.gl.glbase.dialog.CommonDialog;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.EventbusUtil;
+import com.netease.gl.glbase.util.network.NetworkUtil;
 import com.netease.gl.mkey.core.Base;
 import androidx.annotation.ColorRes;
 import com.netease.gl.glbase.log.page.view.LogSwipeBackActivity;
@@ -61,7 +62,7 @@ public abstract class EkeyBaseActivity extends LogSwipeBackActivity {
     /** Set before super.onCreate by a screen that must not start the launch-pattern unlocker. */
     protected boolean mEnableStartingUnlockerActivity = true;
 
-    private final EkeyActivityBase mEkeyBase = new EkeyActivityBase(this);
+    protected final EkeyActivityBase mEkeyBase = new EkeyActivityBase(this);
 
     private final CompositeDisposable mDisposables = new CompositeDisposable();
 
@@ -166,6 +167,11 @@ public abstract class EkeyBaseActivity extends LogSwipeBackActivity {
 
     protected DataStructure.Skin getCurrentSkin() {
         return mSkin;
+    }
+
+    /** Whether the device has a network connection now. */
+    protected boolean isConnected() {
+        return NetworkUtil.isConnected(this);
     }
 
     /** True between onResume and onPause: results that arrive later are not shown. */

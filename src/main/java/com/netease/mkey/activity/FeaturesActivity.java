@@ -39,7 +39,7 @@ public class FeaturesActivity extends EkeyBaseActivity {
 	private static final int PAGE_COUNT = 3;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mBinding = DataBindingUtil.setContentView(this, R.layout.activity_features);
 		mAdapter = new MyAdapter(getSupportFragmentManager());
@@ -59,12 +59,12 @@ public class FeaturesActivity extends EkeyBaseActivity {
 	}
 
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		super.onStart();
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 	}
 

@@ -578,7 +578,7 @@ public class GameAssistantAlarmActivity extends EkeyBaseWithActionBarActivity {
 	}
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
 		supportRequestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
@@ -808,7 +808,7 @@ public class GameAssistantAlarmActivity extends EkeyBaseWithActionBarActivity {
 	}
 	
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		// Stops the periodic refresher; onPostResume posts it again.
 		mHandler.removeCallbacks(mInsightRefresher);
 		super.onPause();

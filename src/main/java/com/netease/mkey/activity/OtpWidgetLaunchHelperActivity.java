@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 public class OtpWidgetLaunchHelperActivity extends EkeyBaseActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // This helper does not start the unlocker activity
         mEnableStartingUnlockerActivity = false;
 

@@ -253,9 +253,10 @@ public class SafetyExamineActivity extends EkeyBaseWithActionBarActivity {
     private volatile boolean mIsExamining;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_safety_examine);
+        mBinding = ActivitySafetyExamineBinding.inflate(getLayoutInflater());
+        setContentView(mBinding.getRoot());
         populateActionBar(AppProfile.getContext().getString(R.string.compmkey_safety_examine_activity_safety_examination));
         mBinding.problemList.setOnItemClickListener(this::onListItemClick);
         final Intent intent = getIntent();

@@ -311,7 +311,7 @@ public class WalletWebActivity extends EkeyBaseWithActionBarActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		supportRequestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		setContentView(R.layout.activity_wallet_web);
@@ -377,14 +377,14 @@ public class WalletWebActivity extends EkeyBaseWithActionBarActivity {
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		// Closing the dialog also stops its OTP refresh while the screen is in the background.
 		dismissOtpDialog();
 	}
 
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		super.onStart();
 	}
 

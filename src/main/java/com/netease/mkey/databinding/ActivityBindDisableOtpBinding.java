@@ -25,7 +25,7 @@ public final class ActivityBindDisableOtpBinding implements ViewBinding {
     public final android.widget.EditText password;
 
     @NonNull
-    public final android.widget.EditText urs;
+    public final android.widget.AutoCompleteTextView urs;
 
     private ActivityBindDisableOtpBinding(@NonNull View root) {
         this.rootView = root;

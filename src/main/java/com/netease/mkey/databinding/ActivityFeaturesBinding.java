@@ -17,18 +17,18 @@ import com.netease.mkey.R;
 public abstract class ActivityFeaturesBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View featureIndicator0;
+    public final android.widget.ImageView featureIndicator0;
 
     @NonNull
-    public final android.view.View featureIndicator1;
+    public final android.widget.ImageView featureIndicator1;
 
     @NonNull
-    public final android.view.View featureIndicator2;
+    public final android.widget.ImageView featureIndicator2;
 
     @NonNull
     public final androidx.viewpager.widget.ViewPager pager;
 
-    protected ActivityFeaturesBinding(Object bindingComponent, View root, int localFieldCount, android.view.View featureIndicator0, android.view.View featureIndicator1, android.view.View featureIndicator2, androidx.viewpager.widget.ViewPager pager) {
+    protected ActivityFeaturesBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView featureIndicator0, android.widget.ImageView featureIndicator1, android.widget.ImageView featureIndicator2, androidx.viewpager.widget.ViewPager pager) {
         super(bindingComponent, root, localFieldCount);
         this.featureIndicator0 = featureIndicator0;
         this.featureIndicator1 = featureIndicator1;

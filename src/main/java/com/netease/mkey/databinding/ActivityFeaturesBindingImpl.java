@@ -34,9 +34,9 @@ public class ActivityFeaturesBindingImpl extends ActivityFeaturesBinding {
     private ActivityFeaturesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root carries the plain tag that the mapper checks, so it is taken as it is.
         super(bindingComponent, root, 0
-                , (android.view.View) bindings[1]
-                , (android.view.View) bindings[2]
-                , (android.view.View) bindings[3]
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.ImageView) bindings[3]
                 , (androidx.viewpager.widget.ViewPager) bindings[4]);
         root.setTag(null);
         setRootTag(root);

@@ -17,12 +17,12 @@ import com.netease.mkey.R;
 public abstract class ActivityGameAssistantAlarmBinding extends ViewDataBinding {
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView events;
+    public final android.widget.ExpandableListView events;
 
     @NonNull
     public final com.netease.ps.widget.view.SwipeRefreshLayoutIntercepted swipeContainer;
 
-    protected ActivityGameAssistantAlarmBinding(Object bindingComponent, View root, int localFieldCount, androidx.recyclerview.widget.RecyclerView events, com.netease.ps.widget.view.SwipeRefreshLayoutIntercepted swipeContainer) {
+    protected ActivityGameAssistantAlarmBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ExpandableListView events, com.netease.ps.widget.view.SwipeRefreshLayoutIntercepted swipeContainer) {
         super(bindingComponent, root, localFieldCount);
         this.events = events;
         this.swipeContainer = swipeContainer;

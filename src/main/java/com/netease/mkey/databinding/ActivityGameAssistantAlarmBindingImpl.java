@@ -32,7 +32,7 @@ public class ActivityGameAssistantAlarmBindingImpl extends ActivityGameAssistant
     private ActivityGameAssistantAlarmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root carries the plain tag that the mapper checks, so it is taken as it is.
         super(bindingComponent, root, 0
-                , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+                , (android.widget.ExpandableListView) bindings[1]
                 , (com.netease.ps.widget.view.SwipeRefreshLayoutIntercepted) bindings[2]);
         root.setTag(null);
         setRootTag(root);

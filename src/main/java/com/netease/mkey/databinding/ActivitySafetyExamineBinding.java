@@ -25,7 +25,7 @@ public final class ActivitySafetyExamineBinding implements ViewBinding {
     public final android.widget.TextView progressHint;
 
     @NonNull
-    public final android.widget.TextView progressWheel;
+    public final com.netease.mkey.view.ProgressWheel progressWheel;
 
     @NonNull
     public final android.widget.TextView resultHint;

@@ -58,7 +58,8 @@ class RechargePayOptionSelectActivity : GLActivity() {
         super.onCreate(savedInstanceState)
         transitionOpen()
         setSystemBarColor(this, getStatusBarColor())
-        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_recharge_pay_option_select)
+        mBinding = ActivityRechargePayOptionSelectBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
         initView()
         initData()
         // Must run after initData(), which reads mPageId from the intent; earlier, the event would

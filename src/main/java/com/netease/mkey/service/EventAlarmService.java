@@ -21,8 +21,6 @@ import android.util.LongSparseArray;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.TaskStackBuilder;
-import androidx.core.app.b0_2;
-import androidx.core.app.c0_2;
 
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.mkey.entity.GameProduct;
@@ -381,8 +379,7 @@ public class EventAlarmService extends IntentService {
                 // and no vibration, govern the notification. The builder's sound and vibration
                 // pattern below only take effect before API 26.
                 if (notificationManager != null && notificationManager.getNotificationChannel("com.netease.gl_channel_mkey") == null) {
-                    c0_2.a();
-                    NotificationChannel channel = b0_2.a("com.netease.gl_channel_mkey", "com.netease.gl_channel_mkey", NotificationManagerCompat.IMPORTANCE_HIGH);
+                    NotificationChannel channel = new NotificationChannel("com.netease.gl_channel_mkey", "com.netease.gl_channel_mkey", NotificationManagerCompat.IMPORTANCE_HIGH);
                     channel.setDescription("com.netease.gl_channel_mkey");
                     channel.enableVibration(false);
                     channel.setSound((Uri)null, (AudioAttributes)null);

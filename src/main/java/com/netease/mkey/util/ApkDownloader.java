@@ -11,8 +11,6 @@ import android.os.Environment;
 import android.webkit.URLUtil;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.b0_2;
-import androidx.core.app.c0_2;
 
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.toast.ToastUtil;
@@ -112,8 +110,7 @@ public class ApkDownloader {
                     NotificationManager mNotifyManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
                     String channelId = "com.netease.gl_channel_download";
                     if (mNotifyManager != null && mNotifyManager.getNotificationChannel(channelId) == null) {
-                        c0_2.a();
-                        android.app.NotificationChannel notificationChannel = b0_2.a(channelId,
+                        android.app.NotificationChannel notificationChannel = new NotificationChannel(channelId,
                                 channelId, NotificationManager.IMPORTANCE_HIGH);
                         notificationChannel.setDescription(channelId);
                         notificationChannel.enableVibration(false);

@@ -19,9 +19,9 @@ import com.netease.gl.compfeed.databinding.ItemSquareChatroomItemBinding
 import com.netease.gl.compfeed.databinding.ItemSquareChatroomTitleBinding
 import com.netease.gl.emoji.util.EmojiUtil
 import com.netease.gl.glbase.app.AppContextHolder
-import com.netease.gl.glbase.ui.adpter.AdapterDelegate
+import com.netease.gl.glbase.ui.adpter.BaseDelegate
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
-import com.netease.gl.glbase.ui.adpter.RecyclerListAdapter
+import com.netease.gl.glbase.ui.adpter.BaseAdapter
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.base.ui.BaseAuthFragment
 import com.netease.gl.serviceim.business.chatroom.model.Channel
@@ -337,7 +337,7 @@ class SquareChatRoomListController(
     class SquareChatRoomAdapter(
         mutableList: MutableList<SquareListItem>,
         val redBookScene: Int,
-    ) : RecyclerListAdapter<SquareListItem>(mutableList) {
+    ) : BaseAdapter<SquareListItem>(mutableList) {
 
         companion object {
             /**
@@ -358,7 +358,7 @@ class SquareChatRoomListController(
             get() = (RED_BOOK_STYLE_V2 == redBookScene)
 
         init {
-            setDelegate(object : AdapterDelegate<SquareListItem> {
+            setDelegate(object : BaseDelegate<SquareListItem>() {
                 // Anything that is not a SquareChannelItem, null included, is laid out as a title
                 // row.
                 override fun getItemViewType(data: SquareListItem?, pos: Int): Int {

@@ -30,7 +30,7 @@ object FlutterChannelRegister {
 
     private suspend fun getMyInfo(): String {
         return withContext(Dispatchers.IO) {
-            val result = RepoHelper.uInfoRepo?.queryUserInfoSync(RepoHelper.uid)
+            val result = RepoHelper.getUInfoRepo()?.queryUserInfoSync(RepoHelper.getUid())
             val err: String?
             if (result != null) {
                 val user = ResultGetMyInfo(
@@ -52,7 +52,7 @@ object FlutterChannelRegister {
     private fun getGodlikeInfo(): String {
         var auth: GLAuth.Authed? = null
         try {
-            auth = RepoHelper.authRepo?.loggedInAuth?.authed as GLAuth.Authed?
+            auth = RepoHelper.getAuthRepo()?.loggedInAuth?.authed as GLAuth.Authed?
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -111,9 +111,9 @@ object FlutterChannelRegister {
 
     private suspend fun getMyGameRoleList(methodCall: MethodRequest): Any? {
         return withContext(Dispatchers.IO) {
-            val gameId = methodCall.get(Util.d(""))
+            val gameId = methodCall.get<Any>(Util.d(""))
             suspendCoroutine<Any>() { con ->
-                RepoHelper.uInfoRepo?.getBindingListByMyAccount(gameId as String?)?.subscribe({
+                RepoHelper.getUInfoRepo()?.getBindingListByMyAccount(gameId as String?)?.subscribe({
                     if (it == null || it.result == null) {
                         return@subscribe
                     }

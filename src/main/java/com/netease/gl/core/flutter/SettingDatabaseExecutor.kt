@@ -3,13 +3,13 @@ package com.netease.gl.core.flutter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.service.base.helper.RepoHelper
-import com.netease.gl.servicefeed.user.db.entity.SettingEntity
+import com.netease.gl.serviceuser.db.entity.SettingEntity
 import com.netease.gl.serviceflutter.DatabaseChannelExecutor
 
 /**
  * 用于执行设置数据库操作的Executor类，继承[DatabaseChannelExecutor]
  */
-class SettingDatabaseExecutor: DatabaseChannelExecutor() {
+class SettingDatabaseExecutor: DatabaseChannelExecutor<Any>() {
     fun delete(database: SettingEntity){
         if (PatchProxy.proxy(arrayOf<Any?>(database), this, changeQuickRedirect, false, 61014,
                 arrayOf<Class<*>>(SettingEntity::class.java), Void.TYPE).isSupported) return
@@ -19,13 +19,13 @@ class SettingDatabaseExecutor: DatabaseChannelExecutor() {
     fun insert(database: SettingEntity){
         if (PatchProxy.proxy(arrayOf<Any?>(database), this, changeQuickRedirect, false, 61015,
                 arrayOf<Class<*>>(SettingEntity::class.java), Void.TYPE).isSupported) return
-        RepoHelper.getHomeRepo().updateSetting(database.id,database.value)
+        RepoHelper.getHomeRepo()?.updateSetting(database.id,database.value)
     }
 
     fun update(database: SettingEntity){
         if (PatchProxy.proxy(arrayOf<Any?>(database), this, changeQuickRedirect, false, 61016,
                 arrayOf<Class<*>>(SettingEntity::class.java), Void.TYPE).isSupported) return
-        RepoHelper.getHomeRepo().updateSetting(database.id,database.value)
+        RepoHelper.getHomeRepo()?.updateSetting(database.id,database.value)
     }
 
     override fun delete(database: Any) {

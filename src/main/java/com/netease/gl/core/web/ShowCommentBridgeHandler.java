@@ -135,7 +135,7 @@ public class ShowCommentBridgeHandler extends GlShowCommentBridgeHandlerWrapper 
                                 onSendComment(activity, rawComment, entity);
                             }
                         });
-                        getCompositeDisposable().c(disposable);
+                        getCompositeDisposable().add(disposable);
                     }
                     return true;
                 }
@@ -199,7 +199,7 @@ public class ShowCommentBridgeHandler extends GlShowCommentBridgeHandlerWrapper 
                                     }));
                                 }
                         );
-                getCompositeDisposable().c(mShowCommentDialogGetLocalResDisposable);
+                getCompositeDisposable().add(mShowCommentDialogGetLocalResDisposable);
             } else {
                 // 展示评论弹窗
                 mFeedCommentDialog.setRich(null);

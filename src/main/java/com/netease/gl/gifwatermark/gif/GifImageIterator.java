@@ -4,6 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import com.waynejo.androidndkgif.GifImage;
+
 import java.util.Iterator;
 
 /**

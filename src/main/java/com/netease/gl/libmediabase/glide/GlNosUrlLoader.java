@@ -13,7 +13,7 @@ import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 
-import loader.LruCache;
+import com.bumptech.glide.util.LruCache;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;

@@ -89,7 +89,7 @@ public class SpecialLottieContainer extends RelativeLayout implements LottieCont
                 FileInputStream fis = null;
                 Bitmap bitmap = null;
                 try {
-                    String imgPath = ImSdks.serviceAssetsSdk.lottieEffect().getImageFolderPath() + asset.b();
+                    String imgPath = ImSdks.serviceAssetsSdk.lottieEffect().getImageFolderPath() + asset.getFileName();
                     fis = new FileInputStream(imgPath);
                     bitmap = BitmapFactory.decodeStream(fis);
                     if (null == bitmap) {

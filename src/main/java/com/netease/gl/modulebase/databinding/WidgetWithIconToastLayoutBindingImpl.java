@@ -79,6 +79,11 @@ public class WidgetWithIconToastLayoutBindingImpl extends WidgetWithIconToastLay
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+  }
+
+  @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     return variableSet;

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.SystemClock
 import com.google.gson.JsonParser
 import com.netease.androidcrashhandler.NTCrashHunterKit
-import com.netease.gl.glbase.util.CircleAdItem
+import com.netease.gl.glbase.util.ProcessTag
 import com.netease.gl.glbase.util.log.Logger
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -65,7 +65,7 @@ object AppDumpFdPolicy {
 
   private fun runOnWorker(action: () -> Unit) {
     try {
-      Schedulers.io().b(ActionRunnable(action))
+      Schedulers.io().scheduleDirect(ActionRunnable(action))
     } catch (error: Exception) {
       stop(error)
     } catch (error: LinkageError) {
@@ -78,7 +78,7 @@ object AppDumpFdPolicy {
     if (checks.isDisposed) {
       return
     }
-    checks.b(
+    checks.add(
       checksForConfig(configFile).subscribe(
         {
           try {
@@ -122,7 +122,7 @@ object AppDumpFdPolicy {
     if (checks.isDisposed || observer != null) {
       return
     }
-    if (!isSdkSupported(CircleAdItem.getProcessTag(context))) {
+    if (!isSdkSupported(ProcessTag.getProcessTag(context))) {
       stop()
       return
     }
@@ -182,7 +182,7 @@ object AppDumpFdPolicy {
   }
 
   fun isSdkSupported(processTag: String?): Boolean =
-    CircleAdItem.isSupportedTag(processTag) &&
+    ProcessTag.isMainProcess(processTag) &&
       loadSdkClass("BuildConfig").getField("VERSION").get(null) == SUPPORTED_VERSION
 
   private class CheckSchedule(
@@ -193,8 +193,8 @@ object AppDumpFdPolicy {
       // Ticks every 2s for the first 10s, then every 10s, limited to one minute from now.
       val endAt = elapsedMillis() + CHECK_WINDOW_MS
       return Observable.intervalRange(0, 6, 0, 2, TimeUnit.SECONDS, scheduler)
-        .I0(Observable.intervalRange(6, 5, 20, 10, TimeUnit.SECONDS, scheduler))
-        .q1 { elapsedMillis() <= endAt }
+        .concatWith(Observable.intervalRange(6, 5, 20, 10, TimeUnit.SECONDS, scheduler))
+        .takeWhile { elapsedMillis() <= endAt }
     }
   }
 

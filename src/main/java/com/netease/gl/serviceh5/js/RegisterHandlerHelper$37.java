@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 
 import com.netease.gl.glbase.app.AppContextHolder;
-import com.netease.gl.glbase.util.AppVersionUtils;
+import com.netease.gl.glbase.util.InstallUtil;
 import com.netease.gl.glbase.util.SkinUtils;
 import com.netease.gl.service.base.viewmodel.DefaultViewModel;
 import com.netease.gl.serviceh5.component.Sdks;
@@ -32,7 +32,7 @@ import pagelog.PageLogProvider;
 
             DefaultViewModel model = new DefaultViewModel(helper.context.getApplication());
             ResultGetLogField result = new ResultGetLogField();
-            result.app_ver = AppVersionUtils.getVersionName(AppContextHolder.getContext());
+            result.app_ver = InstallUtil.getVersionName(AppContextHolder.getContext());
             result.system = "android#" + Build.BRAND + "#" + Build.MODEL + "#" + Build.VERSION.RELEASE;
             result.gameimei = PageLogProvider.getImei(AppContextHolder.getContext());
             result.sid = Sdks.serviceLogSdk.getLogger().getSessionId();

@@ -149,7 +149,6 @@ import service.ServiceCenter;
 import simpleproto.BasicResultProto;
 import simpleproto.DataResultProto;
 import com.netease.gl.glbase.util.JsonUtil;
-import com.netease.gl.glbase.util.QueryChains;
 import com.netease.gl.glbase.util.rxjava.RxObservables;
 import com.netease.gl.serviceim.business.game.event.GameRoleChangedEvent;
 import com.netease.gl.serviceim.net.sticker.AddStickerListProto;
@@ -202,7 +201,7 @@ import io.reactivex.functions.Consumer;
 import profile.UserProfileProto;
 import com.google.gson.reflect.TypeToken;
 import com.netease.gl.glbase.util.CollectionUtil;
-import com.netease.gl.glbase.util.DeviceUtil;
+import com.netease.gl.glbase.util.DeviceUtils;
 import com.netease.gl.serviceim.business.game.event.RoleCountEvent;
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceim.net.sticker.StickerIdsProto;
@@ -2494,7 +2493,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
 
     @Override
     public LiveData getUserInfo(String uid, boolean remoteFirst) {
-        QueryChains.Chain<String, UserInfoPojoProto> queryChain = remoteFirst ? getUserDetailProtoQueryChain : getUserDetailQueryProtoChain;
+        ChainHelper.QueryChain<String, UserInfoPojoProto> queryChain = remoteFirst ? getUserDetailProtoQueryChain : getUserDetailQueryProtoChain;
         return queryChain.query(uid);
     }
 
@@ -3546,7 +3545,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                 ServiceLocator.app().config().getAppId(),
                 ServiceLocator.app().device().getDeviceType(),
                 ServiceLocator.app().device().getOsVersion(AppContextHolder.getContext()),
-                DeviceUtil.getDeviceModel(AppContextHolder.getContext()),
+                DeviceUtils.getModel(),
                 channel,
                 appKey,
                 deviceId

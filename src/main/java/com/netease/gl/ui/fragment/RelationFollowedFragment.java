@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.netease.gl.R;
 import com.netease.gl.api.NimUIKit;
-import com.netease.gl.api.model.user.UserInfoObserver;
+import com.netease.gl.serviceim.api.UserInfoObserver;
 import com.netease.gl.compfeed.home.activity.HomePageActivity;
 import com.netease.gl.compfeed.home.adapter.FollowedListAdapter;
 import com.netease.gl.compfeed.home.log.HomePageEnterLogHelper;

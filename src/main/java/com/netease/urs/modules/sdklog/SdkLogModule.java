@@ -19,9 +19,10 @@ import com.netease.urs.model.URSConfig;
 public class SdkLogModule extends AbstractSDKModule<URSConfig> implements UploadModule {
     private SdkLogSqlHandler handler;
 
+    /** After the modules behind this one have launched: the network module's pool is registered by then. */
     @Override
-    protected void onPreModuleLaunch(SDKLaunchMode launchMode, @NonNull SDKModule.Chain<URSConfig> chain) throws Exception {
-        super.onPreModuleLaunch(launchMode, chain);
+    protected void onPostModuleLaunch(SDKLaunchMode launchMode, @NonNull SDKModule.Chain<URSConfig> chain) throws Exception {
+        super.onPostModuleLaunch(launchMode, chain);
         handler = new SdkLogSqlHandler(AbstractSDKInstance.APPLICATION_CONTEXT, getServiceKeeperMaster(),
                 chain.config().getProductId(), ModuleAccessor.newRequestChain(getServiceKeeperMaster()));
     }

@@ -4,25 +4,25 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.DrawableRes
 import androidx.emoji.widget.EmojiAppCompatTextView
-import skin.BackgroundTintHelper
-import skin.Skinnable
-import skin.TextHelper
+import skin.support.widget.SkinCompatBackgroundHelper
+import skin.support.widget.SkinCompatSupportable
+import skin.support.widget.SkinCompatTextHelper
 
 class CustomEllipsisTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) :
-    EmojiAppCompatTextView(context, attrs), Skinnable {
+    EmojiAppCompatTextView(context, attrs), SkinCompatSupportable {
 
     // Nullable because the super constructor may call the overridden setters before these are set
-    private val mBackgroundTintHelper: BackgroundTintHelper? = BackgroundTintHelper(this)
+    private val mBackgroundTintHelper: SkinCompatBackgroundHelper? = SkinCompatBackgroundHelper(this)
 
-    private val mTextHelper: TextHelper?
+    private val mTextHelper: SkinCompatTextHelper?
 
     init {
         mBackgroundTintHelper?.loadFromAttributes(attrs, defStyleAttr)
-        mTextHelper = TextHelper.create(this)
+        mTextHelper = SkinCompatTextHelper.create(this)
         mTextHelper?.loadFromAttributes(attrs, defStyleAttr)
     }
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -95,7 +96,7 @@ public class AudioPopupWindow extends SafeAppCompatDialog implements IAudioRecor
 
         initAudioRecord();
 
-        defaultViewModel = ViewModelProviders.of(container.activity).get(DefaultViewModel.class);
+        defaultViewModel = ViewModelProviders.of((FragmentActivity) container.activity).get(DefaultViewModel.class);
 
         LiveData<String> liveData = defaultViewModel.getHomeRepo().querySetting(Util.decode(""));
         liveData.observeForever(new Observer<String>() {

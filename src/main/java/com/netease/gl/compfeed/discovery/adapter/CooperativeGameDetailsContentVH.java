@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.netease.gl.common.ui.widget.ExpandableTextExView;
+import com.netease.gl.service.base.widget.ExpandableTextExView;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper;
 import com.netease.gl.compfeed.component.Sdks;

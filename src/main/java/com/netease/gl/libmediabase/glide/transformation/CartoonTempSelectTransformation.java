@@ -16,13 +16,13 @@ import com.netease.gl.glbase.ui.util.DisplayUtil;
 import com.netease.xcrash.StringDecrept;
 import com.netease.xcrash.Util;
 
-import charset.Charsets;
+import kotlin.text.Charsets;
 
 import java.security.MessageDigest;
 
 import jp.wasabeef.glide.transformations.BitmapTransformation;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public class CartoonTempSelectTransformation extends BitmapTransformation {
     private static final String ID = "";
@@ -86,7 +86,7 @@ public class CartoonTempSelectTransformation extends BitmapTransformation {
                 ? toTransform.getConfig()
                 : Bitmap.Config.ARGB_8888;
 
-        Bitmap result = pool.c(width, height, config);
+        Bitmap result = pool.get(width, height, config);
         result.setHasAlpha(true);
 
         float scaleX = (float) width / (float) toTransform.getWidth();

@@ -332,7 +332,7 @@ import com.netease.gl.servicefeed.feed.proto.ai.UserAiImagePageProto;
 import itemlist.ItemListProto;
 import androidx.lifecycle.Transformations;
 import com.google.gson.JsonObject;
-import com.netease.gl.glbase.lifecycle.LiveDataCombiner;
+import com.netease.gl.glbase.lifecycle.FunctionReduce;
 import com.netease.gl.glbase.lifecycle.LiveDataStream;
 import com.netease.gl.glbase.util.TimeUtil;
 import com.netease.gl.glbase.util.rxjava.RxObservables;
@@ -1932,7 +1932,7 @@ class FeedRepositoryImp extends FeedRepoImp implements FeedRepository {
                     }
                 });
             }
-        }), new LiveDataCombiner<GLResult<List<UserFeedsEntity>>, GLResult<List<LikeRecomFeedEntity>>, GLResult<List<LikeRecomFeedEntity>>>() {
+        }), new FunctionReduce<GLResult<List<UserFeedsEntity>>, GLResult<List<LikeRecomFeedEntity>>, GLResult<List<LikeRecomFeedEntity>>>() {
             @Override
             public GLResult apply(GLResult<List<UserFeedsEntity>> listApiResult, GLResult<List<LikeRecomFeedEntity>> listApiResult2) {
                 List list2 = new ArrayList<>();

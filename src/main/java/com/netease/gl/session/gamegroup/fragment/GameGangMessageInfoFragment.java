@@ -38,7 +38,7 @@ import com.netease.gl.coreim.chat.team.model.GroupClock;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
 import com.netease.gl.glbase.log.page.core.PageInfo;
 import com.netease.gl.glbase.toast.ToastUtil;
-import com.netease.gl.glbase.ui.list.ItemClickListener;
+import com.netease.gl.glbase.ui.list.OnItemClickListener;
 import com.netease.gl.glbase.util.ToolbarHelper;
 import com.netease.gl.glbase.util.network.NetworkUtil;
 import com.netease.gl.glbase.util.EventBusHelper;
@@ -46,7 +46,6 @@ import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.glbase.dialog.CommonDialog;
 import com.netease.gl.glbase.dialog.ActionSheetDialog;
-import com.netease.gl.glbase.ui.adpter.ActionItemClickListener;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.im.R;
@@ -99,7 +98,7 @@ import up.GroupInfo;
  * Settings page for a game gang chat: pin, mute, notification mode, members, gang info, clocks and
  * announcements.
  */
-public class GameGangMessageInfoFragment extends GLFragment implements ItemClickListener {
+public class GameGangMessageInfoFragment extends GLFragment implements OnItemClickListener {
     public static final String EXTRA_P2P_ACCOUNT_ID = "EXTRA_P2P_ACCOUNT_ID";
 
     public static final String EXTRA_GUILD_ID = "EXTRA_GUILD_ID";
@@ -933,7 +932,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
                             dialog.addAction(2, "收进群助手且不提醒");
                         }
                         dialog.addAction(0, context().getString(R.string.cancel));
-                        dialog.setOnItemClickListener(new ActionItemClickListener<ActionSheetDialog.ActionItem>() {
+                        dialog.setOnItemClickListener(new com.netease.gl.glbase.ui.adpter.OnItemClickListener<ActionSheetDialog.ActionItem>() {
                             @Override
                             public void onClick(View view, int position, ActionSheetDialog.ActionItem data) {
                                 // The tracked "choice" is the list position, not the action id.

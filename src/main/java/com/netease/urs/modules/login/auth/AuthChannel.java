@@ -4,5 +4,9 @@ package com.netease.urs.modules.login.auth;
  * The third-party channels a login can be authorised through.
  */
 public enum AuthChannel {
-    WX
+    WEIXIN,
+    QQ,
+    SINAWEIBO,
+    ALIPAY,
+    UNKNOWN
 }

@@ -28,7 +28,7 @@ import com.netease.gl.compfeed.log.listener.CardLogScrollListener
 import com.netease.gl.glbase.log.page.core.PageLogProvider
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
-import com.netease.gl.glbase.ui.adpter.HeaderAdapter
+import com.netease.gl.glbase.ui.adpter.BaseAdapter
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.EventBusHelper
@@ -336,7 +336,7 @@ class CbgProductFeedFragment : FeedListBaseFragment<FragmentCbgProductFeedBindin
         tagScrollListener?.onVisibleChanged(visible)
     }
 
-    private var headAdapter: HeaderAdapter<Any>? = null
+    private var headAdapter: BaseAdapter<Any>? = null
     private fun updateTagList(list: List<Any>) {
         // Both branches clear the selection and rebind, so a new category list never keeps an old
         // tag selection.
@@ -368,7 +368,7 @@ class CbgProductFeedFragment : FeedListBaseFragment<FragmentCbgProductFeedBindin
         }
         // The adapter and layout manager are rebuilt on every header update. The visible items are
         // logged 200ms later, once they have been laid out.
-        headAdapter = HeaderAdapter(list)
+        headAdapter = BaseAdapter(list)
         headAdapter?.setDelegate(HeaderItemDelegate())
         mBinding.headerLayout.layoutManager = LinearLayoutManager(context)
         mBinding.headerLayout.adapter = headAdapter

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.feed.util.ToastUtil
-import com.netease.gl.glbase.util.CircleTabAdapter
+import com.netease.gl.glbase.util.ClipboardUtils
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.util.GlToastUtil
 import eightbitlab.com.blurview.BlurTarget
@@ -521,7 +521,7 @@ class DanmakuMenuController(
     private fun copyRequestText(request: DanmakuMenuRequest) {
         val root = rootView ?: return
         val context = root.context ?: return
-        val copied = CircleTabAdapter.copyToClipboard(
+        val copied = ClipboardUtils.safeSetPrimaryClip(
             context,
             context.getString(R.string.danmaku_menu_copy),
             request.item.content,

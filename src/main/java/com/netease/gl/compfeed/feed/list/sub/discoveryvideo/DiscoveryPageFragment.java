@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.gl.api.NimUIKit;
-import com.netease.gl.api.model.team.TeamDataChangedObserver;
+import com.netease.gl.coreim.chat.team.interfaces.TeamDataChangedObserver;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.circle.event.FreshFragmentEvent;
 import com.netease.gl.compfeed.databinding.FragmentFeedListDiscoveryBinding;
