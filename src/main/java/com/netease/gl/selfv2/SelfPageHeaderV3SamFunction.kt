@@ -10,7 +10,7 @@ class SelfPageHeaderV3SamFunction(private val function: Function1<Any?, Any?>) :
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return PatchProxy.proxy(arrayOf<Any?>(t), this, SelfPageHeaderV3SamFunction.changeQuickRedirect, false,
             84384, arrayOf<Class<*>>(Any::class.java), Any::class.java).let {
             if (it.isSupported) {

@@ -51,7 +51,7 @@ object CardLayoutMetrics {
         // Returns 0 for a non-positive width or density. Otherwise the 24dp margin is removed
         // before the column cap applies.
         if (availableWidthPx <= 0 || density <= 0f) return 0
-        return WidthBreakpoints.resolveWidthPx(
+        return WidthBreakpoints.clampContentWidth(
             availableWidthPx - (FRAME_HORIZONTAL_MARGIN_TOTAL_DP * density).roundToInt(),
             ((if (inDoubleColumns) DOUBLE_COLUMN_CAP_DP else SINGLE_COLUMN_CAP_DP) * density).roundToInt(),
         )

@@ -8,24 +8,24 @@ class CreationVipAbilityCardV2(hostPage: ISelfCardHostPage) : CreationAbilityCar
 
     init {
         priority = 5
-        isHookEnable = true
+        hookEnable = true
     }
 
     override fun onAuth() {
-        cardState = Sdks.serviceBaseSdk.netEaseVipBetaHelper()
+        setCardState(Sdks.serviceBaseSdk.netEaseVipBetaHelper()
             .isNetEaseVipBetaUser && Sdks.serviceBaseSdk.netEaseVipBetaHelper()
-            .isShowWebContainer
+            .isShowWebContainer)
         checkVisibility()
     }
 
     override fun onNeteaseVipInfoUpdated(isAuthVip: Boolean) {
-        cardState =
-            isAuthVip && Sdks.serviceBaseSdk.netEaseVipBetaHelper().isShowWebContainer
+        setCardState(
+            isAuthVip && Sdks.serviceBaseSdk.netEaseVipBetaHelper().isShowWebContainer)
     }
 
     override fun onUnAuth() {
         super.onUnAuth()
-        cardState = false
+        setCardState(false)
     }
 
 }

@@ -33,7 +33,7 @@ class VerifyUrsLoginObserver(private val authEntitiesLd: LiveData<MutableList<Au
                 if (null != bean) {
                     var verifyOk = false
                     if (!TextUtils.isEmpty(mainAccountMd5)) {
-                        val mainAccMd5 = MD5Util.getMD5Str(if (null != bean.mainAccount) bean.mainAccount else "")
+                        val mainAccMd5 = MD5Util.getMD5Str(bean.mainAccount ?: "")
                         if (TextUtils.equals(mainAccMd5, mainAccountMd5)) {
                             verifyOk = true
                         }

@@ -61,7 +61,7 @@ class VerifyUrsLoginStatusHandler : GlBridgeHandlerWrapper(Util.d("")) {
 
     override fun stashCallback(): Boolean = true
 
-    private fun login4VerifyUrsToken(
+    internal fun login4VerifyUrsToken(
         context: Activity,
         fragment: Fragment?,
         data: RequestVerifyUrsLoginStatus?,

@@ -33,27 +33,27 @@ class GameCenterInfosDao_Impl(
       if (value.appKey == null) {
         statement.bindNull(2)
       } else {
-        statement.bindString(2, value.appKey)
+        statement.bindString(2, value.appKey!!)
       }
       if (value.name == null) {
         statement.bindNull(3)
       } else {
-        statement.bindString(3, value.name)
+        statement.bindString(3, value.name!!)
       }
       if (value.icon == null) {
         statement.bindNull(4)
       } else {
-        statement.bindString(4, value.icon)
+        statement.bindString(4, value.icon!!)
       }
       if (value.unofficialIcon == null) {
         statement.bindNull(5)
       } else {
-        statement.bindString(5, value.unofficialIcon)
+        statement.bindString(5, value.unofficialIcon!!)
       }
       if (value.ext == null) {
         statement.bindNull(6)
       } else {
-        statement.bindString(6, value.ext)
+        statement.bindString(6, value.ext!!)
       }
       statement.bindLong(7, value.preOrderWeight.toLong())
       val _tmp: String? = __gameBasicInfoTypeConverters.entityToString(value.gameBasicInfo)

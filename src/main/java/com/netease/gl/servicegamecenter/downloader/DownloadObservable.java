@@ -1,6 +1,6 @@
 package com.netease.gl.servicegamecenter.downloader;
 
-import com.netease.gl.serviceconfig.game.DownloadInfoEntity;
+import com.netease.gl.serviceconfig.game.GameDownloadInfo;
 import com.netease.gl.serviceconfig.game.GameDownloadTaskRecordEntity;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 
@@ -77,7 +77,7 @@ public class DownloadObservable {
         }
 
         if (mGameInfo != null) {
-            DownloadInfoEntity downloadInfo = mGameInfo.getDownloadInfo();
+            GameDownloadInfo downloadInfo = mGameInfo.getDownloadInfo();
             GameDownloadTaskRecordEntity taskRecord = mGameInfo.getDownloadTaskRecordEntity();
             mGameInfo = gameInfo;
             mGameInfo.setDownloadInfo(downloadInfo);

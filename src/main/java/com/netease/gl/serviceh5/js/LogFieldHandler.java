@@ -45,7 +45,7 @@ public class LogFieldHandler extends GlBridgeHandler {
         result.sid = Sdks.serviceLogSdk.serviceHelper().getSocketSid();
         result.timestamp = String.valueOf(System.currentTimeMillis());
         result.ui_version = TextUtils.isEmpty(SkinUtils.getCurrentSkinName()) ? Util.d("") : Util.d("");
-        result.mac_addr = RegisterHandlerHelper.getMacAddress(helper);
+        result.mac_addr = helper.getMacAddress();
         result.deviceid = YXFDeviceInfo.getDeviceId();
         LiveData<List<AuthEntity>> accountList = defaultViewModel.getAuthRepo().getAccountList();
         final AccountListObserver accountListObserver = new AccountListObserver(this, accountList, defaultViewModel, function, result);

@@ -27,9 +27,9 @@ public class RoleListObserver implements Observer<List<RoleEntity>> {
     public void onChanged(@Nullable List<RoleEntity> bindRoleEntities) {
         this.bindRolesLiveData.removeObserver(this);
         RoleEntity bindRoleEntity = null;
-        if (RegisterHandlerHelper.getRoleCount(this.userInfoObserver.accountObserver.handler.helper,bindRoleEntities) > 0) {
-            bindRoleEntity = RegisterHandlerHelper.getFirstRole(this.userInfoObserver.accountObserver.handler.helper,bindRoleEntities);
-            StringBuffer roleNames = RegisterHandlerHelper.getRoleNames(this.userInfoObserver.accountObserver.handler.helper,bindRoleEntities);
+        if (this.userInfoObserver.accountObserver.handler.helper.getRoleCount(bindRoleEntities) > 0) {
+            bindRoleEntity = this.userInfoObserver.accountObserver.handler.helper.getActiveRole(bindRoleEntities);
+            StringBuffer roleNames = this.userInfoObserver.accountObserver.handler.helper.getRoleList(bindRoleEntities);
             this.userInfoObserver.accountObserver.result.role_list = roleNames.toString();
         }
         RecordEntity recordObj = this.userInfo.getRecord();

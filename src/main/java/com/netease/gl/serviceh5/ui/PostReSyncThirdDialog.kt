@@ -11,7 +11,7 @@ import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
-import com.netease.gl.service.base.base.BaseContextHolder
+import com.netease.gl.glbase.app.AppContextHolder as BaseContextHolder
 import com.netease.gl.service.base.util.AutoSyncThirdFeedEntityUtils
 import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.netease.gl.glbase.app.AppProfile;
-import com.netease.gl.servicefeed.user.db.entity.JsSelectPictureIdEntity;
+import com.netease.gl.serviceuser.db.entity.JsSelectPictureIdEntity;
 import com.netease.xcrash.Util;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;

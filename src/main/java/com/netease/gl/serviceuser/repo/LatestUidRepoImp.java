@@ -89,7 +89,7 @@ public class LatestUidRepoImp extends UserRepoImp implements LatestUidRepo, User
     @Override
     public void init() {
         // latestUids stays null until this IO task has run.
-        executors.io().execute(new Runnable() {
+        executors.diskIO().execute(new Runnable() {
             @Override
             public void run() {
                 latestUids = loadLatestUids();

@@ -64,8 +64,8 @@ class AppPaySignProto @JvmOverloads constructor(
         super.unpackResults(results)
         try {
             aliPayData = AliPayOrderData()
-            aliPayData!!.setPaySignData(JsonUtil.getString(results, Util.d("")))
-            aliPayData!!.setBizOrderId(JsonUtil.getString(results, Util.d("")))
+            aliPayData!!.paySignData = JsonUtil.getString(results, Util.d(""))
+            aliPayData!!.bizOrderId = JsonUtil.getString(results, Util.d(""))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -54,10 +54,10 @@ class RechargeCreateMultiAccountOrderProto(
                 pointDataList?.let {
                     for (data in it) {
                         val rdata = JsonObject()
-                        rdata.addProperty(Util.d(""), data.getUrs())
-                        rdata.addProperty(Util.d(""), data.getAmount())
-                        rdata.addProperty(Util.d(""), data.getFirstLogin())
-                        rdata.addProperty(Util.d(""), data.getFirstCharge())
+                        rdata.addProperty(Util.d(""), data.urs)
+                        rdata.addProperty(Util.d(""), data.amount)
+                        rdata.addProperty(Util.d(""), data.firstLogin)
+                        rdata.addProperty(Util.d(""), data.firstCharge)
                         retList.add(rdata)
                     }
                 }

@@ -1,6 +1,7 @@
 package com.netease.gl.session.fenlaren
 
 import androidx.annotation.Keep
+import com.netease.gl.business.fenlaren.model.CreateGameTeamResponseJModel.MemberInfoJModel as MemberInfoModel
 
 @Keep
 data class TeamInfoModel(

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.ItemVideoRedPacketTaskBinding
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
-import com.netease.gl.serviceact.bean.act.immerse.ActTask
+import com.netease.gl.serviceact.bean.act.immerse.ITask as ActTask
 
 class TaskItemAdapter(
     private val factory: TaskRedPacketDialogFragment.TaskAdapterFactory,

@@ -4,7 +4,7 @@ import android.view.View
 import tracking.ViewClickTracker
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.service.base.helper.RepoHelper
-import com.netease.gl.serviceact.bean.act.immerse.ActTask
+import com.netease.gl.serviceact.bean.act.immerse.ITask as ActTask
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 
 class TaskItemClickListener(

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.discovery.springRedPacket
 
-import com.netease.gl.serviceact.bean.act.immerse.ActTask
+import com.netease.gl.serviceact.bean.act.immerse.ITask as ActTask
 
 class TaskOrderComparator(
     private val thenBy: Comparator<ActTask>

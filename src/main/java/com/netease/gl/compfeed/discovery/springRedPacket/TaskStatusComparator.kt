@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.discovery.springRedPacket
 
-import com.netease.gl.serviceact.bean.act.immerse.ActTask
+import com.netease.gl.serviceact.bean.act.immerse.ITask as ActTask
 
 class TaskStatusComparator : Comparator<ActTask> {
     // Rank: completed but not acquired, then not completed, then acquired, then the rest

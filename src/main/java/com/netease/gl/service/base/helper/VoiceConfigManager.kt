@@ -19,11 +19,6 @@ object VoiceConfigManager {
     }
 
     @JvmStatic
-    fun updateAbTest() {
-        abTest = Sdks.serviceConfigSdk.abtestHelper().isVoiceRoom
-    }
-
-    @JvmStatic
     fun init(entity: AppConfigEntity) {
         cmsConfig = JsonUtil.fromJson(entity.extString, VoiceConfig::class.java)
     }

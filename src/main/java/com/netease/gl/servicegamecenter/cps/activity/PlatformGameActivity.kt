@@ -109,7 +109,7 @@ class PlatformGameActivity : GLActivity() {
 
     fun initData() {
         this.loadInitData()
-        this.mViewModel.setMSelectPlatformListener(object: PlatformGameViewModel.SelectPlatformListener {
+        this.mViewModel.mSelectPlatformListener = object: PlatformGameViewModel.SelectPlatformListener {
             override fun onSelectedPlatform(platform: AppConfigEntity, recyclerViewData: List<BaseViewHolderData>?, categorys: List<AppConfigEntity>?) {
                 recyclerViewData?.let {
                     mGameAdapter.init(it)
@@ -124,8 +124,8 @@ class PlatformGameActivity : GLActivity() {
                     e.printStackTrace()
                 }
             }
-        })
-        PlatformGameDataHolder.setPlatformGameViewModel(this.mViewModel)
+        }
+        PlatformGameDataHolder.platformGameViewModel = this.mViewModel
     }
 
     fun initViews() {
@@ -159,7 +159,7 @@ class PlatformGameActivity : GLActivity() {
                 }
             }
         })
-        this.mCategoryAdapter.setMCategorySelectListener(object :
+        this.mCategoryAdapter.mCategorySelectListener = object :
             PlatformGameCategoryAdapter.CategorySelectListener {
             override fun onCategorySelected(category: AppConfigEntity) {
                 ignoreScroll = true
@@ -188,7 +188,7 @@ class PlatformGameActivity : GLActivity() {
                     e.printStackTrace()
                 }
             }
-        })
+        }
 
         this.mBinding.platformGameRefresh.attachRefresh(this, null)
         this.mBinding.platformGameRefresh.disablePull()
@@ -206,9 +206,8 @@ class PlatformGameActivity : GLActivity() {
                     this@PlatformGameActivity.mBinding.root.viewTreeObserver.removeOnGlobalLayoutListener(
                         this
                     )
-                    PlatformGameDataHolder.setGameRecyclerViewHeight(
+                    PlatformGameDataHolder.gameRecyclerViewHeight =
                         this@PlatformGameActivity.mBinding.platformGameRv.height
-                    )
                 }
                 catch (e: Exception) {
                     e.printStackTrace()
@@ -248,7 +247,7 @@ class PlatformGameActivity : GLActivity() {
         this.mBinding.llPlatforms.getChildAt(0)?.setSelected(true)
     }
 
-    private fun onPlatformSelected(platform: AppConfigEntity?) {
+    private fun onPlatformSelected(platform: AppConfigEntity) {
         mViewModel.setPlatform(platform)
         try {
             val extMap = IEventTracker.MapBuilder().apply {
@@ -277,7 +276,7 @@ class PlatformGameActivity : GLActivity() {
 
     public fun getSelectedCategoryForLog(): String {
         return try {
-            val selectedCategory = mCategoryAdapter.selectedCategory
+            val selectedCategory = mCategoryAdapter.getSelectedCategory()
             if (selectedCategory != null) selectedCategory.name else Util.d("")
         }
         catch (e: Exception) {

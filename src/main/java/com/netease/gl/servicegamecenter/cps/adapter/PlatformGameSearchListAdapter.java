@@ -13,6 +13,7 @@ import com.netease.gl.service.base.list.BaseBindingViewHolder;
 import com.netease.gl.service.base.list.GLAdvancedDelegate;
 import com.netease.gl.serviceconfig.game.CooperativeGameInfoEntity;
 import com.netease.gl.servicegamecenter.R;
+import com.netease.gl.servicegamecenter.databinding.ItemGameSearchEmptyBinding;
 import com.netease.gl.servicegamecenter.cps.viewmodel.PlatformGameViewModel;
 
 import java.util.List;
@@ -83,7 +84,7 @@ public class PlatformGameSearchListAdapter extends AdvancedAdapter {
   /**
    * The layout is static, so binding has nothing to do.
    */
-  public class EmptyHolder extends BaseBindingViewHolder<String> {
+  public class EmptyHolder extends BaseBindingViewHolder<String, ItemGameSearchEmptyBinding> {
 
     public EmptyHolder(ViewGroup parent, int layout) {
       super(parent, layout);

@@ -42,7 +42,7 @@ class PlatformGameViewModel(application: Application) : DefaultViewModel(applica
     val initPlatformGameData: Observable<List<BaseViewHolderData>>
         get() {
             return Observable.zip(homeRepo.cooperativeGameCenterConfig, gameCenterRepo.cooperativeGameList, gameCenterRepo.mimeFollowCooperativeGameList, object : Function3<GetCooperativeGameCenterConfigProto?, List<GameInfoEntity>?, List<GameInfoEntity>?, ArrayList<BaseViewHolderData>> {
-                public override fun apply(proto: GetCooperativeGameCenterConfigProto?, list: List<GameInfoEntity>?, list1: List<GameInfoEntity>?): ArrayList<BaseViewHolderData> {
+                public override fun apply(proto: GetCooperativeGameCenterConfigProto, list: List<GameInfoEntity>, list1: List<GameInfoEntity>): ArrayList<BaseViewHolderData> {
                     mAllPlatformGameDat.clear()
                     mCooperativeGameList.clear()
                     mCategorys.clear()
@@ -67,15 +67,15 @@ class PlatformGameViewModel(application: Application) : DefaultViewModel(applica
                         mCooperativeGameList.addAll(list)
                     }
                     if (proto != null) {
-                        if (proto.mCategorys != null && !proto.mCategorys.isEmpty()) {
-                            mCategorys.addAll(proto.mCategorys)
+                        if (proto.mCategorys != null && !proto.mCategorys!!.isEmpty()) {
+                            mCategorys.addAll(proto.mCategorys!!)
                         }
-                        if (proto.mPlatforms != null && !proto.mPlatforms.isEmpty()) {
+                        if (proto.mPlatforms != null && !proto.mPlatforms!!.isEmpty()) {
                             // A copy of the first platform serves as the "all platforms" entry
-                            val entity: AppConfigEntity = proto.mPlatforms.get(0).clone() as AppConfigEntity
+                            val entity: AppConfigEntity = proto.mPlatforms!!.get(0).clone() as AppConfigEntity
                             entity.name = Util.d("")
                             mPlatforms.add(entity)
-                            mPlatforms.addAll(proto.mPlatforms)
+                            mPlatforms.addAll(proto.mPlatforms!!)
                         }
                     }
                     if (mCategorys != null) {
@@ -189,7 +189,7 @@ class PlatformGameViewModel(application: Application) : DefaultViewModel(applica
     var mSelectPlatformListener: SelectPlatformListener? = null
 
     interface SelectPlatformListener {
-        fun onSelectedPlatform(platform: AppConfigEntity, recyclerViewData: List<BaseViewHolderData?>?, categorys: List<AppConfigEntity?>?)
+        fun onSelectedPlatform(platform: AppConfigEntity, recyclerViewData: List<BaseViewHolderData>?, categorys: List<AppConfigEntity>?)
     }
 
     fun setPlatform(platform: AppConfigEntity) {

@@ -20,7 +20,7 @@ public class QuickRobotRespondAction extends BottomWidgetAction {
         if (BotP2PManager.INSTANCE.isBotSending(getMessageSession().sessionId)) {
             ToastUtil.showToast(getActivity(), AppProfile.getContext().getString(R.string.bot_p2p_sending_waiting_tips));
         } else {
-            getContainer().proxy.getInputPanel().showRobotQuickRespond(Util.d(""));
+            getContainer().proxy.getInputPanel().setRobotQuickRespondAppKey(Util.d(""));
         }
     }
 }

@@ -72,7 +72,7 @@ class AppendTypingEndTextView @JvmOverloads constructor(
             val widthInLine = layout.getLineWidth(lineCount)
             val x = paddingLeft + widthInLine
             val baseLine =
-                layout.getLineBaseline(lineCount) + paddingBottom //文字基线位置
+                (layout.getLineBaseline(lineCount) + paddingBottom).toFloat() //文字基线位置
             canvas.drawText(
                 Util.d(""),
                 x, baseLine, textPaint

@@ -3,14 +3,14 @@ package com.netease.gl.session.botp2p.markdown
 import android.graphics.Paint
 import android.text.style.LineHeightSpan
 import io.noties.markwon.core.spans.OrderedListItemSpan
-import theme.MarkdownTheme
+import io.noties.markwon.core.MarkwonTheme
 
 class DsOrderedListItemSpan(
     private val chooseHeightSpanCallback: (
         text: CharSequence?, start: Int, end: Int,
         spanstartv: Int, v: Int, fm: Paint.FontMetricsInt?
     ) -> Unit,
-    theme: MarkdownTheme,
+    theme: MarkwonTheme,
     number: String
 ) : OrderedListItemSpan(theme, number), LineHeightSpan {
     override fun chooseHeight(

@@ -11,5 +11,5 @@ internal class FunctionMapper<T, R>(
     /**
      * The function's result is returned as is, with no null check.
      */
-    override fun apply(t: T): R = function(t)
+    override fun apply(t: T & Any): R = function(t)
 }

@@ -132,7 +132,7 @@ class FunctionServiceMessageShellFragment : BaseMessageShellFragment(), PageLogP
         super.navigateBack()
         // Uses the shell's own page id, computed once on first use, not the message fragment's id
         // from getPageId.
-        FunctionServiceTracker.track(getCachedPageId(), "1")
+        FunctionServiceTracker.trackClickPage(getCachedPageId(), "1")
     }
 
     override fun initToolbar() {

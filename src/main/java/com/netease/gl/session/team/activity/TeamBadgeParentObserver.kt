@@ -22,7 +22,7 @@ internal class TeamBadgeParentObserver(private val homeRepo: HomeRepo, private v
         if (badge !is BadgeParent) {
             return
         }
-        if (badge.children.isEmpty()) {
+        if (badge.getChildren().isEmpty()) {
             // Without child badges the dot follows the stored setting instead
             homeRepo.querySetting(Util.d(""))
                 .observe(teamActivity, Observer<String> { result -> teamActivity.teamInfoRedDod?.visibility = if (!TextUtils.equals(result, Util.d(""))) View.VISIBLE else View.GONE })

@@ -41,7 +41,7 @@ class AdminSyncFeedDao_Impl(db: RoomDatabase) : AdminSyncFeedDao {
                 if (entity.value == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, entity.value)
+                    statement.bindString(3, entity.value!!)
                 }
             }
         }

@@ -28,37 +28,37 @@ class AnnouncementInsertionAdapter(
     if (value.id == null) {
       statement.bindNull(2)
     } else {
-      statement.bindString(2, value.id)
+      statement.bindString(2, value.id!!)
     }
     if (value.cgid == null) {
       statement.bindNull(3)
     } else {
-      statement.bindString(3, value.cgid)
+      statement.bindString(3, value.cgid!!)
     }
     if (value.appKey == null) {
       statement.bindNull(4)
     } else {
-      statement.bindString(4, value.appKey)
+      statement.bindString(4, value.appKey!!)
     }
     if (value.guildId == null) {
       statement.bindNull(5)
     } else {
-      statement.bindString(5, value.guildId)
+      statement.bindString(5, value.guildId!!)
     }
     if (value.fromRoleId == null) {
       statement.bindNull(6)
     } else {
-      statement.bindString(6, value.fromRoleId)
+      statement.bindString(6, value.fromRoleId!!)
     }
     if (value.server == null) {
       statement.bindNull(7)
     } else {
-      statement.bindString(7, value.server)
+      statement.bindString(7, value.server!!)
     }
     if (value.content == null) {
       statement.bindNull(8)
     } else {
-      statement.bindString(8, value.content)
+      statement.bindString(8, value.content!!)
     }
     statement.bindLong(9, value.completeCount.toLong())
     statement.bindLong(10, value.snapshotCount.toLong())
@@ -72,24 +72,24 @@ class AnnouncementInsertionAdapter(
     if (value.from == null) {
       statement.bindNull(18)
     } else {
-      statement.bindString(18, value.from)
+      statement.bindString(18, value.from!!)
     }
     if (value.imgUrl == null) {
       statement.bindNull(19)
     } else {
-      statement.bindString(19, value.imgUrl)
+      statement.bindString(19, value.imgUrl!!)
     }
     val _tmp: Int = if (value.showPopup) 1 else 0
     statement.bindLong(20, _tmp.toLong())
     if (value.contentType == null) {
       statement.bindNull(21)
     } else {
-      statement.bindString(21, value.contentType)
+      statement.bindString(21, value.contentType!!)
     }
     if (value.imageAudit == null) {
       statement.bindNull(22)
     } else {
-      statement.bindString(22, value.imageAudit)
+      statement.bindString(22, value.imageAudit!!)
     }
     statement.bindLong(23, value.imgUrlHeight.toLong())
     statement.bindLong(24, value.imgUrlWidth.toLong())

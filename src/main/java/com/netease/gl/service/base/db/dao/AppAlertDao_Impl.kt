@@ -167,32 +167,32 @@ class AppAlertDao_Impl(private val __db: RoomDatabase) : AppAlertDao {
                 if (entity.content == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindString(2, entity.content)
+                    statement.bindString(2, entity.content!!)
                 }
                 if (entity.contentType == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, entity.contentType)
+                    statement.bindString(3, entity.contentType!!)
                 }
                 if (entity.icon == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, entity.icon)
+                    statement.bindString(4, entity.icon!!)
                 }
                 if (entity.title == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, entity.title)
+                    statement.bindString(5, entity.title!!)
                 }
                 if (entity.uid == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, entity.uid)
+                    statement.bindString(6, entity.uid!!)
                 }
                 if (entity.notifyBizType == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, entity.notifyBizType)
+                    statement.bindString(7, entity.notifyBizType!!)
                 }
                 val _tmp: String? = __buttonsInfoTypeConverters.entityToString(entity.buttons)
                 if (_tmp == null) {
@@ -206,7 +206,7 @@ class AppAlertDao_Impl(private val __db: RoomDatabase) : AppAlertDao {
                 if (entity.url == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindString(11, entity.url)
+                    statement.bindString(11, entity.url!!)
                 }
                 val _tmp_2: String? = __extTypeConverters.entityToString(entity.ext)
                 if (_tmp_2 == null) {

@@ -40,17 +40,17 @@ class AppInfoDao_Impl(
                 if (value.icon == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindString(2, value.icon)
+                    statement.bindString(2, value.icon!!)
                 }
                 if (value.banner == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, value.banner)
+                    statement.bindString(3, value.banner!!)
                 }
                 if (value.appName == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, value.appName)
+                    statement.bindString(4, value.appName!!)
                 }
                 statement.bindLong(5, value.flag.toLong())
                 statement.bindLong(6, value.createTime)
@@ -60,38 +60,38 @@ class AppInfoDao_Impl(
                 if (value.configRaw == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindString(10, value.configRaw)
+                    statement.bindString(10, value.configRaw!!)
                 }
                 if (value.bindRoleConfigRaw == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindString(11, value.bindRoleConfigRaw)
+                    statement.bindString(11, value.bindRoleConfigRaw!!)
                 }
                 if (value.registerRoleConfigRaw == null) {
                     statement.bindNull(12)
                 } else {
-                    statement.bindString(12, value.registerRoleConfigRaw)
+                    statement.bindString(12, value.registerRoleConfigRaw!!)
                 }
                 statement.bindLong(13, if (value.enabledGameMap) 1L else 0L)
                 if (value.starDarkIcon == null) {
                     statement.bindNull(14)
                 } else {
-                    statement.bindString(14, value.starDarkIcon)
+                    statement.bindString(14, value.starDarkIcon!!)
                 }
                 if (value.starBrightIcon == null) {
                     statement.bindNull(15)
                 } else {
-                    statement.bindString(15, value.starBrightIcon)
+                    statement.bindString(15, value.starBrightIcon!!)
                 }
                 if (value.noMarkIcon == null) {
                     statement.bindNull(16)
                 } else {
-                    statement.bindString(16, value.noMarkIcon)
+                    statement.bindString(16, value.noMarkIcon!!)
                 }
                 if (value.neteaseMarkIcon == null) {
                     statement.bindNull(17)
                 } else {
-                    statement.bindString(17, value.neteaseMarkIcon)
+                    statement.bindString(17, value.neteaseMarkIcon!!)
                 }
                 statement.bindLong(18, value.multipleBind.toLong())
                 val tmp = value.newAuthBindStyleConfig
@@ -237,7 +237,7 @@ class AppInfoDao_Impl(
 
         val _sql = Util.d("")
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
-        return db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<List<AppInfoEntity>> {
+        return db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<List<AppInfoEntity>?> {
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
             override fun call(): List<AppInfoEntity> {

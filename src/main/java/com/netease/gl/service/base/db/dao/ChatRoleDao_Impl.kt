@@ -37,50 +37,50 @@ public class ChatRoleDao_Impl(
         if (entity.getServerName() == null) {
           statement.bindNull(3)
         } else {
-          statement.bindString(3, entity.getServerName())
+          statement.bindString(3, entity.getServerName()!!)
         }
         statement.bindString(4, entity.getRole())
         if (entity.getNick() == null) {
           statement.bindNull(5)
         } else {
-          statement.bindString(5, entity.getNick())
+          statement.bindString(5, entity.getNick()!!)
         }
         if (entity.getAvatar() == null) {
           statement.bindNull(6)
         } else {
-          statement.bindString(6, entity.getAvatar())
+          statement.bindString(6, entity.getAvatar()!!)
         }
         if (entity.getLevel() == null) {
           statement.bindNull(7)
         } else {
-          statement.bindString(7, entity.getLevel())
+          statement.bindString(7, entity.getLevel()!!)
         }
         if (entity.getRoleLevelStr() == null) {
           statement.bindNull(8)
         } else {
-          statement.bindString(8, entity.getRoleLevelStr())
+          statement.bindString(8, entity.getRoleLevelStr()!!)
         }
         if (entity.getRoleOccup() == null) {
           statement.bindNull(9)
         } else {
-          statement.bindString(9, entity.getRoleOccup())
+          statement.bindString(9, entity.getRoleOccup()!!)
         }
         statement.bindLong(10, entity.getFlagGameActive().toLong())
         if (entity.getPlaymateType() == null) {
           statement.bindNull(11)
         } else {
-          statement.bindString(11, entity.getPlaymateType())
+          statement.bindString(11, entity.getPlaymateType()!!)
         }
         if (entity.getRecommendTxt() == null) {
           statement.bindNull(12)
         } else {
-          statement.bindString(12, entity.getRecommendTxt())
+          statement.bindString(12, entity.getRecommendTxt()!!)
         }
         statement.bindLong(13, entity.getUpdateTime())
         if (entity.getDts() == null) {
           statement.bindNull(14)
         } else {
-          statement.bindString(14, entity.getDts())
+          statement.bindString(14, entity.getDts()!!)
         }
       }
     }

@@ -17,7 +17,7 @@ interface ChatRoomRecentVisitGuideDao {
     fun getShowPopupChannels(): List<ChatRoomRecentVisitGuide>
 
     @Query("select * FROM chat_room_recent_visit_guide where serverId = :serverId")
-    fun getRecentVisitGuideByServerId(serverId: String): ChatRoomRecentVisitGuide
+    fun getRecentVisitGuideByServerId(serverId: String): ChatRoomRecentVisitGuide?
 
     @Query("select * FROM chat_room_recent_visit_guide order by visitTime asc")
     fun getEarliestChannels(): List<ChatRoomRecentVisitGuide>

@@ -29,7 +29,7 @@ class ChatRoomRecentVisitGuideDao_Impl(
 
     override fun bind(statement: SupportSQLiteStatement, `value`: ChatRoomRecentVisitGuide) {
        if(PatchProxy.proxy(arrayOf<Any>(statement, `value`), this, changeQuickRedirect, false, 86206, arrayOf<Class<*>>(SupportSQLiteStatement::class.java, ChatRoomRecentVisitGuide::class.java), Void.TYPE).isSupported) return
-        statement.bindString(1, `value`.serverId)
+        statement.bindString(1, `value`.getServerId())
         statement.bindLong(2, `value`.visitTime)
         val _tmp: Int = if (`value`.showPopup) 1 else 0
         statement.bindLong(3, _tmp.toLong())
@@ -52,7 +52,7 @@ class ChatRoomRecentVisitGuideDao_Impl(
     }
   }
 
-  override fun updateShowPopup(serverId: String?) {
+  override fun updateShowPopup(serverId: String) {
     if(PatchProxy.proxy(arrayOf<Any?>(serverId), this, changeQuickRedirect, false, 86201, arrayOf<Class<*>>(String::class.java), Void.TYPE).isSupported) return
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateShowPopup.acquire()
@@ -98,7 +98,7 @@ class ChatRoomRecentVisitGuideDao_Impl(
         _tmp = _cursor.getInt(_cursorIndexOfShowPopup)
         _tmpShowPopup = _tmp != 0
         _item = ChatRoomRecentVisitGuide()
-        _item.serverId = _tmpServerId
+        _item.setServerId(_tmpServerId)
         _item.visitTime = _tmpVisitTime
         _item.showPopup = _tmpShowPopup
         _result.add(_item)
@@ -133,7 +133,7 @@ class ChatRoomRecentVisitGuideDao_Impl(
         _tmp = _cursor.getInt(_cursorIndexOfShowPopup)
         _tmpShowPopup = _tmp != 0
         _item = ChatRoomRecentVisitGuide()
-        _item.serverId = _tmpServerId
+        _item.setServerId(_tmpServerId)
         _item.visitTime = _tmpVisitTime
         _item.showPopup = _tmpShowPopup
         _result.add(_item)
@@ -145,7 +145,7 @@ class ChatRoomRecentVisitGuideDao_Impl(
     }
   }
 
-  override fun getRecentVisitGuideByServerId(serverId: String?): ChatRoomRecentVisitGuide? {
+  override fun getRecentVisitGuideByServerId(serverId: String): ChatRoomRecentVisitGuide? {
     val _proxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(serverId), this, changeQuickRedirect, false, 86204, arrayOf<Class<*>>(String::class.java), ChatRoomRecentVisitGuide::class.java)
     if(_proxyResult.isSupported) return _proxyResult.result as ChatRoomRecentVisitGuide?
     val _sql: String = Util.d("")
@@ -173,7 +173,7 @@ class ChatRoomRecentVisitGuideDao_Impl(
         _tmp = _cursor.getInt(_cursorIndexOfShowPopup)
         _tmpShowPopup = _tmp != 0
         _result = ChatRoomRecentVisitGuide()
-        _result.serverId = _tmpServerId
+        _result.setServerId(_tmpServerId)
         _result.visitTime = _tmpVisitTime
         _result.showPopup = _tmpShowPopup
       } else {

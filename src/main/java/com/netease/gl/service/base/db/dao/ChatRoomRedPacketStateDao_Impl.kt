@@ -81,7 +81,7 @@ public class ChatRoomRedPacketStateDao_Impl(
     }
   }
 
-  public override fun getChatRoomRedPacketStateById(id: String?): ChatRoomRedPacketState? {
+  public override fun getChatRoomRedPacketStateById(id: String): ChatRoomRedPacketState? {
     val _proxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(id), this, changeQuickRedirect, false, 86211, arrayOf<Class<*>>(String::class.java), ChatRoomRedPacketState::class.java)
     if (_proxyResult.isSupported) {
       return _proxyResult.result as ChatRoomRedPacketState?

@@ -47,7 +47,7 @@ class ChatroomRecentSessionDao_Impl(private val db: RoomDatabase) : ChatroomRece
                     if (entity.time == null) {
                         statement.bindNull(2)
                     } else {
-                        statement.bindString(2, entity.time)
+                        statement.bindString(2, entity.time!!)
                     }
 
                 }

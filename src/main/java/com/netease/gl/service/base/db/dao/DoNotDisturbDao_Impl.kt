@@ -185,6 +185,41 @@ public class DoNotDisturbDao_Impl(db: RoomDatabase) : DoNotDisturbDao {
     }
   }
 
+  public override fun queryByUidAndType(uid: String?, type: String?): DoNotDisturbEntity? {
+    val _sql = "select * from do_not_disturb where uid=? AND userProfileType=? limit 1"
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
+    if (uid == null) _statement.bindNull(1) else _statement.bindString(1, uid)
+    if (type == null) _statement.bindNull(2) else _statement.bindString(2, type)
+    db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(db, _statement, false, null)
+    try {
+      if (!_cursor.moveToFirst()) return null
+      val _result = DoNotDisturbEntity()
+      _result.uid = _cursor.getString(getColumnIndexOrThrow(_cursor, "uid"))
+      _result.updateTime = _cursor.getLong(getColumnIndexOrThrow(_cursor, "updateTime"))
+      _result.userProfileType = _cursor.getString(getColumnIndexOrThrow(_cursor, "userProfileType"))
+      return _result
+    } finally {
+      _cursor.close()
+      _statement.release()
+    }
+  }
+
+  public override fun deleteByUidAndType(uid: String?, type: String?): Unit {
+    db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement =
+        db.compileStatement("DELETE FROM do_not_disturb WHERE uid = (?) AND userProfileType = (?)")
+    if (uid == null) _stmt.bindNull(1) else _stmt.bindString(1, uid)
+    if (type == null) _stmt.bindNull(2) else _stmt.bindString(2, type)
+    db.beginTransaction()
+    try {
+      _stmt.executeUpdateDelete()
+      db.setTransactionSuccessful()
+    } finally {
+      db.endTransaction()
+    }
+  }
+
   public override fun queryByType(type: String?): List<DoNotDisturbEntity> {
     val _sql: String = Util.d("")
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)

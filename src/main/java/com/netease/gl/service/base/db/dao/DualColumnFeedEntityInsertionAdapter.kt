@@ -22,7 +22,7 @@ class DualColumnFeedEntityInsertionAdapter(database: RoomDatabase, private val d
         if (value.feedSquareId == null) {
             statement.bindNull(1)
         } else {
-            statement.bindString(1, value.feedSquareId)
+            statement.bindString(1, value.feedSquareId!!)
         }
         val recommendDataString = daoImpl.__feedRecommendDataConverter.entityToString(value.dualFeedRecommentData)
         if (recommendDataString == null) {
@@ -40,29 +40,29 @@ class DualColumnFeedEntityInsertionAdapter(database: RoomDatabase, private val d
         if (value.uid == null) {
             statement.bindNull(5)
         } else {
-            statement.bindString(5, value.uid)
+            statement.bindString(5, value.uid!!)
         }
         statement.bindLong(6, value.type.toLong())
         statement.bindLong(7, value.deleteType.toLong())
         if (value.summary == null) {
             statement.bindNull(8)
         } else {
-            statement.bindString(8, value.summary)
+            statement.bindString(8, value.summary!!)
         }
         if (value.content == null) {
             statement.bindNull(9)
         } else {
-            statement.bindString(9, value.content)
+            statement.bindString(9, value.content!!)
         }
         if (value.source == null) {
             statement.bindNull(10)
         } else {
-            statement.bindString(10, value.source)
+            statement.bindString(10, value.source!!)
         }
         if (value.appRole == null) {
             statement.bindNull(11)
         } else {
-            statement.bindString(11, value.appRole)
+            statement.bindString(11, value.appRole!!)
         }
         statement.bindLong(12, value.createTime.toLong())
         statement.bindLong(13, if (value.isFav) 1L else 0L)
@@ -78,12 +78,12 @@ class DualColumnFeedEntityInsertionAdapter(database: RoomDatabase, private val d
         if (value.location == null) {
             statement.bindNull(18)
         } else {
-            statement.bindString(18, value.location)
+            statement.bindString(18, value.location!!)
         }
         if (value.gameLocation == null) {
             statement.bindNull(19)
         } else {
-            statement.bindString(19, value.gameLocation)
+            statement.bindString(19, value.gameLocation!!)
         }
         val feedExtString = FeedExt.TypeConverters.feedExtToString(value.feedExt)
         if (feedExtString == null) {

@@ -26,13 +26,13 @@ import com.netease.xcrash.Util
 
 @Suppress("UNCHECKED_CAST")
 class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
-    private val __universalLikeListTypeConverters: UniversalLike.UniversalLikeListTypeConverters =
+    internal val __universalLikeListTypeConverters: UniversalLike.UniversalLikeListTypeConverters =
             UniversalLike.UniversalLikeListTypeConverters()
-  private val __typeConverters: FeedEntityHotComment.TypeConverters =
+  internal val __typeConverters: FeedEntityHotComment.TypeConverters =
             FeedEntityHotComment.TypeConverters()
-  private val __feedRecommendDataConverter: FeedRecommendDataConverter =
+  internal val __feedRecommendDataConverter: FeedRecommendDataConverter =
             FeedRecommendDataConverter()
-  private val __feedProtoExtConverter: FeedProtoExtConverter = FeedProtoExtConverter()
+  internal val __feedProtoExtConverter: FeedProtoExtConverter = FeedProtoExtConverter()
   private val __insertionAdapterOfTimelineFeedsEntity: EntityInsertionAdapter<TimelineFeedsEntity>
   private val __insertionAdapterOfHotFeedsEntity: EntityInsertionAdapter<HotFeedsEntity>
   private val __insertionAdapterOfUserFeedsEntity: EntityInsertionAdapter<UserFeedsEntity>

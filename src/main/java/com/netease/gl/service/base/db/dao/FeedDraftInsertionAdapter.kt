@@ -29,7 +29,7 @@ class FeedDraftInsertionAdapter(database: RoomDatabase, private val daoImpl: Fee
         if (entity.uid == null) {
             statement.bindNull(2)
         } else {
-            statement.bindString(2, entity.uid)
+            statement.bindString(2, entity.uid!!)
         }
         statement.bindLong(3, entity.updateTime)
         statement.bindLong(4, entity.type.toLong())
@@ -37,13 +37,13 @@ class FeedDraftInsertionAdapter(database: RoomDatabase, private val daoImpl: Fee
         if (entity.reason == null) {
             statement.bindNull(6)
         } else {
-            statement.bindString(6, entity.reason)
+            statement.bindString(6, entity.reason!!)
         }
         statement.bindLong(7, entity.category.toLong())
         if (entity.draftContent == null) {
             statement.bindNull(8)
         } else {
-            statement.bindString(8, entity.draftContent)
+            statement.bindString(8, entity.draftContent!!)
         }
         val _tmpFeedDraftMedias =
             YXImageConverter.images2Str(entity.draftMedias)
@@ -62,46 +62,46 @@ class FeedDraftInsertionAdapter(database: RoomDatabase, private val daoImpl: Fee
         if (entity.mediaId == null) {
             statement.bindNull(11)
         } else {
-            statement.bindString(11, entity.mediaId)
+            statement.bindString(11, entity.mediaId!!)
         }
         if (entity.traceId == null) {
             statement.bindNull(12)
         } else {
-            statement.bindString(12, entity.traceId)
+            statement.bindString(12, entity.traceId!!)
         }
         statement.bindLong(13, if (entity.hasShowTip) 1 else 0)
         statement.bindLong(14, entity.postStatus.toLong())
         if (entity.actionId == null) {
             statement.bindNull(15)
         } else {
-            statement.bindString(15, entity.actionId)
+            statement.bindString(15, entity.actionId!!)
         }
         statement.bindLong(16, if (entity.draftMediasOrigin) 1 else 0)
         if (entity.repostContent == null) {
             statement.bindNull(17)
         } else {
-            statement.bindString(17, entity.repostContent)
+            statement.bindString(17, entity.repostContent!!)
         }
         if (entity.repostRichText == null) {
             statement.bindNull(18)
         } else {
-            statement.bindString(18, entity.repostRichText)
+            statement.bindString(18, entity.repostRichText!!)
         }
         statement.bindLong(19, if (entity.repostCommentToFeed) 1 else 0)
         if (entity.repostOriginString == null) {
             statement.bindNull(20)
         } else {
-            statement.bindString(20, entity.repostOriginString)
+            statement.bindString(20, entity.repostOriginString!!)
         }
         if (entity.coverImg == null) {
             statement.bindNull(21)
         } else {
-            statement.bindString(21, entity.coverImg)
+            statement.bindString(21, entity.coverImg!!)
         }
         if (entity.shareAppInfo == null) {
             statement.bindNull(22)
         } else {
-            statement.bindString(22, entity.shareAppInfo)
+            statement.bindString(22, entity.shareAppInfo!!)
         }
         val _tmpPostVerticalComicData =
             PostVerticalComicData.TypeConverters.postVerticalComicDataToString(entity.postVerticalComicData)
@@ -161,27 +161,27 @@ class FeedDraftInsertionAdapter(database: RoomDatabase, private val daoImpl: Fee
             if (_tmpDraftLink.linkUrl == null) {
                 statement.bindNull(31)
             } else {
-                statement.bindString(31, _tmpDraftLink.linkUrl)
+                statement.bindString(31, _tmpDraftLink.linkUrl!!)
             }
             if (_tmpDraftLink.imgUrl == null) {
                 statement.bindNull(32)
             } else {
-                statement.bindString(32, _tmpDraftLink.imgUrl)
+                statement.bindString(32, _tmpDraftLink.imgUrl!!)
             }
             if (_tmpDraftLink.linkTitle == null) {
                 statement.bindNull(33)
             } else {
-                statement.bindString(33, _tmpDraftLink.linkTitle)
+                statement.bindString(33, _tmpDraftLink.linkTitle!!)
             }
             if (_tmpDraftLink.imgLocalPath == null) {
                 statement.bindNull(34)
             } else {
-                statement.bindString(34, _tmpDraftLink.imgLocalPath)
+                statement.bindString(34, _tmpDraftLink.imgLocalPath!!)
             }
             if (_tmpDraftLink.linkSubTitle == null) {
                 statement.bindNull(35)
             } else {
-                statement.bindString(35, _tmpDraftLink.linkSubTitle)
+                statement.bindString(35, _tmpDraftLink.linkSubTitle!!)
             }
         } else {
             statement.bindNull(31)

@@ -71,12 +71,12 @@ class FollowDao_Impl(
                 if (entity.getAlias() == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, entity.getAlias())
+                    statement.bindString(3, entity.getAlias()!!)
                 }
                 if (entity.getSource() == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, entity.getSource())
+                    statement.bindString(4, entity.getSource()!!)
                 }
                 statement.bindLong(5, entity.getFlag())
                 statement.bindLong(6, entity.getCreateTime())

@@ -56,11 +56,11 @@ class GameChatConfigDao_Impl(private val __db: RoomDatabase) : GameChatConfigDao
         }
     }
 
-    override fun query(type: String?, sessionId: String?): LiveData<GameChatConfig?> {
+    override fun query(type: String?, sessionId: String?): LiveData<GameChatConfig>? {
         val _statement: RoomSQLiteQuery
         val proxyResult = PatchProxy.proxy(arrayOf(type, sessionId), this, changeQuickRedirect, false, 86457, arrayOf(String::class.java, String::class.java), LiveData::class.java)
         if (proxyResult.isSupported) {
-            return proxyResult.result as LiveData<GameChatConfig?>
+            return proxyResult.result as LiveData<GameChatConfig>?
         }
         _statement = RoomSQLiteQuery.acquire(Util.d(""), 2)
         if (type == null) {
@@ -145,14 +145,14 @@ class GameChatConfigDao_Impl(private val __db: RoomDatabase) : GameChatConfigDao
         }
     }
 
-    override fun query(): LiveData<List<GameChatConfig?>?> {
+    override fun query(): LiveData<List<GameChatConfig>>? {
         val _statement: RoomSQLiteQuery
         val proxyResult = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 86458, arrayOf(), LiveData::class.java)
         if (proxyResult.isSupported) {
-            return proxyResult.result as LiveData<List<GameChatConfig?>?>
+            return proxyResult.result as LiveData<List<GameChatConfig>>?
         }
         _statement = RoomSQLiteQuery.acquire(Util.d(""), 0)
-        return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<List<GameChatConfig?>?> {
+        return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<List<GameChatConfig>?> {
             fun finalize() {
                 if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 86469, arrayOf(), Void.TYPE).isSupported) {
                     return
@@ -160,15 +160,15 @@ class GameChatConfigDao_Impl(private val __db: RoomDatabase) : GameChatConfigDao
                 _statement.release()
             }
 
-            override fun call(): List<GameChatConfig?>? {
+            override fun call(): List<GameChatConfig>? {
                 val callResult = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 86468, arrayOf(), List::class.java)
-                if (callResult.isSupported) return callResult.result as List<GameChatConfig?>?
+                if (callResult.isSupported) return callResult.result as List<GameChatConfig>?
                 val _cursor = query(__db, _statement, false, null)
                 try {
                     val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, Util.d(""))
                     val _cursorIndexOfSessionId = getColumnIndexOrThrow(_cursor, Util.d(""))
                     val _cursorIndexOfConfig = getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _result: MutableList<GameChatConfig?> = ArrayList(_cursor.count)
+                    val _result: MutableList<GameChatConfig> = ArrayList(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _item: GameChatConfig
                         _item = GameChatConfig()
@@ -185,11 +185,11 @@ class GameChatConfigDao_Impl(private val __db: RoomDatabase) : GameChatConfigDao
         })
     }
 
-    override fun queryAll(): LiveData<List<GameChatConfig>?> {
+    override fun queryAll(): LiveData<List<GameChatConfig>>? {
         val _statement: RoomSQLiteQuery
         val proxyResult = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 86460, arrayOf(), LiveData::class.java)
         if (proxyResult.isSupported) {
-            return proxyResult.result as LiveData<List<GameChatConfig>?>
+            return proxyResult.result as LiveData<List<GameChatConfig>>?
         }
         _statement = RoomSQLiteQuery.acquire(Util.d(""), 0)
         return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<List<GameChatConfig>?> {

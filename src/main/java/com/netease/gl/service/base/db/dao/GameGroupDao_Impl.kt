@@ -32,7 +32,7 @@ class GameGroupDao_Impl(private val db: RoomDatabase) : GameGroupDao {
         }
     }
 
-    override fun delete(appKey: String?, server: String?) {
+    override fun delete(appKey: String, server: String) {
         val changeQuickRedirect = changeQuickRedirect
         if (PatchProxy.proxy(arrayOf<Any?>(appKey, server), this, changeQuickRedirect, false, 86475, arrayOf<Class<*>>(String::class.java, String::class.java), Void.TYPE).isSupported) {
             return
@@ -62,11 +62,11 @@ class GameGroupDao_Impl(private val db: RoomDatabase) : GameGroupDao {
         }
     }
 
-    override fun query(appKey: String?, server: String?, gid: String?): LiveData<GameGroupEntity?>? {
+    override fun query(appKey: String, server: String, gid: String): LiveData<GameGroupEntity?> {
         val changeQuickRedirect = changeQuickRedirect
         val patchResult = PatchProxy.proxy(arrayOf<Any?>(appKey, server, gid), this, changeQuickRedirect, false, 86476, arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java), LiveData::class.java)
         if (patchResult.isSupported) {
-            return patchResult.result as LiveData<GameGroupEntity?>?
+            return patchResult.result as LiveData<GameGroupEntity?>
         }
         val _sql = Util.d("")
         val _statement = RoomSQLiteQuery.acquire(_sql, 3)
@@ -127,7 +127,7 @@ class GameGroupDao_Impl(private val db: RoomDatabase) : GameGroupDao {
         })
     }
 
-    override fun querySync(appKey: String?, server: String?, gid: String?): GameGroupEntity? {
+    override fun querySync(appKey: String, server: String, gid: String): GameGroupEntity? {
         val changeQuickRedirect = changeQuickRedirect
         val patchResult = PatchProxy.proxy(arrayOf<Any?>(appKey, server, gid), this, changeQuickRedirect, false, 86477, arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java), GameGroupEntity::class.java)
         if (patchResult.isSupported) {

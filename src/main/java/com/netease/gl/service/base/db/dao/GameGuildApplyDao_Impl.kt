@@ -379,6 +379,7 @@ class GameGuildApplyDao_Impl(private val __db: RoomDatabase) : GameGuildApplyDao
             return requiredConverters
         }
 
+        @get:JvmName("requiredConvertersValue")
         private val requiredConverters: List<Class<*>>
             private get() {
                 val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 86497, arrayOf<Class<*>>(), List::class.java)

@@ -64,7 +64,7 @@ class NotificationDao_Impl(
         __db.beginTransaction()
         try {
             val _result: Array<Long> =
-                    __insertionAdapterOfGLNotificationEntity.insertAndReturnIdsArrayBox(entity)
+                    __insertionAdapterOfGLNotificationEntity.insertAndReturnIdsArrayBox(entity) as Array<Long>
             __db.setTransactionSuccessful()
             return _result
         } finally {

@@ -42,30 +42,30 @@ class TeamSystemMessageDao_Impl(db: RoomDatabase) : TeamSystemMessageDao {
                 if (value.fromAccount == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, value.fromAccount)
+                    statement.bindString(3, value.fromAccount!!)
                 }
                 if (value.targetId == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, value.targetId)
+                    statement.bindString(4, value.targetId!!)
                 }
                 statement.bindLong(5, value.time)
                 statement.bindLong(6, value.status.toLong())
                 if (value.content == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, value.content)
+                    statement.bindString(7, value.content!!)
                 }
                 if (value.attach == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindString(8, value.attach)
+                    statement.bindString(8, value.attach!!)
                 }
                 statement.bindLong(9, value.read.toLong())
                 if (value.operator == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindString(10, value.operator)
+                    statement.bindString(10, value.operator!!)
                 }
             }
         }

@@ -210,7 +210,7 @@ class TeamVoteDao_Impl(private val db: RoomDatabase) : TeamVoteDao {
                 _tmp_3 = if (_tmpOptions == null) {
                     null
                 } else {
-                    OptionListConverter.optionListToString(_tmpOptions)
+                    OptionListConverter.optionListToString(_tmpOptions.toMutableList())
                 }
                 if (_tmp_3 == null) {
                     stmt.bindNull(7)

@@ -27,7 +27,7 @@ class TopicDao_Impl(
 			if (entity.topicName == null) {
 				statement.bindNull(2)
 			} else {
-				statement.bindString(2, entity.topicName)
+				statement.bindString(2, entity.topicName!!)
 			}
 		}
 	}

@@ -29,7 +29,7 @@ class UserInfoAQDao_Impl(
         val _sql: String = Util.d("")
         val _statement: RoomSQLiteQuery = acquire(_sql, 0)
         return __db.invalidationTracker.createLiveData(arrayOf(Util.d(""),Util.d(""),Util.d("")), true,
-            object : Callable<List<UserInfoPojoDbFull>> {
+            object : Callable<List<UserInfoPojoDbFull>?> {
             override fun call(): List<UserInfoPojoDbFull> {
                 __db.beginTransaction()
                 try {
@@ -449,7 +449,7 @@ class UserInfoAQDao_Impl(
             }
         }
         return __db.invalidationTracker.createLiveData(arrayOf(Util.d(""),Util.d(""),Util.d("")), true,
-            object : Callable<List<UserInfoPojoDbFull>> {
+            object : Callable<List<UserInfoPojoDbFull>?> {
             override fun call(): List<UserInfoPojoDbFull> {
                 __db.beginTransaction()
                 try {
@@ -1079,7 +1079,7 @@ class UserInfoAQDao_Impl(
                 _argIndex++
             }
         }
-        return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<List<RoleEntity>> {
+        return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<List<RoleEntity>?> {
             override fun call(): List<RoleEntity> {
                 val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
@@ -1323,7 +1323,7 @@ class UserInfoAQDao_Impl(
     override fun queryRoles(): LiveData<List<RoleEntity>> {
         val _sql: String = Util.d("")
         val _statement: RoomSQLiteQuery = acquire(_sql, 0)
-        return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<List<RoleEntity>> {
+        return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<List<RoleEntity>?> {
             override fun call(): List<RoleEntity> {
                 val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
@@ -1445,7 +1445,7 @@ class UserInfoAQDao_Impl(
         } else {
             _statement.bindString(1, uid)
         }
-        return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<List<RoleEntity>> {
+        return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<List<RoleEntity>?> {
             override fun call(): List<RoleEntity> {
                 val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
@@ -1568,7 +1568,7 @@ class UserInfoAQDao_Impl(
             _statement.bindString(1, uid)
         }
         _statement.bindLong(2, flag.toLong())
-        return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<List<RoleEntity>> {
+        return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<List<RoleEntity>?> {
             override fun call(): List<RoleEntity> {
                 val _cursor: Cursor = query(__db, _statement, false, null)
                 try {

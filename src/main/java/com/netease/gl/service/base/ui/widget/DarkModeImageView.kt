@@ -47,21 +47,21 @@ class DarkModeImageView @JvmOverloads constructor(context: Context, attrs: Attri
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 91058, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        applyDarkMode(this, factor, transform2Color)
+        applyDarkMode(factor, transform2Color)
     }
 
     private fun applyDarkModeForIconIfNeeded() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 91056, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        applyDarkMode(this, transform2Color)
+        applyDarkMode(transform2Color)
     }
 
     private fun applyDarkModeForImageIfNeeded() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 91057, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        applyDarkMode(this)
+        applyDarkMode()
     }
     companion object {
         @JvmField

@@ -57,7 +57,7 @@ class BotMarkdownReferenceAdapter :
         this.items.clear()
         items?.let {
             // a title row goes before the references
-            this.items.add(Reference(Util.d("")).apply { isTitle = true })
+            this.items.add(Reference(Util.d("")).apply { setTitle(true) })
             this.items.addAll(it)
         }
         notifyDataSetChanged()
@@ -122,7 +122,7 @@ class BotMarkdownReferenceAdapter :
                     return@setOnClickListener
                 }
                 data?.let {
-                    if (it.isTitle) {
+                    if (it.isTitle()) {
                         return@setOnClickListener
                     }
                     if (!it.url.isNullOrEmpty()) {
@@ -147,7 +147,7 @@ class BotMarkdownReferenceAdapter :
             }
             data = item
             contentTextView.text = item.title
-            if (item.isTitle) {
+            if (item.isTitle()) {
                 contentTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                 contentTextView.setTextColor(
                     ContextCompat.getColor(

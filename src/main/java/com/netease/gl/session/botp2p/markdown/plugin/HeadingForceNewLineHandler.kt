@@ -1,6 +1,6 @@
 package com.netease.gl.session.botp2p.markdown.plugin
 
-import org.commonmark.node.Block
+import org.commonmark.node.Node
 import org.commonmark.node.Heading
 import io.noties.markwon.BlockHandlerDef
 import io.noties.markwon.MarkwonVisitor
@@ -8,7 +8,7 @@ import io.noties.markwon.MarkwonVisitor
 class HeadingForceNewLineHandler : BlockHandlerDef() {
 
 
-    override fun blockStart(visitor: MarkwonVisitor, node: Block) {
+    override fun blockStart(visitor: MarkwonVisitor, node: Node) {
         if (node is Heading) {
             visitor.ensureNewLine()
         } else {
@@ -16,7 +16,7 @@ class HeadingForceNewLineHandler : BlockHandlerDef() {
         }
     }
 
-    override fun blockEnd(visitor: MarkwonVisitor, node: Block) {
+    override fun blockEnd(visitor: MarkwonVisitor, node: Node) {
         if (node is Heading && visitor.hasNext(node)) {
             visitor.ensureNewLine()
         } else {

@@ -14,7 +14,7 @@ class ParagraphInQuoteNodeVisitor : MarkwonVisitor.NodeVisitor<Block> {
         visitor.visitChildren(node)
 
         visitor.setSpansForNode(node, visitor.length())
-        visitor.renderProps().remove(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP)
+        visitor.renderProps().clear(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP)
         visitor.ensureNewLine()
 
 

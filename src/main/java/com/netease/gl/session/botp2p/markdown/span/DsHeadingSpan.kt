@@ -53,7 +53,7 @@ class DsHeadingSpan(@IntRange(from = 1, to = 6) val level: Int) : MetricAffectin
   private fun apply(paint: TextPaint) {
     val textSize = headerLevel2TextSize[level] ?: otherTextSize
     paint.run {
-      setTextSize(DisplayUtil.sp2px(AppProfile.getContext(), textSize.toFloat()))
+      setTextSize(DisplayUtil.sp2px(AppProfile.getContext(), textSize.toFloat()).toFloat())
       setColor(Color.parseColor(Util.d("")))
       isFakeBoldText = true
     }

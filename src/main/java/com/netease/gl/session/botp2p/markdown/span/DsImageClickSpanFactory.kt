@@ -3,7 +3,7 @@ package com.netease.gl.session.botp2p.markdown.span
 import android.text.style.URLSpan
 import android.view.View
 import com.netease.gl.mkey.util.Utils
-import com.netease.gl.servicemedia.media.imagepicker.ImageViewerParamSetter
+import com.netease.gl.servicemedia.imagepicker.ImageViewerParamSetter
 import com.netease.gl.servicemedia.media.imagepicker.ui.SimpleRemoteImagePreviewActivity
 import io.noties.markwon.image.ImageProps
 import io.noties.markwon.MarkwonConfiguration

@@ -1,8 +1,8 @@
 package com.netease.gl.session.botp2p.markdown.span
 
 import io.noties.markwon.image.ImageProps
-import image.ImageRequest
-import image.ImageSpan
+import io.noties.markwon.image.AsyncDrawable
+import io.noties.markwon.image.AsyncDrawableSpan
 import io.noties.markwon.MarkwonConfiguration
 import io.noties.markwon.SpanFactory
 import io.noties.markwon.RenderProps
@@ -15,15 +15,15 @@ class DsImageSpanFactory : SpanFactory {
     }
     val mkConfiguration = configuration
     val theme = mkConfiguration.theme()
-    val destination = ImageProps.DESTINATION[props]
-    val imageSize = ImageRequest(
+    val destination = ImageProps.DESTINATION.require(props)
+    val imageSize = AsyncDrawable(
       destination,
-      mkConfiguration.imageLoader(),
-      mkConfiguration.imageDimensions(),
-      ImageProps.SIZE.getOrNull(props)
+      mkConfiguration.asyncDrawableLoader(),
+      mkConfiguration.imageSizeResolver(),
+      ImageProps.IMAGE_SIZE[props]
     )
 
-    return ImageSpan(theme, imageSize, 1,
-                     ImageProps.FLAG[props, false])
+    return AsyncDrawableSpan(theme, imageSize, 1,
+                     ImageProps.REPLACEMENT_TEXT_IS_LINK[props, false])
   }
 }

@@ -7,6 +7,6 @@ import io.noties.markwon.RenderProps
 
 class HeadingSpanFactory : SpanFactory {
   override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any {
-    return DsHeadingSpan(CoreProps.HEADING_LEVEL[props])
+    return DsHeadingSpan(CoreProps.HEADING_LEVEL.require(props))
   }
 }

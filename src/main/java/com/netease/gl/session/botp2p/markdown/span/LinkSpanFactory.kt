@@ -9,7 +9,7 @@ import io.noties.markwon.RenderProps
 class LinkSpanFactory : SpanFactory {
   override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any {
     return LinkSpan(
-      configuration.theme(), CoreProps.LINK_DESTINATION[props],
+      configuration.theme(), CoreProps.LINK_DESTINATION.require(props),
       configuration.linkResolver()
     )
   }

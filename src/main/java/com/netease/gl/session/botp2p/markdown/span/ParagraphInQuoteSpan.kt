@@ -17,7 +17,7 @@ class ParagraphInQuoteSpan : MetricAffectingSpan(), LineHeightSpan {
     val textColor: Int = Color.parseColor(StringDecrept.de(""))
   }
 
-  private val textSize = DisplayUtil.sp2px(AppProfile.getContext(), 13f)
+  private val textSize = DisplayUtil.sp2px(AppProfile.getContext(), 13f).toFloat()
   private val paddingSize = DisplayUtil.sp2px(AppProfile.getContext(), 5f).toInt()
   private val fixedLineHeight = (DisplayUtil.dip2px(AppProfile.getContext(), 20f) / 1.5f).toInt()
 

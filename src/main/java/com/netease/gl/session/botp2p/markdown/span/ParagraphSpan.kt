@@ -13,7 +13,7 @@ import com.netease.xcrash.Util
 class ParagraphSpan : CharacterStyle(), UpdateAppearance {
   override fun updateDrawState(tp: TextPaint) {
     tp.color = Color.parseColor(Util.d(""))
-    tp.textSize = DisplayUtil.sp2px(AppProfile.getContext(), 16f)
+    tp.textSize = DisplayUtil.sp2px(AppProfile.getContext(), 16f).toFloat()
     if (Build.VERSION.SDK_INT >= 28) {
       tp.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL, false)
     }
