@@ -34,6 +34,10 @@ public class ShadowLayout extends FrameLayout {
         return shadowColor;
     }
 
+    public void setLayoutBackground(int color) {
+        setBackgroundColor(color);
+    }
+
     public void setShadowColor(int color) {
         shadowColor = color;
         invalidate();

@@ -7,6 +7,7 @@ package com.lynx.tasm.behavior;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import com.lynx.react.bridge.JavaOnlyArray;
 import com.lynx.tasm.LynxView;
 
 public class LynxContext extends ContextWrapper {
@@ -22,6 +23,15 @@ public class LynxContext extends ContextWrapper {
     /** The view this context renders into: none here, no renderer makes one. */
     public LynxView getLynxView() {
         return null;
+    }
+
+    /** Events go to the page's script; with no renderer nothing receives them. */
+    public void sendGlobalEvent(String name, JavaOnlyArray params) {
+    }
+
+    /** Runs the action on the script's thread: with no script engine, on the caller's thread. */
+    public void runOnJSThread(Runnable runnable) {
+        runnable.run();
     }
 
     /** The name several callers use for {@link #getContext()}. */

@@ -11,6 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 public final class WalleChannelReader {
 
@@ -30,6 +33,28 @@ public final class WalleChannelReader {
         }
         try {
             return new JSONObject(json).optString("channel", null);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** Every key of that JSON (the channel and the extra info written with it); null when there is none. */
+    public static Map<String, String> getChannelParams(Context context) {
+        if (context == null || context.getApplicationInfo() == null || context.getApplicationInfo().sourceDir == null) {
+            return null;
+        }
+        String json = PayloadReader.getString(new File(context.getApplicationInfo().sourceDir), CHANNEL_BLOCK_ID);
+        if (json == null) {
+            return null;
+        }
+        try {
+            JSONObject object = new JSONObject(json);
+            Map<String, String> params = new HashMap<>();
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, object.optString(key));
+            }
+            return params;
         } catch (JSONException e) {
             return null;
         }

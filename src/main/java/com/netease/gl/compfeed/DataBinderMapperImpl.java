@@ -363,6 +363,18 @@ import com.netease.gl.compfeed.databinding.ItemScoreBoardCardBindingImpl;
 import com.netease.gl.compfeed.databinding.DialogGlPointLayoutBindingImpl;
 import com.netease.gl.compfeed.databinding.ItemGlDrawerFeedBindingImpl;
 import com.netease.gl.compfeed.databinding.ItemGlDrawerTitleBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetFeedPostStatusLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetPostFeedMorePanelBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentSearchVoiceRoomHintBindingImpl;
+import com.netease.gl.compfeed.databinding.PopupWindowPostFeedDragDropGuideBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemPostFeedGlogViewBindingImpl;
+import com.netease.gl.compfeed.databinding.VhItemPostFeedGlogTopicBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogUpdateAvatarBindingImpl;
+import com.netease.gl.compfeed.databinding.MatchSubjectParentLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.DiscoverySpotlightParentLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchFeedUserMoreBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchHotUserBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeMediaCcLiveViewBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftTitleLayout25BindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftTitleLayoutBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedFilterLayoutBindingImpl;
@@ -2528,6 +2540,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_score_board_card, i++);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gl_drawer_feed, i++);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gl_drawer_title, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_feed_post_status_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_post_feed_more_panel, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_voice_room_hint, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_window_post_feed_drag_drop_guide, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_post_feed_glog_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vh_item_post_feed_glog_topic, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_update_avatar, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.match_subject_parent_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.discovery_spotlight_parent_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_feed_user_more, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_hot_user, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_media_cc_live_view, i++);
   }
 
 
@@ -8572,6 +8596,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_gl_drawer_title is invalid. Received: " + tag);
                 }
                 return new ItemGlDrawerTitleBindingImpl(component, view);
+            case 961:
+                if (!"layout/widget_feed_post_status_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for widget_feed_post_status_layout is invalid. Received: " + tag);
+                }
+                return new WidgetFeedPostStatusLayoutBindingImpl(component, view);
+            case 962:
+                if (!"layout/widget_post_feed_more_panel_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for widget_post_feed_more_panel is invalid. Received: " + tag);
+                }
+                return new WidgetPostFeedMorePanelBindingImpl(component, view);
+            case 963:
+                if (!"layout/fragment_search_voice_room_hint_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for fragment_search_voice_room_hint is invalid. Received: " + tag);
+                }
+                return new FragmentSearchVoiceRoomHintBindingImpl(component, view);
+            case 964:
+                if (!"layout/popup_window_post_feed_drag_drop_guide_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for popup_window_post_feed_drag_drop_guide is invalid. Received: " + tag);
+                }
+                return new PopupWindowPostFeedDragDropGuideBindingImpl(component, view);
+            case 965:
+                if (!"layout/item_post_feed_glog_view_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for item_post_feed_glog_view is invalid. Received: " + tag);
+                }
+                return new ItemPostFeedGlogViewBindingImpl(component, view);
+            case 966:
+                if (!"layout/vh_item_post_feed_glog_topic_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for vh_item_post_feed_glog_topic is invalid. Received: " + tag);
+                }
+                return new VhItemPostFeedGlogTopicBindingImpl(component, view);
+            case 967:
+                if (!"layout/dialog_update_avatar_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for dialog_update_avatar is invalid. Received: " + tag);
+                }
+                return new DialogUpdateAvatarBindingImpl(component, view);
+            case 968:
+                if (!"layout/match_subject_parent_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for match_subject_parent_layout is invalid. Received: " + tag);
+                }
+                return new MatchSubjectParentLayoutBindingImpl(component, view);
+            case 969:
+                if (!"layout/discovery_spotlight_parent_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for discovery_spotlight_parent_layout is invalid. Received: " + tag);
+                }
+                return new DiscoverySpotlightParentLayoutBindingImpl(component, view);
+            case 970:
+                if (!"layout/item_search_feed_user_more_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for item_search_feed_user_more is invalid. Received: " + tag);
+                }
+                return new ItemSearchFeedUserMoreBindingImpl(component, view);
+            case 971:
+                if (!"layout/item_search_hot_user_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for item_search_hot_user is invalid. Received: " + tag);
+                }
+                return new ItemSearchHotUserBindingImpl(component, view);
+            case 972:
+                if (!"layout/include_media_cc_live_view_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for include_media_cc_live_view is invalid. Received: " + tag);
+                }
+                return new IncludeMediaCcLiveViewBindingImpl(component, view);
             default:
                 return null;
         }
@@ -10221,6 +10305,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(Util.d(""), R.layout.item_score_board_card);
       sKeys.put("layout/item_gl_drawer_feed_0", R.layout.item_gl_drawer_feed);
       sKeys.put("layout/item_gl_drawer_title_0", R.layout.item_gl_drawer_title);
+      sKeys.put("layout/widget_feed_post_status_layout_0", R.layout.widget_feed_post_status_layout);
+      sKeys.put("layout/widget_post_feed_more_panel_0", R.layout.widget_post_feed_more_panel);
+      sKeys.put("layout/fragment_search_voice_room_hint_0", R.layout.fragment_search_voice_room_hint);
+      sKeys.put("layout/popup_window_post_feed_drag_drop_guide_0", R.layout.popup_window_post_feed_drag_drop_guide);
+      sKeys.put("layout/item_post_feed_glog_view_0", R.layout.item_post_feed_glog_view);
+      sKeys.put("layout/vh_item_post_feed_glog_topic_0", R.layout.vh_item_post_feed_glog_topic);
+      sKeys.put("layout/dialog_update_avatar_0", R.layout.dialog_update_avatar);
+      sKeys.put("layout/match_subject_parent_layout_0", R.layout.match_subject_parent_layout);
+      sKeys.put("layout/discovery_spotlight_parent_layout_0", R.layout.discovery_spotlight_parent_layout);
+      sKeys.put("layout/item_search_feed_user_more_0", R.layout.item_search_feed_user_more);
+      sKeys.put("layout/item_search_hot_user_0", R.layout.item_search_hot_user);
+      sKeys.put("layout/include_media_cc_live_view_0", R.layout.include_media_cc_live_view);
       }
     }
 

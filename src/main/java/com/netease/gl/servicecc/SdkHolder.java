@@ -2,23 +2,21 @@ package com.netease.gl.servicecc;
 
 import android.app.Application;
 
-import feed.FeedSdk;
-
 import com.netease.gl.service.sdk.base.ServiceBaseSdk;
-import com.netease.gl.serviceaccount.AccountSdk;
+import com.netease.gl.serviceaccount.ServiceAccountSdk;
 import com.netease.gl.serviceconfig.ServiceConfigSdk;
 import com.netease.gl.serviceh5.ServiceH5Sdk;
 import com.netease.gl.servicegamecenter.ServiceGameCenterSdk;
 import com.netease.gl.compfeed.CompFeedSdk;
-import com.netease.gl.service.runtime.RuntimeSdk;
+import com.netease.gl.service.runtime.ServiceRuntimeSdk;
 import com.plugin.component.ComponentManager;
 import com.plugin.component.SdkManager;
 
-import log.LogSdk;
-
 import com.netease.gl.serviceim.ServiceIMSdk;
 
-import pluginload.PluginHostSdk;
+import com.netease.gl.service.pluginhost.ServicePluginHostSdk;
+import com.netease.gl.servicefeed.sdk.ServiceFeedSdk;
+import com.netease.gl.servicelog.ServiceLogSdk;
 
 /**
  * Static access point for the app's SDK instances. Every field stays null until init has run.
@@ -26,11 +24,11 @@ import pluginload.PluginHostSdk;
 public class SdkHolder {
     public static Application sApplication;
 
-    public static LogSdk serviceLogSdk;
+    public static ServiceLogSdk serviceLogSdk;
 
     public static ServiceBaseSdk serviceBaseSdk;
 
-    public static FeedSdk serviceFeedSdk;
+    public static ServiceFeedSdk serviceFeedSdk;
 
     public static CompFeedSdk compFeedSdk;
 
@@ -40,11 +38,11 @@ public class SdkHolder {
 
     public static ServiceGameCenterSdk serviceGameCenterSdk;
 
-    public static RuntimeSdk serviceRuntime;
+    public static ServiceRuntimeSdk serviceRuntime;
 
-    public static AccountSdk serviceAccountSdk;
+    public static ServiceAccountSdk serviceAccountSdk;
 
-    public static PluginHostSdk servicePluginHostSdk;
+    public static ServicePluginHostSdk servicePluginHostSdk;
 
     public static ServiceIMSdk serviceIMSdk;
 
@@ -56,15 +54,15 @@ public class SdkHolder {
         sApplication = application;
         ComponentManager.init(application);
 
-        serviceLogSdk = SdkManager.getSdk(LogSdk.class);
+        serviceLogSdk = SdkManager.getSdk(ServiceLogSdk.class);
         serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk.class);
         serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk.class);
         serviceH5Sdk = SdkManager.getSdk(ServiceH5Sdk.class);
-        serviceRuntime = SdkManager.getSdk(RuntimeSdk.class);
-        serviceAccountSdk = SdkManager.getSdk(AccountSdk.class);
-        servicePluginHostSdk = SdkManager.getSdk(PluginHostSdk.class);
+        serviceRuntime = SdkManager.getSdk(ServiceRuntimeSdk.class);
+        serviceAccountSdk = SdkManager.getSdk(ServiceAccountSdk.class);
+        servicePluginHostSdk = SdkManager.getSdk(ServicePluginHostSdk.class);
         serviceGameCenterSdk = SdkManager.getSdk(ServiceGameCenterSdk.class);
-        serviceFeedSdk = SdkManager.getSdk(FeedSdk.class);
+        serviceFeedSdk = SdkManager.getSdk(ServiceFeedSdk.class);
         compFeedSdk = SdkManager.getSdk(CompFeedSdk.class);
         serviceIMSdk = SdkManager.getSdk(ServiceIMSdk.class);
     }

@@ -1,7 +1,7 @@
 package com.netease.gl.serviceconfig
 
 import android.app.Application
-import com.netease.gl.service.runtime.SdkInterface
+import com.netease.gl.service.runtime.ServiceCacheSdk
 import com.netease.gl.service.sdk.base.ServiceBaseSdk
 import com.plugin.component.ComponentManager
 import com.plugin.component.SdkManager
@@ -13,7 +13,7 @@ class ServiceSdks {
          * Resolved on first access; the !! throws if no ServiceConfigSdk is registered.
          */
         val serviceConfigSdk: ServiceConfigSdk by lazy { SdkManager.getSdk(ServiceConfigSdk::class.java)!! }
-        lateinit var serviceCacheSdk : SdkInterface
+        lateinit var serviceCacheSdk : ServiceCacheSdk
         lateinit var serviceDebugSdk : DebugSdk
         lateinit var serviceBaseSdk: ServiceBaseSdk
 
@@ -23,7 +23,7 @@ class ServiceSdks {
          */
         fun initSdks(application: Application) {
             ComponentManager.init(application)
-            serviceCacheSdk = SdkManager.getSdk(SdkInterface::class.java)!!
+            serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk::class.java)!!
             serviceDebugSdk = SdkManager.getSdk(DebugSdk::class.java)!!
             serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java)!!
         }

@@ -3,6 +3,7 @@ package com.netease.gl.servicenertc
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.netease.gl.service.base.db.UserDatabase
 import com.netease.gl.servicenertc.proto.model.VoiceRoomCardData
 import com.netease.gl.servicenertc.repo.VoiceRoomRepo
 import com.netease.gl.servicenet.executor.GLExecutors
@@ -23,6 +24,10 @@ class EmptyVoiceRoomRepo : VoiceRoomRepo {
 
     override fun getProtoExecutor(): GLProtoExecutor {
         throw NotImplementedError(Util.d("") + Util.d(""))
+    }
+
+    override fun getDatabase(): UserDatabase {
+        throw NotImplementedError()
     }
 
     override fun getUid() = ""

@@ -37,7 +37,7 @@ class SVGARxParser(private val context: Context, private val fileFetcher: RxFile
 
     fun loadAssets(assetsName: String): Observable<SVGAVideoEntity> {
         SVGALogs.i("SVGAParser", "loadAssets: $assetsName")
-        return Observable.K<SVGAVideoEntity> { emitter ->
+        return Observable.create<SVGAVideoEntity> { emitter ->
             decodeFromAssets(assetsName, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     emitter.onNext(videoItem)
@@ -53,7 +53,7 @@ class SVGARxParser(private val context: Context, private val fileFetcher: RxFile
 
     fun loadURL(url: String): Observable<SVGAVideoEntity> {
         SVGALogs.i("SVGAParser", "loadURL: $url")
-        return Observable.K {emitter ->
+        return Observable.create {emitter ->
             val parseCompletion = object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     emitter.onNext(videoItem)
@@ -71,10 +71,10 @@ class SVGARxParser(private val context: Context, private val fileFetcher: RxFile
             val cacheKey = buildCacheKey(url)
             // Cached entities are served directly; only a miss fetches the file
             if (decodeFromWeakRefPool(cacheKey, completion)) {
-                return@K
+                return@create
             }
             if (decodeFromMemory(cacheKey, completion)) {
-                return@K
+                return@create
             }
             // The fetched file is decoded with the same completion as the cache paths, so its
             // result reaches the caller through parseCompletion.

@@ -1,5 +1,7 @@
 package com.netease.epay.brick.monitor;
 
+import com.netease.epay.sdk.base.util.DigestUtil;
+
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;

@@ -60,7 +60,7 @@ class ChatCbgProductTipsView : ConditionComponentView<ChatInputWidget, MessageSe
       if (!TextUtils.isEmpty(squareId)) {
         val entity = getMatchConfigEntity(appConfigEntities, squareId)
         if (entity != null) {
-          val ext = entity.ext
+          val ext = entity.extString
           return ext.contains(team.id)
         }
       }

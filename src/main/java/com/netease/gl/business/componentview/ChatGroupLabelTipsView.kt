@@ -52,7 +52,7 @@ class ChatGroupLabelTipsView : ConditionComponentView<View, Any>(Util.d("")) {
         data: Team?
     ) {
         if (view == null || data == null) return
-        if (activityWrapper.getActivity() == null) return
+        if (activityWrapper.activity == null) return
 
         if (!show) {
             try {
@@ -62,11 +62,11 @@ class ChatGroupLabelTipsView : ConditionComponentView<View, Any>(Util.d("")) {
                         view.post(object : Runnable {
                             override fun run() {
                                 ChatGroupLabelPopWindow(
-                                    activityWrapper.getActivity()!!,
+                                    activityWrapper.activity!!,
                                     data.id,
                                     groupLabelBubbleCallback
                                 ).show(
-                                    activityWrapper.getActivity(),
+                                    activityWrapper.activity,
                                     view
                                 )
                             }

@@ -29,7 +29,7 @@ class P2PChatFriendPostFeedTipsView : IComponentView<FriendPostFeedTipsView, Fee
 
   fun handle(friendPostFeedTipsView: FriendPostFeedTipsView, activity: Activity, sessionEntity: FeedEntity) {
     friendPostFeedTipsView.visibility = View.VISIBLE
-    friendPostFeedTipsView.show(activity as FragmentActivity, sessionEntity)
+    friendPostFeedTipsView.show(ActivityWrapper(activity as FragmentActivity, null), sessionEntity)
   }
 
   override fun period(): ExecutePeriod {

@@ -365,20 +365,19 @@ class EmojiContextMenu(private val context: Context) {
 
         // Setup bubble background with dynamic arrow position
         val bgDrawable = BubbleDrawable()
-        bgDrawable.setCornerRadius(CORNER_RADIUS_DP * density)
-        bgDrawable.setArrowWidth(ARROW_WIDTH_DP * density)
-        bgDrawable.setArrowHeight(ARROW_HEIGHT_DP * density)
-        bgDrawable.setArrowDirection(if (showAbove) 1 else 0)
+        bgDrawable.cornerRadius = CORNER_RADIUS_DP * density
+        bgDrawable.arrowWidth = ARROW_WIDTH_DP * density
+        bgDrawable.arrowHeight = ARROW_HEIGHT_DP * density
+        bgDrawable.arrowDirection = if (showAbove) 1 else 0
         this.bubbleDrawable = bgDrawable
 
         // Arrow offset: point to anchor center, clamped to safe drawing area
         val arrowMargin = CORNER_RADIUS_DP * density + ARROW_WIDTH_DP * density / 2
         val arrowOffset = anchorX + anchorCenterX
-        bgDrawable.setArrowOffsetX(
+        bgDrawable.arrowOffsetX =
             (arrowOffset - popupX).toFloat().coerceIn(
                 arrowMargin, finalWidth - arrowMargin
             )
-        )
 
         // Build popup content wrapper
         // Pad the arrow direction to make room for the arrow

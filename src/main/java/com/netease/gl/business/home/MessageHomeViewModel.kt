@@ -380,6 +380,7 @@ class MessageHomeViewModel(application: Application) :
     fun systemInitLd(): LiveData<Boolean> = _systemInitLd
 
     fun tabListLd(): LiveData<List<IMsgTab>> = _tabListLd
+    fun chatTabListLd(): LiveData<List<IMsgTab>> = _chatTabListLd
 
     fun tabSelectedLd(): LiveData<Pair<String, Boolean>> = _tabSelectedLd
 

@@ -28,7 +28,7 @@ object MessageHomeViewModelCheckLoginGuideDisposable : Callable<Boolean> {
             val context = ContextProvider.getGlobalContext()
             val entity = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 89)
             val extMap =
-                JsonUtil.fromJson<Map<String, String>>(entity?.ext, object :
+                JsonUtil.fromJson<Map<String, String>>(entity?.extString, object :
                     TypeToken<Map<String, String>>() {}
                 ) ?: return false
             val authEntity: AuthEntity? = RepoHelper.getAuthRepo()?.recentAuthEntity

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact
 import com.netease.gl.service.base.util.NotifyHelper
 
-class RefreshRecentContactHelper(val period: Long) : NotifyHelper<List<RecentContact>>(period) {
+class RefreshRecentContactHelper(val period: Long) : NotifyHelper<List<RecentContact>, List<RecentContact>?>(period) {
     override fun process(list: List<List<RecentContact>>?): List<RecentContact>? {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(list), this, changeQuickRedirect, false, 6208, arrayOf<Class<*>>(List::class.java), Any::class.java)
         if (proxyResult.isSupported) {

@@ -59,13 +59,13 @@ public class AppAlertService extends BaseService implements AppAlertApi {
     public void dismissAlert(String id) {
         // Writes the id as JSON under "voice_alert_id_set", replacing any earlier value.
         // getAlertTitle reads the same key.
-        RepoHelper.getUInfoRepo().putString("voice_alert_id_set", JsonUtil.toJson(id));
+        RepoHelper.getUInfoRepo().updateSettingSync("voice_alert_id_set", JsonUtil.toJson(id));
     }
 
     @Override
     public String getAlertTitle() {
         // Returns the stored JSON string as written, without decoding it.
-        return RepoHelper.getUInfoRepo().getString("voice_alert_id_set");
+        return RepoHelper.getUInfoRepo().getSettingSync("voice_alert_id_set");
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.netease.gl.service.base.helper.ConfigManagerHelper
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.repo.imp.HomeRepo
 import com.netease.gl.service.base.util.ActivityUtils
-import com.netease.gl.servicefeed.user.bean.statemachine.RoleInfo
+import com.netease.gl.serviceuser.bean.statemachine.RoleInfo
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity
 import com.netease.gl.serviceim.business.game.utils.GlGameChatHelper
 import com.netease.gl.serviceshare.share.ShareOption
@@ -171,7 +171,7 @@ object StateMachineInviteHelper {
             }
             Rx2Creator.createObservable { ConfigManagerHelper.isSupportGameChatBlock(apKey, server) }
                 .compose(Rx2Schedulers.observableIoToMain())
-                .map({
+                .subscribe({
                     if (it) {
                         val p2pMsgIdentity = GlGameChatHelper.getContactId(peerRole.toRoleEntity(), mineRole.toRoleEntity())
                         GameP2PMessageActivity.start(activity, p2pMsgIdentity, peerRole.toRoleEntity())

@@ -173,7 +173,7 @@ class StateMachineModuleAdapterV2 : AdvancedAdapter() {
         }
 
         private val pageId: String
-            get() = ActivityUtils.getCurrentPageItemFragmentPageId(context)
+            get() = ActivityUtils.getCurrentPageItemFragmentPageId(context) ?: ""
 
         override fun isVailLogUnit(): Boolean {
             return StateMachineLogHelper.isVailLogUnit(itemView)
@@ -221,7 +221,7 @@ class StateMachineModuleAdapterV2 : AdvancedAdapter() {
         }
 
         private val pageId: String
-            get() = ActivityUtils.getCurrentPageItemFragmentPageId(context)
+            get() = ActivityUtils.getCurrentPageItemFragmentPageId(context) ?: ""
 
         private var info: StateMachineInfo? = null
 

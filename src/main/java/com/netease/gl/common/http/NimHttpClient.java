@@ -1,18 +1,21 @@
 package com.netease.gl.common.http;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import com.netease.gl.servicenet.GLClient;
+
+import java.io.IOException;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
- * Sends one HTTP request off the caller's thread: a POST of the body when there is one, else a GET, with the
- * headers given; the callback gets the answer's body and status (0 when none came), or the error.
+ * Sends one HTTP request through the app's OkHttp client (GLClient.core()): a POST of the body when there is
+ * one, else a GET, with the headers given; the callback gets the answer's body and status (0 when none came),
+ * or the error.
  */
 public class NimHttpClient {
 
@@ -20,11 +23,7 @@ public class NimHttpClient {
         void onResponse(String response, int code, Throwable exception);
     }
 
-    private static final int TIMEOUT_MILLIS = 30000;
-
     private static NimHttpClient instance;
-
-    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     public static synchronized NimHttpClient getInstance() {
         if (instance == null) {
@@ -35,48 +34,39 @@ public class NimHttpClient {
 
     public void execute(final String url, final Map<String, String> headers, final String body,
                         final NimHttpCallback callback) {
-        executor.execute(() -> {
-            String response = null;
-            int code = 0;
-            Throwable error = null;
-            HttpURLConnection connection = null;
-            try {
-                connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setConnectTimeout(TIMEOUT_MILLIS);
-                connection.setReadTimeout(TIMEOUT_MILLIS);
-                if (headers != null) {
-                    for (Map.Entry<String, String> header : headers.entrySet()) {
-                        connection.setRequestProperty(header.getKey(), header.getValue());
-                    }
-                }
-                if (body != null) {
-                    connection.setRequestMethod("POST");
-                    connection.setDoOutput(true);
-                    OutputStream out = connection.getOutputStream();
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                    out.close();
-                }
-                code = connection.getResponseCode();
-                InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-                if (in != null) {
-                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        bytes.write(buffer, 0, n);
-                    }
-                    in.close();
-                    response = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
-                }
-            } catch (Exception e) {
-                error = e;
-            } finally {
-                if (connection != null) {
-                    connection.disconnect();
+        Request.Builder request = new Request.Builder();
+        try {
+            request.url(url);
+        } catch (IllegalArgumentException e) {
+            if (callback != null) {
+                callback.onResponse(null, 0, e);
+            }
+            return;
+        }
+        if (headers != null) {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                request.header(header.getKey(), header.getValue());
+            }
+        }
+        if (body != null) {
+            request.post(RequestBody.create(body, GLClient.JSON));
+        }
+        GLClient.core().newCall(request.build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (callback != null) {
+                    callback.onResponse(null, 0, e);
                 }
             }
-            if (callback != null) {
-                callback.onResponse(response, code, error);
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                ResponseBody responseBody = response.body();
+                String text = responseBody != null ? responseBody.string() : null;
+                response.close();
+                if (callback != null) {
+                    callback.onResponse(text, response.code(), null);
+                }
             }
         });
     }

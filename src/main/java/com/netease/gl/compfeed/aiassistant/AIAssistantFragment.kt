@@ -98,10 +98,10 @@ class AIAssistantFragment : GLFragment(),
         ViewModelProvider(this).get(AiImageDraftViewModel::class.java)
     }
     private lateinit var drawerLayout: GLDrawerLayout
-    private var contentView: View? = null
+    internal var contentView: View? = null
     private lateinit var navBarController: AINavBarController
 
-    private lateinit var inputLayout: AiChatInputLayout
+    internal lateinit var inputLayout: AiChatInputLayout
     private lateinit var inputStateViewModel: AiInputStateViewModel
 
     private var homeFragment: AIHomeFragment? = null

@@ -13,7 +13,7 @@ private class DraftCollector(private val fragment: AIAssistantFragment) : FlowCo
     private fun applyDraft(draft: String) {
         // Blank drafts are ignored so existing input is never replaced by whitespace.
         if (draft.isNotBlank()) {
-            fragment.getInputLayout().setDraftText(draft)
+            fragment.inputLayout.setDraftText(draft)
         }
     }
 }

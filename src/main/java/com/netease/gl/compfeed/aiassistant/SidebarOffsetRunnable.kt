@@ -13,6 +13,6 @@ private class SidebarOffsetRunnable(
     override fun run() {
         // Unmeasured width is 0, so a fallback of 300 gives translationX -300.
         val drawerWidth = sidebarContainer.width.takeIf { it > 0 } ?: fallbackDrawerWidth
-        fragment.getContentView()?.translationX = -drawerWidth.toFloat()
+        fragment.contentView?.translationX = -drawerWidth.toFloat()
     }
 }

@@ -88,8 +88,8 @@ class ComicFilterDialog : LogDialogFragment() {
     private val btnClear by lazy { rootView.findViewById<TextView>(R.id.btn_clear) }
     private val btnConfirm by lazy { rootView.findViewById<TextView>(R.id.btn_confirm) }
     private val btnClose by lazy { rootView.findViewById<View>(R.id.btn_close) }
-    private val bgOverlay by lazy { rootView.findViewById<View>(R.id.bg_overlay) }
-    private val contentContainer by lazy { rootView.findViewById<View>(R.id.content_container) }
+    internal val bgOverlay by lazy { rootView.findViewById<View>(R.id.bg_overlay) }
+    internal val contentContainer by lazy { rootView.findViewById<View>(R.id.content_container) }
 
     private val selectedMap: MutableMap<String, String?> = LinkedHashMap()
 
@@ -97,7 +97,7 @@ class ComicFilterDialog : LogDialogFragment() {
     private val topGapHeight get() = DisplayUtil.getStatusBarHeight(requireContext()) + DisplayUtil.dip2px(requireContext(), 56f)
 
     private var tagFixedWidth: Int = 0
-    private var showAnimator: ViewPropertyAnimator? = null
+    internal var showAnimator: ViewPropertyAnimator? = null
     private var closeAnimator: ViewPropertyAnimator? = null
     private var isAnimating: Boolean = false
     private var downY = 0f
@@ -321,7 +321,7 @@ class ComicFilterDialog : LogDialogFragment() {
         }
     }
 
-    private fun handleTagClick(groupId: String, tagId: String) {
+    internal fun handleTagClick(groupId: String, tagId: String) {
         if (isTagSelected(groupId, tagId)) {
             deselectTag(groupId)
         } else {

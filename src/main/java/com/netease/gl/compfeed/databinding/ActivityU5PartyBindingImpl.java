@@ -123,6 +123,11 @@ public class ActivityU5PartyBindingImpl extends ActivityU5PartyBinding {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Nothing is bound here. Clearing the flags is all it takes to make hasPendingBindings

@@ -94,6 +94,11 @@ public class ActivityU5SubCommentBindingImpl extends ActivityU5SubCommentBinding
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -15,6 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.R;
+import com.netease.gl.compfeed.cbg.databinding.LayoutMallCommonToolbarBinding;
 import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget;
 
 public abstract class FragmentCommonMallContainBinding extends ViewDataBinding {

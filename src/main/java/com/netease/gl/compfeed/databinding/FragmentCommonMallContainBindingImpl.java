@@ -41,7 +41,7 @@ public class FragmentCommonMallContainBindingImpl extends FragmentCommonMallCont
         super(bindingComponent, root, 1
             , (android.widget.RelativeLayout) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
-            , (com.netease.gl.compfeed.databinding.LayoutMallCommonToolbarBinding) bindings[1]
+            , (com.netease.gl.compfeed.cbg.databinding.LayoutMallCommonToolbarBinding) bindings[1]
             , (com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget) bindings[3]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
@@ -103,11 +103,11 @@ public class FragmentCommonMallContainBindingImpl extends FragmentCommonMallCont
         }
         switch (localFieldId) {
             case 0 :
-                return onChangeLayoutToolbar((com.netease.gl.compfeed.databinding.LayoutMallCommonToolbarBinding) object, fieldId);
+                return onChangeLayoutToolbar((com.netease.gl.compfeed.cbg.databinding.LayoutMallCommonToolbarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLayoutToolbar(com.netease.gl.compfeed.databinding.LayoutMallCommonToolbarBinding LayoutToolbar, int fieldId) {
+    private boolean onChangeLayoutToolbar(com.netease.gl.compfeed.cbg.databinding.LayoutMallCommonToolbarBinding LayoutToolbar, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

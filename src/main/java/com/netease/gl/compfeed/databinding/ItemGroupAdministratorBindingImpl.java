@@ -81,6 +81,11 @@ public class ItemGroupAdministratorBindingImpl extends ItemGroupAdministratorBin
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -80,6 +80,11 @@ public class ItemGroupBriefAdminBindingImpl extends ItemGroupBriefAdminBinding  
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

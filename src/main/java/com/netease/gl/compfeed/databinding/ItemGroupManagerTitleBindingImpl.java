@@ -74,6 +74,11 @@ public class ItemGroupManagerTitleBindingImpl extends ItemGroupManagerTitleBindi
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -121,6 +121,11 @@ public class ItemSearchLiveCardCompositeBindingImpl extends ItemSearchLiveCardCo
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // There are no expressions to evaluate, so clearing the flags is the whole rebind.

@@ -95,6 +95,11 @@ public class ItemSearchRecommentItemLayoutBindingImpl extends ItemSearchRecommen
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // There is nothing to evaluate, so clearing the flags is the whole rebind.

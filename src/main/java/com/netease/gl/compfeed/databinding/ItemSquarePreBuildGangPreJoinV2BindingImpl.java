@@ -98,6 +98,11 @@ public class ItemSquarePreBuildGangPreJoinV2BindingImpl extends ItemSquarePreBui
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // This only clears the flags and writes to no view, so running it just ends the

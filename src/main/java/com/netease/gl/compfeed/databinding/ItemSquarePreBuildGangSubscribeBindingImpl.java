@@ -126,6 +126,11 @@ public class ItemSquarePreBuildGangSubscribeBindingImpl extends ItemSquarePreBui
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Only clears the flags. No view is updated, so this just ends the pending state.

@@ -76,6 +76,11 @@ public class LayoutScoreRatingStarsBindingImpl extends LayoutScoreRatingStarsBin
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

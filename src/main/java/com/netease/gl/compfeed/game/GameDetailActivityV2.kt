@@ -24,7 +24,7 @@ import com.google.gson.JsonParser
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.ActivityGameDetailV2Binding
+import com.netease.gl.compfeed.game.databinding.ActivityGameDetailV2Binding
 import com.netease.gl.compfeed.discovery.helper.GameShareUtil
 import com.netease.gl.compfeed.exoplayer.core.GLVideoPlayer
 import com.netease.gl.compfeed.exoplayer.core.GLVideoPlayerManager

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonParser
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.databinding.DialogGameDetailV2IntroduceBinding
-import com.netease.gl.compfeed.databinding.ItemGameDetailManufactureInfoBinding
+import com.netease.gl.compfeed.game.databinding.DialogGameDetailV2IntroduceBinding
+import com.netease.gl.compfeed.game.databinding.ItemGameDetailManufactureInfoBinding
 import com.netease.gl.glbase.dialog.SafeAppCompatDialog
 import com.netease.gl.glbase.ui.adpter.AdvancedAdapter
 import com.netease.gl.glbase.ui.adpter.AdvancedDelegate

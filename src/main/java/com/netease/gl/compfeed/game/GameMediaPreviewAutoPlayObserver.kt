@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.game
 
 import androidx.lifecycle.Observer
-import com.netease.gl.compfeed.databinding.ActivityGameDetailV2Binding
+import com.netease.gl.compfeed.game.databinding.ActivityGameDetailV2Binding
 import com.netease.gl.glbase.util.network.NetworkUtil
 import com.netease.xcrash.Util
 

@@ -32,7 +32,7 @@ class DialogMilestoneSlideUpGuide(
     val title: String?,
     val image: String?
 ) : SafeQueueDialog(
-    fragment.context,
+    fragment.requireContext(),
     R.style.GlDialog
 ) {
 
@@ -67,10 +67,10 @@ class DialogMilestoneSlideUpGuide(
             )
             .into(findViewById<ImageView>(R.id.iv_img))
         //内容区域消费点击，不关闭弹框
-        findViewById<View>(R.id.v_content_bg).setOnClickListener {
+        findViewById<View>(R.id.v_content_bg)!!.setOnClickListener {
             ViewClickTracker.trackClick(it)
         }
-        findViewById<ConstraintLayout>(R.id.layout_root).apply {
+        findViewById<ConstraintLayout>(R.id.layout_root)!!.apply {
             setOnTouchListener { v, event ->
                 when (event.actionMasked) {
                     MotionEvent.ACTION_DOWN -> {
@@ -124,7 +124,7 @@ class DialogMilestoneSlideUpGuide(
         //后台同步更新用户设置
         compositeDisposable.add(
             Rx2Creator.createObservable {
-                RepoHelper.getUInfoRepo().updateSettingSync(Util.d(""), Util.d(""))
+                RepoHelper.getUInfoRepo()?.updateSettingSync(Util.d(""), Util.d(""))
             }.subscribeOn(RxSchedulers.background()).subscribe(
                 { }, Rx2Creator.emptyThrowable()
             )

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.netease.cc.svgaplayer.SVGADrawable
@@ -29,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
 import tracking.ViewClickTracker
 
-class DialogSlideUpGuide(val fragment: GLFragment, val title: String? ,val image: String?) : SafeQueueDialog(fragment.context, R.style.GlDialog) {
+class DialogSlideUpGuide(val fragment: GLFragment, val title: String? ,val image: String?) : SafeQueueDialog(fragment.requireContext(), R.style.GlDialog) {
 
     private var mDownY = 0f
 
@@ -87,7 +88,7 @@ class DialogSlideUpGuide(val fragment: GLFragment, val title: String? ,val image
         GLImageLoader
             .build(context)
             .displayImage(image)
-            .into(findViewById(R.id.iv_img))
+            .into(findViewById<ImageView>(R.id.iv_img))
 
         findViewById<View>(R.id.v_content_bg)!!.setOnClickListener { ViewClickTracker.track(it) }
 
@@ -144,7 +145,7 @@ class DialogSlideUpGuide(val fragment: GLFragment, val title: String? ,val image
         // 同步更新用户设置
         compositeDisposable.add(
             Rx2Creator.createObservable {
-                RepoHelper.getUInfoRepo().updateSettingSync(Util.d(""), Util.d(""))
+                RepoHelper.getUInfoRepo()?.updateSettingSync(Util.d(""), Util.d(""))
             }.subscribeOn(RxSchedulers.io())
                 .subscribe({}, Rx2Creator.emptyThrowable())
         )

@@ -62,7 +62,7 @@ class TaskCenterEntryView @JvmOverloads constructor(
         this.bindSquareId = bindSquareId
     }
 
-    private lateinit var mBinding: ViewTaskCenterEntryBinding
+    internal lateinit var mBinding: ViewTaskCenterEntryBinding
     private var curSquareId: String? = null
     private var mCompletedTime: Int? = null
     private var curTaskId: String? = null
@@ -70,7 +70,7 @@ class TaskCenterEntryView @JvmOverloads constructor(
 
     private var remainCount: Int = 0
     private var value = 0F
-    private var sumValue = 0F
+    internal var sumValue = 0F
 
     private val mCounter = AtomicInteger(0)
 
@@ -187,8 +187,8 @@ class TaskCenterEntryView @JvmOverloads constructor(
         }
     }
 
-    private var isRewardSvgaInit = false
-    private var isResultSvgaInit = false
+    internal var isRewardSvgaInit = false
+    internal var isResultSvgaInit = false
 
     private fun loadSvgDrawable() {
         val svgaParser = SVGAParser(context)

@@ -1034,7 +1034,7 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
         dialog.show()
     }
 
-    private fun showOrHideTaskCenterEntryNotifyTipView(show: Boolean) {
+    internal fun showOrHideTaskCenterEntryNotifyTipView(show: Boolean) {
         if (context == null) return
         if (show) {
             mBinding.tvCloseSoundTips.visibility = View.VISIBLE

@@ -109,7 +109,7 @@ object LuckBagSvgaManager {
     fun load(): Observable<Boolean> {
         val mObservable =
             Rx2Creator.createObservable(Callable { LuckBagManager.observeTimeSlotId().value })
-                .flatMap(object : Function<String, ObservableSource<Boolean>> {
+                .flatMap(object : Function<String?, ObservableSource<Boolean>> {
                     override fun apply(id: String): ObservableSource<Boolean> {
                         val mEnterSvga = loadSvga(getEnterKey(id))
                         val mStandbySvga = loadSvga(getStandbyKey(id))
@@ -136,7 +136,7 @@ object LuckBagSvgaManager {
     }
 
     private fun loadSvga(svgaName: String): Observable<Boolean> {
-        val mLoadObservable = Observable.H<Boolean> { emitter ->
+        val mLoadObservable = Observable.create<Boolean> { emitter ->
             // 已经在内存，不再加载
             if (svgaCache[svgaName] != null) {
                 LogUtil.d(Util.d(""), Util.d("") + svgaName)

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.BiFunction
 
-internal class FunctionBiFunction<T1, T2, R>(
+internal class FunctionBiFunction<T1 : Any, T2 : Any, R : Any>(
         private val function: (T1, T2) -> R
 ) : BiFunction<T1, T2, R> {
     companion object {

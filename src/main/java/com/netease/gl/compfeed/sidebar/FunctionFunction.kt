@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Function
 
-internal class FunctionFunction<T, R>(
+internal class FunctionFunction<T : Any, R>(
         private val function: (T) -> R
 ) : Function<T, R> {
     companion object {

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Function3
 
-internal class FunctionFunction3<T1, T2, T3, R>(
+internal class FunctionFunction3<T1 : Any, T2 : Any, T3 : Any, R : Any>(
         private val function: (T1, T2, T3) -> R
 ) : Function3<T1, T2, T3, R> {
     companion object {

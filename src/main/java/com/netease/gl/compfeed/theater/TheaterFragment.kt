@@ -150,7 +150,7 @@ class TheaterFragment :
     private var shouldBannerAutoTurn = false
 
     // 播放器管理
-    private var videoPlaybackHelper: TheaterVideoPlaybackHelper? = null
+    internal var videoPlaybackHelper: TheaterVideoPlaybackHelper? = null
 
     private var isCurrentlyImmersed = true // 记录当前沉浸状态，避免重复刷新
 

@@ -19,7 +19,7 @@ class VideoMutePlaybackController(
     private val strategyManager: VideoMuteStrategy = DefaultVideoMuteStrategy.getInstance(),
     private val preferenceManager: VideoMuteSettingStore2 = VideoMuteManager.getInstance(),
     private val scheduler: (Observable<VideoMuteStrategyResult>) -> Observable<VideoMuteStrategyResult> = { it.subscribeOn(RxSchedulers.io()) },
-    private val markUserAudioIntent: () -> Unit = VideoVolumeHelper::markUserAudioIntent
+    private val markUserAudioIntent: () -> Unit = VideoVolumeHelper::resetSession
 ) {
 
     private data class VideoMuteSourceKey(

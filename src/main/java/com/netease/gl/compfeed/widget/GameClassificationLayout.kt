@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.databinding.LayoutGameClassificationItemBinding
+import com.netease.gl.compfeed.game.databinding.LayoutGameClassificationItemBinding
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.componnet.Sdks

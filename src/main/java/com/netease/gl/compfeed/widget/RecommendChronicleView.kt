@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.ViewRecommendChronicleBinding
+import com.netease.gl.compfeed.game.databinding.ViewRecommendChronicleBinding
 import com.netease.gl.compfeed.discovery.entity.GameMemorabiliaGameInfoWrapper
 import com.netease.gl.compfeed.feed.log.loggers.DiscoveryLogger
 import com.netease.gl.glbase.log.page.core.PageUtils

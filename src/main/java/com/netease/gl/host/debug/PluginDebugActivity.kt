@@ -41,8 +41,8 @@ class PluginDebugActivity : GLActivity() {
 
         val gradientIndicatorDrawer = GradientIndicatorHelper.Builder()
             .setIndicatorSize(
-                DisplayUtil.dip2px(this, 20f).toFloat(),
-                DisplayUtil.dip2px(this, 3f).toFloat()
+                DisplayUtil.dip2px(this, 20f),
+                DisplayUtil.dip2px(this, 3f)
             )
             .build(this)
 

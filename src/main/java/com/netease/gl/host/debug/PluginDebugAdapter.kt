@@ -19,6 +19,7 @@ class PluginDebugAdapter(val fragment: GLFragment) : AdvancedAdapter() {
         })
     }
 
+    @JvmName("setPluginData")
     fun setData(data: List<PluginDataWrapper>?) {
         clear()
         data?.forEach {

@@ -54,7 +54,7 @@ class PluginDebugFragment : GLFragment() {
         val list: MutableList<PluginDataWrapper> = java.util.ArrayList<PluginDataWrapper>()
         entity?.itemList?.forEach { group ->
             group.itemList?.forEach { item ->
-                PluginConfig.fromJson(context, item.ext)?.let {
+                PluginConfig.fromJson(context, item.extString)?.let {
                     list.add(PluginDataWrapper(group.name, it))
                 }
             }

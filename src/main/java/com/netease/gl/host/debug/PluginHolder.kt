@@ -29,7 +29,7 @@ import tracking.ViewClickTracker
 import java.io.File
 
 class PluginHolder(val fragment: GLFragment, parent: ViewGroup, layout: Int) :
-    BaseBindingViewHolder(parent, layout) {
+    BaseBindingViewHolder<PluginDataWrapper, ItemPluginDebugBinding>(parent, layout) {
 
     private fun getCurrentPluginConfigFile(context: Context, apkName: String): File {
         return File(
@@ -86,11 +86,7 @@ class PluginHolder(val fragment: GLFragment, parent: ViewGroup, layout: Int) :
         return false
     }
 
-    override fun onBindViewHolder(data: Any?, payloads: List<Any?>?) {
-        onBindViewHolder(data as PluginDataWrapper?, payloads)
-    }
-
-    fun onBindViewHolder(data: PluginDataWrapper?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: PluginDataWrapper?, payloads: List<Any?>?) {
         if (data == null) {
             return
         }

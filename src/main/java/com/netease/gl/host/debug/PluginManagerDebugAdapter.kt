@@ -20,6 +20,7 @@ class PluginManagerDebugAdapter(val fragment: GLFragment) : AdvancedAdapter() {
         })
     }
 
+    @JvmName("setConfigData")
     fun setData(data: List<PluginManagerConfig>?) {
         clear()
         data?.forEach {

@@ -47,7 +47,7 @@ class NeRtcPlugin : IPlugin {
   override fun preparePlugin(context: Context, manager: PluginManager?,
                              back: PluginCallBack?,
                              toLaunch: Boolean): Disposable {
-    val observable = Observable.let { _ ->
+    val observable =
       Rx2Creator.createObservable(object : Callable<Unit> {
         override fun call() {
           val ret = SdkManager.getSdk(ServiceConfigSdk::class.java)
@@ -60,7 +60,7 @@ class NeRtcPlugin : IPlugin {
             TextUtils.equals(it?.name, Util.d(""))
           }
           item?.itemList?.forEach {
-            val config: PluginConfig? = JsonUtil.fromJson(it.ext, PluginConfig::class.java)
+            val config: PluginConfig? = JsonUtil.fromJson(it.extString, PluginConfig::class.java)
             if (config != null) {
               configList.add(config)
             }
@@ -92,9 +92,8 @@ class NeRtcPlugin : IPlugin {
             }
           }) ?: throw Exception(Util.d(""))
         }
-      }).v(Rx2Schedulers.observableIoToMain<Unit>())
-    }
-    return observable.V0({ }, { throwable ->
+      }).compose(Rx2Schedulers.observableIoToMain<Unit>())
+    return observable.subscribe({ }, { throwable: Throwable ->
       throwable.printStackTrace()
       back?.onError(throwable.message ?: Util.d(""))
     })
@@ -149,8 +148,8 @@ class NeRtcPlugin : IPlugin {
 
       //启动插件超时检测
       mTimeOutDisposable = Observable.timer(TIMEOUT, TimeUnit.SECONDS)
-          .D0(MainThreadPoster.scheduler())
-          .U0({
+          .observeOn(MainThreadPoster.scheduler())
+          .subscribe({
                 callBack?.onError(Util.d(""))
               })
 

@@ -5,6 +5,7 @@ object PluginFactory {
 
     init {
         allPluginMap[PluginType.CC_PLUGIN.type()] = CCPlugin()
+        allPluginMap[PluginType.NERTC_PLUGIN.type()] = NeRtcPlugin()
     }
 
     fun getAllPluginMap(): Map<Int, IPlugin> {

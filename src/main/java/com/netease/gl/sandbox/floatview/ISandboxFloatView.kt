@@ -8,7 +8,7 @@ import android.app.Activity
 interface ISandboxFloatView {
 
     fun dismiss() {
-        FloatViewManager.onViewDismissed(this)
+        FloatViewManager.removeFloatView(this as? FloatView)
     }
 
     fun show(activity: Activity?)

@@ -10,7 +10,7 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 
 import java.util.List;
 
-import reactive.ProtoObservables;
+import io.reactivex.Observable;
 
 public interface VoiceRoomRepo extends UserRepo {
 
@@ -23,7 +23,7 @@ public interface VoiceRoomRepo extends UserRepo {
 
     int VOICE_ROOM_PAGE_SIZE = 10;
 
-    ProtoObservables<GLResult<List<VoiceRoomCardData>>> getRecommendRoomBySquareRx(int recommendType, int pageSize, String cursor);
+    Observable<GLResult<List<VoiceRoomCardData>>> getRecommendRoomBySquareRx(int recommendType, int pageSize, String cursor);
 
     MutableLiveData<GLResult<List<VoiceRoomCardData>>> searchRoom(int page,String keyword,@Nullable String cursor);
 

@@ -446,7 +446,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                 blacklistEntities.add(new BlacklistEntity(uid));
             }
         }
-        return Observable.K(emitter -> replaceBlacklistAsync(blacklistEntities, emitter));
+        return Observable.create(emitter -> replaceBlacklistAsync(blacklistEntities, emitter));
     }
 
     private void replaceBlacklistAsync(List blacklistEntities, ObservableEmitter emitter) {

@@ -155,7 +155,7 @@ public class CbgGameSelectActivity extends GLActivity {
                         }
                         if (entity != null && !TextUtils.isEmpty(entity.value) && !TextUtils.isEmpty(entity.name) && !TextUtils.isEmpty(entity.content)) {
                             CbgGameSelectActivity.this.mViewModel.updateSelectGameConfig(entity.value);
-                            Sdks.compFeedSdk.cbgLogHelper().clkCbgSelectGame(PageUtils.findPageId(CbgGameSelectActivity.this));
+                            Sdks.compFeedCbgSdk.cbgLogHelper().clkCbgSelectGame(PageUtils.findPageId(CbgGameSelectActivity.this));
                             Sdks.serviceH5Sdk.webLaunchUtil().launchWithTitleAction(CbgGameSelectActivity.this, entity.content, entity.name, Util.decode(""));
                             CbgGameSelectActivity.this.finish();
                         }
@@ -236,8 +236,8 @@ public class CbgGameSelectActivity extends GLActivity {
         if (result.isSupported) {
             return (PageViewInfo) result.result;
         }
-        AppConfigEntity entity = Sdks.compFeedSdk.cbgLogHelper().getCbgLastSelect();
-        GameSelectParam params = new GameSelectParam(Util.decode(""), this.mFrom, Sdks.compFeedSdk.cbgLogHelper().getCbgLastSelectAppKey(entity), Sdks.compFeedSdk.cbgLogHelper().getCbgLastSelectGameName(entity));
+        AppConfigEntity entity = Sdks.compFeedCbgSdk.cbgLogHelper().getCbgLastSelect();
+        GameSelectParam params = new GameSelectParam(Util.decode(""), this.mFrom, Sdks.compFeedCbgSdk.cbgLogHelper().getCbgLastSelectAppKey(entity), Sdks.compFeedCbgSdk.cbgLogHelper().getCbgLastSelectGameName(entity));
         pageViewInfo = new PageViewInfo(params);
         return pageViewInfo;
     }

@@ -116,7 +116,7 @@ public class ContactServiceAdapter extends BaseAdapter<Object> {
         for (int i = 0; i < sessions.getSessionCount(); i++) {
             SessionsBase.SessionBase<IServiceContactInfo> sessionBase = sessions.getSession(i);
             String sessionId = sessionBase.getId();
-            List<SessionsBase.SessionBase.Item<IServiceContactInfo>> items = sessionBase.items();
+            List<? extends SessionsBase.SessionBase.Item<IServiceContactInfo>> items = sessionBase.items();
             List<IServiceContactInfo> rows = new ArrayList<>();
             for (SessionsBase.SessionBase.Item<IServiceContactInfo> item : items) {
                 letterMap.put(item.data, sessionId);
@@ -136,7 +136,7 @@ public class ContactServiceAdapter extends BaseAdapter<Object> {
         letterMap.clear();
         for (int i = 0; i < sessions.getSessionCount(); i++) {
             SessionsBase.SessionBase<IServiceContactInfo> sessionBase = sessions.getSession(i);
-            List<SessionsBase.SessionBase.Item<IServiceContactInfo>> items = sessionBase.items();
+            List<? extends SessionsBase.SessionBase.Item<IServiceContactInfo>> items = sessionBase.items();
             List<IServiceContactInfo> rows = new ArrayList<>();
             for (SessionsBase.SessionBase.Item<IServiceContactInfo> item : items) {
                 rows.add(item.data);
@@ -200,7 +200,7 @@ public class ContactServiceAdapter extends BaseAdapter<Object> {
             Disposable disposable = Sdks.getServiceUserSdk()
                     .queryUserInfo(data.getGodUid())
                     .compose(Rx2Schedulers.observableIoToMain())
-                    .V0(
+                    .subscribe(
                             new Consumer<Single<UserInfo>>() {
                                 @Override
                                 public void accept(Single<UserInfo> userInfoSingle) throws Exception {
@@ -235,7 +235,7 @@ public class ContactServiceAdapter extends BaseAdapter<Object> {
                 return;
             }
             // the holder may have been rebound to another contact meanwhile
-            if (TextUtils.equals(identityData.getAccount(), account) == false) {
+            if (TextUtils.equals(identityData.getUid(), account) == false) {
                 return;
             }
             IdentityUiHelper.updateIdentityUi(identityData, null, nameTv, ivIdentity);

@@ -168,7 +168,7 @@ public class ContactWeworkAdapter extends BaseAdapter<Object> {
         for (int i = 0; i < sessions.getSessionCount(); i++) {
             SessionsBase.SessionBase<WeworkContactInfo> session = sessions.getSession(i);
             String letter = session.getId();
-            List<SessionsBase.SessionBase.Item<WeworkContactInfo>> items = session.items();
+            List<? extends SessionsBase.SessionBase.Item<WeworkContactInfo>> items = session.items();
             List<WeworkContactInfo> c = new ArrayList<>();
             for (SessionsBase.SessionBase.Item<WeworkContactInfo> item : items) {
                 // The map is filled even when headers are hidden, so getLetter still resolves
@@ -198,7 +198,7 @@ public class ContactWeworkAdapter extends BaseAdapter<Object> {
         letterMap.clear();
         for (int i = 0; i < sessions.getSessionCount(); i++) {
             SessionsBase.SessionBase<WeworkContactInfo> session = sessions.getSession(i);
-            List<SessionsBase.SessionBase.Item<WeworkContactInfo>> items = session.items();
+            List<? extends SessionsBase.SessionBase.Item<WeworkContactInfo>> items = session.items();
             List<WeworkContactInfo> c = new ArrayList<>();
 
             for (SessionsBase.SessionBase.Item<WeworkContactInfo> item : items) {
@@ -300,7 +300,7 @@ public class ContactWeworkAdapter extends BaseAdapter<Object> {
             }
 
             // Drops results that belong to a contact other than the one now bound.
-            if (identityData != null && TextUtils.equals(identityData.getAccount(), account)) {
+            if (identityData != null && TextUtils.equals(identityData.getUid(), account)) {
                 IdentityUiHelper.updateIdentityUi(identityData, null, nameTv, ivIdentity);
             }
         }

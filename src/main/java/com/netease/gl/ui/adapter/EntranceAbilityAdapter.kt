@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.glbase.util.sys.ScreenUtil
 import com.netease.gl.self.ui.view.EntranceItemViewHolderV1
 
-class EntranceAbilityAdapter(var viewHolders: List<EntranceItemViewHolderV1>? = null) : PagerAdapter() {
+internal class EntranceAbilityAdapter(var viewHolders: List<EntranceItemViewHolderV1>? = null) : PagerAdapter() {
 
     companion object {
         const val COLUMN_NUM = 4

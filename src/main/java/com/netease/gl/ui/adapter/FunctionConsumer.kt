@@ -13,7 +13,7 @@ class FunctionConsumer<T>(private val function: Function1<T, Unit>) : Consumer<T
     }
 
     override fun accept(t: T) {
-        if (!PatchProxy.proxy(arrayOf(t), this, FunctionConsumer.changeQuickRedirect, false, 133518, arrayOf(Any::class.java), Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(arrayOf<Any?>(t), this, FunctionConsumer.changeQuickRedirect, false, 133518, arrayOf(Any::class.java), Void.TYPE).isSupported) {
             function(t)
         }
     }

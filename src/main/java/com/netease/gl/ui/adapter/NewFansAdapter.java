@@ -16,6 +16,7 @@ import com.netease.gl.serviceim.business.system.model.GLNotificationEntity;
 import com.netease.gl.serviceuser.bean.follow.FollowInfo;
 import com.netease.gl.serviceuser.db.entity.FollowEntity;
 import com.netease.gl.serviceuser.event.follow.FollowActionEvent;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.serviceuser.repo.FollowRepo;
 import com.netease.gl.ui.adapter.holder.NewFansHolder;
@@ -42,7 +43,7 @@ public class NewFansAdapter extends BaseAdapter<NewFansWrap> {
         if (followInfo == null){
             return null;
         }
-        UserInfo userInfo = followInfo.getUinfo();
+        UserInfoEntity userInfo = followInfo.getUinfo();
         String uid = userInfo ==null ? null : userInfo.getUid();
         if (TextUtils.isEmpty(uid)){
             FollowEntity followEntity =  followInfo.getFollow();

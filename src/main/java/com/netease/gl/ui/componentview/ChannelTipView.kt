@@ -129,8 +129,8 @@ class ChannelTipView : IComponentView<View, Any?>() {
                 ?: false
         val currentHomeTab = (activityWrapper.fragment as? HomeFragment)?.getCurrentHomeTab() ?: Util.d("")
         if (show || TextUtils.isEmpty(serverId) || TextUtils.isEmpty(hint) || targetView == null || isHomeTab
-            || !Sdks.serviceIMSdk.getChatroomGuideHelper()
-                .canShowChannelBubble() || (HomeTabTipHelper.hasTabTipShow || !MsgTabGuideHelper.getInstance()
+            || Sdks.serviceIMSdk.getChatroomGuideHelper()
+                ?.canShowChannelBubble() != true || (HomeTabTipHelper.hasTabTipShow || !MsgTabGuideHelper.getInstance()
                 .needShowGuidePopup())
         ) {
             if (!show) {

@@ -84,7 +84,7 @@ class GameAdTipsView : IComponentView<View, Any>() {
         homeFragment: HomeFragment,
         activityWrapper: ActivityWrapper
     ) {
-        val showTabAd = TabAdCache.getShowTabAd()
+        val showTabAd = TabAdCache.showTabAd
         showTabAd.observe(activity, object : Observer<AdData?> {
             override fun onChanged(adData: AdData?) {
                 if (adData != null) {

@@ -171,7 +171,7 @@ class ContactChannelFragment : GLFragment(), LetterView {
         Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), PageUtils.findPageId(this), Util.d(""), jb.toString())
     }
 
-    override fun getLetters(): Array<String?>? {
+    override fun getLetters(): Array<String>? {
         return if (adapter != null && supportLetterList) adapter?.letters else null
     }
 

@@ -121,7 +121,7 @@ class ContactServiceFragment : GLFragment(), LetterView {
     }
 
     override fun initView() {
-        binding.emptyView.emptyText = ""
+        binding.emptyView.setEmptyText("")
         binding.emptyView.setEmptyImage(R.drawable.pic_emmm)
         binding.emptyView.putImageRes(16, R.drawable.pic_net_error)
         binding.emptyView.putStateText(16, R.string.report_network_error)
@@ -209,9 +209,9 @@ class ContactServiceFragment : GLFragment(), LetterView {
             }
         } else {
             val serviceContacts =
-                ServiceContactSessions<IServiceContactInfo>().also {
+                ServiceContactSessions().also {
                     it.setIgnoreSessionTitleEnable(true)
-                    it.ignoreSessionTitle = true
+                    it.setIgnoreSessionTitle(true)
                 }
             datas.forEach {
                 serviceContacts.add(it)

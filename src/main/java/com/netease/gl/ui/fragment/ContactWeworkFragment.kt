@@ -192,8 +192,8 @@ class ContactWeworkFragment : GLFragment(), LetterView {
 
     fun startWeworkSession(contactWeworkInfo: WeworkContactInfo?) {
         contactWeworkInfo ?: return
-        if (!contactWeworkInfo.godUid.isNullOrBlank()) {
-            NimUIKit.startWeworkSession(this.context, contactWeworkInfo.godUid ?: "" )
+        if (!contactWeworkInfo.getGodUid().isNullOrBlank()) {
+            NimUIKit.startWeworkSession(this.context, contactWeworkInfo.getGodUid())
         }
     }
 }

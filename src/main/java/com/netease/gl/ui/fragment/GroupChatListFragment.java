@@ -16,6 +16,7 @@ import com.netease.gl.api.NimUIKit;
 import com.netease.gl.app.Sdks;
 import com.netease.gl.business.contact.activity.ChatSelectActivity;
 import com.netease.gl.business.contact.adapter.GroupChatListAdapter;
+import com.netease.gl.glbase.ui.adpter.OnItemClickListener;
 import com.netease.gl.compfeed.feed.log.SearchLogHelper;
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
 import com.netease.gl.databinding.FragmentGroupChatListBinding;
@@ -59,7 +60,14 @@ public class GroupChatListFragment extends GroupChatListFragmentVM {
     public void init() {
         mBinding.emptyView.setErrorText(R.string.network_fail_retry);
         mBinding.emptyView.setEmptyText(R.string.empty_group_list);
-        mAdapter = new GroupChatListAdapter((v, pos, item) -> {
+        mAdapter = new GroupChatListAdapter(new OnItemClickListener<Object>() {
+          @Override
+          public boolean onLongClick(View v, int pos, Object item) {
+            return false;
+          }
+
+          @Override
+          public void onClick(View v, int pos, Object item) {
             if (item instanceof TeamResult) {
                 TeamResult team = (TeamResult) item;
                 int type = team.type;
@@ -76,6 +84,7 @@ public class GroupChatListFragment extends GroupChatListFragmentVM {
                 SearchLogHelper.logClkSearch(PageUtils.findPageId(GroupChatListFragment.this), Util.d(""));
                 ChatSelectActivity.startSearchModeOfTeam(GroupChatListFragment.this, 33);
             }
+          }
         });
         mBinding.recyclerView.setAdapter(mAdapter);
 

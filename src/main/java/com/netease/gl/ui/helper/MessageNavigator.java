@@ -28,7 +28,7 @@ public class MessageNavigator {
      *
      */
     public static void openGameP2PChatWithExtra(Context mContext, String sessionId, String extra, boolean forceSpaceMode) {
-        GameP2PMessageActivity.startWithExtra(mContext, sessionId, extra, forceSpaceMode);
+        GameP2PMessageActivity.start(mContext, sessionId, extra, forceSpaceMode);
     }
 
     /**

@@ -249,11 +249,11 @@ object HomeTabDataFactory {
     fun newHomeTabFragmentInstance(@HomeTabId homeTabId: String?): GLFragment? {
         try {
             return when (homeTabId) {
-                Util.d("") -> FeedFragment.newInstance()
+                Util.d("") -> FeedFragment.newInstance2()
                 Util.d("") -> ComicFragment.newInstance()
                 Util.d("") -> Sdks.compfeedGameSdk.createGameFragment() as GLFragment
                 Util.d("") -> SelfFragment.newInstance()
-                Util.d("") -> Sdks.serviceImSdk.homeFragment().newInstance() as GLFragment
+                Util.d("") -> Sdks.serviceImSdk.homeFragment()?.newInstance() as GLFragment?
                 else -> null
             }
         } catch (e: InstantiationException) {

@@ -1,6 +1,7 @@
 package com.netease.epay.sdk.base.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.netease.epay.sdk.passwdfreepay.model.DefaultPaySequence;
 
 import java.io.Serializable;
 import java.util.List;

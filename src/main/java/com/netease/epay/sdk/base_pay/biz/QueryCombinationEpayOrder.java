@@ -11,7 +11,7 @@ import com.netease.epay.sdk.base.model.CustomerDataBus;
 import com.netease.epay.sdk.base.network.HttpClient;
 import com.netease.epay.sdk.base.network.NewBaseResponse;
 import com.netease.epay.sdk.base_pay.PayData;
-import com.netease.epay.sdk.base_pay.model.CombinationEpayOrder;
+import com.netease.epay.sdk.h5c.model.CombinationEpayOrder;
 import com.netease.epay.sdk.controller.BaseController;
 import com.netease.epay.sdk.model.JsonBuilder;
 

@@ -108,7 +108,7 @@ public class BaseFaceController extends BaseController {
         return data;
     }
 
-    private void addIdentityInfo(JSONObject obj, String key) {
+    private void addIdentityInfo(JSONObject obj, String key) throws Exception {
         // certNo and trueName are sent together or not at all. If either is empty, neither is
         // added.
         if (!TextUtils.isEmpty(certNo) && !TextUtils.isEmpty(trueName)) {

@@ -35,7 +35,7 @@ import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.CMSSignedDataGenerator;
 import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder;
-import org.bouncycastle.jce.provider.EpayBCProvider;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.openssl.MiscPEMGenerator;
 import org.bouncycastle.operator.ContentSigner;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
@@ -56,7 +56,7 @@ public class BouncyCastleHelper {
      * and initialize() registers this same object, so all of them resolve against one SM2-capable
      * provider.
      */
-    private static final Provider REPACK_BC = new EpayBCProvider();
+    private static final Provider REPACK_BC = new BouncyCastleProvider();
 
     /**
      * 删除本地证书

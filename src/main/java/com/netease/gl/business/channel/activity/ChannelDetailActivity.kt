@@ -65,7 +65,7 @@ class ChannelDetailActivity : GLActivity() {
 
     private val settingVM: ChatroomSettingViewModel by lazy { getViewModel(ChatroomSettingViewModel::class.java) }
 
-    private val adapter: MemberAdapter by lazy { MemberAdapter(viewModel, memberClick = memberClick) }
+    private val adapter: MemberAdapter by lazy { MemberAdapter(viewModel, onMemberClicked = memberClick) }
 
     private val memberClick = { viewMemberDetail: Boolean, isAdmin: Boolean, uid: String
         ->
@@ -79,7 +79,7 @@ class ChannelDetailActivity : GLActivity() {
         rvMember?.let {
             LoadMoreHelper(
                 it,
-                { viewModel.isNoMore() },
+                { viewModel.isNoMore },
                 { viewModel.queryMemberList() }
             )
         }
@@ -183,10 +183,10 @@ class ChannelDetailActivity : GLActivity() {
 
     private fun initData() {
         chatroom = ChatRoomManager.findJoinedChatRoom(chatroomId)
-        viewModel.setIncludeRoleInfo(chatroom?.isServerGameGuild() == true)
-        viewModel.setChatroomId(chatroomId)
-        viewModel.setChannelId(channelId)
-        viewModel.setChatroom(chatroom)
+        viewModel.includeRoleInfo = chatroom?.isServerGameGuild == true
+        viewModel.chatroomId = chatroomId
+        viewModel.channelId = channelId
+        viewModel.chatroom = chatroom
         viewModel.memberQueryLd.observe(this) {
             if (it.isSuccess) {
                 if (isMineAdmin == null) {
@@ -194,17 +194,17 @@ class ChannelDetailActivity : GLActivity() {
                     isMineAdmin =
                         myMember?.let {
                             mimeMemberForLog = it
-                            it.isAdmin || it.isSuperAdmin || it.isOwner
+                            it.isAdmin() || it.isSuperAdmin() || it.isOwner()
                         } ?: false
                     tvSetting?.setVisibility(if (isMineAdmin == true) View.VISIBLE else View.GONE)
                 }
                 val pair =
                     it.specific as Pair<List<ChatroomMember>, List<ChatroomMember>>?
                 adapter.clear()
-                if (chatroom?.isServerGameGuild() == true) {
+                if (chatroom?.isServerGameGuild == true) {
                     adapter.appendGameGuildEntrance()
                 }
-                adapter.data = pair?.second ?: arrayListOf<ChatroomMember>()
+                adapter.setData(pair?.second ?: arrayListOf<ChatroomMember>())
                 vLoadingState?.onStateChanged(1)
             } else {
                 vLoadingState?.onStateChanged(8)
@@ -221,7 +221,7 @@ class ChannelDetailActivity : GLActivity() {
                 if (room != null) {
                     // 获取自己的角色信息
                     val myMember = viewModel.adminList.find { it.uid == RepoHelper.getUid() }
-                    room.setMyInfo(myMember)
+                    room.myInfo = myMember
                     ChatroomShareHelper.share(this, room, channel)
                 }
             } else {
@@ -308,7 +308,7 @@ class ChannelDetailActivity : GLActivity() {
     }
 
     fun exitChannel() {
-        CommonDialog(this).run {
+        CommonDialog(this).apply run@{
             this@run.setContent(Util.d(""))
             val right = SpannableString(Util.d(""))
             right.setSpan(
@@ -368,8 +368,8 @@ class ChannelDetailActivity : GLActivity() {
         return PageViewInfo(
             ChannelPageParam(
                 Util.d(""),
-                chatroomId,
-                channelId
+                chatroomId ?: "",
+                channelId ?: ""
             )
         )
     }

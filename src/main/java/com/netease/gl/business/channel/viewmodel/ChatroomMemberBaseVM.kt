@@ -589,7 +589,7 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
         return sortedWith(sort)
     }
 
-    private fun getNameForSort(member: ChatroomMember): String {
+    internal fun getNameForSort(member: ChatroomMember): String {
         val name = NimUIKit.getContactProvider().getAlias(member.uid).takeUnless { it.isNullOrBlank() } ?: member.name
         return if (name.isNullOrBlank()) {
             Util.d("")

@@ -102,7 +102,7 @@ class ChannelSortActivity : GLActivity() {
     @SuppressLint("NotifyDataSetChanged")
     private fun initView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        val itemTouchHelper = adapter.itemTouchHelper
+        val itemTouchHelper = adapter.getItemTouchHelper()
         itemTouchHelper.attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.adapter = adapter
         viewModel.dialogLd.observe(this) {

@@ -188,10 +188,10 @@ class ChatroomApplyNoticeActivity : GLActivity(), View.OnClickListener {
         var server_id = null as String?
         var gang_id = null as String?
         if (chatRoomById != null) {
-            channel_id = chatRoomById.getServerId()
-            app_key = chatRoomById.getGameServerInfo()?.getAppKey()
-            server_id = chatRoomById.getGameServerInfo()?.getServer()
-            gang_id = chatRoomById.getGameServerInfo()?.getGameGuildId()
+            channel_id = chatRoomById.serverId
+            app_key = chatRoomById.gameServerInfo?.appKey
+            server_id = chatRoomById.gameServerInfo?.server
+            gang_id = chatRoomById.gameServerInfo?.gameGuildId
 
         }
         return PageViewInfo(

@@ -104,7 +104,7 @@ class ChatroomImageCropActivity : ImageCropActivity() {
     /**
      * 把上传后的图片地址设为聊天室头像
      */
-    override fun onUploadSuccess(s: String) {
+    fun onUploadSuccess(s: String) {
         val repo = RepoHelper.getChatroomRepo()
         if(repo==null){
             DialogMaker.dismissProgressDialog()
@@ -113,7 +113,7 @@ class ChatroomImageCropActivity : ImageCropActivity() {
         }
         val cid = intent.getStringExtra(Util.d(""))?:""
         RepoHelper.getChatroomRepo()!!.setChannelIcon(cid, s).compose(Rx2Schedulers.observableIoToMain()).subscribe(
-            { r: GLProtoResult<Void?> ->
+            { r: GLProtoResult ->
                 DialogMaker.dismissProgressDialog()
                 if(r.isSuccess){
                     ToastUtil.showToast(this, Util.d(""))

@@ -104,7 +104,7 @@ class ChatroomWelcomeActivity : GLActivity() {
                 finish()
             } else {
                 updateWelcomeDetail(it.first!!, it.second)
-                updateLogPageInfo(viewModel.getChatroom())
+                updateLogPageInfo(viewModel.chatroom)
             }
         })
     }
@@ -135,7 +135,7 @@ class ChatroomWelcomeActivity : GLActivity() {
             val yes = Util.d("")
             val no = Util.d("")
             pageInfoMap[Util.d("")] = (if (it.showSquareEntrance) yes else no)
-            if (it.isServerServer() || it.isServerGameGuild()) {
+            if (it.isServerServer || it.isServerGameGuild) {
                 pageInfoMap[Util.d("")] = (if (ChatroomRoleCache.getCacheRoleByChatroomId(it.serverId) == null) no else yes)
                 pageInfoMap[Util.d("")] = it.gameServerInfo?.appKey ?: ""
                 pageInfoMap[Util.d("")] = it.gameServerInfo?.server ?: ""
@@ -157,7 +157,7 @@ class ChatroomWelcomeActivity : GLActivity() {
         GLImageLoader.build(this).displayRoundImage(
             chatroom.icon, 16
         ).into(binding.ivIcon)
-        channelAdapter.submitData(viewModel.welcomeContentDataList)
+        channelAdapter.submitData(viewModel.getWelcomeContentDataList())
     }
 
     override fun buildPageInfo(): PageViewInfo {

@@ -90,7 +90,7 @@ class ChannelWelcomeAdapter :
                             avi.viewModel.recommendChannelCache[originData.channelId] as Channel?
                         ChatRoomHelper.jumpChannel(
                             context,
-                            avi.viewModel.chatroomSquareId,
+                            avi.viewModel.getChatroomSquareId(),
                             channel
                         )
                         // 从此引流的频道日志收集
@@ -116,10 +116,10 @@ class ChannelWelcomeAdapter :
             if (channelData is RecommendChannel) {
                 updateItemIcon(
                     item.icon ?: "",
-                    !channelData.isTextType,
+                    !channelData.isTextType(),
                     data.bgColor
                 )
-                if (channelData.isTextLinkType) {
+                if (channelData.isTextLinkType()) {
                     tvDesc.text = if (!TextUtils.isEmpty(channelData.desc)) {
                         channelData.desc
                     } else {

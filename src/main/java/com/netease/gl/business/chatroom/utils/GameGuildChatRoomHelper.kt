@@ -18,7 +18,7 @@ object GameGuildChatRoomHelper {
     @SuppressLint("CheckResult")
     fun checkAutoSetRoleProfile(chatroom: Chatroom?, callback: () -> Unit) {
         chatroom ?: return
-        if (!chatroom.isServerGameGuild()) {
+        if (!chatroom.isServerGameGuild) {
             callback.invoke()
             return
         }
@@ -43,7 +43,7 @@ object GameGuildChatRoomHelper {
             }?.compose(Rx2Schedulers.observableIoToMain())
             ?.subscribe({ role ->
                 LogUtil.d(Util.d(""), Util.d("") + role?.nick)
-                ChatRoomManager.setChatroomRole(chatroom.getServerId(), role)
+                ChatRoomManager.setChatroomRole(chatroom.serverId, role)
             }, {
                 LogUtil.d(Util.d(""), Util.d(""))
                 callback.invoke()

@@ -18,7 +18,7 @@ class NotifyChatroomRoleAutoBindTask internal constructor(
         var chosenRole: RoleEntity? = null
         // The last bound role matching the server (and the guild, for guild rooms) wins
         roleEntities?.forEach {
-            val guildFit = if (chatRoom!!.isServerGameGuild()) TextUtils.equals(
+            val guildFit = if (chatRoom!!.isServerGameGuild) TextUtils.equals(
                 chatRoom.gameServerInfo?.gameGuildId,
                 Sdks.serviceUserSdk.chatRoleDataCache()
                     .getRemoteChatRoleWithCacheSync(it.appKey, it.server, it.roleId)?.orgId

@@ -9,10 +9,10 @@ class NotifyChatroomRoleBindTask internal constructor(private val roleEntity: Ro
     Callable<Unit> {
     @Throws(Exception::class)
     override fun call() {
-        val chatRooms = ChatRoomManager.getUserDataCache().getJoinedGameServerChatRoom()
+        val chatRooms = ChatRoomManager.getUserDataCache().joinedGameServerChatRoom
         val role = roleEntity
         chatRooms.entries.forEach {
-            val guildFit = if (it.value.isServerGameGuild()) TextUtils.equals(
+            val guildFit = if (it.value.isServerGameGuild) TextUtils.equals(
                 it.value.gameServerInfo?.gameGuildId, Sdks.serviceUserSdk.chatRoleDataCache()
                     .getRemoteChatRoleWithCacheSync(role.appKey, role.server, role.roleId)?.orgId
             ) else true
@@ -24,10 +24,10 @@ class NotifyChatroomRoleBindTask internal constructor(private val roleEntity: Ro
                 ChatRoomManager.setChatroomRole(it.value.serverId, role)
             }
         }
-        if (ChatRoomManager.getUserDataCache().getUnbindChatroomRoleList()
+        if (ChatRoomManager.getUserDataCache().unbindChatroomRoleList
                 .contains(roleEntity.getCompositeRoleKey())
         ) {
-            ChatRoomManager.getUserDataCache().getUnbindChatroomRoleList()
+            ChatRoomManager.getUserDataCache().unbindChatroomRoleList
                 .remove(roleEntity.getCompositeRoleKey())
         }
     }

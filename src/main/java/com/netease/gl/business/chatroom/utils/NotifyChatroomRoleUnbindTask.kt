@@ -27,7 +27,7 @@ class NotifyChatroomRoleUnbindTask internal constructor(
                 it.server,
                 server
             ) && !TextUtils.equals(it.roleId, roleId)
-            val newest = isSame && if (chatroom?.isServerGameGuild() == true) TextUtils.equals(
+            val newest = isSame && if (chatroom?.isServerGameGuild == true) TextUtils.equals(
                 Sdks.serviceUserSdk.chatRoleDataCache()
                     .getRemoteChatRoleWithCacheSync(appKey, server, roleId)?.orgId,
                 chatroom?.gameServerInfo?.gameGuildId

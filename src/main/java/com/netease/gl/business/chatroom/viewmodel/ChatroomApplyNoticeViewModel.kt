@@ -29,7 +29,7 @@ class ChatroomApplyNoticeViewModel(application: Application) :
         )
         return if (patch.isSupported) {
             patch.result as Observable<List<ChatroomApplyEntity>>
-        } else userRepos.chatroomRepo.getChatroomApplyList(serverId ?: "")
+        } else userRepos.chatroomRepo.getChatroomApplyList(serverId ?: "") as Observable<List<ChatroomApplyEntity>>
     }
 
     fun clearChatroomApplyNotice(serverId: String?): Observable<Boolean> {

@@ -47,9 +47,9 @@ class ChatroomWelcomeViewModel(app:Application):GLViewModel(app) {
                 }
                 chatroom = liveResult.specific
                 // Reuse the cached introduction when it belongs to this chatroom
-                if(chatroom?.serverId == ChatroomGuideHelper.chatroomIntroductionCache.first
-                    && ChatroomGuideHelper.chatroomIntroductionCache.second != null){
-                    Observable.just(ChatroomGuideHelper.chatroomIntroductionCache.second!!)
+                if(chatroom?.serverId == ChatroomGuideHelper.chatroomIntroductionCache().first
+                    && ChatroomGuideHelper.chatroomIntroductionCache().second != null){
+                    Observable.just(ChatroomGuideHelper.chatroomIntroductionCache().second!!)
                 }else{
                     userRepos.chatroomRepo.queryChatroomIntroduction(serverId)
                 }

@@ -1,5 +1,6 @@
 package com.netease.gl.business.feed.event;
 
+import com.netease.gl.service.base.nim.DraftPostCommand;
 import com.netease.gl.service.base.nim.PostingMsgObject;
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1
 internal class FunctionMapper<T, R>(private val function: Function1<T, R?>) :
     Function<T, R?> {
     @Throws(Exception::class)
-    override fun apply(t: T): R? {
+    override fun apply(t: T & Any): R? {
         val patchResult = PatchProxy.proxy(
             arrayOf<Any?>(t),
             this,

@@ -2,7 +2,7 @@ package com.netease.gl.business.home.privateteammessage
 
 import com.netease.gl.service.base.util.NotifyHelper
 
-class ChatroomChannelRefreshHelper(period : Long) : NotifyHelper<Pair<String, String>>(period) {
+class ChatroomChannelRefreshHelper(period : Long) : NotifyHelper<Pair<String, String>, List<Pair<String, String>>>(period) {
     override fun cache(source: Pair<String, String>?) {
         if (source == null) {
             return

@@ -52,7 +52,7 @@ class ConfirmDeleteClickListener(
 
         //删除ai宠物
         if (recent.sessionType == SessionTypeEnum.BOT_PET_P2P) {
-            AIPetChatManager.setShowTabGuide(false)
+            AIPetChatManager.showTabGuide = false
             GLAppProfile.get().executors.databaseIO().execute(ConfirmDeleteTask)
         }
     }

@@ -26,7 +26,7 @@ class ConfirmDeleteListener(
         } else if (recent.sessionType == SessionTypeEnum.FriendBehavior) {
             FriendBehaviorHelper.deleteFriendBehaviorRecord(recent.contactId)
         } else if (recent.sessionType == SessionTypeEnum.BOT_PET_P2P) {
-            AIPetChatManager.setShowTabGuide(false)
+            AIPetChatManager.showTabGuide = false
             GLAppProfile.get().executors.databaseIO().execute(UpdateSettingRunnable)
         }
     }

@@ -96,7 +96,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class PrivateTeamMessageFragment : AbsMsgTabFragment() {
 
-    private lateinit var binding: FragmentHomeMessagePrivateTeamBinding
+    internal lateinit var binding: FragmentHomeMessagePrivateTeamBinding
     lateinit var dataSource: PrivateTeamMessageDataSource
     val homeViewModel: MessageHomeViewModel by lazy {
         getSharedViewModel(MessageHomeViewModel::class.java)
@@ -106,7 +106,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
     }
     private var adapter: PrivateTeamMessageAdapter? = null
     private var lastRefreshStateMachineTime = 0L
-    private var currentPopup: FriendMorePopupWindow? = null
+    internal var currentPopup: FriendMorePopupWindow? = null
     var currentScrollState: Int = 0
     private var mItemExposeCollector: ItemExposeCollector? = null
 
@@ -171,13 +171,13 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
     /**
      * 刷新游戏好友关系
      */
-    private fun checkRefreshGameFriendRelation() {
+    internal fun checkRefreshGameFriendRelation() {
         if (isAuth && isAdded) {
             homeViewModel.fetchFriendGameRelation()
         }
     }
 
-    private fun checkRefreshStateMachineModule() {
+    internal fun checkRefreshStateMachineModule() {
         val isStateMachineEnable = StateMachineDataHelper.isStateMachineEnableWithGame()
         if (!isStateMachineEnable) {
             // 快速移除入口
@@ -747,7 +747,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
         }
     }
 
-    private fun refreshStateMachine() {
+    internal fun refreshStateMachine() {
         lastRefreshStateMachineTime = System.currentTimeMillis()
         checkRecentMsgStateMachine()
         checkRefreshStateMachineModule()

@@ -12,7 +12,7 @@ import com.netease.xcrash.Util
 object ChatRoomSystemMessagePreferenceHelper {
 
     private fun getString(context: Context, key: String, defValue: String): String? {
-        return Sdks.serviceCacheSdk.getIMConfig().getStringBlock(key, defValue)
+        return Sdks.serviceCacheSdk.IMConfig.getStringBlock(key, defValue)
     }
 
     fun findSame(
@@ -85,7 +85,7 @@ object ChatRoomSystemMessagePreferenceHelper {
     }
 
     private fun putString(context: Context, key: String, value: String): Boolean {
-        Sdks.serviceCacheSdk.getIMConfig().putBlock(key, value)
+        Sdks.serviceCacheSdk.IMConfig.putBlock(key, value)
         return true
     }
 

@@ -79,7 +79,7 @@ class RecentTeamMessageAdapter(list: MutableList<RecentContact>) : BaseAdapter<R
                 }
             }
         }
-        refreshHelper.setCallback(object : NotifyHelper.NotifyCallback {
+        refreshHelper.setCallback(object : NotifyHelper.NotifyCallback<Boolean> {
             override fun onNotify(bean: Boolean): Boolean {
                 refreshDisposable?.dispose()
                 refreshDisposable = MainThreadPoster.create().post(Runnable { notifyDataSetChanged() })
@@ -90,7 +90,7 @@ class RecentTeamMessageAdapter(list: MutableList<RecentContact>) : BaseAdapter<R
 
 
     private var refreshDisposable: Disposable? = null
-    fun clear() {
+    override fun clear() {
         refreshDisposable?.dispose()
         refreshHelper.release()
     }

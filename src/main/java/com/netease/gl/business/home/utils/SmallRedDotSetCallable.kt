@@ -16,7 +16,7 @@ object SmallRedDotSetCallable : Callable<List<String>> {
                     ArrayList(it)
                 }
         val recentViewList: ArrayList<String>? =
-            RepoHelper.getChatExtRepo()?.showPopupRecentVisitChatRoomGuide?.map { it?.serverId ?: "" }
+            RepoHelper.getChatExtRepo()?.showPopupRecentVisitChatRoomGuide?.map { it?.getServerId() ?: "" }
                 ?.let {
                     ArrayList(it)
                 }

@@ -73,12 +73,12 @@ object ProductUtils {
      */
     @JvmStatic
     fun priceCompatString(product: Product): String {
-        val isInteger = product.getPrice() == product.getPrice().toInt().toFloat()
+        val isInteger = product.price == product.price.toInt().toFloat()
         return if (isInteger) {
-            val integerPrice = product.getPrice().toInt()
+            val integerPrice = product.price.toInt()
             if (integerPrice == 0) Util.d("") else integerPrice.toString()
         } else {
-            product.getPrice().toString()
+            product.price.toString()
         }
     }
 

@@ -57,7 +57,7 @@ class ChatShareProductBuyPreview : RelativeLayout {
         ProductUtils.priceCompatShowing(product, findViewById<TextView>(R.id.price), findViewById(R.id.icon))
         GLImageLoader.build(findViewById<ImageView>(R.id.cover))
             .displayRoundedImage(
-                product.thumbnailUrl,
+                product.getThumbnailUrl(),
                 DisplayUtil.dip2px(context, 10f),
                 RoundedCornersTransformation.CornerType.LEFT
             )
@@ -67,15 +67,15 @@ class ChatShareProductBuyPreview : RelativeLayout {
                     R.drawable.placeholder_pic_round_rectangle
                 )
             )
-            .into(findViewById(R.id.cover))
+            .into(findViewById<ImageView>(R.id.cover))
         findViewById<ProductLikeView>(R.id.like).selectMax(product.star)
         val pageId = PageUtils.findPageId(context)
         exposureGoodsAdCard(pageId, product.id, product.title)
         findViewById<TextView>(R.id.buy).setOnClickListener {
-            ImSdks.compFeedSdk.startProductActivity(context, product.id)
+            ImSdks.compfeedCbgSdk.startProductActivity(context, product.id)
         }
         setOnClickListener {
-            ImSdks.compFeedSdk.startProductActivity(context, product.id)
+            ImSdks.compfeedCbgSdk.startProductActivity(context, product.id)
         }
     }
 
@@ -94,15 +94,15 @@ class ChatShareProductBuyPreview : RelativeLayout {
                     R.drawable.placeholder_pic_round_rectangle
                 )
             )
-            .into(findViewById(R.id.cover))
+            .into(findViewById<ImageView>(R.id.cover))
         findViewById<ProductLikeView>(R.id.like).selectMax(productAttachment.star)
         val pageId = PageUtils.findPageId(context)
         exposureGoodsAdCard(pageId, productAttachment.id, productAttachment.title)
         findViewById<TextView>(R.id.buy).setOnClickListener {
-            ImSdks.compFeedSdk.startProductActivity(context, productAttachment.id)
+            ImSdks.compfeedCbgSdk.startProductActivity(context, productAttachment.id)
         }
         setOnClickListener {
-            ImSdks.compFeedSdk.startProductActivity(context, productAttachment.id)
+            ImSdks.compfeedCbgSdk.startProductActivity(context, productAttachment.id)
         }
     }
 

@@ -34,7 +34,7 @@ class AiImageConfirmSheet(
     private lateinit var confirm: TextView
     // The list that cancel restores. It falls back to the current draft items when the caller
     // passes none.
-    private var snapshot: List<AiImageDraftItem> = initialSnapshot ?: viewModel.currentDraftState().items
+    private var snapshot: List<AiImageDraftItem> = initialSnapshot ?: viewModel.currentState().items
     private var confirmed: Boolean = false
     private var draftObserver: Observer<AiImageDraftState>? = null
     private var draftLiveData: LiveData<AiImageDraftState>? = null
@@ -51,14 +51,14 @@ class AiImageConfirmSheet(
 
         content.findViewById<android.view.View>(R.id.tv_ai_image_confirm_cancel).setOnClickListener { view ->
             ViewClickTracker.trackViewOnClick(view)
-            viewModel.restoreDraftItems(snapshot)
+            viewModel.replaceItems(snapshot)
             dialog.dismiss()
         }
         confirm.setOnClickListener { view ->
             ViewClickTracker.trackViewOnClick(view)
             // Guards against a click that arrives after the draft emptied but before updateView
             // disabled the button.
-            if (viewModel.currentDraftState().items.isEmpty()) return@setOnClickListener
+            if (viewModel.currentState().items.isEmpty()) return@setOnClickListener
             // Must be set before dismiss(), because the dismiss listener reads it to decide
             // whether to roll back.
             confirmed = true
@@ -74,8 +74,8 @@ class AiImageConfirmSheet(
             draftObserver = null
             draftLiveData = null
             // Closing without confirming rolls the draft back to the snapshot taken on open.
-            if (!confirmed && viewModel.currentDraftState().items != snapshot) {
-                viewModel.restoreDraftItems(snapshot)
+            if (!confirmed && viewModel.currentState().items != snapshot) {
+                viewModel.replaceItems(snapshot)
             }
         }
 
@@ -83,7 +83,7 @@ class AiImageConfirmSheet(
         // ignored.
         val observer = Observer<AiImageDraftState> {
             if (dialog.isShowing && !confirmed) {
-                val latestItems = viewModel.currentDraftState().items
+                val latestItems = viewModel.currentState().items
                 val latestById = latestItems.associateBy { it.localId }
                 // Refreshes snapshot entries with their latest state by localId, so a rollback
                 // keeps progress such as cache paths and uploads. Items deleted in the sheet stay
@@ -94,14 +94,14 @@ class AiImageConfirmSheet(
             }
         }
         draftObserver = observer
-        val liveData = viewModel.draftStateFlow().asLiveData()
+        val liveData = viewModel.state.asLiveData()
         draftLiveData = liveData
         liveData.observeForever(observer)
         updateView()
     }
 
     private fun updateView() {
-        val items = viewModel.currentDraftState().items
+        val items = viewModel.currentState().items
         adapter.submitItems(items)
         // The denominator is fixed at 4, e.g. "已选 2/4" for two items.
         count.text = "已选 ${items.size}/4"
@@ -143,7 +143,7 @@ class AiImageConfirmSheet(
                 }
                 delete.setOnClickListener { view ->
                     ViewClickTracker.trackViewOnClick(view)
-                    viewModel.removeDraftItem(item.localId)
+                    viewModel.removeItem(item.localId)
                     // Refreshes immediately rather than waiting for the observer to fire.
                     updateView()
                 }

@@ -639,7 +639,7 @@ class AiImageDraftViewModel(application: Application) : DefaultViewModel(applica
         super.onCleared()
     }
 
-    private data class PreparedImage(
+    internal data class PreparedImage(
         val path: String,
         val mimeType: String,
         val width: Int,

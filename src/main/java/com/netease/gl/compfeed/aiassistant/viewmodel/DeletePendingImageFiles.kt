@@ -10,7 +10,7 @@ internal fun deletePendingImageFiles(
 ) {
     // A path is kept while a pending send, the current screenshots or the caller still list it.
     val activeLocalFileStillNeededPaths = PendingSendStore.collectItemIds()
-    val currentScreenshotPaths = ScreenshotPathHolder.getPaths()
+    val currentScreenshotPaths = ScreenshotPathHolder.paths
     paths.forEach { path ->
         if (path in activeLocalFileStillNeededPaths) return@forEach
         if (path in currentScreenshotPaths) return@forEach

@@ -35,13 +35,13 @@ object PendingIntentStore {
     }
 
     @Synchronized
-    fun findBySessionId(sessionId: String): PendingFollowUpIntent? {
+    internal fun findBySessionId(sessionId: String): PendingFollowUpIntent? {
         val current = currentIntent ?: return null
         return current.takeIf { it.matchesSession(sessionId) }
     }
 
     @Synchronized
-    fun findByTraceId(traceId: String): PendingFollowUpIntent? {
+    internal fun findByTraceId(traceId: String): PendingFollowUpIntent? {
         val current = currentIntent ?: return null
         return current.takeIf { it.traceId == traceId }
     }

@@ -112,6 +112,13 @@ public class ItemCbgZoneQuadrupleBindingImpl extends ItemCbgZoneQuadrupleBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -45,7 +45,7 @@ public class LayoutMallProductBindingImpl extends LayoutMallProductBinding {
             , (CustomTabLayout) bindings[1]
             , (ViewPager) bindings[2]
             );
-        this.scrollView.setTag(null);
+        this.NestedScrollView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.cbg.R.ViewIds;
+import com.netease.gl.compfeed.cbg.R;
 import com.netease.gl.service.base.widget.product.widget.ProductLikeView;
 
 public class ViewProductShareLayoutBindingImpl extends ViewProductShareLayoutBinding  {
@@ -28,17 +28,17 @@ public class ViewProductShareLayoutBindingImpl extends ViewProductShareLayoutBin
 
     static {
         sIncludes = null;
-        sViewsWithIds.put(ViewIds.share_image, 1);
-        sViewsWithIds.put(ViewIds.price_layout, 2);
-        sViewsWithIds.put(ViewIds.icon, 3);
-        sViewsWithIds.put(ViewIds.price, 4);
-        sViewsWithIds.put(ViewIds.extra_info, 5);
-        sViewsWithIds.put(ViewIds.cover, 6);
-        sViewsWithIds.put(ViewIds.title, 7);
-        sViewsWithIds.put(ViewIds.like, 8);
-        sViewsWithIds.put(ViewIds.size, 9);
-        sViewsWithIds.put(ViewIds.download, 10);
-        sViewsWithIds.put(ViewIds.code, 11);
+        sViewsWithIds.put(R.id.share_image, 1);
+        sViewsWithIds.put(R.id.price_layout, 2);
+        sViewsWithIds.put(R.id.icon, 3);
+        sViewsWithIds.put(R.id.price, 4);
+        sViewsWithIds.put(R.id.extra_info, 5);
+        sViewsWithIds.put(R.id.cover, 6);
+        sViewsWithIds.put(R.id.title, 7);
+        sViewsWithIds.put(R.id.like, 8);
+        sViewsWithIds.put(R.id.size, 9);
+        sViewsWithIds.put(R.id.download, 10);
+        sViewsWithIds.put(R.id.code, 11);
     }
 
     public ViewProductShareLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

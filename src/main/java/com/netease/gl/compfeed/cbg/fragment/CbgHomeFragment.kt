@@ -21,7 +21,7 @@ import com.netease.gl.compfeed.cbg.tab.CbgTab
 import com.netease.gl.compfeed.cbg.view.CbgHomeSubTabItemLayout
 import com.netease.gl.compfeed.cbg.viewmodel.CbgNewZoneViewModel
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.FragmentCbgHomeBinding
+import com.netease.gl.compfeed.cbg.databinding.FragmentCbgHomeBinding
 import com.netease.gl.compfeed.feed.list.sub.cbg.CbgFeedListFragment
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.GameCircleWikiFragment
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.SquareGroupFeedStreamFragment

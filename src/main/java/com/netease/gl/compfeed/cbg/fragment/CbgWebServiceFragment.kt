@@ -11,7 +11,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.cbg.tab.CbgTab
 import com.netease.gl.compfeed.cbg.viewmodel.CbgNewZoneViewModel
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.FragmentCbgWebServiceBinding
+import com.netease.gl.compfeed.cbg.databinding.FragmentCbgWebServiceBinding
 import com.netease.gl.glbase.log.page.core.PageViewInfo
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.log.CommunityParam

@@ -15,7 +15,7 @@ import com.netease.gl.business.home.log.MsgTabLogHelper
 import com.netease.gl.business.home.privatemessage.PrivateMessageAdapter
 import com.netease.gl.business.home.privateteammessage.PrivateTeamMessageDataSource
 import com.netease.gl.compfeed.cbg.core.CbgMessageHelper
-import com.netease.gl.compfeed.databinding.FragmentNewCbgServiceMsgBinding
+import com.netease.gl.databinding.FragmentNewCbgServiceMsgBinding
 import com.netease.gl.component.ServiceIMSdkImpl
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact

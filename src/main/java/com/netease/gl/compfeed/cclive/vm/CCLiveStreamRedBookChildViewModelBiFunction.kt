@@ -4,8 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.BiFunction
 
-class CCLiveStreamRedBookChildViewModelBiFunction internal constructor(private val function: (Any?, Any?) -> Any?): BiFunction<Any?, Any?, Any?> {
-    override fun apply(o1: Any?, o2: Any?): Any? {
+class CCLiveStreamRedBookChildViewModelBiFunction internal constructor(private val function: (Any?, Any?) -> Any): BiFunction<Any?, Any?, Any?> {
+    override fun apply(o1: Any, o2: Any): Any {
         val proxy = PatchProxy.proxy(
             arrayOf(o1, o2),
             this@CCLiveStreamRedBookChildViewModelBiFunction,

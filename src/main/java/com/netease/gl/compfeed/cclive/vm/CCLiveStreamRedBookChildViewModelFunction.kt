@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 
 class CCLiveStreamRedBookChildViewModelFunction internal constructor(private val function: (Any?) -> Any?):
     Function<Any?, Any?> {
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         val proxy = PatchProxy.proxy(
             arrayOf(o),
             this@CCLiveStreamRedBookChildViewModelFunction,

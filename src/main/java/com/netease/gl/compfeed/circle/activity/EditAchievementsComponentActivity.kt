@@ -32,7 +32,7 @@ class EditAchievementsComponentActivity : GLActivity() {
     private val toolbar: Toolbar by lazy { findViewById(R.id.toolbar) }
     private val recycleView: RecyclerView by lazy { findViewById(R.id.recycler_view) }
     private val tvEdit: TextView by lazy { findViewById(R.id.tv_edit) }
-    private val adapter: EditAchievementsAdapter by lazy { EditAchievementsAdapter(emptyList()) }
+    private val adapter: EditAchievementsAdapter by lazy { EditAchievementsAdapter(mutableListOf()) }
 
     private val dividerMargin by lazy {
         DisplayUtil.dip2px(this, 16f)
@@ -67,7 +67,7 @@ class EditAchievementsComponentActivity : GLActivity() {
         val layoutManager = LinearLayoutManager(this)
         recycleView.layoutManager=layoutManager
         recycleView.adapter = adapter
-        adapter.setConfigChangedListener {
+        adapter.configChangedListener = {
             tvEdit.isEnabled = it
             if (it) {
                 tvEdit.setTextColor(Color.parseColor(Util.d("")))

@@ -62,8 +62,7 @@ class SquareHomeActivity : GLActivity() {
         handleIntent()
     }
 
-    override val statusBarColor: Int
-        get() = android.R.color.transparent
+    override fun getStatusBarColor(): Int = android.R.color.transparent
 
     fun parseIntent(intent: Intent?) {
         if (PatchProxy.proxy(arrayOf(intent), this, changeQuickRedirect, false, 15895, arrayOf(Intent::class.java), Void.TYPE).isSupported) {

@@ -29,6 +29,7 @@ class PreBuildGangV2FriendAdapter : AdvancedAdapter() {
         }
     }
 
+    @JvmName("setFriendData")
     fun setData(datas: List<FriendRoleInfoWrap>?){
         clear()
         // Each item is inserted at the front, so the shown order is the reverse of the given list
@@ -57,7 +58,7 @@ class PreBuildGangV2FriendAdapter : AdvancedAdapter() {
         override fun findViews() {
         }
 
-        fun onBindViewHolder(data: FriendRoleInfoWrap?, payloads: List<Any>?) {
+        fun onBindViewHolder(data: FriendRoleInfoWrap?, payloads: MutableList<Any>?) {
             if (data == null || data.friendInfo == null) {
                 return
             }

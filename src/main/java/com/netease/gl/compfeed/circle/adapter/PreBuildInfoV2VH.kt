@@ -31,9 +31,9 @@ class PreBuildInfoV2VH(view: View) : RecyclerView.ViewHolder(view) {
     fun bindData(data: PreBuildNotifyItem) {
         val userInfoEntity = Sdks.serviceUserSdk.userInfoCache().getUserInfoEntity(data.creatorUid)
         if (userInfoEntity == null) {
-            val observable = Sdks.serviceUserSdk.queryUserInfo(data.creatorUid)
+            val observable = Sdks.serviceUserSdk.queryUserInfo(data.creatorUid.orEmpty())
             observable.subscribe({
-                val info = it.getData<UserInfo>()
+                val info = it.data
                 val uinfo = info?.uinfo
                 bindDataWithUser(data, uinfo)
             }, {

@@ -140,7 +140,7 @@ class CircleVideoMatchSubjectFragment : GLFragment(), IChildFragmentRefreshable,
 
     private fun initTopImage() {
         val entity = JsonUtil.fromJson(mTabConfig?.getExtString(), CircleVideoCustomConfigExt::class.java)
-        val url = entity?.getTitleBarBackground()
+        val url = entity?.titleBarBackground
         val show = { show: Boolean ->
             mBinding.ivToolBg.visibility = if (show) View.VISIBLE else View.GONE
         }

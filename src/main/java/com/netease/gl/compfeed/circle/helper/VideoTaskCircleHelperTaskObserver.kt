@@ -15,8 +15,8 @@ class VideoTaskCircleHelperTaskObserver(
     application: Application
 ) : BaseTaskPublisher(application) {
 
-    override fun refreshTaskList(actId: String, taskList: List<CTask>?) {
-        if (taskList.isNullOrEmpty()) return
+    override fun refreshTaskList(actId: String?, taskList: List<CTask>) {
+        if (taskList.isEmpty()) return
         callback?.onResult()
         TaskDataCenter.unregisterPublisher(this)
     }
@@ -27,10 +27,10 @@ class VideoTaskCircleHelperTaskObserver(
     override fun startTask(squareId: String?, task: CTask) {
     }
 
-    override fun getActIds(): List<String?> {
+    override fun getActIds(): List<String> {
         val actIds = mutableListOf<String>()
-        val act = ImmerseVideoTaskCache.getImmerseVideoTaskCache()
-            .get(helper.squareId) as ImmerseVideoAct?
+        val act = ImmerseVideoTaskCache.immerseVideoTaskCache
+            .get(helper.squareId)
         val actId = act?.actId
         return if (actId.isNullOrEmpty()) emptyList() else actIds.apply {
             add(actId!!)

@@ -105,7 +105,7 @@ public class RecommendUserWithTagFragment extends GLFragment {
             @Override
             public void onChanged(@Nullable Boolean booleanParam) {
                 if (booleanParam != null) {
-                    Paging<UserInfo> paging = mViewModel.getPaging();
+                    Paging<List<? extends UserInfo>> paging = mViewModel.getPaging();
                     boolean boolResult = booleanParam;
                     if (boolResult && paging != null) {
                         List<UserInfo> userInfoList = getUserInfoNew(paging.getData());

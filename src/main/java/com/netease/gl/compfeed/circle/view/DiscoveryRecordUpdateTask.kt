@@ -12,7 +12,7 @@ class DiscoveryRecordUpdateTask<V >(
 ) : Callable<V?> {
 
     override fun call(): V? {
-        val homeRepo = RepoHelper.getHomeRepo()
+        val homeRepo = RepoHelper.getHomeRepo() ?: return null
         val adMapKey = Util.d("")
         val s = homeRepo.querySettingBlock(adMapKey)
         var res = JsonUtil.fromJson<MutableMap<String, Long>>(s, object : TypeToken<MutableMap<String, Long>>() {})

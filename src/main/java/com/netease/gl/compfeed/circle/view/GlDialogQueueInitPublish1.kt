@@ -17,7 +17,7 @@ object GlDialogQueueInitPublish1 : Consumer<String> {
             // Skip dialogs whose owner is known but not currently resumed
             val activeMap = GlDialogQueue.dialogParamsMap.filter { entry ->
                 val params = entry.value.second
-                if (params.isWeakReferenceInitialized) {
+                if (params.isWeakReferenceInitialized()) {
                     val currentState = (params.weakReference.get() as LifecycleOwner?)?.lifecycle?.currentState
                     if (currentState != Lifecycle.State.RESUMED) {
                         LogUtil.d(

@@ -27,6 +27,11 @@ open class MaskableFrameLayout @JvmOverloads constructor(
         xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
     }
 
+    fun setPorterDuffXferMode(mode: PorterDuff.Mode) {
+        maskPaint.xfermode = PorterDuffXfermode(mode)
+        invalidate()
+    }
+
     fun setMask(@DrawableRes maskRes: Int) {
         setMask(ContextCompat.getDrawable(context, maskRes))
     }

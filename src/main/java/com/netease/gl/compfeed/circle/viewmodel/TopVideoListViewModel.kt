@@ -93,7 +93,7 @@ class TopVideoListViewModel(application: Application) : FeedDataSourceViewModel<
             return patch.result as List<FeedEntity>
         }
         val startPos = pageAndItemCountMap[page - 1L] ?: 0
-        val endPos = FloatMath.f(count + startPos, dataSource.list.size)
+        val endPos = FloatMath.coerceAtMost(count + startPos, dataSource.list.size)
         return dataSource.list
             .filterIsInstance(FeedEntity::class.java)
             .subList(startPos, endPos)

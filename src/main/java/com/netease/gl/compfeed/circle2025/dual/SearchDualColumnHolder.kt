@@ -36,13 +36,13 @@ class SearchDualColumnHolder(
         bindTitle(data)
         loadAuthorInfo(data)
         bindLikeState(data)
-        bindItemClick(data)
+        initListener(data)
 
         val binding = binding
         // This reads the stored feed, so setFeed must run before it.
         binding.tvFeedTypeTag.visibility = if (getFeed()?.isLongTextFeed() == true) View.VISIBLE else View.GONE
 
-        bindDualRecommendReason(payloads)
+        bindDualRecommendReason(payloads?.toMutableList())
 
         if (payloads.isNullOrEmpty()) return
     }

@@ -82,7 +82,7 @@ class RedBookRoleSwitchFloatView @JvmOverloads constructor(
         val viewModel = mViewModel ?: return
         mSquareId ?: return
         if (RepoHelper.isLogined()) {
-            val appKey = viewModel.getAppInfo()?.appKey ?: return
+            val appKey = viewModel.appInfo?.appKey ?: return
             if (fragment.context == null) return
             SquareRoleSelectDialog.show(fragment, appKey) {
                 mViewModel!!.updateSelectedRole(it)

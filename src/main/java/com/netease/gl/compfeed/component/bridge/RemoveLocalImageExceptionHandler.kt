@@ -13,8 +13,8 @@ class RemoveLocalImageExceptionHandler(private val function: CallBackFunction) :
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         function.onCallBack(
             X5WebUtils.result2String(
-                result = Result.ERROR(),
-                typeToken = RemoveLocalImageErrorTypeToken()
+                Result.ERROR(),
+                RemoveLocalImageErrorTypeToken()
             )
         )
     }

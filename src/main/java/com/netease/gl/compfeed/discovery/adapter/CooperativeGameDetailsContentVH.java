@@ -31,7 +31,7 @@ import com.netease.gl.service.base.widget.ExpandableTextExView;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper;
 import com.netease.gl.compfeed.component.Sdks;
-import com.netease.gl.compfeed.databinding.ItemCooperativeGameDetailsContentLayoutBinding;
+import com.netease.gl.compfeed.game.databinding.ItemCooperativeGameDetailsContentLayoutBinding;
 import com.netease.gl.compfeed.discovery.activity.CooperativeGameDetailsActivity;
 import com.netease.gl.compfeed.discovery.view.GameDetailsTitleView;
 import com.netease.gl.compfeed.discovery.viewmodel.CooperativeGameDetailsFeedVM;

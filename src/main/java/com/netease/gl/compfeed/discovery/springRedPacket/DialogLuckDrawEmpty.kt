@@ -28,7 +28,7 @@ class DialogLuckDrawEmpty(context: Context, val hint: String?) : SafeAppCompatDi
                 setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 setBackgroundDrawableResource(R.color.transparent)
             }
-            findViewById<TextView>(R.id.tv_content).text = hint ?: Util.d("")
+            findViewById<TextView>(R.id.tv_content)?.text = hint ?: Util.d("")
         }
     }
 }

@@ -269,7 +269,7 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
      * 默认tab及顺序
      */
     @WorkerThread
-    private fun getDefaultTabList(): List<RawTabData> {
+    internal fun getDefaultTabList(): List<RawTabData> {
         val isMinor = MinorHelper.isMinorMode()
 
         val tabs = ArrayList<RawTabData>()

@@ -142,7 +142,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
                             mCCLiveEntity, logSlot, oriSlot, windowType, getPosition())
     }
 
-    private fun play(surface: SurfaceTexture) {
+    internal fun play(surface: SurfaceTexture) {
         mCCLiveStartPlay = true
         Sdks.serviceCCSdk.businessTransfer()
                 .playerStart(context, mCCLiveEntity?.ccId, mCCLiveEntity?.ccUid, mCCLiveEntity?.roomId, mCCLiveEntity?.channelId, null,

@@ -16,7 +16,7 @@ import com.netease.gl.business.chatroom.viewmodel.ChatroomUserInfoViewModel
 import com.netease.gl.common.ui.widget.ChatroomUserRoleInfoView
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.FragmentGameCardUserInfoDialogBinding
+import com.netease.gl.im.databinding.FragmentGameCardUserInfoDialogBinding
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.SkinUtils
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers

@@ -823,6 +823,10 @@ public class FeedLogger {
         }
     }
 
+    public static void clk_pub_edit_video() {
+        Sdks.serviceLogSdk.eventTracker().trackEvent(ID_CLK_PUB_EDIT_VIDEO, new HashMap<>());
+    }
+
     public static void clk_topic_pub_1(String pageId, String where, String feedId) {
         if (PatchProxy.proxy(new Object[]{pageId, where, feedId}, null, changeQuickRedirect, true, 51307, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;

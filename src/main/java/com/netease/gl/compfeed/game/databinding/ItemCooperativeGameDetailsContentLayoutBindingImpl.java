@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.game.R.ViewId;
+import com.netease.gl.compfeed.game.R;
 import com.netease.gl.compfeed.game.discovery.view.GameDetailsTitleView;
 import com.netease.gl.service.base.gamecenter.ItemGameActionView;
 import com.netease.gl.service.base.widget.ExpandableTextExView;
@@ -38,27 +38,27 @@ public class ItemCooperativeGameDetailsContentLayoutBindingImpl extends ItemCoop
         // slots 1 to 21 and mapBindings is asked for 22 slots. A new id here needs that count
         // raised.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewId.layout_head_game, 1);
-        sViewsWithIds.put(ViewId.iv_mask, 2);
-        sViewsWithIds.put(ViewId.iv_game_icon, 3);
-        sViewsWithIds.put(ViewId.tv_game_name, 4);
-        sViewsWithIds.put(ViewId.tv_game_desc, 5);
-        sViewsWithIds.put(ViewId.game_details_action_follow, 6);
-        sViewsWithIds.put(ViewId.item_game_action_view, 7);
-        sViewsWithIds.put(ViewId.layout_content, 8);
-        sViewsWithIds.put(ViewId.game_details_media_title, 9);
-        sViewsWithIds.put(ViewId.game_details_media_rv, 10);
-        sViewsWithIds.put(ViewId.game_details_desc_title, 11);
-        sViewsWithIds.put(ViewId.game_details_desc_content, 12);
-        sViewsWithIds.put(ViewId.game_details_gift_title, 13);
-        sViewsWithIds.put(ViewId.game_details_gift_layout, 14);
-        sViewsWithIds.put(ViewId.game_details_gift_img, 15);
-        sViewsWithIds.put(ViewId.game_details_circle_title, 16);
-        sViewsWithIds.put(ViewId.game_details_circle_layout, 17);
-        sViewsWithIds.put(ViewId.game_details_circle_img, 18);
-        sViewsWithIds.put(ViewId.game_details_circle_text, 19);
-        sViewsWithIds.put(ViewId.game_details_circle_entrance, 20);
-        sViewsWithIds.put(ViewId.view_bottom_mask, 21);
+        sViewsWithIds.put(R.id.layout_head_game, 1);
+        sViewsWithIds.put(R.id.iv_mask, 2);
+        sViewsWithIds.put(R.id.iv_game_icon, 3);
+        sViewsWithIds.put(R.id.tv_game_name, 4);
+        sViewsWithIds.put(R.id.tv_game_desc, 5);
+        sViewsWithIds.put(R.id.game_details_action_follow, 6);
+        sViewsWithIds.put(R.id.item_game_action_view, 7);
+        sViewsWithIds.put(R.id.layout_content, 8);
+        sViewsWithIds.put(R.id.game_details_media_title, 9);
+        sViewsWithIds.put(R.id.game_details_media_rv, 10);
+        sViewsWithIds.put(R.id.game_details_desc_title, 11);
+        sViewsWithIds.put(R.id.game_details_desc_content, 12);
+        sViewsWithIds.put(R.id.game_details_gift_title, 13);
+        sViewsWithIds.put(R.id.game_details_gift_layout, 14);
+        sViewsWithIds.put(R.id.game_details_gift_img, 15);
+        sViewsWithIds.put(R.id.game_details_circle_title, 16);
+        sViewsWithIds.put(R.id.game_details_circle_layout, 17);
+        sViewsWithIds.put(R.id.game_details_circle_img, 18);
+        sViewsWithIds.put(R.id.game_details_circle_text, 19);
+        sViewsWithIds.put(R.id.game_details_circle_entrance, 20);
+        sViewsWithIds.put(R.id.view_bottom_mask, 21);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.FragmentGameDetailFeedBinding
+import com.netease.gl.compfeed.game.databinding.FragmentGameDetailFeedBinding
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.game.GameDetailActivityV2
 import com.netease.gl.compfeed.game.viewModel.GameDetailV2FeedViewModel

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.databinding.FragmentGameEventLayoutBinding
+import com.netease.gl.compfeed.game.databinding.FragmentGameEventLayoutBinding
 import com.netease.gl.compfeed.feed.list.adapter.delegate.GameEventDelegate
 import com.netease.gl.compfeed.game.event.RefreshGameIconAdEvent
 import com.netease.gl.compfeed.game.view.timefilter.TimeFilterClickListener

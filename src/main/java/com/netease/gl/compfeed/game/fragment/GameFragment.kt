@@ -25,7 +25,7 @@ import com.netease.gl.compfeed.circle.view.QueueParams
 import com.netease.gl.compfeed.zennorio.DiscoveryZennoRioActivity
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.FragmentGameBinding
+import com.netease.gl.compfeed.game.databinding.FragmentGameBinding
 import com.netease.gl.compfeed.discovery.helper.GameDiscoveryTipsAnimationHelper
 import com.netease.gl.compfeed.discovery.viewmodel.DiscoveryFragmentViewModel
 import com.netease.gl.compfeed.feed.log.SearchLogHelper

@@ -763,12 +763,8 @@ class GameDetailActivityV2 : GLActivity() {
             val dialog = GameDetailIntroduceDialog(this, introduce, manufacturerInfo)
             binding.clGameIntroduce.visibility = View.VISIBLE
             binding.tvIntroduceContent.text = desc
-            binding.tvCheckIntroduce.setOnClickListener {
-                dialog.show()
-            }
-            binding.ivIntroduceArrow.setOnClickListener {
-                dialog.show()
-            }
+            binding.tvCheckIntroduce.setOnClickListener(GameDetailActivityV2UpdateIntroduceListener(dialog, this))
+            binding.ivIntroduceArrow.setOnClickListener(BriefInfoMoreClickListener(dialog, this))
             if (descBasicInfo.isNullOrEmpty()) {
                 binding.clManufacturerInfo.visibility = View.GONE
             } else {
@@ -868,8 +864,7 @@ class GameDetailActivityV2 : GLActivity() {
                         val appInfo: GiftAppInfo = giftInfo.appInfo
                         binding.tvCheckGift.text = appInfo.gameCenterBtn
 
-                        binding.tvCheckGift.setOnClickListener {
-                        }
+                        binding.tvCheckGift.setOnClickListener(GiftActionClickListener(appInfo, this, giftInfo))
                     }
 
                     Sdks.serviceGameCenterSdk.gameCenterLogger().logExpGameCenterDetailWelfare(

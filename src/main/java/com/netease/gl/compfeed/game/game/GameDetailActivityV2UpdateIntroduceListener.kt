@@ -33,7 +33,7 @@ class GameDetailActivityV2UpdateIntroduceListener(
             .gameCenterLogger()
             .logClkGameCenterDetailBriefInfoMore(
                 PageUtils.findPageId(activity),
-                activity.squareId
+                activity.squareId.orEmpty()
             )
     }
 

@@ -22,8 +22,9 @@ class GiftActionClickListener(private val giftAppInfo: GiftAppInfo,
         if (giftAppInfo.isApplyingType()) { // 套礼包
             if (!Utils.isFastClick()) {
                 if (VideoWelfareEntranceHelper.checkGoToVideoStreamBySquareId(activity.squareId)) { // 达标走这里， 不达标则和往常一样领礼包
-                    Sdks.serviceGameCenterSdk.gameGiftCardHelper().applyGiftAction(activity, null, false, activity.gameInfo?.appKey, giftInfo, giftAppInfo,
-                            activity.gameInfo) {
+                    val gameInfo = activity.gameInfo ?: return
+                    Sdks.serviceGameCenterSdk.gameGiftCardHelper().applyGiftAction(activity, null, false, gameInfo.appKey.orEmpty(), giftInfo, giftAppInfo,
+                            gameInfo) {
                         VideoWelfareEntranceHelper.goToVideoStreamBySquareId(activity, activity.squareId, it,  PageUtils.findPageId(activity))
                         VideoParamHelper.pushVideoParam(activity.binding.tvCheckGift)
                     }
@@ -39,7 +40,7 @@ class GiftActionClickListener(private val giftAppInfo: GiftAppInfo,
                 return
             }
             DialogMaker.showLoadingDialog(activity)
-            Sdks.serviceGameCenterSdk.gameCenterLogger().logClkGameCenterDetailWelfareButton(PageUtils.findPageId(activity), activity.squareId, Util.d("")) // 用appkey去查询详情
+            Sdks.serviceGameCenterSdk.gameCenterLogger().logClkGameCenterDetailWelfareButton(PageUtils.findPageId(activity), activity.squareId.orEmpty(), Util.d("")) // 用appkey去查询详情
             activity.addDispose(RepoHelper.getHomeRepo()?.loadGameByAppkey(giftAppInfo.appKey)?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({
                 DialogMaker.dismissProgressDialog()
                 if (it == null) {
@@ -66,13 +67,13 @@ class GiftActionClickListener(private val giftAppInfo: GiftAppInfo,
             })
             dialog.setCancelable(true)
             dialog.setCanceledOnTouchOutside(true)
-            activity?.gameActionViewForGameDetailToolbar?.setBookCallBack { isSuccess -> // 预约成功才打开, 取消预约不需要打开
+            activity?.gameActionViewForGameDetailToolbar?.bookCallBack = { isSuccess -> // 预约成功才打开, 取消预约不需要打开
                 if (isSuccess) {
                     dialog.show()
                 }
             }
             activity?.gameActionViewForGameDetailToolbar?.performClickBook(false)
-            Sdks.serviceGameCenterSdk.gameCenterLogger().logClkGameCenterDetailWelfareButton(PageUtils.findPageId(activity), activity.squareId, Util.d("")) // 仅上报
+            Sdks.serviceGameCenterSdk.gameCenterLogger().logClkGameCenterDetailWelfareButton(PageUtils.findPageId(activity), activity.squareId.orEmpty(), Util.d("")) // 仅上报
         }
     }
 }

@@ -14,6 +14,8 @@ interface IGameTabRedDotHelper {
 
     fun hasHighPriorityRedDot(): Boolean
 
+    fun hasGameTabRedDotShowing(): Boolean
+
     /** True once the red dot check of [preload] has finished. */
     fun getRedDotCheckComplete(): LiveData<Boolean>
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.LayoutGameDetailToolbarActionBinding
+import com.netease.gl.compfeed.game.databinding.LayoutGameDetailToolbarActionBinding
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.service.base.base.ContextProvider

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import com.netease.gl.compfeed.databinding.ItemBlockGameEventRecommendCardBinding
+import com.netease.gl.compfeed.game.databinding.ItemBlockGameEventRecommendCardBinding
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.libmediabase.imageloader.GLImageLoader

@@ -130,6 +130,8 @@ class GameFragmentViewModel(application: Application) : DefaultViewModel(applica
         return config !is DownloadRedDotConfig && !config.isConsumed
     }
 
+    override fun hasGameTabRedDotShowing(): Boolean = currentRedDot?.let { !it.isConsumed } ?: false
+
     override fun getRedDotCheckComplete(): LiveData<Boolean> = redDotCheckCompleteLd
 
 }

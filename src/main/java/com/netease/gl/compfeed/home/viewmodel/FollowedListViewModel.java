@@ -46,7 +46,7 @@ public class FollowedListViewModel extends GLViewModel {
     public void loadFollowed() {
         // observeForever and setValue must be called on the main thread, so loadFollowed must be
         // called there too.
-        LiveData<List<FollowInfo>> result = followRepo.getFollowed();
+        LiveData<List<? extends FollowInfo>> result = followRepo.getFollowed();
         result.observeForever(new Observer<List<? extends FollowInfo>>() {
             @Override
             public void onChanged(@Nullable List<? extends  FollowInfo> followInfos) {
@@ -62,7 +62,7 @@ public class FollowedListViewModel extends GLViewModel {
                 } else {
                     List<UserInfo> friendInfos = new ArrayList<>();
                     for (FollowInfo followInfo : followInfos) {
-                        UserInfo userInfo =  followInfo.getUinfo();
+                        UserInfo userInfo = followInfo;
                         if (userInfo != null && userInfo.getUinfo() != null) {
                             if (followInfo.getFollow() != null) {
                                 // Writes the alias into the shared user entity; a missing follow

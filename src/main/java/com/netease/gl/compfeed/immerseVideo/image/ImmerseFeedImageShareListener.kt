@@ -11,7 +11,7 @@ class ImmerseFeedImageShareListener(
         private val fragment: ImmerseFeedImageFragment,
         listener: ShareListener?
 ) : ShareListenerWrapper(listener!!) {
-    override fun preShare(platform: String, title: String, url: String) {
+    override fun preShare(platform: String?, title: String?, url: String?) {
         super.preShare(platform, title, url)
         GlSharePreferencesUtil.putString(fragment.context, Util.d(""), platform)
         fragment.logClkFeedback(Util.d(""))
@@ -22,7 +22,7 @@ class ImmerseFeedImageShareListener(
         fragment.logClkFeedback(Util.d(""))
     }
 
-    override fun postShareToContact(shareItem: ShareItem, option: ShareOption) {
+    override fun postShareToContact(shareItem: ShareItem?, option: ShareOption?) {
         super.postShareToContact(shareItem, option)
         fragment.logClkFeedback(Util.d(""))
     }

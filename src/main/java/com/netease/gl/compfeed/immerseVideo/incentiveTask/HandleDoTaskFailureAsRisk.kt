@@ -6,6 +6,6 @@ import com.netease.xcrash.Util
 
 suspend fun IncentiveTaskExecutor.handleDoTaskFailureAsRisk(task: IncentiveTask, errProto: DoIncentiveTaskProto) {
     logDoTaskFailed(task, Util.decodeString(""), errProto)
-    taskData.riskUser = true
+    taskData.isRiskUser = true
     updateTaskState()
 }

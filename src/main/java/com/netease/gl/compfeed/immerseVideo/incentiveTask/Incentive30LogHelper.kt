@@ -73,7 +73,7 @@ object Incentive30LogHelper {
             return task.countingTask?.type ?: ""
         } else if (task.canDoTimingTask()) {
             return task.timingTask?.type ?: ""
-        } else if (task.canDoCirclingTask(canKeepTask = true)) {
+        } else if (task.canDoCirclingTask(true)) {
             return task.circlingTask?.type ?: ""
         }
 

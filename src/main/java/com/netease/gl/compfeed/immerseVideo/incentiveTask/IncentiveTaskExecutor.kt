@@ -93,7 +93,7 @@ class IncentiveTaskExecutor constructor(
     private var guideTaskWaitJob: Job? = null
     private var showNewUserGuideTask = false
     private var imageFeedMediaCount: Int = 0  //图集当前张数
-    private var isCircleOnly = false // 纯泛化任务
+    internal var isCircleOnly = false // 纯泛化任务
     private var isPlayingFeed: String? = null
 
     companion object {
@@ -130,7 +130,7 @@ class IncentiveTaskExecutor constructor(
      * Applies the task on the server; on failure the task status is reloaded and,
      * where the status did not change, the request is retried after a delay.
      * */
-    private suspend fun applyIncentiveTask(storageId: String?, task: IncentiveTask?, feedIdList: List<String>): ApplyIncentiveTaskProto? {
+    internal suspend fun applyIncentiveTask(storageId: String?, task: IncentiveTask?, feedIdList: List<String>): ApplyIncentiveTaskProto? {
         task ?: return null
         LogUtil.i(TAG, "${storageId}${task.id}${task.type}")
         if (taskData.isRiskUser) {
@@ -328,7 +328,7 @@ class IncentiveTaskExecutor constructor(
         }
     }
 
-    private suspend fun doIncentiveTask(storageId: String?, task: IncentiveTask?, feedIdList: List<String>): DoIncentiveTaskProto? {
+    internal suspend fun doIncentiveTask(storageId: String?, task: IncentiveTask?, feedIdList: List<String>): DoIncentiveTaskProto? {
         task ?: return null
         if (taskData.isRiskUser) return null
 
@@ -646,7 +646,7 @@ class IncentiveTaskExecutor constructor(
     }
 
 
-    private fun updateCirclingState() {
+    internal fun updateCirclingState() {
         if (isShowGuideTask()) return
         val data = taskData
         if (data.canDoCirclingTask(isCircleOnly)) { // 如果泛指在计时中，更新泛指计时

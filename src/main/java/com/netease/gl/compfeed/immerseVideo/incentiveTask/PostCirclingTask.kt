@@ -15,14 +15,14 @@ suspend fun IncentiveTaskExecutor.postCirclingTask(
     currencyInfo: CurrencyInfo
 ) {
     applyIncentiveTask(
-        squareId = squareId,
+        storageId = squareId,
         task = task,
-        feedList = feedList
+        feedIdList = feedList
     )?.let {
         withContext(Dispatchers.Main) {
             taskData.localCirclingCount = taskData.localCirclingCount + 1
             currencyInfo.balance += it.grantAmount
-            taskData.notifyApplyRewards(it.grantAmount, showToast = false, isCircling = true)
+            taskData.notifyApplyRewards(it.grantAmount, showNextTip = false, isCirclingReward = true)
             if (taskData.canDoCirclingTask(isCircleOnly = isCircleOnly)) {
                 task.userStatuses?.updateProgress(it.progress, todayFinish = it.todayFinish)
             } else {

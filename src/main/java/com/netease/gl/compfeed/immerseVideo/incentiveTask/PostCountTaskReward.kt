@@ -13,9 +13,9 @@ suspend fun IncentiveTaskExecutor.postCountTaskReward(
 ) {
     task.userStatuses?.updateProgress(proto.progress, todayFinish = proto.todayFinish)
     currencyInfo.balance += proto.grantAmount
-    taskData.notifyApplyRewards(proto.grantAmount, showToast = false, isCircling = false)
+    taskData.notifyApplyRewards(proto.grantAmount, showNextTip = false, isCirclingReward = false)
     // Pause before the next reward, longer for the v2 widget
-    if (taskData.isWidgetV2()) {
+    if (taskData.isWidgetV2) {
         delay(5000)
     } else {
         if (taskData.canDoCountingTask()) {

@@ -12,7 +12,7 @@ internal suspend fun IncentiveTaskExecutor.postNewUserGuideTask1(
     task: IncentiveTask,
     feedList: List<String>
 ) {
-    val doTaskProto = doIncentiveTask(squareId = squareId, task = task, feedIds = feedList)
+    val doTaskProto = doIncentiveTask(storageId = squareId, task = task, feedIdList = feedList)
     doTaskProto ?: return
 
     withContext(Dispatchers.Main) {

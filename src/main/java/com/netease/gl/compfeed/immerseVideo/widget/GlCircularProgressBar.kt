@@ -60,13 +60,13 @@ class GlCircularProgressBar(context: Context, attrs: AttributeSet?, defStyleAttr
         backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = backgroundColor
             style = Paint.Style.STROKE
-            strokeWidth = DisplayUtil.dip2px(context, this@GlCircularProgressBar.strokeWidth)
+            strokeWidth = DisplayUtil.dip2px(context, this@GlCircularProgressBar.strokeWidth).toFloat()
         }
 
         foregroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = foregroundColor
             style = Paint.Style.STROKE
-            strokeWidth = DisplayUtil.dip2px(context, this@GlCircularProgressBar.strokeWidth)
+            strokeWidth = DisplayUtil.dip2px(context, this@GlCircularProgressBar.strokeWidth).toFloat()
             strokeCap = Paint.Cap.ROUND
         }
     }

@@ -16,8 +16,8 @@ public class VideoRecorderProvider {
             return (IVideoRecorder) proxyResult.result;
         }
         if (NetworkQualityRecorder.class == recorderClass) {
-            return NetworkQualityRecorder.get(activity);
+            return NetworkQualityRecorder.create(activity);
         }
-        return NetworkQualityRecorder.get(activity);
+        return NetworkQualityRecorder.create(activity);
     }
 }

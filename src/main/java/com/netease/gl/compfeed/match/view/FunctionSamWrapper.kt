@@ -4,7 +4,7 @@ import io.reactivex.functions.Function
 
 class FunctionSamWrapper(private val function: (Any?) -> Any?) : Function<Any?, Any?> {
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return function.invoke(t)
     }
 }

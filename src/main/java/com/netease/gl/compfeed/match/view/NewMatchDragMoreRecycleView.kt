@@ -79,7 +79,7 @@ class NewMatchDragMoreRecycleView : FrameLayout, NestedScrollingParent2 {
         mBinding.apply {
             recyclerView.layoutManager = layoutManager
             recyclerView.addItemDecoration(ListSpacesItemDecoration(dp8, true, false))
-            circleView.setArrow(1)
+            circleView.arrow = 1
         }
     }
 
@@ -178,9 +178,9 @@ class NewMatchDragMoreRecycleView : FrameLayout, NestedScrollingParent2 {
                     if (recyclerView.translationX == -mActionWidth + DEFAULT_MARGIN) {
                         consumed[0] = dx
                     }
-                    var move = circleView.getArrowWidth() + remainderDx / 2
+                    var move = circleView.arrowWidth + remainderDx / 2
                     move = move.coerceAtLeast(0f)
-                    circleView.setArrowWidth(move)
+                    circleView.arrowWidth = move
                     return
                 }
                 val moreTranslationX = actionLayout.translationX
@@ -203,9 +203,9 @@ class NewMatchDragMoreRecycleView : FrameLayout, NestedScrollingParent2 {
                     } else {
                         consumed[0] = remainderDx.toInt()
                     }
-                    var move = circleViewL.getArrowWidth() - remainderDx / 2
+                    var move = circleViewL.arrowWidth - remainderDx / 2
                     move = move.coerceAtLeast(0f)
-                    circleViewL.setArrowWidth(move)
+                    circleViewL.arrowWidth = move
                 } else {
                     val moreTranslationX = actionLayoutL.translationX
                     Log.e(msg, moreTranslationX.toString() + tag)
@@ -282,12 +282,12 @@ class NewMatchDragMoreRecycleView : FrameLayout, NestedScrollingParent2 {
                             }
                         }
                     }).start()
-                val va = ValueAnimator.ofFloat(circleView.getArrowWidth(), 0f)
-                va.target = circleView
+                val va = ValueAnimator.ofFloat(circleView.arrowWidth, 0f)
+                va.setTarget(circleView)
                 va.duration = duration
                 va.addUpdateListener { animation: ValueAnimator ->
                     val currX = (animation.animatedValue as Float)
-                    circleView.setArrowWidth(currX)
+                    circleView.arrowWidth = currX
                 }
                 va.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -316,12 +316,12 @@ class NewMatchDragMoreRecycleView : FrameLayout, NestedScrollingParent2 {
                         }
                     }
                 }).start()
-            val va = ValueAnimator.ofFloat(circleViewL.getArrowWidth(), 0f)
-            va.target = circleViewL
+            val va = ValueAnimator.ofFloat(circleViewL.arrowWidth, 0f)
+            va.setTarget(circleViewL)
             va.duration = duration
             va.addUpdateListener { animation: ValueAnimator ->
                 val currX = (animation.animatedValue as Float)
-                circleViewL.setArrowWidth(currX)
+                circleViewL.arrowWidth = currX
             }
             va.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -338,7 +338,7 @@ class NewMatchDragMoreRecycleView : FrameLayout, NestedScrollingParent2 {
      */
     private fun setLayoutMarginLeft(dx: Float) {
         var move = (Math.abs(dx) / 2).coerceAtMost(MAX_ARROW.toFloat())
-        mBinding.circleViewL.setArrowWidth(move)
+        mBinding.circleViewL.arrowWidth = move
     }
 
     /**
@@ -346,7 +346,7 @@ class NewMatchDragMoreRecycleView : FrameLayout, NestedScrollingParent2 {
      */
     private fun setLayoutMarginRight(dx: Float) {
         var move = (Math.abs(dx) / 2).coerceAtMost(MAX_ARROW.toFloat())
-        mBinding.circleView.setArrowWidth(move)
+        mBinding.circleView.arrowWidth = move
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.util.log.LogUtil
+import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
@@ -16,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * Keeps the two L22 desktop widgets (target rank, rank detail) of the bound role up to date.
@@ -100,6 +102,44 @@ object L22RemoteUpdateManager {
     fun launchGodlike(context: Context?, event: L22AppWidgetEvent, preEventId: String) {
         context ?: return
         Sdks.serviceAccountSdk.compLoginRouter()?.startWelcomeActivityWithEvent(context, event, preEventId)
+    }
+
+    private const val KEY_LOCAL_TARGET = "l22_local_target_"
+    private const val FIELD_MODE = "mode"
+    private const val FIELD_SCORE = "score"
+    private const val FIELD_ORIGIN_SCORE = "originScore"
+
+    private fun localTargetKey(uid: String, roleId: String): String = KEY_LOCAL_TARGET + uid + "_" + roleId
+
+    /** The target set on [L22SetTargetActivity] for this account's role: (mode, rank score, score when it was set). */
+    suspend fun getLocalSetTargetData(uid: String, roleId: String?): Triple<String, Int, Int?>? {
+        if (roleId.isNullOrEmpty()) return null
+        val text = getLocalSetTargetData(localTargetKey(uid, roleId))
+        if (text.isEmpty()) return null
+        return runCatching {
+            val json = JSONObject(text)
+            Triple(
+                json.getString(FIELD_MODE),
+                json.getInt(FIELD_SCORE),
+                if (json.has(FIELD_ORIGIN_SCORE)) json.getInt(FIELD_ORIGIN_SCORE) else null
+            )
+        }.getOrNull()
+    }
+
+    /** Keeps the target chosen on [L22SetTargetActivity] for the bound role and refreshes the widgets. */
+    suspend fun saveTargetRank(mode: String?, score: Int, originScore: Int?) {
+        val uid = RepoHelper.getUid()
+        val roleText = Sdks.serviceCacheSdk.gameConfig.getStringBlock(Util.d(""), "")
+        val role = if (roleText.isNullOrEmpty()) null else runCatching { Gson().fromJson(roleText, RoleEntity::class.java) }.getOrNull()
+        val roleId = role?.roleId
+        if (uid.isNullOrEmpty() || roleId.isNullOrEmpty() || mode.isNullOrEmpty()) return
+        val json = JSONObject().apply {
+            put(FIELD_MODE, mode)
+            put(FIELD_SCORE, score)
+            if (originScore != null) put(FIELD_ORIGIN_SCORE, originScore)
+        }
+        Sdks.serviceCacheSdk.gameConfig.put(localTargetKey(uid, roleId), json.toString())
+        updateIfHasWidget(ContextProvider.getGlobalContext())
     }
 
     fun loadAsBitmap(model: Any?, context: Context): Bitmap? {

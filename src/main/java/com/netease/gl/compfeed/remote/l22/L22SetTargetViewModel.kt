@@ -71,7 +71,7 @@ class L22SetTargetViewModel(application: Application) : GLViewModel(application)
         }
         //拉取本地设置 模式和段位
         this.viewModelScope.launch(coroutineExceptionHandler) {
-            val configString = Sdks.serviceCacheSdk.getGameConfig()
+            val configString = Sdks.serviceCacheSdk.gameConfig
                 .getStringBlock(Util.d(""), "")
             val roleEntity = runCatching {
                 Gson().fromJson(configString, RoleEntity::class.java)
@@ -85,10 +85,10 @@ class L22SetTargetViewModel(application: Application) : GLViewModel(application)
                 return@launch
             }
             val (mode, rank, originScore) = L22RemoteUpdateManager.getLocalSetTargetData(uid, roleEntity?.roleId)?:return@launch
-            this.originScore = originScore
+            this@L22SetTargetViewModel.originScore = originScore
             _selectMode.postValue(L22ModeWrapper(mModeMap[mode], mode))
             val l22RankList = L22RankInfo.getL22RankList()
-            _selectRank.postValue(L22RankInfo.getRank(l22RankList, rank))
+            _selectRank.postValue(L22RankInfo.run { l22RankList.getRank(rank) })
         }
 
     }

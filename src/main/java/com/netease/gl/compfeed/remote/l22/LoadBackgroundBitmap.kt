@@ -4,6 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.netease.gl.compfeed.R
 
-internal suspend fun loadBackgroundBitmap(context: Context): Bitmap {
+internal suspend fun loadBackgroundBitmap(context: Context): Bitmap? {
     return L22RemoteUpdateManager.loadAsBitmap(R.drawable.bg_l22_widget, context)
 }

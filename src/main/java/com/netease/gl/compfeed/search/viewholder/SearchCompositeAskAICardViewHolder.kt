@@ -11,12 +11,12 @@ import com.netease.gl.compfeed.search.helper.SearchAIHelper
 import com.netease.gl.compfeed.search.helper.SearchChatBotConfig
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.mkey.util.Utils
-import com.netease.gl.servicefeed.feed.db.entity.SearchAskAICardEntity
+import com.netease.gl.servicesearch.db.entity.SearchAskAICardEntity
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.ps.widget.FetchUrl
 import com.netease.xcrash.Util
 
-class SearchCompositeAskAICardViewHolder private constructor(private val binding: ItemSearchAskAiBinding) : BaseViewHolder(binding.root) {
+class SearchCompositeAskAICardViewHolder private constructor(private val binding: ItemSearchAskAiBinding) : BaseViewHolder<Any>(binding.root) {
     private var askAiConfig: SearchChatBotConfig? = null
 
     override fun findViews() {
@@ -33,7 +33,7 @@ class SearchCompositeAskAICardViewHolder private constructor(private val binding
         }
     }
 
-    override fun onBindViewHolder(feed: IFeed?, feedExtParams: List<Any>?) {
+    override fun onBindViewHolder(feed: Any?, feedExtParams: MutableList<Any?>?) {
         if (feed !is SearchAskAICardEntity) return
         askAiConfig = SearchAIHelper.getGameChatBotConfig(feed.filterParams?.squareId)
 

@@ -15,9 +15,9 @@ import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.ui.extra.GetSearchKeywordable
 import com.netease.gl.service.base.viewmodel.GodlikeViewModel
-import com.netease.gl.servicefeed.feed.bean.search.SearchCompositeTalentCardEntity
+import com.netease.gl.servicesearch.bean.SearchCompositeTalentCardEntity
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
-import com.netease.gl.servicefeed.user.bean.follow.FollowInfo
+import com.netease.gl.serviceuser.bean.follow.FollowInfo
 import com.netease.xcrash.Util
 
 class SearchCompositeTalentCardViewHolder(
@@ -27,7 +27,7 @@ class SearchCompositeTalentCardViewHolder(
     mySelfUid: String,
     val getSearchKeywordable: GetSearchKeywordable,
     val fragment: GLFragment
-) : SearchCompositeMultiCardViewHolder(viewParent), CardLogFeed {
+) : SearchCompositeMultiCardViewHolder<SearchCompositeTalentCardEntity>(viewParent), CardLogFeed {
 
     private val searchUserAdapter = TalentCardSearchUserAdapter(
         context,
@@ -115,7 +115,7 @@ class SearchCompositeTalentCardViewHolder(
     }
 
 
-    override fun onBindViewHolder(entity: SearchCompositeTalentCardEntity?, list: MutableList<Any>?) {
+    override fun onBindViewHolder(entity: SearchCompositeTalentCardEntity?, list: MutableList<Any?>?) {
         super.onBindViewHolder(entity, list)
         cardInfo.keywords = getSearchKeywordable.searchKeyword
         cardInfo.type = 3

@@ -17,6 +17,7 @@ import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.ui.extra.GetSearchKeywordable
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
+import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntity
 import com.netease.gl.servicesearch.bean.SearchCompositeU5MapEntity
 import com.netease.xcrash.Util
 
@@ -57,7 +58,7 @@ class SearchCompositeU5MapCardViewHolder(
         }
     }
 
-    override fun onBindViewHolder(data: SearchCompositeU5MapEntity?, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(data: SearchCompositeU5MapEntity?, payloads: MutableList<Any?>?) {
         super.onBindViewHolder(data, payloads)
         cardInfo.keywords = getSearchKeyWordAble.getSearchKeyword()
         cardInfo.type = 4
@@ -71,7 +72,7 @@ class SearchCompositeU5MapCardViewHolder(
                 topMargin = DisplayUtil.dip2px(context, 12f)
                 itemSearchCompositeMultiCardBinding.tvTitle.layoutParams = this
             }
-            var list = data.data!!
+            var list: List<U5MapEntity> = data.data!!
             if (data.total > MAX_SHOW_COUNT) {
                 itemSearchCompositeMultiCardBinding.tvMore.visibility = View.VISIBLE
                 list = list.filterIndexed { index, _ -> index < MAX_SHOW_COUNT }

@@ -65,16 +65,16 @@ class GameActionViewForTop1Card @JvmOverloads constructor(
                         binding.progressBar.visibility = View.VISIBLE
                         binding.gameActionBtn.visibility = View.GONE
                         binding.progressBar.setProgress(it.progress)
-                        binding.progressBar.state = 0
+                        binding.progressBar.setState(0)
                     }
                     1, 2, 3 -> {
                         binding.pgLoading.visibility = View.GONE
                         binding.progressBar.visibility = View.VISIBLE
                         binding.gameActionBtn.visibility = View.GONE
                         if (it.status == 3) {
-                            binding.progressBar.state = 0
+                            binding.progressBar.setState(0)
                         } else {
-                            binding.progressBar.state = 1
+                            binding.progressBar.setState(1)
                         }
                         binding.progressBar.setProgress(it.progress)
                     }
@@ -82,12 +82,12 @@ class GameActionViewForTop1Card @JvmOverloads constructor(
                         binding.pgLoading.visibility = View.GONE
                         binding.progressBar.visibility = View.VISIBLE
                         binding.gameActionBtn.visibility = View.GONE
-                        binding.progressBar.state = 2
+                        binding.progressBar.setState(2)
                         binding.progressBar.setProgress(it.progress)
                     }
                     9, 10, 12 -> {
                         binding.pgLoading.visibility = View.VISIBLE
-                        binding.pgLoading.text = GameDownloadInfo.getProcessingText(it.status)
+                        binding.pgLoading.setText(GameDownloadInfo.getProcessingText(it.status))
                         binding.progressBar.visibility = View.GONE
                         binding.gameActionBtn.visibility = View.GONE
                     }
@@ -151,7 +151,7 @@ class GameActionViewForTop1Card @JvmOverloads constructor(
             Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
                 Util.d(""), pageId,
                 squareId = gameInfo!!.squareId,
-                action = Util.d(""),
+                visitLocation = Util.d(""),
                 gameName = gameInfo!!.name
             )
         }
@@ -163,10 +163,10 @@ class GameActionViewForTop1Card @JvmOverloads constructor(
             Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
                 Util.d(""), pageId,
                 squareId = gameInfo!!.squareId,
-                action = Util.d(""),
+                visitLocation = Util.d(""),
                 gameName = gameInfo!!.name,
-                updatable = Sdks.serviceGameCenterSdk.gameUpdateHelper().isUpdatable(gameInfo),
-                gameIncreaseUpdate = Sdks.serviceGameCenterSdk.gameUpdateHelper()
+                update = Sdks.serviceGameCenterSdk.gameUpdateHelper().isUpdatable(gameInfo),
+                increase = Sdks.serviceGameCenterSdk.gameUpdateHelper()
                     .isGameIncreaseUpdateAble(gameInfo) || Sdks.serviceGameCenterSdk.gameUpdateHelper()
                     .isSandboxGameIncreaseUpdateAble(gameInfo),
             )
@@ -179,7 +179,7 @@ class GameActionViewForTop1Card @JvmOverloads constructor(
             Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
                 Util.d(""), pageId,
                 squareId = gameInfo!!.squareId,
-                action = Util.d(""),
+                visitLocation = Util.d(""),
                 gameName = gameInfo!!.name
             )
         }
@@ -191,7 +191,7 @@ class GameActionViewForTop1Card @JvmOverloads constructor(
             Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
                 Util.d(""), pageId,
                 squareId = gameInfo!!.squareId,
-                action = Util.d(""),
+                visitLocation = Util.d(""),
                 gameName = gameInfo!!.name
             )
         }
@@ -203,7 +203,7 @@ class GameActionViewForTop1Card @JvmOverloads constructor(
             Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
                 Util.d(""), pageId,
                 squareId = gameInfo!!.squareId,
-                action = Util.d(""),
+                visitLocation = Util.d(""),
                 gameName = gameInfo!!.name
             )
         }
@@ -215,10 +215,10 @@ class GameActionViewForTop1Card @JvmOverloads constructor(
             Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
                 Util.d(""), pageId,
                 squareId = gameInfo!!.squareId,
-                action = Util.d(""),
+                visitLocation = Util.d(""),
                 gameName = gameInfo!!.name,
-                updatable = Sdks.serviceGameCenterSdk.gameUpdateHelper().isUpdatable(gameInfo),
-                gameIncreaseUpdate = Sdks.serviceGameCenterSdk.gameUpdateHelper()
+                update = Sdks.serviceGameCenterSdk.gameUpdateHelper().isUpdatable(gameInfo),
+                increase = Sdks.serviceGameCenterSdk.gameUpdateHelper()
                     .isGameIncreaseUpdateAble(gameInfo) || Sdks.serviceGameCenterSdk.gameUpdateHelper()
                     .isSandboxGameIncreaseUpdateAble(gameInfo),
             )
@@ -231,7 +231,7 @@ class GameActionViewForTop1Card @JvmOverloads constructor(
             Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
                 Util.d(""), pageId,
                 squareId = gameInfo!!.squareId,
-                action = Util.d(""),
+                visitLocation = Util.d(""),
                 gameName = gameInfo!!.name
             )
         }
@@ -276,7 +276,7 @@ class GameActionViewForTop1Card @JvmOverloads constructor(
             GameActionType.PLAY, GameActionType.DOWNLOAD -> {
                 checkDownloadGameStatus(data)
                 binding.progressBar.setOnClickListener {
-                    when (binding.progressBar.state) {
+                    when (binding.progressBar.getState()) {
                         0 -> {
                             performClickStart()
                             logClickDownload()

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.MergeGameDetailHotEventBinding
+import com.netease.gl.compfeed.game.databinding.MergeGameDetailHotEventBinding
 import com.netease.gl.compfeed.log.GameDetailLogHelper
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.util.JsonUtil

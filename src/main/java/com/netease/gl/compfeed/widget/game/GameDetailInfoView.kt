@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.creation.catalog.u5party.helper.U5PartyMapHelper
-import com.netease.gl.compfeed.databinding.MergeGameDetailInfoViewBinding
+import com.netease.gl.compfeed.game.databinding.MergeGameDetailInfoViewBinding
 import com.netease.gl.compfeed.log.GameDetailLogHelper
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.ui.util.DisplayUtil

@@ -506,7 +506,7 @@ class HomeDatabase_Database_Impl : HomeDatabase.Database() {
 
   public override fun getRequiredTypeConverters(): Map<Class<out Any?>, List<Class<out Any?>>> {
     val _typeConvertersMap: HashMap<Class<out Any?>, List<Class<out Any?>>> = HashMap<Class<out Any?>, List<Class<out Any?>>>()
-    _typeConvertersMap.put(SettingsDao::class.java, SettingsDao_Database_1_Impl.getRequiredConverters())
+    _typeConvertersMap.put(SettingsDao::class.java, SettingsDao_Database_1_Impl.requiredConverters)
     _typeConvertersMap.put(SheildDao::class.java, SheildDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(AppInfoDao::class.java, AppInfoDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(SettingsAQDao::class.java, SettingsAQDao_Database_1_Impl.getRequiredConverters())
@@ -517,12 +517,12 @@ class HomeDatabase_Database_Impl : HomeDatabase.Database() {
     _typeConvertersMap.put(HonorMedalInfoDao::class.java, HonorMedalInfoDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(GameDownloadRecordDao::class.java, GameDownloadRecordDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(GameDownloadTaskRecordDao::class.java, GameDownloadTaskRecordDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(ObsaTorInfoDao::class.java, ObsaTorInfoDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ObsaTorInfoDao::class.java, ObsaTorInfoDao_Impl.requiredConverters)
     _typeConvertersMap.put(HttpDnsLogDao::class.java, HttpDnsLogDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(AppUsageDao::class.java, AppUsageDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(JsStorageDao::class.java, JsStorageDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(UserCustomIdentityDao::class.java, UserCustomIdentityDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(LynxBundleRecordDao::class.java, LynxBundleRecordDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(LynxBundleRecordDao::class.java, LynxBundleRecordDao_Impl.requiredConverters)
     return _typeConvertersMap
   }
 

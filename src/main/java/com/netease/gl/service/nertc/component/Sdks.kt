@@ -19,24 +19,29 @@ import com.netease.gl.serviceuser.sdk.ServiceUserSdk
  */
 object Sdks {
 
-    private var nertcBusinessProxy: NertcBusinessProxy? = null
+    @JvmStatic
+    var nertcBusinessProxy: NertcBusinessProxy? = null
 
     @JvmField
-    @JvmStatic val serviceIMSdk: ServiceIMSdk = SdkManager.getSdk(ServiceIMSdk::class.java)!!
+    val serviceIMSdk: ServiceIMSdk = SdkManager.getSdk(ServiceIMSdk::class.java)!!
 
     @JvmField
-    @JvmStatic val serviceAccountSdk: ServiceAccountSdk = SdkManager.getSdk(ServiceAccountSdk::class.java)!!
-
-    private val logSdk: ServiceLogSdk by lazy { SdkManager.getSdk(ServiceLogSdk::class.java)!! }
-
-    @JvmStatic val serviceLogSdk: ServiceLogSdk
-        @JvmName("serviceLogSdk") get() = logSdk
+    val serviceAccountSdk: ServiceAccountSdk = SdkManager.getSdk(ServiceAccountSdk::class.java)!!
 
     @JvmStatic
-    fun getServiceLogSdk(): ServiceLogSdk = logSdk
+    val serviceLogSdk: ServiceLogSdk by lazy { SdkManager.getSdk(ServiceLogSdk::class.java)!! }
 
     @JvmStatic
-    fun getServiceImSdk(): ServiceIMSdk = serviceIMSdk
+    val serviceImSdk: ServiceIMSdk
+        get() = serviceIMSdk
+
+    @JvmStatic
+    val serviceRuntime: ServiceRuntimeSdk
+        get() = SdkManager.getSdk(ServiceRuntimeSdk::class.java)!!
+
+    @JvmStatic
+    val serviceHostSdk: ServicePluginHostSdk
+        get() = SdkManager.getSdk(ServicePluginHostSdk::class.java)!!
 
     @JvmStatic
     fun getServiceAccountSdk(): ServiceAccountSdk = serviceAccountSdk
@@ -54,19 +59,5 @@ object Sdks {
     fun getServiceConfigSdk(): ServiceConfigSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)!!
 
     @JvmStatic
-    fun getServiceRuntime(): ServiceRuntimeSdk = SdkManager.getSdk(ServiceRuntimeSdk::class.java)!!
-
-    @JvmStatic
-    fun getServiceHostSdk(): ServicePluginHostSdk = SdkManager.getSdk(ServicePluginHostSdk::class.java)!!
-
-    @JvmStatic
     fun getCompFeedSdk(): CompFeedSdk = SdkManager.getSdk(CompFeedSdk::class.java)!!
-
-    @JvmStatic
-    fun getNertcBusinessProxy(): NertcBusinessProxy? = nertcBusinessProxy
-
-    @JvmStatic
-    fun setNertcBusinessProxy(proxy: NertcBusinessProxy) {
-        nertcBusinessProxy = proxy
-    }
 }

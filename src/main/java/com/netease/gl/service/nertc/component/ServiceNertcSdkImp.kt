@@ -20,7 +20,7 @@ internal class ServiceNertcSdkImp : ServiceNertcSdk {
     }
 
     override fun setBusinessProxy(businessProxy: NertcBusinessProxy) {
-        Sdks.setNertcBusinessProxy(businessProxy)
+        Sdks.nertcBusinessProxy = businessProxy
     }
 
     override fun businessTransfer(): INertcBusinessTransfer {

@@ -14,6 +14,8 @@ public abstract class DialogVoiceRoomMoreBinding extends ViewDataBinding {
     @NonNull
     public final View divide2;
     @NonNull
+    public final View root;
+    @NonNull
     public final TextView tvCancel;
     @NonNull
     public final TextView tvChangeRoomType;
@@ -22,9 +24,10 @@ public abstract class DialogVoiceRoomMoreBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvQuitRoom;
 
-    protected DialogVoiceRoomMoreBinding(Object _bindingComponent, View _root, int _localFieldCount, View divide2, TextView tvCancel, TextView tvChangeRoomType, TextView tvChangeTitle, TextView tvQuitRoom) {
+    protected DialogVoiceRoomMoreBinding(Object _bindingComponent, View _root, int _localFieldCount, View divide2, View root, TextView tvCancel, TextView tvChangeRoomType, TextView tvChangeTitle, TextView tvQuitRoom) {
         super(_bindingComponent, _root, _localFieldCount);
         this.divide2 = divide2;
+        this.root = root;
         this.tvCancel = tvCancel;
         this.tvChangeRoomType = tvChangeRoomType;
         this.tvChangeTitle = tvChangeTitle;

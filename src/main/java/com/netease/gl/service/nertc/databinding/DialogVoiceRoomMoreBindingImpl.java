@@ -35,7 +35,7 @@ public class DialogVoiceRoomMoreBindingImpl extends DialogVoiceRoomMoreBinding {
     }
 
     private DialogVoiceRoomMoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.view.View) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5]);
+        super(bindingComponent, root, 0, (android.view.View) bindings[1], root, (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5]);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -25,13 +25,12 @@ public class MergeVoiceRoomCardBindingImpl extends MergeVoiceRoomCardBinding {
 
     private long mDirtyFlags;
 
-    public MergeVoiceRoomCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MergeVoiceRoomCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private MergeVoiceRoomCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        root.setTag(null);
+    private MergeVoiceRoomCardBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+        super(bindingComponent, root[0], 0);
         setRootTag(root);
         invalidateAll();
     }

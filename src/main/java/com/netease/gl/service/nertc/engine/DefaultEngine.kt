@@ -147,15 +147,15 @@ object DefaultEngine : VoiceEngine {
         return 0
     }
 
-    override fun getRequestEnginePermission(): Array<String> {
+    override fun getRequestEnginePermission(): Array<String?> {
         return PERMISSIONS
     }
 
     fun getRtcProxy(): NeRtcProxy? {
-        if (NeRtcProxyProvider.getNeRtcProxy() == null) {
+        if (NeRtcProxyProvider.neRtcProxy == null) {
             LogUtil.e(Util.d(""), Util.d(""))
         }
-        return NeRtcProxyProvider.getNeRtcProxy()
+        return NeRtcProxyProvider.neRtcProxy
     }
 
     override fun initEngine(context: Context, callback: BehaviorResult?, showLoading: Boolean) {
@@ -211,13 +211,13 @@ object DefaultEngine : VoiceEngine {
         return result
     }
 
-    override fun joinRoom(nimToken: String, userKey: Long, roomName: String, result: BehaviorResult?): Int {
+    override fun joinRoom(nimToken: String, userKey: Long, roomName: String?, result: BehaviorResult?): Int {
         joinRoomResult = result
         DefaultEngine.userKey = userKey
         val rtcProxy = getRtcProxy()
         var code = -1
         if (rtcProxy != null) {
-            code = rtcProxy.joinChannel(nimToken, roomName, userKey)
+            code = rtcProxy.joinChannel(nimToken, roomName.orEmpty(), userKey)
         }
         return code
     }
@@ -251,15 +251,15 @@ object DefaultEngine : VoiceEngine {
         enableRecordMute(role != 0)
     }
 
-    override fun setOnRoomInfoChangeListener(onRoomInfoChangeListener: OnRoomInfoChangeListener?) {
+    override fun setOnRoomInfoChangeListener(onRoomInfoChangeListener: OnRoomInfoChangeListener) {
         this.onRoomInfoChangeListener = onRoomInfoChangeListener
     }
 
-    override fun setOnRoomMemberChangeListener(onRoomMemberChangeListener: OnRoomMemberChangeListener?) {
+    override fun setOnRoomMemberChangeListener(onRoomMemberChangeListener: OnRoomMemberChangeListener) {
         this.onRoomMemberChangeListener = onRoomMemberChangeListener
     }
 
-    val PERMISSIONS = arrayOf(
+    val PERMISSIONS = arrayOf<String?>(
         StringDecrept.de(""),
         StringDecrept.de(""),
         StringDecrept.de(""),
@@ -283,7 +283,7 @@ object DefaultEngine : VoiceEngine {
     private fun initPlugin(context: Context, showLoading: Boolean, task: Runnable?) {
         synchronized(this@DefaultEngine) {
             if (mPluginInited || mPluginIniting) {
-                if (mPluginInited && NeRtcProxyProvider.getNeRtcProxy() == null) {
+                if (mPluginInited && NeRtcProxyProvider.neRtcProxy == null) {
                     ToastUtil.showToast(context, R.string.voice_room_not_valid_tips)
                     return@synchronized
                 } else if (task != null) {
@@ -358,11 +358,11 @@ object DefaultEngine : VoiceEngine {
             logDebug(Util.d("") + timestampMs)
         }
 
-        override fun onCameraExposureChanged(exposureRect: Rect?) {
+        override fun onCameraExposureChanged(exposureRect: Rect) {
             logDebug(Util.d(""))
         }
 
-        override fun onCameraFocusChanged(focusRect: Rect?) {
+        override fun onCameraFocusChanged(focusRect: Rect) {
             logDebug(Util.d(""))
         }
 
@@ -431,8 +431,8 @@ object DefaultEngine : VoiceEngine {
             }
         }
 
-        override fun onLiveStreamState(liveUrl: String?, taskId: String?, liveState: Int) {
-            logDebug(Util.d("") + liveUrl)
+        override fun onLiveStreamState(taskId: String, url: String, state: Int) {
+            logDebug(Util.d("") + url)
         }
 
         override fun onLocalAudioVolumeIndication(volume: Int) {
@@ -460,7 +460,7 @@ object DefaultEngine : VoiceEngine {
             logDebug(Util.d(""))
         }
 
-        override fun onRecvSEIMsg(userId: Long, seiData: String?) {}
+        override fun onRecvSEIMsg(userId: Long, seiData: String) {}
         override fun onRemoteAudioVolumeIndication(
             speakers: Array<NERtcAudioVolumeInfoProxy?>?,
             totalVolume: Int

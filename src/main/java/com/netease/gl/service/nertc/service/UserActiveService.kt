@@ -66,9 +66,11 @@ class UserActiveService : Service() {
                     LogUtil.d(Util.d(""), Util.d(""))
                     return
                 }
-                compositeDisposable.add(RepoHelper.getUInfoRepo().postUserLastActive().subscribe {
-                    //do nothing
-                })
+                RepoHelper.getUInfoRepo()?.let { repo ->
+                    compositeDisposable.add(repo.postUserLastActive().subscribe {
+                        //do nothing
+                    })
+                }
             }
             //NOTE: 120000ms -> 2min
             mHandler.postDelayed(this, 120000)

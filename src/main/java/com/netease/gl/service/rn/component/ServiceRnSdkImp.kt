@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 
+import app.danmaku.DanmakuConstants
 import com.lynx.jsbridge.LynxModule
 import com.lynx.tasm.LynxEnv
 import com.lynx.tasm.LynxView
@@ -27,6 +28,7 @@ import com.netease.gl.service.rn.lynx.config.LynxSettingHelper
 import com.netease.gl.service.rn.lynx.lynxUI.LynxLottieView
 import com.netease.gl.service.rn.lynx.module.CommonModule
 import com.netease.gl.service.rn.lynx.module.DeviceModule
+import com.netease.gl.service.rn.lynx.module.NativeDanmakuModule
 import com.netease.gl.service.rn.lynx.module.NativeShareModule
 import com.netease.gl.service.rn.lynx.module.NativeUIModule
 import com.netease.gl.service.rn.lynx.module.TrackModule
@@ -60,6 +62,7 @@ class ServiceRnSdkImp : ServiceRnSdk {
         LynxEnv.inst().registerModule(Util.d(""), TrackModule::class.java)
         LynxEnv.inst().registerModule(Util.d(""), NativeUIModule::class.java)
         LynxEnv.inst().registerModule(Util.d(""), NativeShareModule::class.java)
+        LynxEnv.inst().registerModule(DanmakuConstants.MODULE_NAME, NativeDanmakuModule::class.java)
         // custom Lottie component
         LynxEnv.inst().addBehavior(object : Behavior(Util.d("")) {
             override fun createUI(context: LynxContext): LynxLottieView {

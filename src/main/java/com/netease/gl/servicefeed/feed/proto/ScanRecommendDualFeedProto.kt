@@ -32,11 +32,11 @@ class ScanRecommendDualFeedProto(
         return Util.d("")
     }
 
-    override fun getTypeToken(): TypeToken<MutableList<DualColumnFeedEntity>> {
+    override fun getTypeToken(): TypeToken<List<DualColumnFeedEntity>> {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false,
             105449, arrayOf<Class<*>>(), TypeToken::class.java)
         if (result.isSupported) {
-            return result.result as TypeToken<MutableList<DualColumnFeedEntity>>
+            return result.result as TypeToken<List<DualColumnFeedEntity>>
         }
         return DualColumnFeedEntity.LIST_TYPE_TOKEN
     }

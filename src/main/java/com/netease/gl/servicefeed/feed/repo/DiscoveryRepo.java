@@ -308,4 +308,10 @@ public interface DiscoveryRepo extends RequestExecutor {
 
     /** The app config of a module; type is the module's name. */
     io.reactivex.Observable<api.ApiResult<AppConfigEntity>> loadAppConfig(String type);
+
+    /** The friends who booked each of the games; an error when the request fails or the server sends none. */
+    io.reactivex.Observable<com.netease.gl.servicefeed.feed.bean.square.GameAndBookFriendInfo> loadFriendGameBookState(List<String> gameBookIds);
+
+    /** The friends' interest in each of the squares; an error when the request fails or the server sends none. */
+    io.reactivex.Observable<com.netease.gl.servicefeed.feed.bean.square.FriendSquareStatusInfo> loadFriendSquareState(List<String> squareIds);
 }

@@ -712,6 +712,18 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
                 .map(proto -> new ApiResult<>(new NetResult(proto.getResult()), proto.getConfig()));
     }
 
+    @Override
+    public Observable<com.netease.gl.servicefeed.feed.bean.square.GameAndBookFriendInfo> loadFriendGameBookState(List<String> gameBookIds) {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.square.GameFriendBookListProto(gameBookIds))
+                .map(proto -> requireData(proto, proto.getGameBookFriendInfo()));
+    }
+
+    @Override
+    public Observable<com.netease.gl.servicefeed.feed.bean.square.FriendSquareStatusInfo> loadFriendSquareState(List<String> squareIds) {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.square.FriendSquareInterestListProto(squareIds))
+                .map(proto -> requireData(proto, proto.getFriendSquareStatus()));
+    }
+
     /**
      * The answer's data; a failed result or a missing data becomes a CommonProtoException, so subscribers get an
      * error (the callers fall back to their caches there).

@@ -12,6 +12,14 @@ import androidx.lifecycle.MutableLiveData;
 import io.reactivex.Single;
 import io.reactivex.Observable;
 import api.ApiResult;
+import danmaku.DanmakuDeleteOutcome;
+import danmaku.DanmakuDeleteRequest;
+import danmaku.DanmakuLikeOutcome;
+import danmaku.DanmakuLikeRequest;
+import danmaku.DanmakuPreset;
+import danmaku.DanmakuSendOutcome;
+import danmaku.DanmakuSendRequest;
+import danmaku.DanmakuStrategy;
 import com.netease.gl.servicenet.proto.result.NetResult;
 
 import com.google.gson.JsonArray;
@@ -1230,4 +1238,14 @@ public interface FeedRepo extends UserRepo {
     GLResult<CCVideoInfo> loadVideoInfoSync(String ccVideoId);
 
     void coldStartInitComplianceLabels();
+
+    Observable<ApiResult<DanmakuStrategy>> fetchDanmakuStrategy();
+
+    Observable<ApiResult<List<DanmakuPreset>>> fetchQuickDanmakuPresets(String feedId);
+
+    Observable<DanmakuSendOutcome> postDanmaku(DanmakuSendRequest request);
+
+    Observable<DanmakuLikeOutcome> likeDanmaku(DanmakuLikeRequest request);
+
+    Observable<DanmakuDeleteOutcome> deleteDanmaku(DanmakuDeleteRequest request);
 }

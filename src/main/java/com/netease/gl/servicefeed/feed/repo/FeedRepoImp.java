@@ -283,6 +283,17 @@ import com.netease.gl.servicefeed.feed.proto.column.model.ComicReadHistoryItem;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.servicenet.proto.GLProtoExecutor;
 import danmaku.DanmakuSendRequest;
+import danmaku.DanmakuSendOutcome;
+import danmaku.DanmakuStrategy;
+import danmaku.DanmakuPreset;
+import danmaku.DanmakuLikeOutcome;
+import danmaku.DanmakuDeleteOutcome;
+import com.netease.gl.servicefeed.feed.repo.danmaku.DanmakuPresetRepo;
+import com.netease.gl.servicefeed.feed.repo.danmaku.DanmakuRepo;
+import com.netease.gl.servicefeed.feed.repo.danmaku.DanmakuRepository;
+import com.netease.gl.servicefeed.feed.repo.danmaku.DanmakuSendRepo;
+import com.netease.gl.servicefeed.feed.repo.danmaku.DanmakuUpdateRepo;
+import com.netease.gl.servicenet.executor.ExecutorProvider;
 import android.content.Context;
 import android.os.AsyncTask;
 import com.netease.gl.servicefeed.feed.proto.ai.SubmitGenerateAiImgProto;
@@ -3713,5 +3724,34 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
     public io.reactivex.Observable<List<AdHotGroup>> loadAdGroupData(String timeLine, JsonObject jsonObject) {
         return protoExecutor.rxExecute(new AdHotGroupProto(timeLine, jsonObject))
                 .map(proto -> u5List(proto, proto.getGroupList()));
+    }
+
+    @Override
+    public io.reactivex.Observable<ApiResult<DanmakuStrategy>> fetchDanmakuStrategy() {
+        return new DanmakuRepository(protoExecutor, ExecutorProvider.getInstance()).fetchDanmakus();
+    }
+
+    @Override
+    public io.reactivex.Observable<ApiResult<List<DanmakuPreset>>> fetchQuickDanmakuPresets(String feedId) {
+        return new DanmakuPresetRepo(protoExecutor, ExecutorProvider.getInstance()).fetchPreset(feedId);
+    }
+
+    @Override
+    public io.reactivex.Observable<DanmakuSendOutcome> postDanmaku(DanmakuSendRequest request) {
+        // A new DanmakuRepo is built per call, carrying the uid that is current at call time.
+        return new DanmakuRepo(protoExecutor, ExecutorProvider.getInstance(), getUid()).fetch(request);
+    }
+
+    @Override
+    public io.reactivex.Observable<DanmakuLikeOutcome> likeDanmaku(DanmakuLikeRequest danmakuLikeRequest) {
+        // A new DanmakuUpdateRepo is built per call with the current uid, so sends share no state
+        // through this repo.
+        return new DanmakuUpdateRepo(protoExecutor, ExecutorProvider.getInstance(), getUid()).send(danmakuLikeRequest);
+    }
+
+    @Override
+    public io.reactivex.Observable<DanmakuDeleteOutcome> deleteDanmaku(DanmakuDeleteRequest danmakuDeleteRequest) {
+        // A new sender is built on each call with the uid current at that moment.
+        return new DanmakuSendRepo(protoExecutor, ExecutorProvider.getInstance(), getUid()).send(danmakuDeleteRequest);
     }
 }

@@ -2242,10 +2242,6 @@ class FeedRepositoryImp extends FeedRepoImp implements FeedRepository {
         return data;
     }
 
-    public io.reactivex.Observable getDanmakus() {
-        return new DanmakuRepository(protoExecutor, executors).fetchDanmakus();
-    }
-
     public MutableLiveData setObjectLike(String objectId, String ownerId, String type, boolean like) {
         MutableLiveData liveData = new MutableLiveData<>();
         protoExecutor.execute(new ObjectLikeProto(objectId, ownerId, type, like))
@@ -2290,11 +2286,6 @@ class FeedRepositoryImp extends FeedRepoImp implements FeedRepository {
     public io.reactivex.Observable fetchFeedsByIds2(List feedIds) {
         return protoExecutor.rxExecute(new GetFeedsByIdsProto(feedIds))
                 .map(given0 -> onFeedsByIdsResult(this, (GetFeedsByIdsProto) given0));
-    }
-
-    public io.reactivex.Observable postDanmaku(DanmakuSendRequest request) {
-        // A new DanmakuRepo is built per call, carrying the uid that is current at call time.
-        return new DanmakuRepo(protoExecutor, executors, getUid()).send(request);
     }
 
     public LiveData fetchFeedList(List feedIds) {
@@ -2892,10 +2883,6 @@ class FeedRepositoryImp extends FeedRepoImp implements FeedRepository {
                     }
                 });
         return liveData;
-    public io.reactivex.Observable getDanmakuList(String feedId) {
-        return new DanmakuPresetRepo(protoExecutor, executors).fetchPreset(feedId);
-    }
-
     public io.reactivex.Observable getFeedDetail(String feedId, String uid) {
         return protoExecutor.rxExecute(new FeedDetailProto(feedId, uid));
     }
@@ -3078,12 +3065,6 @@ class FeedRepositoryImp extends FeedRepoImp implements FeedRepository {
             }
         });
         return result;
-    }
-
-    public io.reactivex.Observable sendDanmaku(DanmakuLikeRequest danmakuLikeRequest) {
-        // A new DanmakuUpdateRepo is built per call with the current uid, so sends share no state
-        // through this repo.
-        return new DanmakuUpdateRepo(protoExecutor, executors, getUid()).send(danmakuLikeRequest);
     }
 
     public io.reactivex.Flowable fetchPostStatus(Long post_id, Long feed_id) {
@@ -3369,10 +3350,6 @@ class FeedRepositoryImp extends FeedRepoImp implements FeedRepository {
         return fetchWithExtra(str, str2, null);
     }
 
-    public io.reactivex.Observable sendDanmaku(DanmakuDeleteRequest danmakuDeleteRequest) {
-        // A new sender is built on each call with the uid current at that moment.
-        return new DanmakuSendRepo(protoExecutor, executors, getUid()).send(danmakuDeleteRequest);
-    }
 
     public io.reactivex.Observable fetchMapPage(List list, int i, int i2) {
         return this.protoExecutor.rxExecute(new U5MapPageProto(list, i, i2))

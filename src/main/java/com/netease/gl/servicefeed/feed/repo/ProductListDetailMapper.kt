@@ -14,6 +14,6 @@ internal object ProductListDetailMapper :
     }
 
     private fun convert(resultProto: ProductListDetailProto): ApiResult<*> {
-        return ApiResult(resultProto.result, resultProto.detail)
+        return ApiResult(resultProto.result, resultProto.productList)
     }
 }

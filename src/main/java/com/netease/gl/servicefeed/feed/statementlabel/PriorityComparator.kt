@@ -1,12 +1,11 @@
 package com.netease.gl.servicefeed.feed.statementlabel
 
-import o00.a_2
 import java.util.Comparator
 
 // Orders items by descending priority.
 internal class PriorityComparator<T> : Comparator<StatementLabelItem> {
     override fun compare(p0: StatementLabelItem, p1: StatementLabelItem): Int {
-        // p1 is passed before p0, which inverts the order a_2.e gives.
-        return a_2.e(p1.priority, p0.priority)
+        // p1 is passed before p0, which inverts the order compareValues gives.
+        return compareValues(p1.priority, p0.priority)
     }
 }

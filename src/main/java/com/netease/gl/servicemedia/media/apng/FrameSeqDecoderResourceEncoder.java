@@ -10,11 +10,11 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import com.bumptech.glide.load.Options;
-import encoding.ResourceFileEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.io.File;
 
-public class FrameSeqDecoderResourceEncoder implements ResourceFileEncoder {
+public class FrameSeqDecoderResourceEncoder implements ResourceEncoder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public boolean encode(@NonNull Resource<FrameSeqDecoder> data, @NonNull File file, @NonNull Options options) {

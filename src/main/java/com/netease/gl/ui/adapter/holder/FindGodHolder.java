@@ -40,7 +40,7 @@ public class FindGodHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onBindViewHolder(Object data, List<Object> payloads) {
+    public void onBindViewHolder(Object data, List payloads) {
         if (data == null || !(data instanceof List)) {
             return;
         }

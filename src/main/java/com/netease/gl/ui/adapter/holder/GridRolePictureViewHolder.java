@@ -67,7 +67,7 @@ public class GridRolePictureViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onBindViewHolder(Object data, List<Object> payloads) {
+    public void onBindViewHolder(Object data, List payloads) {
         onBindViewHolder((RoleAlbumDataWrapper) data, payloads);
     }
 }

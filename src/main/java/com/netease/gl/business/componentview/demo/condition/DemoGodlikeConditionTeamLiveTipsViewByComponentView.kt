@@ -10,7 +10,7 @@ import com.netease.componentview.template.ConditionComponentView
 import com.netease.gl.coreim.chat.team.interfaces.Team
 import com.netease.xcrash.Util
 
-class DemoGodlikeConditionTeamLiveTipsViewByComponentView : ConditionComponentView(Util.d("")) {
+class DemoGodlikeConditionTeamLiveTipsViewByComponentView : ConditionComponentView<View, Any>(Util.d("")) {
 
     var tipsViewHasShow = false
 

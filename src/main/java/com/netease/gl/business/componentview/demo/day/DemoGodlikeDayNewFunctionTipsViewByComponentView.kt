@@ -26,8 +26,8 @@ class DemoGodlikeDayNewFunctionTipsViewByComponentView : DayComponentView<View, 
         if (data?.contains(Util.d("")) == true) {
             return
         } else {
-            val tips = PopupWindow(activityWrapper.getActivity())
-            val textView = TextView(activityWrapper.getActivity())
+            val tips = PopupWindow(activityWrapper.activity)
+            val textView = TextView(activityWrapper.activity)
             textView.text = Util.d("")
             tips.contentView = textView
             tips.showAsDropDown(targetView)

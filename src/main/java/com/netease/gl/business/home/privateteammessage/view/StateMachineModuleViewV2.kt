@@ -49,7 +49,7 @@ class StateMachineModuleViewV2 @JvmOverloads constructor(
 
     private val stateAdapter by lazy { StateMachineModuleAdapterV2() }
     private val pageId by lazy {
-        ActivityUtils.getCurrentPageItemFragmentPageId(context)
+        ActivityUtils.getCurrentPageItemFragmentPageId(context) ?: ""
     }
 
     init {

@@ -25,7 +25,7 @@ public class TeamMemberListHolder extends RecyclerView.ViewHolder {
     public void refresh(TeamMember member) {
         // A recycled holder still shows the previous member's avatar, so it is reset before the
         // new load.
-        headImageView.resetImageView();
+        headImageView.glideClear();
         nameTextView.setText(TeamHelper.getTeamMemberDisplayName(member.getTid(), member.getAccount()));
         headImageView.loadBuddyAvatar(member.getAccount());
         // The adapter's onClick reads this tag to find which member was tapped.

@@ -5,14 +5,14 @@ import com.meituan.robust.PatchProxy
 
 import io.reactivex.functions.BiFunction
 
-class FunctionBiFunction(private val function: (Any?, Any?) -> Any?) : BiFunction<Any?, Any?, Any?> {
+class FunctionBiFunction(private val function: (Any?, Any?) -> Any?) : BiFunction<Any, Any, Any> {
 
-    override fun apply(t: Any?, u: Any?): Any? {
+    override fun apply(t: Any, u: Any): Any {
         val result = PatchProxy.proxy(arrayOf<Any?>(t, u), this, changeQuickRedirect, false, 22432, arrayOf<Class<*>>(Any::class.java, Any::class.java), Any::class.java)
         if (result.isSupported) {
-            return result.result
+            return result.result!!
         } else {
-            return function.invoke(t, u)
+            return function.invoke(t, u)!!
         }
     }
 

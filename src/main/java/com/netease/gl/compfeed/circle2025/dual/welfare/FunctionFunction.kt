@@ -5,9 +5,9 @@ import com.meituan.robust.PatchProxy
 
 import io.reactivex.functions.Function
 
-class FunctionFunction(private val function: (Any?) -> Any?) : Function<Any?, Any?> {
+class FunctionFunction(private val function: (Any?) -> Any?) : Function<Any, Any?> {
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         val result = PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 22434, arrayOf<Class<*>>(Any::class.java), Any::class.java)
         if (result.isSupported) {
             return result.result

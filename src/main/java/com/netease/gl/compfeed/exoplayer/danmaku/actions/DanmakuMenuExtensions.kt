@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.exoplayer.danmaku.actions
 
-import bridge.DanmakuMenuBridgeRequest
+import app.danmaku.DanmakuMenuRequest as DanmakuMenuBridgeRequest
 import app.danmaku.DanmakuRect
 
 // Unknown reasons fall back to CANCEL.

@@ -19,6 +19,6 @@ object DanmakuTracker {
         if (!pageId.isNullOrBlank()) {
             builder.put("page_id", pageId)
         }
-        ComponentRegistry.getInstance().getEventTracker().trackEvent("danmaku_send", builder.build())
+        ComponentRegistry.getInstance().getTracker().trackEvent("danmaku_send", builder.build())
     }
 }

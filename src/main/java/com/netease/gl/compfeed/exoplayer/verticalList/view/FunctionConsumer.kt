@@ -9,12 +9,12 @@ class FunctionConsumer(private val function: (Any?) -> Unit) : Consumer<Any?> {
     override fun accept(t: Any?) {
         // Skip when a Robust patch handles this call
         if (PatchProxy.proxy(
-                arrayOf(t),
+                arrayOf<Any?>(t),
                 this,
                 changeQuickRedirect,
                 false,
                 35321,
-                arrayOf(Any::class.java),
+                arrayOf<Class<*>>(Any::class.java),
                 Void.TYPE
             ).isSupported
         ) return

@@ -20,7 +20,7 @@ class LandscapeShareObserver(private val layout: MediaPageInfoLayout, private va
         if (entity == null) return
 
         val onDeleteCallback = OnDeleteCallbackImpl(layout)
-        val moreDialog: ViewGroup = if (RepoHelper.isLogined()) FeedShareDialogHelper.getActionMoreDialog(layout.mContext, layout.mFragment, feed, entity, null, null, onDeleteCallback, true, null) else FeedShareDialogHelper.getCopyLinkActionMoreDialog(layout.mContext, feed, true)
+        val moreDialog: ViewGroup? = if (RepoHelper.isLogined()) FeedShareDialogHelper.getActionMoreDialog(layout.mContext, layout.mFragment, feed, entity, null, null, onDeleteCallback, true, null) else FeedShareDialogHelper.getCopyLinkActionMoreDialog(layout.mContext, feed, true)
         val option: ShareOption = FeedShareDialogHelper.createDefaultFeedShareOption(activity, feed, entity, moreDialog, layout.mContext.getString(R.string.main_media_pager_fragment_share_video), Util.d(""), true)
         val rawShareListener: ShareListener = Sdks.serviceShareSdk.shareUtil().createShareListener(PageUtils.findPageId(layout.mFragment), option)
         val listener: ShareListener = LandscapeShareListener(layout, rawShareListener)

@@ -4,6 +4,6 @@ import com.netease.gl.compfeed.feed.detail.helper.FeedShareDialogHelper
 
 class OnDeleteCallbackImpl(private val layout: MediaPageInfoLayout) : FeedShareDialogHelper.OnDeleteCallback {
     override fun onDelete() {
-        layout.bottomActions.onDeleteFeed()
+        layout.getLandscapeBottomActions().onDeleteFeed()
     }
 }

@@ -175,7 +175,7 @@ class VideoContainerLayout @JvmOverloads constructor(
 
     private var lastPlayedPosition: Long = 0
     private var playingStartTimeForHistory: Long = 0
-    private var mMedia: Media? = null
+    internal var mMedia: Media? = null
     private var mVideoInfo: VideoInfo? = null
     private var mVideoCache: VideoCache? = null
     private var mVideoPlayer: GLVideoPlayer? = null

@@ -82,17 +82,17 @@ abstract class AbsSideBarView(
             field = followState
         }
 
-    protected var feed: FeedEntity? = null
+    internal var feed: FeedEntity? = null
 
-    protected var squareId: String? = null
+    internal var squareId: String? = null
 
     private var fromCircle: Boolean = false
 
     protected var isLiked = true
 
-    protected var fragment: AbsMediaPagerFragment? = null
+    internal var fragment: AbsMediaPagerFragment? = null
 
-    protected var viewModel: MediaPagerViewModel? = null
+    internal var viewModel: MediaPagerViewModel? = null
 
     private var commentHelper: MediaPagerCommentHelper? = null
 
@@ -133,7 +133,7 @@ abstract class AbsSideBarView(
 
     abstract fun onFavClicked()
 
-    abstract fun onLikeClicked()
+    abstract fun onDeleteFeed()
 
     abstract fun setupClickListener(isVideo: Boolean)
 

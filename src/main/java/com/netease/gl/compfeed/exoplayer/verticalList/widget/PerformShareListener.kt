@@ -7,7 +7,7 @@ import com.netease.gl.serviceshare.share.util.ShareListenerWrapper
 import com.netease.xcrash.Util
 
 class PerformShareListener(private val fragment: AbsMediaPagerFragment, listener: ShareListener) : ShareListenerWrapper(listener) {
-    override fun preShare(platform: String, title: String, url: String) {
+    override fun preShare(platform: String?, title: String?, url: String?) {
         super.preShare(platform, title, url)
         if (fragment.context != null) {
             GlSharePreferencesUtil.putString(fragment.context, Util.d(""), platform)

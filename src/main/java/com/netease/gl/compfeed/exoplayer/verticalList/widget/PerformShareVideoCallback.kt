@@ -3,12 +3,9 @@ package com.netease.gl.compfeed.exoplayer.verticalList.widget
 import com.netease.gl.compfeed.feed.detail.helper.FeedShareDialogHelper
 
 class PerformShareVideoCallback(private val sideBar: SideBar) : FeedShareDialogHelper.VideoDownloadCallback {
-    override val downloadUrl: String?
-        get() = sideBar.viewModel?.videoDownloadUrl
+    override fun getDownloadUrl(): String? = sideBar.viewModel?.bestPlayUrl
 
-    override val mediaId: String?
-        get() = sideBar.viewModel?.mediaId
+    override fun getMediaId(): String? = sideBar.viewModel?.videoTokenId
 
-    override val downloadSize: Long
-        get() = sideBar.viewModel?.videoDownloadSize ?: 0L
+    override fun getDownloadSize(): Long = sideBar.viewModel?.videoSize ?: 0L
 }

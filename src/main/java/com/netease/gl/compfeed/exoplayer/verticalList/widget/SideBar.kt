@@ -80,7 +80,7 @@ class SideBar @JvmOverloads constructor(
     DataBindingUtil.bind<MergeMediaPageBottomActionsBinding>(rootView)!!
   }
 
-  private val shareHintAnimator: ValueAnimator by lazy { createShareHintAnimator() }
+  internal val shareHintAnimator: ValueAnimator by lazy { createShareHintAnimator() }
   private val showShareHintIconRunnable: Runnable by lazy { createShareHintRunnable(context) }
   private val commentStatusObserver: Observer<FeedEntity> by lazy { createCommentCountObserver(context) }
   private val shareStatusObserver: Observer<FeedEntity> by lazy { createRepostCountObserver(context) }
@@ -153,7 +153,7 @@ class SideBar @JvmOverloads constructor(
   }
 
   /**
-   * Returns null without a context. Action tags must match the ones added in onLikeClicked: 10
+   * Returns null without a context. Action tags must match the ones added in onDeleteFeed: 10
    * deletes the feed and 0 cancels. A tag that is not an Int throws.
    */
   private fun createDelFeedDialog(context: Context?): ActionDialog? {
@@ -258,7 +258,7 @@ class SideBar @JvmOverloads constructor(
 
   private fun createReverseFollowRunnable() = Runnable { playExpandAnimation(true) }
 
-  private fun formatCount(count: Int): String {
+  internal fun formatCount(count: Int): String {
     return ProfileNumberFormatUtil.formatPostInfoNumber(count)
   }
 
@@ -416,7 +416,7 @@ class SideBar @JvmOverloads constructor(
   /**
    * Actions are cleared first because the dialog is reused between shows.
    */
-  override fun onLikeClicked() {
+  override fun onDeleteFeed() {
     (delFeedDialog ?: return).apply {
       clearActions()
       addAction(10, this@SideBar.context?.getString(R.string.feed_action_delete_feed_ask), R.color.themeColorPrimary)
@@ -478,7 +478,7 @@ class SideBar @JvmOverloads constructor(
       if (it == null) return@Observer
 
       val deleteListener = object : FeedShareDialogHelper.OnDeleteCallback {
-        override fun onDelete() = onLikeClicked()
+        override fun onDelete() = onDeleteFeed()
       }
       val dataProvider = object : FeedShareDialogHelper.VideoDownloadCallback {
         override fun getDownloadSize(): Long = viewModel?.getVideoSize() ?: 0L

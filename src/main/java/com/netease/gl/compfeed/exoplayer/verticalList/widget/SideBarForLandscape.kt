@@ -360,7 +360,7 @@ class SideBarForLandscape @JvmOverloads constructor(context: Context?, attrs: At
         override fun onStep(frame: Int, percentage: Double) {}
     }
 
-    private fun onDeleteFeed() {
+    internal fun onDeleteFeed() {
         delFeedDialog?.apply {
             clearActions()
             addAction(10, this@SideBarForLandscape.context?.getString(R.string.feed_action_delete_feed_ask), R.color.themeColorPrimary)

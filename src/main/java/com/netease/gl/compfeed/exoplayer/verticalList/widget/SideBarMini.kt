@@ -71,7 +71,7 @@ class SideBarMini @JvmOverloads constructor(
         inflateBinding(context, this)
     }
 
-    private val shareHintAnimator: ValueAnimator by lazy {
+    internal val shareHintAnimator: ValueAnimator by lazy {
         createShareHintAnimator(this)
     }
 
@@ -131,7 +131,7 @@ class SideBarMini @JvmOverloads constructor(
         }
     }
 
-    private fun formatCount(count: Int): String = ProfileNumberFormatUtil.formatPostInfoNumber(count)
+    internal fun formatCount(count: Int): String = ProfileNumberFormatUtil.formatPostInfoNumber(count)
 
     private val likeStatusObserver = object : Observer<FeedEntity> {
         override fun onChanged(data: FeedEntity) {
@@ -256,7 +256,7 @@ class SideBarMini @JvmOverloads constructor(
         bindEntryButton(feed, binding.tvFavCount, binding.favImg)
     }
 
-    override fun onLikeClicked() {
+    override fun onDeleteFeed() {
         val dialog = delFeedDialog ?: return
         // Clears earlier actions first so repeated calls do not stack duplicate entries.
         dialog.clearActions()
@@ -328,7 +328,7 @@ class SideBarMini @JvmOverloads constructor(
                 if (userInfoEntity != null) {
                     val deleteCallback = object : FeedShareDialogHelper.OnDeleteCallback {
                         override fun onDelete() {
-                            onLikeClicked()
+                            onDeleteFeed()
                         }
                     }
                     val shareDataProvider = object : FeedShareDialogHelper.VideoDownloadCallback {

@@ -7,14 +7,14 @@ class SideBarVideoDownloadCallback(
 ) : FeedShareDialogHelper.VideoDownloadCallback {
 
     override fun getDownloadSize(): Long {
-        return sideBar.viewModel?.videoDownloadSize ?: 0L
+        return sideBar.viewModel?.videoSize ?: 0L
     }
 
     override fun getDownloadUrl(): String? {
-        return sideBar.viewModel?.videoDownloadUrl
+        return sideBar.viewModel?.bestPlayUrl
     }
 
     override fun getMediaId(): String? {
-        return sideBar.viewModel?.mediaId
+        return sideBar.viewModel?.videoTokenId
     }
 }

@@ -4,14 +4,14 @@ import com.netease.gl.compfeed.feed.detail.helper.FeedShareDialogHelper
 
 class VideoDownloadCallbackImpl(private val sideBar: SideBar) : FeedShareDialogHelper.VideoDownloadCallback {
     override fun getDownloadUrl(): String? {
-        return sideBar.viewModel?.getVideoDownloadUrl()
+        return sideBar.viewModel?.getBestPlayUrl()
     }
 
     override fun getDownloadSize(): Long {
-        return sideBar.viewModel?.getVideoDownloadSize() ?: 0
+        return sideBar.viewModel?.getVideoSize() ?: 0
     }
 
     override fun getMediaId(): String? {
-        return sideBar.viewModel?.getMediaId()
+        return sideBar.viewModel?.getVideoTokenId()
     }
 }

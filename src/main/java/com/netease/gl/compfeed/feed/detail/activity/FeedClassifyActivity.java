@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,9 +59,14 @@ public class FeedClassifyActivity extends GLActivity {
         }
     }
 
-    // implemented in native code
     @Override
-    public native void onCreate(@Nullable Bundle savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_feed_classify_layout);
+        this.viewModel = getViewModel(PostFeedViewModel.class);
+        this.initView();
+        this.initData();
+    }
 
     private void initView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31605, new Class[0], Void.TYPE).isSupported) {
@@ -112,7 +118,7 @@ public class FeedClassifyActivity extends GLActivity {
 
     private void fetchDataByNet() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31608, new Class[0], Void.TYPE).isSupported) {
-            this.fetchClassifyData = this.viewModel.getFeedClassifyList().c(Rx2Schedulers.flowableIoToMain()).H(new Consumer<GLResult<List<FeedClassify>>>() {
+            this.fetchClassifyData = this.viewModel.getFeedClassifyList().compose(Rx2Schedulers.flowableIoToMain()).subscribe(new Consumer<GLResult<List<FeedClassify>>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void accept(GLResult<List<FeedClassify>> result) throws Exception {
@@ -148,9 +154,13 @@ public class FeedClassifyActivity extends GLActivity {
         }
     }
 
-    // implemented in native code
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.fetchClassifyData != null && !this.fetchClassifyData.isDisposed()) {
+            this.fetchClassifyData.dispose();
+        }
+    }
 
     public static class ClassifyAdapter extends RecyclerView.Adapter<ClassifyHolder> {
         private Context context;

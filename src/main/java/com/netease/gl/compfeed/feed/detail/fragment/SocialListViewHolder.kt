@@ -37,7 +37,7 @@ class SocialListViewHolder(private val binding : ItemSocialUserBinding)
             .into(binding.ivAvatar)
 
         binding.root.setOnClickListener {
-            HomePageActivity.start(binding.root.context, socialUser.uid)
+            socialUser.uid?.let { HomePageActivity.start(binding.root.context, it) }
         }
     }
 }

@@ -17,7 +17,7 @@ internal class FeedImageFileCallable(private val currentImage: YixinMedia) :
         }
         return GLImageLoader.build(AppProfile.getContext()).asFile()
             .options()
-            .download(currentImage.path)
+            .download(currentImage.path) as File
     }
 
     override fun call(): File? {

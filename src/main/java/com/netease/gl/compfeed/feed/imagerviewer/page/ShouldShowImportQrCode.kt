@@ -10,6 +10,6 @@ internal suspend fun shouldShowImportQrCode(squareId: String): Boolean {
     val configEntity = Sdks.serviceConfigSdk.configManager()
         .getConfigEntity(ContextProvider.getGlobalContext(), 216)
     return configEntity?.itemList?.find { it.value == squareId }
-        ?.let { JsonUtil.fromJson(it.ext, ImportQrCodeConfig::class.java) }?.open
+        ?.let { JsonUtil.fromJson(it.extString, ImportQrCodeConfig::class.java) }?.open
         ?: false
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.netease.gl.business.common.utils.UnShiveringClickListener
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.databinding.FragmentPostCbgProductFeedBinding
+import com.netease.gl.compfeed.cbg.databinding.FragmentPostCbgProductFeedBinding
 import com.netease.gl.compfeed.feed.event.PostCbgProductSuccessEvent
 import com.netease.gl.compfeed.feed.log.FeedLogger
 import com.netease.gl.compfeed.feed.post.helper.PostCbgTagSyncHelper

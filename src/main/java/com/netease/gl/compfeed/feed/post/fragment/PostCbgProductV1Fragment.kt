@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.TextView
 
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.FragmentPostCbgProductFeedBinding
+import com.netease.gl.compfeed.cbg.databinding.FragmentPostCbgProductFeedBinding
 import com.netease.gl.compfeed.feed.post.PostFeedTaskExecutor
 import com.netease.gl.compfeed.feed.post.task.FeedCbgProductPostTask
 import com.netease.gl.servicecbg.model.CbgZoneEntity

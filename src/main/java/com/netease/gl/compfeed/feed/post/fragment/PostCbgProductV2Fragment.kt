@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.FragmentPostCbgProductFeedBinding
+import com.netease.gl.compfeed.cbg.databinding.FragmentPostCbgProductFeedBinding
 import com.netease.gl.compfeed.feed.post.PostFeedTaskExecutor
 import com.netease.gl.compfeed.feed.post.event.CbgCardSelectedEvent
 import com.netease.gl.compfeed.feed.post.task.FeedCbgProductPostTaskV2

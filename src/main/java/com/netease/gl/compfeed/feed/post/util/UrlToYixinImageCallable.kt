@@ -16,11 +16,11 @@ import java.util.concurrent.Callable
 class UrlToYixinImageCallable(private val context: Activity, private val url: String, private val image: GenerateImg?) : Callable<YixinImage?> {
 
 
-    override fun call(): YixinImage {
+    override fun call(): YixinImage? {
         val bitmap = GLImageLoader.build(context).loadBitmap(url)
         val width = bitmap.width
         val height = bitmap.height
-        val filePath: String = Sdks.serviceShortVideoSdk.photoPath
+        val filePath: String = Sdks.serviceShortVideoSdk.photoPath ?: return null
         AttachmentStore.saveBitmap(bitmap, filePath, false, false)
 
         return YixinImage.Builder.newBuilder()

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.netease.gl.business.feed.event.DraftCommandEvent;
+import com.netease.gl.service.base.nim.DraftCommandEvent;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.databinding.WidgetFeedPostStatusLayoutBinding;
 import com.netease.gl.compfeed.feed.detail.activity.FeedDraftActivity;

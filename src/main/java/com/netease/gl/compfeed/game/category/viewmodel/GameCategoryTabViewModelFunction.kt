@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1
 // Adapts a Kotlin function to the Rx Function interface.
 internal class GameCategoryTabViewModelFunction<T, R>(private val function: Function1<T, R>) :
     Function<T, R> {
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         return function.invoke(t)
     }
 }

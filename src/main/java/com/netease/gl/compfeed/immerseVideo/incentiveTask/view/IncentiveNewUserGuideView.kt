@@ -71,7 +71,7 @@ class IncentiveNewUserGuideView @JvmOverloads constructor(
     internal var logUpdate: (() -> Unit) = {}
     private var welfareIcon: String? = null
 
-    private val mBinding: ViewIncentiveNewUserGuideTaskBinding =
+    internal val mBinding: ViewIncentiveNewUserGuideTaskBinding =
         ViewIncentiveNewUserGuideTaskBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
@@ -126,7 +126,7 @@ class IncentiveNewUserGuideView @JvmOverloads constructor(
                 })
             }
 
-    private fun createBackgroundColorAnimator() {
+    internal fun createBackgroundColorAnimator() {
         val from = ContextCompat.getDrawable(context, R.drawable.bg_incentive_new_user_guide_task)
         val to = ContextCompat.getDrawable(context, R.drawable.bg_incentive_new_user_guide_task_apply)
         val td = TransitionDrawable(arrayOf(from, to))

@@ -38,7 +38,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.base.BaseActivityManager
 import com.netease.xcrash.Util
 
-import s0.i_2
+import imageformat.ImageFormatSelector
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -137,11 +137,11 @@ class IncentiveTaskEntryViewCirclingV2 @JvmOverloads constructor(
             IncentiveTaskExpandHelper.saveEntryExpand(true)
         }
         GLImageLoader.build(binding.ivClosed)
-            .displayRoundImage(task.getNewIcon(), 4)
+            .displayRoundImage(task.newIcon, 4)
             .setPlaceHolder(R.drawable.ic_incentive_task_entry_v2)
             .into(binding.ivClosed)
         lifecycleOwner?.let {
-            IncentiveTaskExpandHelper.isExpandLd().observe(it) { isExpand ->
+            IncentiveTaskExpandHelper.isExpandLd.observe(it) { isExpand ->
                 if (isExpand) {
                     binding.rlClosed.isVisible = false
                     binding.rlExpand.isVisible = true
@@ -206,7 +206,7 @@ class IncentiveTaskEntryViewCirclingV2 @JvmOverloads constructor(
             CirclingState.Start -> {
                 // 播放倒计时
                 binding.pgb.isVisible = true
-                startTiming(data, data.getLocalCirclingTime())
+                startTiming(data, data.localCirclingTime)
             }
 
             CirclingState.Pause -> {
@@ -330,17 +330,17 @@ class IncentiveTaskEntryViewCirclingV2 @JvmOverloads constructor(
 
     private fun showNormalEntry(data: IncentiveTaskData?) {
         data ?: return
-        val isGif = data.getNewIcon()?.lowercase(Locale.ROOT)
+        val isGif = data.newIcon?.lowercase(Locale.ROOT)
             ?.contains(Util.d("")) ?: false
         if (isGif) {
             GLImageLoader.build(binding.ivIcon)
-                .options().setFormat(i_2.a.c()).setAsGif()
-                .load(data.getNewIcon())
+                .options().setFormat(ImageFormatSelector.gifFormat()).setAsGif()
+                .load(data.newIcon)
                 .setPlaceHolder(R.drawable.ic_incentive_task_entry_v2)
                 .into(binding.ivIcon)
         } else {
             GLImageLoader.build(binding.ivIcon)
-                .displayRoundImage(data.getNewIcon(), 8)
+                .displayRoundImage(data.newIcon, 8)
                 .setPlaceHolder(R.drawable.ic_incentive_task_entry_v2)
                 .into(binding.ivIcon)
         }
@@ -423,25 +423,25 @@ class IncentiveTaskEntryViewCirclingV2 @JvmOverloads constructor(
             }
         )
         logMap.put(Util.d(""), pageId)
-        logMap.put(Util.d(""), if (IncentiveTaskExpandHelper.isExpand() && task.canDoCirclingTask(true)) task.circlingTask?.type ?: "" else "")
+        logMap.put(Util.d(""), if (IncentiveTaskExpandHelper.isExpand && task.canDoCirclingTask(true)) task.circlingTask?.type ?: "" else "")
         logMap.put(Util.d(""), "")
-        logMap.put(Util.d(""), if (IncentiveTaskExpandHelper.isExpand()) Util.d("") else Util.d(""))
+        logMap.put(Util.d(""), if (IncentiveTaskExpandHelper.isExpand) Util.d("") else Util.d(""))
         return logMap
     }
 
-    override fun onMediaPageVisibleChange(isVisible: Boolean, page: Fragment?) {
+    override fun onMediaPageVisibleChange(isVisible: Boolean, page: Fragment) {
         super.onMediaPageVisibleChange(isVisible, page)
     }
 
-    override fun setSize(data: IncentiveTaskData?, size: IncentiveTaskEntryView.TaskEntrySize?) {
+    override fun setSize(data: IncentiveTaskData, size: IncentiveTaskEntryView.TaskEntrySize) {
         super.setSize(data, size)
     }
 
-    override fun setScene(scene: IncentiveTaskEntryView.TaskEntryScene?) {
+    override fun setScene(scene: IncentiveTaskEntryView.TaskEntryScene) {
         super.setScene(scene)
     }
 
-    override fun setStyle(style: IncentiveTaskEntryView.TaskEntryStyle?) {
+    override fun setStyle(style: IncentiveTaskEntryView.TaskEntryStyle) {
         super.setStyle(style)
     }
 
@@ -478,8 +478,8 @@ class IncentiveTaskEntryViewCirclingV2 @JvmOverloads constructor(
 
         override fun onIncentive30StateChanged(
             data: IncentiveTaskData?,
-            state: Incentive30TaskState?,
-            oldState: Incentive30TaskState?
+            state: Incentive30TaskState,
+            oldState: Incentive30TaskState
         ) {
             super.onIncentive30StateChanged(data, state, oldState)
         }
@@ -488,7 +488,7 @@ class IncentiveTaskEntryViewCirclingV2 @JvmOverloads constructor(
             super.update30TimingAmount(data, changedAmount)
         }
 
-        override fun on30ApplyRewards(data: IncentiveTaskData?, rewardAmount: Int, type: Incentive30TaskType?) {
+        override fun on30ApplyRewards(data: IncentiveTaskData?, rewardAmount: Int, type: Incentive30TaskType) {
             super.on30ApplyRewards(data, rewardAmount, type)
         }
 

@@ -87,7 +87,7 @@ class IncentiveTaskEntryViewStaticV2 @JvmOverloads constructor(
             .setPlaceHolder(R.drawable.ic_incentive_task_entry_v2)
             .into(binding.ivClosed)
         lifecycleOwner?.let { owner ->
-            IncentiveTaskExpandHelper.isExpandLd().observe(owner, Observer {
+            IncentiveTaskExpandHelper.isExpandLd.observe(owner, Observer {
                 if (it) {
                     binding.rlClosed.visibility = View.GONE
                     binding.rlExpand.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class IncentiveTaskEntryViewStaticV2 @JvmOverloads constructor(
         if (useGif) {
             GLImageLoader.build(binding.ivIcon)
                 .options()
-                .setFormat(ImageFormatSelector.instance.defaultFormat())
+                .setFormat(ImageFormatSelector.gifFormat())
                 .setAsGif()
                 .load(iconUrl)
                 .setPlaceHolder(R.drawable.ic_incentive_task_entry_v2)
@@ -161,7 +161,7 @@ class IncentiveTaskEntryViewStaticV2 @JvmOverloads constructor(
         map[Util.d("")] = ""
         map[Util.d("")] = ""
         map[Util.d("")] =
-            if (IncentiveTaskExpandHelper.isExpand()) Util.d("") else Util.d("")
+            if (IncentiveTaskExpandHelper.isExpand) Util.d("") else Util.d("")
         return map
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView
 
 import androidx.annotation.RequiresApi
 
-import com.netease.gl.business.product.utils.ProductUtils
-import com.netease.gl.business.product.widget.ProductLikeView
+import com.netease.gl.service.base.widget.product.utils.ProductUtils
+import com.netease.gl.service.base.widget.product.widget.ProductLikeView
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.mall.log.ProductLogger
 import com.netease.gl.compfeed.mall.ui.ProductDetailActivity
@@ -56,7 +56,7 @@ class FeedVideoProductBuyView : RelativeLayout {
         }
         visibility = View.VISIBLE
 
-        val product = entity.feedExt.product!!
+        val product = entity.feedExt?.product!!
         val s = PageUtils.findPageId(context)
         ProductLogger.exposureGoodsAdCard(s, product.id, product.title)
 

@@ -8,6 +8,7 @@ import app.danmaku.DanmakuPlayback
 import app.danmaku.DanmakuSession
 import app.danmaku.DanmakuShowHandle
 import app.danmaku.DanmakuState
+import callback.ValueCallback2
 import java.lang.ref.WeakReference
 
 /**
@@ -401,29 +402,32 @@ class DanmakuBridge(
 
     private fun createMenuObserver(binding: HostBinding): DanmakuObserver =
         object : DanmakuObserver {
-            override fun onStateChanged(reason: String, state: DanmakuState) {
+            override fun onStateChanged(reason: String?, state: DanmakuState?) {
+                if (reason == null || state == null) return
                 // The binding is captured, so events from a replaced binding are dropped by
                 // isCurrent after the dispatch hop.
                 dispatch { applyState(binding, reason, state) }
             }
 
-            override fun onPlaybackChanged(
-                type: String,
-                contentId: String,
-                reason: String,
-                playback: DanmakuPlayback
+            // The host reports each playback change through onRejected.
+            override fun onRejected(
+                type: String?,
+                contentId: String?,
+                reason: String?,
+                playback: DanmakuPlayback?
             ) {
+                if (type == null || contentId == null || reason == null || playback == null) return
                 dispatch { applyPlayback(binding, type, contentId, reason, playback) }
             }
 
-            override fun dataListener(): (DanmakuDataChange) -> Unit {
+            override fun getCallback(): ValueCallback2<DanmakuDataChange> {
                 val content = binding.content
                 val type = binding.state.type
                 val contentId = binding.state.contentId
                 // Held weakly, so a listener kept by the host does not keep the bridge alive. The
                 // content token is captured when the listener is created.
                 val weakBridge = WeakReference(this@DanmakuBridge)
-                return { change ->
+                return ValueCallback2 { change ->
                     // Changes are dropped once the binding is released or its content replaced.
                     if (binding.alive && binding.content === content) {
                         weakBridge.get()?.dispatchDataChanged(binding, content, type, contentId, change)
@@ -443,12 +447,12 @@ class DanmakuBridge(
                 weakBridge.get()?.onMenuReady(menu)
             }
 
-            override fun onDismissed(reason: String) {
-                weakBridge.get()?.dismissMenu(menu, reason)
+            override fun onDismissed(reason: String?) {
+                weakBridge.get()?.dismissMenu(menu, reason.orEmpty())
             }
 
-            override fun onFailed(reason: String) {
-                weakBridge.get()?.cancelPending(menu, reason)
+            override fun onFailed(reason: String?) {
+                weakBridge.get()?.cancelPending(menu, reason.orEmpty())
             }
         }
     }
@@ -509,7 +513,7 @@ class DanmakuBridge(
             val payload = DanmakuProtocol.buildPlaybackEvent(type, contentId, reason, playback)
             // Older playback times are dropped and equal times are accepted. Example: a state at
             // 5000 ms ignores an update at 4200 ms.
-            if (playback.timeMs >= binding.state.playback.timeMs) {
+            if (playback.sampledAtMs >= binding.state.playback.sampledAtMs) {
                 binding.state = binding.state.copy(playback = playback)
                 // Progress ticks are only forwarded while the host is visible.
                 if (binding.initialized && (reason != "progress" || binding.state.visible)) {
@@ -559,14 +563,14 @@ class DanmakuBridge(
     ) {
         val current = binding.state
         val contentDiffers = contentChanged || current.type != latest.type || current.contentId != latest.contentId
-        // Only viewport and the layout, opacity and textScale settings count as layout changes.
+        // Only viewport and the maxLines, opacity and fontSize settings count as layout changes.
         // Other settings changes do not.
         val layoutDiffers =
-            layoutChanged || current.viewport != latest.viewport || current.settings.layout != latest.settings.layout ||
-                current.settings.opacity != latest.settings.opacity || current.settings.textScale != latest.settings.textScale
+            layoutChanged || current.viewport != latest.viewport || current.settings.maxLines != latest.settings.maxLines ||
+                current.settings.opacity != latest.settings.opacity || current.settings.fontSize != latest.settings.fontSize
         val visibilityDiffers = visibilityChanged || current.visible != latest.visible
         binding.state =
-            if (contentDiffers || latest.playback.timeMs >= current.playback.timeMs) {
+            if (contentDiffers || latest.playback.sampledAtMs >= current.playback.sampledAtMs) {
                 latest
             } else {
                 latest.copy(playback = current.playback)

@@ -37,7 +37,7 @@ class NativeDanmakuModule(context: Context) : LynxModule(context) {
         ::schedule,
         SystemClock::elapsedRealtime,
         ::onJs,
-        { method, payload -> lynxContext?.subscribeOn(method, JavaOnlyArray.of(payload)) },
+        { method, payload -> lynxContext?.sendGlobalEvent(method, JavaOnlyArray.of(payload)) },
         { message, failure ->
             if (failure == null) {
                 Logger.warn(TAG, message)
@@ -63,7 +63,7 @@ class NativeDanmakuModule(context: Context) : LynxModule(context) {
         // The timestamp and menuGuard are read on the calling thread before the hop to main, so
         // the delay before main runs is counted.
         val openedAtMs = SystemClock.elapsedRealtime()
-        val menuGuard = currentBridge.menuGuard
+        val menuGuard = currentBridge.getMenuGuard()
         onMain {
             currentBridge.showMenu(contract, menuGuard, openedAtMs, callback::invoke)
         }
@@ -123,7 +123,7 @@ class NativeDanmakuModule(context: Context) : LynxModule(context) {
             Delivery(action).also(deliveries::add)
         }
         try {
-            context.X0({
+            context.runOnJSThread({
                 // The action is taken and nulled under the lock, so it runs at most once, and not
                 // at all if destroy cancelled it first.
                 val selected = synchronized(deliveryLock) {

@@ -3,7 +3,7 @@ package com.netease.gl.servicefeed.feed.proto.creation
 import android.util.Log
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.netease.gl.servicefeed.feed.model.creation.CreationCommentStream
+import com.netease.gl.servicefeed.feed.model.creation.CommentStreamData
 
 class CommentBatchDetailProto(
     private val commentIds: List<String>?,
@@ -11,7 +11,7 @@ class CommentBatchDetailProto(
     private val needInstallRating: Boolean? = null,
     private val needInstallGameFriends: Boolean? = null,
 ) : CreationCommentAbsProto() {
-    private var commentStream: CreationCommentStream? = null
+    private var commentStream: CommentStreamData? = null
 
     override fun api() = "/game-creation/common/comment/batch/detail"
 
@@ -44,7 +44,7 @@ class CommentBatchDetailProto(
         // Parse failures are logged and swallowed. commentStream then stays null, just as it does
         // when results is null.
         try {
-            commentStream = parseCommentStream(results, null)
+            commentStream = parseStreamData(results, null)
         } catch (e: Throwable) {
             Log.e(
                 CommentBatchDetailProto::class.simpleName,
@@ -53,5 +53,5 @@ class CommentBatchDetailProto(
         }
     }
 
-    fun getCommentStream(): CreationCommentStream? = commentStream
+    fun getCommentStream(): CommentStreamData? = commentStream
 }

@@ -14,11 +14,11 @@ class DanmakuLikeProto(
     private var changed: Boolean? = null
 
     /**
-     * isLiked selects the endpoint: true likes and false unlikes. Both send the same danmakuId
+     * liked selects the endpoint: true likes and false unlikes. Both send the same danmakuId
      * parameter.
      */
     override fun api(): String {
-        return if (request.isLiked) {
+        return if (request.liked) {
             "/app/danmaku/like"
         } else {
             "/app/danmaku/unlike"

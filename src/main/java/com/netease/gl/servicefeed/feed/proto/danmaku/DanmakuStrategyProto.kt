@@ -57,7 +57,7 @@ class DanmakuStrategyProto : GLApiProto() {
         strategy = DanmakuStrategy(
             enabled = enabled,
             maxContentLength = maxLen,
-            quickBubbleDurationSec = bubbleDurationSec,
+            bubbleDurationSec = bubbleDurationSec,
             entry = entry
         )
     }

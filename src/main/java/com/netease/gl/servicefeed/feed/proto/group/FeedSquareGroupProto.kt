@@ -29,11 +29,12 @@ class FeedSquareGroupProto(val squareId: String, val query: JsonObject?): GLApiP
 
     override fun unpackResults(results: JsonArray?) {
         super.unpackResults(results)
-        squareHotGroupList = JsonUtil.fromJson(results, AdHotGroup.LIST_TYPE_TOKEN)
+        squareHotGroupList = JsonUtil.fromJson(results, AdHotGroup.LIST_TYPE_TOKEN)?.toMutableList()
         val needFilter = squareHotGroupList?.isEmpty() ?: true
         if (!needFilter) {
+            // A copy is walked, so the removals below don't break the iteration.
             ListUtils.foreach(
-                squareHotGroupList,
+                squareHotGroupList?.toList(),
                 object : ListUtils.Callback<AdHotGroup?> {
                     override fun hit(group: AdHotGroup?) {
                         // Drop entries that carry no group info

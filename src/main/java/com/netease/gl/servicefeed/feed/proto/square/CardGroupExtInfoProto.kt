@@ -35,7 +35,7 @@ class CardGroupExtInfoProto(private val codeId: String, private val gameMode: St
     override fun unpackResults(results: JsonArray?) {
         // A null response leaves dataList unchanged, which stays null until a result is parsed.
         if (results == null) return
-        dataList = JsonUtil.parseList(results, HearthstoneCardPack.listType())
+        dataList = JsonUtil.parseList(results, HearthstoneCardPack.listTypeToken)
     }
 
 }

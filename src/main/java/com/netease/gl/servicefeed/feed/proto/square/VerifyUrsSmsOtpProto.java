@@ -21,13 +21,13 @@ public class VerifyUrsSmsOtpProto extends GLApiProto {
     }
 
     @Override
-    protected String api() {
+    public String api() {
         return "/app/security/verifyUrsSmsOtp";
     }
 
 
     @Override
-    protected void packParams(JsonObject params) {
+    public void packParams(JsonObject params) {
         super.packParams(params);
 
         // accountCipher is left out when null. code is always added, as JSON null if verifyCode is
@@ -42,7 +42,7 @@ public class VerifyUrsSmsOtpProto extends GLApiProto {
 
     }
     @Override
-    protected void unpackResults(JsonObject results) {
+    public void unpackResults(JsonObject results) {
         super.unpackResults(results);
         // A non-null object without "verifyCodeSuccess" leaves glResult unset. Gson's getAsBoolean
         // throws if the value is JSON null or not a primitive.

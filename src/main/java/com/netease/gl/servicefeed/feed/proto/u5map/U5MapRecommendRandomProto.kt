@@ -24,7 +24,7 @@ class U5MapRecommendRandomProto : GLApiProto() {
 
         if (null!=results && results.has(Util.d(""))) {
             maps = JsonUtil.fromJson<List<U5MapEntity>>(results.getAsJsonArray(Util.d("")), U5MapEntity.getListTypeToken())
-            guideInfos = JsonUtil.fromJson<List<MapGuideInfo>>(results.getAsJsonArray(Util.d("")), MapGuideInfo.getListTypeToken())
+            guideInfos = JsonUtil.fromJson<List<MapGuideInfo>>(results.getAsJsonArray(Util.d("")), MapGuideInfo.listTypeToken)
         }
     }
 

@@ -7,10 +7,10 @@ import danmaku.DanmakuSendValidator
 import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuAccountChangedException
 import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuPostProto
 import com.netease.gl.servicenet.executor.ExecutorProvider
-import com.netease.gl.servicenet.proto.ProtoExecutor
+import com.netease.gl.servicenet.proto.GLProtoExecutor
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class DanmakuRepo(private val executor: ProtoExecutor, private val executors: ExecutorProvider,
+class DanmakuRepo(private val executor: GLProtoExecutor, private val executors: ExecutorProvider,
                   private val ownerUid: String) {
 
     fun fetch(request: DanmakuSendRequest): Observable<DanmakuSendOutcome> {
@@ -43,13 +43,13 @@ class DanmakuRepo(private val executor: ProtoExecutor, private val executors: Ex
             ?: return Observable.just(buildError(request, 40029))
         return sendRequest(request)
             // Only a sent outcome consumes quota; doFinally frees the permit on error or disposal.
-            .Z { limiter.release(permit, it.isSent) }
-            .U { limiter.release(permit, false) }
+            .doOnNext { limiter.release(permit, it.isSent) }
+            .doFinally { limiter.release(permit, false) }
     }
 
     private fun sendRequest(request: DanmakuSendRequest): Observable<DanmakuSendOutcome> {
         // Account-change errors are mapped here for both the limited path and the unlimited path.
-        return executor.execute(DanmakuPostProto(request)).map { toResult(request, it) }
+        return executor.rxExecute(DanmakuPostProto(request)).map { toResult(request, it) }
             .onErrorReturn { toErrorResult(request, it) }
     }
 
@@ -62,12 +62,12 @@ class DanmakuRepo(private val executor: ProtoExecutor, private val executors: Ex
     }
 
     private fun toResult(request: DanmakuSendRequest, proto: DanmakuPostProto): DanmakuSendOutcome {
-        val id = proto.danmakuId
+        val id = proto.getDanmakuId()
         // A success without a danmaku id is still an error, so callers can rely on danmakuId being
         // non-blank.
         return if (proto.result.isSuccess && !id.isNullOrBlank()) {
-            DanmakuSendOutcome(request, danmakuId = id, createdAtMs = proto.createTime,
-                confirmedText = proto.confirmedText)
+            DanmakuSendOutcome(request, danmakuId = id, createTime = proto.getCreateTime(),
+                confirmedText = proto.getConfirmedText())
         } else {
             // 40004: successful response without a danmaku id
             val code = if (proto.result.isSuccess) 40004 else proto.result.code

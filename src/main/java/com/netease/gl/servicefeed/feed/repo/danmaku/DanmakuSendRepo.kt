@@ -6,10 +6,10 @@ import danmaku.DanmakuDeleteRequest
 import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuAccountChangedException
 import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuDeleteProto
 import com.netease.gl.servicenet.executor.ExecutorProvider
-import com.netease.gl.servicenet.proto.ProtoExecutor
+import com.netease.gl.servicenet.proto.GLProtoExecutor
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class DanmakuSendRepo(private val executor: ProtoExecutor, private val executors: ExecutorProvider,
+class DanmakuSendRepo(private val executor: GLProtoExecutor, private val executors: ExecutorProvider,
                       private val ownerUid: String) {
     fun send(request: DanmakuDeleteRequest): Observable<DanmakuDeleteOutcome> {
         return Observable.defer {
@@ -20,7 +20,7 @@ class DanmakuSendRepo(private val executor: ProtoExecutor, private val executors
                 // 40033: request does not belong to the owner account
                 Observable.just(DanmakuDeleteOutcome(request, errorCode = 40033))
             } else {
-                executor.execute(DanmakuDeleteProto(request)).map { toResult(request, it) }
+                executor.rxExecute(DanmakuDeleteProto(request)).map { toResult(request, it) }
                     .onErrorReturn { toErrorResult(request, it) }
             }
         }
@@ -46,8 +46,8 @@ class DanmakuSendRepo(private val executor: ProtoExecutor, private val executors
         // A successful response with changed set to false still yields an outcome, with success
         // false.
         return if (proto.result.isSuccess) {
-            val deleted = proto.changed
-            if (deleted != null) DanmakuDeleteOutcome(request, success = deleted)
+            val deleted = proto.getChanged()
+            if (deleted != null) DanmakuDeleteOutcome(request, changed = deleted)
             // 40004: successful response without a payload
             else DanmakuDeleteOutcome(request, errorCode = 40004, message = proto.result.message)
         } else {

@@ -6,10 +6,10 @@ import danmaku.DanmakuLikeRequest
 import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuAccountChangedException
 import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuLikeProto
 import com.netease.gl.servicenet.executor.ExecutorProvider
-import com.netease.gl.servicenet.proto.ProtoExecutor
+import com.netease.gl.servicenet.proto.GLProtoExecutor
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class DanmakuUpdateRepo(private val executor: ProtoExecutor, private val executors: ExecutorProvider,
+class DanmakuUpdateRepo(private val executor: GLProtoExecutor, private val executors: ExecutorProvider,
                       private val ownerUid: String) {
     fun send(request: DanmakuLikeRequest): Observable<DanmakuLikeOutcome> {
         return Observable.defer {
@@ -20,7 +20,7 @@ class DanmakuUpdateRepo(private val executor: ProtoExecutor, private val executo
                 // 40033: request does not belong to the owner account
                 Observable.just(DanmakuLikeOutcome(request, errorCode = 40033))
             } else {
-                executor.execute(DanmakuLikeProto(request)).map { toResult(request, it) }
+                executor.rxExecute(DanmakuLikeProto(request)).map { toResult(request, it) }
                     .onErrorReturn { toErrorResult(request, it) }
             }
         }
@@ -44,8 +44,8 @@ class DanmakuUpdateRepo(private val executor: ProtoExecutor, private val executo
     private fun toResult(request: DanmakuLikeRequest, proto: DanmakuLikeProto): DanmakuLikeOutcome {
         // A successful response with changed false is a normal outcome, not an error.
         return if (proto.result.isSuccess) {
-            val liked = proto.changed
-            if (liked != null) DanmakuLikeOutcome(request, success = liked)
+            val liked = proto.getChanged()
+            if (liked != null) DanmakuLikeOutcome(request, changed = liked)
             // 40004: successful response without a payload
             else DanmakuLikeOutcome(request, errorCode = 40004, message = proto.result.message)
         } else {

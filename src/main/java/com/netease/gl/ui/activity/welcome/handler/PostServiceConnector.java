@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.netease.gl.compfeed.feed.post.FeedPostService;
-import com.netease.gl.compfeed.feed.viewmodel.PostViewModel;
+import com.netease.gl.compfeed.feed.viewmodel.PostFeedViewModel;
 import com.netease.gl.service.base.base.ui.GLActivity;
 
 import postconnection.PostServiceConnection;
@@ -20,9 +20,9 @@ public class PostServiceConnector {
     PostServiceConnection postConn;
 
     private void authWhenConnected(boolean keepAlive, GLActivity activity) {
-        PostViewModel viewModel = null;
+        PostFeedViewModel viewModel = null;
         if (keepAlive) {
-            Class<PostViewModel> clazz = PostViewModel.class;
+            Class<PostFeedViewModel> clazz = PostFeedViewModel.class;
             viewModel = activity.getViewModel(clazz);
         }
         postConn.binder.onAuth(viewModel);
@@ -41,11 +41,11 @@ public class PostServiceConnector {
      * stored and replaces any earlier pending one. keepAlive false passes a null view model.
      */
     public void authorize(boolean keepAlive, GLActivity activity) {
-        PostViewModel viewModel;
+        PostFeedViewModel viewModel;
         if(postConn != null) {
             if(postConn.binder != null) {
                 if(keepAlive) {
-                    Class<PostViewModel> clazz = PostViewModel.class;
+                    Class<PostFeedViewModel> clazz = PostFeedViewModel.class;
                     viewModel = activity.getViewModel(clazz);
                 } else {
                     viewModel = null;

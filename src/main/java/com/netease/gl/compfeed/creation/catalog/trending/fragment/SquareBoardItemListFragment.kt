@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.creation.catalog.trending.activity.SquareScoreDetailActivity
 import com.netease.gl.compfeed.creation.catalog.trending.model.SquareBoardListViewModel
+import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreDetailStartParam
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.glbase.log.page.core.PageItemProxy
 import com.netease.gl.glbase.log.page.core.PageUtils
@@ -84,7 +85,7 @@ class SquareBoardItemListFragment : GLFragment(), PageItemProxy {
     override fun loadDataWithAuth(showAuthTip: Boolean) {
         super.loadDataWithAuth(showAuthTip)
         val realListCount = listCount.coerceIn(3, 5)
-        viewModel.loadScoreBoardList(rankingInfo?.id, realListCount)
+        viewModel.loadScoreBoardList(rankingInfo?.id.orEmpty(), realListCount)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -106,7 +107,7 @@ class SquareBoardItemListFragment : GLFragment(), PageItemProxy {
     private fun openScoreDetail(data: SquareRankingItemInfo?, position: Int) {
         if (data == null) return
         data.rankingItem?.id?.run {
-            SquareScoreDetailActivity.start(context, this)
+            SquareScoreDetailActivity.start(context, ScoreDetailStartParam(this))
             val pageId = PageUtils.findPageId(this@SquareBoardItemListFragment)
             val promoteInfo = getSinglePromoteInfo(position, data)
             promoteInfo?.apply {

@@ -101,7 +101,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   private val aiHeaderViewModel by lazy { ViewModelProvider(this).get(CommentViewModel::class.java) }
   private val uiController by lazy { ScoreDetailUiController(this) }
   private val svgaParser by lazy { SVGAParser(ContextProvider.getGlobalContext()) }
-  private var feedFragment: SquareScoreFeedFragment? = null
+  internal var feedFragment: SquareScoreFeedFragment? = null
   private var tabList: List<ScoreFeedTab> = emptyList()
   private var isTabClicked = false
   private val shareActivityHelper = ScoreShareActivityUtils()

@@ -114,11 +114,11 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
     internal val scoreDetailViewmodel: ScoreDetailViewModel by lazy { getSharedViewModel(ScoreDetailViewModel::class.java) }
     private val configTab by lazy { arguments?.getParcelable<RankingItemTab>(Util.d(""))?.run { if (isValid()) this else null } }
 
-    private var typeList: MutableList<ScoreFeedTab.Type> = mutableListOf()
+    internal var typeList: MutableList<ScoreFeedTab.Type> = mutableListOf()
     var detailDataProvider: ScoreDetailDataProvider? = null
         private set
 
-    private val viewModel by lazy { getViewModel(ScoreFeedCommentViewModel::class.java) }
+    internal val viewModel by lazy { getViewModel(ScoreFeedCommentViewModel::class.java) }
     private var commentDialog: ScoreCommentDialog? = null
     private var creationCommentDialog: ScoreCommentDialogFragment? = null
     private var waitingForFeedComments = false
@@ -434,7 +434,7 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
         updateAnchorIfNeed(targetIndex)
     }
 
-    private fun tryRemoveBottomMask(tab: ScoreFeedTab?) {
+    internal fun tryRemoveBottomMask(tab: ScoreFeedTab?) {
         if (tab == null) return
 
         runCatching {
@@ -480,7 +480,7 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
         }
     }
 
-    private fun updateAnchorIfNeed(position: Int) {
+    internal fun updateAnchorIfNeed(position: Int) {
         var type = typeList.getOrNull(position)
         if (type == null) {
             type = typeList.lastOrNull()

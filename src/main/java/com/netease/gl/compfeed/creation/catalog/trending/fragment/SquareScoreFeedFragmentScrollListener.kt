@@ -29,7 +29,7 @@ internal class SquareScoreFeedFragmentScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        fragment.tryRemoveBottomMask(fragment.detailDataProvider?.currentTab)
+        fragment.tryRemoveBottomMask(fragment.detailDataProvider?.getCurrentTab())
         recyclerView.post {
             (recyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
                 val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()

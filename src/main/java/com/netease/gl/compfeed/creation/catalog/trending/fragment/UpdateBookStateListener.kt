@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.creation.catalog.trending.fragment
 
 import android.view.View
-import com.netease.permission.ui.dialog.CommonDialog
+import com.netease.gl.glbase.dialog.CommonDialog
 import tracking.ViewClickTracker
 import kotlin.jvm.internal.Ref
 
@@ -9,7 +9,7 @@ class UpdateBookStateListener internal constructor(private val detailFragment: S
 
     override fun onClick(v: View) {
         ViewClickTracker.trackClick(v)
-        detailFragment.viewModel.updateBookState(detailFragment.getItemId(), !current.element)
+        detailFragment.viewModel.updateBookState(detailFragment.itemId(), !current.element)
         dialog.dismiss()
     }
 }

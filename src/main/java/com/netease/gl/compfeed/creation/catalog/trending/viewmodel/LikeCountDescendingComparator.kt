@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentDisplayWrapper
-import oe.ComparisonsKt
+import kotlin.comparisons.compareValues
 import java.util.Comparator
 
 class LikeCountDescendingComparator<T : Any?> : Comparator<T> {
@@ -14,7 +14,7 @@ class LikeCountDescendingComparator<T : Any?> : Comparator<T> {
         if (patchResult.isSupported) {
             return patchResult.result as Int
         }
-        return ComparisonsKt.compareValues((o2 as ScoreCommentDisplayWrapper).comment?.record?.likeCount ?: 0, (o1 as ScoreCommentDisplayWrapper).comment?.record?.likeCount ?: 0)
+        return compareValues((o2 as ScoreCommentDisplayWrapper).comment?.record?.likeCount ?: 0, (o1 as ScoreCommentDisplayWrapper).comment?.record?.likeCount ?: 0)
     }
 
     companion object {

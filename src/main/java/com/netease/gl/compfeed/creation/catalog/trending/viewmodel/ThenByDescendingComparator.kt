@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentDisplayWrapper
-import oe.ComparisonsKt
+import kotlin.comparisons.compareValues
 import java.util.Comparator
 
 class ThenByDescendingComparator<T : Any?>(private val upstream: Comparator<T?>) : Comparator<T?> {
@@ -15,7 +15,7 @@ class ThenByDescendingComparator<T : Any?>(private val upstream: Comparator<T?>)
             return patchResult.result as Int
         }
         var result: Int = this.upstream.compare(o1, o2)
-        return if (result == 0) ComparisonsKt.compareValues((o2 as ScoreCommentDisplayWrapper).comment?.createTime ?: 0L, (o1 as ScoreCommentDisplayWrapper).comment?.createTime ?: 0L) else result
+        return if (result == 0) compareValues((o2 as ScoreCommentDisplayWrapper).comment?.createTime ?: 0L, (o1 as ScoreCommentDisplayWrapper).comment?.createTime ?: 0L) else result
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.view.View
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.compfeed.creation.catalog.u5party.model.U5MapCommentDisplayWrapper
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
 import com.netease.gl.glbase.dialog.ActionSheetDialog
 import com.netease.gl.glbase.toast.ToastUtil
@@ -35,7 +36,7 @@ class ActionSheetItemClickListener(
             }
             7 -> {
                 if (!Sdks.serviceAccountSdk.gameAuthLoginHelper().intercept(holder.fragment, Util.d(""))) {
-                    val commentWrapper = holder.mBindData
+                    val commentWrapper = holder.mBindData as U5MapCommentDisplayWrapper?
                     commentWrapper?.comment?.id?.apply {
                         commentWrapper.userInfo?.nick?.let { originNick ->
                             holder.scheduleToReply(this, originNick,

@@ -34,7 +34,6 @@ import com.netease.gl.compfeed.home.activity.HomePageActivity
 import com.netease.gl.compfeed.log.EggPartyLogHelper
 import com.netease.gl.emoji.view.CenteredImageSpan
 import com.netease.gl.glbase.dialog.ActionSheetDialog
-import com.netease.gl.glbase.ui.adpter.DefaultItemClickLister
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
@@ -427,18 +426,11 @@ class MapCommentHolder(val fragment: GLFragment, val viewModel: U5MapCommentView
         }
 
         actionSheet.addAction(0, context.getString(R.string.cancel))
-        actionSheet.setOnItemClickListener(object : DefaultItemClickLister<ActionSheetDialog.ActionItem>() {
-            override fun onClick(view: View?, position: Int, data: ActionSheetDialog.ActionItem?) {
-                actionSheet.dismiss()
-                if (data?.action == 7) {
-                    scheduleToReply(comment.id, userInfo.nick, comment.content)
-                }
-            }
-        })
+        actionSheet.setOnItemClickListener(ActionSheetItemClickListener(actionSheet, this, comment, userInfo))
         actionSheet.show()
     }
 
-    private fun scheduleToReply(commentId: String?, replyNick: String?, content: String? = null) {
+    internal fun scheduleToReply(commentId: String?, replyNick: String?, content: String? = null) {
         if (MinorHelper.isMinorMode()) {
             Sdks.serviceFeedSdk.feedUtil().toastDisableTeenAction()
         } else if (!RepoHelper.isLogined()) {
@@ -536,7 +528,7 @@ class MapCommentHolder(val fragment: GLFragment, val viewModel: U5MapCommentView
         }
     }
 
-    private fun popupSubCommentDialog() {
+    internal fun popupSubCommentDialog() {
         (fragment.parentFragment as? U5MapCommentDataProvider)?.let {
             val squareId = it.squareId() ?: ""
             val mapOwnerId = it.mapOwnerId() ?: ""

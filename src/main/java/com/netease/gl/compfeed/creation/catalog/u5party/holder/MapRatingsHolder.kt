@@ -23,7 +23,6 @@ import com.netease.gl.servicefeed.feed.bean.u5map.RatingStatisticInfo
 import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
 import tracking.ViewClickTracker
-import tc.IntRangeUtil
 
 class MapRatingsHolder(parent: ViewGroup, mapId:String? =null) : BaseViewHolder<RatingStatisticInfo>(parent, R.layout.item_u5_map_ratings) {
     private var typeface: Typeface? = null
@@ -63,7 +62,7 @@ class MapRatingsHolder(parent: ViewGroup, mapId:String? =null) : BaseViewHolder<
         val totalScorer = t?.statisticInfo?.totalScorer ?: 0
         val totalScore = t?.statisticInfo?.totalScore ?: 0
         val statisticThreshold = t?.statisticInfo?.statisticThreshold ?: 1
-         val otalScorerSave = IntRangeUtil.coerceAtLeast(statisticThreshold, 1)
+         val otalScorerSave = statisticThreshold.coerceAtLeast(1)
         val myScore = t?.userRatingRecord?.score ?: 0
         val pleaseText = Util.d("")
         if (t == null || totalScorer < otalScorerSave) {

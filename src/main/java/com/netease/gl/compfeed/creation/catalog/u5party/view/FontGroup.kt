@@ -26,7 +26,7 @@ class FontGroup @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val hasSet = HashSet<Int>()
 
     private var disposable: Disposable? = null
-    private fun updateFont(typeface: Typeface) {
+    private fun updateFont(typeface: Typeface?) {
         for (view in getViews()) {
             val textView = view as? TextView ?: continue
             if (hasSet.contains(textView.hashCode())) {

@@ -94,7 +94,7 @@ class U5MapRankItemView @JvmOverloads constructor(
             return
         }
         val disposable = GlAssetsFontLoader.loadPathFontRxWithKey(Util.d(""))
-            .B0(Consumer { u5Typeface ->
+            .subscribe(Consumer { u5Typeface ->
                 tvNum.typeface = u5Typeface
             })
         disposableList.add(disposable)
@@ -216,7 +216,7 @@ class U5MapRankItemView @JvmOverloads constructor(
                         val uri = Uri.parse(Util.d("") + kw)
                         context.startActivity(Intent(Util.d(""), uri))
                     } else {
-                        ImSdks.getServiceH5()
+                        ImSdks.serviceH5
                             .webLaunchUtil()
                             .launch(
                                 context, U5PartyMapHelper.getU5GameMapPlayUrl(kw), true

@@ -16,7 +16,7 @@ import com.netease.gl.libmediabase.util.ImageBlur;
 import com.netease.xcrash.StringDecrept;
 import com.netease.xcrash.Util;
 
-import text.Charsets;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -27,7 +27,7 @@ public class BlurFrameTransformation extends BitmapTransformation {
 
     private static final String ID = "com.netease.gl.compfeed.exoplayer.verticalList.widget.blurbg.BlurFrameTransformation";
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final byte[] ID_BYTES = StringDecrept.de("").getBytes(Charsets.DEFAULT_CHARSET);
+    private static final byte[] ID_BYTES = StringDecrept.de("").getBytes(Key.CHARSET);
 
     /** 虚化半径 */
     private final int radius;
@@ -57,7 +57,7 @@ public class BlurFrameTransformation extends BitmapTransformation {
         if (proxyResult.isSupported) {
             result = (Bitmap) proxyResult.result;
         } else {
-            Bitmap result1 = pool.c(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result1 = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result1);
             Paint paint = new Paint();
             paint.setFlags(2);

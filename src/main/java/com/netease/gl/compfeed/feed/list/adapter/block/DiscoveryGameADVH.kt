@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.FeedRouter
-import com.netease.gl.compfeed.databinding.ItemBlockGameAdBinding
+import com.netease.gl.compfeed.game.databinding.ItemBlockGameAdBinding
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameInfoViewModel
 import com.netease.gl.compfeed.feed.log.loggers.AdCardLogger
 import com.netease.gl.compfeed.game.event.GameFragmentConfigurationChangedEvent

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.databinding.ItemBlockGameAdCardBinding
+import com.netease.gl.compfeed.game.databinding.ItemBlockGameAdCardBinding
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
 

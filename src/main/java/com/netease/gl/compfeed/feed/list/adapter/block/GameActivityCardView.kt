@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.ItemBlockGameActivityCardBinding
+import com.netease.gl.compfeed.game.databinding.ItemBlockGameActivityCardBinding
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.ui.util.DisplayUtil

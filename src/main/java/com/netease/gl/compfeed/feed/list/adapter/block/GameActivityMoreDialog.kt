@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.FeedRouter
-import com.netease.gl.compfeed.databinding.DialogBlockNewGameBookingMoreBinding
+import com.netease.gl.compfeed.game.databinding.DialogBlockNewGameBookingMoreBinding
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.glbase.dialog.SafeAppCompatDialog
 import com.netease.gl.glbase.log.page.core.PageUtils

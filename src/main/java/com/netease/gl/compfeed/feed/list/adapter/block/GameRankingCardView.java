@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.compfeed.R;
-import com.netease.gl.compfeed.databinding.ItemBlockGameRankingCardBinding;
+import com.netease.gl.compfeed.game.databinding.ItemBlockGameRankingCardBinding;
 import com.netease.gl.compfeed.discovery.rank.GameRankingItemAdapter;
 import com.netease.gl.service.base.base.ui.GLFragment;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.gl.compfeed.R;
-import com.netease.gl.compfeed.databinding.DialogBlockGameRankingMoreBinding;
+import com.netease.gl.compfeed.game.databinding.DialogBlockGameRankingMoreBinding;
 import com.netease.gl.compfeed.discovery.rank.GameRankingItemAdapter;
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger;
 import com.netease.gl.glbase.dialog.SafeAppCompatDialog;

@@ -25,7 +25,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.component.Sdks;
-import com.netease.gl.compfeed.databinding.ItemBlockGameRankingBinding;
+import com.netease.gl.compfeed.game.databinding.ItemBlockGameRankingBinding;
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameInfoViewModel;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.ui.util.DisplayUtil;

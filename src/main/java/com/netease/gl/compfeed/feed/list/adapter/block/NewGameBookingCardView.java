@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.compfeed.R;
-import com.netease.gl.compfeed.databinding.ItemBlockNewGameBookingCardBinding;
+import com.netease.gl.compfeed.game.databinding.ItemBlockNewGameBookingCardBinding;
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameInfoViewModel;
 import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.gl.service.base.ui.extra.format.ProfileNumberFormatUtil;

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.component.FeedRouter;
-import com.netease.gl.compfeed.databinding.DialogBlockNewGameBookingMoreBinding;
+import com.netease.gl.compfeed.game.databinding.DialogBlockNewGameBookingMoreBinding;
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameInfoViewModel;
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger;
 import com.netease.gl.compfeed.feed.util.FeedContentUtil;

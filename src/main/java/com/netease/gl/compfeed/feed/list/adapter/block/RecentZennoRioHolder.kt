@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.ItemBlockRecentZennoRioBinding
+import com.netease.gl.compfeed.game.databinding.ItemBlockRecentZennoRioBinding
 import com.netease.gl.compfeed.feed.list.interfaces.ILifeItem
 import com.netease.gl.compfeed.feed.log.loggers.DiscoveryLogger
 import com.netease.gl.compfeed.feed.util.FeedContentUtil

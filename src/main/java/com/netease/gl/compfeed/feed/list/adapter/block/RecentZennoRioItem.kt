@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.LayoutRecentZennoRioItemBinding
+import com.netease.gl.compfeed.game.databinding.LayoutRecentZennoRioItemBinding
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.gl.serviceconfig.config.AppConfigEntity

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.databinding.ItemBlockRecommendChronicleBinding
+import com.netease.gl.compfeed.game.databinding.ItemBlockRecommendChronicleBinding
 import com.netease.gl.compfeed.discovery.entity.GameMemorabiliaGameInfoWrapper
 import com.netease.gl.compfeed.discovery.entity.RecommendGameMemorabiliaWrapper
 import com.netease.gl.compfeed.feed.log.loggers.DiscoveryLogger

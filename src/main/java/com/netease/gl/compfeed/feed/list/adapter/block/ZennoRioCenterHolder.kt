@@ -13,7 +13,7 @@ import com.netease.gl.compfeed.circle.helper.GameCircleHelper
 import com.netease.gl.compfeed.zennorio.ZennoRioCenterInfoWrapData
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.ItemBlockZennoRioInfoBinding
+import com.netease.gl.compfeed.game.databinding.ItemBlockZennoRioInfoBinding
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
 import com.netease.gl.compfeed.log.interfaces.CardLogFeed
 import com.netease.gl.glbase.app.AppProfile

@@ -8,7 +8,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.event.FreshFragmentEvent
 import com.netease.gl.compfeed.circle.log.param.FeedFragmentPageParam
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.FragmentFeedListDiscoveryBinding
+import com.netease.gl.compfeed.game.databinding.FragmentFeedListDiscoveryBinding
 import com.netease.gl.compfeed.discovery.view.DiscoveryPageRefreshLayout
 import com.netease.gl.compfeed.feed.list.adapter.delegate.GameCircleDelegate
 import com.netease.gl.compfeed.feed.list.anno.FeedListType

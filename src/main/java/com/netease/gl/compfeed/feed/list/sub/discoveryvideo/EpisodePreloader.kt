@@ -99,7 +99,7 @@ class EpisodePreloader(
         // Highlight videos skip this step, and so does a column whose window is already cached.
         if(feedItem.isHighlightVideo() || viewModel.isWindowCached(requestColumnId)) return
         val columnInfo = feedItem.getColumnInfo() ?: return
-        val currentIndex = columnInfo.getColumnShowIndex()
+        val currentIndex = columnInfo.getColumnShowIndex().toLong()
         if (currentIndex <= 0L) return
         // Adapter 已包含第1集时跳过预加载
         if (host.containsEpisode(requestColumnId, 1)) {
@@ -174,7 +174,7 @@ class EpisodePreloader(
         }
         // Missing column info counts as index 0, so a current episode of 1 or less needs no
         // first-episode preload.
-        if ((feedItem.getColumnInfo()?.getColumnShowIndex() ?: 0L) <= 1L) {
+        if ((feedItem.getColumnInfo()?.getColumnShowIndex() ?: 0) <= 1) {
             viewModel.finishFirstEpisodeRequest()
             return
         }
@@ -214,7 +214,7 @@ class EpisodePreloader(
                 // The result is cached only if it holds episode 1 of this same column. Otherwise
                 // it is marked done, just like an empty result.
                 val hasFirstEpisode = feedList.any {
-                    it.getColumnInfo()?.getColumnShowIndex() == 1L
+                    it.getColumnInfo()?.getColumnShowIndex() == 1
                             && it.getColumnInfo()?.getColumnId() == requestColumnId
                 }
                 if (!hasFirstEpisode) {

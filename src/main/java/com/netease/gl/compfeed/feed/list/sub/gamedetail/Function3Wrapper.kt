@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult
 
 import io.reactivex.functions.Function3
 
-class Function3Wrapper<T1, T2, T3, R>(private val function: (T1, T2, T3) -> R) :
+class Function3Wrapper<T1 : Any, T2 : Any, T3 : Any, R : Any>(private val function: (T1, T2, T3) -> R) :
     Function3<T1, T2, T3, R> {
     override fun apply(t1: T1, t2: T2, t3: T3): R {
         val result: PatchProxyResult = PatchProxy.proxy(

@@ -24,7 +24,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.servicefeed.feed.model.Media
 import com.netease.gl.servicemedia.media.GLImageLoaderForBusiness
 
-import gif.GifImageDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable
 
 internal class FeedImageItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : CardView(context, attrs, defStyleAttr), GifImageItem {
 
@@ -38,8 +38,9 @@ internal class FeedImageItemView @JvmOverloads constructor(context: Context, att
         }
     }
 
-    override var imgUrl: String? = null
-        private set
+    private var imgUrl: String? = null
+
+    override fun getImgUrl(): String? = imgUrl
 
     override fun startLoading() {
         vProgress.visibility = View.VISIBLE
@@ -131,7 +132,7 @@ internal class FeedImageItemView @JvmOverloads constructor(context: Context, att
     }
 
     override fun hasGifDrawable(): Boolean {
-        return hasDrawable() && getImageDrawable() is GifImageDrawable
+        return hasDrawable() && getImageDrawable() is GifDrawable
     }
 
     override fun setGifCornerVisible(visible: Boolean) {

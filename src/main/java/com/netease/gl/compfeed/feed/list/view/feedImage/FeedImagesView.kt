@@ -131,6 +131,10 @@ class FeedImagesView @JvmOverloads constructor(
         return ret
     }
 
+    override fun setListener(listener: ImageClickListener?) {
+        this.listener = listener
+    }
+
     override fun setAdapter(gridAdapter: FeedImageAdapter<*>?) {
         if (gridAdapter == null || gridAdapter.count <= 0) {
             removeAllViews()

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.ItemGameEventDetailLayoutBinding
+import com.netease.gl.compfeed.game.databinding.ItemGameEventDetailLayoutBinding
 import com.netease.gl.compfeed.exoplayer.core.GLVideoPlayerManager
 import com.netease.gl.compfeed.exoplayer.core.VideoCache
 import com.netease.gl.compfeed.exoplayer.core.VideoInfo

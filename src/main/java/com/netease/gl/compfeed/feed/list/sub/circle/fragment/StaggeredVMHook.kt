@@ -6,6 +6,6 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 
 class StaggeredVMHook : IFetchDataCallback {
     override fun hookAfterFetchData(source: List<IFeed>, isRefresh: Boolean): List<IFeed> {
-        return FeedDualColumnHelper.filterStaggeredUnSupport(source)
+        return FeedDualColumnHelper.filterStaggeredUnSupport(source)!!
     }
 }

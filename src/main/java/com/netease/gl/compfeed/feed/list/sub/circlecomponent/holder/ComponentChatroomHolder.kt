@@ -23,8 +23,6 @@ import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.compfeed.widget.SquareChatroomEntranceView.SquareChatroom
 import com.netease.gl.compfeed.widget.SquareChatroomEntranceView.SquareChatroomAdapter
 import com.netease.gl.compfeed.widget.SquareChatroomEntranceView.SquareChatroomItem
-import com.netease.gl.coreim.chat.common.interfaces.IMMessage
-import com.netease.gl.coreim.chat.common.interfaces.RequestCallback
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.ui.adpter.OnItemClickListener
 import com.netease.gl.glbase.ui.util.DisplayUtil
@@ -503,37 +501,14 @@ class ComponentChatroomHolder(
                         Sdks.serviceIMSdk.chatRoomService().fetchBatchSpecialChatRoomMsg(
                             serverId,
                             pamams,
-                            object :
-                                RequestCallback<List<IMMessage>> {
-                                override fun onSuccess(result: List<IMMessage>?) {
-                                    adapter.notifyDataSetChanged()
-                                }
-
-                                override fun onFailed(code: Int) {
-                                }
-
-                                override fun onException(exception: Throwable?) {
-                                }
-
-                            })
+                            LatestMsgCallback1(this@ComponentChatroomHolder))
                     } else {
                         fetchChatRoomLastMsgDisposable?.dispose()
                         fetchChatRoomLastMsgDisposable =
                             Sdks.serviceIMSdk.chatRoomService().fetchChatRoomLastMsg(
                                 serverId,
                                 ArrayList(pamams.map { it.channelId }),
-                                object :
-                                    RequestCallback<List<IMMessage>> {
-                                    override fun onSuccess(result: List<IMMessage>?) {
-                                        adapter.notifyDataSetChanged()
-                                    }
-
-                                    override fun onFailed(code: Int) {
-                                    }
-
-                                    override fun onException(exception: Throwable?) {
-                                    }
-                                })
+                                LatestMsgCallback2(this@ComponentChatroomHolder))
                         fetchChatRoomLastMsgDisposable?.let {
                             (logic as ChatroomLogic).getDisposeList().add(
                                 it

@@ -4,9 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Function
 
-class ComponentPreBuildGangHolderFunction(private val function: Function1<Any?, Any?>) : Function<Any, Any> {
+class ComponentPreBuildGangHolderFunction(private val function: Function1<Any, Any>) : Function<Any, Any> {
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         // Robust hotfix hook: an installed patch may supply the result
         val proxyResult = PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 44675,
                 arrayOf(Any::class.java), Any::class.java)

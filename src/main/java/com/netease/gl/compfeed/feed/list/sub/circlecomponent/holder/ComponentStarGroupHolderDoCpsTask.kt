@@ -38,7 +38,7 @@ class ComponentStarGroupHolderDoCpsTask(private val task: ActTaskInfo) :
         }
         val url =
             Sdks.serviceGameCenterSdk.gameAppPackagerStatusHelper().getRealUrl(
-                task.cpsTaskDownloadUrl
+                task.cpsTaskDownloadUrl ?: return null
             )
         val file =
             Sdks.serviceGameCenterSdk.gameAppPackagerStatusHelper().getFileNameFromRealUrl(

@@ -26,7 +26,7 @@ class ScoreBoardLogic : IComponentLogic() {
 
     private fun loadBoardTypeList(squareId: String) {
         disposeList.add(
-            RepoHelper.getGameCreationRepo().loadSquareRankingTypeList(squareId, Util.d(""))
+            RepoHelper.getGameCreationRepo()!!.loadSquareRankingTypeList(squareId, Util.d(""))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                     BoardListSuccess(this),

@@ -69,7 +69,7 @@ class WelfareAreaWeekViewHolder(
     private var welfareAreaTomorrowIcon: String? = null
     private var compWelfareExtConfig: CompWelfareExtConfig? = null
 
-    private val bodyBinding: WelfareAreaWeekBodyLayoutBinding by lazy {
+    internal val bodyBinding: WelfareAreaWeekBodyLayoutBinding by lazy {
         DataBindingUtil.inflate<WelfareAreaWeekBodyLayoutBinding>(
             LayoutInflater.from(context),
             R.layout.welfare_area_week_body_layout,
@@ -270,15 +270,8 @@ class WelfareAreaWeekViewHolder(
                                 }
                                 vCover?.setImageDrawable(null)
                                 // scroll the current day into view
-                                bodyBinding.hsvExpand.post {
-                                    child?.let { bodyBinding.hsvExpand.smoothScrollTo(it.left, 0) }
-                                }
-                                child?.setOnClickListener {
-                                    checkGoToVideoStream()
-                                    if (child.tag is AppConfigEntity) {
-                                        logClickSingle((mBindData).config)
-                                    }
-                                }
+                                bodyBinding.hsvExpand.post(WelfareAreaWeekScrollRunnable(appInfo, i, this, child))
+                                child?.let { it.setOnClickListener(WelfareAreaWeekClickListener(appInfo, this, it)) }
                                 todayIndex = i
                             } else {
                                 GLImageLoader.build(context).displayImage(welfareAreaGiftBackground)
@@ -352,7 +345,7 @@ class WelfareAreaWeekViewHolder(
     /**
      * 展示领取成功弹窗
      */
-    private fun onAppliedReward(
+    internal fun onAppliedReward(
         cdKey: String?,
         rewardList: List<RewardInfo>?,
         vipList: List<IReward>?,

@@ -1,0 +1,7 @@
+package com.netease.epay.sdk.base.ui;
+
+/**
+ * Marks the activity of the SDK's own cashier, so that reports name the page they come from.
+ */
+public interface IPayPage {
+}

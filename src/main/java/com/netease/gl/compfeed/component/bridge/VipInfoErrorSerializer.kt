@@ -1,0 +1,6 @@
+package com.netease.gl.compfeed.component.bridge
+
+import com.google.gson.reflect.TypeToken
+import com.netease.gl.serviceh5.jssdk.bean.Result
+
+class VipInfoErrorSerializer : TypeToken<Result<String>>()
