@@ -36,7 +36,7 @@ class RatingsFissionConfigRequest(private val squareId: String?) : GLApiProto() 
             // configs arrives as a JSON string, not an object, so it is parsed a second time.
             val configJson = results["configs"]?.asString
             config = JsonUtil.fromJson(configJson, RatingsFissionConfig::class.java)
-            config?.setActId(actId)
+            config?.actId = actId
         }
     }
 }

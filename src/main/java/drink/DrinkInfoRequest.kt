@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.serviceact.bean.act.drink.ActDrinkInfo
 import com.netease.gl.serviceact.bean.act.drink.ActDrinkInfoResult
-import com.netease.gl.servicenet.proto.BaseProto
+import com.netease.gl.servicenet.proto.GLApiProto
 
 /**
  * desc: act.module.drink.info
@@ -14,7 +14,7 @@ class DrinkInfoRequest(
     private val actId: String?,
     private val asIdList: List<String>?,
     private val squareId: String?
-): BaseProto() {
+): GLApiProto() {
     var actDrinkInfoResult: ActDrinkInfoResult? = null
         private set
 
@@ -41,7 +41,7 @@ class DrinkInfoRequest(
         super.unpackResults(results)
         val list = JsonUtil.parseList(
             results,
-            ActDrinkInfo.listType
+            ActDrinkInfo.LIST_TYPE_TOKEN
         )
         // Each parsed item is given the actId this request was built with.
         list?.forEach {

@@ -3,7 +3,7 @@ package drink
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.serviceact.bean.act.drink.DrinkPrizeInfo
-import com.netease.gl.servicenet.proto.BaseProto
+import com.netease.gl.servicenet.proto.GLApiProto
 
 /**
  * desc: act.module.drink.apply
@@ -13,7 +13,7 @@ class DrinkPrizeRequest constructor(
     private val asId: String?,
     private val nodeId: String,
     private val squareId: String?
-): BaseProto() {
+): GLApiProto() {
     /**
      * This stays null unless the response has winPrizeList, so readers must treat null as no
      * parsed prizes.
@@ -41,7 +41,7 @@ class DrinkPrizeRequest constructor(
         if (results?.has("winPrizeList") == true) {
             prizeInfoList = JsonUtil.parseList(
                 results.getAsJsonArray("winPrizeList"),
-                DrinkPrizeInfo.listType
+                DrinkPrizeInfo.LIST_TYPE_TOKEN
             )
         }
     }

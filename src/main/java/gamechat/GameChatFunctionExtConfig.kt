@@ -13,7 +13,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 
 import java.util.concurrent.ConcurrentHashMap
 
-import appconfig.AppConfigCenter
+import com.netease.gl.compfeed.component.ComponentRegistry
 
 /**
  * APP 配置的 appKey -> name + ext 映射。
@@ -31,13 +31,13 @@ object GameChatFunctionExtConfig {
      */
     private fun findExtConfig(appKey: String): JsonObject? {
         // 309 为该功能在 APP 配置中的配置 id
-        val menuEntity = AppConfigCenter.getInstance().getConfigManager().getConfig(
+        val menuEntity = ComponentRegistry.getInstance().getConfigManager().getConfig(
                 AppContextHolder.getContext(), 309
         ) ?: return null
         val itemList = menuEntity.itemList ?: return null
         // Null items are skipped, and the first item whose name equals appKey wins.
         val matched = ListUtil.find(itemList) { it != null && TextUtils.equals(it.name, appKey) } ?: return null
-        val ext = matched.ext
+        val ext = matched.extString
         if (ext.isNullOrEmpty()) return null
         // The cache is keyed by the ext text, so changed ext content is parsed again. Entries are
         // never removed.

@@ -3,11 +3,11 @@ package incentive
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.serviceact.bean.act.incentive.IncentiveRule
-import com.netease.gl.servicenet.proto.BaseProtocol
+import com.netease.gl.servicenet.proto.GLApiProto
 
 class BaseConfigRequest(
     val squareId: String?,
-) : BaseProtocol() {
+) : GLApiProto() {
 
     override fun api(): String {
         return "/incentive/base-config/find-by-square-id"

@@ -2,11 +2,11 @@ package incentive
 
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicenet.proto.BaseProtocol
+import com.netease.gl.servicenet.proto.GLApiProto
 
 class NewUserGuideRequest(
     val squareId: String?,
-) : BaseProtocol() {
+) : GLApiProto() {
 
     override fun api(): String {
         return "/incentive/task/new-user-guide-v2/info"

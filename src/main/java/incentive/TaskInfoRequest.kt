@@ -3,12 +3,12 @@ package incentive
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask
-import com.netease.gl.servicenet.proto.BaseProtocol
+import com.netease.gl.servicenet.proto.GLApiProto
 
 class TaskInfoRequest(
     val squareId: String?,
     val type: String?,
-) : BaseProtocol() {
+) : GLApiProto() {
 
     /**
      * Server error codes for this request: 60050 means the task has expired, 60003 that the user

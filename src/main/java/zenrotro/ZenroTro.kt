@@ -81,7 +81,7 @@ class ZenroTro(appConfigEntity: AppConfigEntity?) :
             // present and not JSON null. Keys are read in order, so a wrongly typed value aborts
             // the rest: earlier fields stay set and later ones keep their defaults.
             try {
-                if (!config.ext.isNullOrEmpty()) {
+                if (!config.extString.isNullOrEmpty()) {
                     val json = JsonUtil.fromJson(config.extString, JsonElement::class.java)?.asJsonObject
                     json?.let { if (it[EXT_TINY_RED_DOT] != null && !it[EXT_TINY_RED_DOT].isJsonNull) tinyRedDot = it[EXT_TINY_RED_DOT].asBoolean }
                     json?.let { if (it[EXT_TEXT_RED_DOT] != null && !it[EXT_TEXT_RED_DOT].isJsonNull) textRedDot = it[EXT_TEXT_RED_DOT].asString }

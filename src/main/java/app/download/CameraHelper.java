@@ -106,4 +106,24 @@ public final class CameraHelper {
 
 	}
 
+	/** Orders sizes by how near their width/height is to the ratio, then by width. */
+	public static final class RatioComparator implements Comparator<Camera.Size> {
+
+		private final float ratio;
+
+		public RatioComparator(float ratio) {
+			this.ratio = ratio;
+		}
+
+		@Override
+		public final int compare(Camera.Size size0, Camera.Size size1) {
+			float diff0 = Math.abs((float) size0.width / size0.height - ratio);
+			float diff1 = Math.abs((float) size1.width / size1.height - ratio);
+			if (diff0 != diff1)
+				return diff0 < diff1 ? -1 : 1;
+			return size0.width - size1.width;
+		}
+
+	}
+
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.InputStream;
 
-import resourceimpl.StreamUtils;
+import com.netease.gl.glbase.util.file.FileUtils;
 
 @Deprecated
 public abstract class StreamLoader {
@@ -16,7 +16,7 @@ public abstract class StreamLoader {
     }
 
     public final void close() {
-        StreamUtils.closeQuietly(this.mInput);
+        FileUtils.closeQuietly(this.mInput);
     }
 
     public abstract InputStream get(Context context);

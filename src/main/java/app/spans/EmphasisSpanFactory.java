@@ -14,7 +14,7 @@ public class EmphasisSpanFactory implements SpanFactory {
     @Nullable
     @Override
     public Object getSpans(@NonNull MarkwonConfiguration config, @NonNull RenderProps props) {
-        // Props are ignored; each call builds a fresh span from the config theme.
-        return new EmphasisSpan(config.theme());
+        // Uses neither config nor props; each call returns a new EmphasisSpan.
+        return new EmphasisSpan();
     }
 }

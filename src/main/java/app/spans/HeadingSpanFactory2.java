@@ -19,7 +19,7 @@ public class HeadingSpanFactory2 implements SpanFactory {
         // The heading level is read from HEADING_LEVEL in the props of this node.
         return new HeadingSpan(
                 config.theme(),
-                CoreProps.HEADING_LEVEL.d(props)
+                CoreProps.HEADING_LEVEL.require(props)
         );
     }
 }

@@ -18,7 +18,7 @@ public class LinkSpanFactory2 implements SpanFactory {
         // The destination comes from props, and the config's link resolver handles it.
         return new LinkSpan(
                 config.theme(),
-                CoreProps.LINK_DESTINATION.d(props),
+                CoreProps.LINK_DESTINATION.require(props),
                 config.linkResolver()
         );
     }

@@ -19,15 +19,15 @@ public class ListItemSpanFactory implements SpanFactory {
     public Object getSpans(@NonNull MarkwonConfiguration config, @NonNull RenderProps props) {
         final Object span;
         // Any list item type other than BULLET falls through to the ordered branch.
-        if (CoreProps.ListItemType.BULLET == CoreProps.LIST_ITEM_TYPE.d(props)) {
+        if (CoreProps.ListItemType.BULLET == CoreProps.LIST_ITEM_TYPE.require(props)) {
             span = new BulletListItemSpan(
                     config.theme(),
-                    CoreProps.BULLET_LIST_ITEM_LEVEL.d(props)
+                    CoreProps.BULLET_LIST_ITEM_LEVEL.require(props)
             );
         } else {
             span = new OrderedListItemSpan(
                     config.theme(),
-                    String.valueOf(CoreProps.ORDERED_LIST_ITEM_NUMBER.d(props)) + "."
+                    String.valueOf(CoreProps.ORDERED_LIST_ITEM_NUMBER.require(props)) + "."
                             // add non-breaking space
                             + '\u00A0'
             );

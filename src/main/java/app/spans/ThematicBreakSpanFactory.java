@@ -14,7 +14,7 @@ public class ThematicBreakSpanFactory implements SpanFactory {
     @Nullable
     @Override
     public Object getSpans(@NonNull MarkwonConfiguration config, @NonNull RenderProps props) {
-        // Uses neither config nor props; each call returns a new ThematicBreakSpan.
-        return new ThematicBreakSpan();
+        // Props are ignored; each call builds a fresh span from the config theme.
+        return new ThematicBreakSpan(config.theme());
     }
 }

@@ -13,12 +13,12 @@ public final class GzipInterceptor implements Interceptor {
         Request originalRequest = chain.request();
         // compress only bodies that carry no Content-Encoding yet
         boolean contentEncoding = originalRequest.body() != null &&
-                originalRequest.d("Content-Encoding") == null;
+                originalRequest.header("Content-Encoding") == null;
         if (contentEncoding) {
             // Same method and URL, plus a gzip Content-Encoding header, and the body is compressed
             // as it is written.
             Request compressedRequest = originalRequest.newBuilder()
-                    .f("Content-Encoding", "gzip")
+                    .header("Content-Encoding", "gzip")
                     .method(originalRequest.method(), new GzipRequestBody(originalRequest.body()))
                     .build();
             return chain.proceed(compressedRequest);

@@ -5,9 +5,9 @@ import java.io.IOException;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import stream.BufferedOutput;
-import stream.GzipOutput;
-import stream.Outputs;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
 
 public final class GzipRequestBody extends RequestBody {
     public final RequestBody delegate;
@@ -28,9 +28,9 @@ public final class GzipRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(BufferedOutput sink) throws IOException {
-        BufferedOutput gzipSink;
-        gzipSink = Outputs.buffer(new GzipOutput(sink));
+    public void writeTo(BufferedSink sink) throws IOException {
+        BufferedSink gzipSink;
+        gzipSink = Okio.buffer(new GzipSink(sink));
         delegate.writeTo(gzipSink);
         // Closing flushes the buffer and finishes the gzip stream; without it the body ends short.
         gzipSink.close();

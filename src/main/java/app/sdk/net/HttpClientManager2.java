@@ -29,11 +29,11 @@ public class HttpClientManager2 {
     public volatile static HttpClientManager2 instance;
 
     public HttpClientManager2(){
-        client = new OkHttpClient().A()
-                .f(10, java.util.concurrent.TimeUnit.SECONDS)
-                .U(10, java.util.concurrent.TimeUnit.SECONDS)
+        client = new OkHttpClient().newBuilder()
+                .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
+                .readTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(5, 10, java.util.concurrent.TimeUnit.SECONDS))
-                .c();
+                .build();
     }
 
     public static HttpClientManager2 getInstance() {
@@ -72,10 +72,10 @@ public class HttpClientManager2 {
             // The same trust manager serves the SSLContext and OkHttp, which needs the trust
             // manager alongside the socket factory.
             sslContext.init(null, trustManagers, new SecureRandom());
-            sslClient = sslClient.A()
+            sslClient = sslClient.newBuilder()
                     .hostnameVerifier(nonEmptyVerifier)
                     .sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0])
-                    .c();
+                    .build();
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -24,10 +24,10 @@ class AvatarDisposableObserver(
         if (RepoHelper.getUid() != recentUid) {
             dispose()
         } else {
-            val data: MutableLiveData<Pair<GLResult<Boolean>?, String>?> =
+            val data: MutableLiveData<Pair<GLResult<Boolean?>?, String?>?> =
                 UpdateRecommendAvtarHelper.tryUpdateRecommendAvatarOnce(
-                    header.fragment.activity,
-                    header.fragment.acquireSelfViewModel(),
+                    header.getFragment().activity,
+                    header.getFragment().acquireSelfViewModel(),
                     avatar.icon
                 )
             data.observeForever(AvatarUpdateObserver(data, header))

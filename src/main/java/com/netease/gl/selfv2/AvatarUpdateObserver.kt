@@ -9,20 +9,20 @@ import com.netease.gl.servicenet.proto.result.GLResult
 import kotlin.Pair
 
 class AvatarUpdateObserver(
-    private val result: MutableLiveData<Pair<GLResult<Boolean>?, String>?>,
+    private val result: MutableLiveData<Pair<GLResult<Boolean?>?, String?>?>,
     private val header: SelfPageHeaderV2
-) : Observer<Pair<GLResult<Boolean>?, String>?> {
-    override fun onChanged(t: Pair<GLResult<Boolean>?, String>?) {
+) : Observer<Pair<GLResult<Boolean?>?, String?>?> {
+    override fun onChanged(t: Pair<GLResult<Boolean?>?, String?>?) {
         result.removeObserver(this)
         if (null != t) {
             val v = header
             if (t.first != null && t.first!!.isSuccess) {
                 if (t.first?.specific != true) {
-                    EventbusUtil.post(UpdateSelfAvatarEvent(t.second))
-                    if (v.fragment.isFragmentVisible()) {
+                    EventbusUtil.post(UpdateSelfAvatarEvent(t.second.orEmpty()))
+                    if (v.getFragment().isFragmentVisible()) {
                         UpdateRecommendAvtarHelper.resetUrl()
                     } else {
-                        UpdateRecommendAvtarHelper.setNeedShowDialogUrl(t.second)
+                        UpdateRecommendAvtarHelper.setUrl(t.second.orEmpty())
                     }
                 }
             }

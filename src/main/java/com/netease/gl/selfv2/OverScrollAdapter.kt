@@ -2,9 +2,9 @@ package com.netease.gl.selfv2
 
 import android.view.View
 import com.netease.gl.self.ui.view.ControlScrollView
-import eg.a_2
+import me.everything.android.ui.overscroll.adapters.IOverScrollDecoratorAdapter
 
-class OverScrollAdapter(private val nestedScrollView: ControlScrollView) : a_2 {
+class OverScrollAdapter(private val nestedScrollView: ControlScrollView) : IOverScrollDecoratorAdapter {
 
     override fun getView(): View = nestedScrollView
 

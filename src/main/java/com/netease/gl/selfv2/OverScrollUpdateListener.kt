@@ -1,7 +1,7 @@
 package com.netease.gl.selfv2
 
-import dg.b_2
-import dg.d
+import me.everything.android.ui.overscroll.IOverScrollDecor
+import me.everything.android.ui.overscroll.IOverScrollUpdateListener
 import kotlin.math.abs
 
 class OverScrollUpdateListener(
@@ -9,9 +9,9 @@ class OverScrollUpdateListener(
     private val minScale: Float,
     private val maxScale: Float,
     private val fragment: SelfFragmentV2
-) : d {
+) : IOverScrollUpdateListener {
 
-    override fun onOverScrollUpdate(holder: b_2, type: Int, scrollDiff: Float) {
+    override fun onOverScrollUpdate(holder: IOverScrollDecor, type: Int, scrollDiff: Float) {
         if (scrollDiff > 0) {
             val fraction: Float = (abs(scrollDiff) / maxScrollDistance).coerceIn(0f, 1f)
             val scale: Float = fraction * (maxScale - minScale) + minScale

@@ -11,7 +11,7 @@ import io.reactivex.observers.DisposableObserver
 
 class SelfPageHeaderV3TryUpdateRecommendAvatarDisposableObserver(
     private val recentUid: String,
-    private val header: SelfPageHeaderV3,
+    private val header: SelfPageHeaderV2,
     private val avatar: TemplateUserIconEntity
 ) : DisposableObserver<Long>() {
     companion object {
@@ -40,8 +40,8 @@ class SelfPageHeaderV3TryUpdateRecommendAvatarDisposableObserver(
             dispose()
             return
         }
-        val data: MutableLiveData<Pair<GLResult<Boolean>, String>> = UpdateRecommendAvtarHelper.tryUpdateRecommendAvatarOnce(header.fragment.activity,
-            header.fragment.acquireSelfViewModel(), avatar.icon)
+        val data: MutableLiveData<Pair<GLResult<Boolean?>?, String?>?> = UpdateRecommendAvtarHelper.tryUpdateRecommendAvatarOnce(header.getFragment().activity,
+            header.getFragment().acquireSelfViewModel(), avatar.icon)
         data.observeForever(SelfPageHeaderV3TryUpdateRecommendAvatarOnNextObserver(data, header))
     }
 

@@ -9,14 +9,14 @@ import com.netease.gl.compfeed.home.helper.UpdateRecommendAvtarHelper
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.servicenet.proto.result.GLResult
 
-class SelfPageHeaderV3TryUpdateRecommendAvatarOnNextObserver(private val result: MutableLiveData<Pair<GLResult<Boolean>, String>>, private val header: SelfPageHeaderV3) : Observer<Pair<GLResult<Boolean>, String>> {
+class SelfPageHeaderV3TryUpdateRecommendAvatarOnNextObserver(private val result: MutableLiveData<Pair<GLResult<Boolean?>?, String?>?>, private val header: SelfPageHeaderV2) : Observer<Pair<GLResult<Boolean?>?, String?>?> {
 
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onChanged(t: Pair<GLResult<Boolean>, String>?) {
+    override fun onChanged(t: Pair<GLResult<Boolean?>?, String?>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 84388, arrayOf<Class<*>>(Pair::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -24,11 +24,11 @@ class SelfPageHeaderV3TryUpdateRecommendAvatarOnNextObserver(private val result:
         t?.let {
             val result = it.first
             if (result != null && result.isSuccess && result.specific != true) {
-                EventbusUtil.post(UpdateSelfAvatarEvent(it.second))
-                if (header.fragment.isFragmentVisible()) {
+                EventbusUtil.post(UpdateSelfAvatarEvent(it.second.orEmpty()))
+                if (header.getFragment().isFragmentVisible()) {
                     UpdateRecommendAvtarHelper.resetUrl()
                 } else {
-                    UpdateRecommendAvtarHelper.setNeedShowDialogUrl(it.second)
+                    UpdateRecommendAvtarHelper.setUrl(it.second.orEmpty())
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.netease.gl.serviceconfig
 
+import com.netease.gl.serviceconfig.config.AppConfigEntity
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -8,11 +9,11 @@ import io.reactivex.Single
  */
 interface ConfigLoader {
         fun getStatus(): Single<Integer?>?
-        fun getDefaultConfig(): Observable<Array<NetworkConfig?>?>?
-        fun getConfigByName(name: String?): Observable<NetworkConfig?>?
-        fun getAllConfig(): Observable<Array<NetworkConfig?>?>?
-        fun getModuleConfigs(moduleNameList: ArrayList<String?>?): Observable<Array<NetworkConfig?>?>?
+        fun getDefaultConfig(): Observable<Array<AppConfigEntity?>?>?
+        fun getConfigByName(name: String?): Observable<AppConfigEntity?>?
+        fun getAllConfig(): Observable<Array<AppConfigEntity?>?>?
+        fun getModuleConfigs(moduleNameList: ArrayList<String?>?): Observable<Array<AppConfigEntity?>?>?
         fun bindExecutors(pGLProtoExecutor: Any?, pExecutor: Any?)
-        fun getChildConfig(module: String?, childNameFilter: String?): Observable<NetworkConfig?>?
+        fun getChildConfig(module: String?, childNameFilter: String?): Observable<AppConfigEntity?>?
         fun clearConfig()
     }

@@ -1,9 +1,11 @@
 package com.netease.gl.serviceconfig
 
 import io.reactivex.Observable
+import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceconfig.game.AppInfoEntity
 import com.netease.gl.serviceconfig.game.HonorMedalInfo
 import com.netease.gl.serviceconfig.game.UserCustomIdentity
+import com.netease.gl.serviceim.business.game.model.RoleEntity
 
 /**
  * Key parameters are all nullable, so implementations must accept a null app key or square id.
@@ -40,14 +42,14 @@ interface GameConfigRepository {
         /**
          * 获取游戏角色
          */
-        fun getGameRoles(appKey: String?): List<GameRole?>?
+        fun getGameRoles(appKey: String?): List<RoleEntity?>?
         fun getUserCustomIdentity(id: String?): UserCustomIdentity?
         fun updateDatabase(db: Any?)
 
         /**
          * These return a nullable Observable over a nullable value; callers must check both levels.
          */
-        fun getAppConfig(appKey: String?): Observable<GameAppConfig?>?
-        fun getSquareConfig(squareId: String?): Observable<SquareConfig?>?
+        fun getAppConfig(appKey: String?): Observable<AppConfigEntity?>?
+        fun getSquareConfig(squareId: String?): Observable<AppConfigEntity?>?
         fun isAppVisible(appInfo: AppInfoEntity?): Boolean
     }

@@ -4,8 +4,8 @@ import android.app.Application
 import com.netease.gl.service.runtime.ServiceCacheSdk
 import com.netease.gl.service.sdk.base.ServiceBaseSdk
 import com.plugin.component.ComponentManager
+import com.netease.gl.servicedebug.ServiceDebugSdk
 import com.plugin.component.SdkManager
-import debug.DebugSdk
 
 class ServiceSdks {
     companion object {
@@ -14,7 +14,7 @@ class ServiceSdks {
          */
         val serviceConfigSdk: ServiceConfigSdk by lazy { SdkManager.getSdk(ServiceConfigSdk::class.java)!! }
         lateinit var serviceCacheSdk : ServiceCacheSdk
-        lateinit var serviceDebugSdk : DebugSdk
+        lateinit var serviceDebugSdk : ServiceDebugSdk
         lateinit var serviceBaseSdk: ServiceBaseSdk
 
         /**
@@ -24,7 +24,7 @@ class ServiceSdks {
         fun initSdks(application: Application) {
             ComponentManager.init(application)
             serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk::class.java)!!
-            serviceDebugSdk = SdkManager.getSdk(DebugSdk::class.java)!!
+            serviceDebugSdk = SdkManager.getSdk(ServiceDebugSdk::class.java)!!
             serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java)!!
         }
     }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.netease.gl.modulebase.databinding.ItemFeedDetailGameActionBinding;
 import com.netease.gl.service.base.widget.progress.GameMergeLoading;
 import com.netease.gl.service.base.widget.progress.GameProgressBar;
 import com.netease.gl.servicebase.R;

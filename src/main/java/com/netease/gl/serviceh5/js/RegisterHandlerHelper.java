@@ -1660,22 +1660,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
 
 
     public RegisterHandlerHelper registerGetLogField() {
-        registerHandler(new GlBridgeHandler(targetCompatWebView, Util.d("")) {
-
-            @Override
-            public void handle(String data, CallBackFunction function) {
-                Request request = X5WebUtils.string2Request(data);
-
-                if (request == null) {
-                    //error
-                    function.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
-                    }));
-                    return;
-                }
-
-                function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(new ResultNetworkType(0)), ResultNetworkType.RESULT_TYPE_TOKEN));
-            }
-        });
+        registerHandler(new LogFieldHandler(this, targetCompatWebView, Util.d("")));
 
         return this;
     }

@@ -327,6 +327,15 @@ public class GlWebViewFragment extends GLFragment implements
         return fragment;
     }
 
+    /** Create a fragment that just loads the url. */
+    public static GlWebViewFragment instance(String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString(KEY_URL, url);
+        GlWebViewFragment fragment = new GlWebViewFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     /**
      * Only events with type 0 are handled. A null binding role is passed on as a null app key.
      */

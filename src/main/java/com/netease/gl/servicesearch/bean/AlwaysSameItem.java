@@ -1,9 +1,11 @@
 package com.netease.gl.servicesearch.bean;
 
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
+
 /**
  * Matches every other item, even null, so it is never reported as changed or replaced.
  */
-public class AlwaysSameItem implements feed.FeedItem{
+public class AlwaysSameItem implements IFeed{
     @Override
     public int getViewType() {
         return getType();
@@ -15,17 +17,17 @@ public class AlwaysSameItem implements feed.FeedItem{
     }
 
     @Override
-    public boolean isContentSame(feed.FeedItem newItem) {
+    public boolean isContentSame(IFeed newItem) {
         return true;
     }
 
     @Override
-    public boolean isIdSame(feed.FeedItem newItem) {
+    public boolean isIdSame(IFeed newItem) {
         return true;
     }
 
     @Override
-    public void replace(feed.FeedItem newItem) {
+    public void replace(IFeed newItem) {
 
     }
 }

@@ -1,8 +1,10 @@
 package com.netease.gl.servicesearch.bean;
 
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
+
 import java.util.List;
 
-public abstract class ListItem<T> implements feed.FeedItem {
+public abstract class ListItem<T> implements IFeed {
 
     boolean showMore = false;
 
@@ -37,7 +39,7 @@ public abstract class ListItem<T> implements feed.FeedItem {
     }
 
     @Override
-    public boolean isContentSame(feed.FeedItem newItem) {
+    public boolean isContentSame(IFeed newItem) {
 
         // newItem and both data lists must be non-null. Elements are compared by position, so a
         // reordered list counts as changed. showMore is never compared.
@@ -64,7 +66,7 @@ public abstract class ListItem<T> implements feed.FeedItem {
     }
 
     @Override
-    public boolean isIdSame(feed.FeedItem newItem) {
+    public boolean isIdSame(IFeed newItem) {
         return isContentSame(newItem);
     }
 
@@ -72,7 +74,7 @@ public abstract class ListItem<T> implements feed.FeedItem {
      * Nothing is copied from newItem, so the old data is kept.
      */
     @Override
-    public void replace(feed.FeedItem newItem) {
+    public void replace(IFeed newItem) {
 
     }
 }

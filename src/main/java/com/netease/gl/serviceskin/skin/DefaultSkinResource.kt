@@ -1,6 +1,7 @@
 package com.netease.gl.serviceskin.skin
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.util.Log
 
@@ -26,6 +27,15 @@ object DefaultSkinResource : ISkinResource {
     override fun getDrawable(context: Context, resId: Int): Drawable? {
         return try {
             ContextCompat.getDrawable(context, resId)
+        } catch (e: Exception) {
+            e.message?.let { Log.e(DefaultSkinResource::class.java.simpleName, it) }
+            null
+        }
+    }
+
+    override fun getColorStateList(context: Context, resId: Int): ColorStateList? {
+        return try {
+            ContextCompat.getColorStateList(context, resId)
         } catch (e: Exception) {
             e.message?.let { Log.e(DefaultSkinResource::class.java.simpleName, it) }
             null

@@ -206,7 +206,7 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
     /**
      * 增量更新v1版本
      */
-    private suspend fun diffUpdateV1(
+    internal suspend fun diffUpdateV1(
         sourceApkPath: String,
         gameInfoEntity: GameInfoEntity,
         gameDownloadChannel: String?,
@@ -279,7 +279,7 @@ object CpsIncreaseUpdateHelper : ICpsIncreaseUpdateHelper {
     /**
      * 增量更新v2版本
      */
-    private suspend fun diffUpdateV2(
+    internal suspend fun diffUpdateV2(
         sourceApkPath: String,
         gameInfoEntity: GameInfoEntity,
         gameDownloadChannel: String?,

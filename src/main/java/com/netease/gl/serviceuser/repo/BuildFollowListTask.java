@@ -31,10 +31,10 @@ public class BuildFollowListTask implements Runnable {
             if (results != null && !results.isEmpty()) {
                 List<UserInfoEntity> userInfoEntities = new ArrayList<>();
                 for (FollowInfo r : results) {
-                    // Entries without nested user info are left out of the cache update but stay
+                    // Entries without user info are left out of the cache update but stay
                     // in the posted results.
-                    if (r.getUinfo() != null && r.getUinfo().getUinfo() != null) {
-                        userInfoEntities.add(r.getUinfo().getUinfo());
+                    if (r.getUinfo() != null) {
+                        userInfoEntities.add(r.getUinfo());
                     }
                 }
                 UserInfoCache.getInstance().addOrUpdateUsers(userInfoEntities, false);

@@ -27,14 +27,14 @@ public class FollowEntitySaveTask implements Runnable {
     }
 
     /**
-     * Runs on disk IO. Each entity is saved, and its alias and followed flag are cached by fid.
+     * Runs on disk IO. Each entity, its alias and its followed flag are cached by fid.
      */
     @Override
     public void run() {
         try {
             if (followEntities != null) {
                 for (FollowEntity f : (List< FollowEntity>)followEntities) {
-                    observer.followRepo.saveFollowEntity(f);
+                    observer.followRepo.cacheFollowed(f);
                     FollowedDataCache.getInstance().putAlias(f.getUid(), f.getFid(), f.getAlias());
                     FollowedDataCache.getInstance().putIsFollow(f.getFid(), true);
                 }

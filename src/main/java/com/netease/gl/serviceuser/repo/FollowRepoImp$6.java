@@ -29,7 +29,7 @@ public class FollowRepoImp$6 implements Runnable {
                 this.outer.database.followDao().insertFollows(this.followEntity);
                 this.outer.getMyFollowedHelper.reset();
                 this.outer.mUserServiceQueryHelper.reset();
-                this.outer.syncFollowCacheData(this.followEntity);
+                this.outer.cacheFollowed(this.followEntity);
                 FollowedDataCache.getInstance().putAlias(this.followEntity.getUid(), this.followEntity.getFid(), this.followEntity.getAlias());
             } catch (Exception e) {
                 String str = Util.d("");

@@ -383,7 +383,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
         return followProto.getResult();
     }
 
-    private void cacheFollowed(FollowEntity follow) {
+    void cacheFollowed(FollowEntity follow) {
         if (follow == null) {
             return;
         }

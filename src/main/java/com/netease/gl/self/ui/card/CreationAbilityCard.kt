@@ -62,7 +62,7 @@ class CreationAbilityCard(
                                     ), "" + body.getBubble()
                                 )
                             ) {
-                                if (isRootViewVisible()) {
+                                if (isRootViewVisible) {
                                     fragment.bubbleTipController?.add(
                                         SelfPageHelper.BUBBLE_TIP_WRITING_GUIDE.first,
                                         SelfPageHelper.BUBBLE_TIP_WRITING_GUIDE.second,
@@ -72,7 +72,7 @@ class CreationAbilityCard(
                                             }
 
                                             override fun onShow() {
-                                                binding.viewCreationBubbleTip.setTip(body?.getBubble())
+                                                binding.viewCreationBubbleTip.tip = body?.getBubble()
                                                 binding.viewCreationBubbleTip.setAnchor(binding.tvCreationGuide)
                                                 binding.viewCreationBubbleTip.show()
                                             }
@@ -112,7 +112,7 @@ class CreationAbilityCard(
 
                 if (!TextUtils.isEmpty(creatorActivityConfig.getBubbleText()) && TextUtils.equals(it, Util.d(""))) {
 
-                    if (this@CreationAbilityCard.isRootViewVisible()) {
+                    if (this@CreationAbilityCard.isRootViewVisible) {
                         fragment.bubbleTipController?.add(
                             SelfPageHelper.BUBBLE_TIP_CREATOR_ACTIVITY.first,
                             SelfPageHelper.BUBBLE_TIP_CREATOR_ACTIVITY.second,
@@ -122,7 +122,7 @@ class CreationAbilityCard(
                                 }
 
                                 override fun onShow() {
-                                    binding.viewCreationBubbleTip.setTip(creatorActivityConfig?.getBubbleText())
+                                    binding.viewCreationBubbleTip.tip = creatorActivityConfig?.getBubbleText()
                                     binding.viewCreationBubbleTip.setAnchor(binding.tvCreationActivity)
                                     binding.viewCreationBubbleTip.show()
                                 }
@@ -196,7 +196,7 @@ class CreationAbilityCard(
                     if(!TextUtils.isEmpty(id)){
                         CreatorTopFeedActivity.start(activity, id)
                     }else {
-                        val squareID = Sdks.serviceImSdk.lastServerSquareId
+                        val squareID = Sdks.serviceImSdk.getLastServerSquareId()
 
                         if(!TextUtils.isEmpty(squareID)){
                             CreatorTopFeedActivity.start(activity, squareID)
@@ -223,7 +223,7 @@ class CreationAbilityCard(
 
     override fun onFragmentVisibleChange(visible: Boolean) {
         super.onFragmentVisibleChange(visible)
-        if (visible && fragment.isIdentityUser) {
+        if (visible && fragment.getIdentityUser()) {
             Sdks.serviceUserSdk.writingCenterLogHelper().exposureCreateGuide(false, false)
         }
     }
@@ -246,7 +246,7 @@ class CreationAbilityCard(
         if (eventId == SelfCardEvent.WRITING_GUIDE_BUBBLE_EVENT) {
             if (data == null || data is String) {
                 val gameRecords = Sdks.serviceGameCenterSdk.writingGuideRecordHelper().getOpenedGame(ContextProvider.getGlobalContext())
-                if ((gameRecords == null || gameRecords.size <= 0) && fragment.isIdentityUser) {
+                if ((gameRecords == null || gameRecords.size <= 0) && fragment.getIdentityUser()) {
                     getWritingCenterConfig(data as String?)
                 }
             }
@@ -260,7 +260,7 @@ class CreationAbilityCard(
 
     override fun onResume() {
         super.onResume()
-        if (fragment.userVisibleHint && this.fragment.isIdentityUser) {
+        if (fragment.userVisibleHint && this.fragment.getIdentityUser()) {
             getWritingCenterConfig(SelfPageHelper.getSquareId())
             Sdks.serviceUserSdk.writingCenterLogHelper().exposureCreateGuide(false, false)
         }

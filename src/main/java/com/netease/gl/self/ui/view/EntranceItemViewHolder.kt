@@ -9,7 +9,7 @@ import com.netease.gl.glbase.util.sys.ScreenUtil
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.self.entrance.controller.EntranceItemController
 import com.netease.gl.self.entrance.controller.MkeyHomeController
-import com.netease.gl.self.ui.SelfFragmentV2
+import com.netease.gl.selfv2.SelfFragmentV2
 import com.netease.ps.widget.ViewUtils
 import com.netease.xcrash.Util
 
@@ -83,7 +83,7 @@ class EntranceItemViewHolder(
     }
 
     fun showBubbleTip(controller: EntranceItemController) {
-        bubbleTipView.setTip(controller.yellowBubbleTip)
+        bubbleTipView.tip = controller.yellowBubbleTip
         bubbleTipView.setAnchor(binding.ivEntranceIcon)
         bubbleTipView.show()
     }

@@ -26,7 +26,7 @@ class AuthStateObserver(private val authResult: LiveData<GLAuthState<Any>>, priv
             card.eventDispatcher.postEntranceEvent(SelfCardEvent.HIDE_MKEY_ENTRANCE)
         }
         if (!card.isReadConfig) {
-            val configResult = Sdks.serviceConfigSdk.configState().getEKeySwitchLd()
+            val configResult = Sdks.serviceConfigSdk.configState().eKeySwitchLd
             val timeoutRunnable: RefreshKeyViewTimeoutRunnable = ConfigTimeoutRunnable(configResult)
             val observer = ConfigResultObserver(card, timeoutRunnable, configResult)
             configResult.observeForever(observer)

@@ -80,12 +80,12 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
 
     private val alerterDialogLazy = lazy { CommonDialog(context!!) }
 
-    private val alerterDialog: CommonDialog
+    internal val alerterDialog: CommonDialog
         get() = alerterDialogLazy.value
 
     private var hasExposedScan = false
 
-    private var isReadConfig = false
+    internal var isReadConfig = false
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
@@ -129,7 +129,7 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
         var observer: Observer<AppConfigEntity>? = null
     }
 
-    private fun setCardVisibility(isShow: Boolean) {
+    internal fun setCardVisibility(isShow: Boolean) {
         (hostPage as ISelfCardHostPage).setVisibility(AbilityCardType.MKEY, isShow)
         val oldMkeyCardVisibility = isRootViewVisible
         setRootViewVisibility(isShow)
@@ -188,14 +188,14 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
     /**
      * ekey 显示开关
      */
-    private var isEkeySwitch: Boolean = true
+    internal var isEkeySwitch: Boolean = true
 
     /**
      * 强制关闭标记
      * true: 不论开关，统统不显示
      * false : 受isEkeySwitch值的约束 （默认：false）
      */
-    private var isForceClose = false
+    internal var isForceClose = false
 
     private var messengerClient: IMessengerClient? = null
 
@@ -241,7 +241,7 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
      * ekey 是否需要显示
      * @return
      */
-    private val isShouldShowEkeyView: Boolean
+    internal val isShouldShowEkeyView: Boolean
         get() {
             var flag: Boolean? = mStorage.getBoolean(Util.d(""))
 
@@ -291,7 +291,7 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
         }
     }
 
-    private fun showActivationToolView() {
+    internal fun showActivationToolView() {
         eventDispatcher.postEntranceEvent(SelfCardEvent.SHOW_MKEY_ENTRANCE)
         setCardVisibility(false)
     }
@@ -430,7 +430,7 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
      *
      * @return
      */
-    private fun isContainVersion(configEntity: AppConfigEntity?): Boolean {
+    internal fun isContainVersion(configEntity: AppConfigEntity?): Boolean {
         if (configEntity == null || TextUtils.isEmpty(configEntity.version)) {
             return false
         }

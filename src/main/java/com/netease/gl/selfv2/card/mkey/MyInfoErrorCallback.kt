@@ -14,7 +14,7 @@ class MyInfoErrorCallback(private val card: MkeyAbilityCardV2) : IMyInfoHelper.S
             ).isSupported) {
             return
         }
-        if (card.isShouldShowEkeyView()) {
+        if (card.isShouldShowEkeyView) {
             if (code == 65537L || code == 65541L) {
                 card.showActivationToolView()
                 Sdks.compMKeySdk.reactivationShowPrompt(false, card.context, msg)

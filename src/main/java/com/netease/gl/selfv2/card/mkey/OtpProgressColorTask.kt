@@ -1,6 +1,6 @@
 package com.netease.gl.selfv2.card.mkey
 
-import com.netease.gl.mkey.util.OrientationHelper
+import com.netease.gl.mkey.util.ColorUtil
 
 /**
  * Applies the progress colors before refresh so the redraw uses the new colors.
@@ -12,8 +12,8 @@ internal class OtpProgressColorTask(widget: OtpWidgetV2, progressBarBackgroundCo
     private val widget = widget
 
     override fun run() {
-        OrientationHelper.setProgressColors(
-            widget.binding.otpProgress,
+        ColorUtil.setProgressColor(
+            widget.mBinding.otpProgress,
             progressBarBackgroundColor,
             progressBarColor
         )

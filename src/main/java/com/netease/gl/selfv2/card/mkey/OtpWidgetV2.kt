@@ -54,7 +54,7 @@ class OtpWidgetV2 @JvmOverloads constructor(
     private var mLastRunTime: Long = 0
     private var mLastProgress: Int = 0
 
-    private val mBinding: WidgetOtpV2Binding
+    internal val mBinding: WidgetOtpV2Binding
 
     private var mServerTimeOffset: Long? = null
     private var mEkeySn: String? = null

@@ -29,7 +29,7 @@ public class VoiceRoomAttachment extends CustomAttachment {
     }
 
     @Override
-    public boolean canReplay() {
+    public boolean canReply() {
         return true;
     }
 
