@@ -11,7 +11,7 @@ fun observeVipInfo(squareId: String, reply: Callback) {
     val ld = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
     if (ld == null) {
         LogUtil.i(Util.d(""), Util.d(""))
-        reply.invoke(X5WebUtils.result2String(Result.ERROR(40002, Util.d("")), VipInfoLookupErrorSerializer()))
+        reply.invoke(X5WebUtils.result2String(Result.ERROR(40002, Util.d("")), ErrorResultTypeToken()))
     } else {
         ld.observeForever(VipInfoObserver(ld, reply))
     }

@@ -14,7 +14,7 @@ class RemoveLocalImageExceptionHandler(private val function: CallBackFunction) :
         function.onCallBack(
             X5WebUtils.result2String(
                 Result.ERROR(),
-                RemoveLocalImageErrorTypeToken()
+                ErrorResultTypeToken()
             )
         )
     }

@@ -28,7 +28,7 @@ class VipInfoObserver(
                         40002,
                         Util.d("")
                     ),
-                    VipInfoErrorSerializer()
+                    ErrorResultTypeToken()
                 )
             )
         } else {

@@ -1,6 +1,0 @@
-package com.netease.gl.compfeed.component.bridge
-
-import com.google.gson.reflect.TypeToken
-import com.netease.gl.serviceh5.jssdk.bean.Result
-
-class VipInfoErrorSerializer : TypeToken<Result<String>>()
