@@ -5,7 +5,7 @@ interface DanmakuShowHandle {
     /**
      * Both the result callback and the canShow gate are nullable.
      */
-    fun show(callback: DanmakuCallback?, canShow: (() -> Unit)?)
+    fun show(callback: DanmakuCallback?, canShow: (() -> Boolean)?)
 
     fun cancel(reason: String?)
 }

@@ -24,18 +24,8 @@ public final class WalleChannelReader {
     }
 
     public static String getChannel(Context context) {
-        if (context == null || context.getApplicationInfo() == null || context.getApplicationInfo().sourceDir == null) {
-            return null;
-        }
-        String json = PayloadReader.getString(new File(context.getApplicationInfo().sourceDir), CHANNEL_BLOCK_ID);
-        if (json == null) {
-            return null;
-        }
-        try {
-            return new JSONObject(json).optString("channel", null);
-        } catch (JSONException e) {
-            return null;
-        }
+        Map<String, String> params = getChannelParams(context);
+        return params == null ? null : params.get("channel");
     }
 
     /** Every key of that JSON (the channel and the extra info written with it); null when there is none. */

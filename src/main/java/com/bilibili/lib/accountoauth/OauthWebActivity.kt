@@ -61,6 +61,7 @@ class OauthWebActivity : Activity() {
         webView?.removeJavascriptInterface("accessibilityTraversal")
         // Built after the settings above so the bridge works on the configured view.
         webBridge = createWebBridge(webView!!)
+        webBridge?.attach()
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +85,6 @@ class OauthWebActivity : Activity() {
     
     override fun onDestroy() {
         super.onDestroy()
-        webBridge?.attach()
     }
 
     private class OauthWebViewClient : NetStatusListener() {

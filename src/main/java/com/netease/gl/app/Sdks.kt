@@ -65,6 +65,8 @@ import com.netease.gl.servicelog.ServiceLogSdk
 import com.netease.gl.servicemedia.ServiceMediaSdk
 import com.netease.gl.servicemusic.ServiceMusicSdk
 import com.netease.gl.servicenet.ServiceNetSdk
+import com.netease.gl.servicenertc.EmptyServiceNertcSdk
+import com.netease.gl.servicenertc.ServiceNertcSdk
 import com.netease.gl.serviceoauth.ServiceOAuthSdk
 import com.netease.gl.servicepush.ServicePushSdk
 import com.netease.gl.serviceqrcode.ServiceQrcodeSdk
@@ -98,6 +100,8 @@ class Sdks {
         private val servicePrivacySdkDelegate by lazy { SdkManager.getSdk(ServicePrivacySdk::class.java)!! }
         // Falls back to an empty implementation when the CC service is not available
         private val serviceCCDelegate by lazy { SdkManager.getSdk(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk() }
+        // Falls back to an empty implementation when the voice room service is not available
+        private val serviceNertcDelegate by lazy { SdkManager.getSdk(ServiceNertcSdk::class.java) ?: EmptyServiceNertcSdk() }
         private val serviceRuntimeDelegate by lazy { SdkManager.getSdk(ServiceRuntimeSdk::class.java)!! }
         private val serviceHotfixDelegate by lazy { SdkManager.getSdk(ServiceHotfixSdk::class.java)!! }
         private val serviceGameCenterSdkDelegate by lazy { SdkManager.getSdk(ServiceGameCenterSdk::class.java)!! }
@@ -267,6 +271,8 @@ class Sdks {
             get() = serviceAssetsSdkDelegate
         @JvmStatic val serviceCC: ServiceCCSdk
             get() = serviceCCDelegate
+        @JvmStatic val serviceNertcSdk: ServiceNertcSdk
+            get() = serviceNertcDelegate
         @JvmStatic val serviceCbgSdk: ServiceCbgSdk
             get() = serviceCbgSdkDelegate
         @JvmStatic val serviceZennoRioSdk: ServiceZennoRioSdk

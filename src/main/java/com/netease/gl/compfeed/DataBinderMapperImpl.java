@@ -375,6 +375,9 @@ import com.netease.gl.compfeed.databinding.DiscoverySpotlightParentLayoutBinding
 import com.netease.gl.compfeed.databinding.ItemSearchFeedUserMoreBindingImpl;
 import com.netease.gl.compfeed.databinding.ItemSearchHotUserBindingImpl;
 import com.netease.gl.compfeed.databinding.IncludeMediaCcLiveViewBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedHeaderTitleBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogVideoStreamInnerBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogVideoStreamFlatbreadGitBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftTitleLayout25BindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftTitleLayoutBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedFilterLayoutBindingImpl;
@@ -2552,6 +2555,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_feed_user_more, i++);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_hot_user, i++);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_media_cc_live_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_header_title, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_stream_inner, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_stream_flatbread_git, i++);
   }
 
 
@@ -8656,6 +8662,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for include_media_cc_live_view is invalid. Received: " + tag);
                 }
                 return new IncludeMediaCcLiveViewBindingImpl(component, view);
+            case 973:
+                if (!"layout/holder_feed_header_title_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for holder_feed_header_title is invalid. Received: " + tag);
+                }
+                return new HolderFeedHeaderTitleBindingImpl(component, view);
+            case 974:
+                if (!"layout/dialog_video_stream_inner_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for dialog_video_stream_inner is invalid. Received: " + tag);
+                }
+                return new DialogVideoStreamInnerBindingImpl(component, view);
+            case 975:
+                if (!"layout/dialog_video_stream_flatbread_git_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for dialog_video_stream_flatbread_git is invalid. Received: " + tag);
+                }
+                return new DialogVideoStreamFlatbreadGitBindingImpl(component, view);
             default:
                 return null;
         }
@@ -10317,6 +10338,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_search_feed_user_more_0", R.layout.item_search_feed_user_more);
       sKeys.put("layout/item_search_hot_user_0", R.layout.item_search_hot_user);
       sKeys.put("layout/include_media_cc_live_view_0", R.layout.include_media_cc_live_view);
+      sKeys.put("layout/holder_feed_header_title_0", R.layout.holder_feed_header_title);
+      sKeys.put("layout/dialog_video_stream_inner_0", R.layout.dialog_video_stream_inner);
+      sKeys.put("layout/dialog_video_stream_flatbread_git_0", R.layout.dialog_video_stream_flatbread_git);
       }
     }
 

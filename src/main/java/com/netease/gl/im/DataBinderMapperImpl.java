@@ -125,6 +125,8 @@ import com.netease.gl.im.databinding.FragmentGroupAnnouncementEditMoreSettingsBi
 import com.netease.gl.im.databinding.ActivityChatroomWelcomeBindingImpl;
 import com.netease.gl.im.databinding.FragmentMessageHomeBindingImpl;
 import com.netease.gl.im.databinding.ItemChannelMuteListUserBindingImpl;
+import com.netease.gl.im.databinding.ActivityChannelMuteUserlistBindingImpl;
+import com.netease.gl.im.databinding.ActivityChatroomProfileSettingBindingImpl;
 import com.netease.gl.im.databinding.WidgetGroupToolItemBindingImpl;
 import com.netease.gl.im.databinding.FragmentGroupAnnouncementMoreSettingsBindingImpl;
 import com.netease.gl.im.databinding.FragmentHomeMessageChatroomSystemmessageBindingImpl;
@@ -1108,6 +1110,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WIDGETGROUPTOOLITEM = 352;
 
+  private static final int LAYOUT_ACTIVITYCHANNELMUTEUSERLIST = 353;
+
+  private static final int LAYOUT_ACTIVITYCHATROOMPROFILESETTING = 354;
+
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.netease.gl.im.R.layout.activity_aggregate_message_list, LAYOUT_ACTIVITYAGGREGATEMESSAGELIST);
@@ -1462,6 +1468,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.netease.gl.im.R.layout.fragment_message_home, LAYOUT_FRAGMENTMESSAGEHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.netease.gl.im.R.layout.item_channel_mute_list_user, LAYOUT_ITEMCHANNELMUTELISTUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.netease.gl.im.R.layout.widget_group_tool_item, LAYOUT_WIDGETGROUPTOOLITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.netease.gl.im.R.layout.activity_channel_mute_userlist, LAYOUT_ACTIVITYCHANNELMUTEUSERLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.netease.gl.im.R.layout.activity_chatroom_profile_setting, LAYOUT_ACTIVITYCHATROOMPROFILESETTING);
   }
 
 
@@ -3643,6 +3651,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException(Util.d("")+ tag);
             }
+            case  353: {
+                if (Util.d("").equals(tag)) {
+                    return new ActivityChannelMuteUserlistBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException(Util.d("")+ tag);
+            }
+            case  354: {
+                if (Util.d("").equals(tag)) {
+                    return new ActivityChatroomProfileSettingBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException(Util.d("")+ tag);
+            }
     }
     return viewDataBinding;
   }
@@ -3697,6 +3717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     case 5:
                         return internalGetViewDataBinding5(dataBindingComponent, view, i2, tag);
                     case 6:
+                    case 7: // 351 and up are handled in the last helper too
                         return internalGetViewDataBinding6(dataBindingComponent, view, i2, tag);
                 }
             } else {
@@ -4148,6 +4169,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sKeys.put(StringDecrept.de(""), R.layout.fragment_message_home);
         sKeys.put(StringDecrept.de(""), R.layout.item_channel_mute_list_user);
         sKeys.put(StringDecrept.de(""), R.layout.widget_group_tool_item);
+        sKeys.put(StringDecrept.de(""), R.layout.activity_channel_mute_userlist);
+        sKeys.put(StringDecrept.de(""), R.layout.activity_chatroom_profile_setting);
     }
 
     private InnerLayoutIdLookup() {

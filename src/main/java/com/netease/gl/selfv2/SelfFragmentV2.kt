@@ -87,6 +87,10 @@ import com.netease.gl.ui.componentview.BubbleManager
 import io.reactivex.disposables.Disposable
 import exposure.ExposureParams
 import exposure.LogTracker
+import me.everything.android.ui.overscroll.IOverScrollDecor
+import me.everything.android.ui.overscroll.IOverScrollUpdateListener
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator
+import me.everything.android.ui.overscroll.adapters.IOverScrollDecoratorAdapter
 import com.netease.gl.glbase.log.page.param.Param
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -195,6 +199,7 @@ class SelfFragmentV2 : SelfFragment() {
     private var lastAdaptiveWidthPx: Int = 0
     private var secondaryPanePresent = false
     private var overScrollTarget: View? = null
+    private var overScrollDecor: VerticalOverScrollBounceEffectDecorator? = null
     private var initialNativeOverScrollMode: Int? = null
     private var nativeWrapperMissingLogged = false
     private var selfCardSpacingStrategy: AbilityCardSpacing? = null
@@ -490,6 +495,27 @@ class SelfFragmentV2 : SelfFragment() {
         }
     }
 
+    // Lets the over-scroll effect pull only while the target sits at its top.
+    private class OverScrollTarget(
+        private val target: View,
+        private val layoutInstalled: Boolean,
+        private val webScroll: GLAdaptiveNestedScrollView
+    ) : IOverScrollDecoratorAdapter {
+        override fun getView(): View = target
+
+        /**
+         * Over-scroll pulls only when the target is at its top. With adaptive panes installed, the
+         * web scroll must also be at its top. The bottom edge never counts as an end, so only the
+         * top pull is active.
+         */
+        override fun isInAbsoluteStart(): Boolean {
+            return !target.canScrollVertically(-1) &&
+                (!layoutInstalled || !webScroll.canScrollVertically(-1))
+        }
+
+        override fun isInAbsoluteEnd(): Boolean = false
+    }
+
     /**
      * Picks the web host background from two flags: whether the comic card is showing in the
      * strip, and whether the theme supplies its own background. A theme background alone leaves
@@ -715,19 +741,58 @@ class SelfFragmentV2 : SelfFragment() {
     }
 
     /**
-     * The pull-to-scale decor needs an over-scroll library the build doesn't hold: only the target
-     * is tracked (a change of target resets the old one) and the native over-scroll mode applied.
+     * A decor is built only for a newly chosen, non-null target. Any change of target first
+     * detaches the old decor and resets its transforms.
      */
     private fun updateOverScrollDecor() {
         if (!::binding.isInitialized) {
             return
         }
         val nextTarget = getOverScrollTargetView()
-        if (nextTarget !== overScrollTarget) {
+        val targetChanged = nextTarget !== overScrollTarget
+        if (targetChanged) {
             releaseOverScroll()
         }
         applyNativeOverScrollMode(binding.svContent.isDualPane() && binding.svContent.isInstalled)
+        if (!targetChanged || nextTarget == null) {
+            return
+        }
+        val webScroll = binding.selfWebScroll
+        val overTarget = OverScrollTarget(
+            nextTarget,
+            binding.svContent.isInstalled,
+            webScroll
+        )
         overScrollTarget = nextTarget
+        overScrollDecor = VerticalOverScrollBounceEffectDecorator(overTarget).apply {
+            setOverScrollUpdateListener(object : IOverScrollUpdateListener {
+                override fun onOverScrollUpdate(oldState: IOverScrollDecor, newState: Int, overOffset: Float) {
+                    val overflowY = overOffset
+                    if (overflowY > 0) {
+                        // A pull distance of 0..100 maps linearly to a background scale of 1..1.5,
+                        // anchored at the top centre. Example: a 40 pull gives progress 0.4 and
+                        // scale 1.2. A larger pull stays at 1.5.
+                        val progress = (abs(overflowY) / OVER_SCROLL_MAX_DISTANCE).coerceIn(
+                            0f,
+                            1f
+                        )
+                        val scale =
+                            (OVER_SCROLL_MIN_SCALE + progress * (OVER_SCROLL_MAX_SCALE - OVER_SCROLL_MIN_SCALE))
+                        binding.effectBackgroundContainer.apply {
+                            scaleX = scale
+                            scaleY = scale
+                            pivotX = width / 2f
+                            pivotY = 0f
+                        }
+                    } else {
+                        binding.effectBackgroundContainer.apply {
+                            scaleX = OVER_SCROLL_MIN_SCALE
+                            scaleY = OVER_SCROLL_MIN_SCALE
+                        }
+                    }
+                }
+            })
+        }
     }
 
     /**
@@ -777,6 +842,9 @@ class SelfFragmentV2 : SelfFragment() {
     }
 
     private fun releaseOverScroll() {
+        val decor = overScrollDecor ?: return
+        decor.detach()
+        overScrollDecor = null
         if (!::binding.isInitialized) {
             overScrollTarget = null
             return

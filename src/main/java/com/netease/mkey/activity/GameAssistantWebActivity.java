@@ -1,5 +1,6 @@
 package com.netease.mkey.activity;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import com.netease.mkey.core.DataStructure;
 import com.netease.mkey.core.EkeyApi;
 import com.netease.mkey.core.EkeyDb;
 import com.netease.mkey.util.LoginManager;
+import com.netease.mkey.util.webapi.AlarmHandler;
 
 /**
  * A web feature of the game assistant (role query, login record, consumption ...): the page's
@@ -58,7 +60,16 @@ public class GameAssistantWebActivity extends EkeyBaseWithActionBarActivity {
                 .enableCache()
                 .enableLocalStorage()
                 .get();
-        mWebView.setWebViewClient(new WebViewClient());
+        // The page is offered the "alarm" client API (getGMWebUrl): its mkey://alarm requests go to
+        // the alarm handler, as AccountAppealWebActivity hands mkey://csa to its handler.
+        final AlarmHandler alarmHandler = new AlarmHandler(this);
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri uri = Uri.parse(url);
+                return "mkey".equals(uri.getScheme()) && "alarm".equals(uri.getHost()) && alarmHandler.handle(view, uri);
+            }
+        });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

@@ -56,7 +56,7 @@ import com.netease.gl.business.home.systemmessage.ChatRoomSystemMessageDataSourc
 import com.netease.gl.business.home.systemmessage.ChatRoomSystemRecentContact
 import com.netease.gl.business.service.MsgService
 import com.netease.gl.business.statemachine.StateMachineDataHelper
-import com.netease.gl.business.teammanage.cache.GroupArchiveManager
+import com.netease.gl.business.teammanage.cache.GroupArchiveCache
 import com.netease.gl.coreim.chat.common.constant.MsgTypeEnum
 import com.netease.gl.coreim.chat.common.constant.QueryDirectionEnum
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
@@ -488,7 +488,7 @@ class MessageHomeViewModel(application: Application) :
             if (isVersion2()) {
                 // Hidden channels are filtered out on every rebuild, even if they are still in
                 // _channelLatestMsgLd.
-                val filteredChannelList = channelList.filter { !GroupArchiveManager.isFoldedChannel(it.channel.channelId) }
+                val filteredChannelList = channelList.filter { !GroupArchiveCache.isChannelFolded(it.channel.channelId) }
                 filteredChannelList.forEach {
                     it.getCacheStick()
                     it.updateUnreadCount()
@@ -732,7 +732,7 @@ class MessageHomeViewModel(application: Application) :
         if (!updateList.isNullOrEmpty()) {
             for (item in updateList) {
                 // 隐藏的频道直接移除
-                if (GroupArchiveManager.isFoldedChannel(item.channel.channelId)) {
+                if (GroupArchiveCache.isChannelFolded(item.channel.channelId)) {
                     // An update for a hidden channel removes it instead of upserting it.
                     allList.removeAll { it.contactId == item.contactId }
                     continue

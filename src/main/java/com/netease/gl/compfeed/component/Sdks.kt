@@ -28,6 +28,8 @@ import com.netease.gl.servicecc.EmptyServiceCCSdk
 import com.netease.gl.servicecc.ServiceCCSdk
 import com.netease.gl.servicecg.ServiceZennoRioSdk
 import com.netease.gl.serviceconfig.ServiceConfigSdk
+import com.netease.gl.servicenertc.EmptyServiceNertcSdk
+import com.netease.gl.servicenertc.ServiceNertcSdk
 import com.netease.gl.servicedebug.ServiceDebugSdk
 import com.netease.gl.servicefeed.sdk.ServiceFeedSdk
 import com.netease.gl.servicegamecenter.ServiceGameCenterSdk
@@ -63,6 +65,8 @@ class Sdks {
         @JvmStatic lateinit var serviceRuntime: ServiceRuntimeSdk
 
         @JvmStatic lateinit var serviceCCSdk: ServiceCCSdk
+
+        @JvmStatic lateinit var serviceNertcSdk: ServiceNertcSdk
 
         @JvmStatic lateinit var serviceGameCenterSdk: ServiceGameCenterSdk
 
@@ -133,6 +137,7 @@ class Sdks {
             servicePrivacySdk = SdkManager.getSdk(ServicePrivacySdk::class.java)!!
             // Falls back to an empty implementation when no CC service is registered
             serviceCCSdk = SdkManager.getSdk(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
+            serviceNertcSdk = SdkManager.getSdk(ServiceNertcSdk::class.java) ?: EmptyServiceNertcSdk()
             serviceGameCenterSdk = SdkManager.getSdk(ServiceGameCenterSdk::class.java)!!
             serviceZennoRioSdk = SdkManager.getSdk(ServiceZennoRioSdk::class.java)!!
             serviceFeedSdk = SdkManager.getSdk(ServiceFeedSdk::class.java)!!

@@ -53,7 +53,7 @@ public abstract class GLNosTokenProvider extends NosTokenProvider {
         if (proxyResult.isSupported) {
             return (Disposable) proxyResult.result;
         } else {
-            return pickNewApiTokenInternal(prefixList, tokenGetter, expires).compose(Rx2Schedulers.flowableNewThreadToMain())
+            return pickNewApiTokenInternal(prefixList, tokenGetter, expires).compose(Rx2Schedulers.<GLResult<Boolean>>observableNewThreadToMain())
                     .subscribe(new Consumer<GLResult<Boolean>>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -13,7 +13,7 @@ class GameVpnHelperTrans private constructor() : IGameVpnHelper {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        private val instance by lazy { GameVpnHelperTrans() }
+        private val sInstance by lazy { GameVpnHelperTrans() }
 
         fun getInstance(): GameVpnHelperTrans {
             val patchProxy = PatchProxy.proxy(
@@ -25,7 +25,7 @@ class GameVpnHelperTrans private constructor() : IGameVpnHelper {
                 arrayOfNulls<Class<*>>(0),
                 GameVpnHelperTrans::class.java
             )
-            return if (patchProxy.isSupported) patchProxy.result as GameVpnHelperTrans else instance
+            return if (patchProxy.isSupported) patchProxy.result as GameVpnHelperTrans else sInstance
         }
     }
 

@@ -11,7 +11,7 @@ class UpdateMsgStateProto(
     private val msgType: String,
     private val channelId: String? = null
 ) : GLApiProto() {
-    private var result: UpdateMsgStateResult? = null
+    private var result: MsgStatusResult? = null
 
     fun getMsgStateResult() = result
 
@@ -28,6 +28,6 @@ class UpdateMsgStateProto(
 
     override fun unpackResults(results: JsonObject?) {
         super.unpackResults(results)
-        result = JsonUtil.fromJson(results, UpdateMsgStateResult::class.java)
+        result = JsonUtil.fromJson(results, MsgStatusResult::class.java)
     }
 }

@@ -18,8 +18,9 @@ abstract class GLSseProto : GLApiProto(), SseRequestSpec {
         val headers = req.headers
         // Both added headers share the same value
         val value = Util.d("")
-        headers.add(Util.d(""), value)
-        headers.add(Util.d(""), value)
+        // a header whose name is hidden (empty) in this build cannot go on the wire
+        Util.d("").let { if (it.isNotEmpty()) headers.add(it, value) }
+        Util.d("").let { if (it.isNotEmpty()) headers.add(it, value) }
         return headers!!
     }
 

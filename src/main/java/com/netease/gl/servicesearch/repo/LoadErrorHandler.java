@@ -2,11 +2,13 @@ package com.netease.gl.servicesearch.repo;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.netease.gl.servicesearch.bean.ComicSearchResultWrapper;
+
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-// Forwards a load error together with the captured values.
+// Handles a load error by posting the captured values.
 public final class LoadErrorHandler implements Consumer {
 
     public final List extras;
@@ -36,8 +38,9 @@ public final class LoadErrorHandler implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // obj must be a Throwable, or the cast throws ClassCastException.
-        LoadErrorCallbacks.onLoadError(this.liveData, this.items, this.flag, this.code, this.extras, this.timestamp, (Throwable) obj);
+        // The error itself is dropped: the page is posted with the captured values alone, as
+        // SearchRepoImpl.searchComic's inline error branch does.
+        this.liveData.postValue(new ComicSearchResultWrapper(this.items, this.flag, this.code, this.extras, this.timestamp));
     }
 
 }

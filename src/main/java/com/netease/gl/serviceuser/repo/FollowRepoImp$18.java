@@ -53,7 +53,7 @@ public class FollowRepoImp$18 implements Observer {
                     arrayList.add(userInfo.getUid());
                 }
             }
-            this.repo.queryMyFollows(arrayList).observeForever(new FollowRepoImp$18$1(this, type, data));
+            this.repo.queryMyFollows(arrayList).observeForever(new FollowUserInfoFetchObserver(this, type, data));
             return;
         }
         // Null or empty data still posts a page, holding an empty list rather than null.

@@ -26,6 +26,6 @@ public class FollowResultObserver implements Observer<FollowProto> {
             FollowedDataCache.getInstance().putIsFollow(followProto.getUid(), true);
         }
         exposed.postValue(followProto.getResult());
-        FollowRepoImp.onFollowResult(repo, followProto);
+        repo.handleNeedSendMsg(followProto);
     }
 }

@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class FollowUserInfoFetchObserver implements Observer<List<FollowEntity>> {
 
-    final FollowUserListQuery observer;
+    final FollowRepoImp$18 observer;
 
     final Paging paging;
 
     final List userInfos;
 
-    FollowUserInfoFetchObserver(FollowUserListQuery observer, Paging paging, List userInfos) {
+    FollowUserInfoFetchObserver(FollowRepoImp$18 observer, Paging paging, List userInfos) {
         this.observer = observer;
         this.paging = paging;
         this.userInfos = userInfos;
@@ -27,10 +27,10 @@ public class FollowUserInfoFetchObserver implements Observer<List<FollowEntity>>
 
     /**
      * The observer stays registered, so it posts on every emission. Only the paging is posted,
-     * with no count, and it is merged against followRepo.uid.
+     * with no count, and it is merged against the repo's uid.
      */
     @Override
     public void onChanged(@Nullable List<FollowEntity> followEntityList) {
-        observer.exposed.postValue(paging.setData(FollowRepoImp.FollowInfoImpl.buildAsUserInfo(userInfos, followEntityList, observer.followRepo.uid)));
+        observer.exposed.postValue(paging.setData(FollowRepoImp.FollowInfoImpl.buildAsUserInfo(userInfos, followEntityList, observer.repo.uid)));
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,6 +20,7 @@ import com.netease.gl.servicenet.ServiceNetSdk;
 import com.netease.gl.servicenet.Sdks;
 import com.netease.gl.servicenet.executor.DefaultExecutors;
 import com.netease.gl.servicenet.proto.result.GLCommError;
+import com.netease.gl.servicenet.proto.GLProtoExecutor.Callback;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
 
 import org.junit.After;
@@ -28,7 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -144,5 +150,26 @@ public class GLProtoExecutorTest {
         assertTrue(http.isHttpNotOK());
         assertEquals(GLCommError.Reason.json, json.getCommError().getReason());
         assertEquals(GLProtoResult.CODE_UNKNOWN, json.getCode());
+    }
+
+    @Test
+    public void theLiveDataPathRunsTheRequestAndCallsBackWithTheProto() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"data\":{\"id\":8}}"));
+        CountDownLatch called = new CountDownLatch(1);
+        AtomicReference<EchoProto> back = new AtomicReference<>();
+
+        executor.execute(new EchoProto(server.url("/live").toString(), false), new Callback<EchoProto>() {
+            @Override
+            public void onPostExecute(EchoProto proto) {
+                back.set(proto);
+                called.countDown();
+            }
+        });
+        // nothing observes the LiveData: the executor's own observer on the main thread starts it
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(called.await(10, TimeUnit.SECONDS));
+        assertEquals("/live", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        assertEquals(8, back.get().response.getAsJsonObject("data").get("id").getAsInt());
     }
 }

@@ -307,6 +307,12 @@ public class HttpClient {
             epayNetRequest.sentRequestAtMillis = System.currentTimeMillis();
             Request.Builder builder = new Request.Builder();
             builder.url(SdkConfig.mergeUrl(epayNetRequest.url)).tag(epayNetRequest);
+            if (epayNetRequest.reqParams == null && epayNetRequest.preParamsRequestInit != null) {
+                epayNetRequest.reqParams = epayNetRequest.preParamsRequestInit.getJsonObject();
+            }
+            if (epayNetRequest.reqParams != null) {
+                builder.post(Base64DataConverter.convertRequest(epayNetRequest.url, epayNetRequest.reqParams));
+            }
             addCommonHeaders(builder, activity);
             Request request = builder.build();
             InstanceHolder.getOrCreateClient(activity != null ? activity.getApplication() : null).newCall(request).enqueue(new Callback() {

@@ -12,4 +12,6 @@ public class BindAccount implements Serializable {
     public String toBindCoreAccountId;
     public String toBindCoreAccountType;
     public HomeData homeData;
+    public boolean expandPayMethod;
+    public boolean selected;
 }

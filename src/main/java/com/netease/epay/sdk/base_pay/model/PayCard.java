@@ -4,14 +4,12 @@ import android.os.Parcel;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
-import com.netease.epay.sdk.base.model.BaseVerifyPolicy;
 import com.netease.epay.sdk.base.model.Card;
 import com.netease.epay.sdk.base.model.IPayChooserExpand;
 import com.netease.epay.sdk.base.util.LogicUtil;
 import com.netease.epay.sdk.base_pay.R;
 import com.netease.epay.sdk.base_pay.listener.PayChooserLinkListener;
 
-import java.util.ArrayList;
 
 public class PayCard extends Card implements PayChooserLinkListener, IPayChooserExpand {
     /**
@@ -27,18 +25,6 @@ public class PayCard extends Card implements PayChooserLinkListener, IPayChooser
 
     public static final String USABLE_RESIGN="QUICKPAY_PLATFORM_NOT_SUPPORT_PAYGATE";
 
-
-    public ArrayList<BaseVerifyPolicy> baseVerifyPolicy;
-
-    @Override
-    public ArrayList<BaseVerifyPolicy> getBaseVerifyPolicy() {
-        return baseVerifyPolicy;
-    }
-
-    @Override
-    public void setBaseVerifyPolicy(ArrayList<BaseVerifyPolicy> policys) {
-        this.baseVerifyPolicy = policys;
-    }
 
     public void setJifen(BankJifenDto dto) {
         this.dto = dto;

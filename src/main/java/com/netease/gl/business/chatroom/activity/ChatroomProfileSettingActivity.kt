@@ -21,8 +21,13 @@ class ChatroomProfileSettingActivity : GLActivity() {
 
     private lateinit var binding: ActivityChatroomProfileSettingBinding
 
-    // Implemented in native code; it sets up the binding and calls initView().
-    public external override fun onCreate(savedInstanceState: Bundle?)
+    // Sets up the binding and calls initView().
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityChatroomProfileSettingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        initView()
+    }
 
     private fun initView() {
         binding.toolbar.setNavigationOnClickListener {

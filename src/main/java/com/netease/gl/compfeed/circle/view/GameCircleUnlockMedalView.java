@@ -27,7 +27,7 @@ import com.netease.gl.glbase.util.ListUtils;
 import com.netease.gl.service.base.helper.GlNestedScrollHelper;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
-import com.netease.gl.servicefeed.user.db.entity.NewUnlockMedalEntity;
+import com.netease.gl.serviceuser.db.entity.NewUnlockMedalEntity;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.gl.servicelog.interfaces.IEventTracker;
 import com.netease.xcrash.Util;
@@ -152,7 +152,7 @@ public class GameCircleUnlockMedalView extends LinearLayout implements NestedScr
         IEventTracker.MapBuilder params = new IEventTracker.MapBuilder();
         params.put(Util.d(""), mCircle.id);
         params.put(Util.d(""), mCircle.name);
-        params.put(Util.d(""), mMedalEntity.id);
+        params.put(Util.d(""), mMedalEntity.getId());
         Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), params.build());
     }
@@ -164,7 +164,7 @@ public class GameCircleUnlockMedalView extends LinearLayout implements NestedScr
         IEventTracker.MapBuilder params = new IEventTracker.MapBuilder();
         params.put(Util.d(""), mCircle.id);
         params.put(Util.d(""), mCircle.name);
-        params.put(Util.d(""), mMedalEntity.id);
+        params.put(Util.d(""), mMedalEntity.getId());
         params.put(Util.d(""),
                 isClickGoShow
                     ? Util.d("")

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.netease.gl.compfeed.component.ComponentRegistry;
+import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 import com.netease.gl.service.base.base.GLViewModel;
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import api.ApiResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
 
 /**
  * Loads notification pages by type and keeps every listed notification in allNotification, which
@@ -86,10 +86,10 @@ public class NotificationViewModel extends GLViewModel {
      * exactly one.
      */
     final void observeCommentFeeds(List<String> usedList, List<String> feedList) {
-        LiveData<ApiResult<Comment>> result = feedRepo.queryCommentListAsync(usedList, feedList);
-        result.observeForever(new Observer<ApiResult<Comment>>() {
+        LiveData<GLResult<Comment>> result = feedRepo.queryCommentListAsync(usedList, feedList);
+        result.observeForever(new Observer<GLResult<Comment>>() {
             @Override
-            public void onChanged(ApiResult<Comment> commentApiResult) {
+            public void onChanged(GLResult<Comment> commentGLResult) {
                 // Before loadNotifications has set the count to 0 it has no value, and reports
                 // arriving then are dropped.
                 if (exposedCompletedCount.getValue() != null) {
@@ -101,10 +101,10 @@ public class NotificationViewModel extends GLViewModel {
     }
 
     final void observeLikedFeeds(List<String> feedIds) {
-        LiveData<ApiResult<FeedEntity>> result = feedRepo.queryFeedListAsync(feedIds);
-        result.observeForever(new Observer<ApiResult<FeedEntity>>() {
+        LiveData<GLResult<FeedEntity>> result = feedRepo.queryFeedListAsync(feedIds);
+        result.observeForever(new Observer<GLResult<FeedEntity>>() {
             @Override
-            public void onChanged(ApiResult<FeedEntity> feedEntityApiResult) {
+            public void onChanged(GLResult<FeedEntity> feedEntityGLResult) {
                 if (exposedCompletedCount.getValue() != null) {
                     exposedCompletedCount.setValue(exposedCompletedCount.getValue() + 1);
                 }
@@ -117,7 +117,7 @@ public class NotificationViewModel extends GLViewModel {
      * The success and error paths both count toward completion.
      */
     final void loadUserInfo(List<String> uids) {
-        addDispose(ComponentRegistry.serviceUserSdk.q(uids)
+        addDispose(Sdks.getServiceUserSdk().queryUserInfoList(uids)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(result ->
                 {
@@ -224,11 +224,11 @@ public class NotificationViewModel extends GLViewModel {
      * the next getDanmakuFeed call loads it again, and observers receive null.
      */
     private void handleDanmakuFeedResult(String commentId, MutableLiveData<FeedEntity> value,
-                                         ApiResult<FeedEntity> result) {
+                                         GLResult<FeedEntity> result) {
         if (danmakuFeeds.get(commentId) != value) {
             return;
         }
-        FeedEntity feed = result.d() ? result.b() : null;
+        FeedEntity feed = result.isSuccess() ? result.getSpecific() : null;
         if (feed != null && TextUtils.equals(commentId, feed.getId())) {
             value.setValue(feed);
         } else {
@@ -380,9 +380,9 @@ public class NotificationViewModel extends GLViewModel {
         MutableLiveData<FeedEntity> newValue = new MutableLiveData<>();
         danmakuFeeds.put(commentId, newValue);
         addDispose(feedRepo.queryFeedAsyncV2Rx(commentId, null)
-                .n1(1)
+                .take(1)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(result -> handleDanmakuFeedResult(commentId, newValue, (ApiResult) result),
+                .subscribe(result -> handleDanmakuFeedResult(commentId, newValue, (GLResult) result),
                         throwable -> handleDanmakuFeedError(commentId, newValue, (Throwable) throwable)));
         return newValue;
     }
@@ -400,7 +400,7 @@ public class NotificationViewModel extends GLViewModel {
      */
     public LiveData<FeedEntity> getFeedAsync(String feedId, String feedUid) {
         MutableLiveData<FeedEntity> exposed = new MutableLiveData<>();
-        getExecutors().c().execute(new Runnable() {
+        getExecutors().databaseIO().execute(new Runnable() {
             @Override
             public void run() {
                 FeedEntity feedEntity = loadFeed(feedId, feedUid);
@@ -484,14 +484,14 @@ public class NotificationViewModel extends GLViewModel {
      * @param time 起始 rowId
      */
     public MutableLiveData<List<GLNotificationEntity>> queryNotifications(int type, long time) {
-        // Any type not listed here, including TYPE_ALL, falls through to Wg.
+        // Any type not listed here, including TYPE_ALL, falls through to queryAllInteraction.
         if (type == TYPE_FOR_ME)
-            return notificationRepo.nh(time);
+            return notificationRepo.queryForMeNotifications(time);
         else if (TYPE_COMMENT == type)
-            return notificationRepo.nc(time);
+            return notificationRepo.queryCommentNotifications(time);
         else if (TYPE_LIKE == type)
-            return notificationRepo.E8(time);
-        return notificationRepo.Wg(time);
+            return notificationRepo.queryLikeNotifications(time);
+        return notificationRepo.queryAllInteraction(time);
     }
 
     /**

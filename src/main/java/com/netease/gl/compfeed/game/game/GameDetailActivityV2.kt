@@ -708,6 +708,9 @@ class GameDetailActivityV2 : GLActivity() {
                                         .into(binding.ivImagePreview)
 
                                 }
+                                binding.ivImagePreview.setOnClickListener(
+                                    GameMediaPreviewClickListener(mediaBar, gameContentEntity, feedList, this@GameDetailActivityV2)
+                                )
 
                                 binding.videoReceiver.pause(true)
 

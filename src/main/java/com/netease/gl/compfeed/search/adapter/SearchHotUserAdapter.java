@@ -19,7 +19,7 @@ import com.netease.gl.glbase.util.CollectionUtil;
 import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.gl.service.base.helper.RecentContactIdentityAuthHelper;
 import com.netease.gl.service.base.list.BaseBindingViewHolder;
-import com.netease.gl.servicefeed.user.db.entity.RecommendUserInfo;
+import com.netease.gl.serviceuser.db.entity.RecommendUserInfo;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 

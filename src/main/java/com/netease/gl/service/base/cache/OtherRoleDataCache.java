@@ -69,7 +69,7 @@ public class OtherRoleDataCache {
             parse2.setUnreadNum(0);
             latestSession = parse2;
         } else {
-            latestSession = sessionEntity.copy();
+            latestSession = sessionEntity.cloneSessionEntity();
             latestSession.setUnreadNum(i);
         }
         if (sOtherRoleRecentContact == null) {

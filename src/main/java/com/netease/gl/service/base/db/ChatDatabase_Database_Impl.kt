@@ -1832,7 +1832,7 @@ class ChatDatabase_Database_Impl : ChatDatabase.Database() {
     val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
   }
-      fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     var changeQuickRedirect= ChatDatabase_Database_Impl.changeQuickRedirect
     var arrayOfObject = arrayOf<Any>(autoMigrationSpecs)

@@ -75,7 +75,6 @@ import com.netease.gl.serviceim.dao.ImUserProfileDao_Impl
 import com.netease.gl.servicemusic.dao.MusicDao_Impl
 import androidx.room.InvalidationTracker
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.netease.gl.service.base.db.dao.SettingsAQDao_Impl
 import com.netease.xcrash.Util
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -83,11 +82,9 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 
-@Suppress("RedundantVisibilityModifier")
-
 // Factory functions that create each data access object of the database.
 // Each one first lets a hot patch supply the object through PatchProxy.
-@Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION")
+@Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "RedundantVisibilityModifier")
 public class UserDatabase_Database_Impl : UserDatabase.Database() {
     companion object {
     @JvmField
@@ -95,67 +92,67 @@ public class UserDatabase_Database_Impl : UserDatabase.Database() {
     }
 
   private val _userInfoDao: Lazy<UserInfoDao> = lazy {
-    _userInfoDaoLambda0(this)
+    createUserInfoDao()
   }
   private val _userInfoAQDao: Lazy<UserInfoAQDao> = lazy {
-    _userInfoAQDaoLambda1(this)
+    createUserInfoAQDao()
   }
   private val _feedDraftDao: Lazy<FeedDraftDao> = lazy {
     _feedDraftDaoLambda2(this)
   }
   private val _userInfoTestDao: Lazy<UserInfoTestDao> = lazy {
-    _userInfoTestDaoLambda3(this)
+    createUserInfoTestDao()
   }
   private val _followDao: Lazy<FollowDao> = lazy {
-    _followDaoLambda4(this)
+    createFollowDao()
   }
   private val _followAQDao: Lazy<FollowAQDao> = lazy {
     _followAQDaoLambda5(this)
   }
   private val _syncDao: Lazy<SyncDao> = lazy {
-    _syncDaoLambda6(this)
+    createSyncDao()
   }
   private val _feedDao: Lazy<FeedDao> = lazy {
     _feedDaoLambda7(this)
   }
   private val _musicDao: Lazy<MusicDao> = lazy {
-    _musicDaoLambda8(this)
+    createMusicDao()
   }
   private val _topicDao: Lazy<TopicDao> = lazy {
-    _topicDaoLambda9(this)
+    createTopicDao()
   }
   private val _feedAQDao: Lazy<FeedAQDao> = lazy {
     _feedAQDaoLambda10(this)
   }
   private val _recentContactDao: Lazy<RecentContactDao> = lazy {
-    _recentContactDaoLambda11(this)
+    createRecentContactDao()
   }
   private val _settingsDao: Lazy<SettingsDao> = lazy {
-    _settingsDaoLambda12(this)
+    createSettingsDao()
   }
   private val _settingsAQDao: Lazy<SettingsAQDao> = lazy {
-    _settingsAQDaoLambda13(this)
+    createSettingsAQDao()
   }
   private val _notificationDao: Lazy<NotificationDao> = lazy {
-    _notificationDaoLambda14(this)
+    createNotificationDao()
   }
   private val _notificationAQDao: Lazy<NotificationAQDao> = lazy {
-    _notificationAQDaoLambda15(this)
+    createNotificationAQDao()
   }
   private val _gameChatConfigDao: Lazy<GameChatConfigDao> = lazy {
-    _gameChatConfigDaoLambda16(this)
+    createGameChatConfigDao()
   }
   private val _roleExtraInfoDao: Lazy<RoleExtraInfoDao> = lazy {
-    _roleExtraInfoDaoLambda17(this)
+    createRoleExtraInfoDao()
   }
   private val _groupNotificationDao: Lazy<GroupNotificationDao> = lazy {
-    _groupNotificationDaoLambda18(this)
+    createGroupNotificationDao()
   }
   private val _cartoonDao: Lazy<CartoonDao> = lazy {
     _cartoonDaoLambda19(this)
   }
   private val _jsSelectPictureIdDao: Lazy<JsSelectPictureIdDao> = lazy {
-    _jsSelectPictureIdDaoLambda20(this)
+    createJsSelectPictureIdDao()
   }
   private val _blacklistDao: Lazy<BlacklistDao> = lazy {
     _blacklistDaoLambda21(this)
@@ -167,31 +164,31 @@ public class UserDatabase_Database_Impl : UserDatabase.Database() {
     _adminSyncFeedDaoLambda23(this)
   }
   private val _gameGuildApplyDao: Lazy<GameGuildApplyDao> = lazy {
-    _gameGuildApplyDaoLambda24(this)
+    createGameGuildApplyDao()
   }
   private val _gameGuildTeamInfoDao: Lazy<GameGuildTeamInfoDao> = lazy {
-    _gameGuildTeamInfoDaoLambda25(this)
+    createGameGuildTeamInfoDao()
   }
   private val _newUnlockMedalDao: Lazy<NewUnlockMedalDao> = lazy {
-    _newUnlockMedalDaoLambda26(this)
+    createNewUnlockMedalDao()
   }
   private val _cCLiveNotifyDao: Lazy<CCLiveNotifyDao> = lazy {
     _cCLiveNotifyDaoLambda27(this)
   }
   private val _groupTopExpDao: Lazy<GroupTopExpDao> = lazy {
-    _groupTopExpDaoLambda28(this)
+    createGroupTopExpDao()
   }
   private val _botInfoDao: Lazy<BotInfoDao> = lazy {
     _botInfoDaoLambda29(this)
   }
   private val _imUserProfileDao: Lazy<ImUserProfileDao> = lazy {
-    _imUserProfileDaoLambda30(this)
+    createImUserProfileDao()
   }
   private val _feedHistoryDao: Lazy<FeedHistoryDao> = lazy {
     _feedHistoryDaoLambda31(this)
   }
   private val _generateAiImageHistoryDao: Lazy<GenerateAiImageHistoryDao> = lazy {
-    _generateAiImageHistoryDaoLambda32(this)
+    createGenerateAiImageHistoryDao()
   }
   private val _adDataDao: Lazy<AdDataDao> = lazy {
     _adDataDaoLambda33(this)
@@ -643,7 +640,7 @@ public class UserDatabase_Database_Impl : UserDatabase.Database() {
     val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec?>> = HashSet()
     return _autoMigrationSpecsSet
   }
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec?>, AutoMigrationSpec?>): MutableList<Migration> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val result = PatchProxy.proxy(arrayOf<Any>(autoMigrationSpecs), this, changeQuickRedirect, false, 85823, arrayOf<Class<*>>(Map::class.java), List::class.java)
     if (result.isSupported) return result.result as MutableList<Migration>
     val _autoMigrations: MutableList<Migration> = ArrayList()

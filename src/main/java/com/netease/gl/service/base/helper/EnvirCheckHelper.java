@@ -34,7 +34,7 @@ public class EnvirCheckHelper {
         mChannel = mLevel = Util.d("");
         CountDownLatch countDownLatch = new CountDownLatch(1);
         if (RepoHelper.getHomeRepo() != null) {
-            Sdks.serviceConfigSdk.appInfoManager().getAppInfoListRx().map(appInfoEntities -> {
+            Sdks.serviceConfigSdk.appInfoManager().getAppInfoListRx().subscribe(appInfoEntities -> {
                         for (AppInfoEntity appInfo : (List<AppInfoEntity>) appInfoEntities) {
                             if (appInfo.getGameConfig()!=null && TextUtils.equals(appInfo.getGameConfig().getSquareId(), appConfig.id)) {
                                 // 游戏渠道命中

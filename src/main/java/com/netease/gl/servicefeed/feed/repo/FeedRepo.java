@@ -95,6 +95,8 @@ import com.netease.gl.servicefeed.feed.proto.FeedDrawInfoProto;
 import com.netease.gl.servicefeed.feed.proto.FeedVoteCastProto;
 import com.netease.gl.servicefeed.feed.proto.InterestTagListV2Proto;
 import com.netease.gl.servicefeed.feed.proto.NotInterestProto;
+import com.netease.gl.serviceact.bean.act.nsh.NshLevelAndTaskConfig;
+import com.netease.gl.serviceact.bean.act.nsh.NshLevelAndTaskListEntity;
 import com.netease.gl.servicefeed.feed.proto.ReportProto;
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnDetailEntity;
 import com.netease.gl.servicefeed.feed.proto.column.model.ComicReadHistoryBatchItem;
@@ -1092,6 +1094,15 @@ public interface FeedRepo extends UserRepo {
     Observable<GLResult<List<UserAiImage>>> getUserAiImagePage(String scene, int page);
 
     Observable<GLProtoResult> saveUserAiImage(List<String> idList);
+
+    /** The levels and tasks of a role for the achievements component; fails when the reply holds none. */
+    Observable<NshLevelAndTaskListEntity> loadNshLevelAndTaskList(String roleId, String server);
+
+    /** The level and task types the user chose to show; fails when the reply holds none. */
+    Observable<NshLevelAndTaskConfig> loadNshLevelAndTaskConfig();
+
+    /** Saves the chosen level and task types; true when the server took them. */
+    Observable<Boolean> updateNshLevelAndTaskConfig(List<String> selectedLevelTypeList, List<String> selectedTaskTypeList);
 
     Observable<GLProtoResult> deleteUserAiImages(List<String> idList);
 

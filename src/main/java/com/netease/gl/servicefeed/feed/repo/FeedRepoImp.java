@@ -139,6 +139,11 @@ import com.netease.gl.servicefeed.feed.proto.group.FeedSquareGroupByTimeProto;
 import com.netease.gl.servicefeed.feed.proto.group.FeedSquareGroupByCommentTimeProto;
 import com.netease.gl.servicefeed.feed.model.NotInterestFeed;
 import com.netease.gl.servicefeed.feed.proto.NotInterestProto;
+import com.netease.gl.servicefeed.feed.proto.NshLevelAndTaskConfigProto;
+import com.netease.gl.servicefeed.feed.proto.NshLevelAndTaskListProto;
+import com.netease.gl.servicefeed.feed.proto.NshUpdateLevelAndTaskConfigProto;
+import com.netease.gl.serviceact.bean.act.nsh.NshLevelAndTaskConfig;
+import com.netease.gl.serviceact.bean.act.nsh.NshLevelAndTaskListEntity;
 import com.netease.gl.servicefeed.feed.proto.ReportFeedMaterDataProto;
 import com.netease.gl.servicefeed.feed.proto.AddVoteProto;
 import com.netease.gl.servicecc.entity.CCLiveEntity;
@@ -1053,6 +1058,24 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public io.reactivex.Observable<NshLevelAndTaskListEntity> loadNshLevelAndTaskList(String roleId, String server) {
+        return protoExecutor.rxExecute(new NshLevelAndTaskListProto(roleId, server))
+                .map(NshLevelAndTaskListProto::getResult);
+    }
+
+    @Override
+    public io.reactivex.Observable<NshLevelAndTaskConfig> loadNshLevelAndTaskConfig() {
+        return protoExecutor.rxExecute(new NshLevelAndTaskConfigProto())
+                .map(NshLevelAndTaskConfigProto::getResult);
+    }
+
+    @Override
+    public io.reactivex.Observable<Boolean> updateNshLevelAndTaskConfig(List<String> selectedLevelTypeList, List<String> selectedTaskTypeList) {
+        return protoExecutor.rxExecute(new NshUpdateLevelAndTaskConfigProto(selectedLevelTypeList, selectedTaskTypeList))
+                .map(proto -> proto.getResult().isSuccess());
     }
 
     @Override

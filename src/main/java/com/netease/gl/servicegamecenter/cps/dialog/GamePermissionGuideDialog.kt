@@ -155,9 +155,9 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
      */
     private var initialPreDraw: ViewTreeObserver.OnPreDrawListener? = null
     private var initialTreeObserver: ViewTreeObserver? = null
-    private lateinit var mBinding: DialogPermissionGuideBinding
+    internal lateinit var mBinding: DialogPermissionGuideBinding
     private var mGameInfo: GameInfoEntity? = null
-    private var mReferPageId: String? = null
+    internal var mReferPageId: String? = null
     private var mShowDownloadWelfare = false
     /**
      * A non-null value means `bindPanelWindow` succeeded. `isPanelBound` requires it, and
@@ -1226,7 +1226,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
      * Every popup click is sent with a `button_type` code, and with the fallback community id when
      * the game has no `squareId`.
      */
-    private fun trackClickEvent(type: String) {
+    internal fun trackClickEvent(type: String) {
         Sdks.serviceLogSdk.eventTracker().trackEvent("clk_download_cps_popups", mapOf(
             "page_id" to mReferPageId,
             "community_id" to (mGameInfo?.squareId ?: "-9999"),
@@ -1247,7 +1247,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         ))
     }
 
-    private fun trackBannerClick(url: String?) {
+    internal fun trackBannerClick(url: String?) {
         Sdks.serviceLogSdk.eventTracker().trackEvent("clk_download_cps_popups_banner", mapOf(
             "page_id" to mReferPageId,
             "info" to JsonUtil.toJson(mapOf(
@@ -1293,11 +1293,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
                         }
                     })
                     .into(mBinding.ivBanner)
-                mBinding.ivBanner.setOnClickListener {
-                    val guideUrl = gameInfo.gameBasicInfo?.guideUrl
-                    trackBannerClick(guideUrl)
-                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, guideUrl)
-                }
+                mBinding.ivBanner.setOnClickListener(GamePermissionGuideWelfareLinkClickListener(gameInfo, this))
                 mBinding.ivBanner.visibility = View.VISIBLE
                 mBinding.tvGift.visibility = View.VISIBLE
                 mBinding.clGift.visibility = View.GONE
@@ -1364,10 +1360,9 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
             giftAdapter.add(0, bag.icon)
         }
         giftAdapter.notifyItemRangeChanged(0, rewardBags.size)
-        // The gift button only sends a click event.
-        mBinding.clGetGift.setOnClickListener {
-            trackClickEvent("6")
-        }
+        mBinding.clGetGift.setOnClickListener(
+            GamePermissionGuideWelfareClickListener(this, appInfo, gameInfo.squareId.orEmpty(), gameInfo, giftInfo)
+        )
         mBinding.tvGift.visibility = View.VISIBLE
         mBinding.clGift.visibility = View.VISIBLE
         showWelfareLiveData.postValue(true)

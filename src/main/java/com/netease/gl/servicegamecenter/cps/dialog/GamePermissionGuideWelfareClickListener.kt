@@ -16,11 +16,11 @@ internal class GamePermissionGuideWelfareClickListener constructor(private val d
     override fun onClick(v: View?) {
         if (Utils.isFastClick()) return
 
-        dialog.logClick(Util.d(""))
+        dialog.trackClickEvent(Util.d(""))
 
         if (giftAppInfo.isApplyingType()) {
             if (Sdks.compFeedSdk.videoWelfareEntranceHelper().checkGoToVideoStreamBySquareId(squareId)) {
-                val videoTaskState: Pair<String, Boolean>? = Sdks.compFeedSdk.incentiveTaskSwitchHelper().getIsNewTaskLiveData().value
+                val videoTaskState: Pair<String, Boolean>? = Sdks.compFeedSdk.incentiveTaskSwitchHelper().getIsNewTaskLiveData()
 
                 if (videoTaskState != null && videoTaskState.first == squareId) {
                     if (videoTaskState.second) {
@@ -29,7 +29,7 @@ internal class GamePermissionGuideWelfareClickListener constructor(private val d
                         Sdks.serviceH5Sdk.webLaunchUtil().launch(dialog.context, url)
                     } else {
                         GameGiftCardHelper.applyGiftAction(dialog.context, null, false,
-                                gameInfo.appKey, giftInfo, giftAppInfo, gameInfo) { roleEntity: RoleEntity? ->
+                                gameInfo.appKey.orEmpty(), giftInfo, giftAppInfo, gameInfo) { roleEntity: RoleEntity? ->
                             // 跳转视频页并弹出任务
                             Sdks.compFeedSdk.videoWelfareEntranceHelper().goToVideoStreamAndShowTaskBySquareId(dialog.context, squareId,
                                     roleEntity, dialog.mReferPageId)

@@ -8,7 +8,7 @@ internal class GamePermissionGuideWelfareLinkClickListener constructor(private v
     override fun onClick(v: View?) {
         val website: String? = gameInfo.gameBasicInfo?.guideUrl
         if (!website.isNullOrBlank()) {
-            dialog.logClkBanner(website)
+            dialog.trackBannerClick(website)
             Sdks.serviceH5Sdk.webLaunchUtil().launch(dialog.context, website)
         }
     }

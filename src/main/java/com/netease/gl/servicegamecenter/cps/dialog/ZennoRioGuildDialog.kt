@@ -32,8 +32,8 @@ class ZennoRioGuildDialog(fm: FragmentManager? = null, fragmentTag: String? = nu
     private var mType = 0
     private var mGameInfo: GameInfoEntity? = null
     private var mSquareId: String? = null
-    private var mReferPageId: String? = null
-    private lateinit var mBinding: DialogZennoRioGuildBinding
+    internal var mReferPageId: String? = null
+    internal lateinit var mBinding: DialogZennoRioGuildBinding
     //将mCompositeDisposable作为RxJava的disposable容器
     private val mCompositeDisposable = CompositeDisposable()
 
@@ -159,10 +159,8 @@ class ZennoRioGuildDialog(fm: FragmentManager? = null, fragmentTag: String? = nu
         mBinding.tvSubTitle.text = getString(R.string.cloud_game_guide_downloading_tips)
         mBinding.tvZennoRioPlay.text = getString(R.string.cloud_game_guide_downloading_btn)
         mBinding.tvBtnLeft.text = getString(R.string.cloud_game_guide_ignore)
-        mBinding.layoutZennoRioPlay.setOnClickListener(View.OnClickListener { _ ->
-            val leftBtn = mBinding.tvBtnLeft.text.toString()
-            val rightBtn = mBinding.tvZennoRioPlay.text.toString()
-            ZennoRioGuideLogger.clk_yunwan_popups(mReferPageId, gameInfo!!.squareId, gameInfo.name, Util.d(""), leftBtn, rightBtn, Util.d(""))
+        mBinding.layoutZennoRioPlay.setOnClickListener(View.OnClickListener { view ->
+            DownloadingTypePlayClickListener(gameInfo!!, this).onClick(view)
             dismiss()
         })
         mBinding.tvBtnLeft.setOnClickListener(object : View.OnClickListener {
@@ -206,10 +204,8 @@ class ZennoRioGuildDialog(fm: FragmentManager? = null, fragmentTag: String? = nu
                 mBinding.layoutZennoRioPlay.visibility = View.VISIBLE
                 mBinding.tvSubTitle.text = getString(R.string.cloud_game_guide_downloading_tips)
                 mBinding.tvZennoRioPlay.text = getString(R.string.cloud_game_guide_downloading_btn)
-                mBinding.layoutZennoRioPlay.setOnClickListener(View.OnClickListener { _ ->
-                    val leftBtn = mBinding.tvBtnLeft.text.toString()
-                    val rightBtn = mBinding.tvZennoRioPlay.text.toString()
-                    ZennoRioGuideLogger.clk_yunwan_popups(mReferPageId, gameInfo.squareId, gameInfo.name, Util.d(""), leftBtn, rightBtn, Util.d(""))
+                mBinding.layoutZennoRioPlay.setOnClickListener(View.OnClickListener { view ->
+                    PauseTypePlayClickListener(gameInfo, this).onClick(view)
                     dismiss()
                 })
                 mBinding.tvBtnLeft.text = getString(R.string.cloud_game_guide_continue_pause)
@@ -258,16 +254,12 @@ class ZennoRioGuildDialog(fm: FragmentManager? = null, fragmentTag: String? = nu
                 mBinding.layoutZennoRioPlay.visibility = View.VISIBLE
                 mBinding.tvSubTitle.text = getString(R.string.cloud_game_guide_delete_tips)
                 mBinding.tvZennoRioPlay.text = getString(R.string.cloud_game_guide_delete_btn_tips)
-                mBinding.layoutZennoRioPlay.setOnClickListener(View.OnClickListener { _ ->
-                    val leftBtn = mBinding.tvBtnLeft.text.toString()
-                    val rightBtn = mBinding.tvZennoRioPlay.text.toString()
-                    ZennoRioGuideLogger.clk_yunwan_popups(mReferPageId, gameInfo.squareId, gameInfo.name, Util.d(""), leftBtn, rightBtn, Util.d(""))
+                mBinding.layoutZennoRioPlay.setOnClickListener(View.OnClickListener { view ->
+                    DeleteTypePlayClickListener(gameInfo, this).onClick(view)
                     dismiss()
                 })
                 mBinding.tvBtnLeft.text = getString(R.string.cloud_game_guide_delete_btn)
-                mBinding.tvBtnLeft.setOnClickListener(View.OnClickListener { _ ->
-                    ZennoRioGuideLogger.clk_yunwan_popups(mReferPageId, gameInfo.squareId, gameInfo.name, Util.d(""), mBinding.tvBtnLeft.text.toString(), mBinding.tvZennoRioPlay.text.toString(), Util.d(""))
-                })
+                mBinding.tvBtnLeft.setOnClickListener(DeleteTypeDeleteClickListener(gameInfo, this))
                 rightBtn = mBinding.tvZennoRioPlay.text.toString()
             }
             Util.d("") -> {
@@ -308,13 +300,11 @@ class ZennoRioGuildDialog(fm: FragmentManager? = null, fragmentTag: String? = nu
                     .displayRoundImage(banner, 5)
                     .setPlaceHolder(R.drawable.placeholder_pic_rectangle)
                     .into(mBinding.ivBanner)
-            mBinding.ivBanner.setOnClickListener {
-                logClickBanner(bannerUrl, gameInfo, leftBtn, rightBtn)
-            }
+            mBinding.ivBanner.setOnClickListener(BannerClickListener(bannerUrl, this, gameInfo, leftBtn, rightBtn))
         }
     }
 
-    private fun logClickBanner(url: String?, gameInfo: GameInfoEntity, leftBtn: String?, rightBtn: String?) {
+    internal fun logClickBanner(url: String?, gameInfo: GameInfoEntity, leftBtn: String?, rightBtn: String?) {
         val patchProxyResult = PatchProxy.proxy(arrayOf<Any?>(url, gameInfo, leftBtn, rightBtn), this, changeQuickRedirect, false, 108098, arrayOf<Class<*>>(String::class.java, GameInfoEntity::class.java, String::class.java, String::class.java), Void.TYPE)
         if (patchProxyResult.isSupported) {
             return

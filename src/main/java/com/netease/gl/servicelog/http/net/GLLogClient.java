@@ -103,7 +103,8 @@ final public class GLLogClient {
         }
 
         public final void addHeader(String key, String value) {
-            if (!PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 115099, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+            // a header whose name is hidden (empty) in this build cannot go on the wire
+            if (!PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 115099, new Class[]{String.class, String.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(key)) {
                 this.headers.add(key, value);
             }
         }

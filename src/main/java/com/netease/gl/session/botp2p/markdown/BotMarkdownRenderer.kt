@@ -15,24 +15,24 @@ import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.im.R
 import io.noties.markwon.image.glide.GlideImagesPlugin
 import com.netease.gl.session.botp2p.markdown.plugin.ImMarkdownStylePlugin
-import nb.e
-import nb.i_2
-import rb.a_2
+import io.noties.markwon.Markwon
+import io.noties.markwon.MarkwonPlugin
+import io.noties.markwon.image.AsyncDrawable
 
 object BotMarkdownRenderer {
     val DEFAULT_IMG_SIZE =
         DisplayUtil.dip2px(AppProfile.getContext(), 140f)
 
-    private fun imagePlugin(context: Context): i_2 {
+    private fun imagePlugin(context: Context): MarkwonPlugin {
         val glideStore: GlideImagesPlugin.GlideStore = object : GlideImagesPlugin.GlideStore {
-            override fun load(drawable: a_2): RequestBuilder<Drawable> {
+            override fun load(drawable: AsyncDrawable): RequestBuilder<Drawable> {
                 val placeholderDrawable = ContextCompat.getDrawable(
                     context,
                     R.drawable.bg_im_markdown_placeholder
                 )!!.also {
                     it.setBounds(0, 0, DEFAULT_IMG_SIZE, DEFAULT_IMG_SIZE)
                 }
-                return Glide.with(context).load(drawable.b()).placeholder(placeholderDrawable)
+                return Glide.with(context).load(drawable.getDestination()).placeholder(placeholderDrawable)
                     .error(placeholderDrawable).override(
                         DEFAULT_IMG_SIZE,
                         DEFAULT_IMG_SIZE
@@ -49,21 +49,21 @@ object BotMarkdownRenderer {
         return GlideImagesPlugin.create(glideStore)
     }
 
-    private fun markwonInstance(context: Context): e = e.a(context)
-        .a(imagePlugin(context))
-        .a(ImMarkdownStylePlugin())
+    private fun markwonInstance(context: Context): Markwon = Markwon.builder(context)
+        .usePlugin(imagePlugin(context))
+        .usePlugin(ImMarkdownStylePlugin())
         .build()
 
     fun render(view: TextView, markdown: String) {
-        markwonInstance(view.context).b(view, markdown)
+        markwonInstance(view.context).setMarkdown(view, markdown)
     }
 
     fun renderSpanned(view: TextView, spanned: Spanned) {
-        markwonInstance(view.context).c(view, spanned)
+        markwonInstance(view.context).setParsedMarkdown(view, spanned)
     }
 
     fun toSpanned(context: Context, markdown: String): Spanned {
         val markwon = markwonInstance(context)
-        return markwon.d(markdown)
+        return markwon.toMarkdown(markdown)
     }
 }

@@ -3,7 +3,7 @@ package com.netease.gl.session.chatroom.fragment
 import android.text.TextUtils
 import com.netease.gl.serviceim.business.chatroom.model.ChatRoomCardDisplayEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
-import com.netease.gl.serviceim.helper.TagFormatter
+import com.netease.gl.serviceim.helper.GameRoleUtils
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
@@ -73,9 +73,9 @@ internal class RoleTagUpdater(
             // For ma75, preTagValues are used only when no role tag matched.
             if (roleTags.isEmpty()) {
                 preTagValues?.let { roleTags.addAll(0, it) }
-                roleEntity.tag = TagFormatter.formatTagValues(false, *roleTags.toTypedArray())
+                roleEntity.tag = GameRoleUtils.addDivider(false, *roleTags.toTypedArray())
             } else {
-                roleEntity.tag = TagFormatter.formatTags(roleTags)
+                roleEntity.tag = GameRoleUtils.addDivider(roleTags)
             }
         } else if (isZhishen) {
             preTagValues?.let {
@@ -83,11 +83,11 @@ internal class RoleTagUpdater(
                 // b] give [T, a, b].
                 roleTags.addAll(if (roleTags.size >= 1) 1 else 0, it)
             }
-            roleEntity.tag = TagFormatter.formatTags(roleTags)
+            roleEntity.tag = GameRoleUtils.addDivider(roleTags)
         } else {
             // For other app keys, preTagValues come ahead of all role tags.
             preTagValues?.let { roleTags.addAll(0, it) }
-            roleEntity.tag = TagFormatter.formatTags(roleTags)
+            roleEntity.tag = GameRoleUtils.addDivider(roleTags)
         }
     }
 }

@@ -89,6 +89,6 @@ internal class DanmakuDeleteViewModel(
 
     private fun postError(request: DanmakuDeleteRequest, code: Int) {
         if (cleared) return
-        _result.value = DanmakuDeleteOutcome(request = request, code = code)
+        _result.value = DanmakuDeleteOutcome(request = request, errorCode = code)
     }
 }

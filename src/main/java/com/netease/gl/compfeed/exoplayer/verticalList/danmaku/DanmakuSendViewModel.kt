@@ -120,7 +120,7 @@ internal class DanmakuSendViewModel(
         if (cleared) return
         _result.value = DanmakuSendOutcome(
             request = request,
-            code = code,
+            errorCode = code,
             message = DanmakuSendValidator.resolveMessage(code, maxContentLength = request.maxContentLength),
         )
     }

@@ -24,6 +24,7 @@ import com.netease.gl.compfeed.feed.viewmodel.FeedViewModel;
 import com.netease.gl.compfeed.feed.viewmodel.PostFeedViewModel;
 import com.netease.gl.compfeed.post.event.FeedPostStatusEvent;
 import com.netease.gl.compfeed.sidebar25.GlDrawerSwitch;
+import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.glbase.util.ToolbarHelper;
 import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.serviceconfig.game.AppInfoEntity;
@@ -68,10 +69,17 @@ public class FeedDraftActivity extends FeedDraftActivityVM<ActivityFeedDraftLayo
     }
 
     @Override
-    public native void onCreate(@Nullable Bundle savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventbusUtil.register(this);
+        initView();
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        EventbusUtil.unregister(this);
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedPostStatusEvent event) {
@@ -258,7 +266,17 @@ public class FeedDraftActivity extends FeedDraftActivityVM<ActivityFeedDraftLayo
     }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        // A draft that was just posted is already off the list: no reload for that return.
+        if (justPostReadyBefore) {
+            justPostReadyBefore = false;
+            return;
+        }
+        if (viewModel != null && viewModel.getUserRepos() != null) {
+            getData();
+        }
+    }
 
     private boolean justPostReadyBefore = false;
 

@@ -12,12 +12,12 @@ import com.netease.gl.compfeed.databinding.DialogVideoStreamFlatbreadGitBinding
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.dialogqueue.SafeQueueDialog
-import com.netease.gl.servicefeed.feed.bean.WinPrizeInfo
+import com.netease.gl.serviceact.bean.act.immerse.WinPrizeInfo
 
 class VideoStreamFlatbreadDialog(
     val fragment: GLFragment?,
     val prize: WinPrizeInfo?
-) : SafeQueueDialog(fragment?.context, R.style.GlDialog) {
+) : SafeQueueDialog(fragment?.context!!, R.style.GlDialog) {
 
     companion object {
 

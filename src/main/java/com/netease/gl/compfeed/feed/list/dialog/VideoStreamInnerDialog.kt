@@ -21,7 +21,7 @@ import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import rxsource.RxObservable
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 
 class VideoStreamInnerDialog(
@@ -52,7 +52,7 @@ class VideoStreamInnerDialog(
     private fun initData() {
         mDisposable?.dispose()
         // Ticks every second; counts down from 5 and closes the dialog at zero.
-        mDisposable = RxObservable.interval(0, 1, TimeUnit.SECONDS)
+        mDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(Consumer { aLong ->
                     val count = 5 - aLong

@@ -158,9 +158,27 @@ public class PostFeedPreviewActivity extends ImageBaseActivity {
                 SkinUtils.getColor(this, com.netease.gl.compfeed.R.color.black));
     }
 
-    // Implemented in native code.
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_preview_delete);
+        setSystembarColor();
+        parseIntent();
+        mRootView = findViewById(R.id.content);
+        titleTextView = findViewById(R.id.tv_des);
+        mViewPager = findViewById(R.id.viewpager);
+        mAdapter = new PostFeedPreviewAdapter(this, mYixinImages, mStartPosition);
+        mAdapter.setPhotoViewClickListener(new PostFeedPreviewActivity$2(this));
+        mAdapter.setOnImageDragFrameListener(new PostFeedPreviewActivity$3(this));
+        mViewPager.setAdapter(mAdapter);
+        mViewPager.setCurrentItem(mCurrentPosition, false);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
+        findViewById(R.id.btn_back).setOnClickListener(new PostFeedPreviewActivity$4(this));
+        View deleteButton = findViewById(R.id.btn_del);
+        deleteButton.setVisibility(View.VISIBLE);
+        deleteButton.setOnClickListener(new PostFeedPreviewActivity$5(this));
+        refreshPictureIndexTitle();
+    }
 
     public void onImageSingleTap() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 46847, new Class[0], void.class).isSupported)

@@ -122,7 +122,7 @@ class GameFragmentDelegate(
                                     viewModel.consumeGameTabRedDotByAdData(data)
                                 }
                             getNewTipImgLayout()?.let {
-                                it.setOnClickListener(showLayoutClick)
+                                it.setOnClickListener(IconAdClickListener(this, this@GameFragmentDelegate, data))
                             }
                             getNewTipLayout()?.let {
                                 it.setOnClickListener(showLayoutClick)
@@ -214,13 +214,9 @@ class GameFragmentDelegate(
     private fun loadSearchKeyWord(auth: Boolean) {
         if (auth) {
             viewAccessor?.run {
-                viewModel.searchPreWordsLd().stateObserveOnResume(
+                viewModel.searchRepo.searchPreWords.stateObserveOnResume(
                     fragment.viewLifecycleOwner,
-                    object : MaxLifecycleObserver<List<String>>() {
-                        override fun onChanged(words: List<String>?) {
-                            getTvSearchWord().text = words?.firstOrNull().orEmpty()
-                        }
-                    }
+                    SearchWordObserver(this)
                 )
             }
         }

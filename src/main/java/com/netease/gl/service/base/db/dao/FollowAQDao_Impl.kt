@@ -52,27 +52,27 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     }
   }
 
-  override fun queryAppFollowCount(flag: Long): LiveData<Int?> {
+  override fun queryAppFollowCount(flag: Long): LiveData<Int> {
     val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(flag), this, changeQuickRedirect, false, 86400, arrayOf<Class<*>>(Long::class.java), LiveData::class.java)
     if (patchResult.isSupported) {
-      return (patchResult.result as LiveData<Int?>)
+      return (patchResult.result as LiveData<Int>)
     }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 1)
     _statement.bindLong(1, flag)
     return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, AppFollowCountCallable(__db, _statement))
   }
 
-  override fun queryAppFollows(flag: Long): LiveData<List<AppFollowEntity>> {
+  override fun queryAppFollows(flag: Long): LiveData<List<AppFollowEntity>?> {
     val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(flag), this, changeQuickRedirect, false, 86401, arrayOf<Class<*>>(Long::class.java), LiveData::class.java)
     if (patchResult.isSupported) {
-      return (patchResult.result as LiveData<List<AppFollowEntity>>)
+      return (patchResult.result as LiveData<List<AppFollowEntity>?>)
     }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 1)
     _statement.bindLong(1, flag)
     return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, AppFollowsCallable(__db, _statement))
   }
 
-  override fun queryFollow(uid: String?, fid: String?): LiveData<FollowEntity?> {
+  override fun queryFollow(uid: String, fid: String): LiveData<FollowEntity?> {
     val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uid, fid), this, changeQuickRedirect, false, 86404, arrayOf<Class<*>>(String::class.java, String::class.java), LiveData::class.java)
     if (patchResult.isSupported) {
       return (patchResult.result as LiveData<FollowEntity?>)
@@ -91,10 +91,10 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, FollowCallable(__db, _statement))
   }
 
-  override fun queryFollowCount(uid: String?, flag: Long): LiveData<Int?> {
+  override fun queryFollowCount(uid: String, flag: Long): LiveData<Int> {
     val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uid, flag), this, changeQuickRedirect, false, 86409, arrayOf<Class<*>>(String::class.java, Long::class.java), LiveData::class.java)
     if (patchResult.isSupported) {
-      return (patchResult.result as LiveData<Int?>)
+      return (patchResult.result as LiveData<Int>)
     }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 2)
     if (uid == null) {
@@ -106,10 +106,10 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, FollowCountCallable(__db, _statement))
   }
 
-  override fun queryFollowEachOther(uid: String?): LiveData<List<FollowEntity>> {
+  override fun queryFollowEachOther(uid: String): LiveData<List<FollowEntity>?> {
     val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uid), this, changeQuickRedirect, false, 86410, arrayOf<Class<*>>(String::class.java), LiveData::class.java)
     if (patchResult.isSupported) {
-      return (patchResult.result as LiveData<List<FollowEntity>>)
+      return (patchResult.result as LiveData<List<FollowEntity>?>)
     }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 1)
     if (uid == null) {
@@ -120,10 +120,10 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), true, FollowEachOtherCallable(__db, _statement))
   }
 
-  override fun queryFollowUids(uid: String?, flag: Long): LiveData<List<String?>> {
+  override fun queryFollowUids(uid: String, flag: Long): LiveData<List<String>?> {
     val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uid, flag), this, changeQuickRedirect, false, 86407, arrayOf<Class<*>>(String::class.java, Long::class.java), LiveData::class.java)
     if (patchResult.isSupported) {
-      return (patchResult.result as LiveData<List<String?>>)
+      return (patchResult.result as LiveData<List<String>?>)
     }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 2)
     if (uid == null) {
@@ -135,10 +135,10 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, FollowUidsCallable(__db, _statement))
   }
 
-  override fun queryFollowUidsSync(uid: String?, flag: Long): List<String?> {
+  override fun queryFollowUidsSync(uid: String, flag: Long): List<String>? {
     val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uid, flag), this, changeQuickRedirect, false, 86408, arrayOf<Class<*>>(String::class.java, Long::class.java), List::class.java)
     if (patchResult.isSupported) {
-      return (patchResult.result as List<String?>)
+      return (patchResult.result as List<String>?)
     }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 2)
     if (uid == null) {
@@ -160,17 +160,17 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
         }
         _result.add(_item)
       }
-      _result
+      _result as List<String>
     } finally {
       _cursor.close()
       _statement.release()
     }
   }
 
-  override fun queryFollows(uid: String?, uids: List<String?>?): LiveData<List<FollowEntity>> {
+  override fun queryFollows(uid: String, uids: List<String>): LiveData<List<FollowEntity>?> {
     val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uid, uids), this, changeQuickRedirect, false, 86402, arrayOf<Class<*>>(String::class.java, List::class.java), LiveData::class.java)
     if (patchResult.isSupported) {
-      return (patchResult.result as LiveData<List<FollowEntity>>)
+      return (patchResult.result as LiveData<List<FollowEntity>?>)
     }
     val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append(Util.d(""))
@@ -207,10 +207,10 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, FollowsCallable(__db, _statement))
   }
 
-  override fun queryFollows2(uid: String?, uids: List<String?>?): LiveData<List<String?>> {
+  override fun queryFollows2(uid: String, uids: List<String>): LiveData<List<String>?> {
     val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uid, uids), this, changeQuickRedirect, false, 86403, arrayOf<Class<*>>(String::class.java, List::class.java), LiveData::class.java)
     if (patchResult.isSupported) {
-      return (patchResult.result as LiveData<List<String?>>)
+      return (patchResult.result as LiveData<List<String>?>)
     }
     val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append(Util.d(""))
@@ -247,10 +247,10 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, Follows2Callable(__db, _statement))
   }
 
-  override fun queryFollowsBasic(uid: String?, flag: Long): LiveData<List<FollowInfoPojoDbBasic>> {
+  override fun queryFollowsBasic(uid: String, flag: Long): LiveData<List<FollowInfoPojoDbBasic>?> {
     val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uid, flag), this, changeQuickRedirect, false, 86405, arrayOf<Class<*>>(String::class.java, Long::class.java), LiveData::class.java)
     if (patchResult.isSupported) {
-      return (patchResult.result as LiveData<List<FollowInfoPojoDbBasic>>)
+      return (patchResult.result as LiveData<List<FollowInfoPojoDbBasic>?>)
     }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 2)
     if (uid == null) {
@@ -262,10 +262,10 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, FollowsBasicCallable(__db, _statement))
   }
 
-  override fun queryFollowsFull(uid: String?, flag: Long): LiveData<List<FollowEntity>> {
+  override fun queryFollowsFull(uid: String, flag: Long): LiveData<List<FollowEntity>?> {
     val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uid, flag), this, changeQuickRedirect, false, 86406, arrayOf<Class<*>>(String::class.java, Long::class.java), LiveData::class.java)
     if (patchResult.isSupported) {
-      return (patchResult.result as LiveData<List<FollowEntity>>)
+      return (patchResult.result as LiveData<List<FollowEntity>?>)
     }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 2)
     if (uid == null) {
@@ -320,7 +320,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
           _result.flag = _cursor.getLong(_cursorIndexOfFlag)
           _result.createTime = _cursor.getLong(_cursorIndexOfCreateTime)
           _result.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
-          _result.eachFollow = _cursor.getInt(_cursorIndexOfEachFollow) != 0
+          _result.setEachFollow(_cursor.getInt(_cursorIndexOfEachFollow) != 0)
         } else {
           _result = null
         }
@@ -345,7 +345,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
   class AppFollowsCallable(
     private val __db: RoomDatabase,
     private val _statement: RoomSQLiteQuery
-  ) : Callable<List<AppFollowEntity>> {
+  ) : Callable<List<AppFollowEntity>?> {
 
     @Throws(Exception::class)
     override fun call(): List<AppFollowEntity> {
@@ -391,7 +391,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
   class FollowsCallable(
     private val __db: RoomDatabase,
     private val _statement: RoomSQLiteQuery
-  ) : Callable<List<FollowEntity>> {
+  ) : Callable<List<FollowEntity>?> {
 
     @Throws(Exception::class)
     override fun call(): List<FollowEntity> {
@@ -430,7 +430,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
             _item.flag = _cursor.getLong(_cursorIndexOfFlag)
             _item.createTime = _cursor.getLong(_cursorIndexOfCreateTime)
             _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
-            _item.eachFollow = _cursor.getInt(_cursorIndexOfEachFollow) != 0
+            _item.setEachFollow(_cursor.getInt(_cursorIndexOfEachFollow) != 0)
             _result.add(_item)
           }
           _result
@@ -455,7 +455,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
   class FollowEachOtherCallable(
     private val __db: RoomDatabase,
     private val _statement: RoomSQLiteQuery
-  ) : Callable<List<FollowEntity>> {
+  ) : Callable<List<FollowEntity>?> {
 
     @Throws(Exception::class)
     override fun call(): List<FollowEntity> {
@@ -498,7 +498,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
             _item.flag = _cursor.getLong(_cursorIndexOfFlag)
             _item.createTime = _cursor.getLong(_cursorIndexOfCreateTime)
             _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
-            _item.eachFollow = _cursor.getInt(_cursorIndexOfEachFollow) != 0
+            _item.setEachFollow(_cursor.getInt(_cursorIndexOfEachFollow) != 0)
             _result.add(_item)
           }
           __db.setTransactionSuccessful()
@@ -526,12 +526,12 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
   class FollowUidsCallable(
     private val __db: RoomDatabase,
     private val _statement: RoomSQLiteQuery
-  ) : Callable<List<String?>> {
+  ) : Callable<List<String>?> {
 
     @Throws(Exception::class)
-    override fun call(): List<String?> {
+    override fun call(): List<String>? {
       val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 86428, arrayOf<Class<*>>(), List::class.java)
-      return if (patchResult.isSupported) (patchResult.result as List<String?>) else {
+      return if (patchResult.isSupported) (patchResult.result as List<String>?) else {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: MutableList<String?> = ArrayList(_cursor.count)
@@ -544,7 +544,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
             }
             _result.add(_item)
           }
-          _result
+          _result as List<String>
         } finally {
           _cursor.close()
         }
@@ -602,12 +602,12 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
   class Follows2Callable(
     private val __db: RoomDatabase,
     private val _statement: RoomSQLiteQuery
-  ) : Callable<List<String?>> {
+  ) : Callable<List<String>?> {
 
     @Throws(Exception::class)
-    override fun call(): List<String?> {
+    override fun call(): List<String>? {
       val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 86434, arrayOf<Class<*>>(), List::class.java)
-      return if (patchResult.isSupported) (patchResult.result as List<String?>) else {
+      return if (patchResult.isSupported) (patchResult.result as List<String>?) else {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: MutableList<String?> = ArrayList(_cursor.count)
@@ -620,7 +620,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
             }
             _result.add(_item)
           }
-          _result
+          _result as List<String>
         } finally {
           _cursor.close()
         }
@@ -642,7 +642,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
   class FollowsBasicCallable(
     private val __db: RoomDatabase,
     private val _statement: RoomSQLiteQuery
-  ) : Callable<List<FollowInfoPojoDbBasic>> {
+  ) : Callable<List<FollowInfoPojoDbBasic>?> {
 
     @Throws(Exception::class)
     override fun call(): List<FollowInfoPojoDbBasic> {
@@ -686,7 +686,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
               _tmpFollow.flag = _cursor.getLong(_cursorIndexOfFlag)
               _tmpFollow.createTime = _cursor.getLong(_cursorIndexOfCreateTime)
               _tmpFollow.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
-              _tmpFollow.eachFollow = _cursor.getInt(_cursorIndexOfEachFollow) != 0
+              _tmpFollow.setEachFollow(_cursor.getInt(_cursorIndexOfEachFollow) != 0)
             }
             _item_1 = FollowInfoPojoDbBasic()
             _item_1.follow = _tmpFollow
@@ -714,7 +714,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
   class FollowsFullCallable(
     private val __db: RoomDatabase,
     private val _statement: RoomSQLiteQuery
-  ) : Callable<List<FollowEntity>> {
+  ) : Callable<List<FollowEntity>?> {
 
     @Throws(Exception::class)
     override fun call(): List<FollowEntity> {
@@ -757,7 +757,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
             _item.flag = _cursor.getLong(_cursorIndexOfFlag)
             _item.createTime = _cursor.getLong(_cursorIndexOfCreateTime)
             _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
-            _item.eachFollow = _cursor.getInt(_cursorIndexOfEachFollow) != 0
+            _item.setEachFollow(_cursor.getInt(_cursorIndexOfEachFollow) != 0)
             _result.add(_item)
           }
           __db.setTransactionSuccessful()

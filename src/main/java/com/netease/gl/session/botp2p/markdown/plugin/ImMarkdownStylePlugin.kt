@@ -16,15 +16,15 @@ import org.commonmark.node.Link
 import org.commonmark.node.ListItem
 import org.commonmark.node.Paragraph
 import org.commonmark.node.Text
-import io.noties.markwon.MarkwonPlugin
+import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.MarkwonVisitor
 import io.noties.markwon.MarkwonConfiguration
 import io.noties.markwon.RenderProps
 import io.noties.markwon.SpanFactory
 import io.noties.markwon.MarkwonSpansFactory
-import theme.MarkwonTheme
+import io.noties.markwon.core.MarkwonTheme
 
-class ImMarkdownStylePlugin : MarkwonPlugin() {
+class ImMarkdownStylePlugin : AbstractMarkwonPlugin() {
 
     override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
         builder.run {
@@ -59,8 +59,8 @@ class ImMarkdownStylePlugin : MarkwonPlugin() {
 
     override fun configureVisitor(builder: MarkwonVisitor.Builder) {
         builder.run {
-            addHandler(HeadingForceNewLineHandler())
-            setVisitor(BlockQuote::class.java, ParagraphInQuoteNodeVisitor())
+            blockHandler(HeadingForceNewLineHandler())
+            on(BlockQuote::class.java, ParagraphInQuoteNodeVisitor())
         }
     }
 

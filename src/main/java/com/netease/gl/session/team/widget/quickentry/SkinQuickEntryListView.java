@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import skinsupport.Skinnable;
+import skin.support.widget.SkinCompatSupportable;
 
 public class SkinQuickEntryListView extends SkinCompatRecyclerView implements QuickEntryContainer.IChildQuickEntry, View.OnClickListener {
     private QuickEntryContainer.IParentQuickEntry parentQuickEntry = null;
@@ -69,7 +69,7 @@ public class SkinQuickEntryListView extends SkinCompatRecyclerView implements Qu
 
     private boolean isContextSkinEnable(){
         try {
-            return getContext() instanceof Skinnable;
+            return getContext() instanceof SkinCompatSupportable;
         }catch (Throwable throwable){
         }
         return false;

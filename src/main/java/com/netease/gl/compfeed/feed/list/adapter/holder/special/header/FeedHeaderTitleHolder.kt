@@ -11,7 +11,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 class FeedHeaderTitleHolder(
     parent: ViewGroup,
     fragment: GLFragment
-) : FeedSpecialBaseViewHolder(parent, R.layout.holder_feed_header_title, fragment) {
+) : FeedSpecialBaseViewHolder<HolderFeedHeaderTitleBinding, Any>(parent, R.layout.holder_feed_header_title, fragment) {
 
     companion object {
 
