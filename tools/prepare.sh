@@ -6,7 +6,8 @@
 #   emptied first, so that no class of a file now left out stays there;
 # - makes com.netease.gl.R from src/main/res and the AARs' res/ in one aapt run (one set of ids), and an R
 #   for each package named in PACKAGES and for each AAR with resources, whose classes extend its classes;
-# - makes the resource apk and the test_config.properties through which Robolectric reads them.
+# - makes the resource apk (with src/main/assets) and the test_config.properties through which Robolectric
+#   reads them.
 # Usage: tools/prepare.sh MAIN_SRC TEST_SRC FRAMEWORK_RES_APK AARS_DIR R_SRC_DIR BUILD_DIR CLASSES_DIR PACKAGES
 set -euo pipefail
 src=$1 tests=$2 framework=$3 aars=$4 gen=$5 out=$6 classes=$7
@@ -43,7 +44,8 @@ for aar in "$aars"/*.aar; do
     fi
 done
 rm -rf "$gen" && mkdir -p "$gen" "$out/robolectric/com/android/tools"
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
+assets=(); if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
     -I "$framework" -J "$gen" -F "$out/resources.ap_"
 main=$gen/com/netease/gl/R.java
 sed -i 's/public static final class /public static class /' "$main"

@@ -996,7 +996,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        ArrayList<DataBinderMapper> dependencies = new ArrayList<>(27);
+        ArrayList<DataBinderMapper> dependencies = new ArrayList<>(28);
         dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         dependencies.add(new com.netease.cc.DataBinderMapperImpl());
         dependencies.add(new com.netease.debug_mode.DataBinderMapperImpl());
@@ -1011,6 +1011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         dependencies.add(new com.netease.gl.sandbox.DataBinderMapperImpl());
         dependencies.add(new com.netease.gl.service.base.DataBinderMapperImpl());
         dependencies.add(new com.netease.gl.service.cg.DataBinderMapperImpl());
+        dependencies.add(new com.netease.gl.service.nertc.DataBinderMapperImpl());
         dependencies.add(new com.netease.gl.service.rn.DataBinderMapperImpl());
         dependencies.add(new com.netease.gl.serviceaccount.DataBinderMapperImpl());
         dependencies.add(new com.netease.gl.servicegamecenter.DataBinderMapperImpl());

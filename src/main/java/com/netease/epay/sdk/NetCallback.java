@@ -21,7 +21,7 @@ public abstract class NetCallback<T> extends AbsNetCallback<T> {
 
     @Override
     public FragmentActivity callbackActivity() {
-        return activity;
+        return activity != null ? activity : super.callbackActivity();
     }
 
     @Override

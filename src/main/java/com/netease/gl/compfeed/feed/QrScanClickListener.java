@@ -5,8 +5,7 @@
  */
 package com.netease.gl.compfeed.feed;
 
-import android.content.Intent;
-import android.net.Uri;
+import android.app.Activity;
 import android.view.View;
 
 import com.netease.gl.compfeed.R;
@@ -20,7 +19,8 @@ import com.netease.ps.widget.NoShiveringClick;
 
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 
-import com.netease.gl.compfeed.component.FeedRouter;
+import com.netease.gl.compfeed.component.Sdks;
+import com.netease.xcrash.Util;
 
 class QrScanClickListener extends NoShiveringClick.Listener {
     final FeedFragment feedFragment;
@@ -66,12 +66,11 @@ class QrScanClickListener extends NoShiveringClick.Listener {
 
         @Override
         public void onPermissionGranted() {
-            // The scanner opens by routing an intent whose data is the fixed scanner URI, using
-            // the feed fragment's activity.
-            Intent i = new Intent();
-            Uri url = Uri.parse("https://scanner.example/qr-scanner");
-            i.setData(url);
-            FeedRouter.router.glRouterHandle(listener.feedFragment.getActivity(), i.getData());
+            // The scanner opens from the feed fragment's activity, as the side drawer's QR button does.
+            Activity activity = listener.feedFragment.getActivity();
+            if (activity != null) {
+                Sdks.serviceQrcodeSdk.qrCodeScanRouter().startScan(activity, activity.getClass(), Util.d(""));
+            }
         }
 
         @Override

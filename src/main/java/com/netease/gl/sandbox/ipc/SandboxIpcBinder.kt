@@ -25,7 +25,7 @@ import com.netease.gl.sandbox.VirtualCoreManager
 import com.netease.gl.sandbox.bean.CrashBindInfo
 import com.netease.gl.sandbox.bean.InstalledAppInfo
 import com.netease.gl.sandbox.bean.VaGameInfo
-import com.netease.gl.sandbox.helper.U5SandboxSourceStore
+import com.netease.gl.sandbox.helper.U5UtmTracer
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.helper.RepoHelper
@@ -298,7 +298,8 @@ class SandboxIpcBinder : IClient.Stub() {
     }
 
     override fun getU5UtmSource(): String {
-        return U5SandboxSourceStore.getSavedSource()
+        // Read where the launch recorded it: the game entries record the source through U5UtmTracer.
+        return U5UtmTracer.getUtmSource()
     }
 
     private fun queryBrowserPackages(context: Context?): List<String>? {

@@ -159,13 +159,7 @@ object AppWidgetConfigHelper {
             AppWidgetUtils.saveLaunch {
                 withContext(Dispatchers.IO) {
                     val widgetList = getWidgetInfoList()
-                    val iter = widgetList.iterator()
-                    while (iter.hasNext()) {
-                        val widgetInfo = iter.next()
-                        if (widgetInfo.appWidgetId in appWidgetIds) {
-                            iter.remove()
-                        }
-                    }
+                    widgetList.removeAll { it.appWidgetId in appWidgetIds }
                     saveWidgetInfoList(widgetList)
                 }
             }

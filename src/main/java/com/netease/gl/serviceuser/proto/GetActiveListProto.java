@@ -1,6 +1,8 @@
 package com.netease.gl.serviceuser.proto;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicenet.proto.GLApiProto;
 import com.netease.gl.serviceuser.proto.model.ActiveInfoEntity;
@@ -8,11 +10,15 @@ import com.netease.gl.serviceuser.proto.model.ActiveInfoEntity;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.netease.xcrash.Util;
+
 @NeteaseJ2CProtect
 public class GetActiveListProto extends GLApiProto {
 
     @Override
-    public native String api();
+    public String api() {
+        return Util.d("");
+    }
 
     private List<ActiveInfoEntity> activeInfoEntities;
     private String showMineActive;
@@ -30,13 +36,35 @@ public class GetActiveListProto extends GLApiProto {
     }
 
     @Override
-    public native void packParams(JsonObject data);
+    public void packParams(JsonObject data) {
+        super.packParams(data);
+        JsonArray uids = new JsonArray();
+        for (String uid : uidList) {
+            uids.add(uid);
+        }
+        data.add(UID_LIST, uids);
+    }
 
     @Override
-    public native void unpackResults(JsonObject data);
+    public void unpackResults(JsonObject data) {
+        super.unpackResults(data);
+        if (data == null) {
+            return;
+        }
+        if (data.has(ACTIVE_INFO) && data.get(ACTIVE_INFO).isJsonArray()) {
+            activeInfoEntities = JsonUtil.fromJson(data.getAsJsonArray(ACTIVE_INFO), ActiveInfoEntity.LIST_TYPE_TOKEN.getType());
+        }
+        if (data.has(SHOW_MINE_ACTIVE) && !data.get(SHOW_MINE_ACTIVE).isJsonNull()) {
+            showMineActive = data.get(SHOW_MINE_ACTIVE).getAsString();
+        }
+    }
 
-    public native List<ActiveInfoEntity> getActiveInfoEntities();
+    public List<ActiveInfoEntity> getActiveInfoEntities() {
+        return activeInfoEntities;
+    }
 
-    public native String getShowMineActive();
+    public String getShowMineActive() {
+        return showMineActive;
+    }
 
 }

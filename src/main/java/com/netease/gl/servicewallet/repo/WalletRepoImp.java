@@ -16,9 +16,14 @@ import com.netease.gl.servicewallet.entity.PasswdFreePayParam;
 import com.netease.gl.servicewallet.entity.WalletAccount;
 import com.netease.gl.servicewallet.model.BindCertifyResult;
 import com.netease.gl.servicewallet.model.CertifyInitializeResult;
+import com.netease.gl.servicewallet.proto.AccountInfoProto;
+import com.netease.gl.servicewallet.proto.BindAlipayProto;
+import com.netease.gl.servicewallet.proto.BindCertProto;
 import com.netease.gl.servicewallet.proto.CertifyInitializeProto;
 import com.netease.gl.servicewallet.proto.EpaySdkSignProto;
+import com.netease.gl.servicewallet.proto.GetAlipayAuthInfoProto;
 import com.netease.gl.servicewallet.proto.GetRSAPublicKeyProto;
+import com.netease.gl.servicewallet.proto.QueryAlipayOrderStatusProto;
 import com.netease.gl.servicewallet.proto.SquarePacketAppPaySignProto;
 
 @NeteaseJ2CProtect
@@ -37,16 +42,24 @@ public class WalletRepoImp extends UserRepoImp implements WalletRepo {
     }
 
     @Override
-    public native Observable<GLResult<String>> getAuthInfo();
+    public Observable<GLResult<String>> getAuthInfo() {
+        return protoExecutor.rxExecute(new GetAlipayAuthInfoProto()).flatMap(new AuthInfoMapper(this));
+    }
 
     @Override
-    public native Observable<GLResult<String>> bindAlipay(String authCode);
+    public Observable<GLResult<String>> bindAlipay(String authCode) {
+        return protoExecutor.rxExecute(new BindAlipayProto(authCode)).flatMap(new BindAlipayMapper(this));
+    }
 
     @Override
-    public native Observable<GLResult<BindCertifyResult>> bindCertify(String token);
+    public Observable<GLResult<BindCertifyResult>> bindCertify(String token) {
+        return protoExecutor.rxExecute(new BindCertProto(token)).flatMap(new BindCertifyMapper(this));
+    }
 
     @Override
-    public native Observable<GLResult<WalletAccount>> getAccountInfo();
+    public Observable<GLResult<WalletAccount>> getAccountInfo() {
+        return protoExecutor.rxExecute(new AccountInfoProto()).flatMap(new AccountInfoMapper(this));
+    }
 
     @Override
     public native Observable<GLResult<AliPayOrderData>> getAppPaySign(String packetId, String channelId, String
@@ -63,7 +76,9 @@ public class WalletRepoImp extends UserRepoImp implements WalletRepo {
             body, String productId, String postType);
 
     @Override
-    public native Observable<GLResult<String>> queryAliPayOrderStatus(String orderId);
+    public Observable<GLResult<String>> queryAliPayOrderStatus(String orderId) {
+        return protoExecutor.rxExecute(new QueryAlipayOrderStatusProto(orderId)).flatMap(new QueryAlipayOrderStatusMapper(this));
+    }
 
     @Override
     public native Observable<GLResult<EpaySdkSignData>> getEpaySdkSign(String amount, String payBizType, String
@@ -74,19 +89,35 @@ public class WalletRepoImp extends UserRepoImp implements WalletRepo {
             channelId, PasswdFreePayParam param);
 
     @Override
-    public native Observable<GLResult<CertifyInitializeResult>> certifyInit(String userName, String idNumber);
+    public Observable<GLResult<CertifyInitializeResult>> certifyInit(String userName, String idNumber) {
+        return getPublicKey().flatMap(publicKeyResult -> continueCertifyInit(userName, idNumber, publicKeyResult));
+    }
 
     @Override
-    public native void resetPublicKey();
+    public void resetPublicKey() {
+        publicKey = null;
+    }
 
-    private native Observable<GLResult<String>> getPublicKey();
+    private Observable<GLResult<String>> getPublicKey() {
+        // A key already fetched is used again until resetPublicKey clears it.
+        return TextUtils.isEmpty(publicKey) ? getPublicKeyInner()
+                : Observable.just(publicKey).flatMap(WalletRepoImp::wrapPublicKey);
+    }
 
-    private native void cachePublicKey(String publicKey);
+    private void cachePublicKey(String publicKey) {
+        this.publicKey = publicKey;
+    }
 
-    private native Observable<GLResult<String>> getPublicKeyInner();
+    private Observable<GLResult<String>> getPublicKeyInner() {
+        return protoExecutor.rxExecute(new GetRSAPublicKeyProto()).flatMap(this::handlePublicKeyResult);
+    }
 
-    private native Observable<GLResult<CertifyInitializeResult>> certifyInitInner(String userName, String idNumber,
-                                                                           String publicKey);
+    private Observable<GLResult<CertifyInitializeResult>> certifyInitInner(String userName, String idNumber,
+                                                                           String publicKey) {
+        return protoExecutor.rxExecute(new CertifyInitializeProto(userName, idNumber, publicKey))
+                .flatMap(WalletRepoImp::wrapCertifyInitResult)
+                .flatMap(certifyResult -> retryCertifyInitOnKeyInvalid(userName, idNumber, certifyResult));
+    }
 
     /**
      * Unlike the wrap helpers, this returns the GLResult itself instead of passing it through

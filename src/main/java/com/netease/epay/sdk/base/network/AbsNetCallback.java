@@ -17,6 +17,19 @@ import org.json.JSONObject;
 public abstract class AbsNetCallback<T> implements INetCallback<T> {
     public String clientRequestId;
     protected boolean needToastError = true;
+    private FragmentActivity requestActivity;
+
+    /**
+     * Takes the activity of the request this callback was handed with (HttpClient).
+     */
+    public void attachActivity(FragmentActivity activity) {
+        requestActivity = activity;
+    }
+
+    @Override
+    public FragmentActivity callbackActivity() {
+        return requestActivity;
+    }
 
     protected boolean needDismissSuggestDialog() {
         return true;

@@ -304,6 +304,9 @@ public class HttpClient {
     static <T> void executeRequest(final EpayNetRequest epayNetRequest, final FragmentActivity activity, @NonNull final INetCallback<T> callback, final int loadingMode) {
         try {
             SpeedManager.getInstance().onApiLoadStart(epayNetRequest.url);
+            if (callback instanceof AbsNetCallback) {
+                ((AbsNetCallback<T>) callback).attachActivity(activity);
+            }
             epayNetRequest.sentRequestAtMillis = System.currentTimeMillis();
             Request.Builder builder = new Request.Builder();
             builder.url(SdkConfig.mergeUrl(epayNetRequest.url)).tag(epayNetRequest);

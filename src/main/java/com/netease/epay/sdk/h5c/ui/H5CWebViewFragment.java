@@ -238,7 +238,7 @@ public class H5CWebViewFragment extends FullSdkFragment implements View.OnClickL
         delegate = new H5CWebViewDelegate(this, url, titleConfig);
 
         // 设置前置标题栏
-        bar = this.rootView.findViewById(R.id.atb);
+        bar = rootView.findViewById(R.id.atb);
         bar.setVisibility(titleConfig.titleVisible ? View.VISIBLE : View.GONE);
 
         viewBack = bar.findViewById(R.id.ivBack);

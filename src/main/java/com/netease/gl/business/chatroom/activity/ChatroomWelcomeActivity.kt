@@ -72,8 +72,14 @@ class ChatroomWelcomeActivity : GLActivity() {
                 })
     }
 
-    // Implemented in native code.
-    override external fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        transitionOpen()
+        binding = ActivityChatroomWelcomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        initViews()
+        subscribeToViewModel()
+    }
 
     override fun finish() {
         super.finish()

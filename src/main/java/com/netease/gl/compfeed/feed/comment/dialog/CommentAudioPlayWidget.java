@@ -23,6 +23,7 @@ import com.meituan.robust.PatchProxy;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.feed.list.CommentAudioManager;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
+import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.glbase.util.SkinUtils;
 import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.gl.glbase.util.sys.ScreenUtil;
@@ -213,11 +214,18 @@ public class CommentAudioPlayWidget extends LinearLayout implements CommentAudio
     };
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventbusUtil.register(this);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36957, new Class[0], Void.TYPE).isSupported)
             return;
         CommentAudioManager player = CommentAudioManager.getInstance();
         player.releaseIfAttached(this);
+        EventbusUtil.unregister(this);
         super.onDetachedFromWindow();
     }
 

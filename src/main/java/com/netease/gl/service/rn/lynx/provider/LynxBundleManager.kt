@@ -58,12 +58,12 @@ object LynxBundleManager {
                 record = LynxBundleRecord()
                 record.bundleUrl = url
                 record.bundleName = MD5Util.getMD5Str(url)
-                record.lastActiveTime = System.currentTimeMillis()
             }
+            record.lastActiveTime = System.currentTimeMillis()
             return@Callable record
         })
             .observeOn(DefaultExecutors.getInstance().databaseIOScheduler())
-            .subscribe()
+            .subscribe { record -> record?.let { RepoHelper.getHomeRepo()?.getDatabase()?.lynxBundleRecordDao()?.insert(it) } }
     }
 
     fun loadBundle(url: String): ByteArray {

@@ -1,11 +1,13 @@
 package com.netease.gl.serviceim.business.chatroom.model
 
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.netease.gl.coreim.chat.common.attach.LinkBusinessState
 import com.netease.gl.coreim.socket.model.ChatEntity
+import com.netease.gl.servicefeed.feed.db.entity.ad.card.ExperimentStringAdapter
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
 
@@ -14,7 +16,7 @@ data class ChatRoomMsgDetails(
     @SerializedName("channelId") var channelId: String?,
     @SerializedName("serverId") var serverId: String?,
     @SerializedName("clientMsgId") var clientMsgId: String?,
-    @SerializedName("content") var content: String?,
+    @SerializedName("content") @JsonAdapter(ExperimentStringAdapter::class) var content: String?,
     @SerializedName("contentType") var contentType: String?,
     @SerializedName("msgType") var msgType: String?,
     @SerializedName("fromNick") var fromNick: String?,
