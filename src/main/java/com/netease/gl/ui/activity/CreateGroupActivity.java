@@ -39,6 +39,7 @@ import com.netease.gl.servicedebug.disklog.page.BaseBroadcastReceiver;
 import com.netease.gl.servicemedia.imagepicker.option.DefaultImagePickerOption;
 import com.netease.gl.servicemedia.imagepicker.option.ImagePickerOption;
 import com.netease.gl.ui.fragment.ChatGroupSelectSquareFragment;
+import com.netease.gl.ui.fragment.GroupFormFragment;
 import com.netease.gl.ui.viewmodel.CreateGroupViewModel;
 import com.netease.xcrash.Util;
 
@@ -67,7 +68,30 @@ public class CreateGroupActivity extends GLActivity {
     boolean interestShowing = false;
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 132448, new Class[]{Bundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatchVoid(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 132448, new Class[]{Bundle.class}, Void.TYPE);
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_create_group);
+        mViewModel = getViewModel(CreateGroupViewModel.class);
+        parseIntent();
+        mToolbar = findViewById(R.id.toolbar);
+        tvTitle = findViewById(R.id.tv_title);
+        tvSkip = findViewById(R.id.tv_skip);
+        mToolbar.setNavigationOnClickListener(new CreateGroupActivity$1(this));
+        tvSkip.setOnClickListener(new CreateGroupActivity$2(this));
+        mViewModel.getShowImageSheet().observe(this, new CreateGroupActivity$3(this));
+        mViewModel.getShowInterest().observe(this, new CreateGroupActivity$4(this));
+        mViewModel.getTryCreateGroup().observe(this, new CreateGroupActivity$5(this));
+        mViewModel.getAllDone().observe(this, new CreateGroupActivity$6(this));
+        registerCropImageReceiver();
+        GroupFormFragment formFragment = new GroupFormFragment();
+        formFragment.setName(mName);
+        addFragment(R.id.fragment_container, formFragment);
+        handleData();
+    }
 
     public static void start(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 132444, new Class[]{Context.class}, Void.TYPE)) {
@@ -151,7 +175,14 @@ public class CreateGroupActivity extends GLActivity {
     }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 132461, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 132461, new Class[0], Void.TYPE);
+            return;
+        }
+        unRegisterCropImageReceiver();
+        super.onDestroy();
+    }
 
     public class CropImageReceiver extends BaseBroadcastReceiver {
         public static ChangeQuickRedirect changeQuickRedirect;

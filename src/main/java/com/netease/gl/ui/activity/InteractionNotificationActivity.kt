@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import com.netease.gl.glbase.log.page.param.Param
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.ui.nuptboyzhb.SuperSwipeRefreshLayout
 import com.netease.gl.glbase.ui.util.DisplayUtil
+import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.service.base.util.GlToastUtil
 import com.netease.gl.servicepush.event.CustomNotificationReceiveEvent
 import com.netease.gl.session.base.utils.UnreadMessageHelper
@@ -58,11 +60,26 @@ class InteractionNotificationActivity : NotificationPageActivityVM() {
     private val dp30 by lazy { DisplayUtil.dip2px(this, 30f) }
     private val dp36 by lazy { DisplayUtil.dip2px(this, 36f) }
 
-    external override fun onResume()
+    override fun onResume() {
+        super.onResume()
+        expChatInterMsg()
+    }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_interaction_notification)
+        EventbusUtil.register(this)
+        currentFilterType = if (intent.getBooleanExtra(EXTRA_SHOW_ALL, true)) UN_SET else intent.getIntExtra(EXTRA_TYPE, UN_SET)
+        initView()
+    }
 
-    external override fun onDestroy()
+    override fun onDestroy() {
+        EventbusUtil.unregister(this)
+        if (::unreadChangeListener.isInitialized) {
+            UnreadMessageHelper.removeUnreadChangeListener(unreadChangeListener)
+        }
+        super.onDestroy()
+    }
 
     override fun buildPageInfo(): PageViewInfo {
         return PageViewInfo(Param(Util.d("")))

@@ -24,7 +24,13 @@ class QrCodePageShadowActivity : GLActivity() {
         startForPerson(this@QrCodePageShadowActivity, uid)
         finish()
     }
-	external override fun onUnAuth()
+    override fun onUnAuth() {
+        if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 132827, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
+            return
+        }
+        super.onUnAuth()
+        finish()
+    }
 
     private fun startForPerson(context: Context?, uid: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(context, uid), this, changeQuickRedirect, false, 132828, arrayOf(Context::class.java, String::class.java), Void.TYPE).isSupported) return

@@ -15,6 +15,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -34,6 +37,7 @@ import com.netease.gl.geo.model.YixinMedia;
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.TimeUtil;
+import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.libmediabase.callback.SavePhotoCallback;
 import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.gl.service.base.base.ContextProvider;
@@ -159,7 +163,31 @@ public class RoleAlbumPreviewActivity extends ImageBaseActivity {
 
     @SuppressLint("CheckResult")
     @Override
-    public native void onCreate(@Nullable Bundle savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 132941,
+                new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_role_album_preview);
+        defaultViewModel = ViewModelProviders.of(this).get(DefaultViewModel.class);
+        parseIntent();
+        mAdapter = Sdks.getServiceMediaSdk().imagePicker().newRemoteImagePageAdapter(this, mYixinImages, true);
+        mAdapter.setPhotoViewClickListener(new RoleAlbumPreviewActivity$2(this));
+        mAdapter.setOnImageDragFrameListener(new RoleAlbumPreviewActivity$3(this));
+        mBinding.viewpager.setAdapter((PagerAdapter) mAdapter);
+        mBinding.viewpager.setCurrentItem(mCurrentPosition, false);
+        mBinding.viewpager.addOnPageChangeListener(new RoleAlbumPreviewActivity$4(this));
+        mBinding.ivClose.setOnClickListener(new RoleAlbumPreviewActivity$5(this));
+        mBinding.ivMore.setOnClickListener(new RoleAlbumPreviewActivity$6(this));
+        setupCurrentPictureTime();
+        if (chatRoleEntity != null) {
+            mBinding.tvRoleInfo.setText(chatRoleEntity.getNick());
+            Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKeyRx(chatRoleEntity.getAppKey())
+                    .compose(Rx2Schedulers.<AppInfoEntity>observableIoToMain())
+                    .subscribe(this::showGameName, this::clearGameName);
+        }
+    }
 
     // Callbacks of the game info request started in onCreate
     private void showGameName(AppInfoEntity entity) throws Exception {
@@ -558,10 +586,22 @@ public class RoleAlbumPreviewActivity extends ImageBaseActivity {
     }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132952, new Class[0],
+                Void.TYPE).isSupported) {
+            super.onResume();
+            pause = false;
+        }
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132953, new Class[0],
+                Void.TYPE).isSupported) {
+            super.onPause();
+            pause = true;
+        }
+    }
 
     private void parseIntent() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132940, new Class[0],

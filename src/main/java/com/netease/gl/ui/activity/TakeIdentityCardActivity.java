@@ -784,16 +784,53 @@ public class TakeIdentityCardActivity extends GLActivity implements View.OnClick
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 132988, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        init();
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132989, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        super.onResume();
+        if (mMediaRecord != null) {
+            mMediaRecord.resume();
+        }
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132990, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        super.onPause();
+        if (mMediaRecord != null) {
+            mMediaRecord.stopVideoPreview();
+            releaseFuEffect();
+            releaseIdCardDetect();
+        }
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133019, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (mMediaRecord != null) {
+            mMediaRecord.destroyVideoPreview();
+        }
+        DialogMaker.dismissProgressDialog();
+        super.onDestroy();
+    }
 
     public void setSystemBarColor(Activity activity, @ColorRes int statusBarColor) {
         if (PatchProxy.proxy(new Object[]{activity, new Integer(statusBarColor)}, this, changeQuickRedirect, false, 132987, new Class[]{Activity.class, Integer.TYPE}, Void.TYPE).isSupported) {

@@ -1,6 +1,7 @@
 package com.netease.gl.compfeed.circle.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -19,13 +20,16 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.R;
+import com.netease.gl.compfeed.circle.medal.view.CircleMedalActivity;
 import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.compfeed.databinding.FragmentGameCircleUnlockMedalViewBinding;
 import com.netease.gl.glbase.log.page.view.LogFragment;
+import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
 import com.netease.gl.glbase.util.ListUtils;
 import com.netease.gl.service.base.helper.GlNestedScrollHelper;
 import com.netease.gl.service.base.helper.RepoHelper;
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceuser.db.entity.NewUnlockMedalEntity;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
@@ -83,9 +87,20 @@ public class GameCircleUnlockMedalView extends LinearLayout implements NestedScr
             ViewClickTracker.trackClick(v);
         });
         mBinding.tvButton.setOnClickListener(new View.OnClickListener() {
-            // Handled in native code
             @Override
-            public native void onClick(View view);
+            public void onClick(View view) {
+                logCardClick(true);
+                if (!RepoHelper.isLogined()) {
+                    Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(mContext));
+                } else if (mCircle != null && !TextUtils.isEmpty(mCircle.id)) {
+                    CircleMedalActivity.start(mContext, mCircle.id, mMedalEntity != null ? mMedalEntity.getId() : "", false);
+                    hide();
+                    deleteMedalFromDB();
+                } else {
+                    ToastUtil.showToast(mContext, Util.d(""));
+                }
+                ViewClickTracker.trackClick(view);
+            }
         });
     }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import com.netease.gl.compfeed.circle.event.DialogEvent
 import com.netease.gl.compfeed.circle.fragment.CircleTabFragment
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper
@@ -664,7 +665,14 @@ object GlDialogQueue : IDialog {
         }
     }
 
-    private external fun showLoginGuideDialog(params: QueueParams)
+    private fun showLoginGuideDialog(params: QueueParams) {
+        val activity = (params.activity ?: BaseActivityManager.getInstance().currentActivity) as? FragmentActivity
+        if (activity == null || activity.isFinishing || !FeedRouter.router.isWelcomeActivity(activity)
+            || RepoHelper.isLogined()) return
+        val initState = Sdks.serviceAccountSdk.ui().getShareAuthLoginDialogViewModel(activity).initState()
+        @Suppress("UNCHECKED_CAST")
+        initState.observe(activity, LoginGuideObserver(initState as LiveData<Boolean?>, activity, params))
+    }
 
     private fun showLevelUpDialog(params: QueueParams) {
         var activity: Activity? = params.activity

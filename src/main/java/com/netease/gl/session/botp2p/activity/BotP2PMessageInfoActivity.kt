@@ -76,9 +76,19 @@ class BotP2PMessageInfoActivity : UI() {
         }
     }
 
-    public override external fun onCreate(savedInstanceState: Bundle?)
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = NimBotP2pMessageInfoActivityBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        parseIntentData()
+        initViews()
+        EventbusUtil.register(this)
+    }
 
-    public override external fun onDestroy()
+    public override fun onDestroy() {
+        super.onDestroy()
+        EventbusUtil.unregister(this)
+    }
 
     private fun parseIntentData() {
         mAccountId = intent.getStringExtra(Util.d(""))

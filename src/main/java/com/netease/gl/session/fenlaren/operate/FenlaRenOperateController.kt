@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.business.fenlaren.LifeNotification
+import com.netease.gl.business.fenlaren.create.FenlaRenSelectRoleDialog
 import com.netease.gl.business.fenlaren.subscribe
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.log.LogUtil
@@ -151,7 +152,23 @@ class FenlaRenOperateController(
         }
     }
 
-    private external fun showSelectRoleDialog(joinFenlaRenHandler: JoinFenlaRenHandler)
+    private fun showSelectRoleDialog(joinFenlaRenHandler: JoinFenlaRenHandler) {
+        if (PatchProxy.proxy(
+                arrayOf<Any?>(joinFenlaRenHandler),
+                this,
+                changeQuickRedirect,
+                false,
+                131970,
+                arrayOf<Class<*>>(JoinFenlaRenHandler::class.java),
+                Void.TYPE
+            ).isSupported
+        ) {
+            return
+        }
+        val dialog = FenlaRenSelectRoleDialog(messageActivity, joinFenlaRenHandler.attach?.appKey)
+        dialog.onRoleSelectCallback = { onRoleSelected(this, joinFenlaRenHandler, it) }
+        dialog.show()
+    }
 
     companion object {
         // Hot-patch redirect hook

@@ -9,22 +9,29 @@ import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.ImSdks;
 import com.netease.gl.business.gamerelation.GameFriendRelationRepo;
 import com.netease.gl.service.base.base.GLViewModel;
 import com.netease.gl.service.base.repo.imp.HomeRepo;
 import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
+import com.netease.gl.servicefeed.user.repo.UInfoRepoImp;
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceim.business.game.model.GameFriendInfoEntity;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
+import com.netease.gl.serviceim.sdk.Sdks;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,17 +64,25 @@ public class GameFriendViewModel extends GLViewModel {
             = new MutableLiveData<>();
 
 
-    public native MutableLiveData<GLResult<List<ChatRoleEntity>>> observeGameFriend();
+    public MutableLiveData<GLResult<List<ChatRoleEntity>>> observeGameFriend() {
+        return exposedGameFriend;
+    }
 
-    public native Map<String, List<ChatRoleEntity>> getGameFriendCache();
+    public Map<String, List<ChatRoleEntity>> getGameFriendCache() {
+        return gameFriendCache;
+    }
 
     final MutableLiveData<List<ChatRoleEntity>> mQueryGameFriendData = new MutableLiveData<>();
 
-    public native MutableLiveData<List<ChatRoleEntity>> observeQueryGameFriend();
+    public MutableLiveData<List<ChatRoleEntity>> observeQueryGameFriend() {
+        return mQueryGameFriendData;
+    }
 
     private final MutableLiveData<GLResult<String>> mContactGameFriendInitialized = new MutableLiveData<>();
 
-    public native MutableLiveData<GLResult<String>> observeContactGameFriendInitialized();
+    public MutableLiveData<GLResult<String>> observeContactGameFriendInitialized() {
+        return mContactGameFriendInitialized;
+    }
 
     /**
      * Carries a role together with its friend list. It is posted only when that role's query
@@ -75,7 +90,9 @@ public class GameFriendViewModel extends GLViewModel {
      */
     final MutableLiveData<Pair<RoleEntity, List<ChatRoleEntity>>> mContactGameFriendItemUpdate = new MutableLiveData<>();
 
-    public native MutableLiveData<Pair<RoleEntity, List<ChatRoleEntity>>> observeContactGameFriendItemUpdate();
+    public MutableLiveData<Pair<RoleEntity, List<ChatRoleEntity>>> observeContactGameFriendItemUpdate() {
+        return mContactGameFriendItemUpdate;
+    }
 
     /**
      * Receives null when the load fails, so observers must treat null as failure, not as an empty
@@ -83,7 +100,9 @@ public class GameFriendViewModel extends GLViewModel {
      */
     final MutableLiveData<GLResult<String>> mContactGameFriendLoaded = new MutableLiveData<>();
 
-    public native MutableLiveData<GLResult<String>> observeContactGameFriendLoaded();
+    public MutableLiveData<GLResult<String>> observeContactGameFriendLoaded() {
+        return mContactGameFriendLoaded;
+    }
 
     /**
      * Values posted by the status LiveData in GameFriendViewModel$3: SUCCESS for a good result,
@@ -101,43 +120,106 @@ public class GameFriendViewModel extends GLViewModel {
     }
 
 
-    private native LiveData<List<ChatRoleEntity>> queryGameFriendSource();
+    // The friend list last loaded, or a new load whose first result GameFriendViewModel$9 keeps.
+    private LiveData<List<ChatRoleEntity>> queryGameFriendSource() {
+        MutableLiveData<List<ChatRoleEntity>> exposed = new MutableLiveData<>();
+        if (mGameFriendSource != null) {
+            exposed.setValue(mGameFriendSource);
+            return exposed;
+        }
+        LiveData<GLResult<List<ChatRoleEntity>>> result = load();
+        result.observeForever(new GameFriendViewModel$9(this, exposed, result));
+        return exposed;
+    }
 
-    public final native void query(String key);
+    public final void query(String key) {
+        LiveData<List<ChatRoleEntity>> source = queryGameFriendSource();
+        source.observeForever(new GameFriendViewModel$8(this, key, source));
+    }
 
     @WorkerThread
-    public native RoleEntity getActiveRole();
+    public RoleEntity getActiveRole() {
+        List<RoleEntity> roles = uInfoRepo.getActiveRolesSync(getUid());
+        return roles == null || roles.isEmpty() ? null : roles.get(0);
+    }
 
-    public final native LiveData<List<RoleEntity>> getActiveRoleLiveData();
+    public final LiveData<List<RoleEntity>> getActiveRoleLiveData() {
+        return uInfoRepo.getActiveRoles(getUid());
+    }
 
     @WorkerThread
-    public native List<RoleEntity> getBindRole();
+    public List<RoleEntity> getBindRole() {
+        List<RoleEntity> roles = uInfoRepo.getBindRolesSync(getUid());
+        sortRole(roles);
+        return roles;
+    }
 
-    public native RoleEntity getMyCurrentRole();
+    public RoleEntity getMyCurrentRole() {
+        return ImSdks.serviceUserSdk.currentRoleDataCache().getMyCurrentRole();
+    }
 
-    public native RoleEntity getValidActiveRole();
+    // The active role when it is still bound (RoleEntity.isBind), else null.
+    public RoleEntity getValidActiveRole() {
+        RoleEntity role = getActiveRole();
+        return role != null && role.isBind() ? role : null;
+    }
 
-    public native LiveData<GLResult<List<ChatRoleEntity>>> load();
+    // The current role's game friends; the first result also goes to exposedGameFriend.
+    public LiveData<GLResult<List<ChatRoleEntity>>> load() {
+        LiveData<GLResult<List<ChatRoleEntity>>> result = ((UInfoRepoImp) uInfoRepo).getGameFriendProto();
+        result.observeForever(new GameFriendViewModel$7(this, result));
+        return result;
+    }
 
-    public native void fetchGameFriendRelation(String roleId, String accId);
+    public void fetchGameFriendRelation(String roleId, String accId) {
+        gameFriendRelationRepo.fetchGameFriendRelationData(roleId, accId, false);
+    }
 
-    public native void fetchDmFriendTagRelation();
+    public void fetchDmFriendTagRelation() {
+        RoleEntity currentRole = Sdks.serviceIMSdk.getCurrentRole();
+        if (currentRole == null || currentRole.getAppKey() == null || currentRole.getRoleId() == null
+                || currentRole.getServer() == null) {
+            return;
+        }
+        gameFriendRelationRepo.fetchDmFriendTagData(currentRole.getAppKey(), currentRole.getRoleId(), currentRole.getServer());
+    }
 
-    public native MutableLiveData<List<GameFriendInfoEntity>> observeGameFriendRelationLd();
+    public MutableLiveData<List<GameFriendInfoEntity>> observeGameFriendRelationLd() {
+        return gameFriendRelationRepo.getFriendGameRelationLd();
+    }
 
-    public native LiveData<Object> getUserInfoUpdated();
+    public LiveData<Object> getUserInfoUpdated() {
+        return uInfoRepo.getMyUserInfoUpdated();
+    }
 
     private RoleEntity selectedRoleEntity = null;
 
-    public native RoleEntity getSelectedRoleEntity();
+    public RoleEntity getSelectedRoleEntity() {
+        return selectedRoleEntity;
+    }
 
-    public native void refresh();
+    // Takes the repositories of the user now logged in and drops what was loaded for the one before.
+    public void refresh() {
+        uInfoRepo = getUserRepos().getUInfoRepo();
+        homeRepo = getGlobalRepos().getHomeRepo();
+        gameFriendCache.clear();
+        mGameFriendSource = null;
+    }
 
-    private native void sortRole(List<RoleEntity> roleEntityList);
+    private void sortRole(List<RoleEntity> roleEntityList) {
+        if (roleEntityList != null) {
+            Collections.sort(roleEntityList, new GameFriendViewModel$6(this));
+        }
+    }
 
-    public native Observable<GLResult<List<ChatRoleEntity>>> queryGameFriend(RoleEntity roleEntity);
+    // One role's game friends, from gameFriendCache or the network; a success is cached.
+    public Observable<GLResult<List<ChatRoleEntity>>> queryGameFriend(RoleEntity roleEntity) {
+        return Observable.just(roleEntity)
+                .flatMap(new GameFriendViewModel$5(this))
+                .doOnNext(new GameFriendViewModel$4(this, roleEntity));
+    }
 
-    // Per-role step of the native selectRole: remembers the role and queries its game friends.
+    // Per-role step of selectRole: remembers the role and queries its game friends.
     private ObservableSource selectRoleAndQuery(boolean isMe, RoleEntity roleEntity) throws Exception {
         // If a Robust patch is installed for this method, its result is returned instead of the
         // body below.
@@ -163,22 +245,93 @@ public class GameFriendViewModel extends GLViewModel {
      */
     List<ChatRoleEntity> mGameFriendSource;
 
-    public native LiveData<Integer> loadFriend(RoleEntity roleEntity);
+    // Status values for one role's friend load; the list itself goes to mContactGameFriendItemUpdate.
+    public LiveData<Integer> loadFriend(RoleEntity roleEntity) {
+        MutableLiveData<Integer> statusResult = new MutableLiveData<>();
+        statusResult.setValue(Status.STATUS_LOADING);
+        addDispose(queryGameFriend(roleEntity)
+                .subscribeWith(new GameFriendViewModel$3(this, roleEntity, statusResult)));
+        return statusResult;
+    }
 
-    private native boolean contains(List<ChatRoleEntity> calculated, ChatRoleEntity random);
+    private boolean contains(List<ChatRoleEntity> calculated, ChatRoleEntity random) {
+        for (ChatRoleEntity entity : calculated) {
+            if (entity.equals(random)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
-    public native void selectRole(boolean isMe);
+    // Queries the own current role (isMe) or the valid active role; the outcome goes to mContactGameFriendLoaded.
+    public void selectRole(boolean isMe) {
+        addDispose((GameFriendViewModel$1) Observable.fromCallable(() -> isMe ? getMyCurrentRole() : getValidActiveRole())
+                .flatMap(roleEntity -> selectRoleAndQuery(isMe, roleEntity))
+                .map(new GameFriendViewModel$2(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new GameFriendViewModel$1(this)));
+    }
 
-    final native List<ChatRoleEntity> combine(List<ChatRoleEntity> contactFriend, List<ChatRoleEntity> recentContact);
+    // recentContact first, then the rest of contactFriend.
+    final List<ChatRoleEntity> combine(List<ChatRoleEntity> contactFriend, List<ChatRoleEntity> recentContact) {
+        List<ChatRoleEntity> combined = new ArrayList<>(recentContact);
+        for (ChatRoleEntity entity : contactFriend) {
+            if (!contains(combined, entity)) {
+                combined.add(entity);
+            }
+        }
+        return combined;
+    }
 
+    // Left native: which friends count as recent contacts (first) is not shown by anything in the tree.
     final native Pair<List<ChatRoleEntity>, List<ChatRoleEntity>> groupGameFriends(List<ChatRoleEntity> gameFriend);
 
-    final native List<ChatRoleEntity> random(List<ChatRoleEntity> sources, int requestSize);
+    // Up to requestSize different friends drawn at random from sources.
+    final List<ChatRoleEntity> random(List<ChatRoleEntity> sources, int requestSize) {
+        List<ChatRoleEntity> shuffled = new ArrayList<>(sources);
+        Collections.shuffle(shuffled);
+        List<ChatRoleEntity> calculated = new ArrayList<>();
+        for (ChatRoleEntity random : shuffled) {
+            if (calculated.size() >= requestSize) {
+                break;
+            }
+            if (!contains(calculated, random)) {
+                calculated.add(random);
+            }
+        }
+        return calculated;
+    }
 
-    public native List<ChatRoleEntity> sortGameFriends(List<ChatRoleEntity> entities);
+    // Friends online in their game first (the mark the friend rows show), kept for
+    // gameFriendDataCache().getSortGameFriends().
+    public List<ChatRoleEntity> sortGameFriends(List<ChatRoleEntity> entities) {
+        List<ChatRoleEntity> sorted = new ArrayList<>();
+        if (entities != null) {
+            for (ChatRoleEntity entity : entities) {
+                if (entity.getFlagGameActive() == ChatRoleEntity.FLAG_GAME_ACTIVE_ONLINE) {
+                    sorted.add(entity);
+                }
+            }
+            for (ChatRoleEntity entity : entities) {
+                if (entity.getFlagGameActive() != ChatRoleEntity.FLAG_GAME_ACTIVE_ONLINE) {
+                    sorted.add(entity);
+                }
+            }
+        }
+        ImSdks.serviceUserSdk.gameFriendDataCache().cacheSortGameFriends(sorted);
+        return sorted;
+    }
 
-    public native MutableLiveData<List<ChatRoleEntity>> randomGameFriendAsync(List<ChatRoleEntity> entities, int targetSize);
+    public MutableLiveData<List<ChatRoleEntity>> randomGameFriendAsync(List<ChatRoleEntity> entities, int targetSize) {
+        MutableLiveData<List<ChatRoleEntity>> exposed = new MutableLiveData<>();
+        getExecutors().diskIO().execute(new GameFriendViewModel$10(this, entities, targetSize, exposed));
+        return exposed;
+    }
 
     @Override
-    public native void onCleared();
+    public void onCleared() {
+        super.onCleared();
+        gameFriendRelationRepo.clear();
+    }
 }

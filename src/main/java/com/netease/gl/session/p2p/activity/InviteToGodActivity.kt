@@ -143,9 +143,25 @@ class InviteToGodActivity : UI() {
     @JvmField
     var chatRoleEntity: ChatRoleEntity? = null
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(savedInstanceState), this, changeQuickRedirect, false, 130705, arrayOf<Class<*>>(Bundle::class.java), Void.TYPE).isSupported) {
+            return
+        }
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_invite_to_god)
+        chatRoleEntity = JsonUtil.getExtra(intent, Util.d(""), ChatRoleEntity::class.java)
+        ivAvatar.loadAvatar(chatRoleEntity?.avatar)
+        tvNickname.text = chatRoleEntity?.nick
+        tvInvite.setOnClickListener(InviteToGodClickListener(this))
+    }
 
-    external override fun onResume()
+    override fun onResume() {
+        if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 130706, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
+            return
+        }
+        super.onResume()
+        initStateMachineInfo()
+    }
 
     override fun getStatusBarColor(): Int {
         return com.netease.gl.im.R.color.white

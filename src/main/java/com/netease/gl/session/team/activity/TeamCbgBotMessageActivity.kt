@@ -70,11 +70,24 @@ class TeamCbgBotMessageActivity : GLActivity() {
     private var mAutoLoadMore = true
     private lateinit var mBinding: ActivityTeamCbgMessageBinding
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ActivityTeamCbgMessageBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        parseIntent()
+        initView()
+        initData()
+        initObserver()
+    }
 
-    external override fun onResume()
+    override fun onResume() {
+        super.onResume()
+    }
 
-    external override fun onDestroy()
+    override fun onDestroy() {
+        super.onDestroy()
+        NimUIKit.getUserInfoObservable().registerObserver(mUserInfoObserver, false)
+    }
 
     private fun parseIntent() {
         intent?.run {

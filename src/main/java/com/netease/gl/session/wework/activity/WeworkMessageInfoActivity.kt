@@ -59,9 +59,19 @@ class WeworkMessageInfoActivity : UI() {
 
     var accountId: String = ""
 
-    public external override fun onCreate(savedInstanceState: Bundle?)
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = NimWeworkMessageInfoActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        accountId = intent.getStringExtra(Util.d("")).orEmpty()
+        initViews()
+        EventbusUtil.register(this)
+    }
 
-    public external override fun onDestroy()
+    public override fun onDestroy() {
+        super.onDestroy()
+        EventbusUtil.unregister(this)
+    }
 
     private fun initToggleBtn() {
         Sdks.serviceIMSdk.msgService().queryRecentContact(

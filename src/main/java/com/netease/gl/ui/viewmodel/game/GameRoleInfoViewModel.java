@@ -1,6 +1,7 @@
 package com.netease.gl.ui.viewmodel.game;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
@@ -8,6 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.netease.gl.app.Sdks;
 import com.netease.gl.service.base.base.GLViewModel;
 import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
@@ -15,7 +17,8 @@ import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 
-// Most method bodies of this class are implemented in native code.
+import java.util.List;
+
 @NeteaseJ2CProtect
 public class GameRoleInfoViewModel extends GLViewModel {
     private final MutableLiveData<String> gameIdInput = new MutableLiveData<>();
@@ -49,34 +52,76 @@ public class GameRoleInfoViewModel extends GLViewModel {
         mUserIdExposed = new MutableLiveData<>();
     }
 
-    public native void start();
+    public void start() {
+        if (mChatRoleEntity != null) {
+            Sdks.getServiceUserSdk().chatRoleDataCache().fetchChatRole(mChatRoleEntity.getAppKey(),
+                    mChatRoleEntity.getServer(), mChatRoleEntity.getRole(), new GameRoleInfoViewModel$1(this));
+        }
+    }
 
-    final native void refreshChatRoleRemote();
+    final void refreshChatRoleRemote() {
+        if (mChatRoleEntity != null) {
+            Sdks.getServiceUserSdk().chatRoleDataCache().fetchChatRoleRemote(mChatRoleEntity.getAppKey(),
+                    mChatRoleEntity.getServer(), mChatRoleEntity.getRole(), new GameRoleInfoViewModel$2(this));
+        }
+    }
 
     /**
      * The observer that answers this query publishes with setValue, which LiveData allows only on
      * the main thread.
      */
     @MainThread
-    final native void queryMineRoleEntity();
+    final void queryMineRoleEntity() {
+        LiveData<List<RoleEntity>> roles = getUserRepos().getUInfoRepo().getBindRolesByAppKey(getUid(), gameIdInput.getValue());
+        roles.observeForever(new GameRoleInfoViewModel$4(this, roles));
+    }
 
     /**
      * isSelf is true for the lookup whose failure clears the user id, and false for the one that
      * is always followed by a remote refresh.
      */
-    final native void notifyChatRoleEntity(ChatRoleEntity chatRoleEntity, boolean isSelf);
+    final void notifyChatRoleEntity(ChatRoleEntity chatRoleEntity, boolean isSelf) {
+        mChatRoleEntity = chatRoleEntity;
+        mChatRoleEntityExposed.postValue(chatRoleEntity);
+        mUserInfoEntity = Sdks.getServiceUserSdk().chatRoleDataCache().getUserInfo(chatRoleEntity.getAppKey(),
+                chatRoleEntity.getServer(), chatRoleEntity.getRole());
+        String userId = mUserInfoEntity == null ? null : mUserInfoEntity.getUid();
+        mUserIdExposed.postValue(userId);
+        if (isSelf && !isSelf(userId)) {
+            queryMineRoleEntity();
+        }
+    }
 
-    private native boolean isSelf(String userId);
+    private boolean isSelf(String userId) {
+        return !TextUtils.isEmpty(userId) && isMyself(userId);
+    }
 
-    public native void setGameId(String gameId);
+    public void setGameId(String gameId) {
+        gameIdInput.setValue(gameId);
+    }
 
-    public native void setChatRoleEntity(ChatRoleEntity chatRoleEntity);
+    public void setChatRoleEntity(ChatRoleEntity chatRoleEntity) {
+        mChatRoleEntity = chatRoleEntity;
+        mChatRoleEntityExposed.setValue(chatRoleEntity);
+    }
 
-    public native LiveData<AppConfigEntity> observeGameConfig();
+    public LiveData<AppConfigEntity> observeGameConfig() {
+        if (mAppConfigEntityExposed == null) {
+            mAppConfigEntityExposed = new MediatorLiveData<>();
+            mAppConfigEntityExposed.addSource(gameIdInput, new GameRoleInfoViewModel$3(this));
+        }
+        return mAppConfigEntityExposed;
+    }
 
-    public native LiveData<ChatRoleEntity> observeCharRoleEntity();
+    public LiveData<ChatRoleEntity> observeCharRoleEntity() {
+        return mChatRoleEntityExposed;
+    }
 
-    public native LiveData<String> observeUserId();
+    public LiveData<String> observeUserId() {
+        return mUserIdExposed;
+    }
 
-    public native LiveData<RoleEntity> observeMineRoleEntity();
+    public LiveData<RoleEntity> observeMineRoleEntity() {
+        return mMineRoleEntityExposed;
+    }
 }

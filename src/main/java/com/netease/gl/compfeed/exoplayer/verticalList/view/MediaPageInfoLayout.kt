@@ -1031,7 +1031,12 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
     /**
      * 横屏分享
      */
-    private external fun performShareLandscape()
+    private fun performShareLandscape() {
+        val feed = mData ?: return
+        val activity = getActivity() ?: return
+        val owner = tryGetLifecycleOwner() ?: return
+        RepoHelper.getFeedRepo()?.queryUserInfoAsync(feed.uid)?.observe(owner, LandscapeShareObserver(this, feed, activity))
+    }
 
     private fun observeFollowState(follow: Boolean?) {
         mIsFollowed = follow ?: false

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.netease.gl.ImSdks;
 import com.netease.gl.business.feed.event.UpdateSignRemindStatusEvent;
 import com.netease.gl.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.gl.glbase.toast.ToastUtil;
@@ -51,7 +52,18 @@ public class MsgViewHolderTextWithEndingLink extends MsgViewHolderText {
         bodyTextView.setText(spanUtils.create());
     }
 
-    private native void handleClickAction();
+    private void handleClickAction() {
+        String action = attachment.getLinkAction();
+        if (TextUtils.equals(TextWithEndingLinkAttachment.LINK_ACTION_OPEN_LOCAL_REMIND, action)) {
+            tryOpenLocalRemind();
+        } else if (TextUtils.equals(TextWithEndingLinkAttachment.LINK_ACTION_CLOSE_LOCAL_REMIND, action)) {
+            tryCloseLocalRemind();
+        } else if (TextUtils.equals(TextWithEndingLinkAttachment.LINK_ACTION_GAME_CENTER, action)) {
+            ImSdks.serviceGameCenterSdk.startGameCenterActivity(context);
+        } else if (TextUtils.equals(TextWithEndingLinkAttachment.LINK_ACTION_MY_BOOK, action)) {
+            ImSdks.serviceGameCenterSdk.startMyBookGameActivity(context);
+        }
+    }
 
     @SuppressLint("CheckResult")
     private void tryOpenLocalRemind() {

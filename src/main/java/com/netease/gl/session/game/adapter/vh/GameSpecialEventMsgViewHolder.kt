@@ -2,6 +2,7 @@ package com.netease.gl.session.game.adapter.vh
 
 import com.netease.gl.serviceim.net.game.DoLikeRoleAchievementProto
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.text.SpannableString
 import android.text.TextUtils
 import android.view.View
@@ -595,7 +596,10 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
             }
         }
 
-    private external fun getLink(): String
+    // 卡片的H5链接，带加密的角色信息
+    private fun getLink(): String {
+        return Util.d("") + Uri.encode(roleMetaEncrypt ?: "")
+    }
 
     override fun onViewRecycled() {
         if (!PatchProxy.proxy(

@@ -17,6 +17,9 @@ import com.netease.gl.serviceim.business.game.model.RecordBean;
 import com.netease.gl.session.game.manager.common.CommonGameVoiceManager;
 import com.netease.xcrash.Util;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 public class G17GameVoiceManager extends CommonGameVoiceManager {
   
   public static final String DEFAULT_BASE_URL = "https://voice-service.example:31790/";
@@ -42,7 +45,12 @@ public class G17GameVoiceManager extends CommonGameVoiceManager {
    * 下载录音
    */
   @Override
-  public native void downloadVoice(Context context, RecordBean recordBean, String target, String region, @NonNull final DownloadVoiceCallback callback);
+  public void downloadVoice(Context context, RecordBean recordBean, String target, String region, @NonNull final DownloadVoiceCallback callback) {
+    String voiceId = recordBean.url;
+    Request request = new Request.Builder().url(wrapUrl(context, Util.d("") + voiceId))
+        .addHeader("User-Agent", USER_AGENT).build();
+    new OkHttpClient().newCall(request).enqueue(new G17VoiceDownloadCallback(this, callback, context, recordBean, voiceId));
+  }
 
   public static void onSuccess(final DownloadVoiceCallback callback,
                                 final RecordBean recordBean) {

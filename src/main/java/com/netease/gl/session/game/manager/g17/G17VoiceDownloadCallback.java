@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.netease.gl.glbase.app.AppProfile;
+import com.netease.gl.glbase.util.file.FileUtil;
 import com.netease.gl.modulebase.R;
 import com.netease.gl.serviceim.business.game.interfaces.DownloadVoiceCallback;
 import com.netease.gl.serviceim.business.game.model.RecordBean;
@@ -42,5 +43,15 @@ public class G17VoiceDownloadCallback implements Callback {
   }
 
   @Override
-  public native void onResponse(Call call, Response response) throws IOException;
+  public void onResponse(Call call, Response response) throws IOException {
+    if (!response.isSuccessful()) {
+      onFailure(call, new IOException(String.valueOf(response.code())));
+      return;
+    }
+    if (FileUtil.copyToFile(response.body().byteStream(), manager.getRecordFile(context, recordBean))) {
+      G17GameVoiceManager.onSuccess(callback, recordBean);
+    } else {
+      G17GameVoiceManager.onFailure(callback, AppProfile.getContext().getString(R.string.service_g17_game_voice_manager_download_failed));
+    }
+  }
 }

@@ -3,6 +3,7 @@ package com.netease.gl.session.game.manager.h72
 import android.content.Context
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.netease.gl.glbase.util.file.FileUtil
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.serviceim.business.game.interfaces.DownloadVoiceCallback
 import com.netease.gl.serviceim.business.game.model.RecordBean
@@ -18,7 +19,23 @@ class DownloadVoiceOkHttpCallback(
     private val context: Context?,
     private val recordBean: RecordBean
 ) : Callback {
-    external override fun onResponse(call: Call, response: Response)
+    override fun onResponse(call: Call, response: Response) {
+        val body = response.body
+        if (!response.isSuccessful || body == null) {
+            onFailure(call, IOException(response.code.toString()))
+            return
+        }
+        try {
+            val data = H72BsonUtil.decodeBsonBinary(body.bytes())
+            if (FileUtil.copyToFile(data, manager.getRecordFile(context, recordBean))) {
+                manager.onDownloadSuccess(callback, recordBean)
+            } else {
+                manager.onDownloadFailure(callback, Util.decode(""))
+            }
+        } catch (e: IllegalArgumentException) {
+            onFailure(call, IOException(e))
+        }
+    }
 
     override fun onFailure(call: Call, e: IOException) {
         if (!PatchProxy.proxy(

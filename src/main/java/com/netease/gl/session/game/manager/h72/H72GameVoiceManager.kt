@@ -8,6 +8,7 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.coreim.media.audio.RecordType
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.storage.GodLikeTargetDirCreatorHelper
+import com.netease.gl.glbase.util.file.FileUtil
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.helper.RepoHelper
@@ -21,7 +22,10 @@ import com.netease.gl.serviceim.business.game.model.ChatRoleEntity
 import com.netease.gl.serviceim.business.game.model.RecordBean
 import com.netease.gl.servicenet.executor.GLExecutors
 import com.netease.xcrash.Util
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.util.concurrent.Executor
 import org.json.JSONObject
@@ -30,21 +34,44 @@ class H72GameVoiceManager : IGameVoice {
     @Volatile
     private var sBaseUrl: String? = null
 
-    external override fun uploadVoice(
+    // The voice goes up as a BSON document; the answer is read by UploadVoiceOkHttpCallback.
+    override fun uploadVoice(
         context: Context?,
         attachment: GameAttachment,
         host: String?,
         usernum: String?,
         callback: UploadVoiceCallback?
-    )
+    ) {
+        val result = parseGame(attachment.content)
+        val data = FileUtil.fileToByte(result.path)
+        if (data == null) {
+            onUploadFailure(callback, Util.decode(""))
+            return
+        }
+        val request = Request.Builder()
+            .url(getBaseUrl(context ?: AppProfile.getContext()) + Util.decode("") + getLangParam())
+            .post(H72BsonUtil.encodeBsonBinary(data).toRequestBody(Util.decode("").toMediaTypeOrNull()))
+            .build()
+        httpClient.newCall(request).enqueue(UploadVoiceOkHttpCallback(this, callback, result))
+    }
 
-    external override fun downloadVoice(
+    // The voice comes down as a BSON document; DownloadVoiceOkHttpCallback keeps it in the record file.
+    override fun downloadVoice(
         context: Context?,
         recordBean: RecordBean?,
         host: String?,
         usernum: String?,
         callback: DownloadVoiceCallback?
-    )
+    ) {
+        if (recordBean == null) {
+            onDownloadFailure(callback, Util.decode(""))
+            return
+        }
+        val request = Request.Builder()
+            .url(getDownloadBaseUrl(context ?: AppProfile.getContext()) + Util.decode("") + recordBean.voiceId)
+            .build()
+        httpClient.newCall(request).enqueue(DownloadVoiceOkHttpCallback(this, callback, context, recordBean))
+    }
 
     override fun ifGame(content: String?): Boolean {
         val result = PatchProxy.proxy(
@@ -372,7 +399,7 @@ class H72GameVoiceManager : IGameVoice {
     }
 
     // The callbacks below are delivered on the main thread.
-    private fun onUploadSuccess(callback: UploadVoiceCallback?, result: RecordBean) {
+    fun onUploadSuccess(callback: UploadVoiceCallback?, result: RecordBean) {
         if (!PatchProxy.proxy(
                 arrayOf<Any?>(callback, result),
                 this,
@@ -446,7 +473,7 @@ class H72GameVoiceManager : IGameVoice {
         }
     }
 
-    private fun onDownloadSuccess(callback: DownloadVoiceCallback?, result: RecordBean) {
+    fun onDownloadSuccess(callback: DownloadVoiceCallback?, result: RecordBean) {
         if (!PatchProxy.proxy(
                 arrayOf<Any?>(callback, result),
                 this,
@@ -546,8 +573,8 @@ class H72GameVoiceManager : IGameVoice {
                 } else httpClientDelegate.value
             }
 
-        // Builds the shared HTTP client; implemented natively.
+        // Builds the shared HTTP client.
         @JvmStatic
-        private external fun `httpClient_delegate$lambda$0`(): OkHttpClient
+        private fun `httpClient_delegate$lambda$0`(): OkHttpClient = OkHttpClient()
     }
 }

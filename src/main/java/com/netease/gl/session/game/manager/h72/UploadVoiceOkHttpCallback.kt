@@ -2,10 +2,12 @@ package com.netease.gl.session.game.manager.h72
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.netease.gl.glbase.util.file.FileUtil
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.serviceim.business.game.interfaces.UploadVoiceCallback
 import com.netease.gl.serviceim.business.game.model.RecordBean
 import com.netease.xcrash.Util
+import java.io.File
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
@@ -16,7 +18,23 @@ class UploadVoiceOkHttpCallback(
     private val callback: UploadVoiceCallback?,
     private val result: RecordBean?
 ) : Callback {
-    external override fun onResponse(call: Call, response: Response)
+    override fun onResponse(call: Call, response: Response) {
+        val result = this.result
+        val body = response.body
+        if (!response.isSuccessful || body == null || result == null) {
+            onFailure(call, IOException(response.code.toString()))
+            return
+        }
+        try {
+            val map = H72BsonUtil.decodeBsonToMap(body.bytes())
+            result.voiceId = map[Util.decode("")] as? String
+            result.text = map[Util.decode("")] as? String ?: result.text
+            FileUtil.copyFile(File(result.path), manager.getRecordFile(null, result))
+            manager.onUploadSuccess(callback, result)
+        } catch (e: IllegalArgumentException) {
+            onFailure(call, IOException(e))
+        }
+    }
 
     override fun onFailure(call: Call, e: IOException) {
         if (!PatchProxy.proxy(

@@ -1,5 +1,7 @@
 package com.netease.gl.session.game.manager.l10;
 
+import android.text.TextUtils;
+
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.modulebase.R;
 import com.netease.gl.serviceim.business.game.interfaces.UploadImageCallback;
@@ -31,5 +33,13 @@ public class L10GameImageIdCallback implements Callback {
     }
 
     @Override
-    public native void onResponse(Call call, Response response) throws IOException;
+    public void onResponse(Call call, Response response) throws IOException {
+        String id = L10GameImageManager.getMessageId(response.body().string());
+        if (TextUtils.isEmpty(id)) {
+            manager.onFailure(callback, AppProfile.getContext().getString(R.string.service_l10_game_image_manager_failed_to_get_picture_id));
+            return;
+        }
+        bean.id = id;
+        L10GameImageManager.onSuccess(callback, bean);
+    }
 }

@@ -35,6 +35,10 @@ import de.MainThreadPoster;
 
 import java.io.File;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.json.JSONObject;
 
 public class L10GameImageManager implements IGameImage {
@@ -76,7 +80,16 @@ public class L10GameImageManager implements IGameImage {
         }
     }
 
-    private native void imageUrlToId(String token, Context context, ImageBean bean, String roleId, UploadImageCallback callback);
+    // Registers the uploaded image's url with the game's image service, which answers the image id.
+    private void imageUrlToId(String token, Context context, ImageBean bean, String roleId, UploadImageCallback callback) {
+        FormBody body = new FormBody.Builder()
+                .add(Util.d(""), token)
+                .add(Util.d(""), bean.url)
+                .build();
+        Request request = new Request.Builder().url(wrapUrl(context, Util.d("")))
+                .addHeader("User-Agent", USER_AGENT).post(body).build();
+        new OkHttpClient().newCall(request).enqueue(new L10GameImageIdCallback(this, callback, bean));
+    }
 
     public static String wrapUrl(Context context, String path) {
         return getBaseUrl(context) + path;
@@ -105,7 +118,7 @@ public class L10GameImageManager implements IGameImage {
         });
     }
 
-    private static void onSuccess(final UploadImageCallback callback, final ImageBean imageBean) {
+    static void onSuccess(final UploadImageCallback callback, final ImageBean imageBean) {
         if(RepoHelper.getChatExtRepo() == null)
             return;
         RepoHelper.getChatExtRepo().getExecutors().mainThread().execute(new Runnable() {
@@ -116,7 +129,7 @@ public class L10GameImageManager implements IGameImage {
         });
     }
 
-    private static void onSuccess(final ImageUrlCallback callback, final String url) {
+    static void onSuccess(final ImageUrlCallback callback, final String url) {
         if(RepoHelper.getChatExtRepo() == null)
             return;
         RepoHelper.getChatExtRepo().getExecutors().mainThread().execute(new Runnable() {
@@ -328,5 +341,14 @@ public class L10GameImageManager implements IGameImage {
         });
     }
 
-    private native void onImageToken(String imgToken, Context context, String roleId, ImageBean imageBean, ImageUrlCallback callback);
+    // Asks the game's image service for the url of the image id.
+    private void onImageToken(String imgToken, Context context, String roleId, ImageBean imageBean, ImageUrlCallback callback) {
+        FormBody body = new FormBody.Builder()
+                .add(Util.d(""), imgToken)
+                .add(Util.d(""), imageBean.id)
+                .build();
+        Request request = new Request.Builder().url(wrapUrl(context, Util.d("")))
+                .addHeader("User-Agent", USER_AGENT).post(body).build();
+        new OkHttpClient().newCall(request).enqueue(new L10GameImageUrlCallback(this, callback));
+    }
 }

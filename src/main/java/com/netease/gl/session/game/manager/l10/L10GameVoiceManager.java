@@ -13,6 +13,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.coreim.media.audio.RecordType;
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.storage.GodLikeTargetDirCreatorHelper;
+import com.netease.gl.glbase.util.file.FileUtil;
 import com.netease.gl.modulebase.R;
 import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.base.helper.RepoHelper;
@@ -30,7 +31,11 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.json.JSONException;
@@ -81,8 +86,16 @@ public class L10GameVoiceManager implements IGameVoice {
         return Util.d("").equals(code);
     }
 
-    // Implemented in native code.
-    static native void getTranslation(Context context, OkHttpClient okHttpClient, RecordBean recordBean, @NonNull UploadVoiceCallback uploadVoiceCallback);
+    // Queries the text of an uploaded voice; a null recordBean means the upload failed.
+    static void getTranslation(Context context, OkHttpClient okHttpClient, RecordBean recordBean, @NonNull UploadVoiceCallback uploadVoiceCallback) {
+        if (recordBean == null) {
+            onFailure(uploadVoiceCallback, AppProfile.getContext().getString(R.string.service_l10_game_voice_manager_upload_failure));
+            return;
+        }
+        Request request = new Request.Builder().url(wrapUrl(context, Util.d("") + recordBean.voiceId))
+                .addHeader("User-Agent", USER_AGENT).build();
+        okHttpClient.newCall(request).enqueue(new UploadCallback(uploadVoiceCallback, recordBean));
+    }
 
     private static void onSuccess(UploadVoiceCallback uploadVoiceCallback, RecordBean recordBean) {
         if (!PatchProxy.proxy(new Object[]{uploadVoiceCallback, recordBean}, null, changeQuickRedirect, true, 129924, new Class[]{UploadVoiceCallback.class, RecordBean.class}, void.class).isSupported && RepoHelper.getChatExtRepo() != null) {
@@ -114,13 +127,31 @@ public class L10GameVoiceManager implements IGameVoice {
         }
     }
 
-    // Implemented in native code.
     @Override
-    public native void uploadVoice(Context context, @NonNull GameAttachment gameAttachment, String source, String sourceType, @NonNull UploadVoiceCallback uploadVoiceCallback);
+    public void uploadVoice(Context context, @NonNull GameAttachment gameAttachment, String source, String sourceType, @NonNull UploadVoiceCallback uploadVoiceCallback) {
+        RecordBean recordBean = parseGame(gameAttachment.getContent());
+        File file = new File(recordBean.path);
+        if (!file.exists()) {
+            onFailure(uploadVoiceCallback, AppProfile.getContext().getString(R.string.service_l10_game_voice_manager_upload_failure));
+            return;
+        }
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart(Util.d(""), getToUsers())
+                .addFormDataPart(Util.d(""), KEEP_TYPE_WEEK)
+                .addFormDataPart(Util.d(""), file.getName(), RequestBody.create(MediaType.parse(Util.d("")), file))
+                .build();
+        Request request = new Request.Builder().url(wrapUrl(context, Util.d("")))
+                .addHeader("User-Agent", USER_AGENT).post(body).build();
+        OkHttpClient okHttpClient = new OkHttpClient();
+        okHttpClient.newCall(request).enqueue(new TranslationCallback(context, okHttpClient, uploadVoiceCallback, recordBean));
+    }
 
-    // Implemented in native code.
     @Override
-    public native void downloadVoice(Context context, RecordBean recordBean, String source, String sourceType, @NonNull DownloadVoiceCallback downloadVoiceCallback);
+    public void downloadVoice(Context context, RecordBean recordBean, String source, String sourceType, @NonNull DownloadVoiceCallback downloadVoiceCallback) {
+        Request request = new Request.Builder().url(wrapUrl(context, Util.d("") + recordBean.voiceId))
+                .addHeader("User-Agent", USER_AGENT).build();
+        new OkHttpClient().newCall(request).enqueue(new DownloadCallback(downloadVoiceCallback, context, recordBean.voiceId));
+    }
 
     private static void onSuccess(DownloadVoiceCallback downloadVoiceCallback, RecordBean recordBean) {
         if (!PatchProxy.proxy(new Object[]{downloadVoiceCallback, recordBean}, null, changeQuickRedirect, true, 129927, new Class[]{DownloadVoiceCallback.class, RecordBean.class}, void.class).isSupported && RepoHelper.getChatExtRepo() != null) {
@@ -302,7 +333,7 @@ public class L10GameVoiceManager implements IGameVoice {
         }
     }
 
-    // Callback of the translation query; the response is handled natively.
+    // Callback of the voice upload; on success the text of the voice is queried.
     class TranslationCallback implements Callback {
         public static ChangeQuickRedirect changeQuickRedirect;
         final Context context;
@@ -325,10 +356,23 @@ public class L10GameVoiceManager implements IGameVoice {
         }
 
         @Override
-        public native void onResponse(Call call, Response response) throws IOException;
+        public void onResponse(Call call, Response response) throws IOException {
+            RecordBean uploaded = null;
+            try {
+                JSONObject json = new JSONObject(response.body().string());
+                if (uploadSuccess(json.optString(Util.d("")))) {
+                    result.voiceId = json.optString(Util.d(""));
+                    FileUtil.copyFile(new File(result.path), getRecordFile(context, result));
+                    uploaded = result;
+                }
+            } catch (JSONException e) {
+                Log.e(getClass().getSimpleName(), Util.d(""), e);
+            }
+            L10GameVoiceManager.getTranslation(this.context, this.okHttpClient, uploaded, this.callback);
+        }
     }
 
-    // Callback of the voice download; the response is handled natively.
+    // Callback of the voice download; the file is kept under the voice id.
     class DownloadCallback implements Callback {
         public static ChangeQuickRedirect changeQuickRedirect;
         final DownloadVoiceCallback callback;
@@ -353,10 +397,22 @@ public class L10GameVoiceManager implements IGameVoice {
         }
 
         @Override
-        public native void onResponse(Call call, Response response) throws IOException;
+        public void onResponse(Call call, Response response) throws IOException {
+            if (!response.isSuccessful()) {
+                onFailure(call, new IOException(String.valueOf(response.code())));
+                return;
+            }
+            if (FileUtil.copyToFile(response.body().byteStream(), getRecordFile(context, voiceId))) {
+                RecordBean recordBean = new RecordBean();
+                recordBean.voiceId = voiceId;
+                L10GameVoiceManager.onSuccess(this.callback, recordBean);
+            } else {
+                L10GameVoiceManager.onFailure(this.callback, AppProfile.getContext().getString(R.string.service_l10_game_voice_manager_download_failed));
+            }
+        }
     }
 
-    // Callback of the voice upload; the response is handled natively.
+    // Callback of the text query, which ends the voice upload.
     static class UploadCallback implements Callback {
         public static ChangeQuickRedirect changeQuickRedirect;
         final UploadVoiceCallback callback;
@@ -375,6 +431,16 @@ public class L10GameVoiceManager implements IGameVoice {
         }
 
         @Override
-        public native void onResponse(Call call, Response response) throws IOException;
+        public void onResponse(Call call, Response response) throws IOException {
+            try {
+                JSONObject json = new JSONObject(response.body().string());
+                if (uploadSuccess(json.optString(Util.d("")))) {
+                    result.text = json.optString(Util.d(""));
+                }
+            } catch (JSONException e) {
+                Log.e(getClass().getSimpleName(), Util.d(""), e);
+            }
+            L10GameVoiceManager.onSuccess(this.callback, this.result);
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.util.Pair
 import com.netease.gl.coreim.media.audio.RecordType
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.storage.GodLikeTargetDirCreatorHelper
+import com.netease.gl.glbase.util.file.FileUtil
 import com.netease.gl.modulebase.R
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.helper.RepoHelper
@@ -22,8 +23,13 @@ import java.io.File
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -135,21 +141,44 @@ class U5GameVoiceManager(val audioEnable: Boolean) : IGameVoice {
         return Pair(root.toString(), java.lang.Boolean.TRUE)
     }
 
-    override external fun downloadVoice(
+    override fun downloadVoice(
         context: Context,
         recordBean: RecordBean?,
         host: String,
         usernum: String,
         callback: DownloadVoiceCallback?
-    )
+    ) {
+        val voiceId = recordBean?.voiceId
+        val request = Request.Builder().url(wrapUrl(context, Util.d("") + voiceId))
+            .addHeader("User-Agent", USER_AGENT).build()
+        OkHttpClient().newCall(request).enqueue(DownloadCallback(this, callback, context, voiceId))
+    }
 
-    override external fun uploadVoice(
+    override fun uploadVoice(
         context: Context,
         attachment: GameAttachment,
         host: String,
         usernum: String,
         callback: UploadVoiceCallback?
-    )
+    ) {
+        val recordBean = parseGame(attachment.content)
+        val file = File(recordBean.path)
+        if (!file.exists()) {
+            onFailure(
+                callback,
+                AppProfile.getContext()
+                    .getString(com.netease.gl.im.R.string.service_l10_game_voice_manager_upload_failure)
+            )
+            return
+        }
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart(Util.d(""), file.name, file.asRequestBody(Util.d("").toMediaTypeOrNull()))
+            .build()
+        val request = Request.Builder().url(wrapUrl(context, Util.d("")))
+            .addHeader("User-Agent", USER_AGENT).post(body).build()
+        val okHttpClient = OkHttpClient()
+        okHttpClient.newCall(request).enqueue(UploadCallback(this, context, okHttpClient, callback, recordBean))
+    }
 
     /**
      * 获取语音本地存储文件
@@ -165,14 +194,26 @@ class U5GameVoiceManager(val audioEnable: Boolean) : IGameVoice {
     }
 
     /**
-     * 转写
+     * 转写，recordBean 为空时上传失败
      */
-    private external fun getTranslation(
+    private fun getTranslation(
         context: Context,
         okHttpClient: OkHttpClient,
         recordBean: RecordBean?,
         callback: UploadVoiceCallback?
-    )
+    ) {
+        if (recordBean == null) {
+            onFailure(
+                callback,
+                AppProfile.getContext()
+                    .getString(com.netease.gl.im.R.string.service_l10_game_voice_manager_upload_failure)
+            )
+            return
+        }
+        val request = Request.Builder().url(wrapUrl(context, Util.d("") + recordBean.voiceId))
+            .addHeader("User-Agent", USER_AGENT).build()
+        okHttpClient.newCall(request).enqueue(TranslationCallback(this, callback, recordBean))
+    }
 
     /**
      * 包裹url
@@ -315,7 +356,21 @@ class U5GameVoiceManager(val audioEnable: Boolean) : IGameVoice {
         }
 
         @Throws(IOException::class)
-        external override fun onResponse(call: Call, response: Response)
+        override fun onResponse(call: Call, response: Response) {
+            if (!response.isSuccessful) {
+                onFailure(call, IOException(response.code.toString()))
+                return
+            }
+            if (FileUtil.copyToFile(response.body?.byteStream(), manager.getRecordFile(context, voiceId))) {
+                manager.onSuccess(callback, RecordBean().also { it.voiceId = voiceId })
+            } else {
+                manager.onFailure(
+                    callback,
+                    AppProfile.getContext()
+                        .getString(R.string.service_l10_game_voice_manager_download_failed)
+                )
+            }
+        }
     }
 
     /**
@@ -335,7 +390,17 @@ class U5GameVoiceManager(val audioEnable: Boolean) : IGameVoice {
         }
 
         @Throws(IOException::class)
-        external override fun onResponse(call: Call, response: Response)
+        override fun onResponse(call: Call, response: Response) {
+            try {
+                val json = JSONObject(response.body?.string() ?: "")
+                if (manager.uploadSuccess(json.optString(Util.d("")))) {
+                    recordBean.text = json.optString(Util.d(""))
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+            manager.onSuccess(callback, recordBean)
+        }
     }
 
     /**
@@ -353,7 +418,20 @@ class U5GameVoiceManager(val audioEnable: Boolean) : IGameVoice {
         }
 
         @Throws(IOException::class)
-        external override fun onResponse(call: Call, response: Response)
+        override fun onResponse(call: Call, response: Response) {
+            var uploaded: RecordBean? = null
+            try {
+                val json = JSONObject(response.body?.string() ?: "")
+                if (manager.uploadSuccess(json.optString(Util.d("")))) {
+                    recordBean.voiceId = json.optString(Util.d(""))
+                    FileUtil.copyFile(File(recordBean.path), manager.getRecordFile(context, recordBean))
+                    uploaded = recordBean
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+            manager.getTranslation(context, okHttpClient, uploaded, callback)
+        }
     }
 
     fun uploadSuccess(code: String?): Boolean {

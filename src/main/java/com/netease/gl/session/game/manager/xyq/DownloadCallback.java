@@ -3,8 +3,10 @@ package com.netease.gl.session.game.manager.xyq;
 import android.content.Context;
 
 import com.netease.gl.glbase.app.AppProfile;
+import com.netease.gl.glbase.util.file.FileUtil;
 import com.netease.gl.modulebase.R;
 import com.netease.gl.serviceim.business.game.interfaces.DownloadVoiceCallback;
+import com.netease.gl.serviceim.business.game.model.RecordBean;
 import com.netease.xcrash.Util;
 
 import java.io.IOException;
@@ -36,7 +38,22 @@ public class DownloadCallback implements Callback {
         this.voiceKey                   = voiceKey;
     }
     @Override
-    public native void onResponse(Call call, Response response) throws IOException;
+    public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            onFailure(call, new IOException(String.valueOf(response.code())));
+            return;
+        }
+        byte[] data = response.body().bytes();
+        XyqGameVoiceManager.encrypt(data, 0, data.length, voiceKey);
+        RecordBean recordBean = new RecordBean();
+        recordBean.voiceId = voiceId;
+        recordBean.eKey = voiceKey;
+        if (FileUtil.copyToFile(data, outer.getRecordFile(context, recordBean))) {
+            XyqGameVoiceManager.onSuccess(callback, recordBean);
+        } else {
+            XyqGameVoiceManager.onFailure(callback, AppProfile.getContext().getString(R.string.service_xyq_game_voice_manager_download_failed));
+        }
+    }
 
     @Override
     public void onFailure(Call call, IOException e) {

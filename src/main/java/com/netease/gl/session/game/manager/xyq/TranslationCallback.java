@@ -2,9 +2,12 @@ package com.netease.gl.session.game.manager.xyq;
 
 import android.content.Context;
 
+import com.netease.gl.glbase.util.file.FileUtil;
 import com.netease.gl.serviceim.business.game.interfaces.UploadVoiceCallback;
 import com.netease.gl.serviceim.business.game.model.RecordBean;
+import com.netease.xcrash.Util;
 
+import java.io.File;
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -12,8 +15,11 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * 语音转文字回调
+ * 语音上传的回调：上传成功后查询语音的文字
  */
 public class TranslationCallback implements Callback {
 
@@ -36,7 +42,20 @@ public class TranslationCallback implements Callback {
     }
 
     @Override
-    public native void onResponse(Call call, Response response) throws IOException;
+    public void onResponse(Call call, Response response) throws IOException {
+        RecordBean uploaded = null;
+        try {
+            JSONObject json = new JSONObject(response.body().string());
+            if (XyqGameVoiceManager.uploadSuccess(json.optString(Util.d("")))) {
+                result.voiceId = json.optString(Util.d(""));
+                FileUtil.copyFile(new File(result.path), outer.getRecordFile(context, result));
+                uploaded = result;
+            }
+        } catch (JSONException e) {
+            // 返回内容无法解析，按上传失败处理
+        }
+        XyqGameVoiceManager.getTranslation(context, okHttpClient, uploaded, callback);
+    }
 
     @Override
     public void onFailure(Call call, IOException e) {

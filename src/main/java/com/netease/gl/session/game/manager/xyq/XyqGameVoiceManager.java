@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.netease.gl.coreim.media.audio.RecordType;
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.storage.GodLikeTargetDirCreatorHelper;
+import com.netease.gl.glbase.util.file.FileUtil;
 import com.netease.gl.glbase.util.string.StringUtil;
 import com.netease.gl.modulebase.R;
 import com.netease.gl.service.base.componnet.Sdks;
@@ -27,7 +28,11 @@ import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * 游戏语音管理类
@@ -63,7 +68,19 @@ public class XyqGameVoiceManager implements IGameVoice {
      */
     private static String sBaseUrl;
 
-    static native void getTranslation(Context context, OkHttpClient okHttpClient, RecordBean result, @NonNull UploadVoiceCallback callback);
+    /**
+     * 上传成功后查询语音的文字，result 为空时上传失败
+     */
+    static void getTranslation(Context context, OkHttpClient okHttpClient, RecordBean result, @NonNull UploadVoiceCallback callback) {
+        if (result == null) {
+            //<Format>上传失败</Format>
+            onFailure(callback, AppProfile.getContext().getString(R.string.service_xyq_game_voice_manager_upload_failure));
+            return;
+        }
+        Request request = new Request.Builder().url(wrapUrl(context, Util.d("") + result.voiceId))
+                .addHeader("User-Agent", USER_AGENT).build();
+        okHttpClient.newCall(request).enqueue(new UploadCallback(callback, result));
+    }
 
     private static Pattern sVoicePattern;
     private static Pattern sNativeVoicePattern;
@@ -166,13 +183,13 @@ public class XyqGameVoiceManager implements IGameVoice {
         }
     }
 
-    private static void onSuccess(DownloadVoiceCallback callback, RecordBean recordBean) {
+    static void onSuccess(DownloadVoiceCallback callback, RecordBean recordBean) {
         if (RepoHelper.getChatExtRepo() != null) {
             RepoHelper.getChatExtRepo().getExecutors().mainThread().execute(() -> callback.onSuccess(recordBean));
         }
     }
 
-    private static void onSuccess(UploadVoiceCallback callback, RecordBean recordBean) {
+    static void onSuccess(UploadVoiceCallback callback, RecordBean recordBean) {
         if (RepoHelper.getChatExtRepo() != null) {
             RepoHelper.getChatExtRepo().getExecutors().mainThread().execute(() -> callback.onSuccess(recordBean));
         }
@@ -319,9 +336,30 @@ public class XyqGameVoiceManager implements IGameVoice {
     }
 
     @Override
-    public native void uploadVoice(Context context, @NonNull GameAttachment attachment, String key, String eKey, @NonNull UploadVoiceCallback callback);
+    public void uploadVoice(Context context, @NonNull GameAttachment attachment, String key, String eKey, @NonNull UploadVoiceCallback callback) {
+        RecordBean result = parseGame(attachment.getContent());
+        byte[] data = FileUtil.fileToByte(result.path);
+        if (data == null) {
+            onFailure(callback, AppProfile.getContext().getString(R.string.service_xyq_game_voice_manager_upload_failure));
+            return;
+        }
+        encrypt(data, 0, data.length, result.eKey);
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart(Util.d(""), getToUsers())
+                .addFormDataPart(Util.d(""), KEEP_TYPE_WEEK)
+                .addFormDataPart(Util.d(""), Util.d(""), RequestBody.create(MediaType.parse(Util.d("")), data))
+                .build();
+        Request request = new Request.Builder().url(wrapUrl(context, Util.d("")))
+                .addHeader("User-Agent", USER_AGENT).post(body).build();
+        OkHttpClient okHttpClient = new OkHttpClient();
+        okHttpClient.newCall(request).enqueue(new TranslationCallback(this, context, okHttpClient, callback, result));
+    }
 
     @Override
-    public native void downloadVoice(Context context, RecordBean recordBean, final String url, final String eKey, @NonNull final DownloadVoiceCallback callback);
+    public void downloadVoice(Context context, RecordBean recordBean, final String url, final String eKey, @NonNull final DownloadVoiceCallback callback) {
+        Request request = new Request.Builder().url(wrapUrl(context, Util.d("") + recordBean.voiceId))
+                .addHeader("User-Agent", USER_AGENT).build();
+        new OkHttpClient().newCall(request).enqueue(new DownloadCallback(this, callback, context, recordBean.voiceId, recordBean.eKey));
+    }
 
 }

@@ -15,10 +15,16 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.annotation.ColorInt
 import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.compfeed.creation.catalog.u5party.event.U5PostRatingCommentEvent
 import com.netease.gl.compfeed.creation.catalog.u5party.helper.U5PartyMapHelper
 import com.netease.gl.compfeed.databinding.ItemU5MapRatingsBinding
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
+import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.service.base.assets.GlAssetsFontLoader
+import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.service.base.helper.minor.MinorHelper
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.servicefeed.feed.bean.u5map.RatingStatisticInfo
 import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
@@ -141,7 +147,18 @@ class MapRatingsHolder(parent: ViewGroup, mapId:String? =null) : BaseViewHolder<
         }
     }
 
-    private external fun showCommentDialog(isRateMode: Boolean,score:Int,focus:Boolean)
+    private fun showCommentDialog(isRateMode: Boolean,score:Int,focus:Boolean) {
+        if (MinorHelper.isMinorMode()) {
+            Sdks.serviceFeedSdk.feedUtil().toastDisableTeenAction()
+            return
+        }
+        if (Sdks.serviceAccountSdk.gameAuthLoginHelper().intercept(context, Util.d(""))) {
+            return
+        }
+        if (checkAuthState()) {
+            EventbusUtil.post(U5PostRatingCommentEvent(mapId, isRateMode, score, focus))
+        }
+    }
 
     class PbDrawable(@param:ColorInt val pbColor: Int, @param:ColorInt val bgColor: Int) : GradientDrawable() {
         private val MAX_LEVEL = 10000f
@@ -167,5 +184,11 @@ class MapRatingsHolder(parent: ViewGroup, mapId:String? =null) : BaseViewHolder<
         }
     }
 
-    private external fun checkAuthState(): Boolean
+    private fun checkAuthState(): Boolean {
+        if (!RepoHelper.isLogined()) {
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
+            return false
+        }
+        return true
+    }
 }
