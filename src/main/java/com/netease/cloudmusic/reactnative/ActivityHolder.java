@@ -2,7 +2,7 @@ package com.netease.cloudmusic.reactnative;
 
 import android.app.Activity;
 
-import callback.Callback;
+import javax.security.auth.callback.Callback;
 
 /**
  * Immutable holder for one Activity. The field is set only in the constructor.

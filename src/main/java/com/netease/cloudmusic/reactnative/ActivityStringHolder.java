@@ -2,7 +2,7 @@ package com.netease.cloudmusic.reactnative;
 
 import android.app.Activity;
 
-import callback.Callback;
+import javax.security.auth.callback.Callback;
 
 /**
  * Immutable holder pairing an activity with text. Both fields are set only in the constructor.

@@ -2,7 +2,7 @@ package com.netease.cloudmusic.reactnative;
 
 import android.app.Activity;
 
-import callback.Callback;
+import javax.security.auth.callback.Callback;
 
 /**
  * Immutable holder for a flag and an activity. The fields are set only in the constructor.

@@ -3,7 +3,7 @@ package com.netease.cloudmusic.reactnative;
 import android.app.Activity;
 import android.view.View;
 
-import callback.Callback;
+import javax.security.auth.callback.Callback;
 
 /**
  * Immutable holder for a host, an activity and a view. All three fields are final and set only in

@@ -1,6 +1,6 @@
 package com.netease.cloudmusic.reactnative;
 
-import callback.Callback;
+import javax.security.auth.callback.Callback;
 
 /**
  * Immutable holder for one RNHost. The field is set only in the constructor.

@@ -720,4 +720,6 @@ public interface UInfoRepo extends UserRepo {
 
         void notifyOutOfDate();
     }
+
+    LiveData<GLResult<List<ChatRoleEntity>>> getGameFriendProto();
 }

@@ -69,10 +69,6 @@ public class CreateGroupActivity extends GLActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 132448, new Class[]{Bundle.class}, Void.TYPE)) {
-            PatchProxy.accessDispatchVoid(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 132448, new Class[]{Bundle.class}, Void.TYPE);
-            return;
-        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_group);
         mViewModel = getViewModel(CreateGroupViewModel.class);
@@ -176,10 +172,6 @@ public class CreateGroupActivity extends GLActivity {
 
     @Override
     public void onDestroy() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 132461, new Class[0], Void.TYPE)) {
-            PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 132461, new Class[0], Void.TYPE);
-            return;
-        }
         unRegisterCropImageReceiver();
         super.onDestroy();
     }

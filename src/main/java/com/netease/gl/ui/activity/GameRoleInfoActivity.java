@@ -214,10 +214,6 @@ public class GameRoleInfoActivity extends GameRoleInfoActivityVM implements View
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 132507, new Class[]{Bundle.class}, Void.TYPE)) {
-            PatchProxy.accessDispatchVoid(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 132507, new Class[]{Bundle.class}, Void.TYPE);
-            return;
-        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_role_info);
         EventbusUtil.register(this);
@@ -231,10 +227,6 @@ public class GameRoleInfoActivity extends GameRoleInfoActivityVM implements View
 
     @Override
     public void onDestroy() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 132508, new Class[0], Void.TYPE)) {
-            PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 132508, new Class[0], Void.TYPE);
-            return;
-        }
         EventbusUtil.unregister(this);
         RolePictureManagementer.getInstance().setNormalMode();
         super.onDestroy();

@@ -25,9 +25,6 @@ class QrCodePageShadowActivity : GLActivity() {
         finish()
     }
     override fun onUnAuth() {
-        if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 132827, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
-            return
-        }
         super.onUnAuth()
         finish()
     }

@@ -164,10 +164,6 @@ public class RoleAlbumPreviewActivity extends ImageBaseActivity {
     @SuppressLint("CheckResult")
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 132941,
-                new Class[]{Bundle.class}, Void.TYPE).isSupported) {
-            return;
-        }
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_role_album_preview);
         defaultViewModel = ViewModelProviders.of(this).get(DefaultViewModel.class);
@@ -587,20 +583,14 @@ public class RoleAlbumPreviewActivity extends ImageBaseActivity {
 
     @Override
     public void onResume() {
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132952, new Class[0],
-                Void.TYPE).isSupported) {
-            super.onResume();
-            pause = false;
-        }
+        super.onResume();
+        pause = false;
     }
 
     @Override
     public void onPause() {
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132953, new Class[0],
-                Void.TYPE).isSupported) {
-            super.onPause();
-            pause = true;
-        }
+        super.onPause();
+        pause = true;
     }
 
     private void parseIntent() {

@@ -785,18 +785,12 @@ public class TakeIdentityCardActivity extends GLActivity implements View.OnClick
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 132988, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
-            return;
-        }
         super.onCreate(savedInstanceState);
         init();
     }
 
     @Override
     public void onResume() {
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132989, new Class[0], Void.TYPE).isSupported) {
-            return;
-        }
         super.onResume();
         if (mMediaRecord != null) {
             mMediaRecord.resume();
@@ -805,9 +799,6 @@ public class TakeIdentityCardActivity extends GLActivity implements View.OnClick
 
     @Override
     public void onPause() {
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132990, new Class[0], Void.TYPE).isSupported) {
-            return;
-        }
         super.onPause();
         if (mMediaRecord != null) {
             mMediaRecord.stopVideoPreview();
@@ -818,9 +809,6 @@ public class TakeIdentityCardActivity extends GLActivity implements View.OnClick
 
     @Override
     public void onDestroy() {
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133019, new Class[0], Void.TYPE).isSupported) {
-            return;
-        }
         mHandler.removeCallbacksAndMessages(null);
         if (disposable != null) {
             disposable.dispose();

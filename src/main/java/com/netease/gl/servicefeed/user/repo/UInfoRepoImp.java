@@ -5252,7 +5252,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * list is non-null and GameUtils reports friend support for that role's app key and server.
      * Every other case yields an empty list with the request's status.
      */
-    // (@Override dropped: not in this program's UInfoRepo)
+    @Override
     public LiveData<GLResult<List<ChatRoleEntity>>> getGameFriendProto() {
         MutableLiveData<GLResult<List<ChatRoleEntity>>> friends = new MutableLiveData<>();
         LiveData<GetGameFriendProto> gameFriendProto = protoExecutor.execute(new GetGameFriendProto());

@@ -153,18 +153,6 @@ class FenlaRenOperateController(
     }
 
     private fun showSelectRoleDialog(joinFenlaRenHandler: JoinFenlaRenHandler) {
-        if (PatchProxy.proxy(
-                arrayOf<Any?>(joinFenlaRenHandler),
-                this,
-                changeQuickRedirect,
-                false,
-                131970,
-                arrayOf<Class<*>>(JoinFenlaRenHandler::class.java),
-                Void.TYPE
-            ).isSupported
-        ) {
-            return
-        }
         val dialog = FenlaRenSelectRoleDialog(messageActivity, joinFenlaRenHandler.attach?.appKey)
         dialog.onRoleSelectCallback = { onRoleSelected(this, joinFenlaRenHandler, it) }
         dialog.show()

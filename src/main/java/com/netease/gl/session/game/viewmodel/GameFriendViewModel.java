@@ -20,7 +20,6 @@ import com.netease.gl.business.gamerelation.GameFriendRelationRepo;
 import com.netease.gl.service.base.base.GLViewModel;
 import com.netease.gl.service.base.repo.imp.HomeRepo;
 import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
-import com.netease.gl.servicefeed.user.repo.UInfoRepoImp;
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceim.business.game.model.GameFriendInfoEntity;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
@@ -166,7 +165,7 @@ public class GameFriendViewModel extends GLViewModel {
 
     // The current role's game friends; the first result also goes to exposedGameFriend.
     public LiveData<GLResult<List<ChatRoleEntity>>> load() {
-        LiveData<GLResult<List<ChatRoleEntity>>> result = ((UInfoRepoImp) uInfoRepo).getGameFriendProto();
+        LiveData<GLResult<List<ChatRoleEntity>>> result = uInfoRepo.getGameFriendProto();
         result.observeForever(new GameFriendViewModel$7(this, result));
         return result;
     }

@@ -144,9 +144,6 @@ class InviteToGodActivity : UI() {
     var chatRoleEntity: ChatRoleEntity? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (PatchProxy.proxy(arrayOf<Any?>(savedInstanceState), this, changeQuickRedirect, false, 130705, arrayOf<Class<*>>(Bundle::class.java), Void.TYPE).isSupported) {
-            return
-        }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_invite_to_god)
         chatRoleEntity = JsonUtil.getExtra(intent, Util.d(""), ChatRoleEntity::class.java)
@@ -156,9 +153,6 @@ class InviteToGodActivity : UI() {
     }
 
     override fun onResume() {
-        if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 130706, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
-            return
-        }
         super.onResume()
         initStateMachineInfo()
     }
