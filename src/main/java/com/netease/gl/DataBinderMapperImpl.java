@@ -40,6 +40,12 @@ import com.netease.gl.databinding.FragmentChatGroupSelectSquareBindingImpl;
 import com.netease.gl.databinding.FragmentContactsBindingImpl;
 import com.netease.gl.databinding.FragmentFansNewBindingImpl;
 import com.netease.gl.databinding.FragmentFollowListBindingImpl;
+import com.netease.gl.databinding.FragmentGodlikeSearchListBindingImpl;
+import com.netease.gl.databinding.FragmentHomeRoleBindingImpl;
+import com.netease.gl.databinding.FragmentNotificationListBindingImpl;
+import com.netease.gl.databinding.ItemInterestSelectBindingImpl;
+import com.netease.gl.databinding.FragmentRelationListBindingImpl;
+import com.netease.gl.databinding.FragmentRoleManageBindingImpl;
 import com.netease.gl.databinding.FragmentGameFriendListNewBindingImpl;
 import com.netease.gl.databinding.FragmentGroupChatListBindingImpl;
 import com.netease.gl.databinding.FragmentGroupChatListNewBindingImpl;
@@ -252,7 +258,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_WIDGETBUBBLEIMAGE = 114;
     private static final int LAYOUT_WIDGETMSGCOMMENTREPLYLAYOUT = 115;
     private static final int LAYOUT_WIDGETOTPV2 = 116;
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(116);
+    private static final int LAYOUT_FRAGMENTROLEMANAGE = 117;
+    private static final int LAYOUT_FRAGMENTRELATIONLIST = 118;
+    private static final int LAYOUT_FRAGMENTGODLIKESEARCHLIST = 119;
+    private static final int LAYOUT_FRAGMENTHOMEROLE = 120;
+    private static final int LAYOUT_FRAGMENTNOTIFICATIONLIST = 121;
+    private static final int LAYOUT_ITEMINTERESTSELECT = 122;
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(122);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_account_function_box, 1);
@@ -371,6 +383,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_bubble_image, 114);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_msg_comment_reply_layout, 115);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_otp_v2, 116);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_role_manage, 117);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation_list, 118);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_godlike_search_list, 119);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_role, 120);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notification_list, 121);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_interest_select, 122);
     }
 
     private final ViewDataBinding internalGetViewDataBinding0(DataBindingComponent component, View view, int internalId, Object tag) {
@@ -985,6 +1003,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(Util.d("") + tag);
                 }
                 return new WidgetOtpV2BindingImpl(component, view);
+            case 117:
+                if (!Util.d("").equals(tag)) {
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                return new FragmentRoleManageBindingImpl(component, view);
+            case 118:
+                if (!Util.d("").equals(tag)) {
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                return new FragmentRelationListBindingImpl(component, view);
+            case 119:
+                if (!Util.d("").equals(tag)) {
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                return new FragmentGodlikeSearchListBindingImpl(component, view);
+            case 120:
+                if (!Util.d("").equals(tag)) {
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                return new FragmentHomeRoleBindingImpl(component, view);
+            case 121:
+                if (!Util.d("").equals(tag)) {
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                return new FragmentNotificationListBindingImpl(component, view);
+            case 122:
+                if (!Util.d("").equals(tag)) {
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                return new ItemInterestSelectBindingImpl(component, view);
             default:
                 return null;
         }
@@ -1041,6 +1089,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (tag == null) {
                 throw new RuntimeException(Util.d(""));
             }
+            // the data binding runtime binds a root view whose tag begins with "layout"
+            view.setTag("layout/_0");
             // bindings are split into groups of 50 ids per helper method
             switch ((localizedLayoutId - 1) / 50) {
                 case 0:
@@ -1101,7 +1151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     public static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(116);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(122);
 
         private InnerLayoutIdLookup() {
         }
@@ -1223,6 +1273,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(StringDecrept.de(""), Integer.valueOf(R.layout.widget_bubble_image));
             sKeys.put(StringDecrept.de(""), Integer.valueOf(R.layout.widget_msg_comment_reply_layout));
             sKeys.put(StringDecrept.de(""), Integer.valueOf(R.layout.widget_otp_v2));
+            sKeys.put(StringDecrept.de(""), Integer.valueOf(R.layout.fragment_role_manage));
+            sKeys.put(StringDecrept.de(""), Integer.valueOf(R.layout.fragment_relation_list));
+            sKeys.put(StringDecrept.de(""), Integer.valueOf(R.layout.fragment_godlike_search_list));
+            sKeys.put(StringDecrept.de(""), Integer.valueOf(R.layout.fragment_home_role));
+            sKeys.put(StringDecrept.de(""), Integer.valueOf(R.layout.fragment_notification_list));
+            sKeys.put(StringDecrept.de(""), Integer.valueOf(R.layout.item_interest_select));
         }
     }
 }

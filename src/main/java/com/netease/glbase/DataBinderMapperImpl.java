@@ -53,6 +53,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException(Util.d(""));
       }
+      // the data binding runtime binds a root view whose tag begins with "layout"
+      view.setTag("layout/_0");
       switch(localizedLayoutId) {
         case  LAYOUT_DIALOGCOMMON: {
           if(Util.d("").equals(tag)) {

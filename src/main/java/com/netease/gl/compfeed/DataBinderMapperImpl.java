@@ -378,6 +378,8 @@ import com.netease.gl.compfeed.databinding.IncludeMediaCcLiveViewBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedHeaderTitleBindingImpl;
 import com.netease.gl.compfeed.databinding.DialogVideoStreamInnerBindingImpl;
 import com.netease.gl.compfeed.databinding.DialogVideoStreamFlatbreadGitBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentVoiceRoomListLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivitySearchVoiceRoomBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftTitleLayout25BindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftTitleLayoutBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedFilterLayoutBindingImpl;
@@ -2558,6 +2560,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_header_title, i++);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_stream_inner, i++);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_stream_flatbread_git, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_voice_room_list_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_voice_room, i++);
   }
 
 
@@ -8677,6 +8681,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for dialog_video_stream_flatbread_git is invalid. Received: " + tag);
                 }
                 return new DialogVideoStreamFlatbreadGitBindingImpl(component, view);
+            case 976:
+                if (!"layout/fragment_voice_room_list_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for fragment_voice_room_list_layout is invalid. Received: " + tag);
+                }
+                return new FragmentVoiceRoomListLayoutBindingImpl(component, view);
+            case 977:
+                if (!"layout/activity_search_voice_room_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for activity_search_voice_room is invalid. Received: " + tag);
+                }
+                return new ActivitySearchVoiceRoomBindingImpl(component, view);
             default:
                 return null;
         }
@@ -8725,6 +8739,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(tag == null) {
           throw new RuntimeException(Util.d(""));
         }
+        // the data binding runtime binds a root view whose tag begins with "layout"
+        view.setTag("layout/_0");
         // Each helper handles a block of 50 localized layout ids.
         switch((localizedLayoutId - 1) / 50) {
           case  0  : {
@@ -10341,6 +10357,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/holder_feed_header_title_0", R.layout.holder_feed_header_title);
       sKeys.put("layout/dialog_video_stream_inner_0", R.layout.dialog_video_stream_inner);
       sKeys.put("layout/dialog_video_stream_flatbread_git_0", R.layout.dialog_video_stream_flatbread_git);
+      sKeys.put("layout/fragment_voice_room_list_layout_0", R.layout.fragment_voice_room_list_layout);
+      sKeys.put("layout/activity_search_voice_room_0", R.layout.activity_search_voice_room);
       }
     }
 

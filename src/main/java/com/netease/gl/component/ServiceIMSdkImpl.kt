@@ -2,6 +2,7 @@ package com.netease.gl.component
 
 import androidx.fragment.app.Fragment
 import app.chat.api2.MessageStore
+import com.netease.gl.business.chatroom.utils.ChatroomApplyNoticeHelper
 import com.netease.gl.business.service.GameImServiceImpl
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -357,7 +358,7 @@ class ServiceIMSdkImpl : ServiceIMSdk {
 
     override fun forwardDialogHelper(): IForwardDialogHelper = ForwardDialogHelperTrans
 
-    override fun chatroomApplyNoticeHelper(): IChatroomApplyNoticeHelper? = null
+    override fun chatroomApplyNoticeHelper(): IChatroomApplyNoticeHelper? = ChatroomApplyNoticeHelper
 
     override fun getFunctionServiceHelper(): IFunctionServiceHelper? = FunctionServiceHelper
 

@@ -3702,6 +3702,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (i2 > 0) {
             Object tag = view.getTag();
             if (tag != null) {
+                // the data binding runtime binds a root view whose tag begins with "layout"
+                view.setTag("layout/_0");
                 // Layouts are handled in blocks of 50 per helper method
                 switch ((i2 - 1) / 50) {
                     case 0:

@@ -525,6 +525,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (tag == null) {
                 throw new RuntimeException(Util.d(""));
             }
+            // the data binding runtime binds a root view whose tag begins with "layout"
+            view.setTag("layout/_0");
             // Layouts are handled in groups of 50 per lookup method
             int group = (internalId - 1) / 50;
             if (group == 0) {

@@ -79,6 +79,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (tag == null) {
                 throw new RuntimeException(Util.d(""));
             }
+            // the data binding runtime binds a root view whose tag begins with "layout"
+            view.setTag("layout/_0");
             int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
             if (localizedLayoutId == 1) {
                 if (Util.d("").equals(tag)) {

@@ -49,6 +49,7 @@ import com.netease.gl.glbase.ui.window.GLAdaptiveScrollLayout
 import com.netease.gl.glbase.ui.window.GLPaneSpecModel
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.log.Logger
+import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.mkey.util.SharedPrefStorage
 import com.netease.gl.self.ability.AbilityCard
 import com.netease.gl.self.ability.AbilityCardContainer
@@ -84,7 +85,9 @@ import com.netease.gl.serviceuser.bean.sync.SyncTag
 import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipInfo
 import com.netease.gl.ui.componentview.BubbleManager
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import exposure.ExposureParams
 import exposure.LogTracker
 import me.everything.android.ui.overscroll.IOverScrollDecor
@@ -204,10 +207,24 @@ class SelfFragmentV2 : SelfFragment() {
     private var nativeWrapperMissingLogged = false
     private var selfCardSpacingStrategy: AbilityCardSpacing? = null
     private var appliedToolSingleStyle: Boolean? = null
+    private val toolSingleDisposables = CompositeDisposable()
     private var themeStyleObserver: Observer<ThemeConfig>? = null
     private var contentHeight = 0
 
     private fun applyVipBetaStyle() = Unit
+
+    /** The first tool single A/B answer after init: the entrance card takes that style. */
+    fun completeInitWithStyle(isToolSingle: Boolean) {
+        applyStyleIfChanged(isToolSingle)
+    }
+
+    /** Switches the entrance card between the tool single style and the grid when the answer changed. */
+    fun applyStyleIfChanged(isToolSingle: Boolean) {
+        if (!initialized || appliedToolSingleStyle == isToolSingle) return
+        val entranceCard = selfCardController.getAbilityCard(AbilityCardType.ENTRANCE) as? EntranceAbilityCardV2 ?: return
+        appliedToolSingleStyle = isToolSingle
+        entranceCard.applyStyle(isToolSingle)
+    }
 
     /**
      * The gap band is drawn only while the comic card is visible, the layout is single pane, and
@@ -939,6 +956,10 @@ class SelfFragmentV2 : SelfFragment() {
                 this,
                 selfCardController
             )
+            // The entrance card's style follows the me-page tool single A/B test.
+            toolSingleDisposables.add(Sdks.serviceConfigSdk.abtestV2().isMePageToolSingleEnabled(isAuth)
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer(SubscribeToolSingleAbTestFunction(this)), Consumer { Logger.error(tag, "tool single abtest", it) }))
             // The web-card state must be known before auth sync, since onAuth reads
             // isAuth-dependent width and spacing.
             updateWebCardStateAndRefresh()
@@ -1073,6 +1094,10 @@ class SelfFragmentV2 : SelfFragment() {
         selfCardController.auth()
         selfPageHeader?.onAuth()
         selfPageToolBar?.onAuth()
+        // The signed-in user's tool single group may differ from the device's.
+        toolSingleDisposables.add(Sdks.serviceConfigSdk.abtestV2().isMePageToolSingleEnabled(true)
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe(Consumer(RefreshToolSingleAbTestFunction(this)), Consumer { Logger.error(tag, "tool single abtest", it) }))
 
         updateSelfCardSpacing()
 
@@ -1328,6 +1353,8 @@ class SelfFragmentV2 : SelfFragment() {
 
         entranceAbilityCardShowAnim?.cancel()
         entranceAbilityCardShowAnim = null
+        toolSingleDisposables.clear()
+        appliedToolSingleStyle = null
 
         initialized = false
         themeStyleObserver = null

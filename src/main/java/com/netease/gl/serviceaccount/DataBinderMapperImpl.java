@@ -999,6 +999,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(tag == null) {
       throw new RuntimeException(Util.d(""));
     }
+    // the data binding runtime binds a root view whose tag begins with "layout"
+    view.setTag("layout/_0");
     // Internal ids are split across two lookup methods of fifty entries each.
     return internalId - 1 <= 49 ? internalGetViewDataBinding0(component, view, internalId, tag) : internalId - 1 <= 99 ? internalGetViewDataBinding1(component, view, internalId, tag) : null;
   }

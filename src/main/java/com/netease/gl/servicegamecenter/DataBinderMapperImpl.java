@@ -779,6 +779,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException(Util.d(""));
       }
+      // the data binding runtime binds a root view whose tag begins with "layout"
+      view.setTag("layout/_0");
       // layouts are split into groups of 50 per lookup method
       switch((localizedLayoutId - 1) / 50) {
         case  0: {

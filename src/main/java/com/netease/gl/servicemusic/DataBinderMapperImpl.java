@@ -45,6 +45,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException(com.netease.xcrash.Util.d(""));
       }
+      // the data binding runtime binds a root view whose tag begins with "layout"
+      view.setTag("layout/_0");
       switch(localizedLayoutId) {
         case  LAYOUT_ITEMVIDEOMUSIC: {
           if(com.netease.xcrash.Util.d("").equals(tag)) {

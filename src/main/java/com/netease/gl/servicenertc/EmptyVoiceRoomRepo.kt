@@ -54,7 +54,7 @@ class EmptyVoiceRoomRepo : VoiceRoomRepo {
             Observable<GLResult<List<VoiceRoomCardData>>> {
         return Observable.just(GLResult(GLProtoResult.UNKNOWN))
     }
-    override fun readNotification(channelId: String?) {
+    override fun readNotification(channelId: String) {
 
     }
 }

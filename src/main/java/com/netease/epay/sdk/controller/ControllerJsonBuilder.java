@@ -125,4 +125,12 @@ public class ControllerJsonBuilder {
     public static JSONObject getBankScanJson(String userName) {
         return json("userName", userName);
     }
+
+    /**
+     * The pay password flow ("resetPwd") that hands the new password back to its caller: the keys
+     * of the "setPwd" route (isForgetPwd, isNeedPsw) and the flow's type (1 finds the password).
+     */
+    public static JSONObject getResetPwdJsonForResult(boolean isForgetPwd, int type, boolean isNeedPsw) {
+        return json("isForgetPwd", isForgetPwd, "type", type, "isNeedPsw", isNeedPsw);
+    }
 }

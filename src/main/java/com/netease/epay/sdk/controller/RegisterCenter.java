@@ -22,6 +22,17 @@ public class RegisterCenter {
         ctrls.put("universalPay", "com.netease.epay.sdk.universalpay.UniversalPayController");
         ctrls.put("passwdFreePay", "com.netease.epay.sdk.passwdfreepay.PasswdFreePayController");
         ctrls.put("openPasswdFreePay", "com.netease.epay.sdk.passwdfreepay.OpenPasswdFreePayController");
+        // Stand-ins of the cashier's own controllers (a billing service not rebuilt here): each
+        // ends its business as failed.
+        ctrls.put("pay", "com.netease.epay.sdk.pay.PayController");
+        ctrls.put("card", "com.netease.epay.sdk.card.AddOrVerifyCardController");
+        ctrls.put("risk", "com.netease.epay.sdk.risk.RiskController");
+        ctrls.put("verifySms", "com.netease.epay.sdk.sms.VerifySmsController");
+        ctrls.put("dw", "com.netease.epay.sdk.depositwithdraw.DepositWithdrawController");
+        ctrls.put("passwdFreeOpenAndPay", "com.netease.epay.sdk.passwdfreepay.PasswdFreeOpenAndPayController");
+        ctrls.put("setPasswdFreePayLimit", "com.netease.epay.sdk.passwdfreepay.SetPasswdFreePayLimitController");
+        ctrls.put("setPasswdFreePaySequence", "com.netease.epay.sdk.passwdfreepay.SetPasswdFreePaySequenceController");
+        ctrls.put("passwdFreePayUpgrade", "com.netease.epay.sdk.passwdfreepay.PasswdFreePayUpgradeController");
         return ctrls;
     }
 }

@@ -841,6 +841,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if (tag == null) {
         throw new RuntimeException(Util.d(""));
       }
+      // the data binding runtime binds a root view whose tag begins with "layout"
+      view.setTag("layout/_0");
       // Layouts are split over two lookup methods of 50 entries each.
       switch ((internalId - 1) / 50) {
       case 0: {

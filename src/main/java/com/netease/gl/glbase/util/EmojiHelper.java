@@ -8,6 +8,13 @@ import java.util.regex.Pattern;
  */
 public final class EmojiHelper {
 
+    /**
+     * One emoji as a regex: a pictograph code point (as {@link ChineseCharUtil#isEmojiCharacter}) with
+     * the joined code points, variation selectors and keycaps that follow it.
+     */
+    public static final String EMOJI_REGEX =
+            "[\\x{10000}-\\x{10FFFF}\\u2600-\\u27BF\\u2B00-\\u2BFF](?:\\u200D.|[\\uFE0F\\u20E3])*";
+
     private static final Pattern LINK = Pattern.compile("(https?://|www\\.)\\S+");
 
     private EmojiHelper() {

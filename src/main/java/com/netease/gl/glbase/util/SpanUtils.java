@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.CharacterStyle;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
@@ -168,6 +169,25 @@ public final class SpanUtils {
         fontSizeIsDp = false;
         bold = false;
         clickSpan = null;
+    }
+
+    /**
+     * Appends text to the builder and puts each of the styles over the appended piece. Null or empty
+     * text appends nothing.
+     */
+    public static void setSpan(Context context, SpannableStringBuilder builder, String text, CharacterStyle... styles) {
+        if (builder == null || text == null || text.isEmpty()) {
+            return;
+        }
+        int start = builder.length();
+        builder.append(text);
+        if (styles != null) {
+            for (CharacterStyle style : styles) {
+                if (style != null) {
+                    builder.setSpan(style, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+            }
+        }
     }
 
     private static final class SpaceSpan extends ReplacementSpan {

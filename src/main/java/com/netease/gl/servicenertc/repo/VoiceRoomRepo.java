@@ -5,14 +5,16 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.netease.gl.servicenertc.proto.model.VoiceRoomCardData;
-import com.netease.gl.service.base.repo.UserRepo;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
 import java.util.List;
 
 import io.reactivex.Observable;
 
-public interface VoiceRoomRepo extends UserRepo {
+/**
+ * The voice-room repository as the voice-room module sees it: the user side's VoiceRoomRepo plus the room lists.
+ */
+public interface VoiceRoomRepo extends com.netease.gl.servicefeed.feed.repo.VoiceRoomRepo {
 
     void onLogin();
 

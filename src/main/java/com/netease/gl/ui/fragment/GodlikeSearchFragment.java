@@ -22,7 +22,7 @@ import com.netease.gl.databinding.FragmentGodlikeSearchListBinding;
 import com.netease.gl.glbase.ui.rv.ListSpacesItemDecoration;
 import com.netease.gl.glbase.util.KeyboardUtils;
 import com.netease.gl.glbase.util.sys.ScreenUtil;
-import com.netease.gl.servicefeed.user.bean.follow.FollowInfo;
+import com.netease.gl.serviceuser.bean.follow.FollowInfo;
 import com.netease.gl.ui.fragment.vm.TabbedGodlikesFragmentVM;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import com.netease.gl.service.base.base.ui.GLFragment;
 import com.netease.gl.servicepush.repo.NotificationRepo;
 import com.netease.gl.ui.activity.ReceiveLikeActivity;
 import com.netease.gl.ui.adapter.NotificationAdapter;
-import com.netease.gl.ui.viewmodel.NotificationViewModel;
+import com.netease.gl.compfeed.circle.viewmodel.NotificationViewModel;
 
 /**
  * Deprecated list screen with pull-to-refresh and a shortcut to the like page. Data is loaded only

@@ -17,7 +17,7 @@ import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.service.base.base.ui.GLFragment;
 import com.netease.gl.service.base.widget.refresh.GLRefreshLayout;
-import com.netease.gl.servicefeed.user.bean.follow.FollowInfo;
+import com.netease.gl.serviceuser.bean.follow.FollowInfo;
 import com.netease.gl.ui.viewmodel.user.RecommendedGodlikeViewModel;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.ui.adpter.DefaultItemClickLister;
 import com.netease.gl.glbase.ui.widget.load.ILoadWidget;
 import com.netease.gl.glbase.util.network.NetworkUtil;
-import com.netease.gl.servicefeed.user.db.entity.RecommendUserInfo;
+import com.netease.gl.serviceuser.db.entity.RecommendUserInfo;
 import com.netease.gl.ui.adapter.RelationRecommendAdapter;
 import com.netease.xcrash.Util;
 

@@ -5,4 +5,8 @@ package com.netease.epay.sdk.base.model;
  * lists them.
  */
 public class SuggestAction {
+    /** The text of the way on, shown as a link. */
+    public String title;
+    /** Where it leads: the page url. */
+    public String content;
 }

@@ -1,6 +1,7 @@
 package com.netease.epay.sdk.base.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -9,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -69,5 +72,21 @@ public class SdkFragment extends DialogFragment {
     protected View findV(int id) {
         View root = getView();
         return root == null ? null : root.findViewById(id);
+    }
+
+    /**
+     * Focuses the field and opens the soft keyboard on it once it is laid out.
+     */
+    protected void forceShowKeyboard(final EditText editText) {
+        if (editText == null) {
+            return;
+        }
+        editText.requestFocus();
+        editText.post(() -> {
+            InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+            }
+        });
     }
 }

@@ -220,7 +220,7 @@ public class OpenPasswdFreePayDialogFragment extends SdkFragment implements IFul
                     .getController("openPasswdFreePay");
             // If the controller is missing, the open click does nothing beyond the tracking above.
             if (openController != null) {
-                presenter.open(openController.getOpenParam());
+                presenter.open(openController.getA());
             }
         } else if (v.getId() == R.id.item_pay_limit) {
             presenter.showPayLimit();

@@ -142,7 +142,7 @@ public class OpenPasswdFreePayFragment extends FullSdkFragment implements IOpenP
             OpenPasswdFreePayController controller = (OpenPasswdFreePayController) ControllerRouter.getController("openPasswdFreePay");
             // With no controller there are no open params, so the click is only tracked.
             if (controller != null)
-                presenter.open(controller.getOpenParam());
+                presenter.open(controller.getA());
         } else if (v.getId() == R.id.tv_ignore) {
             trackData("quitButton", "click", null);
             presenter.exit();

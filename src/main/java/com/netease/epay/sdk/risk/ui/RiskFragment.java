@@ -12,6 +12,7 @@ import com.netease.epay.sdk.base.datacoll.EpayDaTrackUtil;
 import com.netease.epay.sdk.base.error.ErrorConstant;
 import com.netease.epay.sdk.base.event.BaseEvent;
 import com.netease.epay.sdk.base.network.HttpClient;
+import com.netease.epay.sdk.base.model.SuggestAction;
 import com.netease.epay.sdk.base.network.NewBaseResponse;
 import com.netease.epay.sdk.base.simpleimpl.TwoBtnFragCallback;
 import com.netease.epay.sdk.base.ui.IPayPage;
@@ -332,7 +333,7 @@ public class RiskFragment extends SdkFragment {
                 @Override
                 public String getTextLinkTitle() {
                     if (rsp.suggestActions != null && rsp.suggestActions.size() > 0) {
-                        return rsp.suggestActions.get(0).title;
+                        return ((SuggestAction) rsp.suggestActions.get(0)).title;
                     } else {
                         return super.getTextLinkTitle();
                     }
@@ -381,7 +382,7 @@ public class RiskFragment extends SdkFragment {
                 @Override
                 public String getTextLinkTitle() {
                     if (rsp.suggestActions != null && rsp.suggestActions.size() > 0) {
-                        return rsp.suggestActions.get(0).title;
+                        return ((SuggestAction) rsp.suggestActions.get(0)).title;
                     } else {
                         return super.getTextLinkTitle();
                     }
@@ -400,7 +401,7 @@ public class RiskFragment extends SdkFragment {
                 @Override
                 public void linkTitleClick() {
                     if (rsp.suggestActions != null && rsp.suggestActions.size() > 0) {
-                        String url = rsp.suggestActions.get(0).content;
+                        String url = ((SuggestAction) rsp.suggestActions.get(0)).content;
                         if (!TextUtils.isEmpty(url)) {
                             WebViewActivity.launch(RiskFragment.this.getActivity(), url);
                         }

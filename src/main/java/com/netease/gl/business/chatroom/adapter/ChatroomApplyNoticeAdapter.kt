@@ -57,6 +57,7 @@ class ChatroomApplyNoticeAdapter(
     }
 
     @SuppressLint("CheckResult")
+    @JvmName("setApplyData")
     fun setData(applyList: List<ChatroomApplyEntity>) {
 
         clear()
@@ -129,7 +130,7 @@ class ChatroomApplyNoticeAdapter(
                 tvTips.setOnTouchListener(LinkMovement())
                 tvTips.expandText = ""
                 tvTips.collapseText = Util.d("")
-                Sdks.serviceUserSdk.queryUserInfo(item.fromUid)
+                Sdks.serviceUserSdk.queryUserInfo(item.fromUid.orEmpty())
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe({ (userInfo) ->
                         updateUserInfo(userInfo, item.fromUid)

@@ -81,7 +81,7 @@ class ChatroomApplyNoticeFragment : GLFragment() {
             .subscribe(Consumer { t -> onResult(t) })
     }
 
-    private fun onResult(list: MutableList<ChatroomApplyEntity>) {
+    private fun onResult(list: List<ChatroomApplyEntity>) {
         mOnLoadCallback?.invoke(false)
         // 4: empty state, 1: content shown
         mBinding.emptyView.onStateChanged(

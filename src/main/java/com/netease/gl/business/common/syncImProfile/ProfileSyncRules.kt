@@ -2,6 +2,8 @@ package com.netease.gl.business.common.syncImProfile
 
 import com.netease.gl.serviceuser.proto.model.MuteEntity
 
+internal object ProfileSyncRules {
+
 /**
  * 冲突判定。
  */
@@ -45,7 +47,7 @@ fun decideApply(
  *
  * 校验：msgType/targetId/value 必须非空，updateTime > 0，userProfileType 为空或为 TOP。
  */
-fun MuteEntity.toSyncRecord(): SessionProfileRecord? {
+fun toSyncRecord(entity: MuteEntity): SessionProfileRecord? = with(entity) {
     // Returns null for any missing field, non-positive time or non-TOP type, so callers skip the
     // entry.
     val mType = msgType ?: return null
@@ -60,6 +62,7 @@ fun MuteEntity.toSyncRecord(): SessionProfileRecord? {
         value = v,
         updateTime = updateTime,
     )
+}
 }
 
 const val PROFILE_TYPE_TOP = "TOP"

@@ -11,6 +11,7 @@ import com.netease.gl.api.model.session.SessionCustomization;
 import com.netease.gl.business.select.fragment.MessageSelectFragment;
 import com.netease.gl.common.fragment.TFragment;
 import com.netease.gl.business.select.shell.SelectMessageShellFragment;
+import com.netease.gl.business.select.utils.ChatReportHelper;
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
 import com.netease.gl.session.base.activity.BaseMessageActivity;
 import com.netease.gl.session.base.shell.BaseMessageShellFragment;
@@ -23,6 +24,13 @@ import java.util.Set;
  * fragment.
  */
 public class SelectMessageActivity extends BaseMessageActivity {
+    /** The pick goes back to the caller under the key it came in with ("extension"). */
+    @Override
+    public void finish() {
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra("extension", new ArrayList<>(ChatReportHelper.selectMessage)));
+        super.finish();
+    }
+
     protected BaseMessageShellFragment createShellFragment() {
         return new SelectMessageShellFragment();
     }

@@ -5,13 +5,14 @@ import android.view.View;
 import com.netease.componentview.annotion.ComponentView;
 import com.netease.componentview.annotion.ComponentViewData;
 import com.netease.gl.business.componentview.P2PChatFollowTipsView;
+import com.netease.gl.business.select.module.MessageSelectListPanelEx;
+import com.netease.gl.business.select.utils.ChatReportHelper;
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.im.R;
 import com.netease.gl.serviceim.entity.MessageSession;
 import com.netease.gl.session.base.fragment.MessageFragment;
 import com.netease.gl.session.base.module.Container;
 import com.netease.gl.session.base.module.IMessageListPanelEx;
-import com.netease.gl.session.base.module.list.MessageListPanelEx;
 
 /**
  * Read-only message list. Sending, replying, long-click and most item callbacks are no-ops.
@@ -43,13 +44,20 @@ public class MessageSelectFragment extends MessageFragment {
         super.parseIntent();
         // Must follow super.parseIntent so the session built from the intent is available.
         messageSession = getMessageSession();
+        // The screen starts from the caller's earlier pick.
+        ChatReportHelper.selectMessage.clear();
+        ChatReportHelper.hasChangeSelect = false;
+        java.util.ArrayList<String> picked = getArguments() == null ? null : getArguments().getStringArrayList("extension");
+        if (picked != null) {
+            ChatReportHelper.selectMessage.addAll(picked);
+        }
     }
 
     @Override
     public IMessageListPanelEx createMessageListPanel(Container container, View rootView, IMMessage anchor, int unreadNum) {
         // The show callback is deliberately empty, so show-state changes have no effect on this
         // screen.
-        return new MessageListPanelEx(container, rootView, anchor, true, false, unreadNum, new MessageFragment.MessageShowCallBack() {
+        return new MessageSelectListPanelEx(container, rootView, anchor, true, false, unreadNum, new MessageFragment.MessageShowCallBack() {
             @Override
             public void onMessageShowChanged(int state) {
             }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.netease.gl.R
 import com.netease.gl.api.model.session.SessionCustomization
 import com.netease.gl.business.select.fragment.MessageSelectFragment
+import com.netease.gl.business.select.utils.ChatReportHelper
 import com.netease.gl.common.fragment.TFragment
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
 import com.netease.gl.session.base.shell.BaseMessageShellFragment
@@ -20,6 +21,14 @@ class SelectMessageShellFragment : BaseMessageShellFragment() {
             it.arguments = arguments
             it.setContainerId(R.id.message_fragment_container)
         }
+    }
+
+    /** In a pane the pick goes back as a fragment result, under the keys the report page listens on. */
+    override fun onDestroy() {
+        parentFragmentManager.setFragmentResult("select_message_pane_result", Bundle().apply {
+            putStringArrayList("select_message_pane_extension", ArrayList(ChatReportHelper.selectMessage))
+        })
+        super.onDestroy()
     }
 
     companion object {

@@ -1868,11 +1868,11 @@ class ChatDatabase_Database_Impl : ChatDatabase.Database() {
     _typeConvertersMap.put(ChatRoleDao::class.java, ChatRoleDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(GangDao::class.java, GangDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TeamApplyRecordDao::class.java,
-        TeamApplyRecordDao_Impl.getRequiredConverters())
+        TeamApplyRecordDao_Impl.requiredConverters)
     _typeConvertersMap.put(TeamSystemMessageDao::class.java,
         TeamSystemMessageDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TeamDao::class.java, TeamDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(TeamMemberDao::class.java, TeamMemberDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(TeamMemberDao::class.java, TeamMemberDao_Impl.requiredConverters)
     _typeConvertersMap.put(RevokeMessageDao::class.java,
         RevokeMessageDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ChatOnlineStateDao::class.java,
@@ -1890,10 +1890,10 @@ class ChatDatabase_Database_Impl : ChatDatabase.Database() {
     _typeConvertersMap.put(ChatTabFolderDao::class.java,
         ChatTabFolderDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ChatRoomMsgRecordDao::class.java,
-        ChatRoomMsgRecordDao_Impl.getRequiredConverters())
+        ChatRoomMsgRecordDao_Impl.requiredConverters)
     _typeConvertersMap.put(ChatRoomDao::class.java, ChatRoomDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ChatroomMemberProfileDao::class.java,
-        ChatroomMemberProfileDao_Impl.getRequiredConverters())
+        ChatroomMemberProfileDao_Impl.requiredConverters)
     _typeConvertersMap.put(ChatRoomChannelDao::class.java,
         ChatRoomChannelDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ChatEntitySenderDao::class.java,
@@ -1912,12 +1912,12 @@ class ChatDatabase_Database_Impl : ChatDatabase.Database() {
     _typeConvertersMap.put(ChatRoomRedPacketStateDao::class.java,
         ChatRoomRedPacketStateDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ChatWeworkSessionDao::class.java,
-        ChatWeworkSessionDao_Impl.getRequiredConverters())
+        ChatWeworkSessionDao_Impl.requiredConverters)
     _typeConvertersMap.put(MessageColumnDao::class.java,
         MessageColumnDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(TeamVoteDao::class.java, TeamVoteDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(TeamVoteDao::class.java, TeamVoteDao_Impl.requiredConverters)
     _typeConvertersMap.put(FunctionServiceDao::class.java,
-        FunctionServiceDao_Impl.getRequiredConverters())
+        FunctionServiceDao_Impl.requiredConverters)
     return _typeConvertersMap
   }
   override fun messageDao(): MessageDao {

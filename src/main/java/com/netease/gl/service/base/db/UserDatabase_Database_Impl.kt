@@ -598,9 +598,9 @@ public class UserDatabase_Database_Impl : UserDatabase.Database() {
     if (result.isSupported) return result.result as MutableMap<Class<*>, List<Class<*>>>
     val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap()
     _typeConvertersMap[UserInfoDao::class.java] = UserInfoDao_Impl.getRequiredConverters()
-    _typeConvertersMap[UserInfoAQDao::class.java] = UserInfoAQDao_Impl.getRequiredConverters()
+    _typeConvertersMap[UserInfoAQDao::class.java] = UserInfoAQDao_Impl.requiredConverters
     _typeConvertersMap[FeedDraftDao::class.java] = FeedDraftDao_Impl.getRequiredConverters()
-    _typeConvertersMap[UserInfoTestDao::class.java] = UserInfoTestDao_Impl.getRequiredConverters()
+    _typeConvertersMap[UserInfoTestDao::class.java] = UserInfoTestDao_Impl.requiredConverters
     _typeConvertersMap[FollowDao::class.java] = FollowDao_Impl.getRequiredConverters()
     _typeConvertersMap[FollowAQDao::class.java] = FollowAQDao_Impl.getRequiredConverters()
     _typeConvertersMap[SyncDao::class.java] = SyncDao_Impl.getRequiredConverters()
@@ -608,7 +608,7 @@ public class UserDatabase_Database_Impl : UserDatabase.Database() {
     _typeConvertersMap[MusicDao::class.java] = MusicDao_Impl.getRequiredConverters()
     _typeConvertersMap[TopicDao::class.java] = TopicDao_Impl.getRequiredConverters()
     _typeConvertersMap[FeedAQDao::class.java] = FeedAQDao_Impl.getRequiredConverters()
-    _typeConvertersMap[RecentContactDao::class.java] = RecentContactDao_Impl.getRequiredConverters()
+    _typeConvertersMap[RecentContactDao::class.java] = RecentContactDao_Impl.requiredConverters
     _typeConvertersMap[SettingsDao::class.java] = SettingsDao_Database_0_Impl.getRequiredConverters()
     _typeConvertersMap[SettingsAQDao::class.java] = SettingsAQDao_Database_0_Impl.getRequiredConverters()
     _typeConvertersMap[NotificationDao::class.java] = NotificationDao_Impl.getRequiredConverters()

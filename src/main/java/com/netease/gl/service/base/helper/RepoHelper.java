@@ -28,7 +28,7 @@ import com.netease.gl.servicefeed.feed.repo.DiscoveryRepo;
 import com.netease.gl.servicefeed.feed.repo.FeedRepo;
 import com.netease.gl.servicefeed.feed.repo.GameCreationRepo;
 import com.netease.gl.servicefeed.feed.repo.UserFeedInfoRepo;
-import com.netease.gl.servicefeed.feed.repo.VoiceRoomRepo;
+import com.netease.gl.servicenertc.repo.VoiceRoomRepo;
 import com.netease.gl.servicegamecenter.repo.GameCenterRepo;
 import com.netease.gl.serviceim.repo.BotP2PRepo;
 import com.netease.gl.serviceim.repo.ChatBubbleRepo;
@@ -152,7 +152,7 @@ public class RepoHelper {
             return (VoiceRoomRepo) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 88051, new Class[0], VoiceRoomRepo.class);
         }
         UserRepos gr = getUserRepos();
-        return gr == null ? null : gr.getVoiceRoomRepo();
+        return gr == null ? null : (VoiceRoomRepo) gr.getVoiceRoomRepo();
     }
         
     

@@ -3,7 +3,7 @@ package com.netease.gl.service.nertc.repo
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.repo.UserRepos
 import com.netease.gl.service.base.repo.imp.UserRepoImp
-import com.netease.gl.servicefeed.feed.repo.VoiceRoomRepo
+import com.netease.gl.servicenertc.repo.VoiceRoomRepo
 import com.netease.xcrash.Util
 
 object VoiceRoomRepoHelper {

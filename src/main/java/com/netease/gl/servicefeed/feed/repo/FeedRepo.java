@@ -504,6 +504,11 @@ public interface FeedRepo extends UserRepo {
     LiveData<GLResult<FeedEntity>> queryFeedAsyncV2(String feedId, String sourceModule, String sourcePage);
 
     /**
+     * The feed of one id as a LiveData: its detail request's feed, or null when the request fails.
+     */
+    LiveData<FeedEntity> getFeedLiveData(String feedId);
+
+    /**
      * Rx overload without sourcePage.
      */
     Observable<GLResult<FeedEntity>> queryFeedAsyncV2Rx(String feedId, String sourceModule);

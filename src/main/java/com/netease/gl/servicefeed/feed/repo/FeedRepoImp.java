@@ -2627,6 +2627,12 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
     }
 
     @Override
+    public LiveData<FeedEntity> getFeedLiveData(String feedId) {
+        return Transformations.map(queryFeedAsyncV2(feedId, null, null),
+                result -> result != null && result.isSuccess() ? result.getSpecific() : null);
+    }
+
+    @Override
     public io.reactivex.Observable<GLResult<FeedEntity>> queryFeedAsyncV2Rx(String feedId, String squareId) {
         return queryFeedAsyncV2Rx(feedId, squareId, null);
     }

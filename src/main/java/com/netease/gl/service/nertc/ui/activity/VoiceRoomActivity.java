@@ -51,6 +51,7 @@ import com.netease.gl.service.nertc.log.LogHelper;
 import com.netease.gl.service.nertc.log.VoiceRoomLogHelper;
 import com.netease.gl.service.nertc.log.param.VoiceRoomParam;
 import com.netease.gl.service.nertc.proto.model.FloatRoomInfo;
+import com.netease.gl.service.nertc.exception.VoiceRoomServerException;
 import com.netease.gl.service.nertc.repo.VoiceRoomRepoImp;
 import com.netease.gl.service.nertc.ui.adapter.VoiceRoomAdapter;
 import com.netease.gl.service.nertc.ui.dialog.VoiceRoomChangeTypeDialog;
@@ -374,7 +375,7 @@ public class VoiceRoomActivity extends GLActivity implements VoiceRoomMoreDialog
                     mRoomInfo = entity.getRoom();
                     onLoadSuccess();
                 }, e -> {
-                    if (e instanceof VoiceRoomRepoImp.VoiceRoomServerException) {
+                    if (e instanceof VoiceRoomServerException) {
                         onRoomDismissOrMemberNotExist(e.getMessage());
                     } else {
                         onJoinRoomFail("");
@@ -394,7 +395,7 @@ public class VoiceRoomActivity extends GLActivity implements VoiceRoomMoreDialog
                     mMyInfo = wrapper.voiceRoomMember;
                     onLoadSuccess();
                 }, e -> {
-                    if (e instanceof VoiceRoomRepoImp.VoiceRoomServerException) {
+                    if (e instanceof VoiceRoomServerException) {
                         onRoomDismissOrMemberNotExist(e.getMessage());
                     } else {
                         onJoinRoomFail("");
@@ -1289,7 +1290,7 @@ public class VoiceRoomActivity extends GLActivity implements VoiceRoomMoreDialog
                     mRoomInfo = b.getRoom();
                     updateData();
                 }, e -> {
-                    if (e instanceof VoiceRoomRepoImp.VoiceRoomServerException) {
+                    if (e instanceof VoiceRoomServerException) {
                         onRoomDismissOrMemberNotExist(e.getMessage());
                     } else {
                         onJoinRoomFail("");

@@ -32,11 +32,11 @@ object FloatingBusinessTransfer: IFloatingBusinessTransfer {
                     .compose(Rx2Schedulers.flowableIoToMain())
                     .subscribe {
                         if (view is VoiceRoomFloatingView) {
-                            val roomInfo = view.getVoiceRoomInfo()
+                            val roomInfo = view.voiceRoomInfo
                             if (roomInfo != null) {
                                 NertcRouter.launchVoiceRoomActivity(activity, roomInfo.channelId, roomInfo.nimUid)
                             }else {
-                                NertcRouter.launchVoiceRoomActivity(activity, it.channelId, it.nimUid)
+                                NertcRouter.launchVoiceRoomActivity(activity, it.channelId, it.nimUid.toLong())
                             }
                         }
 

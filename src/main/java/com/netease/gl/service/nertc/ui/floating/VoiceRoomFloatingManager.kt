@@ -327,8 +327,8 @@ object VoiceRoomFloatingManager : FloatingViewManager() {
             var initialActionX: Float
             var initialActionY: Float
             if (isAttachToSysWindow) {
-                initialActionX = screenLocation[0].toFloat()
-                initialActionY = screenLocation[1].toFloat()
+                initialActionX = getScreenLocation()[0].toFloat()
+                initialActionY = getScreenLocation()[1].toFloat()
             } else {
                 initialActionX = x
                 initialActionY = y
@@ -565,7 +565,7 @@ object VoiceRoomFloatingManager : FloatingViewManager() {
             inRoom = false
             removeView(BaseActivityManager.getInstance().currentActivity)
         }
-        (mFloatingView as? VoiceRoomFloatingView)?.setVoiceRoomInfo(roomInfo)
+        (mFloatingView as? VoiceRoomFloatingView)?.voiceRoomInfo = roomInfo
         return this
     }
 

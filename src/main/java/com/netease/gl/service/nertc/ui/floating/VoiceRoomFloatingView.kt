@@ -61,7 +61,7 @@ class VoiceRoomFloatingView @JvmOverloads constructor(
         context: Context, voiceRoomInfo: FloatRoomInfo?, navigationBarHeight: Int
     ) : this(context) {
         this.voiceRoomInfo = voiceRoomInfo
-        setNavigationBarHeight(navigationBarHeight)
+        this.navigationBarHeight = navigationBarHeight
     }
 
 
@@ -105,12 +105,12 @@ class VoiceRoomFloatingView @JvmOverloads constructor(
         neRtcViewModel?.apply {
             val uid = this.getUid()
             val dis = getRoom(uid)
-                .l { response ->
+                .flatMap { response ->
                     fetchSpeakVoiceRoomMembers(response.roomInfo.channelId)
-                }.w {
+                }.map {
                     it.roomMemberList
-                }.c(Rx2Schedulers.flowableIoToMain())
-                .H({
+                }.compose(Rx2Schedulers.flowableIoToMain())
+                .subscribe({
                     it.apply {
                         // 更新头像
                         firstOrNull { member -> member.isOwner }

@@ -77,18 +77,18 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
             if (!(this.mVoiceRoomInfo == null)) {
                 this.mBinding.loadingWidget.onStateChanged(2);
                 new ArrayList().add(Long.valueOf(this.mVoiceRoomInfo.nimUid));
-                this.mVoiceRoomHandsUpViewModel.handsUpGet(this.mVoiceRoomInfo.channelId).q(Rx2Schedulers.observableIoToMain()).map(
+                this.mVoiceRoomHandsUpViewModel.handsUpGet(this.mVoiceRoomInfo.channelId).compose(Rx2Schedulers.observableIoToMain()).subscribe(
                         proto -> onHandsUpLoaded(proto),
                         e -> onHandsUpLoadFailed(e));
             }
-            this.mVoiceRoomHandsUpViewModel.getRoomHandsUpProfile(this.mVoiceRoomInfo.channelId, Util.d(""), Util.d("")).q(Rx2Schedulers.observableIoToMain()).B0(
+            this.mVoiceRoomHandsUpViewModel.getRoomHandsUpProfile(this.mVoiceRoomInfo.channelId, Util.d(""), Util.d("")).compose(Rx2Schedulers.observableIoToMain()).subscribe(
                     proto -> onHandsUpProfileLoaded(proto));
         }
     }
 
     private void initView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 82472, new Class[0], Void.TYPE).isSupported) {
-            this.mBinding.root.setOnClickListener(this);
+            this.mBinding.getRoot().setOnClickListener(this);
             this.mBinding.tvHandUpModify.setOnClickListener(this);
             this.mBinding.loadingWidget.putStateText(4, Util.d(""));
             this.mBinding.loadingWidget.putImageRes(8, R.drawable.pic_defeat);
@@ -149,7 +149,7 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
             this.mPopupWindow.setOutsideTouchable(true);
             this.mPopupWindow.setAnimationStyle(R.style.PopupWindowAnimStyle);
             // 8388659 = Gravity.TOP | Gravity.START
-            this.mPopupWindow.showAtLocation(this.mBinding.root, 8388659, DisplayUtil.getWindowWidth(getContext()) - DisplayUtil.dip2px(AppProfile.getContext(), 224.0f), DisplayUtil.getWindowHeight(getContext()) - DisplayUtil.dip2px(AppProfile.getContext(), 355.0f) - DisplayUtil.getStatusBarHeight(getContext()) - DisplayUtil.dip2px(getContext(), 45.0f) * 3 + DisplayUtil.dip2px(getContext(), 10.0f));
+            this.mPopupWindow.showAtLocation(this.mBinding.getRoot(), 8388659, DisplayUtil.getWindowWidth(getContext()) - DisplayUtil.dip2px(AppProfile.getContext(), 224.0f), DisplayUtil.getWindowHeight(getContext()) - DisplayUtil.dip2px(AppProfile.getContext(), 355.0f) - DisplayUtil.getStatusBarHeight(getContext()) - DisplayUtil.dip2px(getContext(), 45.0f) * 3 + DisplayUtil.dip2px(getContext(), 10.0f));
             this.mPopupWindow.setClippingEnabled(false);
             char c = 65535;
             switch (this.mCurrentValueOption.hashCode()) {
@@ -187,7 +187,7 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
 
     private void updateVoiceRoomHandsUpProfile(String str) {
         if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 82475, new Class[]{String.class}, Void.TYPE).isSupported && !TextUtils.equals(str, this.mCurrentValueOption)) {
-            this.mVoiceRoomHandsUpViewModel.setRoomHandsUpProfile(this.mVoiceRoomInfo.channelId, Util.d(""), str, Util.d("")).q(Rx2Schedulers.observableIoToMain()).map(
+            this.mVoiceRoomHandsUpViewModel.setRoomHandsUpProfile(this.mVoiceRoomInfo.channelId, Util.d(""), str, Util.d("")).compose(Rx2Schedulers.observableIoToMain()).subscribe(
                     proto -> onHandsUpProfileUpdated(str, proto),
                     e -> onHandsUpProfileUpdateFailed(e));
         }

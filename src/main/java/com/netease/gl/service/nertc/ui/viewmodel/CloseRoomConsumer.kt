@@ -12,7 +12,7 @@ import com.netease.gl.serviceim.business.voiceroom.model.VoiceCommandEntity
 import io.reactivex.functions.Consumer
 
 class CloseRoomConsumer<T>(
-    private val function: nc.l_2<CommandResponseBuilder, kotlin.Unit>,
+    private val function: Function1<CommandResponseBuilder, kotlin.Unit>,
     private val logCloseVoiceRoomCallback: LogCloseVoiceRoomCallback?,
     private val viewModel: NeRtcViewModel,
     private val context: Activity

@@ -4,7 +4,7 @@ import com.netease.gl.service.nertc.interfaces.CommandResponseBuilder
 import io.reactivex.functions.Consumer
 
 class CloseRoomErrorConsumer<T>(
-    private val function: nc.l_2<CommandResponseBuilder, kotlin.Unit>
+    private val function: Function1<CommandResponseBuilder, kotlin.Unit>
 ): Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         val builder = CommandResponseBuilder()

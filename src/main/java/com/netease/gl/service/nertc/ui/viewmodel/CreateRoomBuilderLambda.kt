@@ -13,13 +13,13 @@ class CreateRoomBuilderLambda(
     private val theme: String,
     private val context: Activity,
     private val result: BehaviorResult,
-    private val function: nc.l_2<CommandResponseBuilder, kotlin.Unit>?
-) : Lambda<kotlin.Unit>(1), nc.l_2<CommandResponseBuilder, kotlin.Unit> {
+    private val function: Function1<CommandResponseBuilder, kotlin.Unit>?
+) : Lambda<kotlin.Unit>(1), Function1<CommandResponseBuilder, kotlin.Unit> {
     override fun invoke(commandResponseBuilder: CommandResponseBuilder): kotlin.Unit {
         commandResponseBuilder.onSuccess(
             CreateRoomEntityLambda(
                 viewModel, roomName, roomType, squareId, theme, context, result, function
             ))
-        return kotlin.Unit.a
+        return kotlin.Unit
     }
 }

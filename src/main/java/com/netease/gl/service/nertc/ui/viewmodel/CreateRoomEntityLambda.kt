@@ -14,10 +14,10 @@ class CreateRoomEntityLambda(
     private val theme: String,
     private val context: Activity,
     private val result: BehaviorResult,
-    private val function: nc.l_2<CommandResponseBuilder, kotlin.Unit>?
-) : Lambda<kotlin.Unit>(1), nc.l_2<VoiceCommandEntity, kotlin.Unit> {
+    private val function: Function1<CommandResponseBuilder, kotlin.Unit>?
+) : Lambda<kotlin.Unit>(1), Function1<VoiceCommandEntity, kotlin.Unit> {
     override fun invoke(voiceCommandEntity: VoiceCommandEntity): kotlin.Unit {
-        viewModel.createRoom(roomName, roomType, squareId, theme, context, result, function)
-        return kotlin.Unit.a
+        viewModel.createRoom(roomName, roomType, squareId, theme, context, result, function ?: EmptyBuilderFunction)
+        return kotlin.Unit
     }
 }

@@ -11,7 +11,7 @@ import com.netease.gl.service.nertc.proto.VoiceRoomGetByUserProto
 import com.netease.xcrash.Util
 import kotlin.jvm.internal.Ref
 import io.reactivex.SingleSource
-import vb.c_2
+import io.reactivex.Single
 
 class CreateRoomFunction<T, R>(
     private val context: Activity,
@@ -21,7 +21,7 @@ class CreateRoomFunction<T, R>(
     private val roomType: String,
     private val squareId: String,
     private val theme: String,
-    private val function: nc.l_2<CommandResponseBuilder, kotlin.Unit>?
+    private val function: Function1<CommandResponseBuilder, kotlin.Unit>?
 ) : io.reactivex.functions.Function<VoiceRoomGetByUserProto, SingleSource<out VoiceRoomGetByUserProto>> {
     override fun apply(voiceRoomGetByUserProto: VoiceRoomGetByUserProto): SingleSource<out VoiceRoomGetByUserProto> {
         if (voiceRoomGetByUserProto.isHasRoom) {
@@ -39,7 +39,7 @@ class CreateRoomFunction<T, R>(
                 setRightAction(Util.d(""), R.color.rtc_blue,
                     CreateRoomRightClickListener(
                         isOwn, voiceRoomGetByUserProto.roomInfo, this,
-                        viewModel, context, result, roomName, roomType, squareId, theme, function
+                        viewModel, this@CreateRoomFunction.context, result, roomName, roomType, squareId, theme, function
                     )
                 )
                 setCancelable(false)
@@ -58,7 +58,7 @@ class CreateRoomFunction<T, R>(
             throw CreateRoomGoLeaveRoomException()
 
         } else {
-            return c_2.v(voiceRoomGetByUserProto)
+            return Single.just(voiceRoomGetByUserProto)
         }
     }
 

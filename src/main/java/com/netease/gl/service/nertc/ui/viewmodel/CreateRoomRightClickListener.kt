@@ -20,7 +20,7 @@ class CreateRoomRightClickListener(
     private val roomType: String,
     private val squareId: String,
     private val theme: String,
-    private val function: nc.l_2<CommandResponseBuilder, kotlin.Unit>?
+    private val function: Function1<CommandResponseBuilder, kotlin.Unit>?
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         try {

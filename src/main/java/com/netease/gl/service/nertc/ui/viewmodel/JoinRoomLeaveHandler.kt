@@ -7,7 +7,7 @@ import com.netease.gl.service.nertc.interfaces.CommandResponseBuilder
 
 internal class JoinRoomLeaveHandler(
     private val viewModel: NeRtcViewModel,
-    private val channelId: String, private val nimChannelName: String, private val inviterUid: String,
+    private val channelId: String, private val nimChannelName: String, private val inviterUid: String?,
     private val context: Activity,
     private val result: BehaviorResult, private val function: (CommandResponseBuilder) -> Unit
 ) : (CommandResponseBuilder) -> Unit {

@@ -8,7 +8,7 @@ import com.netease.gl.serviceim.business.voiceroom.model.VoiceCommandEntity
 
 internal class JoinRoomLeaveSuccessHandler(
     private val viewModel: NeRtcViewModel,
-    private val channelId: String, private val nimChannelName: String, private val inviterUid: String,
+    private val channelId: String, private val nimChannelName: String, private val inviterUid: String?,
     private val context: Activity,
     private val result: BehaviorResult, private val function: (CommandResponseBuilder) -> Unit
 ) : (VoiceCommandEntity) -> Unit {

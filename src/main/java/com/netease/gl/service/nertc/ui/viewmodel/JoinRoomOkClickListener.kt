@@ -19,7 +19,7 @@ internal class JoinRoomOkClickListener(
     private val viewModel: NeRtcViewModel,
     private val context: Activity,
     private val nimChannelName: String,
-    private val inviterUid: String,
+    private val inviterUid: String?,
     private val result: BehaviorResult,
     private val function: (CommandResponseBuilder) -> Unit
 ) : View.OnClickListener {

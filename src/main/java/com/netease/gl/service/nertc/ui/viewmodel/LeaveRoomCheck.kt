@@ -13,7 +13,7 @@ import com.netease.xcrash.Util
 
 import io.reactivex.SingleSource
 
-import vb.c_2
+import io.reactivex.Single
 
 import io.reactivex.functions.Function
 
@@ -25,13 +25,13 @@ class LeaveRoomCheck<T, R>(private val isCheckRoom: Boolean,
 
     override fun apply(wrap: VoiceRoomMembersAndRoomWrap): SingleSource<out VoiceRoomMembersAndRoomWrap> {
         if (!isCheckRoom || !wrap.isOwnRoom) {
-            return c_2.v(wrap)
+            return Single.just(wrap)
         }
         when {
             wrap.isLastHostAndHasSpeaker -> {
                 val channelId = wrap.channelId
                 val roomType = wrap.roomType
-                val dialog = LastHostDialog(context, LastHostListener(viewModel, context,
+                val dialog = LastHostDialog(context, LeaveRoomDialogCallback(viewModel, context,
                         channelId, behaviorResult, function, roomType))
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
@@ -49,8 +49,8 @@ class LeaveRoomCheck<T, R>(private val isCheckRoom: Boolean,
                 val channelId = wrap.channelId
                 val roomType = wrap.roomType
                 dialog.setContent(Util.d(""))
-                dialog.setLeftAction(Util.d(""), LeftActionListener(dialog, function, channelId, roomType))
-                dialog.setRightAction(Util.d(""), com.netease.gl.service.nertc.R.color.msg_cs_red_text_color, RightActionListener(dialog, viewModel, context, channelId, behaviorResult, function, roomType))
+                dialog.setLeftAction(Util.d(""), LeaveRoomState2CancelClickListener(dialog, function, channelId, roomType))
+                dialog.setRightAction(Util.d(""), com.netease.gl.service.nertc.R.color.msg_cs_red_text_color, LeaveRoomState2CloseClickListener(dialog, viewModel, context, channelId, behaviorResult, function, roomType))
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.show()
@@ -68,8 +68,8 @@ class LeaveRoomCheck<T, R>(private val isCheckRoom: Boolean,
                 val roomType = wrap.roomType
                 dialog.setTitle(Util.d(""))
                 dialog.setContent(Util.d(""))
-                dialog.setLeftAction(Util.d(""), NoBodyLeftActionListener(dialog, function, channelId, roomType))
-                dialog.setRightAction(Util.d(""), com.netease.gl.service.nertc.R.color.msg_cs_red_text_color, NoBodyRightActionListener(dialog, viewModel, context, channelId, behaviorResult, function, roomType))
+                dialog.setLeftAction(Util.d(""), LeaveRoomState3CancelClickListener(dialog, function, channelId, roomType))
+                dialog.setRightAction(Util.d(""), com.netease.gl.service.nertc.R.color.msg_cs_red_text_color, LeaveRoomState3CloseClickListener(dialog, viewModel, context, channelId, behaviorResult, function, roomType))
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.show()
@@ -81,7 +81,7 @@ class LeaveRoomCheck<T, R>(private val isCheckRoom: Boolean,
                 }
                 throw DialogException()
             }
-            else -> return c_2.v(wrap)
+            else -> return Single.just(wrap)
         }
     }
 }

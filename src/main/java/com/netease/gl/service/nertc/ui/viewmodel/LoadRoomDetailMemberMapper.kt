@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 
 class LoadRoomDetailMemberMapper<T, R>(private val roomInfoWrapper: VoiceRoomInfoWrapper,
                                        private val viewModel: NeRtcViewModel,
-                                       private val channelId: String): Function<VoiceRoomMember, ObservableSource<out VoiceRoomDetail>> {
+                                       private val channelId: String?): Function<VoiceRoomMember, ObservableSource<out VoiceRoomDetail>> {
 
     override fun apply(voiceRoomMember: VoiceRoomMember): ObservableSource<out VoiceRoomDetail> {
         roomInfoWrapper.voiceRoomMember = voiceRoomMember

@@ -53,14 +53,14 @@ import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import vb.c_2
+import io.reactivex.Single
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 class NeRtcViewModel(application: Application) : GLViewModel(application) {
-    private var nimUser: NimUser? = null
+    internal var nimUser: NimUser? = null
     private var queryListenerLastTimestamp = 0L
     private val commandListenerMap = HashMap<String, VoiceRoomCommandListener>(10)
     var voiceRoomMemberForJoinRoom: VoiceRoomMember? = null
@@ -82,7 +82,7 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
         return exposedClientRole
     }
 
-    private val exposedRecordMute = MutableLiveData<Boolean>()
+    internal val exposedRecordMute = MutableLiveData<Boolean>()
 
     fun getRecordMute(): LiveData<Boolean> {
         return exposedRecordMute
@@ -98,23 +98,23 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
         initEngine(application, EmptyBehaviorResult(), false)
     }
 
-    private fun checkEngine(): c_2<Boolean> {
-        return Rx2Creator.createFlowable(checkEngineAction())
+    private fun checkEngine(): Single<Boolean> {
+        return Rx2Creator.createFlowable(CheckEngineCallable).singleOrError().map { it as Boolean }
     }
 
-    private fun getNimUser(uid: String, checkEntrance: Boolean): c_2<NimUser> {
-        var l_nimUser: c_2<NimUser>
+    private fun getNimUser(uid: String, checkEntrance: Boolean): Single<NimUser> {
+        var l_nimUser: Single<NimUser>
         //check enterance
         if (!RepoHelper.isLogined()) {
-            l_nimUser = Rx2Creator.createFlowable(noLoginAction())
+            l_nimUser = Rx2Creator.createFlowable(GetNimUserCallable).singleOrError()
         } else if (checkEntrance && !VoiceConfigManager.linkJumpEntrance()) {
-            l_nimUser = Rx2Creator.createFlowable(noEntranceAction())
+            l_nimUser = Rx2Creator.createFlowable(GetNimUserEntranceCallable).singleOrError()
         } else {
             if (nimUser != null && nimUser!!.isMatchUser(uid)) {
-                l_nimUser = c_2.v(nimUser)
+                l_nimUser = Single.just(nimUser)
             } else {
                 l_nimUser = VoiceRoomRepoHelper.voiceRoomRepo().voiceAccount
-                    .w(object : Function<Long, NimUser> {
+                    .map(object : Function<Long, NimUser> {
                         override fun apply(nimUid: Long): NimUser {
                             nimUser = NimUser(uid, nimUid)
                             return nimUser!!
@@ -144,7 +144,7 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
             if (e is GetVoiceRoomNimException) {
                 ToastUtil.showLongToast(activity, e.failMessage)
             } else if (e is GetVoiceRoomNimTokenException) {
-                ToastUtil.showLongToast(activity, Util.d("") + e.serverCode)
+                ToastUtil.showLongToast(activity, Util.d("") + e.getServerCode())
             }
         } catch (ex: Exception) {
         }
@@ -166,17 +166,17 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
         logCallback: LogCloseVoiceRoomCallback?
     ): Disposable {
         return VoiceRoomRepoHelper.voiceRoomRepo().closeVoiceRoom(channelId)
-            .c(Rx2Schedulers.flowableIoToMain())
-            .H(
-                closeRoomAction1(onPrepare, logCallback,this,activity),
-                closeRoomAction2(onPrepare)
+            .compose(Rx2Schedulers.flowableIoToMain())
+            .subscribe(
+                CloseRoomConsumer<Any>(onPrepare, logCallback,this,activity),
+                CloseRoomErrorConsumer<Any>(onPrepare)
             )
     }
 
     fun createRoom(roomName: String, roomType: String, squareId: String?, theme: String?, context: Activity, result: BehaviorResult, onPrepare: Function1<CommandResponseBuilder, Unit>): Disposable {
         var nimUid = getUid()
         return getNimUser(nimUid, true)
-            .l(object : Function<NimUser, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
+            .flatMap(object : Function<NimUser, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
                 override fun apply(nimUser: NimUser): io.reactivex.SingleSource<out VoiceRoomGetByUserProto> {
                     if (nimUser.nimUid >= 0) {
                         return getRoom(getUid())
@@ -186,16 +186,16 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
                 }
 
             })
-            .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .l(createRoomStep2(context, this, result, roomName, roomType, squareId, theme, onPrepare))
-            .x(Schedulers.io())
-            .l(object : Function<Any, io.reactivex.SingleSource<out CreateVoiceRoomProto>> {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .flatMap(CreateRoomFunction<Any, Any>(context, this, result, roomName, roomType, squareId ?: "", theme ?: "", onPrepare))
+            .observeOn(Schedulers.io())
+            .flatMap(object : Function<Any, io.reactivex.SingleSource<out CreateVoiceRoomProto>> {
                 override fun apply(input: Any): io.reactivex.SingleSource<out CreateVoiceRoomProto> {
-                    return VoiceRoomRepoHelper.voiceRoomRepo().createVoiceRoom(roomName, roomType, squareId, theme)
+                    return VoiceRoomRepoHelper.voiceRoomRepo().createVoiceRoom(roomName, nimUser?.nimUid ?: 0L, roomType, squareId, theme)
                 }
             })
-            .c(Rx2Schedulers.flowableIoToMain())
-            .H(
+            .compose(Rx2Schedulers.flowableIoToMain())
+            .subscribe(
                 object : Consumer<CreateVoiceRoomProto> {
                     override fun accept(proto: CreateVoiceRoomProto) {
                         if (proto.result.isSuccess) {
@@ -214,7 +214,7 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
 
                             joinNimRoom(proto.nimToken, nimUser?.nimUid ?: 0L, nimChannelName, true, false,
                                 result,
-                                createRoomSuccessCallback(onPrepare))
+                                CreateRoomRegistrar(onPrepare))
                         } else {
                             //notify Page
                             var builder = CommandResponseBuilder()
@@ -225,18 +225,18 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
 
                     }
                 },
-                createRoomErrorAction(onPrepare,this@NeRtcViewModel,context)
+                CreateRoomErrorConsumer<Any>(onPrepare,this@NeRtcViewModel,context)
             )
     }
 
     fun createRoomAndInvite(roomName: String, roomType: String, squareId: String, theme: String, context: Activity, result: BehaviorResult, onPrepare: Function1<CommandResponseBuilder, Unit>, inviteeUids: List<String>) {
         initEngine(context, object : BehaviorResult {
             override fun onSuccess() {
-                createRoom(roomName, roomType, squareId, theme, context, result,createRoomAndInviteCallback(this@NeRtcViewModel,inviteeUids,onPrepare))
+                createRoom(roomName, roomType, squareId, theme, context, result,CreateRoomAndInviteRegistrar(this@NeRtcViewModel,inviteeUids,onPrepare))
             }
 
-            override fun onFail(e: Throwable?) {
-                e?.printStackTrace()
+            override fun onFail(e: Throwable) {
+                e.printStackTrace()
             }
         })
     }
@@ -265,7 +265,7 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
 
     fun fetchListener(channelId: String?): Observable<List<VoiceRoomMember>> {
         return VoiceRoomRepoHelper.voiceRoomRepo().queryByRole(channelId, queryListenerLastTimestamp, Util.d(""))
-            .P(object : Function<VoiceRoomMembersInfo, ObservableSource<out List<VoiceRoomMember>>> {
+            .flatMap(object : Function<VoiceRoomMembersInfo, ObservableSource<out List<VoiceRoomMember>>> {
                 override fun apply(voiceRoomMembersInfo: VoiceRoomMembersInfo): ObservableSource<out List<VoiceRoomMember>> {
                     if (queryListenerLastTimestamp == 0L) {
                         mAudienceList.clear()
@@ -280,14 +280,14 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
                             mAudienceList.addAll(voiceRoomMembersInfo.roomMemberList)
                         }
 
-                        return Observable.e0(mAudienceList)
+                        return Observable.just(mAudienceList)
                     }
                 }
             })
     }
 
 
-    fun fetchSpeakVoiceRoomMembers(channelId: String?): c_2<VoiceRoomMembersInfo> {
+    fun fetchSpeakVoiceRoomMembers(channelId: String?): Single<VoiceRoomMembersInfo> {
         return VoiceRoomRepoHelper.voiceRoomRepo().queryVoiceRoomMembers(channelId, listOf(Util.d(""), Util.d(""), Util.d("")))
     }
 
@@ -303,9 +303,9 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
         return DefaultEngine.isRecordMute()
     }
 
-    fun getRoom(targetUid: String): c_2<VoiceRoomGetByUserProto> {
+    fun getRoom(targetUid: String): Single<VoiceRoomGetByUserProto> {
         return VoiceRoomRepoHelper.voiceRoomRepo().getVoiceRoomByUser(targetUid)
-            .l(object : Function<VoiceRoomGetByUserProto, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
+            .flatMap(object : Function<VoiceRoomGetByUserProto, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
                 override fun apply(proto: VoiceRoomGetByUserProto): io.reactivex.SingleSource<out VoiceRoomGetByUserProto> {
                     if (proto.isHasRoom) {
                         if (nimUser != null) {
@@ -317,19 +317,19 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
                         }
                     }
 
-                    return c_2.v(proto)
+                    return Single.just(proto)
                 }
             })
     }
 
-    fun getRoomOwner(): c_2<VoiceRoomMembersInfo> {
+    fun getRoomOwner(): Single<VoiceRoomMembersInfo> {
         return getNimUser(getUid(), true)
-            .l(object : Function<NimUser, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
+            .flatMap(object : Function<NimUser, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
                 override fun apply(nimUser: NimUser): io.reactivex.SingleSource<out VoiceRoomGetByUserProto> {
                     return getRoom(getUid())
                 }
             })
-            .l(object : Function<VoiceRoomGetByUserProto, io.reactivex.SingleSource<out VoiceRoomMembersInfo>> {
+            .flatMap(object : Function<VoiceRoomGetByUserProto, io.reactivex.SingleSource<out VoiceRoomMembersInfo>> {
                 override fun apply(proto: VoiceRoomGetByUserProto): io.reactivex.SingleSource<out VoiceRoomMembersInfo> {
                     val roomId = nimUser?.room?.roomId ?: ""
                     nimUser?.nimUid
@@ -341,7 +341,7 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
     fun initEngine(context: Context, result: BehaviorResult, allowVideo: Boolean = true) {
         DefaultEngine.isEngineOk().apply {
             if (this) result.onSuccess()
-            else DefaultEngine.initEngine(context, initEngineCallback(result,this@NeRtcViewModel), allowVideo)
+            else DefaultEngine.initEngine(context, InitEngineResult(result,this@NeRtcViewModel), allowVideo)
         }
     }
 
@@ -366,7 +366,7 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
         DefaultEngine.joinRoom(nimToken, nimUId, nimChannelName, result)
 
         addCommandListener(
-            VoiceRoomCommandListener(Util.d(""), 2, commandListenerMap,this, joinNimRoomCommandHandler(onPrepare))
+            VoiceRoomCommandListener(Util.d(""), 2, commandListenerMap,this, JoinNimRoomCommandHandler(onPrepare))
         )
 
         if (isJoinMyOwnRoom) {
@@ -379,13 +379,13 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
     fun joinRoom(channelId: String, nimChannelName: String, inviterUid: String?, context: Activity, result: BehaviorResult, onPrepare: Function1<CommandResponseBuilder, Unit>): Disposable {
         var nimUid = RepoHelper.getUid()
         return getNimUser(nimUid, true)
-            .l(object : Function<NimUser, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
+            .flatMap(object : Function<NimUser, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
                 override fun apply(user: NimUser): io.reactivex.SingleSource<out VoiceRoomGetByUserProto> {
                     return getRoom(nimUid)
                 }
             })
-            .c(Rx2Schedulers.flowableIoToMain())
-            .l(object : Function<VoiceRoomGetByUserProto, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
+            .compose(Rx2Schedulers.flowableIoToMain())
+            .flatMap(object : Function<VoiceRoomGetByUserProto, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
                 override fun apply(proto: VoiceRoomGetByUserProto): io.reactivex.SingleSource<out VoiceRoomGetByUserProto> {
                     //if has room
                     if (proto.isHasRoom) {
@@ -413,13 +413,13 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
                             dialog.setContent(Util.d(""))
                             dialog.setLeftAction(
                                 Util.d(""),
-                                joinRoomLeftAction(dialog,joinSpeakRole,roomInfo,channelId)
+                                JoinRoomDialogClickListener(dialog,joinSpeakRole,roomInfo,channelId)
                             )
 
                             dialog.setRightAction(
                                 title,
                                 R.color.rtc_blue,
-                                joinRoomRightAction(joinSpeakRole,roomInfo,channelId,dialog,this@NeRtcViewModel,context,nimChannelName,inviterUid,result,onPrepare)
+                                JoinRoomOkClickListener(joinSpeakRole,roomInfo,channelId,dialog,this@NeRtcViewModel,context,nimChannelName,inviterUid,result,onPrepare)
                             )
                             dialog.setCancelable(false)
                             dialog.setCanceledOnTouchOutside(false)
@@ -437,15 +437,15 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
                         }
                     }
 
-                    return c_2.v(proto)
+                    return Single.just(proto)
                 }
 
             })
-            .x(Schedulers.io())
-            .l(joinRoomStep3(nimChannelName))
-            .l(joinRoomStep4(channelId, inviterUid,this))
-            .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .H(object : Consumer<VoiceRoomJoinProto> {
+            .observeOn(Schedulers.io())
+            .flatMap(NeRtcViewModelJoinRoom3<Any, Any>(nimChannelName))
+            .flatMap(NeRtcViewModelJoinRoom4(channelId, inviterUid,this))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<VoiceRoomJoinProto> {
                 override fun accept(proto: VoiceRoomJoinProto) {
                     if (proto.result.isSuccess && proto.roomMember != null) {
                         if (!isJoinMyOwnRoom) {
@@ -456,7 +456,7 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
                         }
 
                         if (nimUser != null) {
-                            nimUser!!.setRoom(NimRoom(channelId, nimChannelName, ""))
+                            nimUser!!.room = NimRoom(channelId, nimChannelName, "")
                         }
 
                         joinNimRoom(proto.nimToken, proto.roomMember.nimUid, nimChannelName, proto.roomMember.isSpeaker, isJoinMyOwnRoom, result, onPrepare)
@@ -484,7 +484,7 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
                     isJoinMyOwnRoom = false
                 }
             },
-                joinRoomErrorAction(onPrepare,this@NeRtcViewModel,context)
+                NeRtcViewModelJoinRoom6(onPrepare,this@NeRtcViewModel,context)
             )
     }
 
@@ -492,10 +492,10 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
         showLoading(context)
 
         var onPreparePage: Function1<CommandResponseBuilder, Unit> = { builder ->
-            builder.onGetData(joinRoomStartGetData(this@NeRtcViewModel,onPrepare))
-            builder.onCancel(joinRoomStartCancel(onPrepare,this@NeRtcViewModel))
-            builder.onSuccess(joinRoomStartSuccess(this@NeRtcViewModel,onPrepare,context))
-            builder.onFail(joinRoomStartFail(this@NeRtcViewModel,onPrepare))
+            builder.onGetData(NeRtcViewModelJoinRoomAndStartVoiceRoom11(this@NeRtcViewModel,onPrepare))
+            builder.onCancel(NeRtcViewModelJoinRoomAndStartVoiceRoom12(onPrepare,this@NeRtcViewModel))
+            builder.onSuccess(NeRtcViewModelJoinRoomAndStartVoiceRoom13(this@NeRtcViewModel,onPrepare,context))
+            builder.onFail(NeRtcViewModelJoinRoomAndStartVoiceRoom14(this@NeRtcViewModel,onPrepare))
         }
 
         joinRoom(channelId, nimChannelName, inviterUid, context, EmptyBehaviorResult(), onPreparePage)
@@ -503,22 +503,22 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
 
     fun leaveNimRoom(result: BehaviorResult, onPrepare: Function1<CommandResponseBuilder, Unit>) {
         //add Listener to handle
-        addCommandListener(VoiceRoomCommandListener(Util.d(""),3,commandListenerMap,this@NeRtcViewModel,leaveNimRoomCommandHandler(onPrepare)))
+        addCommandListener(VoiceRoomCommandListener(Util.d(""),3,commandListenerMap,this@NeRtcViewModel,LeaveNimRoomFunction(onPrepare)))
         engineLeaveRoom(result)
-        nimUser?.let{ user -> user.setRoom(null) }
+        nimUser?.let{ user -> user.room = null }
     }
 
     fun leaveRoom(context: Activity, result: BehaviorResult, onlyLeaveVoice: Boolean, onPrepare: Function1<CommandResponseBuilder, Unit>): Disposable {
         var nimUid = getUid()
         return getNimUser(nimUid, false)
-            .l(object : Function<NimUser, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
+            .flatMap(object : Function<NimUser, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
                 override fun apply(nimUser: NimUser): io.reactivex.SingleSource<out VoiceRoomGetByUserProto> {
                     return getRoom(getUid())
                 }
             })
-            .l(object : Function<VoiceRoomGetByUserProto, io.reactivex.SingleSource<out VoiceRoomMembersAndRoomWrap>> {
+            .flatMap(object : Function<VoiceRoomGetByUserProto, io.reactivex.SingleSource<out VoiceRoomMembersAndRoomWrap>> {
                 override fun apply(proto: VoiceRoomGetByUserProto): io.reactivex.SingleSource<out VoiceRoomMembersAndRoomWrap> {
-                    var wrap: c_2<VoiceRoomMembersAndRoomWrap>
+                    var wrap: Single<VoiceRoomMembersAndRoomWrap>
 
                     if (proto.isHasRoom) {
                         var membersSyn = VoiceRoomRepoHelper.voiceRoomRepo().queryVoiceRoomMembersSyn(
@@ -527,38 +527,38 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
                             listOf(Util.d(""), Util.d(""), Util.d(""))
                         )
 
-                        wrap = c_2.v(
+                        wrap = Single.just(
                             VoiceRoomMembersAndRoomWrap(
                                 proto,
                                 membersSyn
                             )
                         )
                     } else {
-                        wrap = c_2.v(VoiceRoomMembersAndRoomWrap(proto, null))
+                        wrap = Single.just(VoiceRoomMembersAndRoomWrap(proto, null))
                     }
 
                     return wrap
                 }
             })
-            .c(Rx2Schedulers.flowableIoToMain())
-            .l(
-                leaveRoomStep3(onlyLeaveVoice, context,this,result,onPrepare)
+            .compose(Rx2Schedulers.flowableIoToMain())
+            .flatMap(
+                LeaveRoomCheck<Any, Any>(onlyLeaveVoice, context,this,result,onPrepare)
             )
-            .H(object : Consumer<VoiceRoomMembersAndRoomWrap> {
+            .subscribe(object : Consumer<VoiceRoomMembersAndRoomWrap> {
                 override fun accept(wrap: VoiceRoomMembersAndRoomWrap?) {
                     leaveServerRoom(context, wrap?.channelId ?: "", result, onPrepare)
                 }
             },
-                leaveRoomErrorAction(onPrepare,this,context)
+                LeaveRoomErrorConsumer(onPrepare,this,context)
             )
     }
 
     fun leaveServerRoom(activity: Activity, channelId: String?, result: BehaviorResult, onPrepare: Function1<CommandResponseBuilder, Unit>): Disposable {
         return VoiceRoomRepoHelper.voiceRoomRepo().leaveVoiceRoom(channelId)
-            .c(Rx2Schedulers.flowableIoToMain())
-            .H(
-                leaveServerRoomAction1(channelId,this,onPrepare,result,activity),
-                leaveServerRoomAction2(onPrepare)
+            .compose(Rx2Schedulers.flowableIoToMain())
+            .subscribe(
+                LeaveServerRoomSuccess<Any>(channelId,this,onPrepare,result,activity),
+                LeaveServerRoomFailure(onPrepare)
             )
     }
 
@@ -570,20 +570,20 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
         var wrapper: VoiceRoomInfoWrapper = VoiceRoomInfoWrapper()
 
         return queryMemberListByNimId(channelId, nimUid)
-            .P(
-                loadRoomDetailStep1(wrapper,this,channelId)
+            .flatMap(
+                LoadRoomDetailMemberMapper<Any, Any>(wrapper,this,channelId)
             )
-            .f0(
-                loadRoomDetailStep2(wrapper)
+            .map(
+                LoadRoomDetailInfoMapper<Any, Any>(wrapper)
             )
     }
 
     fun modifyMic(channelId: String?, openMic: Boolean, uid: String?): Observable<Boolean> {
         if (enableRecordMute(!openMic)) {
             return VoiceRoomRepoHelper.voiceRoomRepo().modifyMic(channelId, openMic, uid)
-                .f0(modifyMicAction())
+                .map(ModifyMicIdentity)
         } else {
-            return Observable.e0(false)
+            return Observable.just(false)
         }
     }
 
@@ -593,12 +593,12 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
 
     fun moveToListenerZone(channelId: String?, targetUid: String?): Observable<VoiceRoomMoveToListenerZoneProto> {
         return VoiceRoomRepoHelper.voiceRoomRepo().moveToListenerZone(channelId, targetUid)
-            .f0(moveToListenerZoneAction())
+            .map(MoveToListenerZoneIdentity)
     }
 
     fun moveToSpeakerZone(channelId: String?, targetUid: String?): Observable<VoiceRoomMoveToSpeakerZoneProto> {
         return VoiceRoomRepoHelper.voiceRoomRepo().moveToSpeakerZone(channelId, targetUid)
-            .f0(object : Function<VoiceRoomMoveToSpeakerZoneProto, VoiceRoomMoveToSpeakerZoneProto> {
+            .map(object : Function<VoiceRoomMoveToSpeakerZoneProto, VoiceRoomMoveToSpeakerZoneProto> {
                 override fun apply(proto: VoiceRoomMoveToSpeakerZoneProto): VoiceRoomMoveToSpeakerZoneProto {
                     if (proto.result.isSuccess) {
                         setClientRole(0)
@@ -620,9 +620,9 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
         try {
             if (delayUnRegistListener) {
                 // unregister the command observer after a 6 second delay
-                c_2.Q(6L, TimeUnit.SECONDS)
-                    .c(Rx2Schedulers.flowableIoToMain())
-                    .H(
+                Single.timer(6L, TimeUnit.SECONDS)
+                    .compose(Rx2Schedulers.flowableIoToMain())
+                    .subscribe(
                         object : Consumer<Long> {
                             override fun accept(aLong: Long?) {
                                 try {
@@ -632,7 +632,7 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
                                 }
                             }
                         },
-                        NeRtcViewModelOnClearedAction()
+                        OnClearedEmptyConsumer
                     )
             } else {
                 Sdks.serviceIMSdk.voiceService()
@@ -654,7 +654,12 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
 
     fun queryMemberListByNimId(channelId: String?, nimUid: Long): Observable<VoiceRoomMember> {
         return VoiceRoomRepoHelper.voiceRoomRepo().queryMemberListByNimId(channelId, listOf(nimUid))
-            .f0(queryMemberListByNimIdAction(nimUid))
+            .map(queryMemberListByNimIdAction(nimUid))
+    }
+
+    /** The member with this NIM id among the queried members. */
+    private fun queryMemberListByNimIdAction(nimUid: Long) = Function<VoiceRoomMembersInfo, VoiceRoomMember> { info ->
+        info.roomMemberList?.firstOrNull { it.nimUid == nimUid } ?: throw NoSuchElementException()
     }
 
     fun queryVoiceRoomMembersChange(channelId: String?, lastTime: Long): Observable<VoiceRoomMembersInfo> {

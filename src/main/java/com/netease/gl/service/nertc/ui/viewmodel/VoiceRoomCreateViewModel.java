@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import vb.c_2;
+import io.reactivex.Single;
 
 public class VoiceRoomCreateViewModel extends DefaultViewModel {
 
@@ -44,10 +44,10 @@ public class VoiceRoomCreateViewModel extends DefaultViewModel {
         super(application);
     }
 
-    public c_2<VoiceRoomCreateData> getData() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 83020, new Class[0], c_2.class);
+    public Single<VoiceRoomCreateData> getData() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 83020, new Class[0], Single.class);
         if (result.isSupported) {
-            return (c_2) result.result;
+            return (Single) result.result;
         } else {
             return Rx2Creator.createFlowable(new Callable<VoiceRoomCreateData>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -97,7 +97,7 @@ public class VoiceRoomCreateViewModel extends DefaultViewModel {
                         return new VoiceRoomCreateData(stringList, gameDatas);
                     }
                 }
-            }).c(Rx2Schedulers.flowableIoToMain());
+            }).singleOrError().compose(Rx2Schedulers.flowableIoToMain());
         }
     }
 

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.service.base.viewmodel.DefaultViewModel;
 import com.netease.gl.service.nertc.repo.VoiceRoomRepoHelper;
 import com.netease.gl.service.nertc.repo.VoiceRoomRepoImp;
-import com.netease.gl.servicefeed.feed.bean.RecommendUserEntity;
+import com.netease.gl.serviceuser.proto.model.RecommendUserEntity;
 import com.netease.gl.serviceim.business.voiceroom.model.VoiceRoomInfo;
 import com.netease.gl.servicenertc.proto.model.VoiceRoomCardData;
 import com.netease.gl.servicenertc.repo.VoiceRoomRepo;

@@ -9,7 +9,7 @@ import com.netease.gl.serviceim.entity.IMMessageImpl
 import com.netease.gl.session.base.adapter.mode.DefaultMsgViewHolderMode
 import com.netease.gl.session.base.adapter.vh.MsgViewHolderBase
 
-internal open class SelectMsgViewHolderMode(m: MsgViewHolderBase) : DefaultMsgViewHolderMode(m) {
+open class SelectMsgViewHolderMode(m: MsgViewHolderBase) : DefaultMsgViewHolderMode(m) {
 
 
     var cbSelect: RadioButton? = null
@@ -22,18 +22,18 @@ internal open class SelectMsgViewHolderMode(m: MsgViewHolderBase) : DefaultMsgVi
 
     override fun onInflateView() {
         super.onInflateView()
-        cbSelect = getMsgViewHolder().findViewById(R.id.cb_select)
+        cbSelect = msgViewHolder.findViewById(R.id.cb_select)
     }
 
     override fun onRefresh() {
         super.onRefresh()
-        if (!isSelectMode()||getMsgViewHolder().isMiddleItem){
+        if (!isSelectMode()||msgViewHolder.isMiddleItem){
             cbSelect?.visibility = View.GONE
         }else{
             cbSelect?.apply {
                 isClickable = false
                 visibility = View.VISIBLE
-                isChecked = ChatReportHelper.selectMessage.contains(MessageEntityUtils.packMsgParams(getMsgViewHolder().message as IMMessageImpl))
+                isChecked = ChatReportHelper.selectMessage.contains(MessageEntityUtils.packMsgParams(msgViewHolder.message as IMMessageImpl))
             }
         }
     }
@@ -44,13 +44,13 @@ internal open class SelectMsgViewHolderMode(m: MsgViewHolderBase) : DefaultMsgVi
             return
         }
         // Clicking the whole item toggles its selection state
-        getMsgViewHolder().view.setOnClickListener {
+        msgViewHolder.view.setOnClickListener {
             cbSelect?.apply {
                 if (this@apply.visibility == View.VISIBLE) {
                     isChecked = !isChecked
                     ChatReportHelper.hasChangeSelect = true
-                    if (getMsgViewHolder().message is IMMessageImpl) {
-                        val msg = getMsgViewHolder().message
+                    if (msgViewHolder.message is IMMessageImpl) {
+                        val msg = msgViewHolder.message
                         if (isChecked) {
                             ChatReportHelper.selectMessage.add(MessageEntityUtils.packMsgParams(msg as IMMessageImpl))
                         } else {
