@@ -1085,7 +1085,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (localizedLayoutId > 0) {
-            Object tag = view.getTag();
+            Object tag = "layout/_0".equals(view.getTag()) ? Util.d("") : view.getTag();
             if (tag == null) {
                 throw new RuntimeException(Util.d(""));
             }

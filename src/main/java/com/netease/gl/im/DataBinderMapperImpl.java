@@ -3700,7 +3700,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         int i2 = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
         if (i2 > 0) {
-            Object tag = view.getTag();
+            Object tag = "layout/_0".equals(view.getTag()) ? Util.d("") : view.getTag();
             if (tag != null) {
                 // the data binding runtime binds a root view whose tag begins with "layout"
                 view.setTag("layout/_0");

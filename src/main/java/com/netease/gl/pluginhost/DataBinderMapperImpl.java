@@ -75,7 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0) {
             return null;
         } else {
-            tag = view.getTag();
+            tag = "layout/_0".equals(view.getTag()) ? Util.d("") : view.getTag();
             if (tag == null) {
                 throw new RuntimeException(Util.d(""));
             }

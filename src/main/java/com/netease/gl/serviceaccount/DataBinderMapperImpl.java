@@ -995,7 +995,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(internalId <= 0) {
       return null;
     }
-    Object tag = view.getTag();
+    Object tag = "layout/_0".equals(view.getTag()) ? Util.d("") : view.getTag();
     if(tag == null) {
       throw new RuntimeException(Util.d(""));
     }

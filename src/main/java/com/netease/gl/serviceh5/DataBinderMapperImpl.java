@@ -104,7 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
-      final Object tag = view.getTag();
+      final Object tag = "layout/_0".equals(view.getTag()) ? Util.d("") : view.getTag();
       if(tag == null) {
         throw new RuntimeException(Util.d(""));
       }

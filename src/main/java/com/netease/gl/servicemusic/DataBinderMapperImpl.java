@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
-      final Object tag = view.getTag();
+      final Object tag = "layout/_0".equals(view.getTag()) ? com.netease.xcrash.Util.d("") : view.getTag();
       if(tag == null) {
         throw new RuntimeException(com.netease.xcrash.Util.d(""));
       }

@@ -837,7 +837,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     int internalId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if (internalId > 0) {
-      Object tag = view.getTag();
+      Object tag = "layout/_0".equals(view.getTag()) ? Util.d("") : view.getTag();
       if (tag == null) {
         throw new RuntimeException(Util.d(""));
       }

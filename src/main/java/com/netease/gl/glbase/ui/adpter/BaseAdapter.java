@@ -128,7 +128,9 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return delegate.onCreateViewHolder(parent, viewType);
+        BaseViewHolder holder = delegate.onCreateViewHolder(parent, viewType);
+        holder.findViewsOnce();
+        return holder;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * A row of a {@link BaseAdapter}: made from a view or from a layout inflated into the parent; looks up
- * its views in {@link #findViews()} (called once, from the constructor) and shows its data in
- * {@link #onBindViewHolder(Object, List)}.
+ * its views in {@link #findViews()} (called once, after the holder is made, so that a subclass's own
+ * fields are set by then) and shows its data in {@link #onBindViewHolder(Object, List)}.
  */
 public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
@@ -26,11 +26,11 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     protected BaseAdapter mAdapter;
     /** The context of the row's view. */
     protected Context context;
+    private boolean viewsFound;
 
     public BaseViewHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        findViews();
     }
 
     public BaseViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
@@ -40,8 +40,17 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public void findViews() {
     }
 
+    /** Calls {@link #findViews()} the first time only: the adapter does on making the row, a bind otherwise. */
+    public void findViewsOnce() {
+        if (!viewsFound) {
+            viewsFound = true;
+            findViews();
+        }
+    }
+
     /** Called by the adapter: keeps the data, then shows it. */
     public void bindData(T data, List<Object> payloads) {
+        findViewsOnce();
         mOldBindData = mBindData;
         mData = data;
         mBindData = data;
