@@ -1,11 +1,7 @@
 package com.netease.epay.sdk.card;
 
-import android.content.Context;
-
-import com.netease.epay.sdk.base.event.BaseEvent;
-import com.netease.epay.sdk.base.util.LogicUtil;
 import com.netease.epay.sdk.base.model.Card;
-import com.netease.epay.sdk.controller.BaseController;
+import com.netease.epay.sdk.controller.CashierStandInController;
 import com.netease.epay.sdk.controller.ControllerCallback;
 import com.netease.epay.sdk.model.JsonBuilder;
 
@@ -19,7 +15,7 @@ import java.util.Map;
  * outcome handed to it by a card screen goes on to the caller unchanged. It holds the state that
  * the card screens read and set.
  */
-public class AddOrVerifyCardController extends BaseController {
+public class AddOrVerifyCardController extends CashierStandInController {
 
     public int type;
     public String scene;
@@ -30,22 +26,7 @@ public class AddOrVerifyCardController extends BaseController {
     public Card recommendReSignCard;
 
     public AddOrVerifyCardController(JSONObject data, ControllerCallback callback) {
-        super(data, callback);
-    }
-
-    @Override
-    public void start(Context context) {
-        super.start(context);
-        exit(new BaseEvent("FC0008", "操作失败，暂不支持：card"));
-    }
-
-    @Override
-    public void deal(BaseEvent event) {
-        super.deal(event);
-        if (event != null) {
-            LogicUtil.finishActivity(event.activity);
-        }
-        exit(event);
+        super(data, callback, "card");
     }
 
     /**

@@ -1,11 +1,10 @@
 package com.netease.epay.sdk.passwdfreepay;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.netease.epay.sdk.base.event.BaseEvent;
-import com.netease.epay.sdk.base.util.LogicUtil;
 import com.netease.epay.sdk.controller.BaseController;
+import com.netease.epay.sdk.controller.CashierStandInController;
 import com.netease.epay.sdk.controller.ControllerCallback;
 
 import org.json.JSONObject;
@@ -17,28 +16,13 @@ import java.util.List;
  * of the cashier service that is not rebuilt here. It pays nothing: a started flow ends at once as
  * failed, and so does the pay step after an opening.
  */
-public class PasswdFreeOpenAndPayController extends BaseController {
+public class PasswdFreeOpenAndPayController extends CashierStandInController {
 
     public List<String> couponIdList;
     public String couponType;
 
     public PasswdFreeOpenAndPayController(JSONObject data, ControllerCallback callback) {
-        super(data, callback);
-    }
-
-    @Override
-    public void start(Context context) {
-        super.start(context);
-        exit(new BaseEvent("FC0008", "操作失败，暂不支持：passwdFreeOpenAndPay"));
-    }
-
-    @Override
-    public void deal(BaseEvent event) {
-        super.deal(event);
-        if (event != null) {
-            LogicUtil.finishActivity(event.activity);
-        }
-        exit(event);
+        super(data, callback, "passwdFreeOpenAndPay");
     }
 
     /**

@@ -1,10 +1,6 @@
 package com.netease.epay.sdk.passwdfreepay;
 
-import android.content.Context;
-
-import com.netease.epay.sdk.base.event.BaseEvent;
-import com.netease.epay.sdk.base.util.LogicUtil;
-import com.netease.epay.sdk.controller.BaseController;
+import com.netease.epay.sdk.controller.CashierStandInController;
 import com.netease.epay.sdk.controller.ControllerCallback;
 
 import org.json.JSONObject;
@@ -14,27 +10,12 @@ import org.json.JSONObject;
  * part of the cashier service that is not rebuilt here. A started upgrade ends at once as failed,
  * and an outcome handed to it by its screen goes on to the caller unchanged.
  */
-public class PasswdFreePayUpgradeController extends BaseController {
+public class PasswdFreePayUpgradeController extends CashierStandInController {
 
     public boolean isUpgradeAfterPay;
     public boolean passwordFreePayH5cScene;
 
     public PasswdFreePayUpgradeController(JSONObject data, ControllerCallback callback) {
-        super(data, callback);
-    }
-
-    @Override
-    public void start(Context context) {
-        super.start(context);
-        exit(new BaseEvent("FC0008", "操作失败，暂不支持：passwdFreePayUpgrade"));
-    }
-
-    @Override
-    public void deal(BaseEvent event) {
-        super.deal(event);
-        if (event != null) {
-            LogicUtil.finishActivity(event.activity);
-        }
-        exit(event);
+        super(data, callback, "passwdFreePayUpgrade");
     }
 }

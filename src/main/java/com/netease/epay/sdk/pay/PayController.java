@@ -1,10 +1,6 @@
 package com.netease.epay.sdk.pay;
 
-import android.content.Context;
-
-import com.netease.epay.sdk.base.event.BaseEvent;
-import com.netease.epay.sdk.base.util.LogicUtil;
-import com.netease.epay.sdk.controller.BaseController;
+import com.netease.epay.sdk.controller.CashierStandInController;
 import com.netease.epay.sdk.controller.ControllerCallback;
 
 import org.json.JSONObject;
@@ -14,7 +10,7 @@ import org.json.JSONObject;
  * here. It holds the state that the cashier's screens read and set, pays nothing: a started pay
  * ends at once as failed, and an outcome handed to it by a screen goes on to the caller unchanged.
  */
-public class PayController extends BaseController {
+public class PayController extends CashierStandInController {
 
     public String quickPayId;
     public String bankStyleId;
@@ -32,22 +28,7 @@ public class PayController extends BaseController {
     public boolean selectedOpenPasswordFreeButton;
 
     public PayController(JSONObject data, ControllerCallback callback) {
-        super(data, callback);
-    }
-
-    @Override
-    public void start(Context context) {
-        super.start(context);
-        exit(new BaseEvent("FC0008", "操作失败，暂不支持：pay"));
-    }
-
-    @Override
-    public void deal(BaseEvent event) {
-        super.deal(event);
-        if (event != null) {
-            LogicUtil.finishActivity(event.activity);
-        }
-        exit(event);
+        super(data, callback, "pay");
     }
 
     public void setSelectedOpenPasswordFreeButton(boolean selected) {

@@ -1,11 +1,8 @@
 package com.netease.epay.sdk.risk;
 
 import android.app.Activity;
-import android.content.Context;
 
-import com.netease.epay.sdk.base.event.BaseEvent;
-import com.netease.epay.sdk.base.util.LogicUtil;
-import com.netease.epay.sdk.controller.BaseController;
+import com.netease.epay.sdk.controller.CashierStandInController;
 import com.netease.epay.sdk.controller.ControllerCallback;
 
 import org.json.JSONObject;
@@ -15,28 +12,13 @@ import org.json.JSONObject;
  * not rebuilt here. It verifies nothing: a started check ends at once as failed, and an outcome
  * handed to it by a risk screen goes on to the caller unchanged.
  */
-public class RiskController extends BaseController {
+public class RiskController extends CashierStandInController {
 
     public JSONObject interceptedParams;
     public String scene;
 
     public RiskController(JSONObject data, ControllerCallback callback) {
-        super(data, callback);
-    }
-
-    @Override
-    public void start(Context context) {
-        super.start(context);
-        exit(new BaseEvent("FC0008", "操作失败，暂不支持：risk"));
-    }
-
-    @Override
-    public void deal(BaseEvent event) {
-        super.deal(event);
-        if (event != null) {
-            LogicUtil.finishActivity(event.activity);
-        }
-        exit(event);
+        super(data, callback, "risk");
     }
 
     public boolean shouldUseSecurityVerifySubmit() {
