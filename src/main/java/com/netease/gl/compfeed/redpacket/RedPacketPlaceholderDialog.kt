@@ -20,7 +20,8 @@ class RedPacketPlaceholderDialog(context: Context, private val param: SquarePack
     private fun openRedPacket() {
         if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, RedPacketPlaceholderDialog.changeQuickRedirect, false, 65737, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
             if (!CircleRedPacketActivity.start(context, param)) {
-                dismiss()
+                // called from onStart, where show() has not yet marked the dialog shown and dismiss() does nothing
+                window?.decorView?.post { dismiss() } ?: dismiss()
             }
         }
     }

@@ -44,7 +44,7 @@ import com.netease.gl.servicenertc.proto.model.VoiceRoomMember
 import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
 import kotlin.Pair
-import vb.c_2
+import io.reactivex.Single
 
 object NertcBusinessTransfer: INertcBusinessTransfer {
 
@@ -75,9 +75,9 @@ object NertcBusinessTransfer: INertcBusinessTransfer {
     override fun loadRoomDetailForHandler(context: Context, channelId: String): Disposable {
         val model = NeRtcViewModel(ContextProvider.getGlobalApplication())
         return model.loadRoomDetail(channelId, false)
-            .q(Rx2Schedulers.observableIoToMain())
-            .C0({ detail ->
-                if (!VoiceConfigManager.linkJumpEntrance()) return@C0
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({ detail ->
+                if (!VoiceConfigManager.linkJumpEntrance()) return@subscribe
                 if (detail != null && detail.room != null) {
                     if(RepoHelper.isLogined()) {
                         val manager = Sdks.serviceRuntime.bigScenesManager()
@@ -123,7 +123,7 @@ object NertcBusinessTransfer: INertcBusinessTransfer {
                     ToastUtil.showToast(context, context.getString(R.string.voice_room_is_gone))
                 }
             }, { throwable ->
-                if (!VoiceConfigManager.linkJumpEntrance()) return@C0
+                if (!VoiceConfigManager.linkJumpEntrance()) return@subscribe
                 ToastUtil.showToast(context,
                     if (throwable is VoiceRoomServerException) throwable.message
                     else context.getString(R.string.voice_room_is_gone)
@@ -136,8 +136,8 @@ object NertcBusinessTransfer: INertcBusinessTransfer {
             NeRtcViewModel::class.java
         )
         return model.loadRoomDetail(channelId, false)
-            .q(Rx2Schedulers.observableIoToMain())
-            .C0({ detail ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({ detail ->
                 if (detail != null && detail.room != null) {
                     val manager = Sdks.serviceRuntime.bigScenesManager()
                     manager.checkBigScenes(welcomeActivity, Util.d("zg==\n"), object : BigScenesManagerSdk.CheckScenesResult {
@@ -168,8 +168,8 @@ object NertcBusinessTransfer: INertcBusinessTransfer {
             NeRtcViewModel::class.java
         )
         return model.loadRoomDetail(channelId, false)
-            .q(Rx2Schedulers.observableIoToMain())
-            .C0({ detail ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({ detail ->
                 if (detail != null && detail.room != null) {
                     if(RepoHelper.isLogined()) {
                         model.joinRoomAndStartVoiceRoom(channelId, detail.room.nimChannelName, "", activity) {}
@@ -191,8 +191,8 @@ object NertcBusinessTransfer: INertcBusinessTransfer {
     @SuppressLint("CheckResult")
     override fun inviteToSpeakerZoneForHandler(context: Context, channelId: String?, uid: String?) {
         VoiceRoomRepoHelper.voiceRoomRepo().inviteToSpeakerZone(channelId, uid)
-            .q(Rx2Schedulers.observableIoToMain())
-            .C0({ proto ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({ proto ->
                 if (proto.result.isSuccess) {
                     ToastUtil.showToast(context, R.string.voice_room_has_invite_mic)
                 } else {
@@ -204,8 +204,8 @@ object NertcBusinessTransfer: INertcBusinessTransfer {
     @SuppressLint("CheckResult")
     override fun moveToSpeakerZone(channelId: String?, uid: String?) {
         NeRtcViewModel(ContextProvider.getGlobalApplication()).moveToSpeakerZone(channelId, uid)
-            .q(Rx2Schedulers.observableIoToMain())
-            .B0({ proto ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({ proto ->
                 if (!proto.result.isSuccess) {
                     ToastUtil.showToast(AppProfile.getContext(), proto.result.message)
                 }
@@ -218,19 +218,19 @@ object NertcBusinessTransfer: INertcBusinessTransfer {
         if (!VoiceConfigManager.reJoinVoiceConfig()) return
         if(activity !is FragmentActivity) return
         val repo = VoiceRoomRepoHelper.voiceRoomRepo() ?: return
-        c_2.T(
-            repo.getVoiceRoomByUser(RepoHelper.getUid()).c(Rx2Schedulers.flowableIoToMain()),
+        Single.zip(
+            repo.getVoiceRoomByUser(RepoHelper.getUid()).compose(Rx2Schedulers.flowableIoToMain()),
             repo.queryAbortedRoom(),
             { proto: VoiceRoomGetByUserProto, result: GLResult<VoiceRoomInfo> ->
                 // 按用户查询不到房间时，用异常退出的房间记录兜底
                 GLResult(GLProtoResult.SUCCESS, proto.roomInfo ?: result.specific) }
         )
-            .c(Rx2Schedulers.flowableIoToMain())
-            .H({ result ->
+            .compose(Rx2Schedulers.flowableIoToMain())
+            .subscribe({ result ->
                 val specific = result.specific
                 if (null == specific
                         || TextUtils.isEmpty(specific.channelId)) {
-                    return@H
+                    return@subscribe
                 }
 
                 DialogQueueManager.offer(DialogQueuePriority.VoiceRoomAbortDialog, {
@@ -283,8 +283,8 @@ object NertcBusinessTransfer: INertcBusinessTransfer {
             ld.postValue(null)
         } else {
             subscribe = VoiceRoomRepoHelper.voiceRoomRepo().getVoiceRoomByUser(uid)
-                .c(Rx2Schedulers.flowableIoToMain())
-                .H({ proto -> ld.postValue(proto.roomInfo) }, Rx2Creator.emptyThrowable())
+                .compose(Rx2Schedulers.flowableIoToMain())
+                .subscribe({ proto -> ld.postValue(proto.roomInfo) }, Rx2Creator.emptyThrowable())
         }
         return Pair(ld, subscribe)
     }

@@ -56,7 +56,7 @@ object NertcRouter : INertcRouter {
 
     override fun clearNimInfoAndLeaveRoom(owner: ViewModelStoreOwner) {
         val viewModel = getNertcViewModel(owner)
-        viewModel.clearNimInfoAndLeaveRoom(null)
+        viewModel.clearNimInfoAndLeaveRoom(EmptyBehaviorResult())
     }
 
     override fun createVoiceRoomAlertView(context: Context): AbVoiceRoomAlertContentView {
@@ -101,29 +101,21 @@ object NertcRouter : INertcRouter {
         roomId: String?,
         entity: AppConfigEntity?
     ) {
-        VoiceActivity.start(
-            context = context,
-            roomId = roomId,
-            entity = entity
-        )
+        VoiceActivity.start(context, roomId, entity)
     }
 
     override fun launchVoiceRoomActivity(context: Context, roomId: String, channelRoomId: Long) {
-        VoiceRoomActivity.startForInRoom(
-            context = context,
-            roomId = roomId,
-            channelRoomId = channelRoomId
-        )
+        VoiceRoomActivity.startForInRoom(context, roomId, channelRoomId)
     }
 
     override fun leaveRoomForBigScene(context: Context, onSuccessFunc: () -> Unit) {
         val viewModel = NeRtcViewModel(ContextProvider.getGlobalApplication())
         val activity = ActivityUtils.scanForActivity(context)
         viewModel.leaveRoom(
-            activity = activity,
-            behavior = EmptyBehaviorResult(),
-            onlyPerformGlAction = false,
-            onResponseBuilderInit = {
+            context = activity,
+            result = EmptyBehaviorResult(),
+            onlyLeaveVoice = false,
+            onPrepare = { builder -> with(builder) {
                 onCancel {
                     DialogMaker.dismissProgressDialog()
                 }
@@ -140,7 +132,7 @@ object NertcRouter : INertcRouter {
                     onSuccessFunc.invoke()
                     DialogMaker.dismissProgressDialog()
                 }
-            }
+            } }
         )
     }
 
@@ -159,12 +151,12 @@ object NertcRouter : INertcRouter {
     }
 
     override fun onUserActiveServiceAction(isAuth: Boolean, activity: Activity) {
-        if (activeConnection?.getBinder() != null) {
-            activeConnection?.getBinder()?.onAuth(isAuth)
+        if (activeConnection?.binder != null) {
+            activeConnection?.binder?.onAuth(isAuth)
         } else {
             // Service not bound yet: deliver the auth state once the connection is established
-            activeConnection?.setRunAfterConnected {
-                activeConnection?.getBinder()?.onAuth(isAuth)
+            activeConnection?.runAfterConnected = Runnable {
+                activeConnection?.binder?.onAuth(isAuth)
             }
         }
     }

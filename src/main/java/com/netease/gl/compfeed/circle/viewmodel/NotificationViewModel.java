@@ -391,7 +391,7 @@ public class NotificationViewModel extends GLViewModel {
         if (TextUtils.isEmpty(feedId) || feedRepo == null) {
             return new MutableLiveData<>(null);
         }
-        return feedRepo.Z3(feedId);
+        return feedRepo.getFeedLiveData(feedId);
     }
 
     /**

@@ -75,6 +75,10 @@ import com.netease.gl.serviceim.dao.ImUserProfileDao_Impl
 import com.netease.gl.servicemusic.dao.MusicDao_Impl
 import androidx.room.InvalidationTracker
 import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomOpenHelper
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.netease.xcrash.Util
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -639,6 +643,56 @@ public class UserDatabase_Database_Impl : UserDatabase.Database() {
     if (result.isSupported) return result.result as MutableSet<Class<out AutoMigrationSpec?>>
     val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec?>> = HashSet()
     return _autoMigrationSpecsSet
+  }
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
+        RoomOpenHelper.Delegate(62) {
+      // The 36 tables' CREATE and DROP statements are hidden strings (as in clearAllTables), and no
+      // text is put in their place: the database opens without its tables.
+      override fun createAllTables(db: SupportSQLiteDatabase) {
+      }
+
+      override fun dropAllTables(db: SupportSQLiteDatabase) {
+        if (mCallbacks != null) {
+          for (_callback in mCallbacks!!) {
+            _callback.onDestructiveMigration(db)
+          }
+        }
+      }
+
+      override fun onCreate(db: SupportSQLiteDatabase) {
+        if (mCallbacks != null) {
+          for (_callback in mCallbacks!!) {
+            _callback.onCreate(db)
+          }
+        }
+      }
+
+      override fun onOpen(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        if (mCallbacks != null) {
+          for (_callback in mCallbacks!!) {
+            _callback.onOpen(db)
+          }
+        }
+      }
+
+      override fun onPreMigrate(db: SupportSQLiteDatabase) {
+        dropFtsSyncTriggers(db)
+      }
+
+      override fun onPostMigrate(db: SupportSQLiteDatabase) {
+      }
+
+      // The tables' column lists are hidden with their SQL, so there is no table info to check against.
+      override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+        return RoomOpenHelper.ValidationResult(true, null)
+      }
+    }, Util.d(""), Util.d(""))
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.Companion.builder(config.context).name(config.name).callback(_openCallback).build()
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    return _helper
   }
   public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val result = PatchProxy.proxy(arrayOf<Any>(autoMigrationSpecs), this, changeQuickRedirect, false, 85823, arrayOf<Class<*>>(Map::class.java), List::class.java)

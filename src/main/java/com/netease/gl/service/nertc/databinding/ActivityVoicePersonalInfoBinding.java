@@ -54,7 +54,7 @@ public abstract class ActivityVoicePersonalInfoBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvCreateVoiceRoom;
     @NonNull
-    public final TextView tvFollowState;
+    public final com.netease.gl.service.base.widget.FollowBtnV2 tvFollowState;
     @NonNull
     public final TextView tvInviteSpeak;
     @NonNull
@@ -72,7 +72,7 @@ public abstract class ActivityVoicePersonalInfoBinding extends ViewDataBinding {
     @NonNull
     public final View vLayout;
 
-    protected ActivityVoicePersonalInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView fansCount, FrameLayout flHead, TextView followCount, ImageView ivChat, ImageView ivClose, ImageView ivHead, ImageView ivMore, ImageView ivPrivilegeHead, ImageView ivTvV, LinearLayout llRoot, ListItemLoadWidget loadWidget, TextView occupationName, RelativeLayout rlContainer, RelativeLayout rlFansCountWrapper, RelativeLayout rlFollowCountWrapper, ScrollView svContainer, TextView tvCancelHost, TextView tvCreateVoiceRoom, TextView tvFollowState, TextView tvInviteSpeak, TextView tvMicState, TextView tvMoveToAudience, TextView tvName, TextView tvSetAsHost, TextView tvSignature, TextView tvViewProfile, View vLayout) {
+    protected ActivityVoicePersonalInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView fansCount, FrameLayout flHead, TextView followCount, ImageView ivChat, ImageView ivClose, ImageView ivHead, ImageView ivMore, ImageView ivPrivilegeHead, ImageView ivTvV, LinearLayout llRoot, ListItemLoadWidget loadWidget, TextView occupationName, RelativeLayout rlContainer, RelativeLayout rlFansCountWrapper, RelativeLayout rlFollowCountWrapper, ScrollView svContainer, TextView tvCancelHost, TextView tvCreateVoiceRoom, com.netease.gl.service.base.widget.FollowBtnV2 tvFollowState, TextView tvInviteSpeak, TextView tvMicState, TextView tvMoveToAudience, TextView tvName, TextView tvSetAsHost, TextView tvSignature, TextView tvViewProfile, View vLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.fansCount = fansCount;
         this.flHead = flHead;

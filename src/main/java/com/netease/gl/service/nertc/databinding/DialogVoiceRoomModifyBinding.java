@@ -19,11 +19,20 @@ public abstract class DialogVoiceRoomModifyBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvModifyVoiceRoom;
 
-    protected DialogVoiceRoomModifyBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llRoot, TextView tvGameTitle, TextView tvModifyVoiceRoom) {
+    public final com.netease.gl.service.nertc.ui.widget.VoiceRoomSelectGameWidget voiceRoomSelectGame;
+
+    public final com.netease.gl.service.nertc.ui.widget.VoiceRoomSelectThemeWidget voiceRoomSelectTheme;
+
+    public final com.netease.gl.service.nertc.ui.widget.VoiceRoomTitleWidget voiceRoomTitle;
+
+    protected DialogVoiceRoomModifyBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llRoot, TextView tvGameTitle, TextView tvModifyVoiceRoom, com.netease.gl.service.nertc.ui.widget.VoiceRoomSelectGameWidget voiceRoomSelectGame, com.netease.gl.service.nertc.ui.widget.VoiceRoomSelectThemeWidget voiceRoomSelectTheme, com.netease.gl.service.nertc.ui.widget.VoiceRoomTitleWidget voiceRoomTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.llRoot = llRoot;
         this.tvGameTitle = tvGameTitle;
         this.tvModifyVoiceRoom = tvModifyVoiceRoom;
+        this.voiceRoomSelectGame = voiceRoomSelectGame;
+        this.voiceRoomSelectTheme = voiceRoomSelectTheme;
+        this.voiceRoomTitle = voiceRoomTitle;
     }
 
     @NonNull

@@ -24,16 +24,19 @@ public class DialogVoiceRoomModifyBindingImpl extends DialogVoiceRoomModifyBindi
         sViewsWithIds.put(R.id.ll_root, 1);
         sViewsWithIds.put(R.id.tv_game_title, 2);
         sViewsWithIds.put(R.id.tv_modify_voice_room, 3);
+        sViewsWithIds.put(R.id.voice_room_select_game, 4);
+        sViewsWithIds.put(R.id.voice_room_select_theme, 5);
+        sViewsWithIds.put(R.id.voice_room_title, 6);
     }
 
     private long mDirtyFlags;
 
     public DialogVoiceRoomModifyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private DialogVoiceRoomModifyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3]);
+        super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (com.netease.gl.service.nertc.ui.widget.VoiceRoomSelectGameWidget) bindings[4], (com.netease.gl.service.nertc.ui.widget.VoiceRoomSelectThemeWidget) bindings[5], (com.netease.gl.service.nertc.ui.widget.VoiceRoomTitleWidget) bindings[6]);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -11,8 +11,24 @@ import com.netease.gl.service.nertc.R;
 
 public abstract class LayoutVoiceRoomRecommedDialogBinding extends ViewDataBinding {
 
-    protected LayoutVoiceRoomRecommedDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.netease.gl.service.nertc.ui.view.VoiceRoomCardView voiceRoomCard;
+
+    @NonNull
+    public final android.widget.TextView tvIgnore;
+
+    @NonNull
+    public final android.widget.TextView tvJoin;
+
+    @NonNull
+    public final android.widget.TextView tvRecommendReason;
+
+    protected LayoutVoiceRoomRecommedDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, com.netease.gl.service.nertc.ui.view.VoiceRoomCardView voiceRoomCard, android.widget.TextView tvIgnore, android.widget.TextView tvJoin, android.widget.TextView tvRecommendReason) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.voiceRoomCard = voiceRoomCard;
+        this.tvIgnore = tvIgnore;
+        this.tvJoin = tvJoin;
+        this.tvRecommendReason = tvRecommendReason;
     }
 
     @NonNull

@@ -20,17 +20,21 @@ public class LayoutVoiceRoomRecommedDialogBindingImpl extends LayoutVoiceRoomRec
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.voice_room_card, 1);
+        sViewsWithIds.put(R.id.tv_ignore, 2);
+        sViewsWithIds.put(R.id.tv_join, 3);
+        sViewsWithIds.put(R.id.tv_recommend_reason, 4);
     }
 
     private long mDirtyFlags;
 
     public LayoutVoiceRoomRecommedDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LayoutVoiceRoomRecommedDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (com.netease.gl.service.nertc.ui.view.VoiceRoomCardView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4]);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

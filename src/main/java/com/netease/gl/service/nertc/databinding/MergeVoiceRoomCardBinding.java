@@ -11,8 +11,16 @@ import com.netease.gl.service.nertc.R;
 
 public abstract class MergeVoiceRoomCardBinding extends ViewDataBinding {
 
-    protected MergeVoiceRoomCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.LinearLayout layoutAvatar;
+
+    @NonNull
+    public final android.widget.LinearLayout layoutRoomInfo;
+
+    protected MergeVoiceRoomCardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout layoutAvatar, android.widget.LinearLayout layoutRoomInfo) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutAvatar = layoutAvatar;
+        this.layoutRoomInfo = layoutRoomInfo;
     }
 
     @NonNull

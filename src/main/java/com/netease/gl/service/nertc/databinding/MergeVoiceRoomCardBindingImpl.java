@@ -20,17 +20,19 @@ public class MergeVoiceRoomCardBindingImpl extends MergeVoiceRoomCardBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layout_avatar, 1);
+        sViewsWithIds.put(R.id.layout_room_info, 2);
     }
 
     private long mDirtyFlags;
 
     public MergeVoiceRoomCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private MergeVoiceRoomCardBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
-        super(bindingComponent, root[0], 0);
+        super(bindingComponent, root[0], 0, (android.widget.LinearLayout) bindings[1], (android.widget.LinearLayout) bindings[2]);
         setRootTag(root);
         invalidateAll();
     }

@@ -129,6 +129,15 @@ class VoiceRoomRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, 
     fun inviteToSpeakerZone(channelId: String?, targetUid: String?): Observable<VoiceRoomInviteToSpeakerZoneProto> =
         protoExecutor.rxExecute(VoiceRoomInviteToSpeakerZoneProto(channelId, targetUid))
 
+    fun kick(channelId: String?, targetUid: String?, nimUid: Long): Observable<VoiceRoomKickProto> =
+        protoExecutor.rxExecute(VoiceRoomKickProto(channelId, targetUid, nimUid))
+
+    fun setRoomHost(channelId: String?, targetUid: String?, nimUid: Long): Observable<VoiceRoomSetRoomHostProto> =
+        protoExecutor.rxExecute(VoiceRoomSetRoomHostProto(channelId, targetUid, nimUid))
+
+    fun cancelRoomHost(channelId: String?, targetUid: String?, nimUid: Long): Observable<VoiceRoomCancelRoomHostProto> =
+        protoExecutor.rxExecute(VoiceRoomCancelRoomHostProto(channelId, targetUid, nimUid))
+
     fun handsUpAccept(channelId: String?): Observable<VoiceRoomHandsupAcceptProto> =
         protoExecutor.rxExecute(VoiceRoomHandsupAcceptProto(channelId))
 

@@ -86,7 +86,7 @@ class VoiceActivity : GLActivity() {
                     intent.putExtra(SQUARE_ID_KEY, squareId)
                 }
                 logConfig?.let {
-                    intent.putExtra(LOG_CONFIG_KEY, logConfig)
+                    intent.putExtra(LOG_CONFIG_KEY, logConfig as android.os.Parcelable)
                 }
                 context.startActivity(intent)
             }

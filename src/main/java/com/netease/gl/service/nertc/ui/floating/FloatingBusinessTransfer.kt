@@ -34,7 +34,7 @@ object FloatingBusinessTransfer: IFloatingBusinessTransfer {
                         if (view is VoiceRoomFloatingView) {
                             val roomInfo = view.voiceRoomInfo
                             if (roomInfo != null) {
-                                NertcRouter.launchVoiceRoomActivity(activity, roomInfo.channelId, roomInfo.nimUid)
+                                NertcRouter.launchVoiceRoomActivity(activity, roomInfo.channelId.orEmpty(), roomInfo.nimUid)
                             }else {
                                 NertcRouter.launchVoiceRoomActivity(activity, it.channelId, it.nimUid.toLong())
                             }

@@ -32,7 +32,7 @@ import com.netease.gl.service.nertc.databinding.DialogVoiceRoomAudienceMoreBindi
 import com.netease.gl.service.nertc.log.param.VoiceRoomAudienceParam;
 import com.netease.gl.service.nertc.repo.VoiceRoomRepoHelper;
 import com.netease.gl.service.nertc.ui.adapter.VoiceRoomAudienceMoreAdapter;
-import com.netease.gl.servicefeed.user.bean.follow.FollowInfo;
+import com.netease.gl.serviceuser.bean.follow.FollowInfo;
 import com.netease.gl.serviceuser.bean.sync.SyncTag;
 import com.netease.gl.serviceim.business.voiceroom.model.VoiceRoomInfo;
 import com.netease.gl.servicenertc.proto.model.VoiceRoomMember;
@@ -120,7 +120,7 @@ public class VoiceRoomAudienceMoreFragment extends GLFragment implements View.On
     };
 
     private void initViews() {
-        mBinding.root.setOnClickListener(this);
+        mBinding.getRoot().setOnClickListener(this);
         mBinding.ivClose.setOnClickListener(this);
         mBinding.layoutContent.setOnClickListener(this);
 
@@ -348,7 +348,7 @@ public class VoiceRoomAudienceMoreFragment extends GLFragment implements View.On
     }
 
     public void playExitAnim(View view, int height){
-        mBinding.root.setBackground(null);
+        mBinding.getRoot().setBackground(null);
         float [] values  = new float[]{0,height};
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view,Util.d(""),values);
 

@@ -20,7 +20,7 @@ import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.base.ui.GLActivity;
-import com.netease.gl.service.base.environment.GLEnvManager;
+import com.netease.gl.service.environment.GLEnvManager;
 import com.netease.gl.service.sdk.environment.bean.ReviewShowResult;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.nertc.R;
@@ -137,7 +137,7 @@ public class VoiceRoomModifyDialogFragment extends DiskLogDialogFragment {
                 if (proxyResult.isSupported) {
                     return (Boolean) proxyResult.result;
                 }
-                ReviewShowResult result = GLEnvManager.reviewNickname(finalTitle, PageUtils.findPageId(this));
+                ReviewShowResult result = GLEnvManager.reviewNicknameBlock(finalTitle, PageUtils.findPageId(this));
                 return result == null ? true : result.isReviewOk;
             })
                     .compose(Rx2Schedulers.flowableIoToMain())

@@ -25,7 +25,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.resource.bitmap.j_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -69,8 +69,8 @@ import com.netease.gl.service.nertc.ui.event.ShowHandsUpDialog;
 import com.netease.gl.service.nertc.ui.viewmodel.NeRtcViewModel;
 import com.netease.gl.service.nertc.ui.viewmodel.VoiceRoomCreateViewModel;
 import com.netease.gl.service.runtime.bigscenes.BigScenesManagerSdk;
-import com.netease.gl.servicefeed.user.bean.follow.FollowInfo;
-import com.netease.gl.servicefeed.user.cache.IFollowedDataCache;
+import com.netease.gl.serviceuser.bean.follow.FollowInfo;
+import com.netease.gl.serviceuser.cache.IFollowedDataCache;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceuser.proto.model.RecordEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
@@ -90,7 +90,7 @@ import io.reactivex.observers.DisposableObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import t5.c_2;
+import tracking.ViewClickTracker;
 
 public class VoiceUserInfoFragment extends GLFragment implements View.OnClickListener {
     public static final String TAG = "";
@@ -365,7 +365,7 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
             return;
         }
         mViewModel.getFollowRepo().getFollowEachOther()
-                .f0(new io.reactivex.functions.Function<List<FollowInfo>, Boolean>() {
+                .map(new io.reactivex.functions.Function<List<FollowInfo>, Boolean>() {
                     @Override
                     public Boolean apply(List<FollowInfo> followInfos) throws Exception {
                         if(PatchProxy.isSupport(new Object[]{followInfos},this,changeQuickRedirect,false,82643,new Class[]{List.class},Boolean.class)){
@@ -382,8 +382,8 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
                         return false;
                     }
                 })
-                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .w0(new DisposableObserver<Boolean>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if(PatchProxy.isSupport(new Object[]{aBoolean},this,changeQuickRedirect,false,82704,new Class[]{Boolean.class},void.class)){
@@ -419,11 +419,11 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
     public void onClick(View v) {
         if(PatchProxy.isSupport(new Object[]{v},this,changeQuickRedirect,false,82576,new Class[]{View.class},void.class)){
             PatchProxy.accessDispatch(new Object[]{v},this,changeQuickRedirect,false,82576,new Class[]{View.class},void.class);
-            c_2.b(v);
+            ViewClickTracker.trackViewClick(v);
             return;
         }
         if (v == null) {
-            c_2.b(v);
+            ViewClickTracker.trackViewClick(v);
             return;
         }
         int id = v.getId();
@@ -474,7 +474,7 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
         } else if (id == R.id.tv_follow_state) {
             onFollowClick();
         }
-        c_2.b(v);
+        ViewClickTracker.trackViewClick(v);
     }
 
     private void gotoChat() {
@@ -559,23 +559,23 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
         dialog.setLeftAction(R.string.cancel, view -> {
             if(PatchProxy.isSupport(new Object[]{dialog,view},this,changeQuickRedirect,false,82625,new Class[]{CommonDialog.class,View.class},void.class)){
                 PatchProxy.accessDispatch(new Object[]{dialog,view},this,changeQuickRedirect,false,82625,new Class[]{CommonDialog.class,View.class},void.class);
-                c_2.b(view);
+                ViewClickTracker.trackViewClick(view);
                 return;
             }
             dialog.dismiss();
             VoiceRoomLogHelper.getInstance().clkUserInfoPageMoreSettingPopups(mUid, Util.d(""), false);
-            c_2.b(view);
+            ViewClickTracker.trackViewClick(view);
         });
         dialog.setRightAction(R.string.voice_room_add_black_list, R.color.textColorEmphasize, view -> {
             if(PatchProxy.isSupport(new Object[]{dialog,view},this,changeQuickRedirect,false,82624,new Class[]{CommonDialog.class,View.class},void.class)){
                 PatchProxy.accessDispatch(new Object[]{dialog,view},this,changeQuickRedirect,false,82624,new Class[]{CommonDialog.class,View.class},void.class);
-                c_2.b(view);
+                ViewClickTracker.trackViewClick(view);
                 return;
             }
             dialog.dismiss();
             addBlackList();
             VoiceRoomLogHelper.getInstance().clkUserInfoPageMoreSettingPopups(mUid, Util.d(""), true);
-            c_2.b(view);
+            ViewClickTracker.trackViewClick(view);
         });
         dialog.show();
     }
@@ -591,23 +591,23 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
         dialog.setLeftAction(R.string.cancel, view -> {
             if(PatchProxy.isSupport(new Object[]{dialog,view},this,changeQuickRedirect,false,82623,new Class[]{CommonDialog.class,View.class},void.class)){
                 PatchProxy.accessDispatch(new Object[]{dialog,view},this,changeQuickRedirect,false,82623,new Class[]{CommonDialog.class,View.class},void.class);
-                c_2.b(view);
+                ViewClickTracker.trackViewClick(view);
                 return;
             }
             dialog.dismiss();
             VoiceRoomLogHelper.getInstance().clkUserInfoPageMoreSettingPopups(mUid, Util.d(""), false);
-            c_2.b(view);
+            ViewClickTracker.trackViewClick(view);
         });
         dialog.setRightAction(R.string.voice_room_remove_black_list, R.color.textColorEmphasize, view -> {
             if(PatchProxy.isSupport(new Object[]{dialog,view},this,changeQuickRedirect,false,82622,new Class[]{CommonDialog.class,View.class},void.class)){
                 PatchProxy.accessDispatch(new Object[]{dialog,view},this,changeQuickRedirect,false,82622,new Class[]{CommonDialog.class,View.class},void.class);
-                c_2.b(view);
+                ViewClickTracker.trackViewClick(view);
                 return;
             }
             dialog.dismiss();
             removeBlackList();
             VoiceRoomLogHelper.getInstance().clkUserInfoPageMoreSettingPopups(mUid, Util.d(""), true);
-            c_2.b(view);
+            ViewClickTracker.trackViewClick(view);
         });
         dialog.show();
     }
@@ -623,23 +623,23 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
         dialog.setLeftAction(R.string.cancel, view -> {
             if(PatchProxy.isSupport(new Object[]{dialog,view},this,changeQuickRedirect,false,82621,new Class[]{CommonDialog.class,View.class},void.class)){
                 PatchProxy.accessDispatch(new Object[]{dialog,view},this,changeQuickRedirect,false,82621,new Class[]{CommonDialog.class,View.class},void.class);
-                c_2.b(view);
+                ViewClickTracker.trackViewClick(view);
                 return;
             }
             dialog.dismiss();
             VoiceRoomLogHelper.getInstance().clkUserInfoPageMoreSettingPopups(mUid, Util.d(""), false);
-            c_2.b(view);
+            ViewClickTracker.trackViewClick(view);
         });
         dialog.setRightAction(Util.d(""), R.color.textColorEmphasize, view -> {
             if(PatchProxy.isSupport(new Object[]{dialog,view},this,changeQuickRedirect,false,82620,new Class[]{CommonDialog.class,View.class},void.class)){
                 PatchProxy.accessDispatch(new Object[]{dialog,view},this,changeQuickRedirect,false,82620,new Class[]{CommonDialog.class,View.class},void.class);
-                c_2.b(view);
+                ViewClickTracker.trackViewClick(view);
                 return;
             }
             dialog.dismiss();
             kickRoom();
             VoiceRoomLogHelper.getInstance().clkUserInfoPageMoreSettingPopups(mUid, Util.d(""), true);
-            c_2.b(view);
+            ViewClickTracker.trackViewClick(view);
         });
         dialog.show();
     }
@@ -655,23 +655,23 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
         dialog.setLeftAction(R.string.cancel, view -> {
             if(PatchProxy.isSupport(new Object[]{dialog,view},this,changeQuickRedirect,false,82619,new Class[]{CommonDialog.class,View.class},void.class)){
                 PatchProxy.accessDispatch(new Object[]{dialog,view},this,changeQuickRedirect,false,82619,new Class[]{CommonDialog.class,View.class},void.class);
-                c_2.b(view);
+                ViewClickTracker.trackViewClick(view);
                 return;
             }
             dialog.dismiss();
             VoiceRoomLogHelper.getInstance().clkUserInfoPageMoreSettingPopups(mUid, Util.d(""), false);
-            c_2.b(view);
+            ViewClickTracker.trackViewClick(view);
         });
         dialog.setRightAction(Util.d(""), R.color.textColorEmphasize, view -> {
             if(PatchProxy.isSupport(new Object[]{dialog,context,view},this,changeQuickRedirect,false,82618,new Class[]{CommonDialog.class,Context.class,View.class},void.class)){
                 PatchProxy.accessDispatch(new Object[]{dialog,context,view},this,changeQuickRedirect,false,82618,new Class[]{CommonDialog.class,Context.class,View.class},void.class);
-                c_2.b(view);
+                ViewClickTracker.trackViewClick(view);
                 return;
             }
             dialog.dismiss();
             Sdks.getNertcBusinessProxy().startReportedForVoice(context, mUid, mVoiceRoomMember != null ? mVoiceRoomMember.getChannelId() : "");
             VoiceRoomLogHelper.getInstance().clkUserInfoPageMoreSettingPopups(mUid, Util.d(""), true);
-            c_2.b(view);
+            ViewClickTracker.trackViewClick(view);
         });
         dialog.show();
     }
@@ -687,23 +687,23 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
         dialog.setLeftAction(R.string.cancel, view -> {
             if(PatchProxy.isSupport(new Object[]{dialog,view},this,changeQuickRedirect,false,82617,new Class[]{CommonDialog.class,View.class},void.class)){
                 PatchProxy.accessDispatch(new Object[]{dialog,view},this,changeQuickRedirect,false,82617,new Class[]{CommonDialog.class,View.class},void.class);
-                c_2.b(view);
+                ViewClickTracker.trackViewClick(view);
                 return;
             }
             dialog.dismiss();
             VoiceRoomLogHelper.getInstance().clkUserInfoPageMoreSettingPopups(mUid, Util.d(""), false);
-            c_2.b(view);
+            ViewClickTracker.trackViewClick(view);
         });
         dialog.setRightAction(Util.d(""), R.color.textColorEmphasize, view -> {
             if(PatchProxy.isSupport(new Object[]{dialog,context,view},this,changeQuickRedirect,false,82616,new Class[]{CommonDialog.class,Context.class,View.class},void.class)){
                 PatchProxy.accessDispatch(new Object[]{dialog,context,view},this,changeQuickRedirect,false,82616,new Class[]{CommonDialog.class,Context.class,View.class},void.class);
-                c_2.b(view);
+                ViewClickTracker.trackViewClick(view);
                 return;
             }
             dialog.dismiss();
             kickRoomAndReport(context);
             VoiceRoomLogHelper.getInstance().clkUserInfoPageMoreSettingPopups(mUid, Util.d(""), true);
-            c_2.b(view);
+            ViewClickTracker.trackViewClick(view);
         });
         dialog.show();
     }
@@ -713,10 +713,10 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
             PatchProxy.accessDispatch(new Object[]{context},this,changeQuickRedirect,false,82610,new Class[]{Context.class},void.class);
             return;
         }
-        mViewModel.getVoiceRoomRepoRepo().kick(mVoiceRoomMember.getChannelId(), mVoiceRoomMember.getUid(), mVoiceRoomMember.getNimUid())
-                .G0(io.reactivex.schedulers.Schedulers.io())
-                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .w0(new DisposableObserver<VoiceRoomKickProto>() {
+        mViewModel.getVoiceRoomRepoImpl().kick(mVoiceRoomMember.getChannelId(), mVoiceRoomMember.getUid(), mVoiceRoomMember.getNimUid())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<VoiceRoomKickProto>() {
                     @Override
                     public void onNext(VoiceRoomKickProto proto) {
                         if(PatchProxy.isSupport(new Object[]{proto},this,changeQuickRedirect,false,82679,new Class[]{VoiceRoomKickProto.class},void.class)){
@@ -924,7 +924,7 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
         } else {
             GLImageLoader.build(mBinding.ivPrivilegeHead)
                     .options()
-                    .setTransformations(new j_2())
+                    .setTransformations(new CenterCrop())
                     .setNosSizeType(NosURLStrategy.SizeType.Nop)
                     .setPlaceHolder(null)
                     .setFormat(DecodeFormat.PREFER_ARGB_8888)
@@ -1107,9 +1107,9 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
             return;
         }
         neRtcViewModel.moveToListenerZone(mVoiceRoomMember.getChannelId(), mVoiceRoomMember.getUid())
-                .G0(io.reactivex.schedulers.Schedulers.io())
-                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .w0(new DisposableObserver<VoiceRoomMoveToListenerZoneProto>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<VoiceRoomMoveToListenerZoneProto>() {
                     @Override
                     public void onNext(VoiceRoomMoveToListenerZoneProto proto) {
                         if(PatchProxy.isSupport(new Object[]{proto},this,changeQuickRedirect,false,82666,new Class[]{VoiceRoomMoveToListenerZoneProto.class},void.class)){
@@ -1156,11 +1156,11 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
             PatchProxy.accessDispatch(new Object[0],this,changeQuickRedirect,false,82608,new Class[0],void.class);
             return;
         }
-        mViewModel.getVoiceRoomRepoRepo().inviteToSpeakerZone(mVoiceRoomMember.getChannelId(),
+        mViewModel.getVoiceRoomRepoImpl().inviteToSpeakerZone(mVoiceRoomMember.getChannelId(),
                 mVoiceRoomMember.getUid())
-                .G0(io.reactivex.schedulers.Schedulers.io())
-                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .w0(new DisposableObserver<VoiceRoomInviteToSpeakerZoneProto>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<VoiceRoomInviteToSpeakerZoneProto>() {
                     @Override
                     public void onNext(VoiceRoomInviteToSpeakerZoneProto proto) {
                         if(PatchProxy.isSupport(new Object[]{proto},this,changeQuickRedirect,false,82670,new Class[]{VoiceRoomInviteToSpeakerZoneProto.class},void.class)){
@@ -1204,13 +1204,13 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
             return;
         }
 
-        mViewModel.getVoiceRoomRepoRepo().setRoomHost(
+        mViewModel.getVoiceRoomRepoImpl().setRoomHost(
                 mVoiceRoomMember.getChannelId(),
                 mVoiceRoomMember.getUid(),
                 mVoiceRoomMember.getNimUid())
-                .G0(io.reactivex.schedulers.Schedulers.io())
-                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .w0(new DisposableObserver<VoiceRoomSetRoomHostProto>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<VoiceRoomSetRoomHostProto>() {
                     @Override
                     public void onNext(VoiceRoomSetRoomHostProto proto) {
                         if(PatchProxy.isSupport(new Object[]{proto},this,changeQuickRedirect,false,82658,new Class[]{VoiceRoomSetRoomHostProto.class},void.class)){
@@ -1255,13 +1255,13 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
             return;
         }
 
-        mViewModel.getVoiceRoomRepoRepo().cancelRoomHost(
+        mViewModel.getVoiceRoomRepoImpl().cancelRoomHost(
                 mVoiceRoomMember.getChannelId(),
                 mVoiceRoomMember.getUid(),
                 mVoiceRoomMember.getNimUid())
-                .G0(io.reactivex.schedulers.Schedulers.io())
-                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .w0(new DisposableObserver<VoiceRoomCancelRoomHostProto>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<VoiceRoomCancelRoomHostProto>() {
                     @Override
                     public void onNext(VoiceRoomCancelRoomHostProto proto) {
                         if(PatchProxy.isSupport(new Object[]{proto},this,changeQuickRedirect,false,82662,new Class[]{VoiceRoomCancelRoomHostProto.class},void.class)){
@@ -1305,10 +1305,10 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
             PatchProxy.accessDispatch(new Object[0],this,changeQuickRedirect,false,82609,new Class[0],void.class);
             return;
         }
-        mViewModel.getVoiceRoomRepoRepo().kick(mVoiceRoomMember.getChannelId(), mVoiceRoomMember.getUid(), mVoiceRoomMember.getNimUid())
-                .G0(io.reactivex.schedulers.Schedulers.io())
-                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .w0(new DisposableObserver<VoiceRoomKickProto>() {
+        mViewModel.getVoiceRoomRepoImpl().kick(mVoiceRoomMember.getChannelId(), mVoiceRoomMember.getUid(), mVoiceRoomMember.getNimUid())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<VoiceRoomKickProto>() {
                     @Override
                     public void onNext(VoiceRoomKickProto proto) {
                         if(PatchProxy.isSupport(new Object[]{proto},this,changeQuickRedirect,false,82674,new Class[]{VoiceRoomKickProto.class},void.class)){
@@ -1348,10 +1348,10 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
             return;
         }
 
-        mViewModel.getVoiceRoomRepoRepo().modifyMic(mVoiceRoomMember.getChannelId(), mute, mVoiceRoomMember.getUid())
-                .G0(io.reactivex.schedulers.Schedulers.io())
-                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .w0(new DisposableObserver<Boolean>() {
+        mViewModel.getVoiceRoomRepoImpl().modifyMic(mVoiceRoomMember.getChannelId(), mute, mVoiceRoomMember.getUid())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean success) {
                         if(PatchProxy.isSupport(new Object[]{success},this,changeQuickRedirect,false,82683,new Class[]{Boolean.class},void.class)){

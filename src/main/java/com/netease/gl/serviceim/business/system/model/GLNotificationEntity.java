@@ -572,6 +572,16 @@ public class GLNotificationEntity {
     /**
      * 类型是否有效
      */
+    public boolean isAdInteractionNotification() {
+        // 34/35/36: the comment, like and @ types that NotificationAQDao groups with 2/6/1
+        return getType() == 34 || getType() == 35 || getType() == 36;
+    }
+
+    public boolean isDanmakuInteractionNotification() {
+        // 37: a like on a danmaku (DanmakuNotificationBody.likeUid), 38: a reply (replyUid)
+        return getType() == 37 || getType() == 38;
+    }
+
     public final boolean isTypeValid() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 113804, new Class[0], Boolean.TYPE);
         if (result.isSupported) {
