@@ -57,9 +57,11 @@ public class GlOkHttpUrlLoader implements ModelLoader {
                 }
             }
 
-            // A load callback passed in the options receives the download progress
-            Option OPTION = Option.memory(Util.decode(""));
-            if (options.get(OPTION) != null) {
+            // A load callback passed in the options receives the download progress; Glide refuses an empty
+            // option key, which the hidden key comes out as (README, Hidden strings): then no callback is read
+            String callbackKey = Util.decode("");
+            Option OPTION = callbackKey.isEmpty() ? null : Option.memory(callbackKey);
+            if (OPTION != null && options.get(OPTION) != null) {
                 ProgressDispatcher.expect(model.toStringUrl(), (OnLoadCallback) options.get(OPTION));
             }
 

@@ -599,7 +599,8 @@ public class BaseRequestOptions {
         if (proxy.isSupported) {
             return (BaseRequestOptions) proxy.result;
         }
-        if (loadCallback != null) {
+        // Glide refuses an empty option key, which the hidden key comes out as (README, Hidden strings)
+        if (loadCallback != null && !TextUtils.isEmpty(Util.decode(""))) {
             mCurrentOption.set(Option.memory(Util.decode("")), loadCallback);
         }
         return this;
