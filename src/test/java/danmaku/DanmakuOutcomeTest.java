@@ -1,5 +1,6 @@
 package danmaku;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -25,5 +26,18 @@ public class DanmakuOutcomeTest {
         assertTrue(new DanmakuDeleteOutcome(delete, false, 200, "").isSuccess());
         assertFalse(new DanmakuDeleteOutcome(delete, null, 200, "").isSuccess());
         assertFalse(new DanmakuDeleteOutcome(delete, true, 403, "not yours").isSuccess());
+    }
+
+    /** A send counts only with 200 and a danmaku id; the server's text wins over the typed one. */
+    @Test
+    public void sendCountsOnlyWith200AndAnId() {
+        DanmakuSendRequest send = new DanmakuSendRequest("feed-1", "uid-1", "hello", 1000L,
+                null, null, null, DanmakuSendValidator.MAX_CODE_POINTS);
+        DanmakuSendOutcome sent = new DanmakuSendOutcome(send, "dm-9", 1L, "h***o", 200, "");
+        assertTrue(sent.isSent());
+        assertEquals("h***o", sent.getDisplayText());
+        assertEquals("hello", new DanmakuSendOutcome(send, "dm-9", 1L, null, 200, "").getDisplayText());
+        assertFalse(new DanmakuSendOutcome(send, " ", 1L, null, 200, "").isSent());
+        assertFalse(new DanmakuSendOutcome(send, "dm-9", 1L, null, 40029, "busy").isSent());
     }
 }
