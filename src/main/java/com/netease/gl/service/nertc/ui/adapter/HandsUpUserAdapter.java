@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * The hand-up list of the room's host: one row a member who asked to speak, with the action that
- * invites the member to the speaker zone (an invited member leaves the list); the name opens the member card.
+ * invites the member to the speaker zone (a member the server has invited leaves the list; a refusal shows its message); the name opens the member card.
  */
 public class HandsUpUserAdapter extends RecyclerView.Adapter<HandsUpUserAdapter.Holder> {
 
@@ -81,6 +81,11 @@ public class HandsUpUserAdapter extends RecyclerView.Adapter<HandsUpUserAdapter.
         mViewModel.inviteToSpeakerZone(mRoomInfo.channelId, member.getUid())
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(proto -> {
+                    if (proto.getResult() == null) return;
+                    if (!proto.getResult().isSuccess()) {
+                        ToastUtil.showToast(mContext, proto.getResult().getMessage());
+                        return;
+                    }
                     int index = mMembers.indexOf(member);
                     if (index >= 0) {
                         mMembers.remove(index);
