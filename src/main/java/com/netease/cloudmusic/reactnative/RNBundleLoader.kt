@@ -91,7 +91,7 @@ internal fun List<AbsCheckerProcessor>.makeChain(): AbsCheckerProcessor {
         accumulator.nextProcessor = next
         accumulator = next
     }
-    return last()
+    return first()
 }
 
 object RNBundleLoader {

@@ -3,7 +3,9 @@ package com.netease.epay.sdk;
 import android.content.Context;
 
 import com.netease.epay.sdk.base.core.CoreData;
+import com.netease.epay.sdk.base.core.SdkExitKeeper;
 import com.netease.epay.sdk.base.model.EpayBiz;
+import com.netease.epay.sdk.base.simpleimpl.SdkExit;
 import com.netease.epay.sdk.controller.ControllerRouter;
 import com.netease.epay.sdk.core.EpayCallBack;
 
@@ -11,7 +13,8 @@ import java.util.Map;
 
 /**
  * One launch of the SDK: the biz it runs, the callback told its result and the controller
- * manifest. trigger puts them in place before the first route.
+ * manifest. trigger puts them in place before the first route, with the SDK's exit, which hands the
+ * end of a business to the callback through ExitUtil.
  */
 public class SdkInit {
     private final EpayBiz biz;
@@ -32,6 +35,17 @@ public class SdkInit {
             ExitUtil.registerCallBack(biz, callBack);
         }
         ControllerRouter.initCtrlManifest(ctrlManifest);
+        SdkExitKeeper.setExitCallback(new SdkExit() {
+            @Override
+            public void successCallback(String code, Object addition) {
+                ExitUtil.successCallback(code, addition);
+            }
+
+            @Override
+            public void failCallback(String code, String msg, Object addition) {
+                ExitUtil.failCallback(code, msg, addition);
+            }
+        });
     }
 
     public ResponseParser getResponseParser() {

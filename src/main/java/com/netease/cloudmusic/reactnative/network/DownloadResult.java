@@ -1,5 +1,7 @@
 package com.netease.cloudmusic.reactnative.network;
 
+import androidx.annotation.Nullable;
+
 import java.io.File;
 
 /**
@@ -32,6 +34,7 @@ public class DownloadResult {
         this.responseCode = responseCode;
     }
 
+    @Nullable
     public String getErrorMessage() {
         return errorMessage;
     }

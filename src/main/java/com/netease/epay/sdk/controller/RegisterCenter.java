@@ -33,6 +33,8 @@ public class RegisterCenter {
         ctrls.put("setPasswdFreePayLimit", "com.netease.epay.sdk.passwdfreepay.SetPasswdFreePayLimitController");
         ctrls.put("setPasswdFreePaySequence", "com.netease.epay.sdk.passwdfreepay.SetPasswdFreePaySequenceController");
         ctrls.put("passwdFreePayUpgrade", "com.netease.epay.sdk.passwdfreepay.PasswdFreePayUpgradeController");
+        // Stand-in of the SDK's device registration with the pay server, which every launch routes first.
+        ctrls.put("register", "com.netease.epay.sdk.register.DeviceRegisterController");
         return ctrls;
     }
 }

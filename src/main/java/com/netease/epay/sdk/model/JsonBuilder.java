@@ -2,6 +2,7 @@ package com.netease.epay.sdk.model;
 
 import android.text.TextUtils;
 
+import com.netease.epay.sdk.base.core.BaseData;
 import com.netease.epay.sdk.base.core.CoreData;
 import com.netease.epay.sdk.base.model.CustomerDataBus;
 import com.netease.epay.sdk.base.util.LogicUtil;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Builds the JSON body of an SDK request. The body is the caller's (or a new one) with the
  * business type added when asked for: the value set by setBizType, else the current business's
- * request value (CoreData.biz). A bus given by bus() adds the order it belongs to.
+ * request value (CoreData.biz). The order comes from the bus given by bus(), else the current one.
  */
 public class JsonBuilder {
 
@@ -59,6 +60,7 @@ public class JsonBuilder {
      */
     public JSONObject build(JSONObject req) {
         JSONObject json = req == null ? new JSONObject() : req;
+        CustomerDataBus bus = this.bus != null ? this.bus : BaseData.getBus();
         if (bus != null) {
             putIfAbsent(json, "orderId", bus.orderId);
             putIfAbsent(json, "platformId", bus.orderPlatformId);

@@ -1,6 +1,8 @@
 package com.netease.epay.sdk.passwdfreepay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,8 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.netease.epay.sdk.base.core.AppConfig;
+import com.netease.epay.sdk.base.core.BaseData;
+import com.netease.epay.sdk.base.core.CoreData;
+import com.netease.epay.sdk.base.event.EpayEvent;
 import com.netease.epay.sdk.base.core.SdkConfig;
 import com.netease.epay.sdk.base.ui.CommonEntranceActivity;
 import com.netease.epay.sdk.base.util.DigestUtil;
@@ -18,6 +25,9 @@ import com.netease.epay.sdk.controller.ControllerCallback;
 import com.netease.epay.sdk.controller.ControllerResult;
 import com.netease.epay.sdk.controller.ControllerRouter;
 import com.netease.epay.sdk.controller.RegisterCenter;
+import com.netease.epay.sdk.core.EpayCallBack;
+import com.netease.epay.sdk.core.EpayHelper;
+import com.netease.epay.sdk.core.EpayInitParams;
 import com.netease.epay.sdk.passwdfreepay.ui.OpenPasswdFreePayActivity;
 import com.netease.gl.R;
 
@@ -31,8 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -44,7 +57,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * The password-free businesses that run through the entrance page: opening asks
  * open_passwd_free_pay_check_with_info.htm (a good answer shows the open page, which opens through
  * open_passwd_free_pay.htm), paying asks passwd_free_pay.htm once the quota upgrade (a stand-in)
- * declines. The server's refusals go back to the business's caller.
+ * declines. The server's refusals go back to the business's caller; a success shows the result page
+ * when the app asks for it, and a failure with a guide shows the guide, whose retry carries it. The
+ * host's own call goes through the SDK's start (register) and ends at the host's callback.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,6 +67,7 @@ public class PasswdFreePayEntranceTest {
 
     private final MockWebServer server = new MockWebServer();
     private final AtomicReference<String> path = new AtomicReference<>();
+    private final List<String> sentOrders = new CopyOnWriteArrayList<>();
     private final AtomicReference<JSONObject> sent = new AtomicReference<>();
     private final AtomicReference<ControllerResult> result = new AtomicReference<>();
     /** The server's answer by endpoint; any other endpoint is refused with 069001. */
@@ -62,10 +78,12 @@ public class PasswdFreePayEntranceTest {
     public void tearDown() throws Exception {
         ControllerRouter.clearAllControllers();
         SdkConfig.reSetUrl();
+        EpayHelper.clearData();
+        CoreData.lastActionTime = 0;
         server.shutdown();
     }
 
-    private void run(String business, String param) throws Exception {
+    private void serve() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -75,6 +93,7 @@ public class PasswdFreePayEntranceTest {
                     String msg = URLDecoder.decode(body.substring(body.indexOf("&msg=") + 5), "utf-8");
                     JSONObject params = new JSONObject(new String(SdkBase64.decode(msg), "utf-8"));
                     sent.set(params);
+                    sentOrders.add(path.get().substring(path.get().lastIndexOf('/') + 1) + ":" + params.optString("orderId"));
                     String answer = answers.get(path.get().substring(path.get().lastIndexOf('/') + 1));
                     String out = SdkBase64.encode((answer != null ? answer
                             : "{\"operationResp\":\"069001\",\"detailMsg\":\"refused\"}").getBytes("utf-8"));
@@ -87,6 +106,10 @@ public class PasswdFreePayEntranceTest {
         });
         server.start();
         SdkConfig.setEpaySdkUrl(RuntimeEnvironment.getApplication(), server.url("/sdk_api/v1/").toString());
+    }
+
+    private void run(String business, String param) throws Exception {
+        serve();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ControllerRouter.initCtrlManifest(RegisterCenter.getEpaySdkCtrlList());
         ControllerRouter.route(business, host, new JSONObject(param), new ControllerCallback() {
@@ -152,5 +175,100 @@ public class PasswdFreePayEntranceTest {
         await(result);
         assertEquals("/sdk_api/v1/passwd_free_pay.htm", path.get());
         assertEquals("047015", result.get().code);
+    }
+
+    private Fragment awaitFragment(FragmentActivity activity, String tag) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        Fragment f = null;
+        while (f == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        }
+        assertNotNull(tag, f);
+        return f;
+    }
+
+    @Test
+    public void aPaidOrderShowsTheResultPageThatFinishesTheBusiness() throws Exception {
+        EpayHelper.initAppConfig(new AppConfig.Builder().showFailToast(true).showPayResult(true).build());
+        answers.put("passwd_free_pay.htm", "{\"operationResp\":\"000000\",\"detailMsg\":\"\",\"orderAmount\":\"100.00\","
+                + "\"usedCouponAmount\":\"8.00\",\"showPayMethodList\":[\"Balance\"],\"biometricsInfo\":{\"showOpenDialog\":true}}");
+        run("passwdFreePay", "{\"orderId\":\"o1\"}");
+        Fragment page = awaitFragment(entrance, "PayResultFragment");
+        assertTrue(sent.get().optBoolean("showPaySuccessPage"));
+        // Outside the cashier the coupon is taken off the order amount.
+        assertEquals("92.00", ((TextView) page.getView().findViewById(R.id.tv_pay_discount)).getText().toString());
+        assertEquals("¥100.00", ((TextView) page.getView().findViewById(R.id.tv_amount_old)).getText().toString());
+        assertEquals("Balance", ((TextView) page.getView().findViewById(R.id.tv_pay_method)).getText().toString());
+        assertNotNull(entrance.getSupportFragmentManager().findFragmentByTag("FingerprintEnhanceAllureFragment"));
+
+        page.getView().findViewById(R.id.tv_finish).performClick();
+        await(result);
+        assertEquals("000000", result.get().code);
+        assertEquals(1, result.get().otherParams.optInt("isPasswdFreePay"));
+    }
+
+    @Test
+    public void aFailureWithAGuideShowsItAndItsRetryCarriesTheGuide() throws Exception {
+        answers.put("passwd_free_pay.htm", "{\"operationResp\":\"130001\",\"detailMsg\":\"failed\",\"payFailGuide\":\"Y\","
+                + "\"payFailGuideInfo\":{\"orderAmount\":\"10.00\",\"confirmButtonMsg\":\"Pay with balance\","
+                + "\"couponInfo\":{\"couponType\":\"VOUCHER\",\"couponAmount\":\"3.00\"},"
+                + "\"payFailReason\":[{\"payMethodDesc\":\"Card\",\"reason\":\"Limit reached\"}],"
+                + "\"recommendPayMethod\":[{\"payMethod\":\"walletWithdrawPay\",\"payMethodDesc\":\"Balance\",\"payAmount\":\"7.00\",\"walletBalanceAction\":\"use\"}]}}");
+        run("passwdFreePay", "{\"orderId\":\"o1\"}");
+        Fragment guide = awaitFragment(entrance, "PasswdFreePayFailedGuideDialogFragment");
+        assertEquals("7.00", ((TextView) guide.getView().findViewById(R.id.tv_order_amount)).getText().toString());
+        assertEquals("原价¥10.00，已减3.00", ((TextView) guide.getView().findViewById(R.id.tv_discount_info)).getText().toString());
+        TextView retry = guide.getView().findViewById(R.id.btn_done);
+        assertEquals("Pay with balance", retry.getText().toString());
+
+        answers.put("passwd_free_pay.htm", "{\"operationResp\":\"047015\",\"detailMsg\":\"refused\"}");
+        retry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent again = shadowOf(entrance).getNextStartedActivity();
+        assertEquals(CommonEntranceActivity.class.getName(), again.getComponent().getClassName());
+        Robolectric.buildActivity(CommonEntranceActivity.class, again).setup();
+        await(result);
+        JSONObject retried = sent.get().optJSONObject("retryPayMethodInfo");
+        assertTrue(retried.optBoolean("failRetry"));
+        assertEquals("7.00", retried.optString("merchantWalletPayAmount"));
+        assertEquals("use", retried.optString("walletBalanceAction"));
+        assertEquals("047015", result.get().code);
+    }
+
+    @Test
+    public void aMerchantWalletOrderPaysItsSubOrder() throws Exception {
+        EpayHelper.initParams(new EpayInitParams(null, "{\"orderId\":\"o1\",\"merchantWalletPayStrategy\":{}}", "sign"));
+        answers.put("add_merchantWallet_sub_order.htm", "{\"operationResp\":\"000000\",\"detailMsg\":\"\",\"merchantWalletSubOrderId\":\"sub1\"}");
+        answers.put("passwd_free_pay.htm", "{\"operationResp\":\"047015\",\"detailMsg\":\"refused\"}");
+        run("passwdFreePay", "{\"orderId\":\"o1\"}");
+        await(result);
+        assertEquals(Arrays.asList("add_merchantWallet_sub_order.htm:o1", "passwd_free_pay.htm:sub1"), sentOrders);
+        assertEquals("047015", result.get().code);
+    }
+
+    @Test
+    public void theHostsPasswordFreePayReachesTheServerAndEndsAtItsCallback() throws Exception {
+        answers.put("passwd_free_pay.htm", "{\"operationResp\":\"047015\",\"detailMsg\":\"refused\"}");
+        serve();
+        EpayHelper.initUserByToken("u1", "t1", "k1");
+        EpayHelper.initPlatform("sign", "1", "p1");
+        EpayHelper.initSession("p1", "123");
+        final AtomicReference<EpayEvent> ended = new AtomicReference<>();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new EpayHelper(new EpayCallBack() {
+            @Override
+            public void result(EpayEvent event) {
+                ended.set(event);
+            }
+        }).passwdFreePay(host, "o1");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(CommonEntranceActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(CommonEntranceActivity.class, started).setup();
+        await(ended);
+        assertEquals(Arrays.asList("passwd_free_pay.htm:o1"), sentOrders);
+        assertEquals("047015", ended.get().code);
+        assertTrue(!ended.get().isSucc);
     }
 }

@@ -3,18 +3,20 @@ package com.netease.gl.service.nertc.service;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import com.netease.gl.app.GLApplication;
+import com.netease.gl.app.ShadowMMKV;
+import com.netease.gl.service.base.base.ui.GLActivity;
 import com.netease.gl.service.base.event.app.OnBackgroundEvent;
 import com.netease.gl.service.base.event.app.OnForegroundEvent;
 import com.netease.gl.service.base.helper.RepoHelper;
-import com.netease.gl.service.nertc.NertcRouter;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
+import com.netease.gl.ui.activity.welcome.handler.ServiceHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -30,10 +33,12 @@ import java.time.Duration;
 import io.reactivex.Observable;
 
 /**
- * The service that NertcRouter binds: once the user is signed in it posts "last active" to the server soon and
- * then every two minutes while the app is in front; in the background, or signed out, it stops.
+ * The service that the main screen's ServiceHandler binds through NertcRouter: once the user is signed in it posts
+ * "last active" to the server soon and then every two minutes while the app is in front; in the background, or
+ * signed out, it stops.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = GLApplication.class, shadows = ShadowMMKV.class)
 public class UserActiveServiceTest {
     private int posts;
 
@@ -67,8 +72,11 @@ public class UserActiveServiceTest {
         UserActiveService service = Robolectric.buildService(UserActiveService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, UserActiveService.class), service.onBind(intent));
-        NertcRouter.INSTANCE.bindUserActiveService(app);
-        NertcRouter.INSTANCE.onUserActiveServiceAction(true, Robolectric.setupActivity(Activity.class));
+        ServiceHandler handler = new ServiceHandler();
+        GLActivity screen = new GLActivity() {
+        };
+        handler.bindService(app);
+        handler.onAction(true, screen);
 
         idle(200);
         assertEquals(1, posts);
@@ -83,9 +91,11 @@ public class UserActiveServiceTest {
         idle(200);
         assertEquals(3, posts);
 
-        NertcRouter.INSTANCE.onUserActiveServiceAction(false, Robolectric.setupActivity(Activity.class));
+        handler.onAction(false, screen);
         idle(240_000);
         assertEquals(3, posts);
+        handler.unBindService(app);
+        assertEquals(2, shadowOf(app).getUnboundServiceConnections().size());
         service.onUnbind(intent);
     }
 

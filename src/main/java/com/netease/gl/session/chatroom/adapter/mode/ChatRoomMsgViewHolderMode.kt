@@ -246,7 +246,7 @@ class ChatRoomMsgViewHolderMode(
         ) {
             try {
                 val messageReply = chatMessage.messageReply
-                return ChatRoomManager.getChatRoomMessageByReply(messageReply, msgViewHolder.adapter.data)
+                return ChatRoomManager.getChatRoomMessageByReply(messageReply, msgViewHolder.adapter.data as List<IMMessage>?)
             } catch (e: Exception) {
                 // a failed lookup leaves the reply without a quoted message
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.netease.gl.app.Sdks;
 import com.netease.gl.compfeed.feed.post.FeedPostService;
 import com.netease.gl.compfeed.feed.post.service.conn.FeedPostConnection;
 import com.netease.gl.compfeed.feed.viewmodel.PostFeedViewModel;
@@ -23,6 +24,7 @@ public class ServiceHandler {
             postConn = new FeedPostConnection();
         }
         context.bindService(postIntent, postConn, Context.BIND_AUTO_CREATE);
+        Sdks.getServiceNertcSdk().nertcRouter().bindUserActiveService(context);
     }
 
     public void onAction(final boolean isLogin, final GLActivity activity) {
@@ -41,6 +43,7 @@ public class ServiceHandler {
                 };
             }
         }
+        Sdks.getServiceNertcSdk().nertcRouter().onUserActiveServiceAction(isLogin, activity);
     }
 
     public void unBindService(Context context) {
@@ -50,5 +53,6 @@ public class ServiceHandler {
         if (postConn != null) {
             context.unbindService(postConn);
         }
+        Sdks.getServiceNertcSdk().nertcRouter().unbindUserActiveService(context);
     }
 }
