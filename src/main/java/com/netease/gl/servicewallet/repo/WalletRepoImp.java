@@ -17,6 +17,7 @@ import com.netease.gl.servicewallet.entity.WalletAccount;
 import com.netease.gl.servicewallet.model.BindCertifyResult;
 import com.netease.gl.servicewallet.model.CertifyInitializeResult;
 import com.netease.gl.servicewallet.proto.AccountInfoProto;
+import com.netease.gl.servicewallet.proto.AppPaySignProto;
 import com.netease.gl.servicewallet.proto.BindAlipayProto;
 import com.netease.gl.servicewallet.proto.BindCertProto;
 import com.netease.gl.servicewallet.proto.CertifyInitializeProto;
@@ -25,6 +26,7 @@ import com.netease.gl.servicewallet.proto.GetAlipayAuthInfoProto;
 import com.netease.gl.servicewallet.proto.GetRSAPublicKeyProto;
 import com.netease.gl.servicewallet.proto.QueryAlipayOrderStatusProto;
 import com.netease.gl.servicewallet.proto.SquarePacketAppPaySignProto;
+import com.netease.xcrash.Util;
 
 @NeteaseJ2CProtect
 public class WalletRepoImp extends UserRepoImp implements WalletRepo {
@@ -62,18 +64,31 @@ public class WalletRepoImp extends UserRepoImp implements WalletRepo {
     }
 
     @Override
-    public native Observable<GLResult<AliPayOrderData>> getAppPaySign(String packetId, String channelId, String
-            amount, int count, String wish);
+    public Observable<GLResult<AliPayOrderData>> getAppPaySign(String packetId, String channelId, String
+            amount, int count, String wish) {
+        // Callers pass (amount, cgid, cover, quantity, text) in these positions.
+        return protoExecutor.rxExecute(new AppPaySignProto(packetId, channelId, amount, count, wish))
+                .flatMap(new AppPaySignMapper(this));
+    }
 
     @Override
-    public native Observable<GLResult<AliPayOrderData>> getAppPaySignForSquare(String packetId, String channelId,
+    public Observable<GLResult<AliPayOrderData>> getAppPaySignForSquare(String packetId, String channelId,
                                                                         String amount, String subject, String
-            body, int payType, String productId, String postType);
+            body, int payType, String productId, String postType) {
+        // Callers pass (squareId, appKey, roleId, server, amount, quantity, text, cgid).
+        return protoExecutor.rxExecute(new SquarePacketAppPaySignProto(packetId, channelId, amount, subject, body,
+                payType, productId, postType)).map(WalletRepoImp::resolveAppPaySignForSquare);
+    }
 
     @Override
-    public native Observable<GLResult<AliPayOrderData>> getAppPaySignForChannel(String businessId, String businessType,
+    public Observable<GLResult<AliPayOrderData>> getAppPaySignForChannel(String businessId, String businessType,
                                                                          int payType, String subject, String
-            body, String productId, String postType);
+            body, String productId, String postType) {
+        // Callers pass (amount, cover, quantity, text, serverId, channelId, squareId); a channel
+        // packet has no cgid.
+        return protoExecutor.rxExecute(new AppPaySignProto(businessId, null, businessType, payType, subject, body,
+                productId, postType)).flatMap(new AppPaySignAltMapper(this));
+    }
 
     @Override
     public Observable<GLResult<String>> queryAliPayOrderStatus(String orderId) {
@@ -81,12 +96,21 @@ public class WalletRepoImp extends UserRepoImp implements WalletRepo {
     }
 
     @Override
-    public native Observable<GLResult<EpaySdkSignData>> getEpaySdkSign(String amount, String payBizType, String
-            channelId, String payChannel);
+    public Observable<GLResult<EpaySdkSignData>> getEpaySdkSign(String amount, String payBizType, String
+            channelId, String payChannel) {
+        // Callers pass (business, id, loginType, token).
+        return protoExecutor.rxExecute(new EpaySdkSignProto(amount, payBizType, channelId, payChannel))
+                .flatMap(WalletRepoImp::wrapEpaySdkSign);
+    }
 
     @Override
-    public native Observable<GLResult<EpaySdkSignData>> getEpaySdkPswFreeSign(String amount, String payBizType, String
-            channelId, PasswdFreePayParam param);
+    public Observable<GLResult<EpaySdkSignData>> getEpaySdkPswFreeSign(String amount, String payBizType, String
+            channelId, PasswdFreePayParam param) {
+        // Callers pass (id, loginType, token, param); the business code is the repo's own.
+        EpaySdkSignProto proto = new EpaySdkSignProto(Util.d(""), amount, payBizType, channelId);
+        proto.setPasswdFreePayParam(param);
+        return protoExecutor.rxExecute(proto).flatMap(WalletRepoImp::wrapEpaySdkPswFreeSign);
+    }
 
     @Override
     public Observable<GLResult<CertifyInitializeResult>> certifyInit(String userName, String idNumber) {

@@ -1,18 +1,27 @@
 package com.netease.gl.servicewallet.util;
 
+import android.util.Base64;
 import android.util.Log;
 
 import com.netease.gl.glbase.util.string.StringUtil;
 import com.netease.xcrash.Util;
 
+import java.io.ByteArrayOutputStream;
+import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
 import java.security.Key;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.spec.InvalidKeySpecException;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.Random;
 
+import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public class SecurityUtil {
@@ -44,9 +53,19 @@ public class SecurityUtil {
      * @param length 多少个字符
      * @return 密钥
      */
-    public static native String generateHexAESKey(int length);
-    public static native String encodeByBase64(byte[] bytes);
-    public static native byte[] decodeByBase64(String s);
+    public static String generateHexAESKey(int length) {
+        byte[] bytes = new byte[length / 2];
+        new SecureRandom().nextBytes(bytes);
+        return bytesToHexString(bytes);
+    }
+
+    public static String encodeByBase64(byte[] bytes) {
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
+    }
+
+    public static byte[] decodeByBase64(String s) {
+        return Base64.decode(s, Base64.DEFAULT);
+    }
 
     /**
      * 生成指定长度的RSA标准密钥对
@@ -54,7 +73,17 @@ public class SecurityUtil {
      * @param length 密钥长度
      * @return [公钥,私钥]
      */
-    public static native byte[][] generateRSAKeyPair(int length);
+    public static byte[][] generateRSAKeyPair(int length) {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(length);
+            KeyPair keyPair = generator.generateKeyPair();
+            return new byte[][]{keyPair.getPublic().getEncoded(), keyPair.getPrivate().getEncoded()};
+        } catch (GeneralSecurityException e) {
+            Log.e(TAG, String.valueOf(e.getMessage()));
+            return null;
+        }
+    }
     /**
      * 通过Base64生成指定长度的RSA标准密钥对
      *
@@ -127,7 +156,9 @@ public class SecurityUtil {
      * @param secretKey 密钥
      * @return 加密后的字节数组
      */
-    public static native byte[] encryptByAES(byte[] data, Key secretKey) throws InvalidKeyException;
+    public static byte[] encryptByAES(byte[] data, Key secretKey) throws InvalidKeyException {
+        return doCipher("AES", Cipher.ENCRYPT_MODE, data, secretKey, Integer.MAX_VALUE);
+    }
 
     /**
      * 使用AES加密字符串
@@ -155,7 +186,9 @@ public class SecurityUtil {
      * @param secretKey 密钥值
      * @return 解密后的字节数组
      */
-    public static native byte[] decryptByAES(byte[] data, Key secretKey) throws InvalidKeyException;
+    public static byte[] decryptByAES(byte[] data, Key secretKey) throws InvalidKeyException {
+        return doCipher("AES", Cipher.DECRYPT_MODE, data, secretKey, Integer.MAX_VALUE);
+    }
 
     /**
      * 使用AES解密字节数组
@@ -200,7 +233,9 @@ public class SecurityUtil {
      * @param seedKey 对应于AES密钥的字节数组
      * @return 生成的AES密钥
      */
-    public static native SecretKeySpec getAESKeyFromBytes(final byte[] seedKey);
+    public static SecretKeySpec getAESKeyFromBytes(final byte[] seedKey) {
+        return new SecretKeySpec(seedKey, "AES");
+    }
 
     /**
      * 该函数用于从十六进制的字符串中生成一个AES密钥
@@ -223,7 +258,15 @@ public class SecurityUtil {
      * @return 生成RSA的公钥
      * @throws InvalidKeySpecException
      */
-    public static native PublicKey getRSAPublicKeyFromBytes(byte[] publicKeyBytes) throws InvalidKeySpecException;
+    public static PublicKey getRSAPublicKeyFromBytes(byte[] publicKeyBytes) throws InvalidKeySpecException {
+        try {
+            return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(publicKeyBytes));
+        } catch (InvalidKeySpecException e) {
+            throw e;
+        } catch (GeneralSecurityException e) {
+            throw new InvalidKeySpecException(e);
+        }
+    }
 
 
     /**
@@ -245,7 +288,15 @@ public class SecurityUtil {
      * @return 生成RSA的私钥
      * @throws InvalidKeySpecException
      */
-    public static native PrivateKey getRSAPrivateKeyFromBytes(byte[] privateKeyBytes) throws InvalidKeySpecException;
+    public static PrivateKey getRSAPrivateKeyFromBytes(byte[] privateKeyBytes) throws InvalidKeySpecException {
+        try {
+            return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(privateKeyBytes));
+        } catch (InvalidKeySpecException e) {
+            throw e;
+        } catch (GeneralSecurityException e) {
+            throw new InvalidKeySpecException(e);
+        }
+    }
 
     /**
      * 生成RSA的私钥
@@ -266,7 +317,9 @@ public class SecurityUtil {
      * @param publicKey 公钥
      * @return 使用RSA加密后的字节数组
      */
-    public static native byte[] encryptByRSAWtihEcbPkcs1(byte[] data, PublicKey publicKey) throws InvalidKeyException;
+    public static byte[] encryptByRSAWtihEcbPkcs1(byte[] data, PublicKey publicKey) throws InvalidKeyException {
+        return doCipher("RSA/ECB/PKCS1Padding", Cipher.ENCRYPT_MODE, data, publicKey, RSA_PKCS1_ENCRYPT_BLOCK_MAX_SIZE);
+    }
 
     /**
      * 使用RSA加密字节数组
@@ -297,7 +350,33 @@ public class SecurityUtil {
      * @param privateKey 对应于RSA的私钥
      * @return 解密后的字节数组
      */
-    public static native byte[] decryptByRSAWithEcbPkcs1(byte[] data, PrivateKey privateKey) throws InvalidKeyException;
+    public static byte[] decryptByRSAWithEcbPkcs1(byte[] data, PrivateKey privateKey) throws InvalidKeyException {
+        return doCipher("RSA/ECB/PKCS1Padding", Cipher.DECRYPT_MODE, data, privateKey, RSA_PKCS1_DECRYPT_BLOCK_MAX_SIZE);
+    }
+
+    /**
+     * Runs data through the cipher in blocks of at most blockSize bytes (RSA takes one key-sized
+     * block per call). Returns null when the cipher fails for any reason but the key.
+     */
+    private static byte[] doCipher(String transformation, int mode, byte[] data, Key key, int blockSize)
+            throws InvalidKeyException {
+        try {
+            Cipher cipher = Cipher.getInstance(transformation);
+            cipher.init(mode, key);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            int offset = 0;
+            do {
+                out.write(cipher.doFinal(data, offset, Math.min(blockSize, data.length - offset)));
+                offset += blockSize;
+            } while (offset < data.length);
+            return out.toByteArray();
+        } catch (InvalidKeyException e) {
+            throw e;
+        } catch (GeneralSecurityException | java.io.IOException e) {
+            Log.e(TAG, String.valueOf(e.getMessage()));
+            return null;
+        }
+    }
 
     /**
      * 使用RSA解密字节数组
