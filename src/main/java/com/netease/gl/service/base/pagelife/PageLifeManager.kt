@@ -1,7 +1,11 @@
 package com.netease.gl.service.base.pagelife
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.netease.gl.glbase.pagelife.IPageLifeManager
+import com.netease.gl.glbase.pagelife.PageLifeUtils
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -12,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * result: the callbacks are kept under the page's toString() and the state, and a callback that answers
  * true has done its work and is dropped. A page's callbacks go when the page is destroyed.
  */
-object PageLifeManager {
+object PageLifeManager : IPageLifeManager {
 
     enum class PageLifeState {
         OnStart, OnResume, OnPause, OnStop, OnDestroy, OnActivityResult
@@ -49,6 +53,7 @@ object PageLifeManager {
             return
         }
         installed = true
+        PageLifeUtils.init(this)
         val fragmentCallbacks = Ref.ObjectRef<PageLifeFragmentCallbacks>()
         fragmentCallbacks.element = PageLifeFragmentCallbacks()
         application.registerActivityLifecycleCallbacks(PageLifeActivityCallbacks(fragmentCallbacks))
@@ -81,6 +86,14 @@ object PageLifeManager {
     /** Hands an activity's result to the callbacks registered for it. */
     fun onActivityResult(page: Any, requestCode: Int, resultCode: Int, data: Intent?) {
         onState(page, PageLifeState.OnActivityResult, ActivityResultParam(requestCode, resultCode, data))
+    }
+
+    override fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
+        onActivityResult(activity as Any, requestCode, resultCode, data)
+    }
+
+    override fun onActivityResult(fragment: Fragment, requestCode: Int, resultCode: Int, data: Intent?) {
+        onActivityResult(fragment as Any, requestCode, resultCode, data)
     }
 
     /** The user has switched roles: the role the server answered with, and the current role as cached. */

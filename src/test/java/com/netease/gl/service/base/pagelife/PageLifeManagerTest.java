@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Application;
 
-import androidx.fragment.app.FragmentActivity;
+import com.netease.gl.glbase.log.page.view.LifeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * A page's callbacks run when the page reaches their state (the activity's lifecycle through the callbacks
  * that the start installs); one that answers true is dropped, and a login screen's result reaches the
- * callback that waits for it. The page's callbacks go when it is destroyed.
+ * callback that waits for it, through the base activity that every screen extends. The page's callbacks go when it is destroyed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageLifeManagerTest {
@@ -39,15 +39,15 @@ public class PageLifeManagerTest {
     @Test
     public void callbacksFollowThePageLifecycle() {
         PageLifeManager.INSTANCE.init((Application) RuntimeEnvironment.getApplication());
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
-        Activity activity = controller.get();
+        ActivityController<LifeActivity> controller = Robolectric.buildActivity(LifeActivity.class).create();
+        LifeActivity activity = controller.get();
         List<String> calls = new ArrayList<>();
         PageLifeManager.INSTANCE.registerPageLifeStateChanged(activity, PageLifeManager.PageLifeState.OnResume, recorder(calls, "resume once", true));
         PageLifeManager.INSTANCE.registerPageLifeStateChanged(activity, PageLifeManager.PageLifeState.OnPause, recorder(calls, "every pause", false));
         PageLifeManager.INSTANCE.registerPageLifeStateChanged(activity, PageLifeManager.PageLifeState.OnActivityResult, recorder(calls, "result ", true));
 
         controller.start().resume().pause().resume().pause();
-        PageLifeManager.INSTANCE.onActivityResult(activity, 67, Activity.RESULT_OK, null);
+        activity.onActivityResult(67, Activity.RESULT_OK, null);
         assertEquals(List.of("resume once", "every pause", "every pause", "result 67"), calls);
 
         controller.stop().destroy();

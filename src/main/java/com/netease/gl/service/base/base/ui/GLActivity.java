@@ -23,7 +23,6 @@ import com.netease.gl.glbase.statusbar.StatusbarHelper;
 import com.netease.gl.glbase.util.ListUtils;
 import com.netease.gl.glbase.util.SkinUtils;
 import com.netease.gl.modulebase.R;
-import com.netease.gl.service.base.pagelife.PageLifeManager;
 import com.netease.gl.service.base.base.BaseActivityManager;
 import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.base.util.BetaLogoFilter;
@@ -220,7 +219,6 @@ public abstract class GLActivity extends BaseAuthActivity implements BetaLogoFil
     @CallSuper
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PageLifeManager.INSTANCE.onActivityResult(this, requestCode, resultCode, data);
         switch (requestCode) {
             case INSTALL_APK_REQUEST:
                 installApkList();
