@@ -361,6 +361,7 @@ class Sdks {
             compMKeySdk.setMkeyRouter(CompMKeyRouterImpl())
             compSettingSdk.setCompSettingRouter(CompSettingRouterImpl())
             compFeedSdk.setCompFeedRouter(CompFeedRouterImpl())
+            serviceNertcSdk.setBusinessProxy(NertcBusinessProxyImpl())
             CbgRouter.router = CompfeedCbgRouterImpl.instance
             ServiceBaseRouter.router = IServiceBaseRouterImpl.instance
             serviceSandboxSdk.setSandboxTalmeLinRouter(SandboxTalmeLinRouterImpl.instance)

@@ -19,7 +19,7 @@ interface NertcBusinessProxy {
 
     fun startP2PSession(context: Context?, account: String?)
 
-    fun startTabbedFollowInfoActivity(context: Context?, uid: String?, nick: String?, isFollow: Boolean, from: String?)
+    fun startTabbedFollowInfoActivity(context: Context?, uid: String?, nick: String?, needLogUserInfo: Boolean, selectedTab: String?)
 
     fun startReportedForVoice(context: Context?, uid: String?, channelId: String?)
 

@@ -26,6 +26,7 @@ import com.netease.gl.glbase.build.ChannelGetter
 import com.netease.gl.glbase.build.YXFBuildInfo
 import com.netease.gl.glbase.build.YXFDeviceInfo
 import com.netease.gl.glbase.http.download.HTTPDownload
+import com.netease.gl.glbase.http.upload.FileUploadManager
 import com.netease.gl.glbase.storage.GLCacheCleaner
 import com.netease.gl.glbase.storage.GodLikeTargetDirCreatorHelper
 import com.netease.gl.glbase.storage.YXFStorage
@@ -41,8 +42,10 @@ import com.netease.gl.host.GPlugin
 import com.netease.gl.libmediabase.fp.FpConvertUtils
 import com.netease.gl.libmediabase.nos.NosConvertUtils
 import com.netease.gl.nim.NIM
+import com.netease.gl.service.base.GLNosTokenProvider
 import com.netease.gl.service.base.base.GLAppProfile
 import com.netease.gl.service.base.pagelife.PageLifeManager
+import com.netease.gl.service.base.repo.GlobalRepos
 import com.netease.gl.service.base.util.ChannelGetterHelper
 import com.netease.gl.service.base.util.FlavorUtils
 import com.netease.gl.servicedebug.disklog.page.DiskLogActivityManager
@@ -1072,6 +1075,9 @@ object MainProcessTask {
             }
             NosConvertUtils.init(application)
             FpConvertUtils.init(application)
+            FileUploadManager.getInstance().init(object : GLNosTokenProvider() {
+                override fun getGlobalRepos(): GlobalRepos = GLAppProfile.get().globalRepos
+            })
         }
     }
 

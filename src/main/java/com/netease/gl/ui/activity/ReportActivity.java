@@ -65,6 +65,14 @@ public class ReportActivity extends GLActivity {
         start(context, args);
     }
 
+    public static void startForVoiceRoom(Context context, String uid, String channelId) {
+        Bundle args = new Bundle();
+        args.putString("uid", uid);
+        args.putString("report_type", "voice_room");
+        args.putString("voice_channel_id", channelId);
+        start(context, args);
+    }
+
     public static void startForWework(Context context, String customerUid) {
         start(context, customerUid, "wework_chat");
     }
