@@ -409,6 +409,7 @@ public class WelcomeActivity extends WelcomeActivityVM implements GLSideBar {
         logIntent(TAG, getIntent());
         initLogPageView();
         initAppLayoutListener();
+        Sdks.getServiceNertcSdk().floatingTransfer().init(this);
         eventHandler.register();
         serviceHandler.bindService(this);
         receiverHandler.registerReceivers(this);

@@ -25,6 +25,7 @@ public class ServiceHandler {
         }
         context.bindService(postIntent, postConn, Context.BIND_AUTO_CREATE);
         Sdks.getServiceNertcSdk().nertcRouter().bindUserActiveService(context);
+        Sdks.getServiceNertcSdk().businessTransfer().initVoiceRoomNotify();
     }
 
     public void onAction(final boolean isLogin, final GLActivity activity) {
@@ -44,6 +45,11 @@ public class ServiceHandler {
             }
         }
         Sdks.getServiceNertcSdk().nertcRouter().onUserActiveServiceAction(isLogin, activity);
+        if (isLogin) {
+            Sdks.getServiceNertcSdk().floatingTransfer().login(activity);
+        } else {
+            Sdks.getServiceNertcSdk().floatingTransfer().logout(activity);
+        }
     }
 
     public void unBindService(Context context) {
@@ -54,5 +60,6 @@ public class ServiceHandler {
             context.unbindService(postConn);
         }
         Sdks.getServiceNertcSdk().nertcRouter().unbindUserActiveService(context);
+        Sdks.getServiceNertcSdk().businessTransfer().releaseVoiceRoomNotify();
     }
 }
