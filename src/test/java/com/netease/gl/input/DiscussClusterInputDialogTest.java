@@ -28,6 +28,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,25 @@ public class DiscussClusterInputDialogTest {
     @SuppressWarnings("unchecked")
     private static <T> T proxy(Class<T> type, java.util.function.BiFunction<String, Object[], Object> answer) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, a) -> answer.apply(m.getName(), a));
+    }
+
+    private ServiceIMSdk baseIm;
+    private ServiceIMSdk imIm;
+    private ServiceConfigSdk imConfig;
+
+    @Before
+    public void keepHubs() {
+        baseIm = com.netease.gl.service.base.componnet.Sdks.getServiceIMSdk();
+        imIm = com.netease.gl.serviceim.sdk.Sdks.getServiceIMSdk();
+        imConfig = ImSdks.Companion.getServiceConfigSdk();
+    }
+
+    /** The hubs are static: later tests in this JVM get the start's SDKs back. */
+    @After
+    public void restoreHubs() {
+        com.netease.gl.service.base.componnet.Sdks.setServiceIMSdk(baseIm);
+        com.netease.gl.serviceim.sdk.Sdks.setServiceIMSdk(imIm);
+        ImSdks.Companion.setServiceConfigSdk(imConfig);
     }
 
     @Test
