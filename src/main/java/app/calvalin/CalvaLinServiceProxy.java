@@ -22,7 +22,7 @@ public class CalvaLinServiceProxy {
     public CalvaLinServiceProxy(ImageConfig config) {
         // The service is resolved once here; later calls never query the container again.
         service = ServiceContainer.getInstance().getService(ILynxImageService.class) ;
-        this.disabled = config != null ;
+        this.disabled = config == null ;
     }
 
     /**
