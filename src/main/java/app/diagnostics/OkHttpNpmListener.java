@@ -15,9 +15,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Collects timing for each call in an NpmInfo keyed by call hashCode. The entry lives from
@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class OkHttpNpmListener extends EventListener {
 
-    private Map<Integer, NpmInfo> pendingInfos = new HashMap<>();
+    private Map<Integer, NpmInfo> pendingInfos = new ConcurrentHashMap<>();
 
     private NpmRecorder recorder;
 
