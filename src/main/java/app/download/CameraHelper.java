@@ -37,7 +37,7 @@ public final class CameraHelper {
 
 	public final Camera.Size chooseSizeByRatio(List<Camera.Size> list, float ratio, int imageWidth) {
 		Camera.Size size = null;
-		if (list == null) {
+		if (list == null || list.isEmpty()) {
 			size = null;
 		} else{
 			Collections.sort(list, new RatioComparator(ratio));
