@@ -46,7 +46,8 @@ public final class Downloader {
             int s = state.get();
             if (s != 3) {
                 state.set(-1);
-            } else if (s != -1) {
+            }
+            if (s != -1) {
                 listener.onFailure(this, 10000, "unknown error");
             }
         }
