@@ -88,7 +88,7 @@ public final class FaceFrame {
                 // Rotation is applied after the decode, in degrees taken from rotation.
                 m.setRotate(rotation);
                 Bitmap b2 = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, false);
-                if (!b.isRecycled()) {
+                if (b2 != b && !b.isRecycled()) {
                     b.recycle();
                     b = null;
                 }
