@@ -57,6 +57,7 @@ public final class SmsVerifier
                 }
                 catch (Exception e)
                 {
+                    pendingCallbacks.remove(starter.hashCode());
                     e.printStackTrace();
                 }
             }
