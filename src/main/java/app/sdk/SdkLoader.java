@@ -151,6 +151,9 @@ public class SdkLoader implements PluginLoader {
                                     + logger.log.toString());
                 }
             }
+            if (resp1 != null) {
+                resp1.close();
+            }
             if (urlResponse != null || retryTime_http >= 1) {
                 break;
             }
@@ -261,6 +264,8 @@ public class SdkLoader implements PluginLoader {
                                 dOut.write(buff, 0, len);
                                 messageDigest.update(buff, 0, len);
                             }
+                        } else {
+                            response.close();
                         }
                         byte[] byteData = messageDigest.digest();
                         dMd5 = new BigInteger(1, byteData).toString(16);
@@ -367,16 +372,17 @@ public class SdkLoader implements PluginLoader {
                                         }
                                         unzipFile1.createNewFile();
                                         int len4;
-                                        InputStream in = zipFile.getInputStream(entry);
-                                        FileOutputStream out = new FileOutputStream(unzipFile1);
-                                        byte[] buff = new byte[2048];
+                                        try (InputStream in = zipFile.getInputStream(entry);
+                                             FileOutputStream out = new FileOutputStream(unzipFile1)) {
+                                            byte[] buff = new byte[2048];
 
-                                        while ((len4 = in.read(buff)) != -1) {
-                                            out.write(buff, 0, len4);
+                                            while ((len4 = in.read(buff)) != -1) {
+                                                out.write(buff, 0, len4);
+                                            }
+                                            fileList.add(unzipFile1.getPath());
+                                            out.close();
+                                            in.close();
                                         }
-                                        fileList.add(unzipFile1.getPath());
-                                        out.close();
-                                        in.close();
                                     }
                                 }
                                 unzipCheckRet = 0;
