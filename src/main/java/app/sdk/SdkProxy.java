@@ -248,6 +248,7 @@ public class SdkProxy implements PlaySdkApi {
                 twPlayRenderer = twPlayRendererClazz.getConstructor(types).newInstance(activity);
             } catch (NoSuchMethodException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
                 e.printStackTrace();
+                return;
             }
 
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
