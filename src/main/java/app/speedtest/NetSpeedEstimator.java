@@ -115,6 +115,7 @@ public class NetSpeedEstimator implements SpeedEstimator {
    @Override
    public void start() {
       this.stopped = false;
+      this.pingHost = null;
       // With estimateMs still 0, no timeout is armed and the estimate can run unbounded.
       if (this.estimateMs != 0L) {
          TimerManager timerManager = TimerManager.getInstance();
@@ -210,6 +211,8 @@ public class NetSpeedEstimator implements SpeedEstimator {
                   e3.printStackTrace();
                }
 
+            }
+            if (response != null) {
                response.close();
             }
 
@@ -283,6 +286,6 @@ public class NetSpeedEstimator implements SpeedEstimator {
          this.speedTester.setCallback(this.progressCallback);
       }
 
-      this.stopped = false;
+      this.stopped = true;
    }
 }
