@@ -24,10 +24,11 @@ public final class HttpUrlUploader<T> implements Uploader<T> {
     public UploadResult2 upload(ArrayList<byte[]> dataList) {
         // reported on failure: -4 while connecting, -2 while writing, -1 while reading the response
         int stage = -4;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(
                     "https://upload-service.example/api/spider");
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setReadTimeout(10000);
             connection.setConnectTimeout(5000);
@@ -73,6 +74,9 @@ public final class HttpUrlUploader<T> implements Uploader<T> {
             result.errorMessage = responseMessage;
             return result;
         } catch (Throwable e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             // The code is the stage reached when the failure happened.
             return UploadResult2.fromError(stage, e);
         }
