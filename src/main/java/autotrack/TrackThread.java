@@ -18,8 +18,9 @@ public class TrackThread extends HandlerThread {
         if (instance == null) {
             synchronized (TrackThread.class) {
                 if (instance == null) {
-                    instance = new TrackThread("auto-track-handler");
-                    instance.start();
+                    TrackThread thread = new TrackThread("auto-track-handler");
+                    thread.start();
+                    instance = thread;
                 }
             }
         }
