@@ -15,7 +15,7 @@ internal class CountingThreadLock(private val lockLike: LockAcquirer) : ThreadLo
     private fun releaseHolder() {
         holder!!.close()
         holder = null
-        // Wakes one thread blocked in lock(false) waiting for the holder to clear.
+        // Wakes one thread waiting on the released condition.
         released.signal()
     }
 
@@ -28,12 +28,10 @@ internal class CountingThreadLock(private val lockLike: LockAcquirer) : ThreadLo
                 }
                 exclusiveCount++
             } else {
-                // A shared request waits until no holder exists, then acquires its own.
-                while (holder != null) {
-                    // 等待当前持有的锁释放后再获取
-                    released.awaitUninterruptibly()
+                // A shared request reuses any existing holder, and acquires one only when none exists.
+                if (holder == null) {
+                    holder = lockLike.acquire(exclusive)
                 }
-                holder = lockLike.acquire(exclusive)
                 sharedCount++
             }
         }
