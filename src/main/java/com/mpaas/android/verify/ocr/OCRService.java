@@ -38,6 +38,16 @@ public class OCRService {
     private final Set<IDetectCallback> refs = new HashSet<>();
     private final Handler computeHandler;
 
+    private static HandlerThread computeThread;
+
+    private static synchronized Looper computeLooper() {
+        if (computeThread == null) {
+            computeThread = new HandlerThread("OCR-Computing-Thread");
+            computeThread.start();
+        }
+        return computeThread.getLooper();
+    }
+
     public OCRService(Activity activity, String ocrAppId) {
         // A null app id falls back to the same default that from() uses.
         if (ocrAppId == null) {
@@ -47,12 +57,9 @@ public class OCRService {
         this.activity = activity;
         this.network = new OCRNetwork(activity, ocrAppId);
 
-        // Each instance starts its own thread, so successful results are handled off the thread
+        // All instances share one thread, so successful results are handled off the thread
         // that delivers onResult.
-        HandlerThread thread = new HandlerThread("OCR-Computing-Thread");
-        thread.start();
-
-        this.computeHandler = new ComputeHandler(thread.getLooper());
+        this.computeHandler = new ComputeHandler(computeLooper());
     }
 
     public static OCRService from(Activity activity) {
