@@ -62,6 +62,7 @@ public class CommonTitleBar extends RelativeLayout {
             leftText = t.getString(R.styleable.mp_ocr_CommonTitleBar_mp_ocr_lefttext);
             leftTextColor = t.getColor(R.styleable.mp_ocr_CommonTitleBar_mp_ocr_lefttextcolor, leftTextColor);
             leftTextSize = t.getDimensionPixelSize(R.styleable.mp_ocr_CommonTitleBar_mp_ocr_lefttextsize, leftTextSize);
+            t.recycle();
         }
 
         // A null drawable or null text clears the view, so anything left unset in XML shows empty.
