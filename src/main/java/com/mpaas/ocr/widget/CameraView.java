@@ -196,14 +196,16 @@ public class CameraView extends FrameLayout {
             };
 
     public void setCameraFrameListener(SightCameraView.ICameraFrameListener listener) {
-        mSightCameraView.setCameraFrameListener(listener);
+        if (mSightCameraView != null) {
+            mSightCameraView.setCameraFrameListener(listener);
+        }
     }
 
     public void start() {
         // 启动预览
         if (mSightCameraView != null) {
-            // Always reopens the back camera, whatever facing was given at construction.
-            mSightCameraView.reopenCamera(Camera.CameraInfo.CAMERA_FACING_BACK);
+            // Reopens the camera with the facing currently sent with frames.
+            mSightCameraView.reopenCamera(mCameraFacing);
         }
     }
 
