@@ -20,7 +20,7 @@ import java.util.zip.ZipInputStream;
  * Process-wide holder of one Context, used to place model directories and unpack model archives.
  */
 public class LocalModelManager {
-    private static LocalModelManager mInstance = null;
+    private static volatile LocalModelManager mInstance = null;
     private Context mContext;
 
     /**
@@ -78,8 +78,9 @@ public class LocalModelManager {
      */
     public boolean unZipFolder(String zipFileString, String outPathString) {
         synchronized (this) {
+            ZipInputStream inZip = null;
             try {
-                ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString));
+                inZip = new ZipInputStream(new FileInputStream(zipFileString));
                 File file = new File(outPathString);
                 if (!file.exists()) {
                     file.mkdirs();
@@ -115,15 +116,18 @@ public class LocalModelManager {
                         file2.createNewFile();
                         // get the output stream of the file
                         FileOutputStream out = new FileOutputStream(file2);
-                        int len;
-                        byte[] buffer = new byte[1024];
-                        // read (len) bytes into buffer
-                        while ((len = inZip.read(buffer)) != -1) {
-                            // write (len) byte from buffer at the position 0
-                            out.write(buffer, 0, len);
-                            out.flush();
+                        try {
+                            int len;
+                            byte[] buffer = new byte[1024];
+                            // read (len) bytes into buffer
+                            while ((len = inZip.read(buffer)) != -1) {
+                                // write (len) byte from buffer at the position 0
+                                out.write(buffer, 0, len);
+                                out.flush();
+                            }
+                        } finally {
+                            out.close();
                         }
-                        out.close();
                     }
                 }
                 inZip.close();
@@ -131,6 +135,13 @@ public class LocalModelManager {
             } catch (Exception e) {
                 LoggerFactory.getTraceLogger().debug("mpaas_ocr_detect", "unZipFolder exception:" + e.toString());
                 return false;
+            } finally {
+                if (inZip != null) {
+                    try {
+                        inZip.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }
