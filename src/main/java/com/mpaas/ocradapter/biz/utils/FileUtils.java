@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -110,10 +111,12 @@ public class FileUtils {
 			byte[] buf = new byte[1024];
 			int bufRead;
 			sBuilder = new StringBuilder("");
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			while((bufRead = ins.read(buf)) > 0)
 			{
-				sBuilder.append(new String(buf, 0, bufRead));
+				bos.write(buf, 0, bufRead);
 			}
+			sBuilder.append(new String(bos.toByteArray()));
 		} catch (Exception e) {
 			sBuilder = null;
 			e.printStackTrace();
