@@ -79,11 +79,11 @@ public abstract class AbstractMemoryCacheItem<T> implements MemoryCacheItem<T> {
     }
 
     /**
-     * The first read skips locking when a live value is cached. Inside the lock the value is read
-     * again, so when several threads see a missing or expired value, only the first one recomputes
-     * it.
+     * The whole read holds the lock, so the cached value and its expiry are seen together. Inside
+     * the lock the value is read again, so when several threads see a missing or expired value,
+     * only the first one recomputes it.
      */
-    private T getInternalSync() {
+    private synchronized T getInternalSync() {
         T current = target;
         if (null == current || isExpired()) {
             synchronized (this) {
