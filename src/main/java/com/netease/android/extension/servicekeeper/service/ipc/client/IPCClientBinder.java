@@ -25,6 +25,7 @@ import com.netease.android.extension.servicekeeper.service.ipc.tx.SKCSerial;
 import com.netease.android.extension.util.ELog;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -44,7 +45,7 @@ public class IPCClientBinder implements IIPCClientBinder {
      * Insertion-ordered and free of duplicates, so messages reach keepers in bind order and a
      * keeper bound twice is called once.
      */
-    private Set<IIPCServiceKeeper> bindServiceKeepers = new LinkedHashSet<>();
+    private Set<IIPCServiceKeeper> bindServiceKeepers = Collections.synchronizedSet(new LinkedHashSet<IIPCServiceKeeper>());
 
     //flag for client connect or not
     private boolean connected;
@@ -63,9 +64,13 @@ public class IPCClientBinder implements IIPCClientBinder {
             ELog.i("[IPCClientBinder]clientBinder, onReceive, type: " + uniqueId + ", p: " + p + ", pid: " + android.os.Process.myPid());
 
             //uniqueId 是 ServiceTick 的唯一标识，分发消息给所有绑定的 ipcServiceKeeper
-            if (!CollectionExt.isEmpty(bindServiceKeepers)) {
+            Set<IIPCServiceKeeper> keepers;
+            synchronized (bindServiceKeepers) {
+                keepers = new LinkedHashSet<>(bindServiceKeepers);
+            }
+            if (!CollectionExt.isEmpty(keepers)) {
                 boolean find = false;
-                for (IIPCServiceKeeper item : bindServiceKeepers) {
+                for (IIPCServiceKeeper item : keepers) {
                     IIPCServiceTick obtain = item.obtainServiceOrNull(uniqueId);
                     if (obtain instanceof IIPCMessageServiceTick) {
                         ((IIPCMessageServiceTick) obtain).dispatchMessage(p);
@@ -74,7 +79,7 @@ public class IPCClientBinder implements IIPCClientBinder {
                 }
 
                 if (!find) {
-                    ELog.e("[IPCClientBinder]binder.onReceive, the service uniqueId[" + uniqueId + "] not found !, bindServiceKeepers.size: " + bindServiceKeepers.size());
+                    ELog.e("[IPCClientBinder]binder.onReceive, the service uniqueId[" + uniqueId + "] not found !, bindServiceKeepers.size: " + keepers.size());
                 }
             }
         }
