@@ -147,11 +147,10 @@ public class IPCLockService extends AbstractIPCService<IPCLockServiceUniqueId> i
                 }
             });
         } catch (Throwable e) {
-            // Here a thrown IPC call reports success, while release reports false in the same
-            // case.
+            // As in release, a thrown IPC call reports false.
             ELog.e("[" + TAG + "]tryLock fail. ipcPack: " + ipcPack, e);
-            // exception -> result true
-            lockedCallBack.call(true);
+            // exception -> result false
+            lockedCallBack.call(false);
         }
     }
 }
