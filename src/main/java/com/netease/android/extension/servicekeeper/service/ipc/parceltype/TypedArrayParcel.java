@@ -17,7 +17,7 @@ public class TypedArrayParcel<T extends Parcelable> implements Parcelable {
     private Bundle bundle = new Bundle();
 
     protected TypedArrayParcel(Parcel in) {
-        bundle = in.readBundle();
+        bundle = in.readBundle(getClass().getClassLoader());
     }
 
     public TypedArrayParcel(T[] data) {
