@@ -33,6 +33,12 @@ public class IPCCommunicationAndroidServiceTest {
         return new IPCPack<>(new StringParcel("target"), route);
     }
 
+    private static IPCPack<StringParcel> pack(int pid, int ttl) {
+        IPCPack<StringParcel> pack = pack(pid);
+        pack.getIpcRoute().getParamExtra().putInt("LOCK__TTL", ttl);
+        return pack;
+    }
+
     @Test
     public void lockIsHeldByOneProcessUntilReleased() throws Exception {
         IPCCommunicationAndroidService service = Robolectric.buildService(IPCCommunicationAndroidService.class).create().get();
@@ -51,5 +57,23 @@ public class IPCCommunicationAndroidServiceTest {
         server.tryLock(pack(2), collect);
 
         assertEquals(List.of(true, false, true, true), results);
+    }
+
+    @Test
+    public void lockWithoutExpiryIsNotTakenByAnotherProcess() throws Exception {
+        IPCCommunicationAndroidService service = Robolectric.buildService(IPCCommunicationAndroidService.class).create().get();
+        IPCServer server = IPCServer.Stub.asInterface(service.onBind(new Intent()));
+        List<Boolean> results = new ArrayList<>();
+        IPCFuncB collect = new IPCFuncB.Stub() {
+            @Override
+            public void onCall(boolean result) {
+                results.add(result);
+            }
+        };
+
+        server.tryLock(pack(1, -1), collect);
+        server.tryLock(pack(2, 15000), collect);
+
+        assertEquals(List.of(true, false), results);
     }
 }

@@ -53,7 +53,7 @@ public class LockItem<T> {
     private boolean ttlLock(SKCSerial target, String targetServiceUniqueId, int ttl) {
         boolean result = false;
         //take the lock if it is expired
-        if (isExpired()) {
+        if (!isForceLocked && isExpired()) {
             skcSerial = target;
             serviceUniqueId = targetServiceUniqueId;
             this.ttl = ttl;
