@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 
@@ -100,7 +101,8 @@ public class AlarmTimingSchedule extends AbstractTimingSchedule {
     Intent intent = new Intent(action);
     // The same action and request code give an equal intent each time; FLAG_CANCEL_CURRENT drops
     // any earlier PendingIntent before returning a new one.
-    return PendingIntent.getBroadcast(applicationContext, REQUEST_CODE, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+    return PendingIntent.getBroadcast(applicationContext, REQUEST_CODE, intent,
+        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
 
   private void setAlarm(PendingIntent pIntent, long triggerAt) {
@@ -126,6 +128,7 @@ public class AlarmTimingSchedule extends AbstractTimingSchedule {
     isRunning = false;
     if (broadcastReceiver != null) {
       applicationContext.unregisterReceiver(broadcastReceiver);
+      broadcastReceiver = null;
     }
     cancelAlarm(getPendingIntent());
   }
@@ -145,7 +148,11 @@ public class AlarmTimingSchedule extends AbstractTimingSchedule {
       };
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction(action);
-      applicationContext.registerReceiver(broadcastReceiver, intentFilter);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        applicationContext.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+      } else {
+        applicationContext.registerReceiver(broadcastReceiver, intentFilter);
+      }
       // The first run waits the constructor's delay; a delay of 0 or less runs at once on the
       // executor.
       trigger(delay);
