@@ -26,6 +26,7 @@ public class NeverTimingSchedule extends AbstractTimingSchedule {
   public void onCancel() {
     if (uploaderTimer != null) {
       uploaderTimer.cancel();
+      uploaderTimer = null;
       uploaderTimerTask = null;
     }
     isRunning = false;
@@ -38,6 +39,9 @@ public class NeverTimingSchedule extends AbstractTimingSchedule {
   public void onStart() {
     if (!isRunning) {
       isRunning = true;
+    }
+    if (uploaderTimer == null) {
+      uploaderTimer = new Timer("Thread_NeverTimingSchedule", true);
     }
   }
 
