@@ -31,15 +31,13 @@ public class NLazy<T> {
             }
             return value;
         }
-        if (!initialized) {
-            synchronized (this) {
-                if (!initialized) {
-                    value = initializer.call();
-                    initialized = true;
-                }
+        synchronized (this) {
+            if (!initialized) {
+                value = initializer.call();
+                initialized = true;
             }
+            return value;
         }
-        return value;
     }
 
     /** Whether no value has been made yet (or it was cleared, or the factory gave null). */
