@@ -107,6 +107,14 @@ abstract class BaseAction<Input, Output> : IAction<Input, Output> {
             mTransform = Astorage.getTransforms(mInput!!.getSourceClass(), mOutput!!.getSourceClass(), source)
             if (mTransform == null) {
                 LogUtil.e(TAG, "${getMyLogClassName()} execute mTransform null")
+                mHandler.apply {
+                    mActionListener?.apply {
+                        post {
+                            onError(IllegalStateException("no transform for input and output types"), output)
+                        }
+                    }
+                }
+                release()
                 return output
             }
 
