@@ -76,18 +76,18 @@ class AstorageBuilder {
             ActionType.Read -> {
                 mAction = ReadAction<Any, Any>()
                 if (mAction is ReadAction<*, *>) {
-                    (mAction as ReadAction<Any, Any>).setMInput(mInput)
-                    (mAction as ReadAction<Any, Any>).setMOutput(mOutput)
-                    (mAction as ReadAction<Any, Any>).setMActionListener(mActionListener)
+                    (mAction as ReadAction<Any, Any>).mInput = mInput as AstorageInput<Any>?
+                    (mAction as ReadAction<Any, Any>).mOutput = mOutput as AstorageOutput<Any>?
+                    (mAction as ReadAction<Any, Any>).mActionListener = mActionListener as ActionListener<Any>?
                 }
             }
 
             ActionType.Write -> {
                 mAction = WriteAction<Any, Any>()
                 if (mAction is WriteAction<*, *>) {
-                    (mAction as WriteAction<Any, Any>).setMInput(mInput)
-                    (mAction as WriteAction<Any, Any>).setMOutput(mOutput)
-                    (mAction as WriteAction<Any, Any>).setMActionListener(mActionListener)
+                    (mAction as WriteAction<Any, Any>).mInput = mInput as AstorageInput<Any>?
+                    (mAction as WriteAction<Any, Any>).mOutput = mOutput as AstorageOutput<Any>?
+                    (mAction as WriteAction<Any, Any>).mActionListener = mActionListener as ActionListener<Any>?
                 }
             }
         }
@@ -146,7 +146,7 @@ class AstorageBuilder {
             // Also passed to mAction, because the action was created in to() with whatever
             // listener existed at that time.
             mActionListener = actionListener
-            mAction?.setMActionListener(mActionListener)
+            mAction?.mActionListener = mActionListener as ActionListener<Any>?
             return this
         }
 
