@@ -30,6 +30,8 @@ object BitmapUtil {
                 // Always JPEG at quality 80, whatever the path extension. compress()'s own result
                 // is ignored, so true only means nothing threw.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos)
+                bos.close()
+                bos = null
                 return true
             } catch (e: Exception) {
             } finally {
