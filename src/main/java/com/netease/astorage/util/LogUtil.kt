@@ -43,6 +43,7 @@ internal object LogUtil {
      * The line shape is "<time>: <tag>: <msg>\r\n" followed by the stack trace. Null tag, msg or
      * throwable parts are omitted.
      */
+    @Synchronized
     private fun formatLog(tag:String?,msg:String?,tr: Throwable?):String{
         date.time = System.currentTimeMillis()
         val time = logTimeFormat.format(date)
@@ -69,6 +70,7 @@ internal object LogUtil {
      * Callers pass no prefix, so the name is "astorage_log_<yyyyMMdd>": one file per day. Prefix
      * "x" gives "astorage_log_x_<yyyyMMdd>".
      */
+    @Synchronized
     private fun getLogFileName(prefix:String? = null) :String{
         val sBuildr = StringBuilder()
         if (!TextUtils.isEmpty(prefix)){
