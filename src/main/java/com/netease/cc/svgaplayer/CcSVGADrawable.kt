@@ -415,7 +415,7 @@ class CcSVGADrawable(val videoItem: SVGAVideoEntity, private val dynamicItem: SV
         limitBitmap?.run {
             // A bitmap that is too small is replaced. A large enough one is shrunk in place with
             // setWidth and setHeight, which need KITKAT.
-            if(width < expectWidth || height < expectHeight){
+            if(width < expectWidth || height < expectHeight || expectWidth <= 0 || expectHeight <= 0){
                 recycle()
                 createLimitCanvas()
             } else {
