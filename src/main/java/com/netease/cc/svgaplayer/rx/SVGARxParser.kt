@@ -84,6 +84,7 @@ class SVGARxParser(private val context: Context, private val fileFetcher: RxFile
             }
                     .subscribe({}, { error ->
                         Log.e("SVGARxParser", "load svga error", Exception(error))
+                        emitter.onError(error)
                     })
         }
     }
