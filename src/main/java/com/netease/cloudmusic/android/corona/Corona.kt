@@ -164,7 +164,7 @@ class Corona private constructor(
         }
 
         fun addProperty(propertyName: String, propertyValue: String): CoronaBuilder {
-            if (propertyMap.size <= MAX_PROPERTY_NUM) {
+            if (propertyMap.size < MAX_PROPERTY_NUM || propertyMap.containsKey(propertyName)) {
                 propertyMap[propertyName] = propertyValue
             }
             return this
