@@ -134,8 +134,8 @@ class CrashMonitor(
                 crashModel.foreground = isForeground(file)
                 val endTime = System.currentTimeMillis()
                 CoronaUtils.log("Corona", "parse foreground line cost ${endTime - startTime}")
-                // A file with neither a message nor a crash type can't be reported. Those are the
-                // only files this pass deletes.
+                // A file with neither a message nor a crash type can't be reported, so it is
+                // deleted here. Other files are deleted once their report succeeds.
                 if (crashModel.message == "" && crashModel.crashType == "") {
                     file.delete()
                     continue
@@ -189,6 +189,7 @@ class CrashMonitor(
                     }
 
                     override fun onSuccess(url: String?, body: String?) {
+                        file.delete()
                         coronaEventListener?.onCrashReport(
                             crashModel.crashType,
                             crashModel.message,
