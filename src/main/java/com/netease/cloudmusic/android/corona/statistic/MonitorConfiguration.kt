@@ -30,6 +30,11 @@ class MonitorConfiguration constructor(builder: Builder) {
             return this
         }
 
+        fun setUploadInterceptor(uploadInterceptor: UploadInterceptor): Builder {
+            this.uploadInterceptor = uploadInterceptor
+            return this
+        }
+
     }
 
 }
