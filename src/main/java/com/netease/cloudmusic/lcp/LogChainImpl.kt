@@ -275,9 +275,9 @@ class LogChainImpl(private var checker: DefaultChainChecker, realStartTime: Long
                 if (module.name == name) {
                     success = true
                     module.end(endTime, foregroundStartTime)
-                } else if (module.name.contains(name)) {
+                } else if (module.name.endsWith(name) && module.name.removeSuffix(name).replace("".getSplitName(), "").isEmpty()) {
                     success = true
-                    module.end(null, foregroundStartTime)
+                    module.end(endTime, foregroundStartTime)
                 } else {
                     return@forEach
                 }
