@@ -225,7 +225,7 @@ public class BundleMetaInfo implements Cloneable, ISession, java.io.Serializable
     /**
      * The diff package from one older version to this one.
      */
-    public static class DiffFileInfo {
+    public static class DiffFileInfo implements java.io.Serializable {
         private String diffUrl;
         private String diffFileMd5;
 
