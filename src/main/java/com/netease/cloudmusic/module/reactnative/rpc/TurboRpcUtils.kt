@@ -102,6 +102,9 @@ class TurboRpcUtils {
             // JS numbers arrive as doubles. Writing the value back as text and re-parsing it picks
             // the narrowest exact type. For example, 3.0 gives Int 3, 3e10 gives Long 30000000000,
             // and 1.5 stays Double 1.5.
+            if (value.isInfinite() || value.isNaN()) {
+                return value
+            }
             val d = JSONObject.numberToString(value)
             val charAt = d[0]
             // Only text that starts with a digit or a minus sign is re-parsed. Anything else falls
