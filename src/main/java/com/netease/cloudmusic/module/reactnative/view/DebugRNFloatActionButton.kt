@@ -81,9 +81,9 @@ class DebugRNFloatActionButton : FrameLayout {
                     } else if ((x > parentWidth - getWidth())) {
                         x = parentWidth - getWidth().toFloat()
                     }
-                    if (getY() < 0) {
+                    if (y < 0) {
                         y = 0f
-                    } else if (getY() + getHeight() > parentHeight) {
+                    } else if (y + getHeight() > parentHeight) {
                         y = parentHeight - getHeight().toFloat()
                     }
                     setX(x)
@@ -99,9 +99,10 @@ class DebugRNFloatActionButton : FrameLayout {
                     )
                 }
             }
+            MotionEvent.ACTION_CANCEL -> isPressed = false
             MotionEvent.ACTION_UP -> {
+                isPressed = false
                 if (!isNotDrag()) {
-                    isPressed = false
                     // The side to snap to is chosen from the raw screen X against half the parent
                     // width.
                     if (rawX >= parentWidth / 2) {
