@@ -188,10 +188,11 @@ object RNContainerManager {
                     // The instance is created on the calling thread, but its context is started on
                     // the UI thread. Errors in either step are only printed. The logged cost
                     // covers creation and posting, not context startup.
-                    mCacheReactInstanceManager = create(basicsBundlePath)
+                    val preloaded = create(basicsBundlePath)
+                    mCacheReactInstanceManager = preloaded
                     ReactNativeThreadPool.postonUI {
                         catchException {
-                            mCacheReactInstanceManager?.createReactContextInBackground()
+                            preloaded.createReactContextInBackground()
                         }
                     }
                     val endTime = System.currentTimeMillis()
