@@ -695,7 +695,7 @@ class RNHost private constructor(
                         (context as? Activity)?.finish()
                     }
 
-                    override fun onNegative(materialDialog: MaterialDialog) {
+                    override fun onNeutral(materialDialog: MaterialDialog) {
                         view.visibility = View.GONE
                     }
                 }).build()
@@ -811,6 +811,7 @@ class RNHost private constructor(
                     preSplitModuleName = null
                     isAutoSplit = false
                     startBundleTask()
+                    Trace.endSection()
                     return@startBundle
                 } else if (retryCount < 3) {
                     retryCount++
@@ -1376,7 +1377,7 @@ class RNHost private constructor(
 
     fun forceDestroy() {
         isOffscreenRendered = false
-        lifecycleOwner?.lifecycle?.removeObserver(this)
+        (lifecycleOwner ?: activity)?.lifecycle?.removeObserver(this)
         container?.removeAllViews()
         doDestroy()
     }
