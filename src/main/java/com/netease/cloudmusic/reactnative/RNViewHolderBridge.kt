@@ -93,8 +93,10 @@ class RNViewHolderBridge private constructor(private val activity: FragmentActiv
                             // Clearing mComponentName forces that bind down the reset path.
                             val host = mRNHostMap.remove(moduleKey)
                             host?.destroy()
-                            mComponentName = null
-                            mRNHost = null
+                            if (host != null && host === mRNHost) {
+                                mComponentName = null
+                                mRNHost = null
+                            }
                             if (nativeExceptionHandler != null) {
                                 nativeExceptionHandler.invoke(e)
                             }
@@ -159,6 +161,7 @@ class RNViewHolderBridge private constructor(private val activity: FragmentActiv
                 mRNHost?.attachReactInstanceManger(jsEngine.reactInstanceManagerWrapper, jsEngine.bundle, componentName, bundle, true)
             } else {
                 mRNHost?.attachToRoot(container)
+                mData = null
                 dispatchDataChange(data)
             }
         }
