@@ -1,6 +1,8 @@
 package com.netease.cloudmusic.reactnative
 
 import android.content.Context
+import com.facebook.react.ReactInstanceManager
+import com.facebook.react.bridge.ReactContext
 import com.netease.cloudmusic.meta.virtual.BundleMetaInfo
 import com.netease.cloudmusic.reactnative.service.MonitorLevel
 import com.netease.cloudmusic.reactnative.service.RNServiceCenter
@@ -38,11 +40,14 @@ class ReactInstanceManagerFactory {
             RNStatisticUtils.logRenderEnd(bundleName, "", time, 0, time, bundleVersion = info.version)
             callback?.invoke(wrapper, info, code, "")
         } else {
-            wrapper.addReactInstanceEventListener {
-                val time = (System.currentTimeMillis() - loadStartTime)
-                RNStatisticUtils.logRenderEnd(bundleName, "", time, 0, time, bundleVersion = info.version)
-                callback?.invoke(wrapper, info, code, "")
-            }
+            wrapper.addReactInstanceEventListener(object : ReactInstanceManager.ReactInstanceEventListener {
+                override fun onReactContextInitialized(context: ReactContext?) {
+                    wrapper.removeReactInstanceEventListener(this)
+                    val time = (System.currentTimeMillis() - loadStartTime)
+                    RNStatisticUtils.logRenderEnd(bundleName, "", time, 0, time, bundleVersion = info.version)
+                    callback?.invoke(wrapper, info, code, "")
+                }
+            })
         }
     }
 
