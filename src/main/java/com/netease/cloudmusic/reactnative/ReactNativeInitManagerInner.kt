@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import androidx.annotation.WorkerThread
 import com.facebook.react.ReactInstanceManager
 import com.facebook.react.ReactPackage
@@ -58,7 +59,7 @@ class ReactNativeInitManagerInner {
         private val bundleInfoMap = ConcurrentHashMap<String, BundleMetaInfo>()
 
         init {
-            MusicRN.getApplication().registerReceiver(object : BroadcastReceiver() {
+            val receiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     val moduleName = intent?.getStringExtra(MODULE_NAME) ?: return
                     when (intent.action) {
@@ -72,9 +73,16 @@ class ReactNativeInitManagerInner {
                         }
                     }
                 }
-            }, IntentFilter(ACTION_UPDATE_BUNDLE_CACHE).apply {
+            }
+            val filter = IntentFilter(ACTION_UPDATE_BUNDLE_CACHE).apply {
                 addAction(ACTION_REMOVE_BUNDLE_CACHE)
-            })
+            }
+            // On Android 13 and later the receiver is not exported, so other apps' broadcasts do not reach it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                MusicRN.getApplication().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                MusicRN.getApplication().registerReceiver(receiver, filter)
+            }
         }
 
         private fun getDefaultConfig(): ImagePipelineConfig {
