@@ -90,6 +90,7 @@ class RNBundleTaskManager {
     private val receiver = ConfigUpdateReceiver()
     private val appGroundListener = AppGroundListenerImpl()
     private val userPvUpdated = AtomicBoolean(false)
+    private val receiverRegistered = AtomicBoolean(false)
 
     init {
         taskManager.taskChecker = UpdateBundleTaskChecker()
@@ -100,7 +101,9 @@ class RNBundleTaskManager {
      * and init registers it only when a config change action exists.
      */
     fun destroy() {
-        MusicRN.getApplication().unregisterReceiver(receiver)
+        if (receiverRegistered.getAndSet(false)) {
+            MusicRN.getApplication().unregisterReceiver(receiver)
+        }
         val appGroundService = RNServiceCenter.get<RNAppGroundService>()
         appGroundService?.removeAppGroundListener(appGroundListener)
     }
@@ -108,6 +111,7 @@ class RNBundleTaskManager {
     fun init() {
         RNServiceCenter.get<RNCustomConfigService>()?.customConfigChangeAction?.let {
             MusicRN.getApplication().registerReceiver(receiver, IntentFilter(it))
+            receiverRegistered.set(true)
         }
         // A missing RNEnvService makes isMainProcess null, which is treated as the main process
         // here.
