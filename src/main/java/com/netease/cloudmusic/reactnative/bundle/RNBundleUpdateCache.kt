@@ -149,12 +149,14 @@ object RNBundleUpdateCache {
                             null
                         }
                         cacheFileDiffInfo?.run {
-                            diffFileUrl = getString("diffUrl")
-                            diffFileMd5 = getString("diffMd5")
-                        }
-                        if (!diffFileUrl.isNullOrEmpty() && !diffFileMd5.isNullOrEmpty()) {
-                            flag = logFlag(GET_DIFF_INFO)
-                            diffOldBundle = cacheFile
+                            val entryUrl = getString("diffUrl")
+                            val entryMd5 = getString("diffMd5")
+                            if (!entryUrl.isNullOrEmpty() && !entryMd5.isNullOrEmpty()) {
+                                flag = logFlag(GET_DIFF_INFO)
+                                diffFileUrl = entryUrl
+                                diffFileMd5 = entryMd5
+                                diffOldBundle = cacheFile
+                            }
                         }
                     }
                 }
@@ -237,7 +239,7 @@ object RNBundleUpdateCache {
         // tries again.
         if (bundleReleaseMap == null || bundleReleaseMap.isEmpty()) {
             RNBundleUpdaterLogUtil.log("parseReleaseList", mapOf("type" to "parseError"))
-            File(CACHE_DIR + bundleInfoFromConfigMd5).deleteOnExit()
+            File(CACHE_DIR + bundleInfoFromConfigMd5).delete()
             RNServiceCenter.get(RNStatisticService::class.java)?.logDebugInfo(
                 "getRNReleaseListFAILED",
                 0.001,
