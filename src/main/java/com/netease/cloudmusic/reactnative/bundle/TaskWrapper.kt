@@ -123,10 +123,9 @@ class TaskWrapper<V>(val task: PriorityTask<V>) : PriorityTask<V>(task.config) {
                 // If this wrapper has already finished, the other's waiters get the stored result
                 // directly instead of being moved over.
                 if (it != null) {
-                    task.continuations.forEach { continuation ->
+                    task.removeAll().forEach { continuation ->
                         continuation.resumeWith(kotlin.Result.success(it))
                     }
-                    task.continuations.clear()
                 } else {
                     continuations.addAll(task.removeAll())
                 }
