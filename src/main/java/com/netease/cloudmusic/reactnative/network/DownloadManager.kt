@@ -43,6 +43,7 @@ object DownloadManager {
         result.responseCode = response.code
 
         if (response.isSuccessful.not()) {
+            response.close()
             result.resultCode = 1
             return result
         }
