@@ -39,33 +39,36 @@ internal object NetworkUtils {
     fun unzip(zipFile: File, outputFolder: File) {
         val buffer = ByteArray(4096)
         val zis = ZipInputStream(FileInputStream(zipFile))
-        var entry = zis.nextEntry
-        while (null != entry) {
-            val newFile = File(outputFolder, entry.name)
-            // Reject entries that would be written outside the output folder
-            if (!newFile.canonicalPath.startsWith(outputFolder.canonicalPath + File.separator)) {
-                throw IOException("Entry is outside of the target dir: " + entry.name)
-            }
-            if (entry.isDirectory) {
-                newFile.mkdirs()
-            } else {
-                // Parent folders are created because a file entry can arrive without its directory
-                // entry.
-                val fileFolder = newFile.parentFile
-                fileFolder?.mkdirs()
+        try {
+            var entry = zis.nextEntry
+            while (null != entry) {
+                val newFile = File(outputFolder, entry.name)
+                // Reject entries that would be written outside the output folder
+                if (!newFile.canonicalPath.startsWith(outputFolder.canonicalPath + File.separator)) {
+                    throw IOException("Entry is outside of the target dir: " + entry.name)
+                }
+                if (entry.isDirectory) {
+                    newFile.mkdirs()
+                } else {
+                    // Parent folders are created because a file entry can arrive without its directory
+                    // entry.
+                    val fileFolder = newFile.parentFile
+                    fileFolder?.mkdirs()
 
-                FileOutputStream(newFile).use { output ->
-                    var len = zis.read(buffer)
-                    while (len != -1) {
-                        output.write(buffer, 0, len)
-                        len = zis.read(buffer)
+                    FileOutputStream(newFile).use { output ->
+                        var len = zis.read(buffer)
+                        while (len != -1) {
+                            output.write(buffer, 0, len)
+                            len = zis.read(buffer)
+                        }
                     }
                 }
+                entry = zis.nextEntry
             }
-            entry = zis.nextEntry
+            zis.closeEntry()
+        } finally {
+            zis.close()
         }
-        zis.closeEntry()
-        zis.close()
     }
 
     /**
