@@ -120,6 +120,8 @@ internal class RNApiLoader(private val cache: RNApiCache) {
 
 
             val customerInfoHeader = HashMap<String, String>()
+            // Set and read on the main thread only.
+            var finished = false
             val task = ReactNativeThreadPool.submitTask {
                 try {
                     val response =
@@ -152,6 +154,7 @@ internal class RNApiLoader(private val cache: RNApiCache) {
                     // result. With no waiting callbacks, the result stays cached for a later
                     // getResult.
                     RNApiCache.doOnMainThread {
+                        finished = true
                         taskMap.remove(urlKey)?.let {
                             if (it.callbackList.isNotEmpty()) {
                                 val result = cache.getResult(urlKey)
@@ -169,7 +172,9 @@ internal class RNApiLoader(private val cache: RNApiCache) {
             // Registers only while the request is pending, so addCallback can attach to it.
             if (!task.isDone) {
                 RNApiCache.doOnMainThread {
-                    taskMap[urlKey] = RNApiTaskInfo(task)
+                    if (!finished) {
+                        taskMap[urlKey] = RNApiTaskInfo(task)
+                    }
                 }
             }
         }
