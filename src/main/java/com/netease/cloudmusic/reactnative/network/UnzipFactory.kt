@@ -65,7 +65,13 @@ object UnzipFactory {
         override fun unzip(file: File, config: DownloadConfig, result: DownloadResult): DownloadResult = unpack(result) {
             val source = result.file ?: file
             val dir = unzipDir(config)
-            val input: InputStream = XZCompressorInputStream(FileInputStream(source))
+            val fileIn = FileInputStream(source)
+            val input: InputStream = try {
+                XZCompressorInputStream(fileIn)
+            } catch (e: Exception) {
+                fileIn.close()
+                throw e
+            }
             input.use { xz ->
                 File(dir, (config.bundleName ?: config.destFileName) + ".tar").outputStream().use { xz.copyTo(it) }
             }
