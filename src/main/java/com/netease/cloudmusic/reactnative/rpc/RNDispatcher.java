@@ -198,7 +198,11 @@ public abstract class RNDispatcher {
     public void removeHandler(String module){
         // Only the cached instance is dropped. The class stays in mHandlerClassMap, so the next
         // getHandler builds a new one.
-        mHandlers.remove(module);
+        MessageHandler handler = mHandlers.remove(module);
+        if (handler != null) {
+            mReceivers.remove(handler);
+            handler.release();
+        }
     }
 
     protected abstract RNJSBridgeDispatcher getJSBridgeDispatcher();
