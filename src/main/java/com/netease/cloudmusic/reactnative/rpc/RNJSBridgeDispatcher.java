@@ -115,10 +115,10 @@ public class RNJSBridgeDispatcher extends RNDispatcher implements IJSBridgeDispa
                 msg = new Message(json.isNull(MSG_METHOD) ? null : getMethod(json.getString(MSG_METHOD)), json.optJSONObject(MSG_PARAMS),
                         json.optJSONArray(MSG_TRAPS), json.optLong(MSG_SEQ), null, event);
             } else {
-                // With "class", json.getString(MSG_OBJECT_ID) runs even when the ternary picks
-                // null. A missing objectId therefore throws here and ends in the seq-0 400 below.
+                // With "class", a missing objectId gives a null pair and a null objectId, so the
+                // message keeps its own seq when it is rejected below.
                 msg = new Message(json.isNull(MSG_METHOD) || json.isNull(MSG_OBJECT_ID) ? null : new Pair<>(valueClass, json.getString(MSG_METHOD)), json.optJSONObject(MSG_PARAMS),
-                        json.optJSONArray(MSG_TRAPS), json.optLong(MSG_SEQ), json.getString(MSG_OBJECT_ID), event);
+                        json.optJSONArray(MSG_TRAPS), json.optLong(MSG_SEQ), json.isNull(MSG_OBJECT_ID) ? null : json.getString(MSG_OBJECT_ID), event);
             }
         } catch (JSONException e) {
             e.printStackTrace();
