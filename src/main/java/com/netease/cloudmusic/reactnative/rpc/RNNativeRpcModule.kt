@@ -297,6 +297,7 @@ abstract class RNNativeRpcModule(reactContext: ReactApplicationContext) : Native
      */
     override fun invalidate() {
         super.invalidate()
+        threadHandler.looper.quitSafely()
         // Null when the context is no longer active. The listener then stays registered.
         val reactContext = reactApplicationContextIfActiveOrWarn
         reactContext?.removeLifecycleEventListener(this)
