@@ -71,6 +71,7 @@ class RNNetHandler(dispatcher: RNJSBridgeDispatcher) :
         ) {
             // The network call runs on the pool. Every callback and map removal is posted to the
             // main looper so they happen on one thread.
+            var submitted: Future<Any?>? = null
             val task = ReactNativeThreadPool.submitTask {
                 try {
 
@@ -119,7 +120,7 @@ class RNNetHandler(dispatcher: RNJSBridgeDispatcher) :
                                 NativeRpcResult.configError(rpcMessage, 500)
                             )
                         }
-                        mTaskCollection.remove(rpcMessage.seq)
+                        removeTask(rpcMessage.seq, submitted)
                     }
                 } catch (e: Exception) {
                     // Whichever thread catches the exception, the error callback and map removal
@@ -133,7 +134,7 @@ class RNNetHandler(dispatcher: RNJSBridgeDispatcher) :
                                 message ?: ""
                             )
                         )
-                        mTaskCollection.remove(rpcMessage.seq)
+                        removeTask(rpcMessage.seq, submitted)
                     } else {
                         ReactNativeThreadPool.getMainLooperHandler().post {
                             val message = e.message
@@ -144,14 +145,21 @@ class RNNetHandler(dispatcher: RNJSBridgeDispatcher) :
                                     message ?: ""
                                 )
                             )
-                            mTaskCollection.remove(rpcMessage.seq)
+                            removeTask(rpcMessage.seq, submitted)
                         }
                     }
                 }
             }
             // A task that has already finished is not stored, so it leaves no stale entry.
+            submitted = task
             if (!task.isDone) {
                 mTaskCollection.put(rpcMessage.seq, task)
+            }
+        }
+
+        private fun removeTask(seq: Long, task: Future<Any?>?) {
+            if (mTaskCollection.get(seq) === task) {
+                mTaskCollection.remove(seq)
             }
         }
 
