@@ -152,6 +152,7 @@ public class FileUtils {
                     }
                     // 创建该压缩文件
                     FileOutputStream fos = new FileOutputStream(file);
+                    try {
                     DigestOutputStream dos = new DigestOutputStream(fos, MessageDigest.getInstance("MD5"));
                     byte[] buffer = new byte[4096];
                     // 将数据写到文件中
@@ -163,6 +164,9 @@ public class FileUtils {
                     }
                     dos.flush();
                     dos.close();
+                    } finally {
+                        closeSilently(fos);
+                    }
                 }
             }
             return true;
