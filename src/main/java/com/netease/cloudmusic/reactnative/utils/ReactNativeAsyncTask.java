@@ -244,7 +244,9 @@ public abstract class ReactNativeAsyncTask<Params, Progress, Result> extends Asy
     }
 
     public void setLoadingTitle(String loadingTitle) {
-        this.loadingTitle = loadingTitle;
+        if (pd != null) {
+            this.loadingTitle = loadingTitle;
+        }
     }
 
     public void setOnPdCancelListener(DialogInterface.OnCancelListener l) {
