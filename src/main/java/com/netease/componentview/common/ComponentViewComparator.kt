@@ -15,7 +15,7 @@ class ComponentViewComparator : Comparator<IComponentView<*, *>> {
                 // A higher priority sorts earlier.
                 result > 0 -> -1
                 result == 0 -> 0
-                else -> 0
+                else -> 1
             }
         }
     }
