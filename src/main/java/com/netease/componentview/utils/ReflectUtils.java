@@ -6,6 +6,7 @@ import com.netease.componentview.base.IComponentView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 public class ReflectUtils {
 
@@ -61,7 +62,7 @@ public class ReflectUtils {
     public static String getGetterName(String fieldName) {
         if (!TextUtils.isEmpty(fieldName)) {
             try {
-                String firstLetter = fieldName.substring(0, 1).toUpperCase();
+                String firstLetter = fieldName.substring(0, 1).toUpperCase(Locale.ROOT);
                 String getter = "get" + firstLetter + fieldName.substring(1);
                 return getter;
             } catch (Exception e) {
