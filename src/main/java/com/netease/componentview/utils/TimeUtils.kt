@@ -54,13 +54,14 @@ internal object TimeUtils {
 			// week.
 			val week = calendar1.get(Calendar.WEEK_OF_YEAR)
 			val weekCompare = calendar2.get(Calendar.WEEK_OF_YEAR)
-			return week == weekCompare
+			return week == weekCompare &&
+				Math.abs(calendar1.get(Calendar.DAY_OF_YEAR) - calendar2.get(Calendar.DAY_OF_YEAR)) < 7
 		} else if (1 == diffYear) {
 			// 判断是否是跨年
 			val month = calendar2.get(Calendar.MONTH)
 			// date1 is one year later here; a late-December date2 can fall in week 1 of date1's
 			// year. For example, 31 December and the following 2 January may both be week 1.
-			if (Calendar.DECEMBER == month) {
+			if (Calendar.DECEMBER == month && Calendar.JANUARY == calendar1.get(Calendar.MONTH)) {
 				val week = calendar1.get(Calendar.WEEK_OF_YEAR)
 				val weekCompare = calendar2.get(Calendar.WEEK_OF_YEAR)
 				return week == weekCompare
@@ -69,7 +70,7 @@ internal object TimeUtils {
 			// 判断是否是跨年
 			val month = calendar1.get(Calendar.MONTH)
 			// Mirror of the case above with date2 in the later year, so date1's month is checked.
-			if (Calendar.DECEMBER == month) {
+			if (Calendar.DECEMBER == month && Calendar.JANUARY == calendar2.get(Calendar.MONTH)) {
 				val week = calendar1.get(Calendar.WEEK_OF_YEAR)
 				val weekCompare = calendar2.get(Calendar.WEEK_OF_YEAR)
 				return week == weekCompare

@@ -1,6 +1,7 @@
 package com.netease.componentview.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,18 @@ public class ComponentViewManagerTest {
         Robolectric.buildActivity(Page.class).setup();
         ComponentViewManager.onViewFinish(lastWrapper, 2);
         assertEquals(List.of("high ON_RESUME hello"), RUNS);
+    }
+
+    @Test
+    public void weeklyViewRunsAgainLateInTheSameYear() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(2025, Calendar.JANUARY, 2, 12, 0, 0);
+        long shown = calendar.getTimeInMillis();
+        // 30 December 2025 falls in week 1 of 2026, the same week number as 2 January 2025.
+        calendar.set(2025, Calendar.DECEMBER, 30, 12, 0, 0);
+        ExecutePeriod weekly = new ExecutePeriod(ExecutePeriodType.WEEK);
+        weekly.onExecuted("weekly", shown);
+        assertTrue(weekly.isExecutable("weekly", calendar.getTimeInMillis()));
     }
 
     @Test
