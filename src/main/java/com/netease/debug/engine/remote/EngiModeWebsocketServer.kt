@@ -83,30 +83,32 @@ class EngiModeWebsocketServer(address: InetSocketAddress) : GLWebsocketServerBas
                     var cursor: Cursor? = null
                     try {
                         cursor = db.rawQuery(message, null)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                    if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            cursor.columnNames?.let {
-                                for (name in it) {
-                                    headers.add(name!!)
+                        if (cursor != null) {
+                            if (cursor.moveToFirst()) {
+                                cursor.columnNames?.let {
+                                    for (name in it) {
+                                        headers.add(name!!)
+                                    }
                                 }
+                                do {
+                                    val rowList = ArrayList<String>()
+                                    for (i in 0 until cursor.columnCount) {
+                                        rowList.add(cursor.getString(i) ?: "")
+                                    }
+                                    data.add(rowList)
+                                } while (cursor.moveToNext())
                             }
-                            do {
-                                val rowList = ArrayList<String>()
-                                for (i in 0 until cursor.columnCount) {
-                                    rowList.add(cursor.getString(i) ?: "")
-                                }
-                                data.add(rowList)
-                            } while (cursor.moveToNext())
                         }
-                        cursor.close()
-                    }
-                    try {
-                        db.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        throw e
+                    } finally {
+                        cursor?.close()
+                        try {
+                            db.close()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
                     }
                 }
 
@@ -125,7 +127,7 @@ class EngiModeWebsocketServer(address: InetSocketAddress) : GLWebsocketServerBas
                 }
                 val timeDiff = System.currentTimeMillis() - startTime
                 val rep = JSONObject(mapOf("data" to dataArray, "headers" to headerArray))
-                val duration = JSONObject(mapOf("sec" to (timeDiff / 1000).toInt(), "usec" to (timeDiff % 1000).toInt()))
+                val duration = JSONObject(mapOf("sec" to (timeDiff / 1000).toInt(), "usec" to ((timeDiff % 1000) * 1000).toInt()))
                 rep.put("duration", duration)
                 broadcast(rep.toString(), listOf(conn))
             } catch (e: Exception) {
