@@ -17,7 +17,7 @@ object RemoteDebugManager {
             val msg = """
             $uuid
             $headers
-            ${String(body!!, StandardCharsets.UTF_8)}
+            ${body?.let { b -> String(b, StandardCharsets.UTF_8) } ?: ""}
             """.trimIndent()
             it.broadcast(ByteBuffer.wrap(msg.toByteArray()), it.requestList)
         }
@@ -28,7 +28,7 @@ object RemoteDebugManager {
             val msg = """
             $uuid
             $headers
-            ${String(body!!, StandardCharsets.UTF_8)}
+            ${body?.let { b -> String(b, StandardCharsets.UTF_8) } ?: ""}
             """.trimIndent()
             it.broadcast(ByteBuffer.wrap(msg.toByteArray()), it.responseList)
         }
