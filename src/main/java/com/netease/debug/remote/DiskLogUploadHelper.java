@@ -242,7 +242,7 @@ public class DiskLogUploadHelper {
                         ZipUtils.zipFiles(matchingLogs, targetPath);
                         return targetPath;
                     }
-                }).map(filePath -> {
+                }).filter(filePath -> new File(filePath).isFile()).map(filePath -> {
                     Response response = null;
                     File target = new File(filePath);
                     if (target.exists() && !target.isDirectory()) {
@@ -282,7 +282,7 @@ public class DiskLogUploadHelper {
                     return response;
 
                 }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+                .observeOn(Schedulers.io()).subscribe(response -> {
                         LogUtil.d(TAG, "code: " + response.code());
                         String responseBody = null;
                         if (response.body() != null) {
