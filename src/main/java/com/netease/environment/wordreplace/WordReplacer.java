@@ -147,6 +147,7 @@ public class WordReplacer {
                         }
                     } catch (Throwable t) {
                         LogUtil2.e(TAG, "exception when run in replace words, pattern key: " + id + " content: " + formatContent + " and exception:" + t);
+                        throw t instanceof Exception ? (Exception) t : new RuntimeException(t);
                     }
                 } catch (Exception e) {
                     com.netease.environment.config.ReplaceReport.report(e, "fast");
