@@ -43,9 +43,13 @@ public final class Crypto {
         }
     }
 
-    /** A payment password as it is sent: encrypted with the session's key. */
+    /** A payment password as it is sent: encrypted with the session's key; null when it can't be. */
     public static String encodePwd(String pwd, CryptoFactor factor) {
-        return aesEncode(pwd, factor);
+        try {
+            return SdkBase64.encode(AES.encode(pwd, getAesKey(factor)));
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static byte[] encode(String content, String key) {
