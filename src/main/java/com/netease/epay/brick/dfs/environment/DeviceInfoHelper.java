@@ -47,13 +47,14 @@ public class DeviceInfoHelper {
             final Activity activity = (Activity) context;
             final JSONObject gpuInfo = new JSONObject();
             final RendererUtil mRendererUtil = new RendererUtil();
-            GLSurfaceView glSurfaceView = new GLSurfaceView(activity);
-            // A 1x1 view is attached so a GL context gets created; it is not removed here.
+            final GLSurfaceView glSurfaceView = new GLSurfaceView(activity);
+            // A 1x1 view is attached so a GL context gets created; it is removed once the values are read.
             activity.addContentView(glSurfaceView, new ViewGroup.LayoutParams(1, 1));
             glSurfaceView.setEGLContextClientVersion(1);
             // RGBA with 8 bits per channel, no depth or stencil buffer.
             glSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 0, 0);
             glSurfaceView.setRenderer(mRendererUtil);
+            glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
             glSurfaceView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -63,6 +64,10 @@ public class DeviceInfoHelper {
                         gpuInfo.put("g2", mRendererUtil.gl_version);
                     } catch (JSONException e) {
                         DFSLog.print("gpuinfo ：" + e);
+                    }
+                    ViewGroup parent = (ViewGroup) glSurfaceView.getParent();
+                    if (parent != null) {
+                        parent.removeView(glSurfaceView);
                     }
                 }
             }, 50);
