@@ -219,6 +219,10 @@ public class IdentifierHelper {
         } catch (Error e) {
             DFSLog.print(e);
             return "";
+        } finally {
+            if (wvDrm != null) {
+                wvDrm.release();
+            }
         }
 
     }
