@@ -101,7 +101,9 @@ public class BlockMonitor {
     protected void removeMonitor() {
         // Runs when a message finishes. It drops the samples and cancels the pending report, so a
         // message shorter than the threshold reports nothing.
-        blockStackTraces.clear();
+        synchronized (blockStackTraces) {
+            blockStackTraces.clear();
+        }
         mIoHandler.removeCallbacksAndMessages(null);
     }
 
@@ -186,6 +188,7 @@ public class BlockMonitor {
         }
 
         public GetBlockStackTrace invoke() {
+            synchronized (blockStackTraces) {
             try {
                 //其中map的value为 栈与其相关的collect数据
                 Collection<BlockStackTraceInfo> blockStackTraceInfos = blockStackTraces.values();
@@ -207,6 +210,7 @@ public class BlockMonitor {
                 }
             } catch (Exception e) {
                 result = true;
+            }
             }
             return this;
         }
@@ -230,11 +234,13 @@ public class BlockMonitor {
                 // Identical stack text gives the same key, so repeated samples of one block only
                 // raise collectCount.
                 String mapKey = blockStackTraceInfo.getMapKey();
-                BlockStackTraceInfo blockStackTraceInfoValue = blockStackTraces.get(mapKey);
-                if (blockStackTraceInfoValue == null) {
-                    blockStackTraces.put(mapKey, blockStackTraceInfo);
-                } else {
-                    blockStackTraceInfoValue.collectCount++;
+                synchronized (blockStackTraces) {
+                    BlockStackTraceInfo blockStackTraceInfoValue = blockStackTraces.get(mapKey);
+                    if (blockStackTraceInfoValue == null) {
+                        blockStackTraces.put(mapKey, blockStackTraceInfo);
+                    } else {
+                        blockStackTraceInfoValue.collectCount++;
+                    }
                 }
                 // Reposts itself every 20ms until removeMonitor clears the handler queue.
                 mIoHandler.postDelayed(this, stackCollectPeriod);
