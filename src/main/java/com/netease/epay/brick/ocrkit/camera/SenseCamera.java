@@ -54,6 +54,10 @@ public class SenseCamera {
     /** Opens the camera and starts the preview on the holder's surface. */
     public synchronized void start(SurfaceHolder holder) throws IOException {
         if (camera != null) {
+            camera.stopPreview();
+            camera.setPreviewCallback(previewCallback);
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
             return;
         }
         int cameraId = backCameraId();
