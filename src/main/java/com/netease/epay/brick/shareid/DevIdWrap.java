@@ -175,11 +175,7 @@ public class DevIdWrap {
                 try {
                     fp.put("version", sharedId.version());
                     fp.put("uuid", deviceIdInfo.deviceId.get(0));
-                    int size = deviceIdInfo.deviceId.size();
                     JSONArray jsonArray = new JSONArray(deviceIdInfo.deviceId);
-                    for (int i = 1; i < size; i++) {
-                        jsonArray.put(deviceIdInfo.deviceId.get(i));
-                    }
                     fp.put("uuidHistory", jsonArray);
                     // This is the bitmask from getUuid recording which stored copies were found.
                     fp.put("case", deviceIdInfo.caseInfo);
