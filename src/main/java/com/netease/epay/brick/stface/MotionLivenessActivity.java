@@ -153,6 +153,7 @@ public abstract class MotionLivenessActivity extends AbstractCommonMotionLivingA
                 }
 
                 if (faceOcclusion.getEyeOcclusionStatus() == 2) { //双眼遮挡
+                    stringBuffer.append(hasCoveredComponent ? "、" : "");
                     hasCoveredComponent = true;
                     stringBuffer.append(getString(R.string.epaystface_common_covered_eye));
                 }
