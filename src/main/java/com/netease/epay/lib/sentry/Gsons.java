@@ -63,9 +63,13 @@ public class Gsons {
             try {
                 if (anException != null) {
                     final JsonObject exceptionValue = new JsonObject();
-                    // getCanonicalName is null for anonymous and local classes. The resulting
-                    // throw is swallowed below and leaves an object without "values".
-                    exceptionValue.add("type", new JsonPrimitive(anException.getClass().getCanonicalName()));
+                    // getCanonicalName is null for anonymous and local classes, so the binary
+                    // name is used for those instead.
+                    String typeName = anException.getClass().getCanonicalName();
+                    if (typeName == null) {
+                        typeName = anException.getClass().getName();
+                    }
+                    exceptionValue.add("type", new JsonPrimitive(typeName));
                     // addProperty accepts null, so an exception without a message serializes
                     // "value" as JSON null.
                     exceptionValue.addProperty("value", anException.getMessage());
