@@ -43,10 +43,10 @@ public class ApiProxyManager {
             try {
                 // Fall back to a no-op proxy so callers never get a missing implementation
                 Object o = Proxy.newProxyInstance(service.getClassLoader(), new Class[]{service}, new DefaultHandler());
-                result = (T) o;
                 // The fallback proxy is cached, so later misses reuse it until a real register
                 // replaces it.
-                register(service, o);
+                Object existing = services.putIfAbsent(service, o);
+                result = (T) (existing != null ? existing : o);
             } catch (Exception e) {
                 // Proxy creation fails when the class is not an interface; visit then returns
                 // null.
@@ -65,6 +65,21 @@ public class ApiProxyManager {
             Class<?>[] interfaces = proxy.getClass().getInterfaces();
             // The proxy is built with exactly one interface, the requested service.
             LogUtil.d(interfaces[0].getCanonicalName() + ":" + method.getName() + " serviceImp has not register yet.");
+            if ("equals".equals(method.getName()) && args != null && args.length == 1) {
+                return proxy == args[0];
+            }
+            return defaultValue(method.getReturnType());
+        }
+
+        private static Object defaultValue(Class<?> type) {
+            if (type == boolean.class) return false;
+            if (type == char.class) return '\0';
+            if (type == byte.class) return (byte) 0;
+            if (type == short.class) return (short) 0;
+            if (type == int.class) return 0;
+            if (type == long.class) return 0L;
+            if (type == float.class) return 0f;
+            if (type == double.class) return 0d;
             return null;
         }
     }
