@@ -52,9 +52,10 @@ public class UserCredentialsInternal implements Parcelable {
     }
 
     protected UserCredentialsInternal(Parcel in) {
-        // loginType is not parcelled, so a rebuilt copy always has NULL. Fields are read in the
+        // loginType is parcelled by name. Fields are read in the
         // same order writeToParcel writes them.
-        this.loginType = LoginType.NULL;
+        String type = in.readString();
+        this.loginType = type == null ? null : LoginType.valueOf(type);
         this.loginId = in.readString();
         this.loginToken = in.readString();
         this.loginKey = in.readString();
@@ -86,6 +87,7 @@ public class UserCredentialsInternal implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The order must match the Parcel constructor, so a new field has to be added in both
         // places.
+        dest.writeString(loginType == null ? null : loginType.name());
         dest.writeString(loginId);
         dest.writeString(loginToken);
         dest.writeString(loginKey);
