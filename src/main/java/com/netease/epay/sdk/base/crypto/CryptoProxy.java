@@ -40,11 +40,7 @@ public class CryptoProxy {
 
     private String buildTipMsg(String method , Object p1, Object p2, Object javaResult, Object nativeResult){
         // Tip
-        return "     method       : " + method + "\n"
-                + "     p1           : " + p1 + "\n"
-                + "     p2           : " + p2 + "\n"
-                + "     javaResult   : " + javaResult + "\n"
-                + "     nativeResult : " + nativeResult + "\n";
+        return "     method       : " + method + "\n";
     }
 
     /**
