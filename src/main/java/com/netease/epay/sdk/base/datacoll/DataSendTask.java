@@ -27,7 +27,7 @@ public abstract class DataSendTask<T> extends AsyncTask<T, Integer, String> {
 	private static final MediaType contentType = MediaType.parse("text/plain; charset=UTF-8");
 	// max retry count
 	private static final int RETRY_MAX = 1;
-	// attempts made by this task
+	// attempts made by the current sendRquest call
 	private int retry = 0;
 
 	//data points to request string
@@ -55,8 +55,9 @@ public abstract class DataSendTask<T> extends AsyncTask<T, Integer, String> {
 		builder.url(postUrl);
 		builder.post(RequestBody.create(contentType, data));
 
-		// retry belongs to the task, not the call. With RETRY_MAX 1 a task makes at most two
-		// attempts across all its sendRquest calls.
+		// retry is reset for each call. With RETRY_MAX 1 each sendRquest call makes at most two
+		// attempts.
+		retry = 0;
 		while (retry <= RETRY_MAX) {
 			Response response = null;
 			try {
