@@ -34,8 +34,9 @@ public class DiskDataSendTask extends DataSendTask<File> {
         DataPoint[] dataPoints = null;
         if (file != null && file.exists()) {
             ObjectInputStream objectInputStream = null;
+            FileInputStream fileInputStream = null;
             try {
-                FileInputStream fileInputStream = new FileInputStream(file);
+                fileInputStream = new FileInputStream(file);
                 objectInputStream = new ObjectInputStream(fileInputStream);
                 dataPoints = (DataPoint[]) objectInputStream.readObject();
             } catch (FileNotFoundException e) {
@@ -48,6 +49,12 @@ public class DiskDataSendTask extends DataSendTask<File> {
                 if (objectInputStream != null) {
                     try {
                         objectInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                } else if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
