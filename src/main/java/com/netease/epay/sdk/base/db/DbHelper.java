@@ -37,6 +37,7 @@ public class DbHelper {
         for (Map.Entry<String, DbHelper> entry : dbHelperMap.entrySet()) {
             entry.getValue().close();
         }
+        dbHelperMap.clear();
     }
 
     public static DbHelper getDbHelper(String tableName) {
