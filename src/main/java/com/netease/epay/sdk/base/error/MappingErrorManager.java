@@ -39,17 +39,21 @@ public class MappingErrorManager {
      * startLoadFromDisk is called do not return until a load completes.
      */
     private void awaitLoadedLocked() {
+        boolean interrupted = false;
         while (!mLoaded) {
             try {
                 mLock.wait();
             } catch (InterruptedException e) {
                 ExceptionUtil.handleException(e, "EP01E9");
-                // Restores the interrupt status so it is not lost. The loop keeps waiting because
-                // lookups need the load to be finished.
-                Thread.currentThread().interrupt();
+                // Remembers the interrupt so it is restored after the wait. The loop keeps waiting
+                // because lookups need the load to be finished.
+                interrupted = true;
             } catch (Exception e) {
                 ExceptionUtil.handleException(e, "EP0113");
             }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
     }
 
