@@ -177,7 +177,7 @@ public class HybridRateLimitManager {
     // ===== 固定窗口计数桶 =====
     public static final class Bucket {
         long windowStartSec;      // 当前窗口起点
-        final AtomicInteger count = new AtomicInteger(1);
+        final AtomicInteger count = new AtomicInteger(0);
 
         Bucket(long now) {
             this.windowStartSec = now;
