@@ -107,6 +107,9 @@ public class Base64DataConverter {
                 url = URLDecoder.decode(url, "utf-8");
                 String[] paramsArray = url.split("&");
                 for (int i = 0; i < paramsArray.length; i++) {
+                    if (paramsArray[i].indexOf("=") < 0) {
+                        continue;
+                    }
                     String key = paramsArray[i].substring(0, paramsArray[i].indexOf("="));
                     String value = paramsArray[i].substring(paramsArray[i].indexOf("=") + 1);
                     params.put(key, value);
