@@ -91,6 +91,10 @@ public class FileDownloader {
                 boolean success = false;
                 IOException exception = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP error code: " + response.code());
+                    }
                     long totalSize = response.body().contentLength();
 
                     LogUtil.d("contentLength size:" + totalSize);
