@@ -299,7 +299,7 @@ public class HttpClient {
 
     /**
      * Each attempt stamps sentRequestAtMillis and rebuilds the request. If building or enqueueing
-     * throws, only the loading is dismissed and the callback is never called.
+     * throws, the loading is dismissed and the callback receives an FC0002 failure.
      */
     static <T> void executeRequest(final EpayNetRequest epayNetRequest, final FragmentActivity activity, @NonNull final INetCallback<T> callback, final int loadingMode) {
         try {
@@ -389,7 +389,7 @@ public class HttpClient {
                                         // callbacks must check retcode. retdesc joins message,
                                         // stack trace and request params with ";".
                                         callback.onSuccess(new NewBaseResponse<T>(finalErrorCode, finalMessage + ";" + Log.getStackTraceString(e) + ";" + epayNetRequest.reqParams));
-                                        callback.onCompleteSuccess(new NewBaseResponse<T>(finalErrorCode, finalMessage + ";" + Log.getStackTraceString(e) + ";" + epayNetRequest.reqParams));
+                                        callback.onCompleteFailure(new NewBaseResponse<T>(finalErrorCode, finalMessage + ";" + Log.getStackTraceString(e) + ";" + epayNetRequest.reqParams));
                                     }
                                 }
                             });
@@ -422,6 +422,7 @@ public class HttpClient {
                             baseResponse = new NewBaseResponse<>("FC0003", "网络异常，请稍后再试" + "：" + response.code());
                             exception = new HttpException("httpErrorCode_" + response.code() + " serverRequestId_" + serverRequestId + " clientRequestId_" + clientRequestId);
                             LogUtil.e("HttpClient", "Response Error url=%s, %s", epayNetRequest.url, Log.getStackTraceString(exception));
+                            response.close();
                         }
 
                         // The tag was set to the EpayNetRequest in executeRequest.
@@ -478,6 +479,19 @@ public class HttpClient {
             } else if (loadingMode == LOADING_SHOW_MISS_RN) {
                 LoadingHandler.getInstance().dismissRightNow(activity);
             }
+            if (callback != null) {
+                final String failMessage = "网络异常，请稍后再试" + ";" + Log.getStackTraceString(e) + ";" + epayNetRequest.reqParams;
+                UIDispatcher.runOnUiThread(null, new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback.isFinishing()) {
+                            return;
+                        }
+                        callback.onSuccess(new NewBaseResponse<T>("FC0002", failMessage));
+                        callback.onCompleteFailure(new NewBaseResponse<T>("FC0002", failMessage));
+                    }
+                });
+            }
         }
 
     }
@@ -520,7 +534,7 @@ public class HttpClient {
         if (showLoadingWay >= LOADING_SHOW) {
             LoadingHandler.getInstance().showLoading(activity, url);
         }
-        executeRequest(new EpayNetRequest(url, showLoading, null, iParamsCallback), activity, callback, LOADING_SHOW);
+        executeRequest(new EpayNetRequest(url, showLoading, null, iParamsCallback), activity, callback, showLoadingWay);
     }
 
     /**

@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.netease.epay.sdk.NetCallback;
+import com.netease.epay.sdk.base.core.BaseConstants;
+import com.netease.epay.sdk.base.core.SdkConfig;
 import com.netease.epay.sdk.base.error.ErrorConstant;
 import com.netease.epay.sdk.base.event.BaseEvent;
 import com.netease.epay.sdk.base.model.SuggestAction;
@@ -25,11 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The response envelope and how an outcome reaches a callback and a controller's caller.
@@ -133,5 +138,27 @@ public class NetCallbackFlowTest {
                 .findFragmentByTag(SuggestActionFragment.class.getSimpleName());
         shown.getDialog().findViewById(com.netease.gl.R.id.btn_suggest_close).performClick();
         assertEquals("[unhandled:060001]", calls.toString());
+    }
+
+    @Test
+    public void aRequestThatCannotConnectEndsAsAFailure() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        String base = server.url("/sdk_api/v1/").toString();
+        server.shutdown();
+        String loginUrl = BaseConstants.EPAY_H5_LOGIN_URL;
+        SdkConfig.setEpaySdkUrl(RuntimeEnvironment.getApplication(), base);
+        try {
+            Recorder r = new Recorder();
+            HttpClient.executeRequest(new EpayNetRequest("main.htm", false, new JSONObject(), null), null, r, HttpClient.LOADING_NO);
+            for (int i = 0; i < 200 && r.calls.size() < 2; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("[arrived, self:FC0002, unhandled:FC0002]", r.calls.toString());
+        } finally {
+            SdkConfig.reSetUrl();
+            BaseConstants.EPAY_H5_LOGIN_URL = loginUrl;
+        }
     }
 }
