@@ -80,6 +80,7 @@ public class NightHawkMonitor {
         CryptoFactor cryptoFactor = ControllerRouter.getTopBus();
         if ((cryptoFactor == null || cryptoFactor.sessionId == null) && callback != null) {
             callback.onFail();
+            return;
         }
         // If getPK returns null, public_key stays null, so the next report looks it up again.
         public_key = BaseData.getPK();
