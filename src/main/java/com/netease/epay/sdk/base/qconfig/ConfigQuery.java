@@ -421,6 +421,9 @@ public class ConfigQuery {
             public void success(FragmentActivity fragmentActivity, ConfigResponse response) {
                 // An absent or empty list leaves the cache and dmConfigs unchanged.
                 if (response == null || response.configInfos == null || response.configInfos.size() <= 0) {
+                    if (callBack != null) {
+                        callBack.success(dmConfigs);
+                    }
                     return;
                 }
 
