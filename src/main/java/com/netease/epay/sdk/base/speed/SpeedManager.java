@@ -538,9 +538,9 @@ public class SpeedManager {
         pageObjectKey = null;
         pageCreateTime = 0;
         initialDrawEndTime = 0;
-        // clean() leaves sdkApiStartTime, deviceRegisterCost, h5Url, the offline package fields
-        // and h5cFocusNpmInfos untouched, so they carry into the next flow until overwritten. The
-        // focus list is emptied only when a register biz starts.
+        // clean() leaves sdkApiStartTime, deviceRegisterCost and h5cFocusNpmInfos untouched, so
+        // they carry into the next flow until overwritten. The focus list is emptied only when a
+        // register biz starts.
         finalDrawEndTime = 0;
         allApiLoadStartTime = 0;
         allApiLoadEndTime = 0;
@@ -555,6 +555,10 @@ public class SpeedManager {
         webViewReadyTime = 0;
 
         isH5PerformanceLoaded = false;
+        h5Url = null;
+        offlinePkgName = null;
+        offlineSourceHitTimes = 0;
+        offlineSourceEntryHit = false;
 
     }
 
