@@ -342,7 +342,11 @@ public class LightDarkSupport {
                     if (colorName.endsWith(SUFFIX_BG)) {
                         handleSuffixBg(view, colorName, defineMap, color);
                     } else if (colorName.endsWith(SUFFIX_TITLE)) {
-                        handleSuffixTitle(view, color);
+                        if (EPAYSDK_BUTTON_TITLE.equals(colorName) && view instanceof Button) {
+                            handleSuffixBg(view, colorName, defineMap, color);
+                        } else {
+                            handleSuffixTitle(view, color);
+                        }
                     } else if (colorName.endsWith(SUFFIX_TINT)) { // 调整tint颜色
                         handleSuffixTint(view, color);
                     }
