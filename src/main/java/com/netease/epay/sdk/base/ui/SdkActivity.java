@@ -121,7 +121,7 @@ public abstract class SdkActivity extends FragmentActivity {
     /**
      * Asks for the permissions not granted yet, after the warning of getPermissionWarmingInfo()
      * when there is one; the outcome goes to onSDKPermissionGranted / onSDKPermissionDenied, or
-     * onSDKPermissionCanceled when the warning is turned down.
+     * onSDKPermissionCanceled when the warning is turned down or the request is interrupted.
      */
     public void requestSDKPermission(final int requestCode, SdkPermissionDelegate delegate, String... permissions) {
         this.delegate = delegate;
@@ -152,6 +152,10 @@ public abstract class SdkActivity extends FragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0) {
+            onSDKPermissionCanceled();
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 onSDKPermissionDenied(requestCode, permissions[i]);
@@ -178,7 +182,7 @@ public abstract class SdkActivity extends FragmentActivity {
         }
     }
 
-    /** The warning before a permission request was turned down. */
+    /** The warning before a permission request was turned down, or the request was interrupted. */
     protected void onSDKPermissionCanceled() {
     }
 }
