@@ -767,8 +767,7 @@ public class WebViewFragmentDelegate implements IWebViewFragmentService {
                     .errorCode(errorCode)
                     .errorDes(primaryError)
                     .actionURL(requestUrl)
-                    .extra("detail", detail)
-                    .errorDes(detail);
+                    .extra("detail", detail);
             HashMap<String, String> extra = getSentryExtra();
             if (extra != null) {
                 for (String key : extra.keySet()) {
