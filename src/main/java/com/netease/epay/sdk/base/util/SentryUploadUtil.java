@@ -252,9 +252,9 @@ public class SentryUploadUtil {
                         String subKey = entry.getKey();
                         String value = entry.getValue();
                         String key = "extra" + "." + subKey;
-                        // The length rule is checked on the bare sub-key. A 32-character sub-key
-                        // therefore becomes a 38-character tag key after the "extra." prefix.
-                        if (validateKeyForTag(subKey) && validateValueForTag(value)) {
+                        // The length rule is checked on the prefixed key, so a sub-key that makes
+                        // the tag key too long after the "extra." prefix goes to extra.
+                        if (validateKeyForTag(subKey) && validateKeyForTag(key) && validateValueForTag(value)) {
                             sentryTags.put(key, value);
                         } else {
                             extra.put(key, value);
