@@ -17,7 +17,7 @@ import java.util.Map;
  * remove the ones still pending.
  */
 public class UIDispatcher {
-    private static Handler handler;
+    private static volatile Handler handler;
 
     /**
      * Runnables are held weakly, so this map alone does not keep them reachable. A tag's entry is
@@ -25,7 +25,7 @@ public class UIDispatcher {
      */
     private static Map<Object, List<WeakReference<Runnable>>> savedRunnables = new HashMap<>();
 
-    private static void recordRunnable(@Nullable Object tag, @NonNull Runnable r) {
+    private static synchronized void recordRunnable(@Nullable Object tag, @NonNull Runnable r) {
         // Untagged runnables are posted but never recorded, so cancelAll cannot reach them.
         if (tag == null) {
             return;
@@ -45,7 +45,7 @@ public class UIDispatcher {
     /**
      * Does nothing until something has been posted (handler is null) or if the tag is unknown.
      */
-    public static void cancelAll(@NonNull Object tag) {
+    public static synchronized void cancelAll(@NonNull Object tag) {
         if (handler != null && savedRunnables.containsKey(tag)) {
             List<WeakReference<Runnable>> wkRunnables = savedRunnables.get(tag);
             if (wkRunnables != null && !wkRunnables.isEmpty()) {
@@ -62,7 +62,7 @@ public class UIDispatcher {
     public static void runOnUiThread(@Nullable Object tag, @NonNull Runnable r, int delayMillis) {
         if (handler == null) {
             synchronized (UIDispatcher.class) {
-                handler = new Handler(Looper.getMainLooper());
+                if (handler == null) handler = new Handler(Looper.getMainLooper());
             }
         }
         recordRunnable(tag, r);
@@ -72,7 +72,7 @@ public class UIDispatcher {
     public static void runOnUiThread(@Nullable Object tag, @NonNull Runnable r) {
         if (handler == null) {
             synchronized (UIDispatcher.class) {
-                handler = new Handler(Looper.getMainLooper());
+                if (handler == null) handler = new Handler(Looper.getMainLooper());
             }
         }
         recordRunnable(tag, r);
@@ -89,7 +89,7 @@ public class UIDispatcher {
             if (Looper.getMainLooper() == looper) {
                     if (handler == null) {
                         synchronized (UIDispatcher.class) {
-                            handler = new Handler(Looper.getMainLooper());
+                            if (handler == null) handler = new Handler(Looper.getMainLooper());
                         }
                     }
                     recordRunnable(tag, r);
