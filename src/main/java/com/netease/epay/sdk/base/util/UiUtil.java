@@ -199,7 +199,7 @@ public class UiUtil {
             }
 
             ViewGroup.LayoutParams params = listView.getLayoutParams();
-            params.height = listView.getDividerHeight() * (adapter.getCount() - 1) + totalHeight;
+            params.height = listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1) + totalHeight;
             listView.setLayoutParams(params);
         }
     }
