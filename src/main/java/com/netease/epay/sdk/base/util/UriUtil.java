@@ -34,9 +34,13 @@ public class UriUtil {
                 }
             } else if (isDownloadsDocument(uri)) { // DownloadsProvider
                 String id = DocumentsContract.getDocumentId(uri);
-                // Long.valueOf requires a purely numeric document id.
-                Uri contentUri2 = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                re = getDataColumn(context, contentUri2, null, null);
+                // Long.valueOf requires a purely numeric document id. Other ids give null.
+                try {
+                    Uri contentUri2 = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                    re = getDataColumn(context, contentUri2, null, null);
+                } catch (NumberFormatException e) {
+                    re = null;
+                }
             } else if (isMediaDocument(uri)) { // MediaProvider
                 // Split at colon, use second item in the array
                 wholeID = DocumentsContract.getDocumentId(uri);
