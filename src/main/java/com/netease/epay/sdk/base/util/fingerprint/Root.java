@@ -22,12 +22,12 @@ public class Root {
     }
 
     /**
-     * True whenever executeCommand returns a list, i.e. whenever the which process could be
-     * started.
+     * True when executeCommand returns a non-empty list, i.e. when which located an su binary.
      */
     public boolean checkRootMethod3() {
         ExecShell shell = new ExecShell();
-        return shell.executeCommand() != null;
+        ArrayList<String> output = shell.executeCommand();
+        return output != null && !output.isEmpty();
     }
 
     public boolean checkRootMethod1() {
@@ -68,6 +68,12 @@ public class Root {
             } catch (Exception e) {
                 // A read failure is reported, and the lines read so far are still returned.
                 ExceptionUtil.handleException(e, "EP0187");
+            } finally {
+                try {
+                    br.close();
+                } catch (Exception ignored) {
+                }
+                process.destroy();
             }
             return commandOutput;
         }
