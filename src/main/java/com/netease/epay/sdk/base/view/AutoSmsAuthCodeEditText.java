@@ -21,7 +21,7 @@ public class AutoSmsAuthCodeEditText extends EditText implements TextWatcher {
 
     public AutoSmsAuthCodeEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getContext().obtainStyledAttributes(attrs, R.styleable.epaysdk_AutoSmsAuthCodeEditText, 0, 0);
+        getContext().obtainStyledAttributes(attrs, R.styleable.epaysdk_AutoSmsAuthCodeEditText, 0, 0).recycle();
         setHint("请输入验证码");
         addBoldTextWatcher();
     }
