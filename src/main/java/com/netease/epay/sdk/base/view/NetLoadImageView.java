@@ -145,6 +145,7 @@ public class NetLoadImageView extends RoundCornerImage {
 
     public NetLoadImageView setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+        hasLoadedImage = false;
         // Loading needs a real size for the cache key and decode size, so an unsized view defers
         // to onLayout.
         if (getWidth() <= 0 || getHeight() <= 0) {
