@@ -56,7 +56,9 @@ public class AddCardUtils {
                     tvAgreement.onClick(widget);
                 }
             };
-            spannableString.setSpan(serviceClickSpan, index, agreement.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            if (index >= 0) {
+                spannableString.setSpan(serviceClickSpan, index, agreement.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            }
             tvAgreement.setText(spannableString);
             // With the view listener cleared, tvAgreement.onClick is reached only by tapping the
             // span.
