@@ -89,6 +89,9 @@ public class AddCardPresenter {
         HttpClient.startRequest("query_all_sign_bank_list.htm", jsonParams, false, actv, new NetCallback<QueryBankInfo>() {
             @Override
             public void success(FragmentActivity at, QueryBankInfo result) {
+                if (!isFragmentAlive()) {
+                    return;
+                }
                 afterRequestBanks(result);
             }
         });
