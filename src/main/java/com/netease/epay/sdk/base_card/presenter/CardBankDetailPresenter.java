@@ -70,9 +70,8 @@ public class CardBankDetailPresenter {
     protected void next() {
         if(card!= null){
             if(!card.supportGateSign){//不支持一键签约
-                // Offers the next gate-sign card other than the selected one. When none exists, no
-                // dialog appears.
-                showAddCard1Fragment(bank.getNextCard());
+                // The dialog describes the selected card, which lacks gate signing.
+                showAddCard1Fragment(card);
             }else {
                 go2BankForm();
             }
