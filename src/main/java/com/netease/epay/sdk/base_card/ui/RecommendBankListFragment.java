@@ -48,7 +48,7 @@ public class RecommendBankListFragment extends FullSdkFragment {
 	private ListView lvCards, lvBanks;
 	/**
 	 * Counts the lists whose post to showBottomLogo is still pending. The logo check runs only
-	 * once this reaches zero, so both lists must have posted.
+	 * once this reaches zero, so every list that was built must have posted.
 	 */
 	private int listViewCount = 2;
 	private ArrayList<SupportAddBank> originalList = null, banks = new ArrayList<>(), cards = new ArrayList<>();
@@ -123,6 +123,7 @@ public class RecommendBankListFragment extends FullSdkFragment {
 		if (dataLost) {
 			super.back(mainView.findViewById(R.id.ivBack));
 		} else {
+			listViewCount = (cards.isEmpty() ? 0 : 1) + (banks.isEmpty() ? 0 : 1);
 			if (!cards.isEmpty()) {
 				initCardsView(inflater, mainView);
 			}
@@ -259,8 +260,8 @@ public class RecommendBankListFragment extends FullSdkFragment {
 			int allHeight = mainView.getHeight();
 			// Example at density 3: lists of 300 and 500 px give 300 + 132 + 500 + 210 = 1142, so
 			// the logo appears only if the page is at least 1142 px tall.
-			int length = lvBanks.getHeight() + UiUtil.dp2px(getContext(), 44)
-					+ lvCards.getHeight() + UiUtil.dp2px(getContext(), 70);
+			int length = (lvBanks == null ? 0 : lvBanks.getHeight()) + UiUtil.dp2px(getContext(), 44)
+					+ (lvCards == null ? 0 : lvCards.getHeight()) + UiUtil.dp2px(getContext(), 70);
 			if (length <= allHeight) {
 				View v = findV(R.id.iv_bottom_logo);
 				if (v != null) {
