@@ -72,7 +72,7 @@ public class CardTypeListView extends ListView {
             index = Math.max(0, Math.min(letters.length - 1, index));
             jumpTo(letters[index]);
             if (overlay != null) {
-                overlay.setText("#".equals(letters[index]) ? "#" : letters[index]);
+                overlay.setText(CardBankAdapter.FIRSTLETTER.equals(letters[index]) || "#".equals(letters[index]) ? "#" : letters[index]);
                 overlay.setVisibility(touchingIndex ? VISIBLE : GONE);
             }
             return true;
