@@ -187,7 +187,7 @@ public class PayData {
     public static IPayChooser getNowCombinePayChooser() {
         // A set combineQuickPayId wins over combineBalanceInfo. Balance is the combine partner
         // only when there is no quick pay id.
-        if (combineBalanceInfo != null && combineQuickPayId == null) {
+        if (combineBalanceInfo != null && TextUtils.isEmpty(combineQuickPayId)) {
             return combineBalanceInfo;
         }
         return getCombineCardInfo();
