@@ -1,6 +1,7 @@
 package com.netease.epay.sdk.base_pay.ui;
 
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -123,6 +124,8 @@ public class BaseDiscountExpandableAdapter extends BaseExpandableListAdapter {
             }
             if (isLastChild) {
                 view.setBackgroundResource(R.drawable.epaysdk_item_discount_child_frame_more);
+            } else {
+                view.setBackground(holder.defaultBackground);
             }
         }
 
@@ -318,8 +321,10 @@ public class BaseDiscountExpandableAdapter extends BaseExpandableListAdapter {
         public TextView tvDesc;
         public DottedLineView divider;
         public View bottomDivider;
+        Drawable defaultBackground;
 
         ChildViewHolder(View view) {
+            defaultBackground = view.getBackground();
             tvAmount = (TextView) view.findViewById(R.id.tvAmount);
             tvDeadline = (TextView) view.findViewById(R.id.tvDeadline);
             tvDesc = (TextView) view.findViewById(R.id.tvDesc);
