@@ -378,7 +378,7 @@ public class ControllerRouter {
         try {
             int status = BankCardActivity.libraryStatus;
             return true;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
         }
         return false;
     }
@@ -425,7 +425,7 @@ public class ControllerRouter {
             try {
                 BaseData.h5cWebTurbo = H5CWebTurbo.class.getDeclaredConstructor().newInstance();
                 BaseData.h5cWebTurbo.init(context, webTurboConfig);
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
                 LogUtil.i("H5CWebTurbo not found, ignore it.");
             }
         }
