@@ -552,11 +552,16 @@ public class Epay {
     }
 
     static void registerAndRoute(final Context ctx, final EpayCallBack callback, int preResult, final EpayBiz biz, final ControllerCallback controllerCallback, boolean needLoginMonitor, boolean universal) {
-        // Only -2 stops here, silently and with no callback result. A -1 still initializes,
-        // registers and routes, and reportLaunch sends it as "isCanceled".
+        // -2 stops here, silently and with no callback result; a null context ends with a
+        // parameter error. Any other -1 still initializes, registers and routes, and
+        // reportLaunch sends it as "isCanceled".
         if (preResult == -2) {
             //点击太频繁，对于这种异常不予处理
             ExceptionUtil.uploadSentry("EP1815_P");
+            return;
+        }
+        if (ctx == null) {
+            finishWithParamError(ctx, callback, null);
             return;
         }
 
