@@ -36,6 +36,8 @@ public abstract class SoldierQueryIp {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                response.close();
             }
             finish(result);
         }
