@@ -71,6 +71,7 @@ public class SoldierHttp {
                 if (response == null || !response.isSuccessful()) {
                     result = false;
                 }
+                if (response != null) response.body().close();
             } catch (IOException e) {
                 e.printStackTrace();
                 result = false;
@@ -91,7 +92,7 @@ public class SoldierHttp {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-
+            response.body().close();
         }
     };
 }
