@@ -100,7 +100,7 @@ public class WithdrawActvPresenter extends BaseDepositWithdrawActvPresenter {
             BigDecimal amount = new BigDecimal(input);
             // An amount equal to the minimum is also rejected: with a minimum of 10, 10 fails and
             // 10.01 passes.
-            if (amount.compareTo(DWData.minAmount) <= 0) {
+            if (DWData.minAmount != null && amount.compareTo(DWData.minAmount) <= 0) {
                 actv.showOnlyMsgFragment("最小提现金额须大于" + DWData.minAmount + "元，请重新输入提现金额");
             } else if (amount.compareTo(DWData.canWithdrawAmount) > 0) {
                 actv.showOnlyMsgFragment("可提现金额为" + DWData.canWithdrawAmount + "元，请重新输入提现金额");
