@@ -112,6 +112,8 @@ public abstract class BaseFaceTransparentActivity extends SdkActivity {
                 // H5C 调用时不查询身份信息，直接进入刷脸流程
                 go2FaceActivity(controller.trueName);
             }
+        } else if (controller == null) {
+            finish();
         } else if (controller.checkUnidentified()) {
             go2FaceActivity(controller.trueName);
         } else {
