@@ -180,6 +180,15 @@ public class FingerprintVerifyFragment extends SdkFragment implements FingerPrin
         return new MockDialogFragmentLayout(getActivity(), view);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (helper != null) {
+            helper.stopAuthenticate();
+            helper = null;
+        }
+        super.onDestroyView();
+    }
+
     public void show(SdkActivity context, String uuid) {
         // Puts the current BaseData public key and the uuid in the arguments that onCreateView
         // reads.
