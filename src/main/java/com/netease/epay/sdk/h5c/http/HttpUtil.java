@@ -52,6 +52,7 @@ public class HttpUtil {
         @Override
         public void onResponse(Call call, Response response) {
             LogUtil.d("HttpUtil http request success: " + response.code() + " " + response.message());
+            response.close();
         }
     };
 
@@ -140,7 +141,7 @@ public class HttpUtil {
             final String method = requestMsg.getMethod().toUpperCase();
 
             RequestBody body = null;
-            if ("POST".equals(method)) {
+            if ("POST".equals(method) || "PUT".equals(method) || "PATCH".equals(method)) {
                 body = RequestBody.create(MEDIA_TYPE, requestMsg.getBody());
             }
 
