@@ -60,6 +60,9 @@ public class BankCardOCRHandler extends FinanceHandler<OpenOCRMsg> {
                     }
                 }
             });
+        } else {
+            callback.confirm(FinanceRep.createRep(3, "参数不对", "bankCardOCR"));
+            return;
         }
 
 
