@@ -142,6 +142,10 @@ public class BiometricAuthHandler extends FinanceHandler<BiometricAuthMsg> imple
             // Only verify sets purpose 2. Silent open generates a token instead.
             helper.setPurpose(2);
             if (helper.authenticate()) {
+                FingerPrintHelper previous = (FingerPrintHelper) h5cWebView.getObj(KEY_OBJ_FINGERPRINT);
+                if (previous != null) {
+                    previous.stopAuthenticate();
+                }
                 LogUtil.d("FingerPrint", "create new fingerprint " + helper);
                 // The helper and the pending list are stored on the web view, not in this handler,
                 // so a later stop, lock, success or destroy finds every callback waiting on that
@@ -186,6 +190,10 @@ public class BiometricAuthHandler extends FinanceHandler<BiometricAuthMsg> imple
             // new token.
             helper.generateToken();
             if (helper.authenticate()) {
+                FingerPrintHelper previous = (FingerPrintHelper) h5cWebView.getObj(KEY_OBJ_FINGERPRINT);
+                if (previous != null) {
+                    previous.stopAuthenticate();
+                }
                 h5cWebView.registerObj(KEY_OBJ_FINGERPRINT, helper);
                 LogUtil.d("FingerPrint", "create new fingerprint " + helper);
                 List<JsCallback> pendingCallbacks = (List<JsCallback>) h5cWebView.getObj(KEY_OBJ_PENDING_CALLBACK);
