@@ -30,7 +30,7 @@ public class GetH5CStorageHandler extends FinanceHandler<H5cStorageMsg> {
             rep.result = msg.toJson();
             jsCallback.confirm(rep);
         } else {
-            jsCallback.confirm(FinanceRep.createRep(3, "参数不对", "setH5cStorage"));
+            jsCallback.confirm(FinanceRep.createRep(3, "参数不对", command));
         }
     }
 }
