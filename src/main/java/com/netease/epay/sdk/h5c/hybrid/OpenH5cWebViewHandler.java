@@ -31,6 +31,9 @@ public class OpenH5cWebViewHandler extends FinanceHandler<OpenH5cWebViewMsg> {
             if (!TextUtils.isEmpty(errorMsg)) {
                 jsCallback.confirm(FinanceRep.createRep(3, errorMsg,
                         "openH5cWebView"));
+            } else if (!(context instanceof H5CWebViewActivity)) {
+                jsCallback.confirm(FinanceRep.createRep(3, "参数不对",
+                        "openH5cWebView"));
             } else {
                 // The new page is launched with the controller id of the current activity.
                 H5CWebViewActivity currentActivity = (H5CWebViewActivity) context;
