@@ -23,9 +23,9 @@ public class SetH5cBizResultHandler extends FinanceHandler<H5cBizResultMsg> {
 
     @Override
     protected void handleRequest(WebView webView, Context context, H5cBizResultMsg msg, JsCallback jsCallback) {
-        // Only the view type is checked. The context must also be a FragmentActivity, because the
+        // The view type and the context are both checked. The context must be a FragmentActivity, because the
         // success reply is sent before it is cast.
-        if (msg != null && webView instanceof H5cWebView) {
+        if (msg != null && webView instanceof H5cWebView && context instanceof FragmentActivity) {
             jsCallback.confirm(createRep(0, null));
             H5CController.updateH5BizResult(msg, (FragmentActivity) context);
         } else {
