@@ -41,7 +41,7 @@ public class H5CWebViewCacheHolder {
         if (context == null) {
             throw new IllegalArgumentException("context is null");
         }
-        if (reusableWebView == null) {
+        if (reusableWebView == null && enableWebViewPrepare) {
             LogUtil.i("start create H5CWebView");
             MutableContextWrapper contextWrapper = new MutableContextWrapper(context);
             reusableWebView = create(contextWrapper);
@@ -72,8 +72,9 @@ public class H5CWebViewCacheHolder {
 
     /**
      * A base context equal to the application context means the cached view is free. Lending it
-     * sets the base to the caller's context, and this class never sets it back, so the cached view
-     * is handed out at most once. Any other case gets a fresh WebView bound to the given context.
+     * sets the base to the caller's context, drops the holder's reference and clears the prepare
+     * flag, so a lent view is never handed out again and later calls get fresh WebViews bound to
+     * the given context, as does any other case.
      */
     public H5cWebView obtain(Context context) {
         if (context == null) {
@@ -99,7 +100,10 @@ public class H5CWebViewCacheHolder {
                 MutableContextWrapper contextWrapper = (MutableContextWrapper) currentContext;
                 if (contextWrapper.getBaseContext() == context.getApplicationContext()) {
                     contextWrapper.setBaseContext(context);
-                    return reusableWebView;
+                    H5cWebView lentWebView = reusableWebView;
+                    reusableWebView = null;
+                    enableWebViewPrepare = false;
+                    return lentWebView;
                 } else {
                     // 缓存的WebView已被占用，新建一个
                     return new H5cWebView(context);
