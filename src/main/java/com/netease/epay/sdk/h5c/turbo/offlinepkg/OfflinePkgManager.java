@@ -150,8 +150,9 @@ public class OfflinePkgManager implements OfflinePkgLoadListener {
                     // The update runs off the calling thread. The null check sits inside the task
                     // because destroy sets pkgUpdateUtil to null.
                     BackgroundDispatcher.getInstance().execute(() -> {
-                        if (pkgUpdateUtil != null && originPkgs != null) {
-                            pkgUpdateUtil.update(localPkgInfoMap, originPkgs, OfflinePkgManager.this);
+                        OfflinePkgUpdateUtil updateUtil = pkgUpdateUtil;
+                        if (updateUtil != null && originPkgs != null) {
+                            updateUtil.update(localPkgInfoMap, originPkgs, OfflinePkgManager.this);
                         }
                     });
                 }
