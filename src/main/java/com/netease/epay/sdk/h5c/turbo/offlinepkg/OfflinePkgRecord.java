@@ -66,11 +66,12 @@ public class OfflinePkgRecord {
         // On the first lookup for a name an empty Record is created and stored, so later record*
         // calls for that name fill in the same object. ConcurrentHashMap rejects a null key, which
         // is why the callers filter empty names first.
-        if (updateTimeMap.containsKey(offlinePkgName)) {
+        synchronized (updateTimeMap) {
             record = updateTimeMap.get(offlinePkgName);
-        } else {
-            record = new Record();
-            updateTimeMap.put(offlinePkgName, record);
+            if (record == null) {
+                record = new Record();
+                updateTimeMap.put(offlinePkgName, record);
+            }
         }
         return record;
     }
