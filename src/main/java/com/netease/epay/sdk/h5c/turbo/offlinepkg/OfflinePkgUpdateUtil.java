@@ -519,7 +519,7 @@ public class OfflinePkgUpdateUtil {
         } catch (Throwable e) {
             // Merge errors are caught and recorded in infos so the caller can fall back instead of
             // failing the whole chain.
-            infos.put("mergeException", e.getMessage());
+            infos.put("mergeException", String.valueOf(e.getMessage()));
             ExceptionUtil.handleException(e, "EP5C60");
             return false;
         }
@@ -581,7 +581,7 @@ public class OfflinePkgUpdateUtil {
             }
             success = true;
         } catch (Exception e) {
-            infos.put("extractTarException", e.getMessage());
+            infos.put("extractTarException", String.valueOf(e.getMessage()));
             ExceptionUtil.handleException(e, "EP5C40");
         } finally {
             IOUtils.closeQuietly(tarInput, tarStream);
@@ -659,7 +659,7 @@ public class OfflinePkgUpdateUtil {
             if (!success) {
                 ExceptionUtil.handleException(new Exception("Has not tar file in zip package"), "EP5C37");
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             ExceptionUtil.handleException(e, "EP5C33");
         } finally {
             IOUtils.closeQuietly(fileInput, zipStream);
@@ -689,6 +689,7 @@ public class OfflinePkgUpdateUtil {
             outputStream.flush();
         } catch (IOException e) {
             ExceptionUtil.handleException(e, "EP5C38");
+            throw new RuntimeException(e);
         } finally {
             IOUtils.closeQuietly(outputStream);
         }
