@@ -134,7 +134,13 @@ public class WebResourceManager {
             } else {
                 WebResourceModel resourceModel = resourceMap.get(url);
                 if (resourceModel != null && verifyResourceByPath(cacheMap, resourceModel.url, resourceModel.path, resourceModel.sign)) {
-                    inputStream = new ByteArrayInputStream(cacheMap.get(url));
+                    data = cacheMap.get(url);
+                    if (data == null) {
+                        data = fileUtils.getFileBytes(resourceModel.path);
+                    }
+                    if (data != null) {
+                        inputStream = new ByteArrayInputStream(data);
+                    }
                 }
             }
         }
