@@ -457,6 +457,7 @@ public class H5CWebViewDelegate extends WebViewFragmentDelegate {
                 offlinePkgName = appName;
                 offlineSourceHitTimes = 0;
                 offlineOldSourceHitTimes = 0;
+                offlineSourceEntryHit = false;
             }
             sourceUrl = getOfflinePkgDocUrl(uri);
         }
