@@ -393,8 +393,10 @@ public class H5CWebViewFragment extends FullSdkFragment implements View.OnClickL
             }
             // The error info shown on the error view is appended to the message. For example,
             // "页面加载失败[timeout]".
-            exit("FC2701",
+            ControllerResult cr = new ControllerResult("FC2701",
                     "页面加载失败[" + webErrorView.getErrorInfo() + "]");
+            cr.activity = activity;
+            H5CController.dealResult(cr);
         }
     }
 
