@@ -83,6 +83,7 @@ public class NsTools {
                 } else {
                     // On a non-2xx status the body is not parsed, and the map is empty rather than
                     // null.
+                    response.close();
                     callback.onData(response.code(), new HashMap<String, String>());
                 }
             }
