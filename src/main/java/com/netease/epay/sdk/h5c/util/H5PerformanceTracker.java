@@ -32,7 +32,8 @@ public class H5PerformanceTracker implements Handler.Callback  {
     private final String performanceMetricsFunctionName;
     /**
      * Timeline: the first getPerformance only schedules a poll; evaluations run at about 2s, 4s
-     * and 6s (trier 1 to 3), and at about 8s trier is 4 and empty data is reported. The injected
+     * and 6s (trier 1 to 3); the third reports what it has, and only if it got no usable result
+     * does a poll at about 8s find trier at 4 and report empty data. The injected
      * script stops observing LCP and CLS after 5s.
      */
     private final int MAX_TRIER = 3;
@@ -321,8 +322,8 @@ public class H5PerformanceTracker implements Handler.Callback  {
 
                             if (isAnyMetricNotAvailable(metricsResult)) {
                                 // Metrics that are still incomplete are retried; they are reported
-                                // as they are only if the limit has already been passed.
-                                if (trier > MAX_TRIER) {
+                                // as they are once the limit has been reached.
+                                if (trier >= MAX_TRIER) {
                                     onReceivePerformanceData(webView, metricsResult);
                                 } else {
                                     sendDelayMsg(webView.getUrl());
