@@ -76,8 +76,10 @@ public class PayCombineHelper {
                     if (data.balanceInfo != null) {
                         PayData.combineBalanceInfo = data.balanceInfo;
                         PayData.combineQuickPayId = null;
-                    } else {
+                    } else if (PayData.combineCardInfos != null && PayData.combineCardInfos.size() > 0) {
                         PayData.combineQuickPayId = ((PayCard) PayData.combineCardInfos.get(0)).getBankQuickPayId(); // 选第一张卡
+                    } else {
+                        PayData.combineQuickPayId = null;
                     }
                     // The chooser is stored only after the combine data, so the update sees a
                     // complete state.
@@ -92,8 +94,8 @@ public class PayCombineHelper {
      * 更新组合支付信息
      */
     public static void updatePayBalanceCombineFragment(final FragmentActivity activity, final Runnable action) {
-        // Without PayData.balanceInfo this returns, and action never runs.
-        if (PayData.balanceInfo == null) {
+        // Without any balance source this returns, and action never runs.
+        if (PayData.balanceInfo == null && PayData.walletBalanceInfo == null) {
             ExceptionUtil.uploadSentry("EP1974", "组合支付 balanceInfo is null");
             return;
         }
