@@ -128,6 +128,7 @@ public final class MsonUtil {
                     ((Collection) list).add(reader.nextBoolean());
                     break;
                 case NULL:
+                    reader.nextNull();
                     ((Collection) list).add(null);
             }
         }
@@ -180,6 +181,7 @@ public final class MsonUtil {
                     map.put(key, reader.nextBoolean());
                     break;
                 case NULL:
+                    reader.nextNull();
                     map.put(key, null);
             }
         }
