@@ -59,8 +59,8 @@ public class PostBankAppTrain {
                 .add("epccGwMsg", epccPostData);
         FormBody formBody = formBuilder.build();
 
-        Request.Builder builder = new Request.Builder().url(bankUrl).post(formBody);
         try {
+            Request.Builder builder = new Request.Builder().url(bankUrl).post(formBody);
             Call tokenCall = HttpClientManager.getClient().newCall(builder.build());
             tokenCall.enqueue(new Callback() {
                 @Override
@@ -71,10 +71,12 @@ public class PostBankAppTrain {
                 @Override
                 public void onResponse(final Call call, final Response response) {
                     handleResponse(response);
+                    response.close();
                 }
             });
         } catch (Exception e) {
             ExceptionUtil.handleException(e, "EP1920");
+            receiver.fall(null, null);
         }
     }
 
