@@ -64,6 +64,7 @@ public class PayBalanceCombineFragment extends SdkFragment implements IFullScree
     private NetLoadImageView ivCardIcon; //快捷支付卡片图标
     private TextView tvSwitchCardArrow; //可切换至非默认--还有其他快捷或余额支付渠道
     private Button btnPay; //支付按钮
+    private boolean revertingPasswdFreeSwitch; //恢复开关状态中
 
     @Nullable
     @Override
@@ -285,7 +286,7 @@ public class PayBalanceCombineFragment extends SdkFragment implements IFullScree
             }
             rooView.findViewById(R.id.tv_protocol).setVisibility(View.VISIBLE);
         } else {
-            if (btnPay != null) {
+            if (btnPay != null && TextUtils.equals(btnPay.getText(), "同意协议并支付")) {
                 btnPay.setText("确认支付");
             }
             rooView.findViewById(R.id.tv_protocol).setVisibility(View.GONE);
@@ -346,8 +347,8 @@ public class PayBalanceCombineFragment extends SdkFragment implements IFullScree
                     return;
                 }
                 // A wallet target may go on without cards only when PayData.balanceInfo is
-                // present.
-                if (desChooser instanceof HomeData.WalletBalanceInfo && (homeData.cardInfos == null || homeData.cardInfos.size() == 0) && PayData.balanceInfo == null) {
+                // present and the server returned a balance.
+                if (desChooser instanceof HomeData.WalletBalanceInfo && (homeData.cardInfos == null || homeData.cardInfos.size() == 0) && (PayData.balanceInfo == null || homeData.balanceInfo == null)) {
                     ExceptionUtil.uploadSentry("EP1979", "钱包组合支付 cardInfos is null");
                     return;
                 }
@@ -381,8 +382,8 @@ public class PayBalanceCombineFragment extends SdkFragment implements IFullScree
     }
 
     public static void updatePayBalanceCombineFragment(FragmentActivity activity) {
-        // Without balanceInfo, this reports and returns, and no amount request is sent.
-        if (PayData.balanceInfo == null) {
+        // Without balanceInfo or walletBalanceInfo, this reports and returns, and no amount request is sent.
+        if (PayData.balanceInfo == null && PayData.walletBalanceInfo == null) {
             ExceptionUtil.uploadSentry("EP1974", "组合支付 balanceInfo is null");
             return;
         }
@@ -434,6 +435,9 @@ public class PayBalanceCombineFragment extends SdkFragment implements IFullScree
                 // The controller flag is set before the request, so the amount query reflects the
                 // new switch state.
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                    if (revertingPasswdFreeSwitch) {
+                        return;
+                    }
                     //刷新支付金额
                     onlinePayController.setSelectedOpenPasswordFreeButton(isChecked);
                     new EpayBalanceCombineAmountBiz().execute(getActivity(), PayData.combineQuickPayId, new NetCallback<GetPayAmount>() {
@@ -454,7 +458,9 @@ public class PayBalanceCombineFragment extends SdkFragment implements IFullScree
                             super.onUnhandledFail(activity, response);
                             //请求失败时恢复原选择状态
                             onlinePayController.setSelectedOpenPasswordFreeButton(!isChecked);
+                            revertingPasswdFreeSwitch = true;
                             checkBox.setChecked(!isChecked);
+                            revertingPasswdFreeSwitch = false;
                         }
                     });
 
