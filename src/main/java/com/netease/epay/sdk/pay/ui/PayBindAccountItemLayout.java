@@ -70,13 +70,15 @@ public class PayBindAccountItemLayout extends FrameLayout {
             llContainer.setVisibility(VISIBLE);
             final PayBindChooserAdapter adapter = new PayBindChooserAdapter(getContext(), bindAccount);
             lvPaymethods.setAdapter(adapter);
-            // Every touch on the list, not only a finished tap, becomes a click on the whole row.
+            // A finished tap on the list becomes a click on the whole row.
             // Touching a pay method therefore selects the account, and single methods cannot be
             // picked.
             lvPaymethods.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    performClick();
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        performClick();
+                    }
                     return true;
                 }
             });
