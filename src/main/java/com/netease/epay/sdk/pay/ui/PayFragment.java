@@ -405,6 +405,9 @@ public abstract class PayFragment extends SdkFragment implements View.OnClickLis
                 // Each toggle stores the choice on the controller first, then asks again for the
                 // amount with password-free info added. The amount can depend on that choice.
                 cbAgreePact.setOnCheckedChangeListener((buttonView, checked) -> {
+                    if (controller.selectedOpenPasswordFreeButton == checked) {
+                        return;
+                    }
                     controller.setSelectedOpenPasswordFreeButton(checked);
                     new EpayAmountBiz() {
                         @Override
