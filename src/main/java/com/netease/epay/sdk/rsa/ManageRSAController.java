@@ -96,6 +96,8 @@ public class ManageRSAController extends BaseController {
             case 1:
                 if (!TextUtils.isEmpty(signData)) {
                     processSignData(context);
+                } else {
+                    deal(new BaseEvent("FC1403", "SDK内部出现错误退出"));
                 }
                 break;
             case 4:
