@@ -200,6 +200,9 @@ public class SecureKeyStorage {
         if (encoded != null) {
             byte[] encryptedKey = Base64Wrapper.decode(encoded);
             byte[] keyBytes = decrypt(encryptedKey);
+            if (keyBytes == null) {
+                return null;
+            }
             KeyFactory factory = KeyFactory.getInstance("EC", provider);
             PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(keyBytes);
             return factory.generatePrivate(spec);
