@@ -48,7 +48,7 @@ public class VerifySmsActivity extends SdkActivity {
         }
         if (isFullPage) {
             getSupportFragmentManager().beginTransaction().add(FRAGMENT_LAYOUT_ID,
-                    VerifySmsFragment.newInstance(isFullPage, mobile, uuid, title, tips, isVoice, quickPayId, businessType)).commit();
+                    VerifySmsFragment.newInstance(isFullPage, mobile, uuid, title, tips, isVoice, quickPayId, businessType)).commitAllowingStateLoss();
         } else {
             LogicUtil.showFragmentInActivity(
                     VerifySmsFragment.newInstance(isFullPage, mobile, uuid, title, tips, isVoice, quickPayId, businessType), this);
