@@ -245,10 +245,10 @@ public class PayHelper {
                         if (card.isUsable()) {
                             recommendPayList.add(quickPay);
                         } else {
-                            // Inserting at 0 reverses the card order. For example, cards A
+                            // Appending keeps the card order. For example, cards A
                             // (usable), B and C (both unusable) give the recommend list [A] and
-                            // the unusable list [C, B].
-                            unUsableList.add(0, quickPay);
+                            // the unusable list [B, C].
+                            unUsableList.add(quickPay);
                         }
                     }
                 }
