@@ -54,6 +54,7 @@ public class AlipayWebActivity extends FragmentLayoutActivity {
         if (firstResume) {
             firstResume = false;
         } else {
+            UIDispatcher.cancelAll(this);
             delayTaskCheckPayResult(0);
         }
     }
