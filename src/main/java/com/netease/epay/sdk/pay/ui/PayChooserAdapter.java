@@ -384,6 +384,8 @@ public class PayChooserAdapter extends BaseAdapter {
             }
 
             // 余额&卡选中态设置
+            view.setNextTipVisibility(false);
+            view.setPaymethodTips(null);
             if (mRule instanceof BalanceInfo
                     || mRule instanceof Card
                     || mRule instanceof HomeData.PasswdFreePayInfo

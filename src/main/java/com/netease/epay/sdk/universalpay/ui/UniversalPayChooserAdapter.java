@@ -133,6 +133,8 @@ public class UniversalPayChooserAdapter extends BaseAdapter {
                 itemLayout.setSelected(false, true);
             }
 
+            itemLayout.setNextTipVisibility(false);
+            itemLayout.setPaymethodTips(null);
             if (payChooser instanceof BalanceInfo ||
                     payChooser instanceof Card ||
                     payChooser instanceof NewBindCardInfo ||
