@@ -35,9 +35,14 @@ public class UniversalPayChooserFragment extends SdkFragment {
 
     /**
      * Shared by every instance and set only by getInstance, so getInstance must run before
-     * onCreateView reads it; onDestroy clears it.
+     * onCreateView reads it; onDestroy of the latest getInstance fragment clears it, unless the
+     * activity is changing configurations.
      */
     private static List<IPay> allPayList;
+
+    private static int payListVersion = 0;
+
+    private int createdVersion = 0;
 
     /**
      * Set true whenever addPaymentsHeader runs, even if no header was added; click handlers
@@ -50,7 +55,9 @@ public class UniversalPayChooserFragment extends SdkFragment {
      */
     public static UniversalPayChooserFragment getInstance(List<IPay> payList) {
         allPayList = payList;
-        return new UniversalPayChooserFragment();
+        UniversalPayChooserFragment fragment = new UniversalPayChooserFragment();
+        fragment.createdVersion = ++payListVersion;
+        return fragment;
     }
 
     private void addPaymentsHeader(LayoutInflater inflater) {
@@ -247,7 +254,10 @@ public class UniversalPayChooserFragment extends SdkFragment {
     public void onDestroy() {
         super.onDestroy();
         // Clearing the static list stops it holding the pay list after this fragment is gone.
-        allPayList = null;
+        if (createdVersion == payListVersion
+                && (getActivity() == null || !getActivity().isChangingConfigurations())) {
+            allPayList = null;
+        }
     }
 
 }
