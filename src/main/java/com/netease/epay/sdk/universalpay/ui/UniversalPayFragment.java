@@ -699,6 +699,8 @@ public class UniversalPayFragment extends FullSdkFragment implements PayItemLayo
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.epaysdk_v2_button_bg)), indexes, indexes + realFee.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             tvWechatFeeTip.setText(spannableString);
+        } else {
+            tvWechatFeeTip.setVisibility(View.GONE);
         }
     }
 
