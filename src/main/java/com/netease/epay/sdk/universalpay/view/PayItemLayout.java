@@ -96,6 +96,7 @@ public class PayItemLayout extends FrameLayout implements View.OnClickListener {
         if (!TextUtils.isEmpty(BaseData.certificateProvider)) {
             if (payChooser instanceof BalanceInfo && TextUtils.equals("NEED_INSTALL_CERTIFICATE", ((BalanceInfo) payChooser).useable)) {
                 tvMessage.setText(DependencyGovernConfig.query().hkeVerifyProtectedDesc());
+                tvMessage.setVisibility(VISIBLE);
                 ivArrow.setVisibility(View.GONE);
                 setEnabled(false);
             }
