@@ -54,8 +54,8 @@ public class WalletNoteWindow {
 
     /**
      * x is always half the screen width, for example 540 on a 1080-pixel screen. y puts the
-     * popup's bottom at the anchor's top. measure(0, 0) uses UNSPECIFIED specs, giving the
-     * content's natural height.
+     * popup's bottom at the anchor's top. The content is measured at the popup's width, giving
+     * its height with the note wrapped.
      */
     private int[] calculatePopWindowPos(View anchorView, View contentView) {
         int[] windowPos = new int[2];
@@ -67,7 +67,8 @@ public class WalletNoteWindow {
         int screenWidth = metrics.widthPixels;
         //PopupWindow的宽度和高度
         int windowWidth = screenWidth / 2;
-        contentView.measure(0, 0);
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(windowWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int windowHeight = contentView.getMeasuredHeight();
         windowPos[0] = windowWidth;
         windowPos[1] = anchorLoc[1] - windowHeight;
