@@ -380,8 +380,6 @@ public class SdkLoader implements PluginLoader {
                                                 out.write(buff, 0, len4);
                                             }
                                             fileList.add(unzipFile1.getPath());
-                                            out.close();
-                                            in.close();
                                         }
                                     }
                                 }

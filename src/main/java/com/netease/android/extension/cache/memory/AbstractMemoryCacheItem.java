@@ -79,21 +79,15 @@ public abstract class AbstractMemoryCacheItem<T> implements MemoryCacheItem<T> {
     }
 
     /**
-     * The whole read holds the lock, so the cached value and its expiry are seen together. Inside
-     * the lock the value is read again, so when several threads see a missing or expired value,
-     * only the first one recomputes it.
+     * The whole read holds the lock, so the cached value and its expiry are seen together, and
+     * when several threads see a missing or expired value, only the first one recomputes it.
      */
     private synchronized T getInternalSync() {
         T current = target;
         if (null == current || isExpired()) {
-            synchronized (this) {
-                current = target;
-                if (null == current || isExpired()) {
-                    current = calcTargetFunc.call();
-                    target = current;
-                    onUpdate();
-                }
-            }
+            current = calcTargetFunc.call();
+            target = current;
+            onUpdate();
         }
         return current;
     }
