@@ -39,25 +39,38 @@ internal object SessionBlockSync {
             "0" -> false
             else -> return
         }
-        val existing = watermarks[record.targetId]
-        /**
-         * Older records are dropped; at equal time only a changed value passes.
-         */
-        if (existing != null && record.updateTime < existing.updateTime) return
-        if (existing != null && record.updateTime == existing.updateTime && existing.blocked == blocked) return
-
         /**
          * Without a repo the record is silently lost and the watermark stays.
          */
         val service = RepoHelper.getUInfoRepo() ?: return
+
+        val entry = Entry(blocked, record.updateTime)
+        var existing: Entry? = null
+        var accepted = false
+        /**
+         * Older records are dropped; at equal time only a changed value passes.
+         */
+        watermarks.compute(record.targetId) { _, current ->
+            existing = current
+            accepted = current == null || record.updateTime > current.updateTime ||
+                (record.updateTime == current.updateTime && current.blocked != blocked)
+            if (accepted) entry else current
+        }
+        if (!accepted) return
+
         service.updateBlacklist(record.targetId, blocked)
             .e(
                 {
-                    // Watermark advances only after storage succeeds, so a failed update lets the
-                    // same record be applied again.
-                    watermarks[record.targetId] = Entry(blocked, record.updateTime)
+                    // Watermark is set before storage; a failed update restores the previous
+                    // value, so the same record can be applied again.
                 },
                 { th ->
+                    val prev = existing
+                    if (prev == null) {
+                        watermarks.remove(record.targetId, entry)
+                    } else {
+                        watermarks.replace(record.targetId, entry, prev)
+                    }
                     onBlacklistApplyError(th)
                 }
             )
@@ -76,7 +89,8 @@ internal object SessionBlockSync {
         // Calls during a running sync only mark dirty and are rerun once in finishSync.
         if (!syncing.compareAndSet(false, true)) {
             dirty.set(true)
-            return
+            // The round may have ended before the mark was set, so try the lock once more.
+            if (!syncing.compareAndSet(false, true)) return
         }
         dirty.set(false)
 
