@@ -44,7 +44,8 @@ object SessionProfileSync {
         // to one rerun from finishSync.
         if (!syncing.compareAndSet(false, true)) {
             dirty.set(true)
-            return
+            // The round may have ended before the mark was set, so try the lock once more.
+            if (!syncing.compareAndSet(false, true)) return
         }
         // Cleared after taking the lock, since this round already covers earlier requests.
         dirty.set(false)
