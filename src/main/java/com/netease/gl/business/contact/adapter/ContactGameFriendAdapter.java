@@ -143,9 +143,9 @@ public class ContactGameFriendAdapter extends BaseMultiItemQuickAdapter<MultiIte
                                 ((GameRoleFirstEntity) firstEntity).addSubItem(generateSubItem(roleEntity, chatRoleEntity));
                             }
                         }
-                        // i is an index into getData(), and this expands the matched role so its
-                        // new children are shown.
-                        expand(i);
+                        // i is an index into getData(); adding the header count gives the adapter
+                        // position, and this expands the matched role so its new children are shown.
+                        expand(i + getHeaderLayoutCount());
                         break;
                     }
                 }
