@@ -27,6 +27,8 @@ import com.netease.xcrash.Util;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Binds one TeamResult row. Type 0 is an IM team; any other type is a gang read from item.gang.
  * Each row is also styled as a top, middle, bottom or single card.
@@ -39,6 +41,7 @@ public class BaseGroupChatHolder extends BaseViewHolder<TeamResult> {
     protected View maskV;
     private ImageView ivGameType;
     protected View rootLayout;
+    private Disposable avatarDisposable;
 
     public BaseGroupChatHolder(ViewGroup parent) {
         this(parent, R.layout.item_relation_group_chat);
@@ -69,6 +72,11 @@ public class BaseGroupChatHolder extends BaseViewHolder<TeamResult> {
         // Every member count shown in tvNameCount is wrapped in this prefix and suffix.
         String suffix = Util.d("E0B1\n");
         String prefix = Util.d("E0B0\n");
+        if (avatarDisposable != null) {
+            avatarDisposable.dispose();
+            avatarDisposable = null;
+        }
+        tvNameCount.setTag(item);
         if (item.type == 0) {
             // Caps the name at 21/40 of the screen width, so 1080 px gives 567 px. The cap is
             // skipped while screenWidth is still 0, so a zero max width is never set.
@@ -93,7 +101,7 @@ public class BaseGroupChatHolder extends BaseViewHolder<TeamResult> {
                 Sdks.serviceIMSdk.teamService().queryTeamMembeListCount(item.team.getId(), new RequestCallbackWrapper<Integer>() {
                     @Override
                     public void onResult(int code, Integer result, Throwable exception) {
-                        if (tvNameCount != null) {
+                        if (tvNameCount != null && tvNameCount.getTag() == item) {
                             String suffix = Util.d("E0B1\n");
                             String prefix = Util.d("E0B0\n");
                             // A null or zero result falls back to the count stored on the team
@@ -131,7 +139,7 @@ public class BaseGroupChatHolder extends BaseViewHolder<TeamResult> {
                 // Without an app key there is nothing to look up, so the generic gangs icon is
                 // used.
                 if (gameGroup != null && !TextUtils.isEmpty(gameGroup.getAppKey())) {
-                    com.netease.gl.app.Sdks.getServiceConfigSdk().appInfoManager()
+                    avatarDisposable = com.netease.gl.app.Sdks.getServiceConfigSdk().appInfoManager()
                             .getAppInfoByKeyRx(item.gang.getAppKey())
                             .compose(Rx2Schedulers.<AppInfoEntity>observableIoToMain())
                             .subscribe((AppInfoEntity appInfoEntity) -> {

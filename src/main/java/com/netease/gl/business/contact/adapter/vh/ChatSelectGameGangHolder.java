@@ -24,12 +24,15 @@ import com.netease.gl.serviceim.business.game.interfaces.IGameGroup;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 public class ChatSelectGameGangHolder extends BaseViewHolder<TeamResult> {
     private ChatSelectViewModel viewModel;
     protected NimRecentContactAvatar avatar;
     private TextView nickname;
     protected TextView tips;
     private ImageView ivGameType;
+    private Disposable avatarDisposable;
 
 
 
@@ -75,10 +78,14 @@ public class ChatSelectGameGangHolder extends BaseViewHolder<TeamResult> {
     @SuppressLint("CheckResult")
     public void loadAvatar(TeamResult object){
         IGameGroup gang=object.gang;
+        if (avatarDisposable != null) {
+            avatarDisposable.dispose();
+            avatarDisposable = null;
+        }
         // With no gang or an empty app key there is nothing to look up, so the default icon is set
         // at once.
         if(gang!=null&&!TextUtils.isEmpty(gang.getAppKey())){
-            ImSdks.serviceConfigSdk.appInfoManager()
+            avatarDisposable = ImSdks.serviceConfigSdk.appInfoManager()
                     .getAppInfoByKeyRx(object.gang.getAppKey())
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe(appInfoEntity -> {

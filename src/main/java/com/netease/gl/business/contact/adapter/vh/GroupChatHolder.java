@@ -26,6 +26,8 @@ import com.netease.xcrash.Util;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 public class GroupChatHolder extends BaseViewHolder {
     NimRecentContactAvatar avatar;
     TextView   groupNameTv;
@@ -36,6 +38,7 @@ public class GroupChatHolder extends BaseViewHolder {
     private View vBottomMargin;
 
     private ImageView ivGameType;
+    private Disposable avatarDisposable;
 
     public GroupChatHolder(ViewGroup parent) {
         this(parent, R.layout.item_group_chat);
@@ -87,6 +90,11 @@ public class GroupChatHolder extends BaseViewHolder {
 
     @SuppressLint("CheckResult")
     public void onBindViewHolder(TeamResult teamResult, List<Object> payload) {
+        if (avatarDisposable != null) {
+            avatarDisposable.dispose();
+            avatarDisposable = null;
+        }
+        tvNameCount.setTag(teamResult);
         if (teamResult.type == 0) {
             int mMaxNameWidth = (ScreenUtil.screenWidth * 21) / 40;
             if (mMaxNameWidth > 0) {
@@ -109,6 +117,9 @@ public class GroupChatHolder extends BaseViewHolder {
                 Sdks.serviceIMSdk.teamService().queryTeamMembeListCount(teamResult.team.getId(), new RequestCallbackWrapper<Integer>() {
                     @Override
                     public void onResult(int code, Integer result, Throwable exception) {
+                        if (tvNameCount.getTag() != teamResult) {
+                            return;
+                        }
                         String memberStr = Util.d("");
                         String memberNumStr = Util.d("");
                         if (result != null && result != 0) {
@@ -143,7 +154,7 @@ public class GroupChatHolder extends BaseViewHolder {
 
                 IGameGroup group = teamResult.gang;
                 if (group != null && !TextUtils.isEmpty(group.getAppKey())) {
-                    Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(teamResult.gang.getAppKey()).compose(Rx2Schedulers.observableIoToMain()).subscribe(appInfoEntity -> {
+                    avatarDisposable = Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(teamResult.gang.getAppKey()).compose(Rx2Schedulers.observableIoToMain()).subscribe(appInfoEntity -> {
                         //加载图标
                         if (appInfoEntity != null && !TextUtils.isEmpty(appInfoEntity.getIcon())) {
                             avatar.setAvatar(appInfoEntity.getIcon());
