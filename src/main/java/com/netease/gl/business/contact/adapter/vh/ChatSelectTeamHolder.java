@@ -166,10 +166,14 @@ public class ChatSelectTeamHolder extends BaseViewHolder<TeamResult> {
         }
 
         if (null != teamResult.team) {
+            nicknameCount.setTag(teamResult);
             Sdks.serviceIMSdk.teamService()
                     .queryTeamMembeListCount(teamResult.team.getId(), new RequestCallbackWrapper<Integer>() {
                         @Override
                         public void onResult(int code, Integer count, Throwable exception) {
+                            if (nicknameCount.getTag() != teamResult) {
+                                return;
+                            }
                             // A null or 0 count falls back to the team's own getMemberCount().
                             if(count == null || count == 0){
                                 nicknameCount.setText(Util.d("E0B0\n") + (null != teamResult.team ? teamResult.team.getMemberCount() : 0) + Util.d("E0B1\n"));
@@ -182,6 +186,7 @@ public class ChatSelectTeamHolder extends BaseViewHolder<TeamResult> {
                     });
 
         } else {
+            nicknameCount.setTag(null);
             nicknameCount.setText("");
         }
 
@@ -211,6 +216,7 @@ public class ChatSelectTeamHolder extends BaseViewHolder<TeamResult> {
         }
         else{
             tips.setVisibility(View.GONE);
+            tipsShort.setVisibility(View.GONE);
         }
         Drawable drawable;
         if (isLastItem(teamResult)) {
