@@ -65,6 +65,8 @@ public class GameFriendSecondHolder extends RecyclerViewHolder<ContactGameFriend
             return;
         }
         ChatRoleEntity role = data.getChatRoleEntity();
+        final HeadImageView icon = iconIv;
+        final TextView desc = descTv;
         LiveData<String> iconLd = ImSdks.serviceUserSdk.gameUtil().getAvatar(role.getAppKey(), role.getAvatar());
         // one-shot observer: detaches itself after the first value
         iconLd.observeForever(new Observer<String>() {
@@ -76,7 +78,7 @@ public class GameFriendSecondHolder extends RecyclerViewHolder<ContactGameFriend
                     return;
                 }
                 iconLd.removeObserver(this);
-                iconIv.loadAvatarByUrl(avatar);
+                icon.loadAvatarByUrl(avatar);
             }
         });
 
@@ -94,7 +96,7 @@ public class GameFriendSecondHolder extends RecyclerViewHolder<ContactGameFriend
                     return;
                 }
                 serverLd.removeObserver(this);
-                descTv.setText(server);
+                desc.setText(server);
             }
         });
 
