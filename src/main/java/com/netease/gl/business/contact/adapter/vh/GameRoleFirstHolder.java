@@ -75,8 +75,10 @@ public class GameRoleFirstHolder extends RecyclerViewHolder<ContactGameFriendAda
             return;
         }
         RoleEntity entity = data.getRoleEntity();
-        // App info is fetched on the IO scheduler and applied on the main thread. An error is only
-        // printed, so the icon and name keep their previous content.
+        // App info is fetched on the IO scheduler and applied on the main thread. On an error it
+        // is printed and the icon and name are cleared.
+        ImageView iconIv = this.iconIv;
+        TextView nameTv = this.nameTv;
         ImSdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(entity.getAppKey())
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe((AppInfoEntity appInfo) -> {
@@ -85,7 +87,11 @@ public class GameRoleFirstHolder extends RecyclerViewHolder<ContactGameFriendAda
                     }
                     GLImageLoader.build(iconIv).displayRoundImage(appInfo.getIcon(), 10, false).into(iconIv);
                     nameTv.setText(appInfo.getAppName());
-                }, throwable -> throwable.printStackTrace());
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    iconIv.setImageDrawable(null);
+                    nameTv.setText(null);
+                });
 
         descTv.setText(entity.getNick());
 
@@ -158,6 +164,8 @@ public class GameRoleFirstHolder extends RecyclerViewHolder<ContactGameFriendAda
                                 if (PatchProxy.proxy(new Object[]{loadingType}, this, changeQuickRedirect, false, 4768, new Class[]{Integer.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
+                                ImageView arrowIv = helper.getView(R.id.iv_arrow);
+                                ImageView loadingIv = helper.getView(R.id.loading);
                                 // Type 1 hides the arrow and spins the loading icon. Any other
                                 // value stops the spinner and restores the arrow: 3 shows the
                                 // refresh icon, everything else the down arrow.
