@@ -76,7 +76,7 @@ class ShareSelectActivity : GLActivity(), ShareSelectHost {
     override fun navigateToFragment(fragment: Fragment, addToBackStack: Boolean) {
         val fm = supportFragmentManager
         val containerId = R.id.fragment_container
-        val current = fm.findFragmentById(containerId)
+        val current = fm.primaryNavigationFragment
         val tag = fragmentTag(fragment)
         // A fragment already in the manager under the same tag is reused instead of adding a
         // second copy.
@@ -155,7 +155,7 @@ class ShareSelectActivity : GLActivity(), ShareSelectHost {
     )
 
     private fun reportGroupChatExit() {
-        val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
+        val current = supportFragmentManager.primaryNavigationFragment
         if (current is ShareSelectGroupChatFragment) {
             ShareAnalytics.report(pageSource, action = "3")
         }
