@@ -128,7 +128,7 @@ class ShareSelectPaneFragment : GLFragment(), ShareSelectPane {
 
     override fun navigateToFragment(fragment: Fragment, addToBackStack: Boolean) {
         val containerId = containerId
-        val oldFragment = childFragmentManager.findFragmentById(containerId)
+        val oldFragment = childFragmentManager.fragments.lastOrNull { it.id == containerId && !it.isHidden }
         val tag = tagFor(fragment)
         // A page already added under the same tag is shown again with its state kept, instead of
         // the new instance.
