@@ -75,6 +75,7 @@ class ShareSelectRecentChatFragment : Fragment() {
     private var latestFilteredGameFriends: List<ChatRoleEntity> = emptyList()
     private var currentSearchQuery: String = ""
     private var navigatingToSearch: Boolean = false
+    private var recentStatusSubscribed: Boolean = false
     // endregion
 
     // region 状态相关
@@ -388,8 +389,11 @@ class ShareSelectRecentChatFragment : Fragment() {
     private fun subscribeRecentSessions(recentList: List<RecentContact>) {
         Sdks.serviceIMSdk?.let { imSdk ->
             val logHelper = imSdk.getLogHelper() ?: return
-            logHelper.subscribe {
-                refreshRecentList()
+            if (!recentStatusSubscribed) {
+                recentStatusSubscribed = true
+                logHelper.subscribe {
+                    refreshRecentList()
+                }
             }
             val contactIds = extractPrivateContactIds(recentList)
             // Only P2P sessions with non-blank contact IDs are queried; the query is skipped when
