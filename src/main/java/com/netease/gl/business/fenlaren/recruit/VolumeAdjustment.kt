@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import tracking.ViewClickTracker
@@ -49,6 +50,22 @@ class VolumeAdjustment(
             // initViews.
             setHasStableIds(true)
         }
+    }
+
+    private val teamListObserver = Observer<Any?> {
+        updateTeamList(it as Pair<List<FenlaRenInfo>, Boolean>)
+    }
+    private val boundTeamObserver = Observer<Any?> {
+        onTeamInfoChanged(it as FenlaRenInfo?)
+    }
+    private val joinResultObserver = Observer<Any?> {
+        onJoinResult(it as Pair<NetResult<Void?>?, FenlaRenInfo>)
+    }
+
+    private fun observeData() {
+        viewModel.getTeamListData().observe(fragment.viewLifecycleOwner, teamListObserver)
+        viewModel.getBoundTeamData().observe(fragment, boundTeamObserver)
+        viewModel.getJoinResultData().observe(fragment.viewLifecycleOwner, joinResultObserver)
     }
 
     /**
@@ -144,15 +161,7 @@ class VolumeAdjustment(
                 }
             }
         })
-        viewModel.getTeamListData().observe(fragment.viewLifecycleOwner) {
-            updateTeamList(it as Pair<List<FenlaRenInfo>, Boolean>)
-        }
-        viewModel.getBoundTeamData().observe(fragment) {
-            onTeamInfoChanged(it as FenlaRenInfo?)
-        }
-        viewModel.getJoinResultData().observe(fragment.viewLifecycleOwner) {
-            onJoinResult(it as Pair<NetResult<Void?>?, FenlaRenInfo>)
-        }
+        observeData()
         adapter.setOnItemButtonClickListener { key, teamInfo ->
             onTeamItemClick(key as String, teamInfo as FenlaRenInfo)
         }
@@ -320,5 +329,13 @@ class VolumeAdjustment(
             viewModel.getRecruitTypeData().value ?: 0,
             PageLogUtil.getPageName(fragment)
         )
+        observeData()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.getTeamListData().removeObserver(teamListObserver)
+        viewModel.getBoundTeamData().removeObserver(boundTeamObserver)
+        viewModel.getJoinResultData().removeObserver(joinResultObserver)
     }
 }
