@@ -25,6 +25,8 @@ public class GameFriendInfoHolder extends BaseViewHolder<ChatRoleEntity> {
     private View lineV, rootV, maskTopV, maskBottomV;
     private TextView gameServerAndNickTv, stateIv;
     private UInfoRepo uInfoRepo;
+    private LiveData<String> avatarLiveData, serverNickLiveData;
+    private Observer<String> avatarObserver, serverNickObserver;
     boolean isChatSelectMode = false;
 
     public GameFriendInfoHolder(ViewGroup parent, UInfoRepo uInfoRepo){
@@ -61,6 +63,14 @@ public class GameFriendInfoHolder extends BaseViewHolder<ChatRoleEntity> {
     public void onBindViewHolder(ChatRoleEntity model, List<Object> payloads) {
         // A null model returns early, so the views keep whatever the previous binding left in
         // them.
+        if (avatarLiveData != null) {
+            avatarLiveData.removeObserver(avatarObserver);
+            avatarLiveData = null;
+        }
+        if (serverNickLiveData != null) {
+            serverNickLiveData.removeObserver(serverNickObserver);
+            serverNickLiveData = null;
+        }
         if (model == null) {
             return;
         }
@@ -68,8 +78,9 @@ public class GameFriendInfoHolder extends BaseViewHolder<ChatRoleEntity> {
         {
             LiveData<String> avatarLd = ImSdks.serviceUserSdk.gameUtil().getAvatar(model.getAppKey(), model.getAvatar());
             // The observer removes itself on the first value it gets, so only one avatar URL is
-            // applied per bind and the forever-observer does not stay attached.
-            avatarLd.observeForever(new Observer<String>() {
+            // applied per bind; a still-pending observer is removed when the row is rebound.
+            avatarLiveData = avatarLd;
+            avatarLd.observeForever(avatarObserver = new Observer<String>() {
                 @Override
                 public void onChanged(String url) {
                     avatarLd.removeObserver(this);
@@ -84,7 +95,8 @@ public class GameFriendInfoHolder extends BaseViewHolder<ChatRoleEntity> {
             LiveData<String> liveData = ImSdks.serviceUserSdk.gameUtil().getGameServerNick(model);
             // Like the avatar, only the first emitted server-and-nick text is applied before the
             // observer detaches.
-            liveData.observeForever(new Observer<String>() {
+            serverNickLiveData = liveData;
+            liveData.observeForever(serverNickObserver = new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     liveData.removeObserver(this);
