@@ -134,6 +134,9 @@ public class GameGangBroadcastSelectUserActivity extends GLActivity implements L
             @Override
             public void afterTextChanged(Editable s) {
                 if (s == null || TextUtils.isEmpty(s.toString())) {
+                    if (mSearchDispose != null) {
+                        mSearchDispose.dispose();
+                    }
                     mBinding.ivClear.setVisibility(View.GONE);
                     mBinding.searchRv.setVisibility(View.GONE);
                     mBinding.searchEmptyLayout.setVisibility(View.GONE);
@@ -267,6 +270,9 @@ public class GameGangBroadcastSelectUserActivity extends GLActivity implements L
         mBinding.livIndex.setVisibility(View.GONE);
         // Matching runs on an IO thread and the views are updated on the main thread. Only the
         // latest subscription is kept in mSearchDispose.
+        if (mSearchDispose != null) {
+            mSearchDispose.dispose();
+        }
         mSearchDispose = Rx2Creator.createObservable(() -> {
             List<GangRoleInfoEntity> searchList = new ArrayList<>();
             for (GangRoleInfoEntity item : mGodUserList) {
