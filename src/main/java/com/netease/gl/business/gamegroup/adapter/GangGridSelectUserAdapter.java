@@ -89,6 +89,7 @@ public class GangGridSelectUserAdapter extends AdvancedAdapter {
             if (PatchProxy.proxy(new Object[]{entity, payloads}, this, changeQuickRedirect, false, 5626, new Class[]{GangRoleInfoEntity.class, List.class}, Void.TYPE).isSupported || entity == null) {
                 return;
             }
+            mBinding.cbSelect.setOnCheckedChangeListener(null);
             // Matching depends on GangRoleInfoEntity equality. With no selection, every box starts
             // unchecked.
             if (CollectionUtil.isNoEmpty(mSelectedUsers) && mSelectedUsers.contains(entity)){
