@@ -79,6 +79,7 @@ public class GangGridSelectUserAdapter extends AdvancedAdapter {
     public class SelectUserHolder extends BaseBindingViewHolder<GangRoleInfoEntity, ItemGridGangSelectUserSubBinding> {
 
         public static ChangeQuickRedirect changeQuickRedirect;
+        private LiveData<String> currentIconLd;
 
         public SelectUserHolder(ViewGroup parent, int layoutResId) {
             super(parent, layoutResId);
@@ -98,6 +99,7 @@ public class GangGridSelectUserAdapter extends AdvancedAdapter {
                 mBinding.cbSelect.setChecked(false);
             }
             LiveData<String> iconLd = ImSdks.serviceUserSdk.gameUtil().getAvatar(entity.getAppKey(), entity.getAvatar());
+            currentIconLd = iconLd;
             // The observer is not tied to a lifecycle. It removes itself, so only the first avatar
             // value is applied.
             iconLd.observeForever(new Observer<String> () {
@@ -109,6 +111,9 @@ public class GangGridSelectUserAdapter extends AdvancedAdapter {
                         return;
                     }
                     iconLd.removeObserver(this);
+                    if (iconLd != currentIconLd) {
+                        return;
+                    }
                     mBinding.ivHead.loadAvatarByUrl(path);
                 }
             });

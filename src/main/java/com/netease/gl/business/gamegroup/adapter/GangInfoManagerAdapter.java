@@ -48,6 +48,7 @@ public class GangInfoManagerAdapter extends AdvancedAdapter {
 
         public static ChangeQuickRedirect changeQuickRedirect;
         private HeadImageView headImageView;
+        private LiveData<String> currentIconLd;
 
         public GangManagerHolder(ViewGroup parent) {
             super(parent, R.layout.item_gang_info_manager);
@@ -70,6 +71,7 @@ public class GangInfoManagerAdapter extends AdvancedAdapter {
             }
             // The avatar path is resolved from the app key and the avatar field together.
             LiveData<String> iconLd = ImSdks.serviceUserSdk.gameUtil().getAvatar(entity.getAppKey(), entity.getAvatar());
+            currentIconLd = iconLd;
             // The observer is not tied to a lifecycle. It removes itself after the first value, so
             // each bind loads the avatar once.
             iconLd.observeForever(new Observer<String> () {
@@ -81,6 +83,9 @@ public class GangInfoManagerAdapter extends AdvancedAdapter {
                         return;
                     }
                     iconLd.removeObserver(this);
+                    if (iconLd != currentIconLd) {
+                        return;
+                    }
                     headImageView.loadAvatarByUrl(path);
                 }
             });

@@ -220,6 +220,7 @@ public class GangInviteMembersAdapter extends RecyclerView.Adapter<RecyclerView.
             private TextView tvName;
             private TextView tvJob;
             private TextView tvInvite;
+            private LiveData<String> currentAvatarLd;
 
             public ViewHolderInner(View itemView) {
                 super(itemView);
@@ -236,6 +237,7 @@ public class GangInviteMembersAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 final LiveData<String> rawAvatar = ImSdks.serviceUserSdk.gameUtil().getAvatar(entity.getAppKey(),
                         entity.getAvatar());
+                currentAvatarLd = rawAvatar;
                 rawAvatar.observeForever(new Observer<String>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -246,6 +248,9 @@ public class GangInviteMembersAdapter extends RecyclerView.Adapter<RecyclerView.
                             return;
                         }
                         rawAvatar.removeObserver(this);
+                        if (rawAvatar != currentAvatarLd) {
+                            return;
+                        }
                         ivHead.loadAvatarByUrl(avatar);
                     }
                 });

@@ -78,6 +78,7 @@ public class GangSelectedUserAdapter extends AdvancedAdapter {
     public class UserHolder extends BaseBindingViewHolder<GangRoleInfoEntity, ItemGangSelectedUserBinding> {
 
         public static ChangeQuickRedirect changeQuickRedirect;
+        private LiveData<String> currentAvatarLd;
 
         public UserHolder(ViewGroup parent, int resourceId) {
             super(parent, resourceId);
@@ -92,6 +93,7 @@ public class GangSelectedUserAdapter extends AdvancedAdapter {
                 return;
             }
             LiveData<String> liveData = Sdks.getServiceUserSdk().gameUtil().getAvatar(roleInfoEntity.getAppKey(), roleInfoEntity.getAvatar());
+            currentAvatarLd = liveData;
             liveData.observeForever(new Observer<String>() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -102,6 +104,9 @@ public class GangSelectedUserAdapter extends AdvancedAdapter {
                         return;
                     }
                     liveData.removeObserver(this);
+                    if (liveData != currentAvatarLd) {
+                        return;
+                    }
                     ((ItemGangSelectedUserBinding) mBinding).ivHead.loadAvatarByUrl(s);
                 }
             });
