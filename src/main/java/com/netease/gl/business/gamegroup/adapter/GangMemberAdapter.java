@@ -58,6 +58,8 @@ public class GangMemberAdapter extends CommonBaseAdapter<ChatRoleEntity> {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
+        private ChatRoleEntity mBoundMember;
+
         public MemberViewHolder(NimGangMemberListItemBinding binding) {
             super(binding);
             // The click listener is attached once per holder, not on every bind. It reports the
@@ -71,6 +73,7 @@ public class GangMemberAdapter extends CommonBaseAdapter<ChatRoleEntity> {
                 return;
             }
             ChatRoleEntity member = mData.get(pos);
+            mBoundMember = member;
             LiveData<String> avatarLd = ImSdks.serviceUserSdk.gameUtil().getAvatar(member.getAppKey(), member.getAvatar());
             avatarLd.observeForever(new Observer<String> () {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -83,6 +86,9 @@ public class GangMemberAdapter extends CommonBaseAdapter<ChatRoleEntity> {
                     // Removing the observer after the first value limits each bind to one avatar
                     // load.
                     avatarLd.removeObserver(this);
+                    if (mBoundMember != member) {
+                        return;
+                    }
                     binding.avatar.loadAvatarByUrl(path);
                 }
             });
