@@ -693,7 +693,7 @@ class MessageHomeViewModel(application: Application) :
     private fun RecentContact?.sortOrder(): Float {
         try {
             if (this?.msgType == MsgTypeEnum.userBehavior) {
-                return Float.MIN_VALUE
+                return -Float.MAX_VALUE
             }
             // Contacts that are not chatrooms get Float.MAX_VALUE, so on a tie they sort after
             // chatrooms.
