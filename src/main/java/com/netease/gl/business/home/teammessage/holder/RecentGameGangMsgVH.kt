@@ -27,6 +27,7 @@ open class RecentGameGangMsgVH constructor(root: View) : RecentTeamMsgBaseVH(roo
 
     var gangEntity: IGameGroup? = null
     var senderRole: ChatRoleEntity? = null
+    protected var boundContactId: String? = null
 
     override fun onBindViewHolder(data: RecentContact?, payloads: List<Any>?) {
         if (data != null) {
@@ -36,6 +37,11 @@ open class RecentGameGangMsgVH constructor(root: View) : RecentTeamMsgBaseVH(roo
     }
 
     open fun initGameEntity(recent: RecentContact) {
+        if (recent.contactId != boundContactId) {
+            boundContactId = recent.contactId
+            gangEntity = null
+            senderRole = null
+        }
         if (recent is RoleRecentContact) {
             gangEntity = recent.gangEntity
             senderRole = recent.senderRole
@@ -50,7 +56,7 @@ open class RecentGameGangMsgVH constructor(root: View) : RecentTeamMsgBaseVH(roo
                 peerRole.appKey, mineRole.server, mineRole.role, peerRole.role,
                 object : SimpleCallback<GangEntity> {
                     override fun onResult(success: Boolean, result: GangEntity?, extra: Int) {
-                        if (result != null) {
+                        if (result != null && recent.contactId == boundContactId) {
                             gangEntity = result
                             adapter?.notifyItemChanged(adapterPosition)
                         }
@@ -66,7 +72,7 @@ open class RecentGameGangMsgVH constructor(root: View) : RecentTeamMsgBaseVH(roo
                     sender.appKey, sender.server, sender.role,
                     object : SimpleCallback<ChatRoleEntity> {
                         override fun onResult(success: Boolean, result: ChatRoleEntity?, extra: Int) {
-                            if (result != null) {
+                            if (result != null && recent.contactId == boundContactId) {
                                 if (TextUtils.isEmpty(result.nick) && !TextUtils.isEmpty(senderRole?.nick)) {
                                     result.nick = senderRole?.nick
                                 }

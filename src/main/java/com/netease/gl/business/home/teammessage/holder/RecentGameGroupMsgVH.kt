@@ -40,6 +40,11 @@ open class RecentGameGroupMsgVH constructor(root: View) : RecentGameGangMsgVH(ro
     }
 
     override fun initGameEntity(recent: RecentContact) {
+        if (recent.contactId != boundContactId) {
+            boundContactId = recent.contactId
+            gangEntity = null
+            senderRole = null
+        }
         if (recent is RoleRecentContact) {
             gangEntity = recent.gangEntity
             senderRole = recent.senderRole
@@ -58,7 +63,7 @@ open class RecentGameGroupMsgVH constructor(root: View) : RecentGameGangMsgVH(ro
                             result: GameGroupEntity?,
                             extra: Int,
                         ) {
-                            if (result != null) {
+                            if (result != null && recent.contactId == boundContactId) {
                                 gangEntity = result
                                 adapter.notifyItemChanged(adapterPosition)
                             }
@@ -84,7 +89,7 @@ open class RecentGameGroupMsgVH constructor(root: View) : RecentGameGangMsgVH(ro
                                 result: ChatRoleEntity?,
                                 extra: Int,
                             ) {
-                                if (result != null) {
+                                if (result != null && recent.contactId == boundContactId) {
                                     if (TextUtils.isEmpty(result.nick) && senderRole != null && !TextUtils.isEmpty(
                                             senderRole?.nick)
                                     ) {
