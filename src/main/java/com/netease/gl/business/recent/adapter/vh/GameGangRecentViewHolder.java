@@ -37,6 +37,7 @@ public class GameGangRecentViewHolder extends RecentViewHolder {
     protected View icGameType;
     protected IGameGroup gangEntity;
     protected ChatRoleEntity senderRole;
+    private BaseViewHolder boundRow;
 
     GameGangRecentViewHolder(BaseQuickAdapter adapter) {
         super(adapter);
@@ -45,6 +46,7 @@ public class GameGangRecentViewHolder extends RecentViewHolder {
     @Override
     public void inflate(BaseViewHolder holder, RecentContact data) {
         super.inflate(holder, data);
+        boundRow = holder;
         icGameType = holder.getView(R.id.ic_game_type);
         icGameType.setVisibility(View.VISIBLE);
     }
@@ -115,6 +117,9 @@ public class GameGangRecentViewHolder extends RecentViewHolder {
             .subscribe(new Consumer<AppInfoEntity>() {
                 @Override
                 public void accept(AppInfoEntity appInfoEntity) {
+                    if (!isRowBound()) {
+                        return;
+                    }
                     if (appInfoEntity != null) {
                         String icon = appInfoEntity.getIcon();
                         avatar.setAvatar(icon);
@@ -125,10 +130,17 @@ public class GameGangRecentViewHolder extends RecentViewHolder {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        avatar.setAvatar(R.drawable.ic_gangs);
+                        if (isRowBound()) {
+                            avatar.setAvatar(R.drawable.ic_gangs);
+                        }
                     }
                 });
         }
+    }
+
+    /** Whether the row this holder filled last still shows its contact (rows are reused for other contacts). */
+    protected boolean isRowBound() {
+        return boundRow.recyclerViewHolderWeakReference.get() == this;
     }
 
     @Override

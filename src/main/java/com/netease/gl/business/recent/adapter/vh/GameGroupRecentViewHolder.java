@@ -104,8 +104,9 @@ public class GameGroupRecentViewHolder extends GameGangRecentViewHolder {
         }else if(gangEntity !=null){
             // The lookup runs on the IO thread and the avatar is set on the main thread. A null
             // info clears the avatar.
+            // A result that arrives after the row shows another contact is ignored.
             Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKeyRx(gangEntity.getAppKey()).compose(Rx2Schedulers.observableIoToMain()).subscribe((info)->{
-                if (!PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 8453, new Class[]{AppInfoEntity.class}, Void.TYPE).isSupported) {
+                if (!PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 8453, new Class[]{AppInfoEntity.class}, Void.TYPE).isSupported && isRowBound()) {
                     avatar.setAvatar(info == null ? null : info.getIcon());
                 }
             });
