@@ -61,6 +61,9 @@ class ScoreSystemMessageActivity : GLActivity() {
                 }
             }
             val sortMessages = validMessages.sortedByDescending { it.time }
+            if (sortMessages.isEmpty()) {
+                return
+            }
             adapter.dataList.addAll(0, sortMessages)
             adapter.notifyItemRangeInserted(0, sortMessages.size)
             binding.emptyView.onStateChanged(1)
@@ -131,6 +134,10 @@ class ScoreSystemMessageActivity : GLActivity() {
     fun loadMore() {
         if (!hasMore) {
             onLoadMoreFinish(null)
+            return
+        }
+        if (loading) {
+            binding.refreshLayout.setLoadMore(false)
             return
         }
         loading = true

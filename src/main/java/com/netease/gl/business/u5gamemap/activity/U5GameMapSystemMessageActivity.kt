@@ -77,6 +77,9 @@ class U5GameMapSystemMessageActivity : GLActivity() {
                 }
             }
             val sortMessages = validMessages.sortedByDescending { it.time }
+            if (sortMessages.isEmpty()) {
+                return
+            }
             adapter.dataList.addAll(0, sortMessages)
             adapter.notifyItemRangeInserted(0, sortMessages.size)
             binding.emptyView.onStateChanged(1)
@@ -201,6 +204,10 @@ class U5GameMapSystemMessageActivity : GLActivity() {
     fun loadMore() {
         if (!hasMore) {
             onLoadMoreFinish(null)
+            return
+        }
+        if (loading) {
+            binding.refreshLayout.setLoadMore(false)
             return
         }
         loading = true
