@@ -106,9 +106,9 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     private Comparator<MessageEntity> messageComparator = new Comparator<MessageEntity>() {
         @Override
         public int compare(MessageEntity t1, MessageEntity t2) {
-            // A null first argument always sorts after the second.
+            // A null first argument sorts after a non-null second; two nulls are equal.
             if (t1 == null) {
-                return 1;
+                return t2 == null ? 0 : 1;
             }
 
             if (t2 == null) {

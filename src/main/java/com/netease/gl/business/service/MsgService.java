@@ -2148,7 +2148,7 @@ public class MsgService extends BaseService implements IMsgService {
                 return (Integer) result.result;
             }
             if (lhs == null) {
-                return 1;
+                return rhs == null ? 0 : 1;
             } else if (rhs == null) {
                 return -1;
             } else {
