@@ -136,13 +136,13 @@ object ImCursorBaselineManager {
     /** sync finish 信号入口，两种顺序均触发 reconcile。 */
     @JvmStatic
     fun onSyncFinished() {
-        // Sync may finish before or after the query. While QUERYING, the flag makes
+        // Sync may finish before or after the query. While IDLE or QUERYING, the flag makes
         // onQueryFinished schedule reconcile; if already READY, reconcile now. In other states the
         // signal is dropped.
         var ready = false
         synchronized(lock) {
             when (state) {
-                State.QUERYING -> syncFinished = true
+                State.IDLE, State.QUERYING -> syncFinished = true
                 State.READY -> ready = true
                 else -> {}
             }
@@ -213,6 +213,8 @@ object ImCursorBaselineManager {
     private fun onQueryFinished(success: Boolean, newBaseline: Map<String, Long>) {
         var triggerReconcile = false
         synchronized(lock) {
+            // A callback from a query that startBaseline has since reset must not touch the new run.
+            if (state != State.QUERYING) return
             if (success) {
                 // A successful query replaces the baseline entirely. An empty result still reaches
                 // READY, and reconcile then only marks the uid done.
