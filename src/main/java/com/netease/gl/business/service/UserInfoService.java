@@ -49,11 +49,14 @@ public class UserInfoService extends BaseService implements UserRelationApi {
     public void updateFriendInfo(List accountList, RequestCallback callback, boolean delete) {
         if (hasUInfoRepo()) {
             // delete true delays the loader by 350 ms, false by 0. syncFriendList always passes
-            // true. Errors go to onQueryError, which does nothing, so the callback gets no reply
-            // on error.
+            // true. Errors go to onQueryError and are then reported to the callback like an
+            // empty result.
             Sdks.serviceUserSdk.getUserInfoLoader().withDelay(delete ? 350L : 0L).query(accountList)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(json -> handleUserInfoResult(callback, (List) json), error -> onQueryError((Throwable) error));
+                    .subscribe(json -> handleUserInfoResult(callback, (List) json), error -> {
+                        onQueryError((Throwable) error);
+                        handleUserInfoResult(callback, null);
+                    });
         } else {
             notifyUpdateRequired(callback);
         }
@@ -124,7 +127,7 @@ public class UserInfoService extends BaseService implements UserRelationApi {
     }
 
     /**
-     * Empty on purpose: errors are dropped and the callback is never called.
+     * Empty on purpose: the caller reports the error to the callback.
      */
     private static void onQueryError(Throwable error) {
     }
