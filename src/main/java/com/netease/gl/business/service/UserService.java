@@ -159,6 +159,9 @@ public class UserService extends BaseService implements IUserService {
                         }
                     }
                 }, (err) -> {
+                    if (callback != null) {
+                        callback.onFailed(404);
+                    }
                 });
     }
 
