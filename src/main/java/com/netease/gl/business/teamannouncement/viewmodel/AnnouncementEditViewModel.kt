@@ -210,7 +210,7 @@ class AnnouncementEditViewModel(application: Application) : GLViewModel(applicat
             // formatted as "null".
             AnnouncementTracker.reportDetailAction(
                 true,
-                String.format("%s_%s_%s", mAnnouncement?.appKey, mAnnouncement?.server, mAnnouncement?.guildId),
+                String.format("%s_%s_%s", mAppKey, mServer, mGuildId),
                 mAnnouncement?.id,
                 membersConfirmReceive,
                 "2"
