@@ -67,6 +67,7 @@ public class GroupShareAdapter extends CommonBaseAdapter<ShareItem> {
         private View frameLayoutMore;
         private ImageView ivGameType;
         private int itemMarginLeft;
+        private ShareItem boundItem;
 
         public ContactViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -100,6 +101,7 @@ public class GroupShareAdapter extends CommonBaseAdapter<ShareItem> {
         public void bindData(int position) {
             super.bindData(position);
             final ShareItem shareItem = mData.get(position);
+            boundItem = shareItem;
             // Both branches set the margin so that a reused holder never keeps the margin of its
             // earlier item. Only the first cell sits flush left.
             switch (position) {
@@ -124,6 +126,9 @@ public class GroupShareAdapter extends CommonBaseAdapter<ShareItem> {
                         @Override
                         public void onChanged(String followerAlias) {
                             userAliasLd.removeObserver(this);
+                            if (boundItem != shareItem) {
+                                return;
+                            }
                             if (TextUtils.isEmpty(followerAlias)) {
                                 nickName.setText(UserInfoHelper.getUserDisplayName(shareItem.contactId));
                             } else {
@@ -171,13 +176,17 @@ public class GroupShareAdapter extends CommonBaseAdapter<ShareItem> {
                             @Override
                             public void onChanged(String s) {
                                 avatarLd.removeObserver(this);
-                                avatar.setAvatar(s);
+                                if (boundItem == shareItem) {
+                                    avatar.setAvatar(s);
+                                }
                             }
                         });
                     } else {
-                        // With no cached role, the avatar is cleared and the name is not set here.
+                        // With no cached role, the avatar and the name are cleared.
+                        nickName.setText("");
                         avatar.setAvatar("");
                     }
+                    avatar.setVisibility(View.VISIBLE);
                     frameLayoutMore.setVisibility(View.INVISIBLE);
                     avatar.setIconV(false);
                     ivGameType.setVisibility(View.GONE);
@@ -201,7 +210,7 @@ public class GroupShareAdapter extends CommonBaseAdapter<ShareItem> {
                                     public void onResult(boolean success, GangEntity gang, int code) {
                                         // Only a non-null gang updates the name; the success flag
                                         // and code are not checked.
-                                        if (gang != null) {
+                                        if (gang != null && boundItem == shareItem) {
                                             nickName.setText(gang.getName());
                                         }
                                     }
@@ -212,14 +221,21 @@ public class GroupShareAdapter extends CommonBaseAdapter<ShareItem> {
                     Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(peerChatRole2.getAppKey())
                             .compose(Rx2Schedulers.observableIoToMain())
                             .subscribe(appInfoEntity -> {
+                                if (boundItem != shareItem) {
+                                    return;
+                                }
                                 if (appInfoEntity != null && !TextUtils.isEmpty(appInfoEntity.getIcon())) {
                                     avatar.setAvatar(appInfoEntity.getIcon());
                                 } else {
                                     avatar.setAvatar(R.drawable.ic_gangs);
                                 }
                             }, throwable -> {
-                                avatar.setAvatar(R.drawable.ic_gangs);
+                                if (boundItem == shareItem) {
+                                    avatar.setAvatar(R.drawable.ic_gangs);
+                                }
                             });
+                    avatar.setVisibility(View.VISIBLE);
+                    frameLayoutMore.setVisibility(View.INVISIBLE);
                     // The game type badge is shown only for gang cells.
                     ivGameType.setVisibility(View.VISIBLE);
                     avatar.setIconV(false);
