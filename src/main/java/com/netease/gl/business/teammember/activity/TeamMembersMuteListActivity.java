@@ -74,6 +74,11 @@ public class TeamMembersMuteListActivity extends UI {
                 if (isFinishing()) {
                     return;
                 }
+                if (code != 200) {
+                    ToastUtil.showToast(TeamMembersMuteListActivity.this, R.string.serviceuikit_mute_fail);
+                    finish();
+                    return;
+                }
                 List<TeamMember> muted = new ArrayList<>();
                 if (result != null) {
                     String myId = RepoHelper.getUid();
