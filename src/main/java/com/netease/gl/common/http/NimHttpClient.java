@@ -62,8 +62,17 @@ public class NimHttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody responseBody = response.body();
-                String text = responseBody != null ? responseBody.string() : null;
-                response.close();
+                String text;
+                try {
+                    text = responseBody != null ? responseBody.string() : null;
+                } catch (IOException e) {
+                    if (callback != null) {
+                        callback.onResponse(null, response.code(), e);
+                    }
+                    return;
+                } finally {
+                    response.close();
+                }
                 if (callback != null) {
                     callback.onResponse(text, response.code(), null);
                 }
