@@ -100,6 +100,7 @@ public abstract class BaseAudioControl<T> {
             if (player.isPlaying()) {
                 player.stop();
             } else {
+                player.stop();
                 resetAudioController(currentPlayable);
             }
         }
@@ -152,6 +153,9 @@ public abstract class BaseAudioControl<T> {
      */
     public void changeAudioControlListener(AudioControlListener listener) {
         this.audioControlListener = listener;
+        if (isPlayingAudio()) {
+            setOnPlayListener(currentPlayable, listener);
+        }
         if (isPlayingAudio() && listener != null) {
             listener.onAudioControllerReady(currentPlayable);
         }
