@@ -61,6 +61,9 @@ public class NimRecentContactAvatar extends FrameLayout {
 
 	private int imgHeadBorderWidth;
 
+	private LiveData<String> pendingAvatarLd;
+	private Observer<String> pendingAvatarObserver;
+
 	public NimRecentContactAvatar(@NonNull Context context, @Nullable AttributeSet attrs) {
 		this(context, attrs, 0);
 	}
@@ -212,6 +215,7 @@ public class NimRecentContactAvatar extends FrameLayout {
 		if (PatchProxy.proxy(new Object[]{recentContact, Byte.valueOf(isShowImgTeamEmpty ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12910, new Class[]{RecentContact.class, boolean.class}, Void.TYPE).isSupported) {
 			return;
 		}
+		cancelPendingAvatar();
 		imgHead.setBorderWidth(imgHeadBorderWidth);
 		if (recentContact == null) {
 			setAvatar(SessionTypeEnum.P2P, "", isShowImgTeamEmpty);
@@ -230,7 +234,7 @@ public class NimRecentContactAvatar extends FrameLayout {
 
 			if (newPeerRole != null) {
 				// The avatar URL arrives asynchronously. The observer detaches on its first value,
-				// so only one setAvatar(String) call follows.
+				// or when this view is bound again, so at most one setAvatar(String) call follows.
 				LiveData<String> avatarLd = ImSdks.serviceUserSdk.gameUtil().getAvatar(newPeerRole.getAppKey(), newPeerRole.getAvatar());
 				Observer<String> avatarObserver = new Observer<String>() {
 					public static ChangeQuickRedirect changeQuickRedirect;
@@ -241,9 +245,12 @@ public class NimRecentContactAvatar extends FrameLayout {
 							return;
 						}
 						avatarLd.removeObserver(this);
+						cancelPendingAvatar();
 						NimRecentContactAvatar.this.setAvatar(url);
 					}
 				};
+				pendingAvatarLd = avatarLd;
+				pendingAvatarObserver = avatarObserver;
 				avatarLd.observeForever(avatarObserver);
 			} else {
 				// No role at all: shows the game's app icon, or ic_gangs when the app or its icon
@@ -372,6 +379,14 @@ public class NimRecentContactAvatar extends FrameLayout {
 				imgHead.setVisibility(GONE);
 			}
 		}
+	}
+
+	private void cancelPendingAvatar() {
+		if (pendingAvatarLd != null && pendingAvatarObserver != null) {
+			pendingAvatarLd.removeObserver(pendingAvatarObserver);
+		}
+		pendingAvatarLd = null;
+		pendingAvatarObserver = null;
 	}
 
 	public void setDefault() {
