@@ -80,14 +80,13 @@ public class DragDownRelativeLayout extends RelativeLayout {
 								performOnDragDown();
 							}
 
-							// Cancellation also notifies, so the listener fires even if the exit
-							// animation is interrupted.
+							// Cancellation is always followed by onAnimationEnd, which notifies once,
+							// so the listener fires even if the exit animation is interrupted.
 							@Override
 							public void onAnimationCancel(Animator animator) {
 								if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 13816, new Class[]{Animator.class}, Void.TYPE).isSupported) {
 									return;
 								}
-								performOnDragDown();
 							}
 
 							@Override
@@ -115,6 +114,7 @@ public class DragDownRelativeLayout extends RelativeLayout {
 		animate().translationX(0)
 						.translationY(0)
 						.setDuration(300)
+						.setListener(null)
 						.start();
 	}
 
@@ -172,6 +172,9 @@ public class DragDownRelativeLayout extends RelativeLayout {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{ev}, this, changeQuickRedirect, false, 13810, new Class[]{MotionEvent.class}, Boolean.TYPE);
 		if (result.isSupported) {
 			return (Boolean) result.result;
+		}
+		if (disallowDrag) {
+			return super.onTouchEvent(ev);
 		}
 		// Offset from the point recorded on ACTION_DOWN in onInterceptTouchEvent.
 		float moveY = ev.getRawY() - actionDownY;
