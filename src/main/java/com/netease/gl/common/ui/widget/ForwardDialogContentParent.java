@@ -36,7 +36,7 @@ public class ForwardDialogContentParent extends FrameLayout {
             LayoutParams lp = (LayoutParams) contentView.getLayoutParams();
             contentView.measure(
                     ViewGroup.getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight(), lp.width),
-                    ViewGroup.getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight(), lp.height));
+                    ViewGroup.getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), lp.height));
         }
     }
 
@@ -50,13 +50,13 @@ public class ForwardDialogContentParent extends FrameLayout {
             View contentView = getChildAt(0);
             int width = contentView.getMeasuredWidth();
             int height = contentView.getMeasuredHeight();
-            // Horizontal centering: a parent 1080 wide with a child 800 wide gives 140 + left.
-            int centerX = (right - left - width) / 2 + left;
+            // Horizontal centering: a parent 1080 wide with a child 800 wide gives 140.
+            int centerX = (right - left - width) / 2;
             int startY = 0;
             // Centers vertically only when the child is shorter. For example, height 1920 with a
-            // child of 1000 gives 460 + top. A taller child starts at 0 and runs past the bottom.
+            // child of 1000 gives 460. A taller child starts at 0 and runs past the bottom.
             if (height < totalHeight) {
-                startY = (totalHeight - height) / 2 + top;
+                startY = (totalHeight - height) / 2;
             }
             int endX = centerX + width;
             int endY = startY + height;
