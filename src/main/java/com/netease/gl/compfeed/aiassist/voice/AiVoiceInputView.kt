@@ -155,9 +155,9 @@ class AiVoiceInputView @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // A disabled view still consumes every touch, so no gesture reaches the recorder or the
-        // superclass.
-        if (!isRecordingEnabled) return true
+        // A disabled view still consumes every touch outside a hold already in progress, so no new
+        // gesture reaches the recorder or the superclass.
+        if (!isRecordingEnabled && !isHoldRecording) return true
 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
