@@ -150,7 +150,7 @@ class AIAssistantHostActivity : GLActivity() {
         // If the theme lookup throws, this returns true and the theme is left unchanged.
         return try {
             val ta = theme.obtainStyledAttributes(intArrayOf(androidx.appcompat.R.attr.windowNoTitle))
-            val hasNoTitle = ta.hasValue(0)
+            val hasNoTitle = ta.getBoolean(0, false)
             ta.recycle()
             hasNoTitle
         } catch (_: Exception) {
