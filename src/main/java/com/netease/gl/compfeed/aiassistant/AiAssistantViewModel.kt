@@ -36,6 +36,7 @@ class AiAssistantViewModel(application: Application) : DefaultViewModel(applicat
     val quickQuestions: LiveData<List<QuickQuestionData.QuickQuestion>> = _quickQuestions
 
     private var requestedQuickQuestionsSquareId: String? = null
+    private var quickQuestionsDisposable: Disposable? = null
 
     private var hasRequestedHomeConfig = false
     private var requestedHomeConfigSquareId: String? = null
@@ -161,6 +162,7 @@ class AiAssistantViewModel(application: Application) : DefaultViewModel(applicat
         // marker so the same squareId can be retried.
         if (requestedQuickQuestionsSquareId == squareId) return
         requestedQuickQuestionsSquareId = squareId
+        quickQuestionsDisposable?.dispose()
         val disposable = aiAssistantRepo
             .loadSquareScene(squareId, QUICK_SCENE)
             .compose(RxSchedulers.applySchedulers())
@@ -168,6 +170,7 @@ class AiAssistantViewModel(application: Application) : DefaultViewModel(applicat
                 { response -> onQuickQuestionsLoaded(response) },
                 { error -> onQuickQuestionsError(error) },
             )
+        quickQuestionsDisposable = disposable
         addDispose(disposable)
     }
 
