@@ -374,8 +374,8 @@ internal object AiAssistantManager : AiChatController {
      */
     private fun dismissStaleConsentDialog() {
         val dialog = consentDialog ?: return
-        val host = dialog.context as? Activity
-        // A dialog whose context is not an Activity is treated as having lost its host.
+        val host = findHostActivity(dialog.context)
+        // A dialog whose context does not wrap an Activity is treated as having lost its host.
         if (host == null || host.isFinishing || host.isDestroyed) {
             Logger.w("AiAssistantManager", "clearStaleConsentDialogIfNeeded: host gone, drop dialog")
             runCatching { dialog.dismiss() }
@@ -383,6 +383,15 @@ internal object AiAssistantManager : AiChatController {
             clearPendingAsk(runAbort = true)
             consentPersisting = false
         }
+    }
+
+    private fun findHostActivity(context: Context): Activity? {
+        var current: Context? = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
     }
 
     /**
