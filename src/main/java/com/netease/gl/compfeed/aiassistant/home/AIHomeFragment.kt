@@ -51,6 +51,7 @@ class AIHomeFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        recyclerView?.adapter = null
         recyclerView = null
         super.onDestroyView()
     }
