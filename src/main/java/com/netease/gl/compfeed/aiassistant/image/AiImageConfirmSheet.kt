@@ -100,6 +100,10 @@ class AiImageConfirmSheet(
         updateView()
     }
 
+    fun show() {
+        dialog.show()
+    }
+
     private fun updateView() {
         val items = viewModel.currentState().items
         adapter.submitItems(items)
