@@ -635,6 +635,8 @@ class AiImageDraftViewModel(application: Application) : DefaultViewModel(applica
     fun currentState(): AiImageDraftState = _state.value
 
     override fun onCleared() {
+        // The debounced text save may have been cancelled with the scope, so save the latest state now.
+        persistDraft()
         uploadCoordinator.release()
         super.onCleared()
     }
