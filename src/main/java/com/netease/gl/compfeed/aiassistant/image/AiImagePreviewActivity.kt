@@ -83,7 +83,7 @@ class AiImagePreviewActivity : FragmentActivity() {
             photo.scaleType = ImageView.ScaleType.FIT_CENTER
             photo.setScaleLevels(1.0f, 2.5f, 4.0f)
             photo.setOnMatrixChangeListener {
-                if (!isRestoringZoom) {
+                if (!isRestoringZoom && adapterPosition == pager.currentItem) {
                     // The 0.01 margin absorbs float drift, so a scale that settles just above the
                     // minimum still counts as unzoomed.
                     onZoomModeChanged(photo.getScale() > photo.getMinimumScale() + 0.01f)
