@@ -58,7 +58,6 @@ internal class AiScreenshotTip(
             dismiss(cancelPending = false)
         }
         root.findViewById<View>(R.id.iv_ai_shot_close).setOnClickListener {
-            onClose()
             dismiss()
         }
     }
