@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.HttpException
 import com.bumptech.glide.load.engine.GlideException
@@ -377,6 +378,20 @@ class AiUserImageRowAdapter(
         private var rotation: ObjectAnimator? = null
         private var breathing: ValueAnimator? = null
 
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    breathing?.resume()
+                    rotation?.resume()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    breathing?.pause()
+                    rotation?.pause()
+                }
+            })
+        }
+
         fun bindStatus(image: MessageImage, parentStatus: AiUserMessageStatus) {
             // Holders are reused, so earlier animators and overlays are reset before the new
             // status is applied. Otherwise a spinner or mask would leak onto another image.
@@ -561,6 +576,7 @@ class AiUserImageRowAdapter(
                     // The early return leaves the whole function. This is only safe because
                     // nothing follows the `when`.
                     if (sameBind) return
+                    Glide.with(imageView).clear(imageView)
                     if (localFile != null) {
                         imageView.setTag(R.id.ai_message_image_source_tag, keyForBind)
                         imageView.setImageURI(Uri.fromFile(File(localFile)))
@@ -571,6 +587,7 @@ class AiUserImageRowAdapter(
                 }
                 else -> {
                     if (sameBind) return
+                    Glide.with(imageView).clear(imageView)
                     if (localFile != null) {
                         imageView.setTag(R.id.ai_message_image_source_tag, keyForBind)
                         imageView.setImageURI(Uri.fromFile(File(localFile)))
