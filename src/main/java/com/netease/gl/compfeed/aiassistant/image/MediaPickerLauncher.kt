@@ -56,13 +56,13 @@ class MediaPickerLauncher(
     /**
      * Keyed like pickMultiple; this contract takes no maximum.
      */
-    private val safMultiple = (2..MAX_COUNT).associateWith { _ ->
+    private val safMultiple = (2..MAX_COUNT).associateWith { count ->
         fragment.registerForActivityResult(
             ActivityResultContracts.OpenMultipleDocuments(),
         ) { uris ->
             launched = false
             if (uris.isNotEmpty()) {
-                onPicked.invoke(uris)
+                onPicked.invoke(uris.take(count))
             }
         }
     }
