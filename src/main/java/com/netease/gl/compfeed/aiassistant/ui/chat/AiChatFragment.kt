@@ -1992,7 +1992,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
             })
         }
         recyclerView = messageListView
-        maskLayout.setScrolledAwayFromBottom(shouldAutoScroll())
+        maskLayout.setScrolledAwayFromBottom(isScrolledAwayFromBottom())
         maskLayout.addView(
             messageListView,
             FrameLayout.LayoutParams(
