@@ -101,8 +101,8 @@ object AiChatScrollPolicy {
         intent: Intent,
         canScrollDown: Boolean,
     ): Boolean {
-        // True only in a paused intent with content still below.
-        return isPaused(intent) && canScrollDown
+        // True only in a following intent with content still below.
+        return isFollowing(intent) && canScrollDown
     }
 
     fun intentAfterResponse(hasCompletedLatestResponse: Boolean): Intent {
