@@ -497,13 +497,14 @@ class AiChatAdapter(
      * 其余情况走全量 bind。
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
-        // Only the first branch whose payload, holder and item all match runs. A branch that does
-        // not match falls through to the next check, and in the end to a full bind.
+        // Only the first branch whose payload, holder and item all match runs, except that the
+        // streaming and suggestion branches let merged payloads of the later branches continue. A
+        // branch that does not match falls through to the next check, and in the end to a full bind.
         if (payloads.contains(PAYLOAD_STREAMING_RENDER)) {
             val chatItem = getItem(position)
             if (holder is com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.AiResponseViewHolder && chatItem is ChatItem.ResponseItem) {
                 holder.updateStreaming(chatItem, findTransientRenderState(chatItem))
-                return
+                if (payloads.none { it is SuggestionUpdate || it is AiAskUserUpdate }) return
             }
         }
 
@@ -517,7 +518,7 @@ class AiChatAdapter(
                 chatItem.traceId.resolveTraceKey(chatItem.msgId) == suggestionPayload.traceId.resolveTraceKey(suggestionPayload.messageId)
             ) {
                 holder.applySuggestions(chatItem, suggestionPayload.suggestions)
-                return
+                if (payloads.none { it is AiAskUserUpdate }) return
             }
         }
 
