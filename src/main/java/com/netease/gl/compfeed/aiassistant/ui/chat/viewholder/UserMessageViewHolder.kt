@@ -235,7 +235,10 @@ class UserMessageViewHolder(
         val messageKey = boundMessageKey ?: return
         shouldAnimateStructuralEntrance = false
         onEntranceStarted?.invoke(messageKey)
+        val previousCompletion = entranceCompletion
+        entranceCompletion = null
         animationView.animate().cancel()
+        previousCompletion?.invoke()
         entranceAnimationPlaying = true
         entranceCompletion = onFinished
         val density = animationView.resources.displayMetrics.density
