@@ -161,7 +161,7 @@ class AiChatViewModel : ViewModel() {
                         _messages.value = page + current
                         _earlierHistoryPrependResult.value = page.size
                     } else {
-                        val local = current.filter { it is ChatItem.ThinkingItem && page.none { p -> p is ChatItem.ResponseItem } }
+                        val local = current.filter { it is ChatItem.ThinkingItem && page.none { p -> p is ChatItem.ResponseItem && p.traceId == it.chatId } }
                         _messages.value = page + local
                         if (page.lastOrNull() is ChatItem.ResponseItem) setRequesting(false, null, null)
                     }
@@ -189,7 +189,10 @@ class AiChatViewModel : ViewModel() {
             content = content,
             createTime = createTime,
             sessionId = sessionId,
-            traceId = traceId
+            traceId = traceId,
+            images = images.mapIndexed { index, image ->
+                MessageImage(url = image.url, width = image.width, height = image.height, order = index + 1)
+            }
         )
     }
 
@@ -391,7 +394,9 @@ class AiChatViewModel : ViewModel() {
 
     /** Sends a failed image question again: its text as a new question. */
     fun retryImageUpload(item: ChatItem.UserMessageItem) {
-        _messages.value = _messages.value.orEmpty().filterNot { it is ChatItem.UserMessageItem && it.msgId == item.msgId }
+        if (item.content.isNotBlank()) {
+            _messages.value = _messages.value.orEmpty().filterNot { it is ChatItem.UserMessageItem && it.msgId == item.msgId }
+        }
         sendQuestion(item.content, sendSource = AiSendSourceType.TEXT)
     }
 
