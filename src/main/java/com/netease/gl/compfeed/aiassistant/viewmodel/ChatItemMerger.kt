@@ -180,7 +180,7 @@ private fun sortThinkingItems(items: List<ChatItem>): List<ChatItem> {
         processedKeys += key
     }
 
-    if (turns.isEmpty()) return if (voiceAsrLoadingBubbles.isEmpty()) items else voiceAsrLoadingBubbles
+    if (turns.isEmpty()) return if (voiceAsrLoadingBubbles.isEmpty()) items else consideredItems + voiceAsrLoadingBubbles
 
     // Turns with an unknown time (MAX_VALUE) go last. Ties are broken by original position, which
     // keeps the sort stable.
