@@ -104,7 +104,7 @@ class GameInstallAlertView : AbsAlertView {
 
     }
 
-    override fun onContentReady() {
+    override fun initView() {
         // This must run before bindData, which reads the lateinit binding. The view is inflated
         // detached and then added with addView.
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.view_game_install_alert, this, false)
@@ -112,16 +112,16 @@ class GameInstallAlertView : AbsAlertView {
     }
 
 
-    override fun onDismissStarted() {
+    override fun onSwipeOut() {
         trackClickEvent("1")
     }
 
-    override fun onDismissed() {
+    override fun onViewDismiss() {
     }
 
-    override fun onShown() {
+    override fun onViewShow() {
         trackExposureEvent()
     }
 
-    override fun isPersistent(): Boolean = true
+    override fun stay(): Boolean = true
 }
