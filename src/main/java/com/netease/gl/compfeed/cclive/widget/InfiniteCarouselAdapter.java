@@ -98,6 +98,8 @@ public class InfiniteCarouselAdapter extends RecyclerView.Adapter<InfiniteCarous
 
         if (liveEntity.getCover() != null && !liveEntity.getCover().isEmpty()) {
             GLImageLoader.build(holder.ivLiveCover).displayImage(liveEntity.getCover()).into(holder.ivLiveCover);
+        } else {
+            holder.ivLiveCover.setImageDrawable(null);
         }
 
         if (liveEntity.getPurl() != null && !liveEntity.getPurl().isEmpty()) {

@@ -126,6 +126,10 @@ public class LiveStreamMultiTabAdapter extends RecyclerView.Adapter<LiveStreamMu
             // A recycled or rebound holder may still own a preview from its previous item. That
             // preview is stopped and released before a new one is made for this item.
             if (previewHolder != null) {
+                int oldIndex = previewHolders.indexOf(previewHolder);
+                if (oldIndex >= 0) {
+                    previewHolders.set(oldIndex, null);
+                }
                 previewHolder.stopPreview();
                 previewHolder.release();
                 previewHolder = null;
@@ -134,6 +138,8 @@ public class LiveStreamMultiTabAdapter extends RecyclerView.Adapter<LiveStreamMu
             if (live.getCover() != null && !live.getCover().isEmpty()) {
                 GLImageLoader.build(ivLiveCover).displayImage(live.getCover())
                         .into(ivLiveCover);
+            } else {
+                ivLiveCover.setImageDrawable(null);
             }
 
             // 设置标题
@@ -177,6 +183,10 @@ public class LiveStreamMultiTabAdapter extends RecyclerView.Adapter<LiveStreamMu
 
         public void cleanup() {
             if (previewHolder != null) {
+                int oldIndex = previewHolders.indexOf(previewHolder);
+                if (oldIndex >= 0) {
+                    previewHolders.set(oldIndex, null);
+                }
                 previewHolder.stopPreview();
                 previewHolder.release();
                 previewHolder = null;
