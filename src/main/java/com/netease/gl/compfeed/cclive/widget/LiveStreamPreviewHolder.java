@@ -42,6 +42,7 @@ public class LiveStreamPreviewHolder implements LivePreviewMuteManager.OnMuteSta
     private Context playerContext;
     private boolean attached;
     private boolean playing;
+    private boolean previewRequested;
     private long playStartTime;
 
     public LiveStreamPreviewHolder(View itemView, ImageView ivCover, TextView tvLiveName,
@@ -74,9 +75,10 @@ public class LiveStreamPreviewHolder implements LivePreviewMuteManager.OnMuteSta
             return;
         }
         playerContext = context;
+        previewRequested = true;
         LivePreviewMuteManager.getInstance().addListener(this);
         Sdks.serviceCCSdk.businessTransfer().initCCLivePlugin(context, () -> {
-            if (playerContext == null) {
+            if (playerContext == null || !previewRequested) {
                 return;
             }
             flLivePlayer.setVisibility(View.VISIBLE);
@@ -91,7 +93,7 @@ public class LiveStreamPreviewHolder implements LivePreviewMuteManager.OnMuteSta
     }
 
     private void play(SurfaceTexture surface) {
-        if (!attached || playerContext == null) {
+        if (!attached || playerContext == null || !previewRequested) {
             return;
         }
         playing = true;
@@ -126,6 +128,7 @@ public class LiveStreamPreviewHolder implements LivePreviewMuteManager.OnMuteSta
     }
 
     public void stopPreview() {
+        previewRequested = false;
         LivePreviewMuteManager.getInstance().removeListener(this);
         if (ivCover != null) {
             ivCover.setVisibility(View.VISIBLE);
