@@ -220,6 +220,7 @@ class TopVideoListFragment(
                 // is cleared rather than left stale.
                 nickDisposable = repo.getUserInfoWithCC(feed?.uid)
                     .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
                     .subscribe(FunctionConsumer<android.util.Pair<*, *>> { this.onNickPairLoaded(it) },
                         FunctionConsumer<Throwable> { this.onNickLoadFailed(it) })
             }
