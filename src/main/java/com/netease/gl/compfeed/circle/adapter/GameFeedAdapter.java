@@ -183,6 +183,7 @@ public class GameFeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         int viewCount = binding.contentRich.flPicWrapper.getChildCount();
         // Uses the full count, so 6 medias read as 6 even though only 4 are drawn.
         binding.contentRich.tvPicCount.setText(binding.getRoot().getContext().getString(R.string.feed_pic_count, picCount));
+        binding.contentRich.tvPicCount.setVisibility(View.VISIBLE);
         allImageViews.clear();
         for(int i = 0 ; i < viewCount ; i++) {
             ImageView view = (ImageView)binding.contentRich.flPicWrapper.getChildAt(i);
@@ -256,12 +257,12 @@ public class GameFeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * The current list's oldest time is the bound here. When the list is empty, the bound is 0, so
+     * The current list's newest time is the bound here. When the list is empty, the bound is 0, so
      * any page with a positive time is accepted.
      */
     public void insertFront(List<GameFeedEntity> list) {
         long endTime;
-        endTime = gameFeedList.size() <= 0 ? 0 : gameFeedList.get(gameFeedList.size() - 1).getCreateTime();
+        endTime = gameFeedList.size() <= 0 ? 0 : gameFeedList.get(0).getCreateTime();
         if (list.size() > 0 && list.get(list.size() - 1).getCreateTime() > endTime) {
             gameFeedList.addAll(0, list);
             notifyDataSetChanged();
@@ -273,7 +274,7 @@ public class GameFeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * null list yields zero items.
      */
     public void update(List<GameFeedEntity> list) {
-        gameFeedList = list;
+        gameFeedList = list != null ? list : new ArrayList<>();
         notifyDataSetChanged();
     }
 
