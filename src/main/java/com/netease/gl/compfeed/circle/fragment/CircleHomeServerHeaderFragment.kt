@@ -335,9 +335,10 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
 
 
     /**
-     * Counts retries for the whole fragment life; it is never reset.
+     * Counts retries of the pending list; it is reset when a list is submitted or dropped.
      */
     private var handleCompListCount = 0
+    private var latestCompList: List<CircleComponentEntity>? = null
     private fun refreshCompList(compEntityList: List<CircleComponentEntity>?) {
         // Updates are deferred while scrolling or laying out, where changing adapter data can
         // break layout.
@@ -346,15 +347,19 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
             // list swap.
             val recyclerViewState = recyclerView.layoutManager?.onSaveInstanceState()
             compAdapter.submitItems(compEntityList)
+            handleCompListCount = 0
             if (recyclerViewState != null) {
                 recyclerView.layoutManager?.onRestoreInstanceState(recyclerViewState)
             }
         } else {
             // Retry later while the list is scrolling or laying out
-            if (handleCompListCount > 3) return
+            if (handleCompListCount > 3) {
+                handleCompListCount = 0
+                return
+            }
             handleCompListCount++
             handler.postDelayed({
-                refreshCompList(compEntityList)
+                refreshCompList(latestCompList)
             }, 500L)
         }
     }
@@ -376,10 +381,10 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
                 }
             }
         }
-        // Owned by the fragment rather than viewLifecycleOwner, so this observer lasts across view
-        // recreation, which works because rootView is reused.
-        componentViewModel.allComponentLd().observe(this) {
+        // Bound to the view, since initView registers it again each time the view is recreated.
+        componentViewModel.allComponentLd().observe(viewLifecycleOwner) {
             val list = it
+            latestCompList = list
             // The adapter update is posted, so the visibility change below is applied before it.
             handler.post {
                 refreshCompList(list)
