@@ -126,11 +126,13 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
         // 列表滚动或正在布局时延迟重试，重试次数有限
         if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE || recyclerView.isComputingLayout) {
             if (handleCompListCount > 3) {
+                handleCompListCount = 0
                 return
             }
             handleCompListCount +=1
-            handler.postDelayed(ListRefreshRunnable(this, compEntityList), 500)
+            handler.postDelayed(ListRefreshRunnable(this, componentViewModel.allComponentLd().value), 500)
         } else {
+            handleCompListCount = 0
             // The layout manager state is saved before replacing the data and restored after, so
             // the scroll position survives a full list swap.
             val oldPosition = recyclerView.layoutManager?.onSaveInstanceState()
@@ -214,7 +216,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
         // The list is applied through a posted runnable, so the visibility change below happens
         // first. The exposure check runs 200 ms later, after the new items have had a chance to
         // lay out.
-        componentViewModel.allComponentLd().observe(this) { list ->
+        componentViewModel.allComponentLd().observe(viewLifecycleOwner) { list ->
             handler.post(ListRefreshRunnable(this, list))
             if (!list.isNullOrEmpty()) {
                 recyclerView.visibility = View.VISIBLE
