@@ -228,7 +228,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         }
 
         // ================== AI多图任务状态监听 ==================
-        MultiAiImageTaskManager.latestMinimizedTaskSnapshotLd().observe(viewLifecycleOwner) { stateHolder ->
+        MultiAiImageTaskManager.latestMinimizedTaskSnapshotLd().observe(this) { stateHolder ->
             handleAiTaskState(stateHolder)
         }
     }
