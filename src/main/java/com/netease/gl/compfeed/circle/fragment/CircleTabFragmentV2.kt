@@ -511,6 +511,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         // Sign-in and the CPS config load run only when the pair's second value is false. The
         // square-changed event and the config apply run for every emission.
         if (autoSign && !pair.second && !hasPerformSign) {
+            hasPerformSign = true
             performAutoSign()
         }
         if (!pair.second) {

@@ -644,6 +644,7 @@ open class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, P
                 )
             }
             if (autoSign && !it?.second!! && !hasPerformSign) {
+                hasPerformSign = true
                 performAutoSign()
             }
             if (!it?.second!!) {
