@@ -69,6 +69,7 @@ import com.netease.permission.util.PermissionChecker;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -136,6 +137,8 @@ public class GameCircleHelper {
      */
     private static int lastSignAndLevelReadHashCode = -1;
     private static boolean signInAndLevelHiddenReverse = false;
+
+    private static final Object NO_SIGN_INFO = new Object();
 
 
     public static String getCircleLevelWebUrl(String squareId, String masterUid) {
@@ -1414,15 +1417,17 @@ public class GameCircleHelper {
 
     private static void loadRecommendUserExposedCount(Integer value) {
 
-        // currentUid is set before the map is read, so the uid check in
-        // getRecommendUserExposedCount matches as soon as this finishes. If the stored JSON is
-        // absent, Gson yields null and the map stays null.
-        currentUid = RepoHelper.getUid();
+        // currentUid is set after the map is read, so the uid check in
+        // getRecommendUserExposedCount matches only once this finishes. If the stored JSON is
+        // absent, an empty map is used.
+        String uid = RepoHelper.getUid();
         UInfoRepo userInfoRepo = RepoHelper.getUInfoRepo();
         if (userInfoRepo != null) {
             String json = userInfoRepo.getSettingSync("new_user_recommend_exposed_count");
-            recommendUserExposedCount = new Gson().fromJson(json, new TypeToken<Map<String, Long>>() {
+            Map<String, Long> map = new Gson().fromJson(json, new TypeToken<Map<String, Long>>() {
             }.getType());
+            recommendUserExposedCount = map != null ? map : new HashMap<>();
+            currentUid = uid;
         }
     }
 
@@ -1466,9 +1471,10 @@ public class GameCircleHelper {
     }
 
     public static void addRecommendUserExposedCount(String squareId) {
-        // With no uid or no loaded map, the exposure is not recorded. The call only starts a load,
-        // so an exposure made before loading finishes is dropped.
-        if (TextUtils.isEmpty(RepoHelper.getUid()) || recommendUserExposedCount == null) {
+        // With no uid or no map loaded for this uid, the exposure is not recorded. The call only
+        // starts a load, so an exposure made before loading finishes is dropped.
+        if (TextUtils.isEmpty(RepoHelper.getUid()) || recommendUserExposedCount == null
+                || !TextUtils.equals(RepoHelper.getUid(), currentUid)) {
             getRecommendUserExposedCount(squareId);
             return;
         }
@@ -1791,20 +1797,21 @@ public class GameCircleHelper {
 
     public static void signInIncentive(Fragment context, String squareId, boolean followed,
             String pageId, IncentiveTask task) {
-        // The app key is taken from the game's app info. Unlike signInV1, there is no empty-key
-        // fallback here.
-        String appKey = Sdks.serviceConfigSdk.appInfoManager()
-                .getAppInfoBySquareId(squareId).getAppKey();
+        // The app key is taken from the game's app info. As in signInV1, it is empty without
+        // app info.
+        AppInfoEntity appInfoEntity = Sdks.serviceConfigSdk.appInfoManager()
+                .getAppInfoBySquareId(squareId);
+        String appKey = appInfoEntity != null ? appInfoEntity.getAppKey() : "";
 
         // If the user has already followed, or the follow entrance is hidden, this only fetches
         // sign-in info. Otherwise it follows first through fetchSignInInfoObservable. Either way,
         // errors other than 40951 become null.
         Observable signInInfoObservable =
                 (isFollowEntranceHidden(AppContextHolder.getContext(), squareId) || followed)
-                ? RepoHelper.getDiscoveryRepo().circleSignIn(squareId)
-                        .onErrorReturn(throwable -> getSignInInfoFallback(squareId, (Throwable) throwable))
+                ? RepoHelper.getDiscoveryRepo().circleSignIn(squareId).cast(Object.class)
+                        .onErrorReturn(throwable -> orNoSignInfo(getSignInInfoFallback(squareId, (Throwable) throwable)))
                 : fetchSignInInfoObservable(squareId, "sign")
-                        .onErrorReturn(throwable -> getSignInInfoFromError(squareId, (Throwable) throwable));
+                        .onErrorReturn(throwable -> orNoSignInfo(getSignInInfoFromError(squareId, (Throwable) throwable)));
 
         Observable grantTaskObservable = RxObservables.defer(
                 () -> buildSignInRequest(task, squareId, appKey)
@@ -1813,7 +1820,7 @@ public class GameCircleHelper {
         // The dialog waits for both the sign-in info and the grant result. The combiner pairs them
         // as first and second for handleSignInResult.
         Observable.zip(signInInfoObservable, grantTaskObservable,
-                (signInfo, grantResult) -> new Pair<>(signInfo, grantResult))
+                (signInfo, grantResult) -> new Pair<>(signInfo == NO_SIGN_INFO ? null : signInfo, grantResult))
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(
                         result -> handleSignInResult(squareId, task, context, pageId, (Pair) result),
@@ -1823,6 +1830,10 @@ public class GameCircleHelper {
 
     private static SquareSignInfo getSignInInfoFallback(String squareId, Throwable throwable) {
         return getSignInInfoOnError(squareId, throwable);
+    }
+
+    private static Object orNoSignInfo(SquareSignInfo info) {
+        return info != null ? info : NO_SIGN_INFO;
     }
 
     private static DoAndGrantTaskRequest buildSignInRequest(IncentiveTask task, String squareId, String appKey) {

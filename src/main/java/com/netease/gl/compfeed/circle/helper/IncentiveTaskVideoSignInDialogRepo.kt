@@ -59,8 +59,8 @@ object IncentiveTaskVideoSignInDialogRepo {
     ) {
         val appKey = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)!!.appKey
 
-        val signInObs = RepoHelper.getDiscoveryRepo()?.circleSignIn(squareId)?.onErrorReturn {
-            GameCircleHelper.getSignInInfoOnError(squareId, it)
+        val signInObs = RepoHelper.getDiscoveryRepo()?.circleSignIn(squareId)?.map { listOf(it) }?.onErrorReturn {
+            listOfNotNull(GameCircleHelper.getSignInInfoOnError(squareId, it))
         }
         val applyObs: Observable<ApplyIncentiveTaskProto?> =
             Rx2Creator.createObservable(object : Callable<ApplyIncentiveTaskProto> {
@@ -78,8 +78,8 @@ object IncentiveTaskVideoSignInDialogRepo {
                 }
             }).compose(Rx2Schedulers.observableIoToMain())
 
-        Observable.zip(signInObs, applyObs, BiFunction { t1: SquareSignInfo, t2: ApplyIncentiveTaskProto ->
-            Pair(t1, t2)
+        Observable.zip(signInObs, applyObs, BiFunction { t1: List<SquareSignInfo>, t2: ApplyIncentiveTaskProto ->
+            Pair(t1.firstOrNull(), t2)
         })
             .subscribeOn(Schedulers.io())
             .subscribe(
