@@ -199,13 +199,13 @@ object IncentiveTaskSignInRepo {
     }
 
     /**
-     * Only a square change refetches, and unlike observeIncentiveTask it leaves
-     * incentiveTaskSubject in place.
+     * Only a square change refetches, and then both subjects are recreated for the new square.
      */
     fun observeSquareSignInfo(squareId: String): Maybe<SquareSignInfo> {
         if (squareId != currentSquareId) {
             reset()
             Logger.debug(TAG, "squareId变更，重新获取数据: $squareId")
+            incentiveTaskSubject = io.reactivex.subjects.BehaviorSubject.create()
             squareSignInfoSubject = io.reactivex.subjects.BehaviorSubject.create()
             fetchSignInData(squareId)
         }
