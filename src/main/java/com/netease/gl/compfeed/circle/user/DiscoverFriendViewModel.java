@@ -64,6 +64,7 @@ public class DiscoverFriendViewModel extends GLViewModel {
      * The page is advanced before the request. Only a successful result replaces it.
      */
     public final LiveData<Pair<List<Pair<RecommendUserEntity, FollowEntity>>,Boolean>> queryRecommend(@Nullable String tag, @Nullable List<String> tags, boolean refresh) {
+        final Paging<List<Pair<RecommendUserEntity, FollowEntity>>> previous = paging;
         nextPage(refresh);
 
         final MutableLiveData exposed = new MutableLiveData();
@@ -72,6 +73,8 @@ public class DiscoverFriendViewModel extends GLViewModel {
             public void onNext(Paging<List<Pair<RecommendUserEntity, FollowEntity>>> result) {
                 if(!result.isFailed()){
                     updatePage(result);
+                }else{
+                    paging = previous;
                 }
                 // A failed result posts null. A success posts the data with the refresh flag, so
                 // observers can tell a first page from a later one.
@@ -81,7 +84,9 @@ public class DiscoverFriendViewModel extends GLViewModel {
             @Override
             public void onError(Throwable e) {
                 dispose();
+                paging = previous;
                 e.printStackTrace();
+                exposed.postValue(null);
             }
 
             @Override
