@@ -580,5 +580,16 @@ public class RecommendViewModel extends GLViewModel implements IRecommendViewMod
         paging = _paging;
     }
 
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        if (glNotificationUpdateSource != null && glNotificationUpdateObserver != null) {
+            glNotificationUpdateSource.removeObserver(glNotificationUpdateObserver);
+        }
+        if (followedActionSource != null && followedActionObserver != null) {
+            followedActionSource.removeObserver(followedActionObserver);
+        }
+    }
+
     public Disposable fetchRecommendUserForSearchDisposable = null;
 }
