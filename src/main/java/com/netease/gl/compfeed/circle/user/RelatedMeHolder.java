@@ -87,9 +87,9 @@ public class RelatedMeHolder extends RecommendUserHolder {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{v},this,changeQuickRedirect,false,18260,new Class[]{View.class},Boolean.TYPE);
             if(result.isSupported) return (Boolean) result.result;
             showActionDialog();
-            // Returning false reports the long press as not consumed, so the view's normal click
-            // can still fire on release.
-            return false;
+            // Returning true reports the long press as consumed, so the view's normal click
+            // does not fire on release.
+            return true;
         }
     };
 
