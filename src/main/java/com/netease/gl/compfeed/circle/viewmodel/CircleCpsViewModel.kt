@@ -29,6 +29,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class CircleCpsViewModel(application: Application) : DefaultViewModel(application) {
@@ -37,6 +39,10 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
     private var mCpsRootExt: RedBookCpsRootExt? = null
     private var matchCpsLoadJob: Job? = null
     private var matchCpsLoadGeneration: Int = 0
+    private val redBookCpsLoadMutex = Mutex()
+    @Volatile
+    private var redBookCpsLoadGeneration: Int = 0
+    private var mRedBookSquareId: String? = null
 
     val showCircleCps: LiveData<Boolean> get() = _showCircleCpsLd
 
@@ -217,27 +223,33 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
 
     fun loadRedBookCpsConfig(appConfig: AppConfigEntity?, squareId: String) {
         mSquareId = squareId
+        val generation = ++redBookCpsLoadGeneration
         viewModelScope.launch(Dispatchers.Default) {
-            // Posting null lets observers hide the CPS when the switch is off or no config was
-            // given.
-            if (appConfig == null) {
-                _redBookCpsDisplayConfigLd.postValue(null)
-                return@launch
+            redBookCpsLoadMutex.withLock {
+                // A newer red book load has superseded this one
+                if (generation != redBookCpsLoadGeneration) return@launch
+                mRedBookSquareId = squareId
+                // Posting null lets observers hide the CPS when the switch is off or no config was
+                // given.
+                if (appConfig == null) {
+                    _redBookCpsDisplayConfigLd.postValue(null)
+                    return@launch
+                }
+                // The type 159 item is the root. pickCpsConfig looks up the 160–163 children inside
+                // this item's itemList.
+                val item = appConfig.itemList?.firstOrNull { ComponentRegistry.baseService().configHelper().getConfigType(it) == 159 }
+                if (item == null) {
+                    _redBookCpsDisplayConfigLd.postValue(null)
+                    return@launch
+                }
+                val gameInfoEntity = ComponentRegistry.gameCenterApi().gameInfoRepo().getGameInfo(squareId)
+                // This must be set before pickCpsConfig runs. The build methods copy it into each
+                // CpsDisplayConfig, and the exposure limits read it. If parsing fails it is null, and
+                // both limits fall back to 3.
+                mCpsRootExt = JsonUtil.fromJson(item.extString, RedBookCpsRootExt::class.java)
+                val displayConfig = pickCpsConfig(item, gameInfoEntity, squareId)
+                _redBookCpsDisplayConfigLd.postValue(displayConfig)
             }
-            // The type 159 item is the root. pickCpsConfig looks up the 160–163 children inside
-            // this item's itemList.
-            val item = appConfig.itemList?.firstOrNull { ComponentRegistry.baseService().configHelper().getConfigType(it) == 159 }
-            if (item == null) {
-                _redBookCpsDisplayConfigLd.postValue(null)
-                return@launch
-            }
-            val gameInfoEntity = ComponentRegistry.gameCenterApi().gameInfoRepo().getGameInfo(squareId)
-            // This must be set before pickCpsConfig runs. The build methods copy it into each
-            // CpsDisplayConfig, and the exposure limits read it. If parsing fails it is null, and
-            // both limits fall back to 3.
-            mCpsRootExt = JsonUtil.fromJson(item.extString, RedBookCpsRootExt::class.java)
-            val displayConfig = pickCpsConfig(item, gameInfoEntity, squareId)
-            _redBookCpsDisplayConfigLd.postValue(displayConfig)
         }
     }
 
@@ -264,9 +276,9 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
         // "<today's time>;3" counts as exceeded, while the same count stamped yesterday resets to
         // 0.
         val max = mCpsRootExt?.cpsViewExposeLimit?.takeIf { it > 0 } ?: 3
-        // Exposure is counted per square id, taken from the most recent load call. Closing is
+        // Exposure is counted per square id, taken from the red book load that is running. Closing is
         // tracked per config id instead.
-        val key = RED_BOOK_CPS_EXPOSE_LIMIT_KEY + mSquareId
+        val key = RED_BOOK_CPS_EXPOSE_LIMIT_KEY + mRedBookSquareId
         // Stored as "<last exposure time>;<count on that day>"
         val parts = (GlSharePreferencesUtil.getString(key, null) ?: "").split(";")
         val lastTime = parts.getOrNull(0)?.toLongOrNull() ?: 0L
@@ -283,7 +295,7 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
 
     private fun isSidebarExposureExceeded(): Boolean {
         val max = mCpsRootExt?.sidebarExposeLimit?.takeIf { it > 0 } ?: 3
-        val key = SIDEBAR_CPS_EXPOSE_LIMIT_KEY + mSquareId
+        val key = SIDEBAR_CPS_EXPOSE_LIMIT_KEY + mRedBookSquareId
         // Stored as "<last exposure time>;<count on that day>"
         val parts = (GlSharePreferencesUtil.getString(key, null) ?: "").split(";")
         val lastTime = parts.getOrNull(0)?.toLongOrNull() ?: 0L
