@@ -35,9 +35,9 @@ public class CircleRankViewModel extends DefaultViewModel {
     }
 
     public void loadDiscoveryPage(String type) {
-        getDiscoveryRepo().loadAppConfig(type)
+        addDispose(getDiscoveryRepo().loadAppConfig(type)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(res -> applyAppConfig((ApiResult) res), error -> onConfigError((Throwable) error));
+                .subscribe(res -> applyAppConfig((ApiResult) res), error -> onConfigError((Throwable) error)));
     }
 
     public void observeConfig(LifecycleOwner owner, Observer<AppConfigEntity> observer) {
