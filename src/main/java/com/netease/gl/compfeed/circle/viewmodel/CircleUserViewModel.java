@@ -217,7 +217,8 @@ public class CircleUserViewModel extends GLViewModel {
                     @Override
                     public void onError(Throwable e) {
                         // The subscriber disposes itself on either terminal event. An error posts
-                        // nothing, so ld stays without a value.
+                        // 0, the same as a failed result.
+                        ld.postValue(0);
                         dispose();
                     }
 
