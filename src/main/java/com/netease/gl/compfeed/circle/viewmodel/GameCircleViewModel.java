@@ -129,10 +129,10 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
                 || CollectionUtils.isEmpty(gameCircleConfig.getGlogTopics())) {
             mSyncGlogLd.postValue(gameCircleConfig);
         } else {
-            getUserRepos().getTopicRepo().getTopicList(gameCircleConfig.getGlogTopics())
+            addDispose(getUserRepos().getTopicRepo().getTopicList(gameCircleConfig.getGlogTopics())
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(result -> onTopicsLoaded(gameCircleConfig, (GLResult) result),
-                            throwable -> onTopicsError(gameCircleConfig, (Throwable) throwable));
+                            throwable -> onTopicsError(gameCircleConfig, (Throwable) throwable)));
         }
     }
 
