@@ -50,7 +50,7 @@ class SquareFeedViewModel(application: Application): FeedDataSourceViewModel<Lon
     }
 
     /**
-     * Errors are only logged; the returned LiveData gets no value for that fetch.
+     * Errors are logged here; fetchPage then posts UNKNOWN for that fetch.
      */
     private fun logFetchError(e: Throwable) {
         Log.e("TopVideoListViewModel", "fetchFromRepoImpl: ", e)
@@ -65,7 +65,10 @@ class SquareFeedViewModel(application: Application): FeedDataSourceViewModel<Lon
             val dispose = repo.getTopVideoListRx(squareId, squareTag, maxValue)
                 .subscribe(
                     { result -> postMediaFeeds(exposed, result) },
-                    { e: Throwable -> logFetchError(e) }
+                    { e: Throwable ->
+                        logFetchError(e)
+                        exposed.postValue(GLResult(GLProtoResult.UNKNOWN))
+                    }
                 )
             // The subscription is held here so onCleared can release it.
             disposables.add(dispose)
@@ -96,9 +99,8 @@ class SquareFeedViewModel(application: Application): FeedDataSourceViewModel<Lon
             }
             source.add(0, TipItem())
         }
-        // With 21 items, including the tip, this stores 20. A null source stores 0, and an empty
-        // one stores -1.
-        pageAndItemCountMap[page] = (source?.size ?: headerCount) - headerCount
+        // With 21 items, including the tip, this stores 20. A null or empty source stores 0.
+        pageAndItemCountMap[page] = ((source?.size ?: headerCount) - headerCount).coerceAtLeast(0)
         return source?: arrayListOf()
     }
 
@@ -139,7 +141,7 @@ class SquareFeedViewModel(application: Application): FeedDataSourceViewModel<Lon
         val action = position - headerCount
         if(page >= 0){
             for (i in 0..page){
-                if (pageAndItemCountMap[i] ?: 0 >= action){
+                if (pageAndItemCountMap[i] ?: 0 > action){
                     return i.toInt() to (action - (pageAndItemCountMap[i-1] ?: 0))
                 }
             }
