@@ -18,6 +18,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import com.netease.gl.serviceact.bean.act.immerse.ImmerseVideoAct
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class VideoTaskViewModel(application: Application): DefaultViewModel(application) {
 
@@ -52,7 +53,7 @@ class VideoTaskViewModel(application: Application): DefaultViewModel(application
 
 
     private fun postVideoTip(tipString: String){
-        // Uses setValue, so this must run on the main thread, and subscribeOn(RxSchedulers.main())
+        // Uses setValue, so this must run on the main thread, and observeOn(RxSchedulers.main())
         // is relied on for that.
         videoTipText.value = tipString
     }
@@ -97,7 +98,8 @@ class VideoTaskViewModel(application: Application): DefaultViewModel(application
                 DEFAULT_VIDEO_TIP
             }
         }
-        .subscribeOn(RxSchedulers.main())
+        .subscribeOn(Schedulers.io())
+        .observeOn(RxSchedulers.main())
         .subscribe(::postVideoTip,::onVideoTipError)
 
         compositeDisposable.add(disposable)
