@@ -173,7 +173,8 @@ abstract class RedBookWelfareBaseViewHolder(
         lifecycleOwner.lifecycleScope.launch {
             val personalDot = RedBookWelfareRedDot.fetchDotShown(logic, itemId)
             // 异步返回后 item 可能已被复用，需重新校验
-            if (!isActive.invoke() || mBindData?.itemId != itemId || !itemView.isAttachedToWindow) {
+            if (mBindData?.itemId != itemId) return@launch
+            if (!isActive.invoke() || !itemView.isAttachedToWindow) {
                 RedBookWelfareRedDot.setDotVisible(binding.vCardRedDot, false)
                 clearPendingSingleExposure()
                 return@launch
