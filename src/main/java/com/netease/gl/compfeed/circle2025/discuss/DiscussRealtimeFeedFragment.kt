@@ -100,13 +100,9 @@ class DiscussRealtimeFeedFragment : FeedListBaseFragment<FeedFragmentBinding, Di
         createColumnModeController()
     }
 
-    private val loadStateController: LoadStateController by lazy {
-        createLoadStateController()
-    }
+    private lateinit var loadStateController: LoadStateController
 
-    private val refreshBinder: RefreshController by lazy {
-        createRefreshBinder()
-    }
+    private lateinit var refreshBinder: RefreshController
 
     private val adBinder: AdBinder by lazy {
         createAdBinder()
@@ -160,7 +156,9 @@ class DiscussRealtimeFeedFragment : FeedListBaseFragment<FeedFragmentBinding, Di
         columnModeController.applyMode(dataSourceViewModel.getColumnMode())
         feedList.setup()
         feedAdapter.setNeedEmpty(false)
+        refreshBinder = createRefreshBinder()
         refreshBinder.bind()
+        loadStateController = createLoadStateController()
         loadStateController.attach()
         observeRefreshEvents()
     }
