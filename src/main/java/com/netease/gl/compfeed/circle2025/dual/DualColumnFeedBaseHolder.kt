@@ -279,6 +279,8 @@ open class DualColumnFeedBaseHolder(
         // carry an older token and are dropped.
         val liveToken = ++liveBindToken
         adjustAvatarSizeForSearch()
+        disposableList.forEach { it.dispose() }
+        disposableList.clear()
         disposableList.add(
             RepoHelper.getFeedRepo()
                 ?.getUserInfoWithCC(data.uid)
@@ -466,6 +468,8 @@ open class DualColumnFeedBaseHolder(
             }
         }
         willRecycleAsyncCalls.clear()
+        // The like observer was removed above, so no pending result can clear the busy flag.
+        likeActionDoing = false
     }
 
     protected fun bindCreateTime(data: FeedEntity) {
@@ -869,6 +873,8 @@ open class DualColumnFeedBaseHolder(
 
     open fun release() {
         releaseAsyncCalls(true)
+        disposableList.forEach { it.dispose() }
+        disposableList.clear()
     }
 
     companion object {
