@@ -252,6 +252,7 @@ open class DualColumnFeedBaseHolder(
 
     override fun onVisible() {
         super.onVisible()
+        if (binding.svgaLiving.visibility == View.VISIBLE) binding.svgaLiving.startAnimation()
     }
 
     override fun onGone() {
@@ -291,7 +292,7 @@ open class DualColumnFeedBaseHolder(
                         data = data,
                         liveToken = liveToken
                     )
-                }, { }) ?: return
+                }, { bindAuthorInfo(Pair(null, null), data, liveToken) }) ?: return
         )
     }
 

@@ -107,6 +107,7 @@ open class DualColumnFeedBaseHolderV2(
 
     override fun onViewAttach() {
         super.onViewAttach()
+        if (binding.svgaLiving.visibility == View.VISIBLE) binding.svgaLiving.startAnimation()
     }
 
     override fun onViewDetach() {
@@ -116,6 +117,12 @@ open class DualColumnFeedBaseHolderV2(
 
     open fun release() {
         unbindAsyncCalls(true)
+        disposeAll()
+    }
+
+    private fun disposeAll() {
+        disposableList.forEach { it.dispose() }
+        disposableList.clear()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -127,6 +134,7 @@ open class DualColumnFeedBaseHolderV2(
             observeAndTrack.first.removeObserver(observeAndTrack.second as Observer<in Any>)
         }
         willRecycleAsyncCalls.clear()
+        likeActionDoing = false
     }
 
     protected fun <T> observeAndTrack(
@@ -227,6 +235,7 @@ open class DualColumnFeedBaseHolderV2(
         val title = buildTitleSpannable(data)
         if (!title.isNullOrEmpty()) {
             binding.tvTitle.text = title
+            binding.tvTitle.visibility = View.VISIBLE
         } else {
             binding.tvTitle.visibility = View.GONE
         }
@@ -245,6 +254,7 @@ open class DualColumnFeedBaseHolderV2(
         // Capture the token before any early return so each emission and SVGA callback can check
         // it. A later bind, or hideLivingSvga, makes every callback from this bind a no-op.
         val liveToken = ++liveBindToken
+        disposeAll()
         val repo = RepoHelper.getFeedRepo() ?: return
         val disposable = repo.getUserInfoWithCC(data.uid)?.observeOn(RxSchedulers.mainThread())
             ?.subscribe({ userInfo ->
@@ -329,7 +339,16 @@ open class DualColumnFeedBaseHolderV2(
                     binding.avatar.setOnClickListener(authorClickListener)
                     binding.nick.setOnClickListener(authorClickListener)
                 }
-            }, { }) ?: return
+            }, {
+                if (liveToken == liveBindToken) {
+                    binding.nick.text = ""
+                    binding.avatar.setImageResource(R.drawable.avatar_default_head)
+                    binding.ivTag.visibility = View.GONE
+                    hideLivingSvga()
+                    binding.avatar.setOnClickListener(authorClickListener)
+                    binding.nick.setOnClickListener(authorClickListener)
+                }
+            }) ?: return
         disposableList.add(disposable)
     }
 
