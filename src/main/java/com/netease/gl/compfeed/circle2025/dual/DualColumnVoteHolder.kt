@@ -48,10 +48,12 @@ open class DualColumnVoteHolder(
     private var lastRefreshTime = 0L
     /** 记录上次绑定的 feedId，用于判断是否需要重置动画状态 */
     private var lastFeedId: String? = ""
+    /** 当前运行的参与按钮动画 */
+    private var joinAnimator: ValueAnimator? = null
 
     /**
-     * Only RGB is blended and the result is always fully opaque, so any alpha in the inputs is
-     * dropped. For example, red 236 to 255 at 0.5 gives 245.5, which rounds to 246.
+     * Alpha and RGB are blended channel by channel. For example, red 236 to 255 at 0.5 gives
+     * 245.5, which rounds to 246.
      */
     private fun interpolateColor(startColor: Int, endColor: Int, fraction: Float): Int {
         val startR = Color.red(startColor)
@@ -64,8 +66,9 @@ open class DualColumnVoteHolder(
         val r = (startR + (endR - startR) * fraction).roundToInt()
         val g = (startG + (endG - startG) * fraction).roundToInt()
         val b = (startB + (endB - startB) * fraction).roundToInt()
+        val a = (Color.alpha(startColor) + (Color.alpha(endColor) - Color.alpha(startColor)) * fraction).roundToInt()
 
-        return Color.rgb(r, g, b)
+        return Color.argb(a, r, g, b)
     }
 
     private fun startJoinAnimation() {
@@ -99,6 +102,7 @@ open class DualColumnVoteHolder(
                 binding.ivArrow.colorFilter = colorFilter
             }
         }
+        joinAnimator = animator
         animator.start()
     }
 
@@ -254,6 +258,7 @@ open class DualColumnVoteHolder(
         // The start colours are restored only when the animation may run again. A card that has
         // already animated for this feed and refresh keeps its end colours.
         if (!hasChange) {
+            joinAnimator?.cancel()
             binding.llJoin.setBackgroundColor(Color.parseColor(if (isDarkMode()) "#33FFFFFF" else "#ECEDF2"))  // 白色，不透明度20%
             binding.tvJoin.setTextColor(if (isDarkMode()) Color.WHITE else Color.parseColor("#283248"))
             binding.ivArrow.setImageResource(R.drawable.ic_u5_dual_vote_right_arrow)

@@ -44,6 +44,7 @@ open class DualColumnVoteHolderV2(
     var hasChange = false
     private var lastRefreshTime = 0L
     private var lastFeedId : String? = ""
+    private var changeColorAnimator: ValueAnimator? = null
     private val initRunnable = object : Runnable {
         override fun run() {
             checkChangeColor()
@@ -82,6 +83,7 @@ open class DualColumnVoteHolderV2(
             binding.ivArrow.colorFilter = colorFilter
 
         }
+        changeColorAnimator = animator
         animator.start()
     }
 
@@ -183,6 +185,7 @@ open class DualColumnVoteHolderV2(
         lastFeedId = feed.id
 
         if(!hasChange){//兜底处理
+            changeColorAnimator?.cancel()
             binding.llJoin.setBackgroundColor( Color.parseColor(Util.d("")))
             binding.tvJoin.setTextColor( Color.parseColor(Util.d("")))
             binding.ivArrow.setImageResource( R.drawable.ic_u5_dual_vote_right_arrow)
