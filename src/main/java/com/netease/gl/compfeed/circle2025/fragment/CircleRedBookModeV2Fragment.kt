@@ -605,7 +605,7 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
 
     /**
      * Ends the running refresh; the event is ignored when nothing is refreshing. When a user
-     * refresh was queued meanwhile, stopRefreshLayout is posted, but only if the page is still
+     * refresh was queued meanwhile, a new refresh is posted, but only if the page is still
      * visible.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -623,7 +623,7 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
             if (!isFragmentVisible) {
                 return@post
             }
-            stopRefreshLayout()
+            handleRefresh(false)
         }
     }
 
@@ -646,7 +646,7 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
             pendingUserRefreshAfterCurrent = true
             return
         }
-        stopRefreshLayout()
+        binding.refreshLayout.startRefresh()
     }
 
     /**
