@@ -9,19 +9,21 @@ import com.netease.gl.compfeed.circle2025.ad.TopPullGestureHost
 import com.netease.gl.compfeed.circle2025.discuss.DiscussTabBinder
 
 // ---- members
+    private var discussTabBinderInstance: DiscussTabBinder? = null
+
     /**
-     * Lazy and built from binding, so it must first be touched after onCreateView; the lambdas
-     * read the pager position and current fragment at call time, not at creation.
+     * Built on first use from binding and dropped in onDestroyView, so it must first be touched
+     * after onCreateView; the lambdas read the pager position and current fragment at call time,
+     * not at creation.
      */
-    private val discussTabBinder: DiscussTabBinder by lazy {
-        DiscussTabBinder(
+    private val discussTabBinder: DiscussTabBinder
+        get() = discussTabBinderInstance ?: DiscussTabBinder(
             binding.customTabLayout,
             binding.columnModeSwitch,
             { binding.viewpager.currentItem },
             { currentFragment },
             15f,
-        )
-    }
+        ).also { discussTabBinderInstance = it }
 
 // ---- members
     /**
@@ -256,6 +258,7 @@ import com.netease.gl.compfeed.circle2025.discuss.DiscussTabBinder
         topConfigView?.destroy()
 
 // ---- onDestroyView: after removeCallbacks(stopRefreshFallbackTask)
+        discussTabBinderInstance = null
         binding.scrollLayout.setOnScrollChangeListener(null)
         binding.refreshLayout.setPullRefreshInterceptor(null)
         binding.refreshLayout.setTopPullDampingEnabledProvider(null)
