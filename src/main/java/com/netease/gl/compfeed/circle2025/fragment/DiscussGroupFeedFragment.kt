@@ -148,9 +148,8 @@ class DiscussGroupFeedFragment : FeedListBaseFragment<FeedFragmentBinding, Discu
     }
 
     override fun handleBack(): Boolean {
-        // Back is always consumed and triggers a manual, unguarded load.
-        loadDataIfAllowed(false)
-        return true
+        // Back handling is left to the base page.
+        return super.handleBack()
     }
 
     override fun onResume() {
@@ -272,7 +271,9 @@ class DiscussGroupFeedFragment : FeedListBaseFragment<FeedFragmentBinding, Discu
                     return
                 }
                 if (hasContinuableEmptyState()) {
-                    canLoadMore()
+                    if (canLoadMore()) {
+                        getRefreshable()?.loadMore()
+                    }
                 } else {
                     loadDataIfAllowed(false)
                 }
