@@ -121,6 +121,7 @@ object ComicEnhancedGuideStrategy {
         // Logging out, or a uid that differs from the last event, turns both features off at once
         // so the old account's flags are never shown.
         if (!event.isLoggedIn() || lastUid != uid) {
+            disposable?.dispose()
             enhancedGuideEnabled = DEFAULT_ENABLED
             bingeWatchEnabled = DEFAULT_ENABLED
         }
