@@ -84,9 +84,8 @@ class ComicSearchResultCollectionFragment :
 
         // 记录滚动锚点（列数变化会导致首屏所有项重排，单项偏移不再精确，但首项保留是足够的）
         val lastPositions = lm.findFirstVisibleItemPositions(null)
-        // One entry per span; this takes the first span that has a visible item, which need not
-        // hold the smallest position.
-        val anchorPos = lastPositions.filter { it != NO_POSITION }.firstOrNull() ?: NO_POSITION
+        // One entry per span; this takes the smallest visible position across all spans.
+        val anchorPos = lastPositions.filter { it != NO_POSITION }.minOrNull() ?: NO_POSITION
         val anchorOffset = if (anchorPos != NO_POSITION) {
             // Offset is measured from the top padding to match scrollToPositionWithOffset; it is 0
             // if the anchor view is not found.

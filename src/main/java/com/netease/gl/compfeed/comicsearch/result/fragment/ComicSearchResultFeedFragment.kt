@@ -147,7 +147,7 @@ class ComicSearchResultFeedFragment :
         // Keep the first visible item in place while the layout manager is swapped
         val anchorPosition = layoutManager.findFirstVisibleItemPositions(null)
             .filter { it != RecyclerView.NO_POSITION }
-            .firstOrNull() ?: RecyclerView.NO_POSITION
+            .minOrNull() ?: RecyclerView.NO_POSITION
         // This is the anchor's decorated top relative to the top padding, taken before the swap.
         // It falls back to 0 when the anchor view can't be found.
         val anchorOffset = anchorPosition
