@@ -54,7 +54,7 @@ class ScoreTagScrollBar @JvmOverloads constructor(
     /** Colors ("#RRGGBB" strings) of the selected chip's gradient; a missing or bad value keeps the current one. */
     fun setThemeColors(start: String?, end: String?) {
         startColor = parseColor(start) ?: startColor
-        endColor = parseColor(end) ?: startColor
+        endColor = parseColor(end) ?: endColor
         render()
     }
 
