@@ -140,11 +140,14 @@ open class ScoreCommentViewModel(app: Application) : CreationCommentViewModel(ap
         keepRemainder: Boolean,
         isNoMore: Boolean
     ): List<ScoreCommentDisplayWrapper> {
-        if (silenceList.isEmpty()) return list
-        val lastTime = list.lastOrNull()?.comment?.createTime ?: 0L
-        val toInsert = silenceList.filter { isNoMore || (list.isNotEmpty() && (it.comment?.createTime ?: 0L) > lastTime) }
+        val toInsert = synchronized(silenceList) {
+            if (silenceList.isEmpty()) return list
+            val lastTime = list.lastOrNull()?.comment?.createTime ?: 0L
+            val picked = silenceList.filter { isNoMore || (list.isNotEmpty() && (it.comment?.createTime ?: 0L) > lastTime) }
+            if (!keepRemainder) silenceList.removeAll(picked)
+            picked
+        }
         if (toInsert.isEmpty()) return list
-        if (!keepRemainder) silenceList.removeAll(toInsert)
         val result = list.toMutableList()
         toInsert.forEach { w -> if (result.none { TextUtils.equals(it.comment?.id, w.comment?.id) }) result.add(w) }
         result.sortByDescending { it.comment?.createTime ?: 0L }
