@@ -125,6 +125,8 @@ class ScoreDetailViewModel(
     private val _uiState = MutableLiveData<ScoreDetailUiState>()
     private var detailRequestGeneration: Long = 0L
     private var detailRequestItemId: String = ""
+    @Volatile
+    private var fissionSquareId: String? = null
 
     private var rawItemInfo: SquareRankingItemInfo? = null
     private val _itemInfoLd = MutableLiveData<SquareRankingItemInfo?>()
@@ -161,9 +163,7 @@ class ScoreDetailViewModel(
             itemInfo?.let {
                 val json = it.rankingItem?.themeColorExt
                 val ext = JsonUtil.fromJson(json, ThemeColorExt::class.java)
-                if (ext != null) {
-                    shareCache.themeColorExt = ext
-                }
+                shareCache.themeColorExt = ext
                 if (ratingInfo != null) {
                     _headerStarDataLd.setValue(ext to ratingInfo)
                 }
@@ -200,6 +200,7 @@ class ScoreDetailViewModel(
         _itemInfoLd.postValue(null)
         _ratingInfoLd.postValue(null)
         _fissionExtraConfigLd.postValue(null)
+        fissionSquareId = null
         resetBookStateRequests()
         return itemId
             ?.takeUnless { it.isBlank() }
@@ -456,6 +457,8 @@ class ScoreDetailViewModel(
      * 查询当前分区是否存在额外配置活动，并预加载评分裂变模块信息。
      */
     fun loadFissionExtraConfig(squareId: String?) {
+        fissionSquareId = squareId
+        val generation = detailRequestGeneration
         if (squareId.isNullOrBlank()) {
             _fissionExtraConfigLd.postValue(null)
             return
@@ -471,10 +474,10 @@ class ScoreDetailViewModel(
             .observeOn(RxSchedulers.mainThread())
             .subscribe(
                 { config ->
-                    _fissionExtraConfigLd.postValue(config)
+                    if (generation == detailRequestGeneration) _fissionExtraConfigLd.postValue(config)
                 },
                 { error ->
-                    _fissionExtraConfigLd.postValue(null)
+                    if (generation == detailRequestGeneration) _fissionExtraConfigLd.postValue(null)
                 }
             )
         addDispose(disposable)
@@ -504,7 +507,7 @@ class ScoreDetailViewModel(
             .executeSynchronous(RatingsFissionInfoProto(actId, moduleMeta.asId, moduleMeta.asType))
         // The invite code is cached as a side effect before the config is returned, so it is
         // set only when both lookups succeed; the share links carry it.
-        ScoreCaptureCache.inviteCode = detail.inviteCode
+        if (squareId == fissionSquareId) ScoreCaptureCache.inviteCode = detail.inviteCode
         return config
     }
 
