@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentDisplayWrapper
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentFilterType
@@ -38,6 +39,7 @@ class TrendingCommentViewModel(app: Application) : CommentViewModel(app) {
 
     private var itemId: String = ""
     private var isLoadingFeed = false
+    private var feedDisposable: Disposable? = null
 
     // 追踪当前已加载的过滤类型和标签，避免重复加载
     private var currentFilterType: ScoreCommentFilterType = ScoreCommentFilterType.DEFAULT
@@ -70,8 +72,10 @@ class TrendingCommentViewModel(app: Application) : CommentViewModel(app) {
     fun loadComments(itemId: String, isLikeDesc: Boolean): Boolean {
         // A new item clears isLoadingFeed, so a load still running for the old item does not block
         // this one.
-        if (itemId != this.itemId) {
+        val isItemChanged = itemId != this.itemId
+        if (isItemChanged) {
             this.itemId = itemId
+            feedDisposable?.dispose()
             isLoadingFeed = false
         }
 
@@ -80,7 +84,7 @@ class TrendingCommentViewModel(app: Application) : CommentViewModel(app) {
         val oldState = _feedCommentsLd.value
         // Skips the request when the unfiltered list in the same order is already shown.
         // isLoadingFeed is cleared so later calls are not blocked.
-        if (oldState != null &&
+        if (!isItemChanged && oldState != null &&
             !oldState.isProtoError &&
             oldState.isLikeDesc == isLikeDesc &&
             currentFilterType == ScoreCommentFilterType.DEFAULT && currentLabelName == null &&
@@ -110,7 +114,7 @@ class TrendingCommentViewModel(app: Application) : CommentViewModel(app) {
                         // 加载失败，设置空状态
                         _feedCommentsLd.postValue(ScoreFeedCommentWrapper(true, true, true, true, true))
                     }
-                )
+                ).also { feedDisposable = it }
         )
         return true
     }
@@ -157,6 +161,7 @@ class TrendingCommentViewModel(app: Application) : CommentViewModel(app) {
         val isItemChanged = itemId != this.itemId
         if (isItemChanged) {
             this.itemId = itemId
+            feedDisposable?.dispose()
             isLoadingFeed = false
         }
 
@@ -196,7 +201,7 @@ class TrendingCommentViewModel(app: Application) : CommentViewModel(app) {
                         // 加载失败，设置空状态
                         _feedCommentsLd.postValue(ScoreFeedCommentWrapper(true, true, true, true, true))
                     }
-                )
+                ).also { feedDisposable = it }
         )
         return true
     }
