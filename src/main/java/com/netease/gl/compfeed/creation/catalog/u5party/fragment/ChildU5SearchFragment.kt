@@ -46,6 +46,7 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
     private var mLogScrollListener: CardLogScrollListener?=null
     private var mRefreshLayout: GLRefreshLayout?=null
     private var sensitiveWord = false
+    private var mSearchSeq = 0
     var mIntoType = "-9999"
     private val glRefreshableLD: GLRefreshableLD = object : GLRefreshableLD() {
         // Returns a fresh LiveData and sends no request; new searches go through search() instead.
@@ -272,18 +273,20 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
         // A refresh clears the list before the request, so old results never show next to new
         // ones.
         if (refresh) {
+            sensitiveWord = false
             mAdapter?.setData(emptyList<U5MapEntity>())
         } else {
             page = mCurrentPage + 1
         }
+        val seq = ++mSearchSeq
         addDispose(
             defaultViewModel.searchRepo.searchU5Map(
                 keyword, "", "", page,
                 // SearchU5MapProto.FilterParams has no fields yet to carry mFilterBoxView's selectedType.
                 40, SearchU5MapProto.FilterParams(), true
             ).observeOn(RxSchedulers.mainThread())
-                .subscribe({ handleSearchResult(it) },
-                    { handleSearchError(it) }
+                .subscribe({ if (seq == mSearchSeq) handleSearchResult(it) },
+                    { if (seq == mSearchSeq) handleSearchError(it) }
                 )
         )
     }
