@@ -118,9 +118,9 @@ public class GCRankVerticalView extends RelativeLayout {
                 // picks between confirming an unfollow and following straight away.
                 if(!isAuth) {
                     Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(getContext()));
-                } else {
-                    // Relies on updateData having stored a non-null entity before the button can
-                    // be tapped while signed in.
+                } else if (rankUserEntity != null) {
+                    // Taps while signed in with no stored entity are ignored, as for the user
+                    // layout.
                     String userId = rankUserEntity.userInfoEntity.getUid();
                     if(followState) {
                         showUnFollowDialog(userId);
