@@ -173,7 +173,7 @@ public class CooperativeGameDetailsFeedVM extends FeedDataSourceViewModel {
 
                         // On failure the observer still gets an UNKNOWN result with an empty list,
                         // so the refresh finishes instead of waiting.
-                        mErrorLiveData.postValue(new NullPointerException());
+                        mErrorLiveData.postValue(throwable);
                         mRefreshLiveData.postValue(new GLResult<>(GLProtoResult.UNKNOWN, new ArrayList<>()));
                     });
             // Returned at once; the card list arrives later through postValue.
@@ -202,7 +202,7 @@ public class CooperativeGameDetailsFeedVM extends FeedDataSourceViewModel {
                     }
                 }
 
-                dataLiveData.postValue(new GLResult(entityGLResult.getResult(), resultList));
+                dataLiveData.postValue(new GLResult(entityGLResult != null ? entityGLResult.getResult() : GLProtoResult.UNKNOWN, resultList));
             });
 
             return dataLiveData;
