@@ -117,7 +117,7 @@ class FullscreenBlurController {
         val current = captureBitmap
         // A new bitmap is made only when none exists, it was recycled, or the view size changed.
         if (current == null || current.isRecycled || current.width != w || current.height != h) {
-            captureBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444)
+            captureBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         }
         return captureBitmap
     }
