@@ -204,7 +204,7 @@ class DefaultCoverView @JvmOverloads constructor(
             midStatusImg.setImageDrawable(playStatusIcon)
             midStatusImg.visibility = View.VISIBLE
         }
-        videoTimeTip.visibility = if (show && enableVideoTime) View.VISIBLE else View.GONE
+        if (show) updateVideoTimeTip() else videoTimeTip.visibility = View.GONE
     }
 
     fun setEnableVideoTime(enable: Boolean) {
