@@ -45,6 +45,10 @@ public class DefaultGestureView extends FrameLayout {
     private PlayerBroadSideLongPressListener playerLongPressListener;
     private FullScreenLongPressListener fullScreenLongPressListener;
     private PlayerBroadSideLongPressListener.SideArea longPressArea = PlayerBroadSideLongPressListener.SideArea.NONE;
+    private float longPressDownX;
+    private float longPressDownY;
+    private float longPressLastX;
+    private float longPressLastY;
 
     public DefaultGestureView(Context context) {
         this(context, null);
@@ -138,6 +142,14 @@ public class DefaultGestureView extends FrameLayout {
         }
         detector.onTouchEvent(event);
         int action = event.getActionMasked();
+        if (longPressed && action == MotionEvent.ACTION_MOVE) {
+            if (playerLongPressListener != null && longPressArea != PlayerBroadSideLongPressListener.SideArea.NONE) {
+                playerLongPressListener.onSideScroll(longPressArea, event.getX() - longPressLastX, longPressLastY - event.getY());
+                playerLongPressListener.onSideMove(longPressArea, event.getX() - longPressDownX, longPressDownY - event.getY());
+            }
+            longPressLastX = event.getX();
+            longPressLastY = event.getY();
+        }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (mode == MODE_PROGRESS) {
                 long duration = seekDuration();
@@ -193,6 +205,10 @@ public class DefaultGestureView extends FrameLayout {
                 return;
             }
             longPressed = true;
+            longPressDownX = e.getX();
+            longPressDownY = e.getY();
+            longPressLastX = longPressDownX;
+            longPressLastY = longPressDownY;
             playerGesture.handleLongPress();
             if (e.getX() < getWidth() / 3f) {
                 longPressArea = PlayerBroadSideLongPressListener.SideArea.LEFT;
