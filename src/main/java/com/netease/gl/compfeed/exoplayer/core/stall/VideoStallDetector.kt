@@ -60,8 +60,12 @@ class VideoStallDetector(
 
     /** 下次采样的延迟(ms)；没有规则或不在缓冲时为 null。 */
     fun nextCheckDelay(): Int? {
+        val rule = rule
         if (rule == null || stallStartTime == 0L) {
             return null
+        }
+        if (finishedStallMs + (SystemClock.elapsedRealtime() - stallStartTime) >= rule.maxBufferingDurationMs) {
+            warn(VideoStallReason.BUFFERING_DURATION)
         }
         return DATA_SAMPLE_TIME
     }
