@@ -701,7 +701,7 @@ class DanmakuMenuController(
             val blurView = (target.parent as? ViewGroup)?.findViewById<BlurTarget>(R.id.video_container_layout)
             val dialog = DanmakuLandscapeMenuDialog(
                 context = target.context,
-                enableEnabled = !canManageDanmaku,
+                enableEnabled = canManageDanmaku,
                 isEnabled = confirmedEnabled,
                 onClick = { action ->
                     when (action) {
