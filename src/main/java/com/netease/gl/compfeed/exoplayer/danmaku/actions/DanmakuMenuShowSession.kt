@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.exoplayer.danmaku.actions
 
 import app.danmaku.DanmakuCallback
-import bridge.DanmakuMenuBridgeRequest
+import app.danmaku.DanmakuMenuRequest as DanmakuMenuBridgeRequest
 import app.danmaku.DanmakuShowHandle
 
 /**
