@@ -1249,6 +1249,12 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
                     AbsVideoStreamFragment.EXTRA_REQUEST_TRANSITION,
                     starter.getTransitionView() != null
                 )
+                starter.getVideoWidth()?.let {
+                    putExtra("extra_video_width", it)
+                }
+                starter.getVideoHeight()?.let {
+                    putExtra("extra_video_height", it)
+                }
                 starter.getFetchType().let {
                     putExtra(AbsVideoStreamFragment.EXTRA_FETCH_MORE, it)
                 }
@@ -1260,7 +1266,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
             }.run {
 
                 // Request code 1000 starts normally. Activity contexts use a scene transition when
-                // transition views exist on Lollipop and above, and Application contexts add
+                // transition views exist on Lollipop and above, and other contexts add
                 // NEW_TASK. Any other code starts for a result, and only from an Activity context.
                 when (starter.getRequestCode()) {
                     Builder.DEFAULT_REQUEST_CODE -> {
@@ -1289,7 +1295,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
                             } else {
                                 context.startActivity(this@run)
                             }
-                        } else if (context is Application) {
+                        } else {
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             context.startActivity(this@run)
                         }
@@ -1426,7 +1432,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
                             } else {
                                 context.startActivity(this@run)
                             }
-                        } else if (context is Application) {
+                        } else {
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             context.startActivity(this@run)
                         }
@@ -1543,7 +1549,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
                             } else {
                                 context.startActivity(this@run)
                             }
-                        } else if (context is Application) {
+                        } else {
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             context.startActivity(this@run)
                         }
@@ -1650,7 +1656,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
                             } else {
                                 context.startActivity(this@run)
                             }
-                        } else if (context is Application) {
+                        } else {
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             context.startActivity(this@run)
                         }
@@ -2118,7 +2124,10 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
             )
             if (isVideoStreaming) {
                 clearPendingWelfareOpen("GodLikeRefresh reload")
-                VideoWebViewUtil.reLoadUrl(getWebViewIfReady())
+                val reloadTarget =
+                    if (transparentWebViewState == TransparentWebViewState.FAILED) mWebViewCompat
+                    else getWebViewIfReady()
+                VideoWebViewUtil.reLoadUrl(reloadTarget)
                 webViewPageSuccess = false
                 transparentWebViewState = TransparentWebViewState.LOADING
             }
@@ -2990,14 +2999,17 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
     }
 
     /**
-     * Renderer loss of a replaced WebView is ignored. During a controlled reload only the
-     * reference is dropped, since a rebuild is already coming.
+     * Renderer loss of a replaced WebView is ignored. During a controlled reload the dead view is
+     * only dropped and freed, since a rebuild is already coming.
      */
     private fun handleRenderProcessGone(view: X5JsWebView) {
         if (mWebViewCompat !== view) return
         if (pendingControlledReload) {
             mWebViewCompat = null
             webViewPageSuccess = false
+            view.setJsBridgeLoadSuccessListener(null)
+            view.unregisterHandlers()
+            JsSdkHelper.destroy(view)
             return
         }
         val shouldToast = innerFragment?.isWebViewTaskDialogListFragmentShowing == true
@@ -3006,7 +3018,11 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
         // caller receives false. Clearing the reference first would drop the request without a
         // result.
         finishPendingWelfareOpen(false, "renderer exited")
+        val deadWebView = mWebViewCompat
         mWebViewCompat = null
+        deadWebView?.setJsBridgeLoadSuccessListener(null)
+        deadWebView?.unregisterHandlers()
+        JsSdkHelper.destroy(deadWebView)
         webViewPageSuccess = false
         transparentWebViewState = TransparentWebViewState.FAILED
         innerFragment?.setWebViewTaskDialogShowing(false, false)
