@@ -343,6 +343,8 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     private int mTopLayoutHeight;
     private Disposable mResumeQueryDisposable;
+    private LiveData mSharePanelUserInfoLiveData;
+    private Observer mSharePanelObserver;
 
 
     /*
@@ -748,20 +750,9 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 return;
             }
 
-            final ResumeRecord resumeInfo = getVideoResumeInfo();
-            if (resumeInfo != null) {
-                ResumeManager.INSTANCE.endSeek(resumeInfo, buffered, duration);
-            }
-
             // buffered is taken in milliseconds and reduced to 100 ms bar units.
             int secondaryProgress = (int) (buffered / 100);
-            mBinding.videoContainerLayout.seekToProgress(secondaryProgress);
-            if (mDanmakuController != null) {
-                mDanmakuController.onSeekEnd(buffered);
-            }
-            recordRatingGuidePlayback();
-            mMediaPageInfoLayoutProxy.onStopTrackingTouch();
-            mMediaPageInfoLayoutProxy.setInfoLayoutWhenLandscape(true, false, true);
+            mMediaPageInfoLayoutProxy.getSeekBar().setSecondaryProgress(secondaryProgress);
         }
 
         @Override
@@ -3106,7 +3097,12 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                     Param baseFeedPageInfo = getSinglePageInfo().param;
                     VideoNotInterestToast repostParams = createPlayerBridge(data, getParentFragment(), baseFeedPageInfo);
                     SharePanelObserver sharePanelObserver = new SharePanelObserver(this, repostParams, data, repository);
-                    repository.queryUserInfoAsync(data.getUid()).observe(activity, sharePanelObserver);
+                    if (mSharePanelUserInfoLiveData != null && mSharePanelObserver != null) {
+                        mSharePanelUserInfoLiveData.removeObserver(mSharePanelObserver);
+                    }
+                    mSharePanelUserInfoLiveData = repository.queryUserInfoAsync(data.getUid());
+                    mSharePanelObserver = sharePanelObserver;
+                    mSharePanelUserInfoLiveData.observe(activity, sharePanelObserver);
                 }
             }
         }
@@ -3520,7 +3516,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 adStartTime = -1L;
             }
         }
-        mMediaPageInfoLayoutProxy.getBottomActions().onShareClicked();
     }
 
     public void resetVideoContainer() {
@@ -3926,7 +3921,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
   public long getSeekTargetPosition() {
     long curr = mCurrentMediaPosition;
     long duration = getPlayDuration();
-    setMuted(true);
     // Seeks 500 ms ahead and wraps to the start past the end. For example, at 9800 of 10000 the
     // result 10300 exceeds the duration and becomes 0.
     long res = curr + 500;
@@ -3957,7 +3951,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
   
   @Override
   public boolean isMuted() {
-    return mBinding != null && mBinding.videoContainerLayout.isPlayingVideo();
+    return mBinding != null && mBinding.videoContainerLayout.isMute();
   }
 
   @Override
@@ -4230,6 +4224,10 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     // Reset so a recreated view restores the clear-screen state again.
     mClearScreenRestored = false;
+    if (mBinding != null) {
+      mBinding.videoContainerLayout.release();
+    }
+    mBinding = null;
   }
 
   @Override public void onNetworkReconnected() {
