@@ -418,7 +418,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
                 }
                 break;
             case 3:
-                if (feed != null) {
+                if (feed != null && TextUtils.equals(feed.getId(), mFeedEntity.getId())) {
                     mFeedEntity.setType(feed.getType());
                 }
                 break;
@@ -801,6 +801,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
         cancelCollectOptimistic();
         mFeedEntity = feedEntity;
         mVideoInfo = videoInfo;
+        mMedia = null;
         FeedContent content = feedEntity == null ? null : feedEntity.getFeedContent();
         if (mFeedEntity != null && content != null && mFeedEntity.isRepostFeed()) {
             mOriginFeed = content.getOrigin();
