@@ -169,7 +169,7 @@ public class VideoStreamViewModel extends GLViewModel {
     public LiveData<List<FeedEntity>> fetchColumnFeeds(String UUID, String columnUUID, long start, long end) {
         MutableLiveData<List<FeedEntity>> dataLiveData = new MutableLiveData<>();
         addDispose(getUserRepos().getColumnRepo().loadColumnFeedList(UUID, columnUUID, new int[]{3}, start, end, null)
-                .subscribeOn(Schedulers.io()).subscribe(dataList -> dataLiveData.postValue(dataList)));
+                .subscribeOn(Schedulers.io()).subscribe(dataList -> dataLiveData.postValue(dataList), throwable -> dataLiveData.postValue(new ArrayList<>(0))));
         return dataLiveData;
     }
 
@@ -217,7 +217,10 @@ public class VideoStreamViewModel extends GLViewModel {
 
         addDispose(repository.getTopVideoListRx(uuid, type, page)
                 .subscribe(response -> mutableLiveData.postValue(response.getSpecific()),
-                        throwable -> Log.e("TAG", "accept: ", throwable)));
+                        throwable -> {
+                            Log.e("TAG", "accept: ", throwable);
+                            mutableLiveData.postValue(new ArrayList<>(0));
+                        }));
 
         return mutableLiveData;
     }
@@ -249,7 +252,9 @@ public class VideoStreamViewModel extends GLViewModel {
     }
 
     public void markExposed(String homeFeedId) {
-        mExposureRecommendFeedIds.add(homeFeedId);
+        synchronized (mExposureRecommendFeedIds) {
+            mExposureRecommendFeedIds.add(homeFeedId);
+        }
     }
 
 
@@ -628,15 +633,16 @@ public class VideoStreamViewModel extends GLViewModel {
             @Override
             public void run() {
                 List<AppConfigEntity> appConfigEntities = ComponentRegistry.serviceConfigSdk.getAppConfigProvider().getAppConfigList(ContextProvider.getGlobalContext(), 30);
-                // Cleared and refilled in place, and the same map instance is posted each time. A
-                // null config list posts an empty map.
-                mTagBackgroundMap.clear();
+                // A fresh map is filled and posted each time. A null config list posts an empty
+                // map.
+                Map<String, String> tagBackgroundMap = new HashMap<>();
                 if (appConfigEntities != null) {
                     for (AppConfigEntity entity : appConfigEntities) {
-                        mTagBackgroundMap.put(entity.getTag(), entity.icon);
+                        tagBackgroundMap.put(entity.getTag(), entity.icon);
                     }
                 }
-                mTagBackgroundLD.postValue(mTagBackgroundMap);
+                mTagBackgroundMap = tagBackgroundMap;
+                mTagBackgroundLD.postValue(tagBackgroundMap);
             }
         });
     }
@@ -798,10 +804,12 @@ public class VideoStreamViewModel extends GLViewModel {
         if (!TextUtils.isEmpty(exposureStr)) {
             exposureHistory = Arrays.asList(exposureStr.split(","));
         }
-        mExposureRecommendFeedIds.addAll(exposureHistory);
-        String exposureJoin = String.join(",", mExposureRecommendFeedIds);
-        RepoHelper.getHomeRepo().updateSettingBlock("recommend_video_feed_exposure_history", exposureJoin);
-        mExposureRecommendFeedIds.clear();
+        synchronized (mExposureRecommendFeedIds) {
+            mExposureRecommendFeedIds.addAll(exposureHistory);
+            String exposureJoin = String.join(",", mExposureRecommendFeedIds);
+            RepoHelper.getHomeRepo().updateSettingBlock("recommend_video_feed_exposure_history", exposureJoin);
+            mExposureRecommendFeedIds.clear();
+        }
         return true;
     }
 
