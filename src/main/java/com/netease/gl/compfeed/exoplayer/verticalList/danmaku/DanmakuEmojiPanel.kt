@@ -68,14 +68,14 @@ class DanmakuEmojiPanel @JvmOverloads constructor(
     fun prepareEmoticons(target: DanmakuInputEditor, onPrepared: (Boolean) -> Unit) {
         editor = target
         bindInputText(target, null)
-        preparations.c(
+        preparations.add(
             Observable.fromCallable(PreparedDataLoader(context.applicationContext))
                 .subscribeOn(ExecutorProvider.getInstance().getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer { (supportPopo, tagMap) ->
                         // Ignore results that arrive after the panel was released or rebound.
-                        if (!active || editor !== target) return@Consumer2
+                        if (!active || editor !== target) return@Consumer
                         this.tagMap = tagMap
                         initConfig(
                             false,
@@ -100,7 +100,7 @@ class DanmakuEmojiPanel @JvmOverloads constructor(
                         Logger.error(TAG, "Prepare danmaku emoticons failed", throwable)
                         // A failure is always logged, but it is reported only to a caller that is
                         // still current.
-                        if (!active || editor !== target) return@Consumer2
+                        if (!active || editor !== target) return@Consumer
                         onPrepared(false)
                     },
                 )
