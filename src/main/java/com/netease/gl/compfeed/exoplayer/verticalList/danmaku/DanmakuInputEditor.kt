@@ -29,6 +29,14 @@ class DanmakuInputEditor @JvmOverloads constructor(
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Handles only deletions that touch an emoji. Other deletions fall through to the default
         // handling.
+        if (
+            (keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_FORWARD_DEL) &&
+            selectionStart != selectionEnd
+        ) {
+            // A real selection is deleted as it stands, widened to span bounds.
+            adjustSelectionToSpans()
+            return super.onKeyDown(keyCode, event)
+        }
         if (keyCode == KeyEvent.KEYCODE_DEL && deleteEmojiAtCursor(1, 0, false)) {
             return true
         }
@@ -76,33 +84,33 @@ class DanmakuInputEditor @JvmOverloads constructor(
         val end = max(selectionStart, selectionEnd).coerceIn(0, editable.length)
         var safeStart = start
         var safeEnd = end
-        // The lengths apply only to a collapsed cursor. A real selection is deleted as it stands,
-        // widened to span bounds.
-        if (start == end) {
-            if (codePoints) {
-                safeStart = Character.offsetByCodePoints(
-                    editable,
-                    start,
-                    -min(beforeLength, Character.codePointCount(editable, 0, start)),
-                )
-                safeEnd = Character.offsetByCodePoints(
-                    editable,
-                    end,
-                    min(afterLength, Character.codePointCount(editable, end, editable.length)),
-                )
-            } else {
-                // Long arithmetic avoids Int overflow when an IME passes huge lengths such as
-                // Int.MAX_VALUE.
-                safeStart = (start.toLong() - beforeLength).coerceAtLeast(0L).toInt()
-                safeEnd = (end.toLong() + afterLength).coerceAtMost(editable.length.toLong()).toInt()
-            }
+        // The lengths apply before the start and after the end of the selection. A real
+        // selection itself is kept.
+        if (codePoints) {
+            safeStart = Character.offsetByCodePoints(
+                editable,
+                start,
+                -min(beforeLength, Character.codePointCount(editable, 0, start)),
+            )
+            safeEnd = Character.offsetByCodePoints(
+                editable,
+                end,
+                min(afterLength, Character.codePointCount(editable, end, editable.length)),
+            )
+        } else {
+            // Long arithmetic avoids Int overflow when an IME passes huge lengths such as
+            // Int.MAX_VALUE.
+            safeStart = (start.toLong() - beforeLength).coerceAtLeast(0L).toInt()
+            safeEnd = (end.toLong() + afterLength).coerceAtMost(editable.length.toLong()).toInt()
         }
-        if (safeStart == safeEnd) return false
+        if (safeStart == start && safeEnd == end) return false
 
         val overlapsEmoji = editable.getSpans(safeStart, safeEnd, ImageSpan::class.java)
             .any { span ->
-                editable.getSpanStart(span) < safeEnd &&
-                    editable.getSpanEnd(span) > safeStart
+                val spanStart = editable.getSpanStart(span)
+                val spanEnd = editable.getSpanEnd(span)
+                (spanStart < start && spanEnd > safeStart) ||
+                    (spanStart < safeEnd && spanEnd > end)
             }
         if (!overlapsEmoji) return false
 
@@ -114,8 +122,14 @@ class DanmakuInputEditor @JvmOverloads constructor(
         // The batch makes the deletion and cursor move arrive as one change.
         beginBatchEdit()
         return try {
-            editable.delete(deleteStart, deleteEnd)
-            setSelection(deleteStart)
+            if (start == end) {
+                editable.delete(deleteStart, deleteEnd)
+                setSelection(deleteStart)
+            } else {
+                // The selection stays; only the text after its end and before its start goes.
+                editable.delete(end, deleteEnd)
+                editable.delete(deleteStart, start)
+            }
             true
         } finally {
             endBatchEdit()
