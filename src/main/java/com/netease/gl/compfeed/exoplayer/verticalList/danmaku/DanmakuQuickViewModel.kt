@@ -50,6 +50,9 @@ class DanmakuQuickViewModel(application: Application) : DefaultViewModel(applica
         // Without a repo, an empty snapshot is published at once, so this content counts as
         // loaded.
         val feedRepository = getUserRepos()?.getFeedRepo() ?: run {
+            loadRequest = null
+            loadDisposable?.dispose()
+            loadDisposable = null
             publishSnapshot(feedId, identityKey, emptyList())
             return
         }
