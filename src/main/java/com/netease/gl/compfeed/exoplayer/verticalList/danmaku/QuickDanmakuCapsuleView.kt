@@ -319,6 +319,21 @@ internal class QuickDanmakuCapsuleView(context: Context) : FrameLayout(context) 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         applyBlur()
+        // A capsule that is still showing gets its timer and entrance back after a reattach.
+        if (isVisible && isEnabled) {
+            if (!autoHidePaused) {
+                removeCallbacks(autoHide)
+                autoHideEndUptimeMs = SystemClock.uptimeMillis() + autoHideRemainingMs
+                postDelayed(autoHide, autoHideRemainingMs)
+            }
+            if (alpha < 1f || scaleX < 1f) {
+                alpha = 0f
+                scaleX = ENTRANCE_SCALE
+                scaleY = ENTRANCE_SCALE
+                removeCallbacks(entranceStart)
+                post(entranceStart)
+            }
+        }
     }
 
     /**
@@ -326,6 +341,9 @@ internal class QuickDanmakuCapsuleView(context: Context) : FrameLayout(context) 
      * left as they were.
      */
     override fun onDetachedFromWindow() {
+        if (isVisible && !autoHidePaused) {
+            autoHideRemainingMs = (autoHideEndUptimeMs - SystemClock.uptimeMillis()).coerceAtLeast(0L)
+        }
         removeCallbacks(autoHide)
         removeCallbacks(entranceStart)
         removeCallbacks(hintNext)
