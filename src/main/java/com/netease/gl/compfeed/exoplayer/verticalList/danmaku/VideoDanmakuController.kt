@@ -57,7 +57,7 @@ class VideoDanmakuController(
         settings = value?.resolveConfig(defaultEnabled = true, sceneAllowed = true)
         if (released) return
         host.setDanmakuSettings(settings)
-        settingsDialog?.applySettings(settings ?: return)
+        settings?.let { settingsDialog?.applySettings(it) }
         updateVisibility()
     }
 
