@@ -153,6 +153,11 @@ class VideoDanmakuControlsView @JvmOverloads constructor(
     fun bindListeners(onToggle: () -> Unit, onSend: (() -> Unit)?) {
         toggle.setOnClickListener(ToggleClickListener(onToggle))
         this.onSend = onSend
+        val sendClick = OnClickListener { view ->
+            ViewClickTracker.trackViewOnClick(view)
+            this@VideoDanmakuControlsView.onSend?.invoke()
+        }
+        if (landscapeMode) sendEntry.setOnClickListener(sendClick) else portraitSend.setOnClickListener(sendClick)
         refreshEntryViews()
     }
 
