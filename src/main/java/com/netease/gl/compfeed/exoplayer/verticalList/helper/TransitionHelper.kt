@@ -64,15 +64,13 @@ class TransitionHelper(private val weakActivity: WeakReference<Activity>) {
         onTransitionEnd: (() -> Unit)?,
         onTransitionTimeOut: (() -> Unit)?
     ) {
-        // Each call resets the enter flag and empties transitionList before the window transitions
-        // are rebuilt.
+        // Each call resets the enter flag; transitionList is emptied once the shared sets are
+        // built.
         hasExecutedTransitionEnter.set(false)
-        transitionList.clear()
-        // Callbacks are held weakly; a lambda with no other strong reference may be collected and
-        // then never invoked.
-        val weakActionEnter = WeakReference(onTransitionStart)
-        val weakActionEnd = WeakReference(onTransitionEnd)
-        val weakActionTimeOut = WeakReference(onTransitionTimeOut)
+        // Callbacks are held strongly, so a lambda with no other reference is still invoked.
+        val actionEnter = onTransitionStart
+        val actionEnd = onTransitionEnd
+        val actionTimeOut = onTransitionTimeOut
         if (postponeEnterTransition) {
             // The enter transition then waits for startTransitionEnter, either from the caller or
             // from the timeout below.
@@ -133,6 +131,7 @@ class TransitionHelper(private val weakActivity: WeakReference<Activity>) {
                 sharedElementReturnTransition = transitionSet
             }
         }
+        transitionList.clear()
 
         var handler: Handler? = null
         // The timeout is armed only when postponing with a positive timeout. It forces the enter
@@ -144,7 +143,7 @@ class TransitionHelper(private val weakActivity: WeakReference<Activity>) {
                     Logger.info(TAG, "time out")
                     startTransitionEnter()
 
-                    val action = weakActionTimeOut.get()
+                    val action = actionTimeOut
                     action?.invoke()
                 }
             }, postponeEnterTransitionTimeout)
@@ -164,7 +163,7 @@ class TransitionHelper(private val weakActivity: WeakReference<Activity>) {
                         // configure.
                         currentActivity?.window?.sharedElementEnterTransition?.removeListener(this)
 
-                        val action = weakActionEnd.get()
+                        val action = actionEnd
                         action?.invoke()
 
                     }
@@ -184,7 +183,7 @@ class TransitionHelper(private val weakActivity: WeakReference<Activity>) {
                         hasExecutedTransitionEnter.set(true)
                         handler?.removeCallbacksAndMessages(null)
 
-                        val action = weakActionEnter.get()
+                        val action = actionEnter
                         action?.invoke()
                     }
                 })
