@@ -521,6 +521,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         errorStatusView.setImageResource(R.drawable.ic_middle_replay_3)
         errorStatusView.setOnClickListener { view ->
             ViewClickTracker.trackViewOnClick(view)
+            mIsNetworkError = true
             retryOnNetworkError()
         }
         errorStatusView.visibility = View.VISIBLE
@@ -3498,7 +3499,7 @@ class VideoContainerLayout @JvmOverloads constructor(
                             duration = duration,
                             playingStartTimeForHistory = playingStartTimeForHistory)
                 }
-                seekToPosition(currentPosition)
+                updateDramaIdentification(currentPosition)
             }
 
         }
