@@ -1058,6 +1058,13 @@ class VideoGlMirrorView @JvmOverloads constructor(
     // 绑定 ExoPlayer 和 fallback 视图
     fun bindPlayer(player: Player, fallbackTextureView: TextureView?) {
         this.player?.removeListener(this)
+        if (this.player !== player) {
+            if (surfaceAttachedToPlayer) {
+                this.player?.clearVideoSurface()
+            }
+            surfaceAttachedToPlayer = false
+            lastPolicy = null
+        }
         fallbackLayoutListener?.let { this.fallbackTextureView?.removeOnLayoutChangeListener(it) }
         fallbackLayoutListener = null
         this.player = player
