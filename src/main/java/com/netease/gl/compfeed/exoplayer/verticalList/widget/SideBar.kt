@@ -239,8 +239,8 @@ class SideBar @JvmOverloads constructor(
       return@Runnable
     }
     // Writes the day start plus a count of 1 to 5 taken from the low four bits. For example, a
-    // stored count of 2 for today becomes today + 3, and the initial 0 becomes today + 1.
-    GlSharePreferencesUtil.putLong(context, "last_show_date_and_count", todayUtcTimeInMills + ((lastDateAndCount and 0xf) % 5) + 1)
+    // stored count of 2 for today becomes today + 3, and the initial 0 or an earlier day becomes today + 1.
+    GlSharePreferencesUtil.putLong(context, "last_show_date_and_count", todayUtcTimeInMills + (if (lastDateAndCount >= todayUtcTimeInMills) (lastDateAndCount and 0xf) % 5 else 0L) + 1)
 
     // navigateTo records the last platform used, which picks the QQ or WeChat hint icon here.
     val channel = GlSharePreferencesUtil.getString(context, "last_share_channel", "")
@@ -385,6 +385,7 @@ class SideBar @JvmOverloads constructor(
     binding.svgaFollowToExpand.stopAnimation()
 
     followRequestDisposable?.dispose()
+    followRequesting = false
   }
 
   fun isFollowAnimating(): Boolean {
@@ -434,7 +435,7 @@ class SideBar @JvmOverloads constructor(
   }
 
   override fun onShareButtonClicked() {
-    binding.commentLayout.performClick()
+    binding.shareLayout.performClick()
   }
 
   override fun performLike() {
