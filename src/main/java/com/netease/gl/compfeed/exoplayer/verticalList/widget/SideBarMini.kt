@@ -240,6 +240,7 @@ class SideBarMini @JvmOverloads constructor(
         binding.svgaFollowToExpand.stopAnimation()
         // Cancels the result delivery of any follow request still in flight.
         followRequestDisposable?.dispose()
+        followRequesting = false
     }
 
     fun isFollowAnimating(): Boolean {
@@ -270,7 +271,7 @@ class SideBarMini @JvmOverloads constructor(
     }
 
     override fun onShareButtonClicked() {
-        binding.commentLayout.performClick()
+        binding.shareLayout.performClick()
     }
 
     fun showFollowExpanded() {
@@ -882,7 +883,7 @@ class SideBarMini @JvmOverloads constructor(
                 if (lastShowDateAndCount - today < 5) {
                     // Day starts are multiples of 86,400,000, whose low ten bits are zero, so the
                     // low four bits hold only the packed count.
-                    val next = lastShowDateAndCount and 0x0FL
+                    val next = if (lastShowDateAndCount < today) 0L else lastShowDateAndCount and 0x0FL
                     GlSharePreferencesUtil.putLong(ctx, "last_show_date_and_count", ((next % 5) + 1) + today)
                 } else {
                     return
