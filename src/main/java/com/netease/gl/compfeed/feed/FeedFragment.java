@@ -1339,7 +1339,9 @@ public class FeedFragment extends GLFragment {
         } else {
 
             mCurrentStatusDownloading = false;
-            binding.ivGameDownloadStatus.setImageDrawable(ContextCompat.getDrawable(mContext, mCurrentDownloadStatusResId));
+            int statusResId = mCurrentDownloadStatusResId != 0 ? mCurrentDownloadStatusResId
+                    : (isTabLayoutLightBg ? R.drawable.ic_download_status : R.drawable.ic_download_status_white);
+            binding.ivGameDownloadStatus.setImageDrawable(ContextCompat.getDrawable(mContext, statusResId));
 
         }
     }
