@@ -124,7 +124,7 @@ public class CommentImageItem extends RelativeLayout {
 
     public void load(Media media, int type, RequestListener<Bitmap> requestListener) {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setBackgroundColor(android.R.color.transparent);
+        imageView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         this.type = type;
         // Zero width or height never counts as a long image, so a missing size cannot flag one.
         if (media.height != 0 && media.width != 0 && FeedContentUtil.isLongImage(getContext(), media.height, media.width)) {
