@@ -186,7 +186,7 @@ public class CommentImageWidget extends RoundRelativeLayout {
                 new Class[]{CommentRich.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A null comment or empty url hides the widget; nothing in this class sets it visible
+        // A null comment or empty url hides the widget; a later comment with an image shows it
         // again.
         if(imageUrls == null){
             setVisibility(GONE);
@@ -197,6 +197,7 @@ public class CommentImageWidget extends RoundRelativeLayout {
                 return;
             }
         }
+        setVisibility(VISIBLE);
         int width = imageUrls.width;
         int height = imageUrls.height;
 
