@@ -3753,7 +3753,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             }
             onFavorite();
         } else if (id == R.id.title_avatar) {
-            CCLiveEntity ccLiveEntity = Sdks.serviceUserSdk.userInfoCache().getCCLiveEntity(feed.getUid());
+            CCLiveEntity ccLiveEntity = feed != null ? Sdks.serviceUserSdk.userInfoCache().getCCLiveEntity(feed.getUid()) : null;
             if (ccLiveEntity == null) {
                 HomePageEnterLogHelper.getInstance().setDirectReturnType(Util.d(""));
                 if(this.feed != null){
@@ -4038,6 +4038,9 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         final FeedEntity feed = observable.feed;
         final Comment comment = observable.comment;
         FeedEntity repostTarget = observable.getFeedRepostTarget();
+        if (this.feed == null) {
+            return;
+        }
         if ((feed == null || !(TextUtils.equals(feed.getId(), this.feed.getId()))) && (repostTarget == null || !(TextUtils.equals(repostTarget.getId(), this.feed.getId()))) && !shouldProcessVoteFeedEvent(observable)) {
             return;
         }

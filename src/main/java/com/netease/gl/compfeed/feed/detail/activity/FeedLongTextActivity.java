@@ -2533,7 +2533,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
             .setTitle(mOnShareParams.getTitle(title))
             .setText(mOnShareParams.getDesc(desc))
             .setImageUrl(mOnShareParams.getImgUrl(icon2))
-            .setUrl(mOnShareParams.getImgUrl(url))
+            .setUrl(mOnShareParams.getLink(url))
             .setAppIconUrl(Sdks.serviceShareSdk.shareUtil().getAppLogoUrl())
             .setBottomLayout(extraView)
             .setForwardType(21)
@@ -2866,6 +2866,9 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         FeedEntity feed = observable.feed;
         Comment comment = observable.comment;
         FeedEntity repostFeed = observable.getFeedRepostTarget();
+        if (this.feed == null) {
+            return;
+        }
         if (!TextUtils.equals(feed.getId(), this.feed.getId())) {
             if (repostFeed == null || !TextUtils.equals(repostFeed.getId(), this.feed.getId())) {
                 return;
@@ -3007,7 +3010,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
             FeedLogger.log_longfeed_bottom_comment(feedId, 0);
         } else if (viewId == R.id.title_avatar) {
             // 主播在直播时进入直播间，否则进入个人主页
-            CCLiveEntity ccLiveEntity = Sdks.serviceUserSdk.userInfoCache().getCCLiveEntity(feed.getUid());
+            CCLiveEntity ccLiveEntity = feed != null ? Sdks.serviceUserSdk.userInfoCache().getCCLiveEntity(feed.getUid()) : null;
             if (ccLiveEntity == null) {
                 if (feed != null) {
                     HomePageEnterLogHelper.getInstance().setMomentId(feed.getId());

@@ -795,7 +795,7 @@ public class FeedVComicActivity extends FeedDetailActivityVM<ActivityFeedVcomicL
                 .setTitle(onShareParams.getTitle(title))
                 .setText(onShareParams.getDesc(content))
                 .setImageUrl(onShareParams.getImgUrl(img))
-                .setUrl(onShareParams.getImgUrl(url))
+                .setUrl(onShareParams.getLink(url))
                 .setAppIconUrl(Sdks.serviceShareSdk.shareUtil().getAppLogoUrl())
                 .setBottomLayout(dialogView)
                 .setForwardType(6)
@@ -1243,6 +1243,9 @@ public class FeedVComicActivity extends FeedDetailActivityVM<ActivityFeedVcomicL
         FeedEntity paramFeed = observable.feed;
         Comment comment = observable.comment;
         FeedEntity targetFeed = observable.getFeedRepostTarget();
+        if (feed == null) {
+            return;
+        }
         if (TextUtils.equals(paramFeed.getId(), feed.getId())
                 || targetFeed != null && TextUtils.equals(targetFeed.getId(), feed.getId())) {
             switch (observable.action) {
