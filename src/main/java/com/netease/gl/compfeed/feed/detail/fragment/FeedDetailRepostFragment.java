@@ -165,6 +165,7 @@ public class FeedDetailRepostFragment extends FeedDetailFragmentVM implements Pa
         TextView userName;
         TextView role;
         TextView content;
+        private FeedEntity boundData;
 
         public RepostViewHolder(ViewGroup parent, Fragment fragment, FeedDetailViewModel viewModel) {
             super(parent, R.layout.item_feed_detail_repost);
@@ -186,12 +187,16 @@ public class FeedDetailRepostFragment extends FeedDetailFragmentVM implements Pa
                 return;
             }
             final RepostViewHolder holder = this;
+            boundData = data;
             content.setText(data.getContent());
             final LiveData<UserInfoEntity> userInfoLd = viewModel.queryUserInfoAsync(data.getUid());
             userInfoLd.observeForever(new Observer<UserInfoEntity>() {
                 @Override
                 public void onChanged(UserInfoEntity entity) {
                     userInfoLd.removeObserver(this);
+                    if (holder.boundData != data) {
+                        return;
+                    }
                     if (entity != null) {
                         holder.userName.setText(Sdks.serviceFeedSdk.feedUtil().getUserNameCompat(entity));
                         GLImageLoader.build(holder.userHead).displayAvatar(entity.getIcon()).into(holder.userHead);
@@ -223,6 +228,9 @@ public class FeedDetailRepostFragment extends FeedDetailFragmentVM implements Pa
                                 return;
                             }
                             roleEntityLd.removeObserver(this);
+                            if (holder.boundData != data) {
+                                return;
+                            }
                             if (roleEntity != null) {
                                 holder.role.setText(String.format(Util.decode(""), roleEntity.getNick(), roleEntity.getServer()));
                             } else {
