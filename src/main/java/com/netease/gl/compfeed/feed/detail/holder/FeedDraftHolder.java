@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,6 +52,8 @@ public class FeedDraftHolder extends RecyclerView.ViewHolder {
 
     private HolderFeedDraftLayoutBinding mBinding;
     private FeedDraftAdapter mDraftAdapter;
+    private LiveData<UserInfoEntity> mUserInfoLiveData;
+    private Observer<UserInfoEntity> mUserInfoObserver;
     private Context mContext;
 
     public FeedDraftHolder(HolderFeedDraftLayoutBinding binding, FeedDraftAdapter adapter) {
@@ -107,6 +110,10 @@ public class FeedDraftHolder extends RecyclerView.ViewHolder {
         mBinding.reason.setVisibility(hasReason ? View.VISIBLE : View.GONE);
         mBinding.reason.setText(feedDraftEntity.getReason());
 
+        if (mUserInfoLiveData != null) {
+            mUserInfoLiveData.removeObserver(mUserInfoObserver);
+            mUserInfoLiveData = null;
+        }
         switch (feedDraftEntity.type) {
             case 2:
             case 3:
@@ -224,9 +231,9 @@ public class FeedDraftHolder extends RecyclerView.ViewHolder {
 
                     } else {
                         mBinding.contentVideoIcon.setVisibility(View.GONE);
-                        mBinding.contentImgCount.setVisibility((medias.size() > 1 ? View.VISIBLE : View.GONE));
+                        mBinding.contentImgCount.setVisibility((medias != null && medias.size() > 1 ? View.VISIBLE : View.GONE));
                         mBinding.contentImgCount.setText(String.format(mContext.getString(R.string.feed_draft_img_count_tip),
-                            medias.size()));
+                            medias == null ? 0 : medias.size()));
                     }
                     if (mBinding.contentImgCount.getVisibility() == View.VISIBLE) {
                         mBinding.contentImgCount.setBackgroundResource(R.drawable.shape_feed_draft_repost_img_count);
@@ -261,8 +268,9 @@ public class FeedDraftHolder extends RecyclerView.ViewHolder {
                 mBinding.contentAuthor.setVisibility(View.GONE);
                 // The author line starts hidden and is filled in asynchronously, observed against
                 // the hosting activity's lifecycle. It stays hidden when no user info comes back.
-                getFeedViewModel().queryUserInfoAsync(realReportEntity.getUid())
-                    .observe((GLActivity) mContext, new Observer<UserInfoEntity>() {
+                mUserInfoLiveData = getFeedViewModel().queryUserInfoAsync(realReportEntity.getUid());
+                mUserInfoLiveData
+                    .observe((GLActivity) mContext, mUserInfoObserver = new Observer<UserInfoEntity>() {
                         @Override
                         public void onChanged(@Nullable UserInfoEntity userInfoEntity) {
                             if (userInfoEntity != null) {
@@ -493,6 +501,7 @@ public class FeedDraftHolder extends RecyclerView.ViewHolder {
                                                 ToastUtil.showLongToast(mContext, ContextProvider.getGlobalContext().getString(R.string.main_feed_draft_holder_delete_failed__please_try_again));
                                             } else {
                                                 mDraftAdapter.removeItemByPosition(itemPosition);
+                                                Sdks.serviceMediaSdk.mediaFileUtils().clearCopyFile(feedDraftEntity.getDraftOriginalCopyMedias());
                                             }
                                         }
                                     });
