@@ -82,10 +82,9 @@ class FeedImageViewerActivity : ImageBaseActivity() {
             val enterIndex = adapter.enterFeedIndex
             if (enterIndex > 0) {
                 binding.viewPager.setCurrentItem(enterIndex, false)
-            } else {
-                it.entryFeed?.also { feed ->
-                    WatchHistoryHelper.getInstance().record(feed)
-                }
+            }
+            it.entryFeed?.also { feed ->
+                WatchHistoryHelper.getInstance().record(feed)
             }
 
             currentPosition = binding.viewPager.currentItem
