@@ -235,8 +235,8 @@ public class FeedAdapter extends BaseListAdapter {
 
 
                 if (holder == null) {
-                    // The fallback holder is given the list type, not the view type.
-                    holder = new FeedInvalidHolder(parent, fragment, feedAction, type);
+                    // The fallback holder is given the view type that no factory handled.
+                    holder = new FeedInvalidHolder(parent, fragment, feedAction, viewType);
                 }
                 Logger.info("LogTimer", "onCreateViewHolder," + (holder == null ? null : holder.getClass().getSimpleName()) + ",用时(ms)," + (SystemClock.elapsedRealtime() - t));
             } else {
