@@ -87,7 +87,7 @@ public abstract class AbsConfigBlockVH<T> extends BaseViewHolder<T> implements C
             PromoteInfo promoteInfo = new PromoteInfo(entity.id, entity.name, entity.type);
             promoteInfo.bdIds = entity.bdId != null ? entity.bdId : "";
             return promoteInfo;
-        } else if (mBindData instanceof AppConfigWrapData) {
+        } else if (mBindData instanceof AppConfigWrapData && ((AppConfigWrapData) mBindData).mConfig != null) {
             AppConfigEntity entity = ((AppConfigWrapData) mBindData).mConfig;
             PromoteInfo promoteInfo = new PromoteInfo(entity.id, entity.name, entity.type);
             promoteInfo.bdIds = entity.bdId != null ? entity.bdId : "";
