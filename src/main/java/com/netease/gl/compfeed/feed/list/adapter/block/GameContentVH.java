@@ -57,6 +57,7 @@ public class GameContentVH extends AbsConfigBlockVH<AppConfigWrapData> {
     private AppConfigEntity mRootConfig;
     private final Map<String, Boolean> mIsExpandContentMap = new HashMap<>();
     private String mIntroduceContent;
+    private LiveData<GLResult<List<FeedEntity>>> mFeedLiveData;
 
     public GameContentVH(ViewGroup parent, GLFragment glFragment) {
         super(parent, R.layout.game_cotent_layout, glFragment);
@@ -81,6 +82,7 @@ public class GameContentVH extends AbsConfigBlockVH<AppConfigWrapData> {
         // Each item's value is used as a feed id.
         ListUtils.foreach(mRootConfig.getItemList(), e -> feedIds.add(e.getValue()));
         if (CollectionUtil.isNoEmpty(feedIds)) loadFeedList(feedIds);
+        else mGameContentRv.setVisibility(View.GONE);
         ViewGroup.LayoutParams layoutParams = mContentRl.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = DisplayUtil.dip2px(context, 10f);
@@ -89,6 +91,7 @@ public class GameContentVH extends AbsConfigBlockVH<AppConfigWrapData> {
 
     private void loadFeedList(List<String> feedIds) {
         LiveData<GLResult<List<FeedEntity>>> liveData = mFeedDetailViewModel.queryFeedList(feedIds);
+        mFeedLiveData = liveData;
         liveData.observe(mGLFragment, new Observer<GLResult<List<FeedEntity>>>() {
             @Override
             public void onChanged(@Nullable GLResult<List<FeedEntity>> listGLResult) {
@@ -96,6 +99,9 @@ public class GameContentVH extends AbsConfigBlockVH<AppConfigWrapData> {
                 // handles exactly one result, and repeated binds do not pile up observers on the
                 // fragment.
                 liveData.removeObserver(this);
+                if (liveData != mFeedLiveData) {
+                    return;
+                }
                 if (listGLResult == null) {
                     return;
                 }
@@ -194,8 +200,10 @@ public class GameContentVH extends AbsConfigBlockVH<AppConfigWrapData> {
     public void onBindViewHolder(AppConfigWrapData data, List<Object> payloads) {
         AppConfigEntity config = data.mConfig;
         mRootConfig = config;
+        mFeedLiveData = null;
         if (mRootConfig == null) return;
         mTitleTv.setText(mRootConfig.name);
+        mIntroduceContent = null;
         // The wiki fragment binds from the root config. Other fragments need setConfig and
         // setGameInfo called before binding, otherwise nothing is loaded.
         if (mFragment instanceof GameCircleWikiFragment) {
@@ -217,6 +225,8 @@ public class GameContentVH extends AbsConfigBlockVH<AppConfigWrapData> {
                     mIsExpandContentMap.put(mRootConfig.name + getAdapterPosition(), Boolean.FALSE);
                 }
             });
+        } else {
+            mGameDesTv.setVisibility(View.GONE);
         }
         mGameDesTv.setOnTouchListener(LinkMovement.getInstance());
 
