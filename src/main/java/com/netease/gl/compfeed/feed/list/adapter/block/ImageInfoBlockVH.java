@@ -170,10 +170,13 @@ public class ImageInfoBlockVH extends AbsConfigBlockVH {
         }
 
         List<AppConfigEntity> itemList = mData.getItemList();
-        // With no items nothing below runs, and the pager's height, margins and adapter stay as
-        // they were.
-        if (CollectionUtil.isEmpty(itemList))
+        // With no items the pager gets an empty adapter, and its height and margins stay as they
+        // were.
+        if (CollectionUtil.isEmpty(itemList)) {
+            mPageAdapter = new ImageInfoPageAdapter(new ArrayList<>());
+            mViewPager.setAdapter(mPageAdapter);
             return;
+        }
         ViewGroup.LayoutParams layoutParams = mViewPager.getLayoutParams();
         // One item needs a single 70dp row. Any larger count sizes the pager for a full two-row
         // page, 70dp * 2 plus a 20dp gap, even when the last page holds only one item.
