@@ -59,11 +59,11 @@ public class SimpleFeedListDecoration extends RecyclerView.ItemDecoration {
 
             int top;
             int bottom;
-            // In top mode the divider ends at the child's top plus its top margin. Otherwise it
+            // In top mode the divider ends at the child's top minus its top margin. Otherwise it
             // starts at the child's bottom plus its bottom margin. For example, a bottom of 300, a
             // margin of 0 and a 1 px drawable give 300 to 301.
             if (isDividerDrawOnTop) {
-                bottom = child.getTop() + params.topMargin;
+                bottom = child.getTop() - params.topMargin;
                 top = bottom - mDivider.getIntrinsicHeight();
             } else {
                 top = child.getBottom() + params.bottomMargin;
