@@ -79,6 +79,8 @@ public class FeedAdOpinionPkHolder extends AdBaseViewHolder {
                 mTvTag.setText(ContextProvider.getGlobalContext().getString(R.string.main_feed_ad_opinion_pk_holder___great_theism_) + tag.tagName);
             }
 
+        } else {
+            mTvTag.setText("");
         }
         // Navigation and both logs run only when context is an Activity; otherwise the click does
         // nothing.
