@@ -53,7 +53,7 @@ public class FeedGlobalAdHolder extends BaseViewHolder implements CardLogFeed {
 
 
     public void onBindViewHolder(FeedGlobalAdData data, List<Object> payloads) {
-        // A null item or null AdData leaves the previous bind's views and click listener in place.
+        // A null item leaves the previous bind's views and click listener in place; null AdData clears them.
         if (data == null) {
             return;
         }
@@ -76,6 +76,11 @@ public class FeedGlobalAdHolder extends BaseViewHolder implements CardLogFeed {
             });
             // Ad-place exposure is logged on every bind with ad data, in addition to logExposure.
             AdCardLogger.exposure_ad_place(getPageId(), ad);
+        } else {
+            imageView.setImageDrawable(null);
+            tvTitle.setText(null);
+            tvSubTitle.setText(null);
+            itemView.setOnClickListener(null);
         }
     }
 
