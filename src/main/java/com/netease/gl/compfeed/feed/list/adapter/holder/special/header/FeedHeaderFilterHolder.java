@@ -93,6 +93,9 @@ public class FeedHeaderFilterHolder extends FeedSpecialBaseViewHolder<HolderFeed
                         }
                     }
                 });
+            } else {
+                binding.getRoot().setVisibility(View.GONE);
+                binding.orderBtn.setOnClickListener(null);
             }
         } else {
             binding.getRoot().setVisibility(View.GONE);
