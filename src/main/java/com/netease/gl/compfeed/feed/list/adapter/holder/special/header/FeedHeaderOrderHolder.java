@@ -73,7 +73,7 @@ public class FeedHeaderOrderHolder extends FeedSpecialBaseViewHolder {
                         if (orders != null && orders.length > 0) {
                             int row = tabInfo.orderType;
                             boolean first = orders[0] == row;
-                            int pos = first ? 1 : 0;
+                            int pos = first && orders.length > 1 ? 1 : 0;
 
                             postEvent(tabInfo, pos);
                         }
