@@ -54,6 +54,7 @@ public class HomeFeedHeaderFilterHolder extends FeedSpecialBaseViewHolder<Holder
             binding.getRoot().setVisibility(View.GONE);
             binding.orderBtn.setOnClickListener(null);
         } else {
+            binding.getRoot().setVisibility(View.VISIBLE);
             // The guard is needed because updateType casts the fragment unchecked.
             if (fragment instanceof FeedListHomePageFragment) {
                 updateType();
@@ -228,7 +229,7 @@ public class HomeFeedHeaderFilterHolder extends FeedSpecialBaseViewHolder<Holder
                 // The arrow moves to the popup's bottom edge so it still points at the button.
                 popFilterLayoutBinding.bottomTriandle.setVisibility(View.VISIBLE);
                 popFilterLayoutBinding.topTriandle.setVisibility(View.GONE);
-                yOffset = -popWidth - DisplayUtil.dip2px(context, 50);
+                yOffset = -popHeight - DisplayUtil.dip2px(context, 50);
             } else {
                 popFilterLayoutBinding.bottomTriandle.setVisibility(View.GONE);
                 popFilterLayoutBinding.topTriandle.setVisibility(View.VISIBLE);
