@@ -121,8 +121,11 @@ public class FeedCallBean implements IFeed {
     @Override
     public void replace(IFeed iFeed) {
         if (iFeed instanceof FeedCallBean) {
-            // currentIndex is kept from before and is not reset.
+            // currentIndex is kept from before unless it falls outside the new list.
             data = ((FeedCallBean)iFeed).data;
+            if (currentIndex >= data.size()) {
+                currentIndex = 0;
+            }
             cardType = ((FeedCallBean)iFeed).cardType;
         }
     }
