@@ -270,7 +270,7 @@ public class MediaScrollListener extends RecyclerView.OnScrollListener {
         if (childView == null || parentView == null) {
             return 0;
         }
-        float childVirtualY = Math.max(0, childView.getTop());
+        float childVirtualY = childView.getTop();
         ViewParent cParent = childView.getParent();
         // Adds the tops of intermediate groups to get the child's y in parentView's coordinates.
         // The walk stops at the first non-ViewGroup parent if parentView is not an ancestor.
