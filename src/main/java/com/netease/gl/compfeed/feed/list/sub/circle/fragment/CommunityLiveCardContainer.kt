@@ -116,7 +116,8 @@ class CommunityLiveCardContainer(context: Context, isTarget: Boolean) : FrameLay
      * shows no danmaku and offers no float window or match jump; a tap enters the live room.
      */
     fun bindLive(entity: CCLiveEntity?, enableDanmu: Boolean = false, supportPip: Boolean = false, jumpToMatch: Boolean = false) {
-        if (entity == null) {
+        val restart = playing && entity != null && entity != liveEntity
+        if (entity == null || restart) {
             releasePlayer()
         }
         liveEntity = entity
@@ -125,6 +126,7 @@ class CommunityLiveCardContainer(context: Context, isTarget: Boolean) : FrameLay
             cover.visibility = View.VISIBLE
             GLImageLoader.build(cover).displayImage(entity?.cover).into(cover)
         }
+        if (restart) setPlayerActive(true)
     }
 
     fun setActEntranceFromHttp(entrance: String) {
