@@ -46,7 +46,7 @@ class TopicMediaFeedFragment : FeedListBaseFragment<FragmentTopicMediaFeedBindin
             }
             bundle.putString(
                 EXTRA_TAB_NAME,
-                tabName.toString()
+                tabName?.toString()
             )
             return TopicMediaFeedFragment().apply {
                 arguments = bundle
@@ -155,14 +155,18 @@ class TopicMediaFeedFragment : FeedListBaseFragment<FragmentTopicMediaFeedBindin
             // With S = spacing and columnNum 2, column 0 gets left 0 and right S/2, and column 1
             // gets left S/2 and right 0. Each column gives up S/2, and the gap between columns is
             // S.
-            val column = position % columnNum // item column
+            val lookup = (parent.layoutManager as? GridLayoutManager)?.spanSizeLookup
+                ?.takeIf { position != RecyclerView.NO_POSITION }
+            val column = lookup?.getSpanIndex(position, columnNum) ?: (position % columnNum) // item column
+            val spanSize = lookup?.getSpanSize(position) ?: 1
+            val row = lookup?.getSpanGroupIndex(position, columnNum) ?: (position / columnNum)
 
             outRect.left =
                 column * spacing / columnNum
-            outRect.right = spacing - (column + 1) * spacing / columnNum
+            outRect.right = spacing - (column + spanSize) * spacing / columnNum
 
             // add top margin for every row except the first
-            if (position >= columnNum) {
+            if (row > 0) {
                 outRect.top = spacing
             }
         }
