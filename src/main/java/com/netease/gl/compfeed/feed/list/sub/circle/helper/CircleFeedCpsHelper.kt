@@ -57,6 +57,8 @@ class CircleFeedCpsHelper {
          */
         private val matchCpsLoadedSquares = linkedSetOf<String>()
 
+        private val closedIdLock = Any()
+
         fun collectMappedConfigIds(
             configList: List<AppConfigEntity>?,
             isMatchTab: (AppConfigEntity) -> Boolean
@@ -359,6 +361,7 @@ class CircleFeedCpsHelper {
 
         private fun recordClosedConfigId(configId: String) {
             CoroutineScope(Dispatchers.IO).launch {
+                synchronized(closedIdLock) {
                 // Closed ids are stored per uid as one comma-joined string.
                 val key = CLOSED_CPS_CONFIG_ID_LIST + RepoHelper.getUid()
                 val stored = GlSharePreferencesUtil.getString(
@@ -376,6 +379,7 @@ class CircleFeedCpsHelper {
                         CLOSED_CPS_CONFIG_ID_LIST + RepoHelper.getUid(),
                         closedList.joinToString(",")
                     )
+                }
                 }
             }
         }
