@@ -32,7 +32,7 @@ class CommunityAdViewModel : ViewModel() {
         loadedSquareId = squareId
         adRepo.loadAdDataRx(listOf(Util.d("")), Util.d(""), squareId)
             .compose(Rx2Schedulers.observableIoToMain())
-            .subscribe({ adCards.value = it }, { adCards.value = emptyList() })
+            .subscribe({ if (squareId == loadedSquareId) adCards.value = it }, { if (squareId == loadedSquareId) adCards.value = emptyList() })
             .let(::addDispose)
     }
 
