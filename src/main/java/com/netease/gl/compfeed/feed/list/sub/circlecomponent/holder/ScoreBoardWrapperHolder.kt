@@ -240,9 +240,10 @@ internal class ScoreBoardWrapperHolder(
     override fun onRecycle() {
         super.onRecycle()
         // Only the renderer is released. The logic observers, boundItemId and logicAttached stay,
-        // so a later bind with the same itemId reuses the attached logic without calling load.
+        // so a later bind with the same itemId reuses the attached logic and reloads through refresh.
         contentRenderer?.release()
         contentRenderer = null
+        requestLoad = true
     }
 
     override fun getRenderer(): PromoteInfo? = contentRenderer?.getPromoteInfo()
