@@ -5292,7 +5292,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             }
         }
         if (isFragmentVisible()) {
-            setFeedbackTaskPageVisible(false);
+            setFeedbackTaskPageVisible(true);
         }
         updatePendantPageVisibility(findWebView(), false);
         CacheUsageReporter.report();
@@ -5421,7 +5421,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         resumeCandidateGeneration.incrementAndGet();
         resumeCandidateIdentities = null;
         removeSideBarLayoutListener();
-        resetVideoStreamingSafeArea();
+        resetVideoStreamingSafeAreaObservation();
         videoStreamingSafeAreaPublisher.reset(true);
         pendingResumeH5PlayFeedId = null;
         cancelFeedbackCardCallbacks();
