@@ -198,7 +198,7 @@ import com.netease.gl.compfeed.resume.ResumeKeyUtil;
     private final HybridBridge hybridBridge = new HybridBridge(false, new HybridHandler.Callback() {
         @Override
         public boolean handleRequest(HybridRequest request) {
-            return tryAutoScrollToComicAd(request);
+            return tryAutoScrollToComicAd(null);
         }
 
         @Override
@@ -967,7 +967,7 @@ import com.netease.gl.compfeed.resume.ResumeKeyUtil;
                 previousDisposable.dispose();
             }
             addDispose(this.feedbackCardConfigDisposable = FeedbackCardRepository.INSTANCE.loadConfig(feedbackCardConfigSquareId, force)
-                .subscribe(configs -> onFeedbackCardConfigLoaded(this, feedbackCardConfigSquareId, configs),
+                .subscribe(configs -> onFeedbackCardConfigLoaded(feedbackCardConfigSquareId, configs),
                     error -> onFeedbackCardConfigError(feedbackCardConfigSquareId, error)));
         }
     }
