@@ -12,8 +12,8 @@ private object PageModeResolver : ModeResolver {
         // When the param is not an EntranceParam, feedId and parentPageId are null and a "13" type
         // gets shareFeedType "0". A missing page log gives feedType "13" and shareFeedType "0".
         val pageFeedTypeEntranceParam = pageParam as? EntranceParam
-        val feedId = pageFeedTypeEntranceParam?.entrancePageKey
-        val parentPageId = pageFeedTypeEntranceParam?.entranceFeedId
+        val feedId = pageFeedTypeEntranceParam?.entranceFeedId
+        val parentPageId = pageFeedTypeEntranceParam?.entrancePageKey
         val shareFeedType = if (feedType == "13") {
             pageFeedTypeEntranceParam?.fullScreen ?: "0"
         } else {
