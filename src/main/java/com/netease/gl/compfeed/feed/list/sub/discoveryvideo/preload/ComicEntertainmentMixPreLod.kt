@@ -50,7 +50,7 @@ class ComicEntertainmentMixPreLod : FeedPreloader<String>() {
 
     override fun offerVideoFeed(key: String?): List<FeedEntity> {
         val list = cachedFeeds?.toList() ?: emptyList()
-        val check = cachedFeeds?.last()
+        val check = cachedFeeds?.lastOrNull()
 
         Logger.debug(
             getTag(),
