@@ -10,6 +10,7 @@ import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import java.io.EOFException
@@ -26,6 +27,7 @@ class ComicVideoPreLod : FeedPreloader<String>() {
     //按 key 存储已预加载的 feed 列表
     private val preLoadFeedMap = ConcurrentHashMap<String, MutableList<FeedEntity>>()
     private var globalPreloadDisposable: Disposable? = null
+    private val keyedPreloadDisposables = CompositeDisposable()
 
     open fun reset() {
         preLoadFeedMap.clear()
@@ -90,6 +92,7 @@ class ComicVideoPreLod : FeedPreloader<String>() {
 
     open fun onAuthChanged(auth: Boolean) {
         // Any auth change drops all cached preloads and pending work.
+        keyedPreloadDisposables.clear()
         reset()
     }
 
@@ -150,7 +153,7 @@ class ComicVideoPreLod : FeedPreloader<String>() {
                     }
                     Logger.error(TAG, "preloadFeed error = ${error.message}")
                 }).also {
-                    // Only the global key is tracked. An older global preload still in flight is
+                    // Other keys are collected so an auth change can dispose them. An older global preload still in flight is
                     // disposed before the new one replaces it, so cancelGlobalPreload stops the
                     // latest.
                     if (comicKey == COMIC_KEY) {
@@ -158,6 +161,8 @@ class ComicVideoPreLod : FeedPreloader<String>() {
                             if (it.isDisposed) null else it
                         }?.dispose()
                         globalPreloadDisposable = it
+                    } else {
+                        keyedPreloadDisposables.add(it)
                     }
                 }
         } else {
