@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
 public class NimHttpClientTest {
@@ -94,5 +95,17 @@ public class NimHttpClientTest {
         assertNotNull(failed.await().exception);
         assertNull(failed.response);
         assertEquals(0, failed.code);
+    }
+
+    // A body cut off part way gives the status and the error.
+    @Test
+    public void aBodyCutOffPartWayGivesTheError() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"teamId\":3,\"name\":\"team three\"}")
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        Answer cut = new Answer();
+        NimHttpClient.getInstance().execute(server.url("/team").toString(), null, null, cut);
+        assertNotNull(cut.await().exception);
+        assertNull(cut.response);
+        assertEquals(200, cut.code);
     }
 }

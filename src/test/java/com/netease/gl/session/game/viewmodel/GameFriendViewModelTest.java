@@ -2,12 +2,14 @@ package com.netease.gl.session.game.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.util.Pair;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import com.netease.gl.business.contact.adapter.ContactGameFriendAdapter;
 import com.netease.gl.service.base.base.GLAppProfile;
 import com.netease.gl.service.base.base.GLViewModel;
 import com.netease.gl.service.base.repo.GlobalRepos;
@@ -119,5 +121,24 @@ public class GameFriendViewModelTest {
         assertEquals(2, requests.size());
         assertEquals(Integer.valueOf(GameFriendViewModel.Status.STATUS_RETRY), states.get(states.size() - 1));
         assertEquals(0, viewModel.getGameFriendCache().size());
+    }
+
+    @Test
+    public void aLaterRolesLoadedFriendsShowUnderItBelowAHeader() {
+        RoleEntity first = new RoleEntity();
+        first.setRoleId("r1");
+        RoleEntity second = new RoleEntity();
+        second.setRoleId("r2");
+        ChatRoleEntity friend = new ChatRoleEntity();
+        friend.setRole("f1");
+        ContactGameFriendAdapter adapter = new ContactGameFriendAdapter(null, new ArrayList<>(), null, null);
+        adapter.setWrapperHeaderCount(1);
+        adapter.init(new ArrayList<>(List.of(first, second)),
+                Collections.singletonMap(first.getCompositeRoleKey(), Collections.singletonList(friend)));
+
+        adapter.update(second, Collections.singletonList(friend));
+
+        assertEquals(4, adapter.getData().size());
+        assertTrue(((ContactGameFriendAdapter.GameRoleFirstEntity) adapter.getData().get(2)).isExpanded());
     }
 }

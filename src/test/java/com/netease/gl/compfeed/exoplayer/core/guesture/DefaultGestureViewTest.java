@@ -2,6 +2,7 @@ package com.netease.gl.compfeed.exoplayer.core.guesture;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -9,7 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,5 +67,24 @@ public class DefaultGestureViewTest {
         view.setEnableModifyProgress(false);
         drag(view, 100, 600);
         assertEquals("[]", player.calls.toString());
+    }
+
+    @Test
+    public void aMoveAfterALongPressOnTheLeftThirdReachesTheSideListener() {
+        Player player = new Player();
+        DefaultGestureView view = newView(player);
+        List<String> side = new ArrayList<>();
+        view.setPlayerLongPressListener(new PlayerBroadSideLongPressListener() {
+            @Override public void onSideMove(SideArea area, float dx, float dy) { side.add("move " + area + " " + dy); }
+            @Override public void onSideRelease(SideArea area) { side.add("release " + area); }
+            @Override public void onSideScroll(SideArea area, float dx, float dy) { side.add("scroll " + area + " " + dy); }
+        });
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 250, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 100, 200, 0));
+        assertEquals("[longPress, continue]", player.calls.toString());
+        assertEquals("[scroll LEFT 50.0, move LEFT 50.0, release LEFT]", side.toString());
     }
 }

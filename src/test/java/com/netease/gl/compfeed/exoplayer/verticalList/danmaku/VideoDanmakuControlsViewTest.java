@@ -33,4 +33,19 @@ public class VideoDanmakuControlsViewTest {
         view.updateToggleState(true, true, false, true, true);
         assertEquals(View.GONE, view.getVisibility());
     }
+
+    @Test
+    public void theSendButtonSendsAgainAfterItsListenersAreClearedAndBoundAgain() {
+        VideoDanmakuControlsView view = new VideoDanmakuControlsView(RuntimeEnvironment.getApplication());
+        int[] sent = {0};
+        view.updateToggleState(true, true, true, true, true);
+        view.bindListeners(() -> Unit.INSTANCE, () -> Unit.INSTANCE);
+        view.clearListeners();
+        view.bindListeners(() -> Unit.INSTANCE, () -> {
+            sent[0]++;
+            return Unit.INSTANCE;
+        });
+        view.getChildAt(0).performClick();
+        assertEquals(1, sent[0]);
+    }
 }

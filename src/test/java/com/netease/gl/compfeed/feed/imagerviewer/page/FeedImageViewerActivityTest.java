@@ -2,28 +2,41 @@ package com.netease.gl.compfeed.feed.imagerviewer.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import java.time.Duration;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.netease.gl.compfeed.R;
+import com.netease.gl.compfeed.component.Sdks;
+import com.netease.gl.compfeed.sidebar.helper.WatchHistoryHelper;
 import com.netease.gl.glbase.app.AppProfile;
+import com.netease.gl.service.sdk.base.model.Single;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
+import com.netease.gl.servicefeed.feed.db.entity.FeedHistoryEntity;
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import com.netease.gl.servicefeed.feed.model.FeedContent;
 import com.netease.gl.servicefeed.feed.model.FeedContentBody;
 import com.netease.gl.servicefeed.feed.model.Media;
 import com.netease.gl.servicemedia.imagepicker.ImageViewerParamSetter;
+import com.netease.gl.serviceuser.sdk.ServiceUserSdk;
 
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,8 +65,17 @@ public class FeedImageViewerActivityTest {
         return feed;
     }
 
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
     @Test
     public void opensOnTheTappedFeed() {
+        // the watch history asks the user service for the feed author's info, here on the caller's thread
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        Sdks.Companion.setServiceUserSdk((ServiceUserSdk) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ServiceUserSdk.class}, (p, m, a) -> Observable.just(new Single<>(null))));
         AppProfile.context = RuntimeEnvironment.getApplication();
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         // a repeated open within 600 ms of the last is ignored; the test clock starts near 0
@@ -70,5 +92,11 @@ public class FeedImageViewerActivityTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
         assertFalse(viewer.isFinishing());
+
+        // the tapped feed goes into the watch history, as a swipe to another feed does
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedHistoryEntity recorded = WatchHistoryHelper.getInstance().getRecordedEntity().getValue();
+        assertNotNull(recorded);
+        assertEquals("c", recorded.getFeedId());
     }
 }
