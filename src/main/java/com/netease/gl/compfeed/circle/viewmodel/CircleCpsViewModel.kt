@@ -35,7 +35,6 @@ import kotlinx.coroutines.withContext
 
 class CircleCpsViewModel(application: Application) : DefaultViewModel(application) {
 
-    private var mSquareId: String? = null
     private var mCpsRootExt: RedBookCpsRootExt? = null
     private var matchCpsLoadJob: Job? = null
     private var matchCpsLoadGeneration: Int = 0
@@ -71,7 +70,6 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
     }
 
     fun loadMatchCpsConfigs(circleConfig: AppConfigEntity?, squareId: String, sessionCountedConfigIds: MutableSet<String>) {
-        mSquareId = squareId
         matchCpsLoadJob?.cancel()
         // Incrementing before the launch ties this run to a generation, so a later load or a
         // cancel makes its results be dropped instead of saved.
@@ -222,7 +220,6 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
     }
 
     fun loadRedBookCpsConfig(appConfig: AppConfigEntity?, squareId: String) {
-        mSquareId = squareId
         val generation = ++redBookCpsLoadGeneration
         viewModelScope.launch(Dispatchers.Default) {
             redBookCpsLoadMutex.withLock {
