@@ -204,6 +204,7 @@ abstract class FeedPreloader<T> {
             }
         }.subscribeOn(RxSchedulers.io())
             .doOnDispose(DisposeOnRunAction(disposables, subscription))
+            .doFinally(DisposeOnRunAction(disposables, subscription))
             .doOnSubscribe(FunctionConsumer<Disposable> { disposable ->
                 disposeSubscription(subscription, disposable)
             })
