@@ -126,7 +126,7 @@ class SquarePreLoad : FeedPreloader<@JvmSuppressWildcards String>() {
         if (!isSessionActive(squareId, session)) return
 
         Logger.i(TAG, "executePreload squareId = $squareId")
-        if (preLoadFeedMap.contains(squareId)) {
+        if (!preLoadFeedMap[squareId].isNullOrEmpty()) {
             Logger.i(TAG, "has preload squareId = $squareId")
             return
         }
