@@ -224,6 +224,7 @@ class EggPartyFavMapFragment: GLFragment() {
     }
 
     private fun loadData() {
+        isCurrentRefresh = true
         // Long.MAX_VALUE as cursor starts each list from the newest sheet, 10 per page.
         viewModel.loadMyMapSheetsPage(Long.MAX_VALUE, 10, true)
         viewModel.loadFavMapSheets(Long.MAX_VALUE, 10, true)
@@ -269,6 +270,9 @@ class EggPartyFavMapFragment: GLFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBusHelper.unregister(this)
+        binding = null
+        adapter = null
+        logScrollListener = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
