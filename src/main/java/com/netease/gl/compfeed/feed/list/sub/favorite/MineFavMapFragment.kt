@@ -116,6 +116,9 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBusHelper.unregister(this)
+        binding = null
+        mAdapter = null
+        mLogScrollListener = null
     }
 
     private val refreshList = HashSet<String>()
