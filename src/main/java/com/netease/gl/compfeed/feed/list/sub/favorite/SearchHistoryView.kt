@@ -76,9 +76,9 @@ class SearchHistoryView @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         val historyData: LiveData<List<String>>? = historyHelper?.historyLD
-        // The observer follows the fragment's lifecycle. The cast lets an observer of nullable
+        // The observer follows the fragment view's lifecycle. The cast lets an observer of nullable
         // lists receive List<String>.
-        historyData?.observe(fragment, Observer<List<String?>?> { searchHistory: List<String?>? ->
+        historyData?.observe(fragment.viewLifecycleOwner, Observer<List<String?>?> { searchHistory: List<String?>? ->
             updateHistory(this, searchHistory)
         } as Observer<in List<String>>)
 
