@@ -441,8 +441,8 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         feeds?.forEach { feed ->
             toDisplayEntity(feed)?.let { mergedFeeds.add(it) }
         }
-        // An empty page shows the cached feeds but keeps the network result status.
-        if (mergedFeeds.isEmpty()) {
+        // An empty refresh page shows the cached feeds but keeps the network result status.
+        if (mergedFeeds.isEmpty() && !isLoadMore) {
             mergedFeeds.addAll(cacheList)
         }
         return MainFeedResponse(
@@ -1360,7 +1360,10 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         tabConfig.getExt()?.recommendGroupCard?.let { adGroupCardConfig ->
             val disposable = feedRepo
                 .loadAdGroupData(squareId, adGroupCardConfig.getGroupQuery())
-                .subscribe { addGroupCardToExtList(adGroupCardConfig, it) }
+                .subscribe(
+                    { addGroupCardToExtList(adGroupCardConfig, it) },
+                    { e: Throwable -> Logger.e(TAG, "loadRecommendGroupCard", e) },
+                )
             compositeDisposable.add(disposable)
         }
     }

@@ -176,7 +176,8 @@ public class GameCircleHomePageSubViewModel extends FeedDataSourceViewModel {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    }
+                    },
+                    Throwable::printStackTrace
             );
 
             compositeDisposable.add(disposable);
