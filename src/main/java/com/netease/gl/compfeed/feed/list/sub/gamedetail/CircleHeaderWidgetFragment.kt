@@ -85,6 +85,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
     private lateinit var binding: FragmentGameCircleHeaderViewU5Binding
     private lateinit var cardLogScrollListener: CardLogScrollListener
     private var handleCompListCount = 0
+    private var latestCompList: List<CircleComponentEntity>? = null
 
     override fun getPageId(): String {
         // Falls back to an empty id when the parent has none.
@@ -109,6 +110,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
      * work. Visibility is still switched at once.
      */
     private fun onCompListChanged(compList: List<CircleComponentEntity>?) {
+        latestCompList = compList
         handler.post {
             submitCompEntities(compList)
         }
@@ -133,7 +135,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
         val forbidInput = config?.ext?.forbidBindRole ?: false
         // The fallback name is used only when the circle is not available and there are either no
         // roles or role binding is forbidden by config.
-        if (roleList == null || forbidInput) {
+        if (roleList.isNullOrEmpty() || forbidInput) {
             if (!available) {
                 binding.tvCircleName.text = "圈子"
             }
@@ -400,7 +402,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
             if (handleCompListCount > 3) return
             handleCompListCount++
             // 列表滚动或布局计算中，延迟重试
-            handler.postDelayed({ submitCompEntities(itemList) }, 500L)
+            handler.postDelayed({ if (itemList === latestCompList) submitCompEntities(itemList) }, 500L)
         }
     }
 }
