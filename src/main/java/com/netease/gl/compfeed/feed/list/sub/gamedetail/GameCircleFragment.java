@@ -174,7 +174,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         }
 
         int currentItem = mViewPager.getCurrentItem();
-        if (currentItem < 0 || currentItem >= mTabLayout.getTabCount()) {
+        if (currentItem < 0 || currentItem >= mAllTabList.size()) {
             return null;
         }
 
@@ -431,7 +431,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
             selectedTabId = event.getTabId();
             boolean isSuccess = selectTabById(selectedTabId);
             if (mHasInit) {
-                if (!isSuccess) {
+                if (isSuccess) {
                     selectFirstSelectedTab();
                 }
             }
