@@ -112,9 +112,9 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
             IFeed item = (IFeed) iterator.next();
             if (item instanceof FeedEntity) {
                 FeedEntity existing = (FeedEntity) item;
-                // A match on either traceId or id counts. Objects.equals treats two null traceIds
-                // as equal.
-                boolean sameTrace = Objects.equals(existing.traceId, feedEntity.traceId);
+                // A match on either traceId or id counts. A null traceId matches nothing by
+                // itself.
+                boolean sameTrace = feedEntity.traceId != null && Objects.equals(existing.traceId, feedEntity.traceId);
                 boolean sameId = Objects.equals(existing.getId(), feedEntity.getId());
                 if (!sameTrace && !sameId) {
                     continue;
