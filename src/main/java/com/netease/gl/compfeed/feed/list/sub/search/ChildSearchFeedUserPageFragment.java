@@ -387,8 +387,10 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
                     else { mPendingSearchKeyword = mPendingSearchScene = null; }
                     searchTabFragment.search(searchKeyword);
                 } else {
-                    mPendingSearchScene = scene;
-                    mPendingSearchKeyword = searchKeyword;
+                    if (scene != null) {
+                        mPendingSearchScene = scene;
+                        mPendingSearchKeyword = searchKeyword;
+                    }
                     searchTabFragment.search(searchKeyword);
                 }
             }
