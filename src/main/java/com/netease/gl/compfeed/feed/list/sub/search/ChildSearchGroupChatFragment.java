@@ -52,6 +52,8 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
 
     private boolean mSensitiveWord;
 
+    private int mSearchSeq;
+
     private final OnFragmentVisibilityChangedListener mFragmentVisibilityChangedListener = visible -> onTabVisibilityChanged(visible);
 
     /**
@@ -210,8 +212,8 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
     }
 
     /**
-     * isCurrentRefresh, set by the last loadSearchPage call, decides the path: a refresh replaces
-     * the adapter data and updates the empty state, load-more appends.
+     * isCurrentRefresh, set to the flag of the request each response answers, decides the path: a
+     * refresh replaces the adapter data and updates the empty state, load-more appends.
      */
     Observer<SearchGroupChatWrapper> listObserver = new Observer<SearchGroupChatWrapper>() {
         @Override
@@ -250,7 +252,7 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
                 setupLoadMoreFlag(null);
                 // Failed load-more pages show no error; the list stays as it was.
                 if(isCurrentRefresh)
-                    showLoadError(responseList.getResult().getResult());
+                    showLoadError(responseList.getResult() != null ? responseList.getResult().getResult() : null);
             }
             // After every page, the load-end footer follows the auto loader's touch-end flag.
             if (mAutoLoadMore != null)
@@ -275,7 +277,19 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
         if(!isRefresh) {
             page = mCurrentPage + 1;
         }
-        getDefaultViewModel().getSearchRepo().searchGroupChat(keyword, page,mResultLiveData).observe(this, listObserver);
+        if (isRefresh) mSearchSeq++;
+        final int requestSeq = mSearchSeq;
+        final boolean requestRefresh = isRefresh;
+        getDefaultViewModel().getSearchRepo().searchGroupChat(keyword, page,mResultLiveData).observe(this, wrapper -> {
+            // Responses from an earlier search are dropped; each response uses its own refresh flag.
+            if (requestSeq != mSearchSeq) {
+                // A dropped load-more still ends the pending load, so paging goes on.
+                if (!requestRefresh) mNotifyAutoLoadMore.postValue(true);
+                return;
+            }
+            isCurrentRefresh = requestRefresh;
+            listObserver.onChanged(wrapper);
+        });
     }
 
     @Override

@@ -54,6 +54,7 @@ public class ChildSearchTopicFragment extends ChildSearchBaseFragment implements
     private FragmentChildSearchTopicBinding mBinding;
     private boolean mSensitiveWord;
     private MutableLiveData<TopicSearchProto> mResultLiveData;
+    private int mSearchSeq;
     private LogFragment logFragment;
 
     private final OnFragmentVisibilityChangedListener mFragmentVisibilityChangedListener = isVisible -> {
@@ -306,8 +307,19 @@ public class ChildSearchTopicFragment extends ChildSearchBaseFragment implements
         }
         // the square tag is only sent for one entrance type
         boolean entranceSq0 = TextUtils.equals(entranceType, Util.d(""));
+        if (isCurrentRefresh) mSearchSeq++;
+        final int requestSeq = mSearchSeq;
         getDefaultViewModel().getSearchRepo().searchTopicOnly(keyword, page, entranceSq0 ? mSquareTag : "", mResultLiveData)
-                .observe(this, topicProtoResultObserver);
+                .observe(this, topicResult -> {
+                    // Responses from an earlier search are dropped (a dropped load-more still ends
+                    // its pending load); each response uses its own refresh flag.
+                    if (requestSeq != mSearchSeq) {
+                        if (!isCurrentRefresh) mNotifyAutoLoadMore.postValue(true);
+                        return;
+                    }
+                    this.isCurrentRefresh = isCurrentRefresh;
+                    topicProtoResultObserver.onChanged(topicResult);
+                });
     }
 
     @Nullable
