@@ -408,6 +408,7 @@ public class SearchResultViewModel extends FeedDataSourceViewModel<Double>
       helper.getAiAnswerLiveData().postValue(helper.getAiAnswerLiveData().getValue());
       helper.onAiAnswerFinished();
     } else if (RepoHelper.getUserRepos() != null && RepoHelper.getUserRepos().getAiAssistantRepo() != null) {
+      this.releaseAnswerFlow();
       this.mAiSearchAnswerFlow = new AiSearchAnswerFlow(RepoHelper.getUserRepos().getAiAssistantRepo(), new AiSearchAnswerFlow.AnswerCallback() {
         @Override
         public void onAnswer(String answerId, String answer, boolean isDefaultAnswer, SearchAiCacheRenderMode aiCacheRenderMode, @Nullable String sourceScene, @Nullable String sourceKeyword) {
@@ -628,7 +629,7 @@ public class SearchResultViewModel extends FeedDataSourceViewModel<Double>
       // The keyword is captured so the dispatch check compares against the keyword this request
       // was made for.
       this.addDispose(this.searchRepo.searchFeed(this.mKeyword, 0, this.mFilterParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((feedEntityList) ->
-          dispatchSearchFeed(keyword, feedEntityList))
+          dispatchSearchFeed(keyword, feedEntityList), (throwable) -> throwable.printStackTrace())
       );
 
       SearchCardHelper helper2;
