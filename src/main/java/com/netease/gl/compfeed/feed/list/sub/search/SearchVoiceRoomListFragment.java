@@ -63,6 +63,7 @@ public class SearchVoiceRoomListFragment extends GLFragment
     private CommonCardLogScrollListener mLogScrollListener;
 
     private MutableLiveData<Boolean> mNotifyAutoLoadMore;
+    private int mSearchGeneration;
     private AutoLoadMore autoLoadMore;
     protected GetSearchKeywordable mGetSearchKeywordable;
 
@@ -141,9 +142,9 @@ public class SearchVoiceRoomListFragment extends GLFragment
                     return (LiveData) proxy.result;
                 }
                 mAdapter.updateFooterType(1);
-                loadSearchRoom(false);
                 // The observer in loadSearchRoom posts TRUE to this LiveData to end the load-more.
                 mNotifyAutoLoadMore = new MutableLiveData<>();
+                loadSearchRoom(false);
                 return mNotifyAutoLoadMore;
             }
 
@@ -184,8 +185,16 @@ public class SearchVoiceRoomListFragment extends GLFragment
                 RepoHelper.getVoiceRoomRepo() != null) {
             // The fragment, not the view lifecycle, owns this observer. Each call adds a new
             // observer that lives until the fragment is destroyed.
+            final int generation = isRefresh ? ++mSearchGeneration : mSearchGeneration;
+            final MutableLiveData<Boolean> notifyLoadMore = mNotifyAutoLoadMore;
             RepoHelper.getVoiceRoomRepo().searchRoom(mCurrentPage, mSearchKeyword, "").observe(this, result -> {
                 if (PatchProxy.proxy(new Object[]{new Byte(isRefresh ? (byte) 1 : (byte) 0), result}, this, changeQuickRedirect, false, 45872, new Class[]{boolean.class, GLResult.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (generation != mSearchGeneration) {
+                    if (!isRefresh && notifyLoadMore != null) {
+                        notifyLoadMore.postValue(Boolean.TRUE);
+                    }
                     return;
                 }
                 if (result == null || result.getResult() == null || !result.getResult().isSuccess()) {
@@ -205,6 +214,9 @@ public class SearchVoiceRoomListFragment extends GLFragment
                     if (isRefresh) {
                         mBinding.emptyView.putImageRes(8, R.drawable.pic_defeat);
                         mBinding.emptyView.onStateChanged(8);
+                    } else {
+                        mCurrentPage--;
+                        mNotifyAutoLoadMore.postValue(Boolean.TRUE);
                     }
                 } else {
                     if (result.getSpecific() != null) {
@@ -250,6 +262,9 @@ public class SearchVoiceRoomListFragment extends GLFragment
                         if (isRefresh) {
                             mBinding.emptyView.putImageRes(8, R.drawable.pic_defeat);
                             mBinding.emptyView.onStateChanged(8);
+                        } else {
+                            mCurrentPage--;
+                            mNotifyAutoLoadMore.postValue(Boolean.TRUE);
                         }
                     }
                 }
