@@ -191,7 +191,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
                 index = i;
                 break;
             }
-            index = i;
+            index = i + 1;
         }
         // The order entry is added only when the list has none yet, so inserting several feeds
         // never duplicates it.
@@ -475,7 +475,12 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
                                     });
                                 } else {
                                     ToastUtil.show(getContext(), getString(R.string.topic_invalid));
+                                    setRefreshing(false);
+                                    result.setValue(false);
                                 }
+                            } else {
+                                setRefreshing(false);
+                                result.setValue(false);
                             }
                         }
                     });
