@@ -276,6 +276,8 @@ public class GridImageItem extends FrameLayout implements GifImageItem {
         }
         if (media.height < media.width) {
             isWidthImage = true;
+        } else {
+            isWidthImage = false;
         }
         // A GIF label takes priority over the long-image label. Both share cornerTextView, so only
         // one label can show.
