@@ -68,13 +68,19 @@ public class MediaList extends RecyclerView implements IVideoAction {
                     if(MediaList.this.layoutManager instanceof LinearLayoutManager && MediaList.this.movePosition) {
                         int n = MediaList.this.targetPosition - ((LinearLayoutManager)MediaList.this.layoutManager).findFirstVisibleItemPosition();
                         if(n >= 0 && n < recyclerView.getChildCount()) {
+                            // This is cleared once the target is a laid-out child, so the
+                            // alignment is applied only once.
+                            MediaList.this.movePosition = false;
                             recyclerView.smoothScrollBy(0, recyclerView.getChildAt(n).getTop() - (MediaList.this.targetPosition == 0?0:DisplayUtil.dip2px(MediaList.this.getContext(), 50.0F)));
                         }
                     }
+                }
+            }
 
-                    // This is cleared after any scroll callback, so the alignment is tried only
-                    // once. If the target is still not a laid-out child at that point, no
-                    // correction follows.
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // A scroll that settles without laying out the target drops the pending alignment.
+                if(newState == SCROLL_STATE_IDLE) {
                     MediaList.this.movePosition = false;
                 }
             }
@@ -280,6 +286,7 @@ public class MediaList extends RecyclerView implements IVideoAction {
                             return false;
                         }
                     }
+                    break;
                 case 1:
                 case 3:
                     this.mInitialTouchX = 0;
