@@ -426,7 +426,7 @@ public class NineGridView extends ViewGroup implements ViewGroup.OnHierarchyChan
         }
 
         // The total height depends only on the child count. With the numbers above it is 552 for
-        // up to 4 children, 834 for 5, 650 for 6 and 1000 otherwise. getChildCount includes
+        // up to 4 children, 834 for 5, 662 for 6 and 1000 otherwise. getChildCount includes
         // CornerView children too.
         if (getChildCount() <= 4) {
             height = baseUnit * 2;
@@ -437,6 +437,7 @@ public class NineGridView extends ViewGroup implements ViewGroup.OnHierarchyChan
         } else if (getChildCount() == 6) {
             height = mAvailableWidth - mSpace * 2;
             height = height / 3 * 2;
+            height += mSpace;
         } else {
             height = mAvailableWidth;
         }
@@ -484,6 +485,13 @@ public class NineGridView extends ViewGroup implements ViewGroup.OnHierarchyChan
         if (PatchProxy.proxy(new Object[]{adapter}, this, changeQuickRedirect, false, 51117, new Class[]{FeedImageAdapter.class}, Void.TYPE).isSupported) {
             return;
         } else if (!(adapter instanceof NineGridAdapter) || adapter.getCount() <= 0) {
+            if (gifManager != null) {
+                stopPlayGif(gifManager);
+            }
+            if (mImageViews != null) {
+                mImageViews.clear();
+            }
+            mAdapter = adapter instanceof NineGridAdapter ? (NineGridAdapter) adapter : null;
             removeAllViews();
         } else {
             // Any GIF playback bound to the old children is released before those children are
