@@ -174,7 +174,7 @@ public class PostDebateFeedFragment extends PostFeedFragmentVM<FragmentPostDebat
             if (isClickPost) {
                 ToastUtil.showLongToast(getActivity(), getString(R.string.post_feed_content_is_empty));
             }
-            return true;
+            return false;
         }
         return true;
     }
