@@ -2,6 +2,8 @@ package com.netease.gl.compfeed.feed.post.task;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -196,7 +198,7 @@ public class FeedPostPreHandler {
             int[] size = GetCompressWidthHeightUtil.getImageWidthAndHeight(out);
             YixinImage.Builder builder = YixinImage.Builder.newBuilder()
                     .setPath(out.getPath())
-                    .setMimeType(image.getMimeType());
+                    .setMimeType("image/jpeg");
             if (size != null && size.length == 2) {
                 builder.setWidth(size[0]).setHeight(size[1]);
             } else {
@@ -286,6 +288,16 @@ public class FeedPostPreHandler {
             return null;
         }
         Bitmap scaled = Bitmap.createScaledBitmap(decoded, target[0], target[1], true);
+        int rotation = readRotation(origin);
+        if (rotation != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(rotation);
+            Bitmap rotated = Bitmap.createBitmap(scaled, 0, 0, scaled.getWidth(), scaled.getHeight(), matrix, true);
+            if (rotated != scaled && scaled != decoded) {
+                scaled.recycle();
+            }
+            scaled = rotated;
+        }
         File dir = new File(ContextProvider.getGlobalContext().getCacheDir(), "feed_post");
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
@@ -302,6 +314,25 @@ public class FeedPostPreHandler {
                 scaled.recycle();
             }
             decoded.recycle();
+        }
+    }
+
+    private static int readRotation(File file) {
+        try {
+            int orientation = new ExifInterface(file.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
         }
     }
 
