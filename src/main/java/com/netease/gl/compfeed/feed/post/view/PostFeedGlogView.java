@@ -76,6 +76,7 @@ public class PostFeedGlogView extends LinearLayout {
 
     public void setFeedGlog(FeedGlog feedGlog) {
         mFeedGlog = feedGlog;
+        mSelectedIndex = UN_SELECTED_INDEX;
         // The adapter is attached here rather than in init, so the list stays empty until a feed
         // is supplied. The notify call redraws rows for the new topics.
         mBinding.rvGlogTopics.setAdapter(mAdapter);
