@@ -138,7 +138,7 @@ public class CooperativeGameDetailsFeedVM extends FeedDataSourceViewModel {
                             iFeedList.add(feed);
                         }
                     }
-                    data.postValue(new GLResult<List<IFeed>>(feedEntityGLResult.getResult(), iFeedList));
+                    data.postValue(new GLResult<List<IFeed>>(feedEntityGLResult != null ? feedEntityGLResult.getResult() : GLProtoResult.UNKNOWN, iFeedList));
                 });
                 return data;
             }
