@@ -104,6 +104,7 @@ public class NewGameBookingMoreDialog extends SafeAppCompatDialog {
             // exposure polling itself. After it, any running poll is disposed first so only one
             // interval is ever active.
             if (mLogScrollListener != null) {
+                mBinding.recyclerView.getAdapter().notifyDataSetChanged();
                 if (mLogDisposable != null) {
                     mLogDisposable.dispose();
                 }
