@@ -178,6 +178,8 @@ public class NewGameBookingVH extends AbsConfigBlockVH {
             tvTitle.setText(TextUtils.isEmpty(data.mConfig.name) ? "" : data.mConfig.name);
         } else {
             mConfigEntity = null;
+            mCardPageAdapter = new CardPageAdapter(null);
+            binding.viewPager.setAdapter(mCardPageAdapter);
             tvTitle.setText("");
         }
     }
