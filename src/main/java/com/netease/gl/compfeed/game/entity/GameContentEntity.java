@@ -40,6 +40,7 @@ public class GameContentEntity implements Parcelable {
         vedioUrl = in.readString();
         feedEntity = in.readParcelable(FeedEntity.class.getClassLoader());
         media = in.readParcelable(Media.class.getClassLoader());
+        mediaIndex = in.readInt();
     }
 
     public static final Creator<GameContentEntity> CREATOR = new Creator<GameContentEntity>() {
@@ -197,5 +198,6 @@ public class GameContentEntity implements Parcelable {
         dest.writeString(vedioUrl);
         dest.writeParcelable(feedEntity, flags);
         dest.writeParcelable(media, flags);
+        dest.writeInt(mediaIndex);
     }
 }

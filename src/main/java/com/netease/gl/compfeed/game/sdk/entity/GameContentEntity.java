@@ -51,6 +51,7 @@ public class GameContentEntity implements Parcelable {
         vedioUrl = in.readString();
         feedEntity = in.readParcelable(FeedEntity.class.getClassLoader());
         media = in.readParcelable(Media.class.getClassLoader());
+        mediaIndex = in.readInt();
     }
 
     public int getMediaIndex() {
@@ -173,8 +174,8 @@ public class GameContentEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // This order must stay in step with the Parcel constructor. The two parcelables come last,
-        // after all strings and the int.
+        // This order must stay in step with the Parcel constructor. The two parcelables follow
+        // all strings and the type int, and mediaIndex comes last.
         dest.writeString(communityName);
         dest.writeString(feedId);
         dest.writeString(uid);
@@ -183,6 +184,7 @@ public class GameContentEntity implements Parcelable {
         dest.writeString(vedioUrl);
         dest.writeParcelable(feedEntity, flags);
         dest.writeParcelable(media, flags);
+        dest.writeInt(mediaIndex);
     }
 
     public static final Creator<GameContentEntity> CREATOR = new Creator<GameContentEntity>() {
