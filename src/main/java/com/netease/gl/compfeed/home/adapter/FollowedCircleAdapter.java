@@ -97,6 +97,10 @@ public class FollowedCircleAdapter extends AdvancedAdapter {
                         FeedRouter.router.startGameDetailsActivity(itemView.getContext(), square.id);
                     }
                 });
+            } else {
+                binding.rivCircle.setImageDrawable(null);
+                binding.tvCircleName.setText("");
+                binding.llCircle.setOnClickListener(null);
             }
             FollowCircleLevelInfo levelInfo = info.getLevelInfo();
             if (levelInfo != null && !TextUtils.isEmpty(levelInfo.getLevel())) {
