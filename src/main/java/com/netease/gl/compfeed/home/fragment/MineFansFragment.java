@@ -209,6 +209,11 @@ public class MineFansFragment extends FollowFragment {
                 } else {
                     respOk = false;
                     GlToastUtil.showFetchFailToast(getActivity());
+                    if (refresh) {
+                        ptrView.setRefreshing(false);
+                    } else {
+                        ptrView.setLoadMore(false);
+                    }
                 }
 
                 if (respOk) {
@@ -272,11 +277,15 @@ public class MineFansFragment extends FollowFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FollowActionEvent event) {
+        if (adapter == null)
+            return;
         isBeingFollow(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AliasUpdateEvent event) {
+        if (adapter == null)
+            return;
         adapter.onEvent(event);
     }
 
