@@ -164,13 +164,13 @@ public class FollowedTopicFragment extends FollowFragment {
                     }
 
 
-                    if (success) {
-                        if (isFirstPage) {
+                    if (isFirstPage) {
+                        if (success) {
                             handleResult(false);
-                            ptrView.setRefreshing(false);
-                        } else {
-                            ptrView.setLoadMore(false);
                         }
+                        ptrView.setRefreshing(false);
+                    } else {
+                        ptrView.setLoadMore(false);
                     }
 
                 }

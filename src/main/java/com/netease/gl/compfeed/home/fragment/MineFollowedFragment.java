@@ -154,13 +154,13 @@ public class MineFollowedFragment extends FollowFragment {
 
                 // After an initial fill, pulling is enabled again, which undoes any earlier
                 // end-of-list state. After load-more, only the indicator is reset.
-                if (success) {
-                    if (init) {
+                if (init) {
+                    if (success) {
                         handleResult(false);
-                        ptrView.setRefreshing(false);
-                    } else {
-                        ptrView.setLoadMore(false);
                     }
+                    ptrView.setRefreshing(false);
+                } else {
+                    ptrView.setLoadMore(false);
                 }
             }
         });
@@ -207,6 +207,8 @@ public class MineFollowedFragment extends FollowFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AliasUpdateEvent event) {
+        if (adapter == null)
+            return;
         adapter.onEvent(event);
     }
 
