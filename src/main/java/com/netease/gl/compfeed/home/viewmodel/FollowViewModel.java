@@ -241,7 +241,7 @@ public class FollowViewModel extends GLViewModel implements IFollowViewModel{
         // observers.
         MutableLiveData<List<UserInfo>> data = new MutableLiveData<>();
         // Filter on a background worker and post the matches
-        Schedulers.io().createWorker().schedule(() -> {
+        Schedulers.io().scheduleDirect(() -> {
             List<UserInfo> result = new ArrayList<>();
             // A null or empty input still posts an empty list, never null.
             if (CollectionUtil.isNoEmpty(list)) {
