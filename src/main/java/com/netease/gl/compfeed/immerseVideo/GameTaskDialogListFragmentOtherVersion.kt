@@ -380,7 +380,9 @@ class GameTaskDialogListFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentGameTaskListDialogBinding.inflate(LayoutInflater.from(context))
+        if (!::binding.isInitialized) {
+            binding = FragmentGameTaskListDialogBinding.inflate(LayoutInflater.from(context))
+        }
 
         updateGameTaskStampState()
         initView()
@@ -458,7 +460,7 @@ class GameTaskDialogListFragment(
             }
 
             gameTask?.countDown?.let {
-                Observable.interval(it, 1000, TimeUnit.MILLISECONDS)
+                Observable.interval(1000, 1000, TimeUnit.MILLISECONDS)
                     .take(it, TimeUnit.SECONDS)
                     .map { e -> it - (e + 1) }
                     .subscribeOn(Schedulers.io())
@@ -654,8 +656,6 @@ class GameTaskDialogListFragment(
         }
 
         binding!!.ivTitleRule.setOnClickListener {
-            JustPlayApplication.getInstance()
-                .context().finishAllActivity()
             ActLauncher.launchWeb(this.context, "https://gl.example/app/", "")
             if (gameTask?.isSleepTask == true) {
                 ServiceAct.getDefault().getLogService()
@@ -732,8 +732,6 @@ class GameTaskDialogListFragment(
                     binding!!.flContent.visibility = View.VISIBLE
                     binding!!.tvDetail.visibility = View.GONE
                 }
-
-                binding!!.cvRule.postDelayed(this, 200)
             }
         })
     }
