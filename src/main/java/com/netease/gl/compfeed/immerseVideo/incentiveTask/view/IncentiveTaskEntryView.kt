@@ -215,7 +215,7 @@ class IncentiveTaskEntryView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         activeJobs.forEach { it.cancel() }
         cancelAnimator()
     }
