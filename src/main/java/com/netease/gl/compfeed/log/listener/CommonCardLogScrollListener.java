@@ -207,22 +207,21 @@ public class CommonCardLogScrollListener extends RecyclerView.OnScrollListener {
             int[] firstVisibleItemPositions = {-1, -1, -1, -1};
             staggeredGridLayoutManager.findFirstVisibleItemPositions(firstVisibleItemPositions);
             int first = -1;
-            // Takes the first span that reports a position. For example, {7, 6, -1, -1} gives 7.
+            // Takes the smallest position any span reports. For example, {7, 6, -1, -1} gives 6.
             for (int pos : firstVisibleItemPositions) {
-                if (pos != -1) {
+                if (pos != -1 && (first == -1 || pos < first)) {
                     first = pos;
-                    break;
                 }
             }
 
             int[] lastVisibleItemPositions = {-1, -1, -1, -1};
             staggeredGridLayoutManager.findLastVisibleItemPositions(lastVisibleItemPositions);
             int last = -1;
-            // Scans from the last span backwards. For example, {9, 10, -1, -1} gives 10.
+            // Scans from the last span backwards and keeps the largest position. For example,
+            // {9, 10, -1, -1} gives 10.
             for (int i = lastVisibleItemPositions.length - 1; i >= 0; i--) {
-                if (lastVisibleItemPositions[i] != -1) {
+                if (lastVisibleItemPositions[i] > last) {
                     last = lastVisibleItemPositions[i];
-                    break;
                 }
             }
 

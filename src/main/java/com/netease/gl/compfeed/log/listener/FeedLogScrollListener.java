@@ -331,22 +331,21 @@ public class FeedLogScrollListener extends RecyclerView.OnScrollListener {
             // count and throws otherwise, so at most four spans are supported.
             int[] firstVisibleItemPositions = {-1, -1, -1, -1};
             staggeredGridLayoutManager.findFirstVisibleItemPositions(firstVisibleItemPositions);
-            // Takes the first span that reports a position. For example, {7, 6, -1, -1} gives 7.
+            // Takes the smallest position any span reports. For example, {7, 6, -1, -1} gives 6.
             for (int i : firstVisibleItemPositions) {
-                if (i != -1) {
+                if (i != -1 && (firstVisibleItemPosition == -1 || i < firstVisibleItemPosition)) {
                     firstVisibleItemPosition = i;
-                    break;
                 }
             }
 
             int lastVisibleItemPosition = -1;
             int[] lastVisibleItemPositions = {-1, -1, -1, -1};
             staggeredGridLayoutManager.findLastVisibleItemPositions(lastVisibleItemPositions);
-            // Scans from the last span backwards. For example, {9, 10, -1, -1} gives 10.
+            // Scans from the last span backwards and keeps the largest position. For example,
+            // {9, 10, -1, -1} gives 10.
             for (int i = lastVisibleItemPositions.length - 1; i >= 0; i--) {
-                if (lastVisibleItemPositions[i] != -1) {
+                if (lastVisibleItemPositions[i] > lastVisibleItemPosition) {
                     lastVisibleItemPosition = lastVisibleItemPositions[i];
-                    break;
                 }
             }
             // Skips the lookup when no span reports a position or the bounds are reversed, for
