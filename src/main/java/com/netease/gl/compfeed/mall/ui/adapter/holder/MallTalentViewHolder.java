@@ -34,6 +34,7 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 
 import tracking.ViewClickTracker;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
@@ -47,6 +48,7 @@ public class MallTalentViewHolder extends BaseViewHolder<FeedEntity> {
     private GLFragment glFragment;
     private ItemMallTalentBinding mBinding;
     private String topicName;
+    private Disposable userDisposable;
 
     /**
      * This constructor leaves glFragment and topicName null. Image loading and getGlContent both
@@ -88,6 +90,10 @@ public class MallTalentViewHolder extends BaseViewHolder<FeedEntity> {
 
     @Override
     public void onBindViewHolder(final FeedEntity data, List<Object> partial) {
+        if (userDisposable != null) {
+            userDisposable.dispose();
+            userDisposable = null;
+        }
         // A recycled view keeps its last content, so a null item is hidden rather than left
         // showing stale data.
         if(data==null){
@@ -145,7 +151,7 @@ public class MallTalentViewHolder extends BaseViewHolder<FeedEntity> {
             if(feedRepo!=null){
                 // The user lookup runs on the io scheduler, and the result is delivered on the
                 // main thread, where views can be touched.
-                Rx2Creator.createObservable(() -> feedRepo.queryUserInfo(data.getUid()))
+                userDisposable = Rx2Creator.createObservable(() -> feedRepo.queryUserInfo(data.getUid()))
                         .compose(Rx2Schedulers.observableIoToMain())
                         .subscribeWith(new DisposableObserver<UserInfoEntity>() {
                             @Override
