@@ -131,6 +131,7 @@ class MatchZoneSkinFragment : GLFragment(), CircleHeaderHost {
     private var dualFeedRecyclerView: RecyclerView? = null
     private lateinit var cardLogScrollListener: CardLogScrollListener
     private var cpsScrollRestoreRunnable: Runnable? = null
+    private var dualFeedGlobalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     /**
      * 列表数据提交后延迟 400ms 触发初始卡片曝光；持有单一实例，便于 removeCallbacks / postDelayed 配对。
@@ -270,6 +271,8 @@ class MatchZoneSkinFragment : GLFragment(), CircleHeaderHost {
         _binding?.nsRoot?.viewTreeObserver?.removeOnScrollChangedListener(promotionBgScrollListener)
         _binding?.ivPromotionBg?.removeOnLayoutChangeListener(promotionBgLayoutListener)
         dualFeedRecyclerView?.removeOnScrollListener(dualFeedScrollListener)
+        dualFeedGlobalLayoutListener?.let { _binding?.dualFeedLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        dualFeedGlobalLayoutListener = null
         dualFeedRecyclerView = null
         clearCpsScrollRestore()
         lastNsRootScrollY = 0
@@ -279,6 +282,7 @@ class MatchZoneSkinFragment : GLFragment(), CircleHeaderHost {
         _binding?.matchAdaptiveScroll?.setSecondaryScrollTarget(null)
         _binding?.headerLayout?.release()
         _binding?.matchScheduleSection?.release()
+        mGuideDialog?.dismiss()
         mGuideDialog = null
         _binding = null
     }
@@ -649,7 +653,7 @@ class MatchZoneSkinFragment : GLFragment(), CircleHeaderHost {
         // Logs the dynamic module exposure once per visible period, since fragmentVisibleChange
         // clears mDynamicModuleExposed when hidden. It waits until the dual feed is set up,
         // subject data is ready, the list has items and part of it is on screen.
-        binding.dualFeedLayout.viewTreeObserver.addOnGlobalLayoutListener {
+        val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener addOnGlobalLayoutListener@{
             if (mDynamicModuleExposed) return@addOnGlobalLayoutListener
             if (!isFragmentVisible) return@addOnGlobalLayoutListener
             if (!mDualFeedSetup) return@addOnGlobalLayoutListener
@@ -680,6 +684,8 @@ class MatchZoneSkinFragment : GLFragment(), CircleHeaderHost {
                 )
             }
         }
+        dualFeedGlobalLayoutListener = globalLayoutListener
+        binding.dualFeedLayout.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         viewModel.getPopupConfig().observe(tryGetLifecycleOwner()) { onPopupConfigChanged(it) }
     }
 
