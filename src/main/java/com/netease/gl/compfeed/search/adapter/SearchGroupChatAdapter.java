@@ -205,6 +205,7 @@ public class SearchGroupChatAdapter extends SearchFooterBaseAdapter implements T
             }
             updateTeam(team, false);
         }
+        notifyDataSetChanged();
     }
 
     /**
