@@ -372,8 +372,11 @@ class SearchAiResultCardViewHolder private constructor(
         cardView.onTypingProgressListener = null
         cardView.setOnClickListener(null)
         cardView.onViewAllClickListener = null
-        boundLifecycle?.removeObserver(lifecycleObserver)
-        boundLifecycle = null
+        // A kept open chain still needs the pause/destroy observer so that it is flushed later.
+        if (!keepThinkingIfCurrent || thinkingTraceId == null) {
+            boundLifecycle?.removeObserver(lifecycleObserver)
+            boundLifecycle = null
+        }
         boundData?.removeObserver(dataObserver)
         boundData = null
         pendingQueryResultData = null
