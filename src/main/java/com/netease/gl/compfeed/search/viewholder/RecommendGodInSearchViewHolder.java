@@ -124,6 +124,7 @@ public class RecommendGodInSearchViewHolder extends RecyclerView.ViewHolder impl
                 // Set for empty results too, so the top margin applies once any answer has
                 // arrived.
                 mGetDataAlready = true;
+                setTopMarginsShowOrGone(mTopMarginsGone);
                 if (CollectionUtil.isNoEmpty(list)) {
                     mBinding.recyclerView.setData(UserDataWrapper.listFromRecommendUserEntity(list), PageUtils.findPageId(mFragment));
                     showOrHideItem(true);
@@ -239,7 +240,7 @@ public class RecommendGodInSearchViewHolder extends RecyclerView.ViewHolder impl
         // Before the first delivery the flag is only stored and the layout is not touched.
         if (mGetDataAlready) {
             try {
-                int marginsHeight = ScreenUtil.dip2px(TOP_MARGINS);
+                int marginsHeight = mTopMarginsGone ? 0 : ScreenUtil.dip2px(TOP_MARGINS);
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) mBinding.rootView.getLayoutParams();
                 // Leaves the bottom margin at zero, so calling this after setBottomMargin drops
                 // that margin.
