@@ -128,11 +128,11 @@ public class SearchChatGroupItem extends RecyclerView.ViewHolder {
                 // first value. That makes the check run once per click and keeps the LiveData from
                 // holding this holder.
                 isApplyJoinGroup.removeObserver(this);
-                // Membership decides first; the applied-to-join flag is only read for non-members.
+                // Membership alone decides which screen opens.
                 if (team.isMyTeam()) {
                     // 在群中，直接进入会话
                     onClickToChat(team);
-                } else if (isJoinTeam != null && !isJoinTeam) {
+                } else {
                     Sdks.serviceIMSdk.ui().startSimpleTeamInfoActivity(mContext, team.getId());
                 }
             }
