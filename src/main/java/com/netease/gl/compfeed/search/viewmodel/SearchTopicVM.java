@@ -83,7 +83,8 @@ public class SearchTopicVM extends GLViewModel {
             // entry stay one list that grows page by page.
             final TopicProtoResult<TopicEntity> history = result;
             // Pages count from 0 here, so after page 0 this asks for page 1.
-            LiveData<TopicProtoResult<TopicEntity>> topicProtoResultLiveData = getUserRepos().getSearchRepo().searchTopic(search,"", result.currentPage + 1, DEFAULT_SIZE, "");
+            String squareId = FeedPostCurrentSquareHolder.getInstance().getSelectedSquareInPostTag();
+            LiveData<TopicProtoResult<TopicEntity>> topicProtoResultLiveData = getUserRepos().getSearchRepo().searchTopic(search,squareId, result.currentPage + 1, DEFAULT_SIZE, "");
             topicProtoResultLiveData.observeForever(new Observer<TopicProtoResult<TopicEntity>>() {
                 @Override
                 public void onChanged(@Nullable TopicProtoResult<TopicEntity> result) {
