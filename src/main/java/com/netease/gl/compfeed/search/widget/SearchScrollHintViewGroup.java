@@ -66,7 +66,8 @@ public class SearchScrollHintViewGroup extends SearchViewGroup implements IScrol
             mBinding.searchHintMv.stopFlipper();
             mBinding.searchHintMv.setVisibility(GONE);
         } else {
-            if (isHintPage && TextUtils.isEmpty(getSearchEditText().getText().toString())) {
+            if (isHintPage && !CollectionUtil.isEmpty(searchPreWordsEntities)
+                && TextUtils.isEmpty(getSearchEditText().getText().toString())) {
                 // Focus is dropped so the empty field shows the marquee rather than a cursor.
                 editText.clearFocus();
                 mBinding.searchHintMv.runFlipper();
@@ -145,6 +146,7 @@ public class SearchScrollHintViewGroup extends SearchViewGroup implements IScrol
         // With no words, the marquee is stopped and hidden, and the current hint is left
         // unchanged.
         if (CollectionUtil.isEmpty(entities)) {
+            searchPreWordsEntities = null;
             mBinding.searchHintMv.stopFlipper();
             mBinding.searchHintMv.setVisibility(GONE);
         } else {
@@ -163,7 +165,9 @@ public class SearchScrollHintViewGroup extends SearchViewGroup implements IScrol
             searchPreWordsEntities = entities;
             List<String> list = new ArrayList<>();
             for (SearchPreWordsEntity entity : entities) {
-                list.add(entity.getPreWord());
+                if (entity != null) {
+                    list.add(entity.getPreWord());
+                }
             }
             mBinding.searchHintMv.startWithList(list);
             // The marquee is shown only while the input is empty. The hint is cleared either way.
