@@ -46,7 +46,7 @@ public class SearchViewGroup extends LinearLayout {
     }
 
     public void addTextChangedListener(TextWatcher watcher) {
-        mBinding.searchEt.addTextChangedListener(watcher);
+        getSearchEditText().addTextChangedListener(watcher);
     }
 
     public TextView getCancelTextView() {
@@ -103,7 +103,7 @@ public class SearchViewGroup extends LinearLayout {
     }
 
     public void setOnEditorActionListener(TextView.OnEditorActionListener actionListener) {
-        mBinding.searchEt.setOnEditorActionListener(actionListener);
+        getSearchEditText().setOnEditorActionListener(actionListener);
     }
 
     public void setSearchHint(String hint) {
