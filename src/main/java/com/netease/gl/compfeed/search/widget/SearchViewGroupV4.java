@@ -44,6 +44,9 @@ public class SearchViewGroupV4 extends SearchViewGroup implements IScrollHintSea
     // 键盘收起且输入为空时是否显示滚动提示词
     private boolean mIsHintPage = true;
 
+    // Whether the marquee currently holds hint words
+    private boolean mHasMarqueeHints;
+
     public SearchViewGroupV4(Context context) {
         this(context, null);
     }
@@ -58,7 +61,7 @@ public class SearchViewGroupV4 extends SearchViewGroup implements IScrollHintSea
 
     /**
      * Registered on this view. Showing the keyboard always hides the marquee. Hiding it brings the
-     * marquee back only when mIsHintPage is set and the input is empty.
+     * marquee back only when mIsHintPage is set, hint words were set and the input is empty.
      */
     private void initKeyboardListener(final EditText searchEditText) {
         // 初始化键盘监听
@@ -69,7 +72,7 @@ public class SearchViewGroupV4 extends SearchViewGroup implements IScrollHintSea
                         mBindingV4.searchHintMv.stopFlipper();
                         mBindingV4.searchHintMv.setVisibility(GONE);
                     } else if (mIsHintPage) {
-                        if (TextUtils.isEmpty(getSearchEditText().getText().toString())) {
+                        if (mHasMarqueeHints && TextUtils.isEmpty(getSearchEditText().getText().toString())) {
                             // 显示热点搜索词
                             searchEditText.clearFocus();
                             mBindingV4.searchHintMv.runFlipper();
@@ -146,9 +149,11 @@ public class SearchViewGroupV4 extends SearchViewGroup implements IScrollHintSea
     public void setMarqueeHintText(@Nullable List<SearchPreWordsEntity> preWordsEntityList) {
         // A null or empty list stops and hides the marquee and leaves the static hint unchanged.
         if (CollectionUtil.isEmpty(preWordsEntityList)) {
+            mHasMarqueeHints = false;
             mBindingV4.searchHintMv.stopFlipper();
             mBindingV4.searchHintMv.setVisibility(GONE);
         } else {
+            mHasMarqueeHints = true;
             // 取前3个,按优先级降序排列
             List<SearchPreWordsEntity> sortedPreWordList = new ArrayList<>(preWordsEntityList);
             // Sorts by descending priority, with null entries counted as 0. The sort is stable, so
@@ -162,7 +167,9 @@ public class SearchViewGroupV4 extends SearchViewGroup implements IScrollHintSea
                     sortedPreWordList.subList(0, SCROLL_HINT_MAX_SIZE) : sortedPreWordList;
             List<String> hintList = new ArrayList<>();
             for (SearchPreWordsEntity e : filteredPreWordList) {
-                hintList.add(e.getPreWord());
+                if (e != null) {
+                    hintList.add(e.getPreWord());
+                }
             }
             mBindingV4.searchHintMv.startWithList(hintList);
             // The marquee is made visible only over an empty input, but the static hint is cleared
