@@ -53,7 +53,14 @@ internal object PreloadGuard {
         // Also tracked in the shared set, so disposeAll cancels it as well as the caller's handle.
         disposables.add(composite)
         val timeout = readPreloadTimeoutMs(context)
-        composite.add(PreloadTabRegistry.awaitReady(target, timeout, onReady, onSuppress))
+        composite.add(
+            PreloadTabRegistry.awaitReady(
+                target,
+                timeout,
+                { disposables.delete(composite); onReady.invoke() },
+                { disposables.delete(composite); onSuppress.invoke() },
+            )
+        )
         return composite
     }
 
@@ -111,13 +118,15 @@ internal object PreloadGuard {
 
         // Waits on the given strategy, not on PreloadTabRegistry.currentStrategy() as
         // preloadOrReady does.
+        val holder = CompositeDisposable()
+        disposables.add(holder)
         val disposable = PreloadTabRegistry.awaitReady(
             strategy,
             preloadTimeoutMs,
-            { onPreloadReady(startedAt, strategy, onPass) },
-            { onPreloadTimeout(preloadTimeoutMs, strategy, onReject) },
+            { disposables.delete(holder); onPreloadReady(startedAt, strategy, onPass) },
+            { disposables.delete(holder); onPreloadTimeout(preloadTimeoutMs, strategy, onReject) },
         )
-        disposables.add(disposable)
+        holder.add(disposable)
     }
 
     /**
