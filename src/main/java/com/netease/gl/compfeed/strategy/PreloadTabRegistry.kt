@@ -76,8 +76,9 @@ object PreloadTabRegistry {
         val tab = preloadTabOf(strategy)
         return preloadedSubject
             .filter { it == tab }
-            .take(1)
             .map { true }
+            .mergeWith(Observable.fromCallable { synchronized(preloadedTabs) { preloadedTabs.contains(tab) } }.filter { it })
+            .take(1)
             .timeout(timeoutMs, TimeUnit.MILLISECONDS, Observable.just(false))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ ready ->
