@@ -2,6 +2,7 @@ package com.netease.gl.compfeed.strategy
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
+import io.reactivex.disposables.Disposable
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxObservables
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
@@ -92,6 +93,7 @@ object TabStrategyAnchorConfigStore {
             return
         }
 
+        var tracked: Disposable? = null
         val disposable = RxObservables.fromCallable { loadSettledTabIdList() }
             .flatMap { tabIdList -> fetchTabStrategy(tabIdList) }
             .observeOn(RxSchedulers.mainThread())
@@ -104,9 +106,11 @@ object TabStrategyAnchorConfigStore {
                     Logger.debug(TAG, "fetch: run pending refetch")
                     fetch()
                 }
+                tracked?.let { disposables.delete(it) }
             })
             .subscribe(this::onFetchResult, this::onFetchError)
-        disposables.add(disposable)
+        tracked = disposable
+        track(disposable)
     }
 
     /**
@@ -114,6 +118,7 @@ object TabStrategyAnchorConfigStore {
      * from the tabIdList of the latest request.
      */
     fun observeSettledTabIdList(settledTabIdList: List<String>) {
+        var tracked: Disposable? = null
         val disposable = RxObservables.fromCallable {
             // The list is compared with the last requested list, not the persisted one. After
             // reset() that is empty, so any non-empty settled list triggers a fetch and an empty
@@ -126,10 +131,20 @@ object TabStrategyAnchorConfigStore {
             changed
         }
             .observeOn(RxSchedulers.mainThread())
+            .doFinally(io.reactivex.functions.Action { tracked?.let { disposables.delete(it) } })
             .subscribe({ changed ->
                 onSettledListChanged(settledTabIdList, changed)
             }, this::onSettledError)
+        tracked = disposable
+        track(disposable)
+    }
+
+    /** Adds the chain to [disposables]; a chain that already terminated is not kept. */
+    private fun track(disposable: Disposable) {
         disposables.add(disposable)
+        if (disposable.isDisposed) {
+            disposables.delete(disposable)
+        }
     }
 
     /** On the account switch, cleanup and stop all in-flight requests. */
