@@ -18,7 +18,9 @@ import io.reactivex.Observable
 class VideoMutePlaybackController(
     private val strategyManager: VideoMuteStrategy = DefaultVideoMuteStrategy.getInstance(),
     private val preferenceManager: VideoMuteSettingStore2 = VideoMuteManager.getInstance(),
-    private val scheduler: (Observable<VideoMuteStrategyResult>) -> Observable<VideoMuteStrategyResult> = { it.subscribeOn(RxSchedulers.io()) },
+    private val scheduler: (Observable<VideoMuteStrategyResult>) -> Observable<VideoMuteStrategyResult> = {
+        it.subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
+    },
     private val markUserAudioIntent: () -> Unit = VideoVolumeHelper::resetSession
 ) {
 
