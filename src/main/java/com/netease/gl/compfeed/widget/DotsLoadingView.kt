@@ -84,7 +84,7 @@ class DotsLoadingView @JvmOverloads constructor(
         val cy = height / 2f
 
         // i=0 → left dot, i=1 → center dot, i=2 → right dot
-        val totalWidth = dotRadius * 2 * 3 + dotSpacing * 2
+        val totalWidth = dotRadius * 2 + dotSpacing * 2
         // startX is the centre of the left dot, and each later centre steps right by dotSpacing.
         val startX = (width - totalWidth) / 2f + dotRadius
 
