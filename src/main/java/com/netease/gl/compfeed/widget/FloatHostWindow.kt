@@ -626,6 +626,7 @@ abstract class FloatHostWindow @JvmOverloads constructor(
         animateTo(safeLeft, safeTop, 300L)
         // A window that was collapsed before the drag re-schedules its collapse after the snap.
         if (isCollapsedToEdge) {
+            isCollapsedToEdge = false
             collapseToEdgeDelay()
         }
     }
