@@ -111,7 +111,7 @@ object FloatThumbnailCapturer {
      */
     private fun cacheBitmap(entryId: String, bitmap: Bitmap, onPublished: ((String) -> Unit)?): String? {
         // Without a current user nothing is cached, not even in memory.
-        val uid = FloatWebEntryStore.getCurrentUid() ?: return null
+        val uid = FloatWebEntryStore.currentUid() ?: return null
         val identity = Any()
         // 版本先于Bitmap发布；队列消费时只做标识比较
         imageVersions[entryId] = identity
@@ -173,7 +173,7 @@ object FloatThumbnailCapturer {
 
     /** 版本令牌未被替换且当前用户未变时才视为当前版本 */
     private fun isCurrentVersion(operation: CacheOperation.Write): Boolean =
-        imageVersions[operation.entryId] === operation.identity && operation.uid == FloatWebEntryStore.getCurrentUid()
+        imageVersions[operation.entryId] === operation.identity && operation.uid == FloatWebEntryStore.currentUid()
 
     /** 按最长边上限等比缩放尺寸，每边至少为1 */
     private fun computeScaledSize(width: Int, height: Int, maxSidePx: Int): Pair<Int, Int> {

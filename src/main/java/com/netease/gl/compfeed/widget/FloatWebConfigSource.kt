@@ -52,7 +52,7 @@ object FloatWebConfigSource {
 
     fun isConfigValid(): Boolean {
         return configReadOk &&
-                config.uid == FloatWebEntryStore.getCurrentUid() &&
+                config.uid == FloatWebEntryStore.currentUid() &&
                 config.accountRevision == accountRevision.get()
     }
 
@@ -62,7 +62,7 @@ object FloatWebConfigSource {
     fun isWebFloatEnabled(): Boolean {
         // Read the volatile field once so all three checks see the same instance.
         val current = config
-        return current.uid == FloatWebEntryStore.getCurrentUid() &&
+        return current.uid == FloatWebEntryStore.currentUid() &&
                 current.accountRevision == accountRevision.get() &&
                 current.isEnabled
     }
@@ -75,7 +75,7 @@ object FloatWebConfigSource {
     }
 
     fun refreshAsync() {
-        val uid = FloatWebEntryStore.getCurrentUid() ?: return
+        val uid = FloatWebEntryStore.currentUid() ?: return
         val revision = accountRevision.get()
         // Only one refresh runs at a time. Overlapping calls are dropped, and the account check in
         // finally covers any change they would have caught.
@@ -167,7 +167,7 @@ object FloatWebConfigSource {
                 // If the account switched while the reads ran, drop the AB result so an older uid
                 // or revision is never stamped onto the config. The finally block then starts a
                 // refresh for the new account.
-                if (revision != accountRevision.get() || uid != FloatWebEntryStore.getCurrentUid()) {
+                if (revision != accountRevision.get() || uid != FloatWebEntryStore.currentUid()) {
                     return@launch
                 }
                 config = config.copy(
@@ -185,7 +185,7 @@ object FloatWebConfigSource {
                 // overlapping call.
                 withContext(Dispatchers.Main) {
                     refreshInFlight.set(false)
-                    if (revision == accountRevision.get() && uid == FloatWebEntryStore.getCurrentUid()) {
+                    if (revision == accountRevision.get() && uid == FloatWebEntryStore.currentUid()) {
                         FloatWebFloatManager.refreshHostLayer()
                     } else {
                         // The account changed mid-refresh, so fetch again for the current one.
