@@ -189,7 +189,7 @@ object FloatWebEntryStore {
     }
 
     fun saveSide(sideIsRight: Boolean, centerY: Int) {
-        writeState(cachedState.copy(anchorSideIsRight = sideIsRight, anchorCenterY = centerY), true)
+        writeState(cachedState.copy(anchorSideIsRight = sideIsRight, anchorCenterY = centerY))
     }
 
     fun setEnabled(enabled: Boolean) {
