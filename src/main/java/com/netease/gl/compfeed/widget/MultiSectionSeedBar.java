@@ -135,7 +135,10 @@ public class MultiSectionSeedBar extends View {
                 return;
             }
             mData.set(mData.size() - 1, value);
-            mSumValue += value - old;
+            mSumValue = 0;
+            for (Integer i : mData) {
+                mSumValue += i;
+            }
         } else {
             mData.add(value);
             mSumValue += value;
@@ -157,6 +160,8 @@ public class MultiSectionSeedBar extends View {
         mData.clear();
         mSumValue = 0;
         mSeekPercent = 0;
+        mMaxSeekPercent = 0;
+        mLastSeekPercent = -1;
         invalidate();
     }
 
