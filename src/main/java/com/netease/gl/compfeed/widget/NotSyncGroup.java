@@ -17,6 +17,9 @@ import com.meituan.robust.PatchProxy;
 public class NotSyncGroup extends MyConstraintGroup {
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    // No initialiser: it stays false while the superclass constructor runs.
+    private boolean constructed;
+
     public NotSyncGroup(Context context) {
         this(context, null);
     }
@@ -27,6 +30,7 @@ public class NotSyncGroup extends MyConstraintGroup {
 
     public NotSyncGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        constructed = true;
     }
 
     /**
@@ -57,9 +61,10 @@ public class NotSyncGroup extends MyConstraintGroup {
     
     @Override
     public void setElevation(float elevation) {
-        // Only the cached value changes. The real View property and the referenced views stay as
-        // they were.
+        // After construction only the cached value changes. The real View property and the
+        // referenced views stay as they were.
         this.elevation = elevation;
+        if (!constructed) super.setElevation(elevation);
     }
 
     public void setElevationByUser(float elevation) {
@@ -83,6 +88,7 @@ public class NotSyncGroup extends MyConstraintGroup {
     @Override
     public void setTranslationX(float translationX) {
         this.translationX = translationX;
+        if (!constructed) super.setTranslationX(translationX);
     }
 
     public void setTranslationXByUser(float x) {
@@ -102,6 +108,7 @@ public class NotSyncGroup extends MyConstraintGroup {
     @Override
     public void setTranslationY(float translationY) {
         this.translationY = translationY;
+        if (!constructed) super.setTranslationY(translationY);
     }
 
     public void setTranslationYByUser(float y) {
@@ -140,6 +147,7 @@ public class NotSyncGroup extends MyConstraintGroup {
     @Override
     public void setAlpha(float alpha) {
         this.alpha = alpha;
+        if (!constructed) super.setAlpha(alpha);
     }
 
     public void setAlphaByUser(float alpha) {
