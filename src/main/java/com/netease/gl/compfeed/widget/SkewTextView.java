@@ -78,12 +78,12 @@ public class SkewTextView extends AppCompatTextView {
             });
             // Each XML pixel value is turned back into dp with the system density and then scaled
             // by the virtual density. For example, 14dp at density 2.75 is 38.5 px, and 38.5 * 3.0
-            // / 2.75 gives 42 px. An attribute missing from the XML reads as 0.
-            mCustomTextSize = calcCustomSize(textSize.getDimension(0, mCustomTextSize));
-            mCustomPaddingTop = calcCustomSize(textSize.getDimension(1, mCustomPaddingTop));
-            mCustomPaddingBottom = calcCustomSize(textSize.getDimension(2, mCustomPaddingBottom));
-            mCustomPaddingStart = calcCustomSize(textSize.getDimension(3, mCustomPaddingStart));
-            mCustomPaddingEnd = calcCustomSize(textSize.getDimension(4, mCustomPaddingEnd));
+            // / 2.75 gives 42 px. An attribute missing from the XML reads as the view's current value.
+            mCustomTextSize = calcCustomSize(textSize.getDimension(0, getTextSize()));
+            mCustomPaddingTop = calcCustomSize(textSize.getDimension(1, getPaddingTop()));
+            mCustomPaddingBottom = calcCustomSize(textSize.getDimension(2, getPaddingBottom()));
+            mCustomPaddingStart = calcCustomSize(textSize.getDimension(3, getPaddingStart()));
+            mCustomPaddingEnd = calcCustomSize(textSize.getDimension(4, getPaddingEnd()));
             textSize.recycle();
 
             setTextSize(TypedValue.COMPLEX_UNIT_PX, mCustomTextSize);
@@ -172,8 +172,8 @@ public class SkewTextView extends AppCompatTextView {
 
     /**
      * The value is converted with the virtual density in fixed-width mode and with the system
-     * density otherwise. All four cached paddings are then applied, so start, end and bottom are
-     * set back to their cached values, which are 0 unless fixed-width mode set them.
+     * density otherwise. All four cached paddings are then applied; outside fixed-width mode the
+     * cached left, right and bottom values are first taken from the view's current padding.
      */
     public void setPaddingTopInDp(float paddingTopInDp) {
         if (!PatchProxy.proxy(new Object[]{new Float(paddingTopInDp)}, this, changeQuickRedirect, false, 69564, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
@@ -181,6 +181,9 @@ public class SkewTextView extends AppCompatTextView {
                 mCustomPaddingTop = paddingTopInDp * mCustomDensity;
             } else {
                 mCustomPaddingTop = paddingTopInDp * mDensity;
+                mCustomPaddingStart = getPaddingLeft();
+                mCustomPaddingEnd = getPaddingRight();
+                mCustomPaddingBottom = getPaddingBottom();
             }
             updatePadding();
         }
