@@ -365,7 +365,6 @@ public class CommonSettingActivity extends PushSettingActivityVM {
                     mBinding.cbVideoVolume.setChecked(TextUtils.equals(videoVolumeSetting, "setting_on"));
                 }
                 mBinding.cbVideoVolume.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    ViewClickTracker.trackViewOnClick(buttonView);
                     onAutoVolumeChecked(buttonView, isChecked);
                 });
                 // From here the one-time exposure log may fire.
