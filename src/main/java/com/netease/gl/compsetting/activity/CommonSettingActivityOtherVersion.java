@@ -80,6 +80,9 @@ class CommonSettingActivityOtherVersion {
     }
 
     private void onVideoMuteToggled(VideoMuteSettingStore2 store, CompoundButton buttonView, boolean isChecked) {
+        if (updatingVideoMuteToggle) {
+            return;
+        }
         ViewClickTracker.trackViewOnClick(buttonView);
         saveVideoMuteSetting(store, isChecked);
     }
