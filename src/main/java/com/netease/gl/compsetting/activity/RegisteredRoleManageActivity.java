@@ -268,6 +268,8 @@ public class RegisteredRoleManageActivity extends GLActivity {
      */
     public static class GameRoleHolder extends BaseBindingViewHolder<RegisteredRoleEntity, ItemRegisterGameRoleBinding> {
 
+        private LiveData<String> mAvatarLd;
+
         public GameRoleHolder(ViewGroup parent, int layoutResId) {
             super(parent, layoutResId);
         }
@@ -281,12 +283,16 @@ public class RegisteredRoleManageActivity extends GLActivity {
         public void onBindViewHolder(final RegisteredRoleEntity entity, List<Object> holdersData) {
             final LiveData<String> avatarLd = Sdks.getServiceUserSdk().gameUtil()
                     .getAvatar(entity.getAppKey(), entity.getIcon());
+            mAvatarLd = avatarLd;
             avatarLd.observeForever(new Observer<String>() {
                 @Override
                 public void onChanged(String pAvatar) {
                     // The observer removes itself on the first value, so each bind loads the
                     // avatar once and the forever-registration ends there.
                     avatarLd.removeObserver(this);
+                    if (mAvatarLd != avatarLd) {
+                        return;
+                    }
                     GLImageLoader.build(((ItemRegisterGameRoleBinding) mBinding).ivAvatar)
                             .displayAvatar(pAvatar)
                             .into(((ItemRegisterGameRoleBinding) mBinding).ivAvatar);

@@ -61,6 +61,8 @@ public final class RoleAdapter extends AdvancedAdapter {
 
     public static class GameRoleHolder extends BaseBindingViewHolder<RoleEntity, ItemMyGameRoleBinding> {
 
+        private LiveData<String> mAvatarLD;
+
         public GameRoleHolder(ViewGroup parent, int layoutResId) {
             super(parent, layoutResId);
         }
@@ -79,11 +81,15 @@ public final class RoleAdapter extends AdvancedAdapter {
             // The avatar URL comes from the app key and icon through a LiveData, so the image is
             // loaded only once a value is emitted.
             final LiveData<String> avatarLD = Sdks.getServiceUserSdk().gameUtil().getAvatar(source.getAppKey(), source.getIcon());
+            mAvatarLD = avatarLD;
             // One-shot observer: detaches itself after the first avatar value
             avatarLD.observeForever(new Observer<String>() {
                 @Override
                 public void onChanged(String avatar) {
                     avatarLD.removeObserver(this);
+                    if (mAvatarLD != avatarLD) {
+                        return;
+                    }
                     GLImageLoader.build(mBinding.ivAvatar).displayAvatar(avatar).into(mBinding.ivAvatar);
                 }
             });
