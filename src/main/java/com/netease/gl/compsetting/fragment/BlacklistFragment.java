@@ -118,19 +118,25 @@ public class BlacklistFragment extends GLFragment {
         }
 
         BlacklistAndMuteViewModel viewModel = getSharedViewModel(BlacklistAndMuteViewModel.class);
-        // The branches read mPageCount when data arrives, not when it was requested.
-        viewModel.getBlacklistInfos(mPageCount).observe(this, new Observer<List<? extends UserInfo>>() {
+        // The branches use the page that was requested, not mPageCount when data arrives.
+        final int page = mPageCount;
+        viewModel.getBlacklistInfos(page).observe(this, new Observer<List<? extends UserInfo>>() {
             @Override
             public void onChanged(@Nullable List<? extends UserInfo> userInfoList) {
+                if (page > mPageCount) {
+                    // A refresh restarted the list after this later page was requested.
+                    mBinding.refreshLayout.setLoadMore(false);
+                    return;
+                }
                 if (userInfoList != null && !userInfoList.isEmpty()) {
-                    if (mPageCount == 0) {
+                    if (page == 0) {
                         mAdapter.updateList(userInfoList, "");
                     } else {
                         mAdapter.appendList(userInfoList);
                     }
                 } else {
                     // An empty or null first page shows the "nothing yet" text in the adapter.
-                    if (mPageCount == 0) {
+                    if (page == 0) {
                         mAdapter.updateList(userInfoList, ContextProvider.getGlobalContext().getString(R.string.main_blacklist_fragment_there_s_nothing_yet_));
                     } else {
                         // An empty later page means the list has ended. Pulling stays disabled
@@ -141,7 +147,7 @@ public class BlacklistFragment extends GLFragment {
                 }
                 // Ends whichever indicator started this load: the refresh spinner for page 0,
                 // load-more otherwise.
-                if (mPageCount == 0) {
+                if (page == 0) {
                     mBinding.refreshLayout.setRefreshing(false);
                 } else {
                     mBinding.refreshLayout.setLoadMore(false);
