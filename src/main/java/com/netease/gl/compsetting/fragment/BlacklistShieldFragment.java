@@ -132,20 +132,26 @@ public class BlacklistShieldFragment extends GLFragment {
         }
 
         BlacklistAndMuteViewModel viewModel = getSharedViewModel(BlacklistAndMuteViewModel.class);
-        // The callback reads mPageCount when data arrives. Observers are bound to this fragment's
-        // lifecycle.
-        viewModel.getShieldInfos(mPageCount).observe(this, new Observer<List<? extends UserInfo>>() {
+        // The callback uses the page number captured when the request is made. Observers are bound
+        // to this fragment's lifecycle.
+        final int page = mPageCount;
+        viewModel.getShieldInfos(page).observe(this, new Observer<List<? extends UserInfo>>() {
             @Override
             public void onChanged(@Nullable List<? extends UserInfo> userInfoList) {
+                if (page > mPageCount) {
+                    // A refresh restarted the list after this later page was requested.
+                    mBinding.refreshLayout.setLoadMore(false);
+                    return;
+                }
                 if (userInfoList != null && !userInfoList.isEmpty()) {
-                    if (mPageCount == 0) {
+                    if (page == 0) {
                         mAdapter.updateList(userInfoList, "");
                     } else {
                         mAdapter.appendList(userInfoList);
                     }
                 } else {
                     // An empty or null first page shows the "nothing yet" text.
-                    if (mPageCount == 0) {
+                    if (page == 0) {
                         mAdapter.updateList(userInfoList, AppProfile.getContext().getString(R.string.main_blacklist_shield_fragment_there_s_nothing_yet_));
                     } else {
                         // An empty later page ends paging. Pull stays disabled until onRefresh
@@ -156,7 +162,7 @@ public class BlacklistShieldFragment extends GLFragment {
                 }
                 // Stops the refresh spinner for page 0, or the load-more indicator for later
                 // pages.
-                if (mPageCount == 0) {
+                if (page == 0) {
                     mBinding.refreshLayout.setRefreshing(false);
                 } else {
                     mBinding.refreshLayout.setLoadMore(false);
