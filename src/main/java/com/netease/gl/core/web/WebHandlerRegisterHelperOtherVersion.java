@@ -123,7 +123,12 @@ class WebHandlerRegisterHelperOtherVersion {
             @Override
             public void handle(@NonNull X5JsWebView targetCompatWebView, @NonNull Activity context, @Nullable Fragment fragment, @NonNull String data, @NonNull CallBackFunction function) {
                 Request<RequestShowComposeItem> string2Request;
-                if (PatchProxy.proxy(new Object[]{targetCompatWebView, context, fragment, data, function}, this, changeQuickRedirect, false, 71291, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported || (string2Request = X5WebUtils.string2Request(data, RequestShowComposeItem.REQUEST_TYPE_TOKEN)) == null || string2Request.data == null) {
+                if (PatchProxy.proxy(new Object[]{targetCompatWebView, context, fragment, data, function}, this, changeQuickRedirect, false, 71291, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if ((string2Request = X5WebUtils.string2Request(data, RequestShowComposeItem.REQUEST_TYPE_TOKEN)) == null || string2Request.data == null) {
+                    function.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
+                    }));
                     return;
                 }
                 try {
