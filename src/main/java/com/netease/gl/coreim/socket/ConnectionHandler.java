@@ -53,6 +53,7 @@ public class ConnectionHandler extends Handler {
     private boolean isReconnecting = false;
     private boolean isLoginListening = false;
     private Runnable mPingTask;
+    private long mPingInterval = 1000 * 30;
     private Runnable mReConnectTask;
     private Runnable mRestTask;
     private Runnable mLoginListenTask;
@@ -234,13 +235,14 @@ public class ConnectionHandler extends Handler {
         NetworkMonitor.register(mOnNetworkChange);
         stopPingTask();
         stopReconnectTask();
+        mPingInterval = interval;
         if (mPingTask == null) {
             mPingTask = new Runnable() {
 
                 @Override
                 public void run() {
                     sendWhat(1);
-                    postDelayed(mPingTask, interval);
+                    postDelayed(mPingTask, mPingInterval);
                 }
             };
         }
@@ -262,13 +264,14 @@ public class ConnectionHandler extends Handler {
         stopLoginListenTask();
         // Probing state restarts with each new connection.
         PingIntervalHelper.init();
+        mPingInterval = 1000 * 30;
         if (mPingTask == null) {
             mPingTask = new Runnable() {
 
                 @Override
                 public void run() {
                     sendEmptyMessage(1);
-                    postDelayed(mPingTask, 1000 * 30);
+                    postDelayed(mPingTask, mPingInterval);
                 }
             };
         }
