@@ -37,7 +37,7 @@ object MessageEntityParser {
                 e.localExt = MessageEntity.map2Json(message.localExtension)
                 e.chatBubble = message.chatBubble
                 e.ext = message.ext
-                e.sourceType = e.sourceType
+                e.sourceType = message.sourceType
                 if (message.messageReply != null) {
                     e.replyOption = e.replyOption
                 }

@@ -50,7 +50,7 @@ object VolumeSettingParser {
         entity.localExt = MessageEntity.map2Json(message.localExtension)
         entity.chatBubble = message.chatBubble
         entity.ext = message.ext
-        entity.sourceType = entity.sourceType
+        entity.sourceType = message.sourceType
         if (message.messageReply != null) {
             entity.replyOption = entity.replyOption
         }
