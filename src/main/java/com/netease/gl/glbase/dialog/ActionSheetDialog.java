@@ -258,6 +258,10 @@ public class ActionSheetDialog extends SafeBottomSheetDialog {
 
     public void setTitle(String title) {
         this.titleText = title;
+        if (this.title != null && !TextUtils.isEmpty(title)) {
+            titleLayout.setVisibility(View.VISIBLE);
+            this.title.setText(title);
+        }
     }
 
     public static final class ActionItem {
@@ -357,10 +361,12 @@ public class ActionSheetDialog extends SafeBottomSheetDialog {
 
             itemView.setEnabled(data.enable);
 
-            // The icon is set only for a positive resource id. Otherwise the image view is not
-            // touched.
+            // The icon is set only for a positive resource id. Otherwise the image view is
+            // cleared.
             if(data.iconResId >0){
                 ivIcon.setImageResource(data.iconResId);
+            } else {
+                ivIcon.setImageDrawable(null);
             }
 
             // Backgrounds follow the item's place in the list. For example, with four items, the
