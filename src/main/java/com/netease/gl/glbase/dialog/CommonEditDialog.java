@@ -109,10 +109,13 @@ public class CommonEditDialog extends SafeAppCompatDialog {
                 String content = getEditContent();
                 if (TextUtils.isEmpty(content)) {
                     mBinding.ivWipe.setVisibility(View.GONE);
+                    mBinding.tvTips.setVisibility(View.GONE);
                     mBinding.tvRight.setEnabled(false);
+                    mBinding.layoutRight.setEnabled(false);
                 } else if (mTextChecker != null &&
                         !TextUtils.isEmpty(mTextChecker.check(content))){
                     mBinding.tvRight.setEnabled(false);
+                    mBinding.layoutRight.setEnabled(false);
                     mBinding.ivWipe.setVisibility(View.VISIBLE);
                     mBinding.tvTips.setVisibility(View.VISIBLE);
                     mBinding.tvTips.setText(mTextChecker.check(content));
@@ -120,6 +123,7 @@ public class CommonEditDialog extends SafeAppCompatDialog {
                     mBinding.ivWipe.setVisibility(View.VISIBLE);
                     mBinding.tvTips.setVisibility(View.GONE);
                     mBinding.tvRight.setEnabled(true);
+                    mBinding.layoutRight.setEnabled(true);
                 }
             }
         });
