@@ -68,7 +68,9 @@ public class PullDownLoadingView extends AppCompatImageView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
-        startProgress();
+        if (animEnabled && getVisibility() == VISIBLE) {
+            startProgress();
+        }
     }
 
     @Override
@@ -81,7 +83,7 @@ public class PullDownLoadingView extends AppCompatImageView {
     @Override
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        if (visibility == VISIBLE) {
+        if (visibility == VISIBLE && animEnabled && attached) {
             startProgress();
         } else {
             stopProgress();

@@ -102,9 +102,11 @@ public class PullUpLoadingView extends AppCompatImageView {
             return;
         }
         super.onAttachedToWindow();
-        // attached is read only by setAnimEnabled, to decide whether starting is allowed.
+        // attached is read by setAnimEnabled and onVisibilityChanged, to decide whether starting is allowed.
         attached = true;
-        startProgress();
+        if (animEnabled && getVisibility() == View.VISIBLE) {
+            startProgress();
+        }
     }
 
     @Override
@@ -125,7 +127,7 @@ public class PullUpLoadingView extends AppCompatImageView {
         super.onVisibilityChanged(changedView, visibility);
         // This is also called when an ancestor changes visibility; visibility is the new value for
         // changedView.
-        if (visibility == View.VISIBLE) {
+        if (visibility == View.VISIBLE && animEnabled && attached) {
             startProgress();
         } else {
             stopProgress();
