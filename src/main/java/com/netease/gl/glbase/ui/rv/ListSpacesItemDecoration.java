@@ -64,7 +64,8 @@ public class ListSpacesItemDecoration extends RecyclerView.ItemDecoration {
                 // Two adjacent halves make one full space between items. The outer edge of the
                 // first item gets the full space unless skipped.
                 outRect.left = skipFirst ? 0 : halfSpace*2;
-            }else if(position == parent.getAdapter().getItemCount() - 1){
+            }
+            if(position == parent.getAdapter().getItemCount() - 1){
                 outRect.right = skipLast ? 0 : halfSpace*2;
             }
         }else {
@@ -73,7 +74,8 @@ public class ListSpacesItemDecoration extends RecyclerView.ItemDecoration {
             int position = parent.getChildLayoutPosition(view);
             if(position == 0 ) {
                 outRect.top = skipFirst ? 0 : halfSpace*2;
-            }else if(position == parent.getAdapter().getItemCount() - 1){
+            }
+            if(position == parent.getAdapter().getItemCount() - 1){
                 outRect.bottom = skipLast ? 0 : halfSpace*2;
             }
         }
