@@ -66,7 +66,7 @@ public final class DisplayUtil {
     }
 
     public static float dip2pxFloat(Context context, float dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics(context));
+        return dp * density(context);
     }
 
     public static float dp2pxFloat(Context context, float dp) {
