@@ -129,14 +129,15 @@ public class CustomTabLayout extends HorizontalScrollView {
 
         /** Shows the view in place of the text; textView (may be null) is the part that takes the tab colours. */
         public void setCustomView(View view, TextView textView) {
-            container.removeAllViews();
+            container.removeView(customView);
+            container.removeView(this.textView);
             customView = view;
             this.textView = textView;
             if (view != null) {
                 if (view.getParent() instanceof ViewGroup) {
                     ((ViewGroup) view.getParent()).removeView(view);
                 }
-                container.addView(view, new FrameLayout.LayoutParams(
+                container.addView(view, 0, new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             }
             applyStyle(this, position == selectedIndex);
