@@ -207,6 +207,9 @@ public class GLAdaptiveScrollLayout extends NestedScrollView {
             content.addView(primaryWrapper, 0, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         if (secondary != null && secondary != secondaryView) {
+            if (secondaryView != null && secondaryView.getParent() == content) {
+                content.removeView(secondaryView);
+            }
             if (secondary.getParent() != content) {
                 detach(secondary);
                 ViewGroup.LayoutParams lp = secondary.getLayoutParams();
