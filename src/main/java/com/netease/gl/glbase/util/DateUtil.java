@@ -86,6 +86,11 @@ public class DateUtil {
                 }
             }
 
+            for(int i = year2 ; i < year1 ; i ++)
+            {
+                timeDistance -= (i%4==0 && i%100!=0 || i%400==0) ? 366 : 365;
+            }
+
             return timeDistance + ( day2-day1) ;
         }
         else    //Same year
