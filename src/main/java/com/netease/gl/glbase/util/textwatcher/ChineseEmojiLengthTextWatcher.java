@@ -22,6 +22,7 @@ public class ChineseEmojiLengthTextWatcher extends LengthTextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s == null || s.length() == 0) {
+            lastString = "";
             return;
         }
         // Unlike the parent, an over-limit edit is not trimmed; the whole edit is undone by
