@@ -32,7 +32,7 @@ public class FileUtil {
         File[] files = new File(getVideoDir()).listFiles();
         if (files != null) {
             for (File file : files) {
-                file.delete();
+                com.netease.gl.glbase.util.file.FileUtil.deleteFile(file);
             }
         }
     }
