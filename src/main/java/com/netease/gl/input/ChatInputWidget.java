@@ -535,7 +535,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
             } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 recordTouched = false;
                 // 结束录音
-                finishRecording(isTouchOutside(v, event));
+                finishRecording(!isTouchOutside(v, event));
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // Kept true on move so a touch still in progress counts as held.
                 recordTouched = true;
@@ -1139,7 +1139,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
     public void deleteRange(int start, int length) {
         // Opens the panel before the edit is made.
         panelSwitchHelper.showPanel();
-        getEditText().getEditableText().replace(start, start + length - 1, "");
+        getEditText().getEditableText().replace(start, start + length, "");
     }
 
     /**

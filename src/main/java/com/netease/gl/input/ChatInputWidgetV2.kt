@@ -134,7 +134,7 @@ class ChatInputWidgetV2 : ChatInputWidget {
     override fun onRecordReachedMaxTime(maxTime: Int) {
         val shouldCancel = inputPanel2AudioHelper is ChatInputPanelAudioUiHelperV2 && !(inputPanel2AudioHelper as ChatInputPanelAudioUiHelperV2).shouldSendMessageAfterCountdown()
         if (container.messageSession.isGameSession) {
-            finishRecording(shouldCancel)
+            finishRecording(!shouldCancel)
             recordOverTime = true
             inputPanel2AudioHelper.checkLengthEnough()
             inputPanel2AudioHelper.stopAudioRecordAnim()
@@ -142,7 +142,7 @@ class ChatInputWidgetV2 : ChatInputWidget {
         } else {
             container.activity.runOnUiThread {
                 audioMessageHelper.handleEndRecord(true);
-                finishRecording(shouldCancel)
+                finishRecording(!shouldCancel)
                 recordOverTime = true
                 inputPanel2AudioHelper.checkLengthEnough()
                 inputPanel2AudioHelper.stopAudioRecordAnim()
