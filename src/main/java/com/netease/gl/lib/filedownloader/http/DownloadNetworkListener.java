@@ -36,6 +36,7 @@ public class DownloadNetworkListener extends EventListener {
     private static final String TAG = "DownloadNetworkListener";
     private String mRequestId;
     private InetSocketAddress mAcquiredAddress;
+    private boolean mConnectReported;
     private NetworkTrace mTrace;
 
     @Override
@@ -100,6 +101,7 @@ public class DownloadNetworkListener extends EventListener {
     @Override
     public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         super.connectStart(call, inetSocketAddress, proxy);
+        mConnectReported = true;
         NetworkTraceManager.INSTANCE.onConnectStart(mTrace, inetSocketAddress.getAddress().getHostName(), inetSocketAddress);
         Log.i(TAG, "connectStart");
         Log.i(TAG, "connectStart: host:" + inetSocketAddress.getAddress().getHostName() + " ip:" + inetSocketAddress.getAddress().getHostAddress());
@@ -126,6 +128,7 @@ public class DownloadNetworkListener extends EventListener {
     public void connectionReleased(Call call, Connection connection) {
         super.connectionReleased(call, connection);
         mAcquiredAddress = null;
+        mConnectReported = false;
     }
 
     @Override
@@ -160,7 +163,7 @@ public class DownloadNetworkListener extends EventListener {
         // Non-null only between connectionAcquired and connectionReleased of this call.
         InetSocketAddress address = mAcquiredAddress;
         // A reused connection reports no connect events, so record them here
-        if (mTrace != null && address != null) {
+        if (mTrace != null && address != null && !mConnectReported) {
             String host = request.url().host();
             NetworkTraceManager.INSTANCE.onConnectStart(mTrace, host, address);
             NetworkTraceManager.INSTANCE.onConnectEnd(mTrace, host, address);
