@@ -213,7 +213,8 @@ class ImageLoader private constructor(private val manager: RequestManager, priva
 
         @JvmStatic
         fun clear(target: Target<*>?) {
-            val context = (target as? ViewTarget<*, *>)?.view?.context ?: appContext
+            val viewContext = (target as? ViewTarget<*, *>)?.view?.context
+            val context = if (viewContext != null && isAlive(viewContext)) viewContext else appContext
             if (target != null && context != null) {
                 Glide.with(context).clear(target)
             }
