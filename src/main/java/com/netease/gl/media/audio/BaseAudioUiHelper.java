@@ -99,7 +99,7 @@ public abstract class BaseAudioUiHelper {
             }
             updateTipsByStateInternal();
         } else {
-            if (state != AudioState.DELETE) {
+            if (state == AudioState.COUNT || state == AudioState.COUNT_OVER || state == AudioState.WARN) {
                 state = AudioState.RECORD;
             }
             updateTipsByStateInternal();

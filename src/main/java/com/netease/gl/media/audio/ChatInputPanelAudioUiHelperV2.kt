@@ -177,7 +177,7 @@ class ChatInputPanelAudioUiHelperV2(activity: FragmentActivity, audioRecordMaxTi
                 updateTipsByStateInternal()
             } else {
                 // 正常录制流程处理
-                if (state != AudioState.DELETE) {
+                if (state == AudioState.COUNT || state == AudioState.COUNT_OVER || state == AudioState.WARN) {
                     state = AudioState.RECORD
                 }
                 updateTipsByStateInternal()
