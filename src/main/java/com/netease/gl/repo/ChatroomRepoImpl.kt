@@ -142,7 +142,7 @@ class ChatroomRepoImpl(private val repo: UserRepoImp, repos: UserRepos) :
     ) {
         try {
             // While the flag for this serverId is true, every later call returns here at once,
-            // even with force set. Only the success path after the init request and the catch
+            // even with force set. Only the paths after the channel ids are gathered and the catch
             // block set it back to false.
             if (fetchingChatRoomInitData[chatRoom.serverId] == true) {
                 return
@@ -198,7 +198,7 @@ class ChatroomRepoImpl(private val repo: UserRepoImp, repos: UserRepos) :
                 }
             }.toMutableList()
             // With no channel ids, no request is sent and the first-init preference is not
-            // written. Only the loading state is cleared.
+            // written. Only the in-progress flag and the loading state are cleared.
             if (channelIdList.isNotEmpty()) {
                 // This is a blocking call on the caller's thread; inside getChatroomConfig that is
                 // the thread of its map. A null uid is sent as an empty string.
@@ -244,6 +244,7 @@ class ChatroomRepoImpl(private val repo: UserRepoImp, repos: UserRepos) :
                 // saved.
                 ChatService.getInstance().markRoomSynced(chatRoom.serverId)
             } else {
+                fetchingChatRoomInitData[chatRoom.serverId] = false
                 ChatRoomManager.setInitDataLoading(false)
             }
         } catch (e: Exception) {
