@@ -87,8 +87,13 @@ class SandboxInstallGameActivity : GLActivity() {
         super.onCreate(savedInstanceState)
         val pkgName = intent.getStringExtra(EXTRA_PACKAGE_NAME)
         if (pkgName != null) {
+            val gameInfoObservable = findGameInfo(pkgName)
+            if (gameInfoObservable == null) {
+                finish()
+                return
+            }
             DialogMaker.showLoadingDialog(this)
-            addDispose(findGameInfo(pkgName)
+            addDispose(gameInfoObservable
                     ?.map { gameInfoEntity: GameInfoEntity? ->
                         copyApkAndUninstall(pkgName, gameInfoEntity!!)
                     }
