@@ -149,6 +149,7 @@ class SandboxWebViewActivity : GLActivity(), IWebViewContainer {
         mPkgName = getIntent()?.getStringExtra(EXTRA_PACKAGE_NAME)
         if (url == null) {
             finish()
+            return
         }
         DialogMaker.showLoadingDialog(this)
         val container: FrameLayout = findViewById(R.id.webview_container)
