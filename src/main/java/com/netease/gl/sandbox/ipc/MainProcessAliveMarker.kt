@@ -96,8 +96,9 @@ object MainProcessAliveMarker {
             return
         }
 
+        var channel: FileChannel? = null
         try {
-            val channel = RandomAccessFile(getLockFile(context), "rw").channel
+            channel = RandomAccessFile(getLockFile(context), "rw").channel
             val lock = channel.tryLock()
             if (lock == null) {
                 channel.close()
@@ -110,12 +111,15 @@ object MainProcessAliveMarker {
             mainProcessLockChannel = channel
             mainProcessLock = lock
         } catch (e: OverlappingFileLockException) {
+            closeChannel(channel)
             Logger.d(TAG, "main process alive lock already held in current process")
         } catch (e: IOException) {
+            closeChannel(channel)
             Logger.w(TAG, "mark main process alive failed: ${e.message}")
             // Clears any lock and channel left from an earlier call.
             releaseMainProcessLock()
         } catch (e: RuntimeException) {
+            closeChannel(channel)
             Logger.w(TAG, "mark main process alive runtime error: ${e.message}")
             releaseMainProcessLock()
         }
