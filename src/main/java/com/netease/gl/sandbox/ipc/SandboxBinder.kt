@@ -104,7 +104,11 @@ class SandboxBinder : IClient.Stub() {
         }
         val context = AppProfile.getContext()
         val pm = context?.packageManager
-        val packageInfo = pm?.getPackageInfo(packageName, 0)
+        val packageInfo = try {
+            pm?.getPackageInfo(packageName, 0)
+        } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+            return null
+        }
         val applicationInfo = packageInfo?.applicationInfo
         val appName = applicationInfo?.loadLabel(pm)?.toString()
         val drawable = applicationInfo?.loadIcon(pm)

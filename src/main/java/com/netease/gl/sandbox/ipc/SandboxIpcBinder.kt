@@ -227,7 +227,11 @@ class SandboxIpcBinder : IClient.Stub() {
         val packageInfo: PackageInfo?
         val packageManager: PackageManager?
         packageManager = AppContextHolder.getContext()?.packageManager
-        packageInfo = packageManager?.getPackageInfo(packageName, 0)
+        packageInfo = try {
+            packageManager?.getPackageInfo(packageName, 0)
+        } catch (e: PackageManager.NameNotFoundException) {
+            return null
+        }
         val appInfo = packageInfo?.applicationInfo
         val appName = appInfo?.loadLabel(packageManager)?.toString()
         var byteArray: ByteArray? = null
