@@ -46,6 +46,7 @@ class AbilityCardContainer @JvmOverloads constructor(
     private var topGradientPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var cachedGradientStartY = -1f
     private var cachedGradientHeightPx = -1
+    private var cachedGradientEndY = -1f
     var onSectionLayoutApplied: (() -> Unit)? = null
 
     private var currentController: ICardController<*>? = null
@@ -183,10 +184,11 @@ class AbilityCardContainer @JvmOverloads constructor(
         val gradientEndY = sectionTopY + topGradientHeightPx
         // webCardParent 为空时，渐变终点不超过容器高度
         val gradientClamp = if (webCardParent != null) gradientEndY else gradientEndY.coerceAtMost(height.toFloat())
-        // The shader is rebuilt only when the start Y or the height changes.
-        if (cachedGradientStartY != sectionTopY || cachedGradientHeightPx != topGradientHeightPx) {
+        // The shader is rebuilt only when the start Y, the height or the end point changes.
+        if (cachedGradientStartY != sectionTopY || cachedGradientHeightPx != topGradientHeightPx || cachedGradientEndY != gradientClamp) {
             cachedGradientStartY = sectionTopY
             cachedGradientHeightPx = topGradientHeightPx
+            cachedGradientEndY = gradientClamp
             topGradientPaint.shader = LinearGradient(
                 0f, sectionTopY, 0f, gradientClamp,
                 topGradientStartColor, topGradientEndColor, Shader.TileMode.CLAMP
