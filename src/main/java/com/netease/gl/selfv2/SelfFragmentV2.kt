@@ -29,6 +29,7 @@ import android.widget.ImageView
 import android.widget.Space
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.netease.gl.R
@@ -210,6 +211,24 @@ class SelfFragmentV2 : SelfFragment() {
     private val toolSingleDisposables = CompositeDisposable()
     private var themeStyleObserver: Observer<ThemeConfig>? = null
     private var contentHeight = 0
+    private var homeTabLayerListener: View.OnLayoutChangeListener? = null
+    // Each call of myUserInfoUpdated and getMyUserInfo() gives a new LiveData, so the one last
+    // observed is kept to take the observer off it again.
+    private var myUserInfoUpdatedLd: LiveData<*>? = null
+    private var myUserInfoLd: LiveData<*>? = null
+    private val syncInfoObserver = Observer<Boolean?> { ok ->
+        onSyncInfoChanged(ok)
+    }
+    private val myUserInfoUpdatedObserver = Observer<Any?> {
+        try {
+            observeMyUserInfo()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    private val myUserInfoObserver = Observer<Any?> { userInfo ->
+        handleUserInfo(userInfo as UserInfo?)
+    }
 
     private fun applyVipBetaStyle() = Unit
 
@@ -678,7 +697,10 @@ class SelfFragmentV2 : SelfFragment() {
         val activity = activity ?: return 0f
         val layerView = activity.findViewById<View>(R.id.home_tab_layer) ?: return 0f
         if (layerView.height <= 0) {
-            layerView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            if (homeTabLayerListener != null) {
+                return 0f
+            }
+            val listener = object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     view: View?,
                     left: Int,
@@ -691,9 +713,12 @@ class SelfFragmentV2 : SelfFragment() {
                     oldBottom: Int
                 ) {
                     layerView.removeOnLayoutChangeListener(this)
+                    homeTabLayerListener = null
                     updateSelfCardSpacing()
                 }
-            })
+            }
+            homeTabLayerListener = listener
+            layerView.addOnLayoutChangeListener(listener)
             return 0f
         }
 
@@ -1102,17 +1127,12 @@ class SelfFragmentV2 : SelfFragment() {
         updateSelfCardSpacing()
 
         observeUserInfo()
-        defaultViewModel.syncRepo.getSyncing(SyncTag.INFO).observe(viewLifecycleOwner) { ok ->
-            onSyncInfoChanged(ok)
-        }
+        val syncingLd = defaultViewModel.syncRepo.getSyncing(SyncTag.INFO)
+        syncingLd.removeObserver(syncInfoObserver)
+        syncingLd.observe(viewLifecycleOwner, syncInfoObserver)
 
-        defaultViewModel.myUserInfoUpdated.observe(viewLifecycleOwner, Observer {
-            try {
-                observeMyUserInfo()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        })
+        myUserInfoUpdatedLd?.removeObserver(myUserInfoUpdatedObserver)
+        myUserInfoUpdatedLd = defaultViewModel.myUserInfoUpdated.also { it.observe(viewLifecycleOwner, myUserInfoUpdatedObserver) }
 
         if (AppServiceLocator.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser()) {
             applyVipBetaStyle()
@@ -1144,9 +1164,8 @@ class SelfFragmentV2 : SelfFragment() {
         /**
          * 观察获取的用户信息
          * */
-        defaultViewModel.uInfoRepo.getMyUserInfo().observe(viewLifecycleOwner) { userInfo ->
-            handleUserInfo(userInfo as UserInfo?)
-        }
+        myUserInfoLd?.removeObserver(myUserInfoObserver)
+        myUserInfoLd = defaultViewModel.uInfoRepo.getMyUserInfo().also { it.observe(viewLifecycleOwner, myUserInfoObserver) }
     }
 
     private fun handleUserInfo(userInfo: UserInfo?) {
@@ -1359,6 +1378,10 @@ class SelfFragmentV2 : SelfFragment() {
         initialized = false
         themeStyleObserver = null
         handler.removeCallbacks(scrollIdleRunnable)
+        homeTabLayerListener?.let {
+            activity?.findViewById<View>(R.id.home_tab_layer)?.removeOnLayoutChangeListener(it)
+        }
+        homeTabLayerListener = null
 
         if (::binding.isInitialized) {
             val containerBinding = binding

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.netease.gl.selfv2.UpdateUserInfoForceObserver
@@ -90,6 +91,20 @@ class SelfFragmentV1 : SelfFragment() {
     private val eventDispatcher = SelfEventDispatcher(selfCardController)
     private val adHelper = SelfTabAdHelper(this)
     private var entranceAbilityCardShowAnim: ValueAnimator? = null
+    private val syncInfoObserver = Observer<Boolean?> { isSyncing ->
+        if (isSyncing == false) {
+            observeUserInfo()
+        }
+    }
+    // getMyUserInfoUpdated() gives a new LiveData each call, so the one observed is kept.
+    private var myUserInfoUpdatedLd: LiveData<*>? = null
+    private val myUserInfoUpdatedObserver = Observer<Any?> {
+        try {
+            observeUserInfo()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 
     var updateAvatarDp: Disposable? = null
 
@@ -374,20 +389,12 @@ class SelfFragmentV1 : SelfFragment() {
             }
             updateUserInfoForce()
             val syncingLd = defaultViewModel.syncRepo.getSyncing(SyncTag.INFO)
-            syncingLd.observe(viewLifecycleOwner) { isSyncing ->
-                if (isSyncing == false) {
-                    observeUserInfo()
-                }
-            }
+            syncingLd.removeObserver(syncInfoObserver)
+            syncingLd.observe(viewLifecycleOwner, syncInfoObserver)
 
             //更新用户信息
-        defaultViewModel.getMyUserInfoUpdated() .observe(viewLifecycleOwner) {
-            try {
-                observeUserInfo()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
+            myUserInfoUpdatedLd?.removeObserver(myUserInfoUpdatedObserver)
+            myUserInfoUpdatedLd = defaultViewModel.getMyUserInfoUpdated().also { it.observe(viewLifecycleOwner, myUserInfoUpdatedObserver) }
 
             if (Sdks.serviceBaseSdk.netEaseVipBetaHelper().isShowWebContainer() && Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser()) {
                 setVipDefaultState()
