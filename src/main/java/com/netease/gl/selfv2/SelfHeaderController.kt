@@ -258,6 +258,7 @@ class SelfHeaderController(
                 binding.vipEntryLayout.paddingRight +
                 binding.vipIcon.layoutParams.width +
                 binding.upValueTextRightArrow.measuredWidth +
+                binding.upValueText.measuredWidth +
                 (binding.upValueText.layoutParams as ViewGroup.MarginLayoutParams).marginStart
         }
         val customEntryWidth = if (binding.customEntryLayout.visibility == View.GONE) {
