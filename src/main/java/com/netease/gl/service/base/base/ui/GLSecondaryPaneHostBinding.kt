@@ -78,7 +78,10 @@ class GLSecondaryPaneHostBinding(
 
     override fun canHandleBack(): Boolean = isPaneOpen()
 
-    /** Back goes to the pane's page first (its own back stack), then closes the pane. */
+    /**
+     * Back goes to the pane's page first (its own back stack), then from a pushed page to the page
+     * under it, then closes the pane.
+     */
     override fun handleBack() {
         val page = currentPage()
         if (page is BackHandleable && page.canHandleBack()) {
@@ -87,6 +90,10 @@ class GLSecondaryPaneHostBinding(
         }
         if (page != null && page.isAdded && page.childFragmentManager.backStackEntryCount > 0 && !page.childFragmentManager.isStateSaved) {
             page.childFragmentManager.popBackStack()
+            return
+        }
+        if (page?.tag == GLSecondaryPaneNavigation.PUSHED_PAGE_TAG && fragmentManager.backStackEntryCount > 0 && !fragmentManager.isStateSaved) {
+            fragmentManager.popBackStack()
             return
         }
         hidePane(null)

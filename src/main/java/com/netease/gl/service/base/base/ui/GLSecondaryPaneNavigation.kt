@@ -65,5 +65,5 @@ object GLSecondaryPaneNavigation {
         return true
     }
 
-    private const val PUSHED_PAGE_TAG = "secondary_pane_pushed_page"
+    internal const val PUSHED_PAGE_TAG = "secondary_pane_pushed_page"
 }
