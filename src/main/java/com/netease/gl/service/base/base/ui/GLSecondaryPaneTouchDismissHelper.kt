@@ -25,7 +25,7 @@ class GLSecondaryPaneTouchDismissHelper(private val activity: Activity) {
         if (layout.secondaryPaneId == View.NO_ID) return false
         val pane = layout.findViewById<View>(layout.secondaryPaneId) ?: return false
         if (!pane.isShown || !pane.getGlobalVisibleRect(paneRect)) return false
-        if (paneRect.contains(event.rawX.toInt(), event.rawY.toInt())) return false
+        if (paneRect.contains(event.x.toInt(), event.y.toInt())) return false
         dismiss.run()
         return true
     }
