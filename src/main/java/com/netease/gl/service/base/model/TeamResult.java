@@ -77,7 +77,7 @@ public class TeamResult implements Comparable {
 
     /**
      * Only a gang-versus-team pair is ordered here, with the gang first. Every other pair of types
-     * ties and moves on to the creator comparison.
+     * ties and, when both results have a team, moves on to the creator comparison.
      */
     private int compareType(TeamResult o1, TeamResult o2) {
         if (o1.type == TYPE_GAME_GANG && o2.type == TYPE_TEAM) {
@@ -122,7 +122,7 @@ public class TeamResult implements Comparable {
         }
 
         // Later creation times sort first.
-        return o1.team.getCreateTime() >= o2.team.getCreateTime() ? -1 : 1;
+        return Long.compare(o2.team.getCreateTime(), o1.team.getCreateTime());
     }
 
     public int compareTo(@NonNull TeamResult another) {
@@ -137,7 +137,7 @@ public class TeamResult implements Comparable {
         // Order is by type, then by whether the current user is the creator, then by newest
         // creation time.
         int result = compareType(this, another);
-        if (result == 0) {
+        if (result == 0 && team != null && another.team != null) {
             result = compareCreator(this, another);
             if (result == 0) {
                 result = compareCreateTime(this, another);
