@@ -1682,10 +1682,15 @@ public class ChatExtRepo {
     /** Hands the team to account (and leaves it when quit); callback gets the two members' new rows. */
     public void transferTeam(String teamId, String account, boolean quit, RequestCallback<List<TeamMember>> callback) {
         request(new TransferTeamProto(teamId, quit, account), callback, p -> {
+            querySyncTeamMemberListRemote(teamId);
             List<TeamMember> members = new ArrayList<>();
             TeamMember owner = queryTeamMemberBlock(teamId, account);
             if (owner != null) {
                 members.add(owner);
+            }
+            TeamMember me = queryTeamMemberBlock(teamId, uid);
+            if (me != null) {
+                members.add(me);
             }
             return members;
         });
@@ -2228,10 +2233,10 @@ public class ChatExtRepo {
         });
     }
 
-    /** One page of a game guild's announcements, asked as the given role. */
-    public void queryGangAnnouncementList(String appKey, String server, String role, String guildId, String cursor,
+    /** One page of a game guild team's announcements (id is the guild team's id), asked as the given role. */
+    public void queryGangAnnouncementList(String appKey, String guildId, String id, String role, String server,
                                           int page, int pageSize, RequestCallback<List<AnnouncementEntity>> callback) {
-        request(new GameGuildAnnouncementListProto(appKey, guildId, cursor, role, server, page, pageSize), callback,
+        request(new GameGuildAnnouncementListProto(appKey, guildId, id, role, server, page, pageSize), callback,
                 GameGuildAnnouncementListProto::getAnnouncementEntityList);
     }
 
