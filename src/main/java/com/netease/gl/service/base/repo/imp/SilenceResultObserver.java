@@ -43,6 +43,9 @@ public class SilenceResultObserver implements Observer<SilenceProto> {
                 // on.
                 outer.callback.onFailed(silenceProto == null ? -1 : silenceProto.getResult() == null ? -1 : silenceProto.getResult().getCode());
             }
+        } else if (silenceProto != null && silenceProto.getResult() != null && silenceProto.getResult().isSuccess()) {
+            Rx2Creator.createObservableTask(new ClearMuteTimeCallable(this),
+                    outer.repo.executors.databaseIOScheduler());
         }
     }
 }
