@@ -87,7 +87,7 @@ public class LoadingDialog extends SafeAlertDialog {
         int w = DisplayUtil.dip2px(getContext(), 77.5f);
         int h = DisplayUtil.dip2px(getContext(), 50f);
         mPbProgress.setIndeterminateDrawable(getContext().getResources().getDrawable(R.drawable.al_loading));
-        mPbProgress.getIndeterminateDrawable().setBounds(0, 0, h, w);
+        mPbProgress.getIndeterminateDrawable().setBounds(0, 0, w, h);
 
 
         // The inflated tree is the whole dialog body. The loading and status layouts both live in
