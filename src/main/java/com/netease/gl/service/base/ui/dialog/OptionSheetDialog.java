@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rounded option list dialog. Actions and the click listener should be set before the first show,
- * because onCreate hands both to the adapter.
+ * Rounded option list dialog. The click listener should be set before the first show, because
+ * onCreate hands it to the adapter.
  */
 public class OptionSheetDialog extends AppCompatDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -79,8 +79,8 @@ public class OptionSheetDialog extends AppCompatDialog {
         if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 90620, new Class[]{ActionItem.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The list is created lazily on the first action. Until then, actions stays null and
-        // hasAction() returns false.
+        // The list is created lazily on the first action or the first show. Until then, actions
+        // stays null and hasAction() returns false.
         if (actions == null) {
             actions = new ArrayList<>();
         }
@@ -150,8 +150,11 @@ public class OptionSheetDialog extends AppCompatDialog {
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        // The adapter keeps the list and listener present at this moment. actions is null here if
-        // no action was added before the first show.
+        // The adapter keeps the list and listener present at this moment. The list is created here
+        // if no action was added before the first show, so actions added later still reach it.
+        if (actions == null) {
+            actions = new ArrayList<>();
+        }
         BaseAdapter<ActionItem> adapter = new BaseAdapter<ActionItem>(actions, listener);
         adapter.setDelegate(new BaseDelegate<ActionItem>() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -213,6 +216,8 @@ public class OptionSheetDialog extends AppCompatDialog {
             // The last row has no divider below it.
             if (mAdapter != null && getAdapterPosition() + 1 == mAdapter.getItemCount()) {
                 dividerView.setVisibility(View.GONE);
+            } else {
+                dividerView.setVisibility(View.VISIBLE);
             }
             // textColor is a color resource id, resolved against the row's context, not a packed
             // ARGB value.
