@@ -44,7 +44,7 @@ public class OptionSheetDialogV2 extends AppCompatDialog {
     }
 
     /**
-     * The list is created on first add, so actions stays null until an action is added.
+     * The list is created on first add or in initData, so actions stays null until then.
      */
     private void addAction(ActionItem action) {
         if (actions == null) {
@@ -101,6 +101,9 @@ public class OptionSheetDialogV2 extends AppCompatDialog {
     private void initData() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
+        if (actions == null) {
+            actions = new ArrayList<>();
+        }
         BaseAdapter adapter = new BaseAdapter<>(actions, listener);
         adapter.setDelegate(new BaseDelegate<ActionItem>() {
             @Override
@@ -191,6 +194,8 @@ public class OptionSheetDialogV2 extends AppCompatDialog {
             // The last row gets no divider below it.
             if (mAdapter != null && getAdapterPosition() + 1 == mAdapter.getItemCount()) {
                 dividerView.setVisibility(View.GONE);
+            } else {
+                dividerView.setVisibility(View.VISIBLE);
             }
             actionItem.setTextColor(ContextCompat.getColor(itemView.getContext(), item.textColor));
             actionItem.setText(item.text);
