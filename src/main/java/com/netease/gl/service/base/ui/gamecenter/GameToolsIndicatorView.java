@@ -184,9 +184,11 @@ public class GameToolsIndicatorView extends View {
 
         float cx1 = cx0 - (mCount / 2f - 0.5f - mPosition) * mDotPadding;
 
-        // Position is not range-checked here, so this bar is drawn even when count is 0. Round
+        // The bar is drawn only when position lies in [0, count). Round
         // caps add the stroke height to its visible length.
-        canvas.drawLine(cx1 - mSelectedDotWidth / 2f, cy, cx1 + mSelectedDotWidth / 2f, cy, mIndicatorPaint);
+        if (mCount > 0 && mPosition > -1 && mPosition < mCount) {
+            canvas.drawLine(cx1 - mSelectedDotWidth / 2f, cy, cx1 + mSelectedDotWidth / 2f, cy, mIndicatorPaint);
+        }
     }
 
     private void drawDrawable(Canvas canvas) {

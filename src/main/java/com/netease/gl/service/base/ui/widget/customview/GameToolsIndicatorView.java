@@ -175,8 +175,10 @@ public class GameToolsIndicatorView extends View {
             if (i == mPosition) continue;
             canvas.drawCircle(width / 2f - (mCount / 2f - 0.5f - i) * mDotPadding, height / 2f, mDotRadius, mBackgroundPaint);
         }
-        canvas.drawLine(width / 2f - (mCount / 2f - 0.5f - mPosition) * mDotPadding - mSelectedDotWidth / 2f, height / 2f,
-                width / 2f - (mCount / 2f - 0.5f - mPosition) * mDotPadding + mSelectedDotWidth / 2f, height / 2f, mIndicatorPaint);
+        if (mCount > 0 && mPosition > -1 && mPosition < mCount) {
+            canvas.drawLine(width / 2f - (mCount / 2f - 0.5f - mPosition) * mDotPadding - mSelectedDotWidth / 2f, height / 2f,
+                    width / 2f - (mCount / 2f - 0.5f - mPosition) * mDotPadding + mSelectedDotWidth / 2f, height / 2f, mIndicatorPaint);
+        }
     }
 
     private void drawDotWithMargin(Canvas canvas) {
