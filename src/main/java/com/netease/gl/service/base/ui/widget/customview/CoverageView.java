@@ -424,12 +424,16 @@ public class CoverageView extends View {
         hollowLocation[0] = hollowViewX;
         hollowLocation[1] = hollowViewY;
 
-        hollowType = HOLLOW_RECT;
+        hollowType = HOLLOW_RECT_CUSTOM;
 
         this.rectCorner = rectCorner;
         this.dashMargin = dashLineMargin;
         this.hollowMarginX = hollowMarginX;
         this.hollowMarginY = hollowMarginY;
+        this.hollowMarginLeft = hollowMarginX;
+        this.hollowMarginRight = hollowMarginX;
+        this.hollowMarginTop = hollowMarginY;
+        this.hollowMarginBottom = hollowMarginY;
 
         invalidate();
     }
