@@ -140,7 +140,9 @@ public class CropImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(@Nullable Drawable drawable) {
         super.setImageDrawable(drawable);
-        fitImage();
+        if (mFocusRect != null) {
+            fitImage();
+        }
     }
 
     @Override
