@@ -229,6 +229,9 @@ public class GameToolsIndicatorView extends View {
     }
 
     private void drawDrawableWithMargin(Canvas canvas) {
+        if (mIndicatorDefaultBitmap == null || mIndicatorSelectBitmap == null) {
+            return;
+        }
         int height = getHeight();
         int width = getWidth();
         float top = (height - mIndicatorDefaultBitmap.getHeight()) / 2f;
@@ -249,6 +252,7 @@ public class GameToolsIndicatorView extends View {
     @Override
     public void setBackgroundColor(int color) {
         mBackgroundColor = color;
+        mBackgroundPaint.setColor(color);
         invalidate();
     }
 
@@ -272,11 +276,13 @@ public class GameToolsIndicatorView extends View {
 
     public void setIndicatorColor(int color) {
         mIndicatorColor = color;
+        mIndicatorPaint.setColor(color);
         invalidate();
     }
 
     public void setMode(int mode) {
         mMode = mode;
+        initPaint(getWidth(), getHeight());
         invalidate();
     }
 
