@@ -79,7 +79,7 @@ public final class LetterIndexView extends View {
         if (typedArray != null) {
             normalColor = typedArray.getColor(R.styleable.LetterIndexView_liv_textColor_normal, Color.BLACK);
             touchColor = typedArray.getColor(R.styleable.LetterIndexView_liv_textColor_touch, Color.WHITE);
-            typedArray.getResourceId(R.styleable.LetterIndexView_liv_background_touch, -1);
+            touchBackground = typedArray.getDrawable(R.styleable.LetterIndexView_liv_background_touch);
             searchDrawable = typedArray.getDrawable(R.styleable.LetterIndexView_liv_search);
             canSelect = typedArray.getBoolean(R.styleable.LetterIndexView_liv_text_can_select, false);
             canHit = typedArray.getBoolean(R.styleable.LetterIndexView_liv_text_can_hint, true);
@@ -330,8 +330,7 @@ public final class LetterIndexView extends View {
                 } else {
                     y = y + letterHeight / 8 * letter.length();
                     for (int j = 0; j < letter.length(); j++) {
-                        y = y + letterHeight * 3 / 4 * j;
-                        canvas.drawText(String.valueOf(letter.charAt(j)), x, y, sPaint);
+                        canvas.drawText(String.valueOf(letter.charAt(j)), x, y + letterHeight * 3 / 4 * j, sPaint);
                     }
                 }
             }
