@@ -79,7 +79,7 @@ public class ChatSettingItem extends FrameLayout {
             text = a.getString(R.styleable.ChatSettingItem_item_text);
             tip = a.getString(R.styleable.ChatSettingItem_item_tip);
             type = a.getInteger(R.styleable.ChatSettingItem_item_type, type);
-            bgType = a.getInteger(R.styleable.ChatSettingItem_item_background_type, type);
+            bgType = a.getInteger(R.styleable.ChatSettingItem_item_background_type, bgType);
             guide = a.getResourceId(R.styleable.ChatSettingItem_item_guide_icon, guide);
             titleColor = a.getColor(R.styleable.ChatSettingItem_item_title_color, titleColor);
             a.recycle();
