@@ -71,6 +71,9 @@ public class JssdkWaterMarkUtils {
    */
   public static String addImageWaterMark(String filePath, String fileName, String text, String WaterMarkPosition) {
     Bitmap befor = BitmapFactory.decodeFile(filePath);
+    if (befor == null) {
+      return filePath;
+    }
     Bitmap waterMarkImage = BitmapFactory.decodeResource(BaseApplication.getApplication().getResources(), R.drawable.ic_watermark_jssdk);
     Bitmap after = addBitmapWaterMark(befor, waterMarkImage, text, WaterMarkPosition);
     if(after == befor) {

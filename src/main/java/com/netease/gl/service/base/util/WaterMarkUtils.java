@@ -27,6 +27,9 @@ public class WaterMarkUtils {
 
     public static String addImageWaterMark(String srcPath, String type) {
         Bitmap src = BitmapFactory.decodeFile(srcPath);
+        if (src == null) {
+            return srcPath;
+        }
         Bitmap dst = BitmapFactory.decodeResource(BaseApplication.getApplication().getResources(), R.drawable.ic_watermark);
         Bitmap bitmap = addBitmapWaterMark(src, dst);
         // Identity with src means no mark was applied: too narrow, text too tall, or the first
