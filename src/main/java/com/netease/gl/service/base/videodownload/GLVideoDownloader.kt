@@ -96,7 +96,7 @@ object GLVideoDownloader : IGLVideoDownloader {
             }
           }
       Unit
-    }.subscribeOn(RxSchedulers.io()).subscribe()
+    }.subscribe()
   }
 
   /**
@@ -114,14 +114,14 @@ object GLVideoDownloader : IGLVideoDownloader {
       this.soFarBytes = when {
         state == DownloadState.DOWNLOADED -> this.totalBytes
         currentBytes < 0 -> 0
+        this.totalBytes <= 0 -> currentBytes
         // An unfinished download never reaches its total: 1,200 of 1,000 bytes becomes 999,
         // progress 99; only DOWNLOADED shows full.
         currentBytes > this.totalBytes -> this.totalBytes - 1
         else -> currentBytes
       }
-      // Truncates: 250 of 1,000 gives 25. With both sizes 0 the float is NaN, which toInt turns
-      // into 0.
-      this.progress = ((100.0f * this.soFarBytes) / this.totalBytes).toInt()
+      // Truncates: 250 of 1,000 gives 25. With an unknown total the progress stays 0.
+      this.progress = if (this.totalBytes > 0) ((100.0f * this.soFarBytes) / this.totalBytes).toInt() else 0
     }
   }
 
