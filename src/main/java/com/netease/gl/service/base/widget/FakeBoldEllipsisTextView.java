@@ -27,6 +27,7 @@ public class FakeBoldEllipsisTextView extends com.netease.gl.glbase.ui.widget.su
             super.setTypeface(Typeface.create(tf, Typeface.NORMAL));
             getPaint().setFakeBoldText(true);
         } else {
+            getPaint().setFakeBoldText(false);
             super.setTypeface(tf);
         }
     }
