@@ -27,6 +27,7 @@ public class FakeBoldEmojiTextView extends androidx.appcompat.widget.AppCompatTe
             super.setTypeface(Typeface.create(tf, Typeface.NORMAL));
             getPaint().setFakeBoldText(true);
         } else {
+            getPaint().setFakeBoldText(false);
             super.setTypeface(tf);
         }
     }

@@ -27,6 +27,7 @@ public class FakeBoldFontTextView extends androidx.appcompat.widget.AppCompatTex
             super.setTypeface(Typeface.create(tf, Typeface.NORMAL));
             getPaint().setFakeBoldText(true);
         } else {
+            getPaint().setFakeBoldText(false);
             super.setTypeface(tf);
         }
     }
