@@ -95,6 +95,7 @@ class MkeyOtpWidget @JvmOverloads constructor(
     private var lastRunTime: Long = 0
     private var isRunning = false
     private var isDuringTask = false
+    private var restartAfterTwinkle = false
     
     // 更新任务
     private val updateTask = object : Runnable {
@@ -209,6 +210,7 @@ class MkeyOtpWidget @JvmOverloads constructor(
      */
     private fun twinkleProgress() {
         stop()
+        restartAfterTwinkle = true
         
         val currentServerTimeOffset = serverTimeOffset ?: return
         val twinkleCount = 25
@@ -251,7 +253,8 @@ class MkeyOtpWidget @JvmOverloads constructor(
         handler.postAtTime(object : Runnable {
             override fun run() {
                 ColorUtil.setProgressColor(progressBar, pbBackgroundColor, pbColor)
-                start()
+                // Not restarted when stop() came during the flash.
+                if (restartAfterTwinkle) start()
             }
         }, startTime + 20 * (curProgressCount + newProgressCount).toLong())
     }
@@ -402,6 +405,7 @@ class MkeyOtpWidget @JvmOverloads constructor(
      */
     fun stop() {
         synchronized(this) {
+            restartAfterTwinkle = false
             if (!isRunning) { return }
             
             isRunning = false

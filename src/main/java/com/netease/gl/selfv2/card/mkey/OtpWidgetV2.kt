@@ -50,6 +50,7 @@ class OtpWidgetV2 @JvmOverloads constructor(
 
     private var mIsOtpRunning: Boolean = false
     private var mIsDuringTask: Boolean = false
+    private var mRestartAfterTwinkle: Boolean = false
     private var mUptimeOffset: Long = 0
     private var mLastRunTime: Long = 0
     private var mLastProgress: Int = 0
@@ -404,6 +405,7 @@ class OtpWidgetV2 @JvmOverloads constructor(
 
     private fun twinkleProgress() {
         stop()
+        mRestartAfterTwinkle = true
 
         mServerTimeOffset?.also { serverTimeOffset ->
             val progressBarColor = pbColor
@@ -451,7 +453,8 @@ class OtpWidgetV2 @JvmOverloads constructor(
             mHandler.postAtTime(object : Runnable {
                 override fun run() {
                     ColorUtil.setProgressColor(mBinding.otpProgress, progressBarBackgroundColor, progressBarColor)
-                    start()
+                    // Not restarted when stop() came during the flash.
+                    if (mRestartAfterTwinkle) start()
                 }
             }, time + (grayStep + pbStep) * otpIntervalPlusChangeDuration)
         }
@@ -512,6 +515,7 @@ class OtpWidgetV2 @JvmOverloads constructor(
 
     fun stop() {
         synchronized(this) {
+            mRestartAfterTwinkle = false
             if (!mIsOtpRunning)
                 return
             mIsOtpRunning = false

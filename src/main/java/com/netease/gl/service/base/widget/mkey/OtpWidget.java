@@ -98,6 +98,7 @@ public class OtpWidget extends FrameLayout {
      */
     public void stop() {
         synchronized (this) {
+            mRestartAfterTwinkle = false;
             if (!mIsOtpRunning)
                 return;
 
@@ -372,8 +373,9 @@ public class OtpWidget extends FrameLayout {
     // 刷新时进度条的闪烁效果
     private void twinkleProgress() {
         // The regular tick is stopped so it cannot overwrite the animated progress. The last
-        // posted runnable calls start() again.
+        // posted runnable calls start() again unless stop() was called in the meantime.
         stop();
+        mRestartAfterTwinkle = true;
 
         int duringTime = 500;
 
@@ -442,13 +444,19 @@ public class OtpWidget extends FrameLayout {
                 // Runs after all fill and change steps, restores the normal color, then restarts
                 // the regular tick.
                 ColorUtil.setProgressColor(mBinding.otpProgress, pbBackgroundColor, pbColor);
-                start();
+                synchronized (OtpWidget.this) {
+                    if (mRestartAfterTwinkle) {
+                        mRestartAfterTwinkle = false;
+                        start();
+                    }
+                }
             }
         }, time + (increaseStep + changeStep) * 20);
     }
 
     private boolean mIsOtpRunning;
     private boolean mIsDuringTask;
+    private boolean mRestartAfterTwinkle;
     private long mUptimeOffset;
     private long mLastRunTime;
     private int mLastProgress;
