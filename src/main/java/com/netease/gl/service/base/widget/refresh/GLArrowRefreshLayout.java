@@ -185,13 +185,13 @@ public class GLArrowRefreshLayout extends SuperSwipeRefreshLayout {
 
         if (isChildScrollToTop()) return false;
 
-        if (mScrollableViewId > 0) {  // RecyclerView滚动到底部
+        if (mScrollableViewId > 0 || mScrollableView != null) {  // RecyclerView滚动到底部
             View view = mScrollableView;
             if (view == null) {
                 findScrollableView();
                 view = mScrollableView;
             }
-            if (view != null && view instanceof RecyclerView) {
+            if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
                 RecyclerView recyclerView = (RecyclerView) view;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 int itemCount = recyclerView.getAdapter().getItemCount();

@@ -335,13 +335,13 @@ public class GLRefreshLayout extends SuperSwipeRefreshLayout {
         } else if (isChildScrollToTop() && !onlyOneItem()) {
             return false;
         } else {
-            if (mScrollableViewId > 0) {
+            if (mScrollableViewId > 0 || mScrollableView != null) {
                 //如果用布局管理的view 不确定,使用scrollableView
                 if (mScrollableView == null) {
                     findScrollableView();
                 }
                 if (mScrollableView != null) {
-                    if (mScrollableView instanceof RecyclerView) {
+                    if (mScrollableView instanceof RecyclerView && ((RecyclerView) mScrollableView).getAdapter() != null) {
                         RecyclerView rv = (RecyclerView) mScrollableView;
                         RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
                         int itemCount = rv.getAdapter().getItemCount();
