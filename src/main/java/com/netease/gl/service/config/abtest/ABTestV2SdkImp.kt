@@ -396,14 +396,17 @@ object ABTestV2SdkImp : ABTestV2Sdk {
      * 请求失败时返回空列表。
      */
     private fun fetchSceneSnInfo(
-        sceneSn: String
+        sceneSn: String, requested: List<String?>
     ): Observable<List<ABTestSnInfo>> {
-      // onErrorReturn comes before doOnNext, so a failed request logs an empty list and leaves
-      // sceneSnCache untouched. A null repo also yields an empty list.
+      // onErrorReturn comes before the second doOnNext, so a failed request logs an empty list and
+      // leaves sceneSnCache untouched. A null repo also yields an empty list.
       val t = abTestRepo?.getRunningABTestList(sceneSn)
+            // Only a successful reply gets here: requested scenes absent from it have no experiment.
+            ?.doOnNext { result -> requested.forEach { s -> if (s != null && result.none { it.sceneSn == s }) sceneSnCache[s] = false } }
             ?.onErrorReturn { emptyList() }
             ?.doOnNext { result ->
                 Logger.info(TAG, "getRunningABTestList: prefix=$sceneSn 返回条数=${result?.size ?: 0} sceneSnList=${result?.map { it.sceneSn }}")
+                sceneSnRequestTime[sceneSn] = SystemClock.elapsedRealtime()
                 // 更新 sceneSnCache
                 result?.forEach { info ->
                     val infoSceneSn = info.sceneSn ?: return@forEach
@@ -760,7 +763,7 @@ object ABTestV2SdkImp : ABTestV2Sdk {
         // keyed by the shorter prefix. A missing flag always triggers a fetch for the whole
         // prefix.
         if (cachedEnabled == null || (lastRequestTime != null && (now - lastRequestTime) > REQUEST_INTERNAL)) {
-            return fetchSceneSnInfo(prefix).map { result ->
+            return fetchSceneSnInfo(prefix, listOf(sceneSn)).map { result ->
                 val info = result.firstOrNull { TextUtils.equals(sceneSn, it.sceneSn) }
                 val enabled = !info?.abtestInfos.isNullOrEmpty()
                 Logger.info(TAG, "isSceneSnEnabled(remote): sceneSn=$sceneSn prefix=$prefix matched=${info != null} abtestInfoSize=${info?.abtestInfos?.size ?: -1} enabled=$enabled")
@@ -786,7 +789,7 @@ object ABTestV2SdkImp : ABTestV2Sdk {
         if (cachedEnabled == null || (lastRequestTime != null && (now - lastRequestTime) > REQUEST_INTERNAL)) {
             // If any sceneSn in the batch has a running experiment, the whole batch is requested
             // remotely.
-            return fetchSceneSnInfo(prefix).map { result ->
+            return fetchSceneSnInfo(prefix, sceneSnList.orEmpty()).map { result ->
                 result.any {
                     sceneSnList?.contains(it.sceneSn) == true && !it.abtestInfos.isNullOrEmpty()
                 }
