@@ -66,6 +66,9 @@ public class VoiceRoomInviteFriendDialogFragment extends DialogFragment {
     }
 
     private void loadFriends() {
+        if (mViewModel == null && getActivity() instanceof GLActivity) {
+            mViewModel = ((GLActivity) getActivity()).getViewModel(VoiceRoomHomeViewModel.class);
+        }
         if (mViewModel == null) return;
         mDisposables.add(mViewModel.fetchSocialRelationPage(0)
                 .compose(Rx2Schedulers.observableIoToMain())
