@@ -613,7 +613,8 @@ class DanmakuBridge(
     }
 
     private fun dispatchEvent(type: String, payload: String, binding: HostBinding) {
-        if (!binding.alive) return
+        // The dismissed event is still sent for a menu cancelled while its binding is released.
+        if (!binding.alive && type != "onDanmakuMenuDismissed") return
         val pending = interaction
         // The dismissed event is never deferred, because finishPending sends it before replaying
         // the deferred events.
@@ -627,7 +628,7 @@ class DanmakuBridge(
         dispatchToJs {
             // Checked again at delivery, because the binding may be released between queueing and
             // running.
-            if (!binding.alive) return@dispatchToJs
+            if (!binding.alive && type != "onDanmakuMenuDismissed") return@dispatchToJs
             try {
                 sendEvent(type, payload)
             } catch (error: RuntimeException) {
