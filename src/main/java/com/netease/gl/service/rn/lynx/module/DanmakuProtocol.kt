@@ -205,7 +205,7 @@ object DanmakuProtocol {
             ensureValid(settings.fontLevel in 1..5, "state.settings.fontLevel")
             ensureValid(settings.fontSize.isFinite() && settings.fontSize > 0, "state.settings.fontSize")
         }
-        validatePlayback(state.playback)
+        validatePlayback(state.playback, "state.playback")
         ensureValid(state.viewport.width.isFinite() && state.viewport.width > 0.0, "state.viewport.width")
         ensureValid(state.viewport.height.isFinite() && state.viewport.height > 0.0, "state.viewport.height")
         state.viewport.safeRect.validateRect("state.viewport.safeRect")
@@ -220,11 +220,15 @@ object DanmakuProtocol {
     }
 
     fun validatePlayback(playback: DanmakuPlayback) {
-        validateNonNegative(playback.positionMs, "playback.positionMs")
-        validateNonNegative(playback.durationMs, "playback.durationMs")
-        validateAllowed(playback.status, statuses, "playback.status")
-        ensureValid(playback.playbackRate.isFinite() && playback.playbackRate > 0.0, "playback.playbackRate")
-        validateNonNegative(playback.sampledAtMs, "playback.sampledAtMs")
+        validatePlayback(playback, "playback")
+    }
+
+    private fun validatePlayback(playback: DanmakuPlayback, path: String) {
+        validateNonNegative(playback.positionMs, "$path.positionMs")
+        validateNonNegative(playback.durationMs, "$path.durationMs")
+        validateAllowed(playback.status, statuses, "$path.status")
+        ensureValid(playback.playbackRate.isFinite() && playback.playbackRate > 0.0, "$path.playbackRate")
+        validateNonNegative(playback.sampledAtMs, "$path.sampledAtMs")
     }
 
     fun validateChange(change: DanmakuDataChange) {
