@@ -41,6 +41,17 @@ object LynxShareUtil {
                     attachment = createGameProfileAttachment(
                         onShareParams.roleAchievementData
                     )
+                    if (attachment != null) {
+                        for (adapterItem in itemList) {
+                            _sharePostToContact(
+                                activity,
+                                adapterItem,
+                                onShareParams,
+                                shareUrl,
+                                attachment
+                            )
+                        }
+                    }
                 } else {
                     if (onShareParams.share.type == ShareConstants.SHARE_OBJECT_TYPE_CHAT_ROOM) {
                         attachment =
@@ -74,7 +85,17 @@ object LynxShareUtil {
                                     }
                                 }
 
-                                override fun onFailed(throwable: Throwable) {}
+                                override fun onFailed(throwable: Throwable) {
+                                    for (shareItem in itemList) {
+                                        _sharePostToContact(
+                                            activity,
+                                            shareItem,
+                                            onShareParams,
+                                            shareUrl,
+                                            shareLinkAttachment(onShareParams, shareUrl, title)
+                                        )
+                                    }
+                                }
                             })
                     }
                     if (attachment != null) {
