@@ -145,9 +145,9 @@ public class SelectGameActivityVM extends GLActivity {
             }
         }
         // glFragments holds every GLFragment up to and including the first select-account
-        // fragment, so it is non-empty whenever any GLFragment exists; only with no GLFragment at
-        // all is state 1 dispatched afresh.
-        if (glFragments.size() > 0) {
+        // fragment; state 1 is kept only when a select-account fragment was found, otherwise
+        // state 1 is dispatched afresh.
+        if (hasSelectAccountFragment && glFragments.size() > 0) {
             currentState = 1;
             // indexOf(1) boxes the argument, so it finds the element 1 (the select-account state),
             // not index 1. With popList [2, 1, 3, 5] it pops 5 and 3 and leaves [2, 1]; if 1 is
@@ -163,6 +163,7 @@ public class SelectGameActivityVM extends GLActivity {
             }
 
         } else {
+            lastClickTime = 0;
             dispatchState(1);
         }
     }
@@ -358,12 +359,12 @@ public class SelectGameActivityVM extends GLActivity {
                 needAddToStack = true;
                 break;
             }
-            // Clears dispatchNewState so currentState is not overwritten here;
-            // resetToSelectAccount sets it itself.
+            // Clears dispatchNewState and returns, so currentState is not overwritten here (a nested
+            // dispatchState(1) sets dispatchNewState again); resetToSelectAccount sets it itself.
             case 100: {
                 dispatchNewState = false;
                 resetToSelectAccount();
-                break;
+                return;
             }
 
             // Unknown states add nothing and leave currentState unchanged.
