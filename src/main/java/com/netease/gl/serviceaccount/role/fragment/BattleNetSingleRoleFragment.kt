@@ -88,7 +88,13 @@ class BattleNetSingleRoleFragment : RoleBindListFragment() {
         data.observe(this.viewLifecycleOwner, object : Observer<GLResult<GetBnRoleListProto>> {
             override fun onChanged(result: GLResult<GetBnRoleListProto>?) {
                 data.removeObserver(this)
-                if (result == null || !result.isSuccess()) return
+                if (result == null || !result.isSuccess()) {
+                    val failText = if (NetworkUtil.isNetworkConnected(activity)) R.string.server_busy else R.string.network_fail
+                    mBinding.loading.putStateText(8, getString(failText))
+                    mBinding.loading.putActionText(8, "")
+                    mBinding.loading.onStateChanged(8)
+                    return
+                }
                 val proto = result.getSpecific()
                 val resp = proto?.getUserRoleInfo()
                 // An empty list is shown as empty only when online; offline it is treated as a
