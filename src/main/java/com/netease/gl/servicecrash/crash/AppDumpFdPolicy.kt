@@ -193,7 +193,7 @@ object AppDumpFdPolicy {
       // Ticks every 2s for the first 10s, then every 10s, limited to one minute from now.
       val endAt = elapsedMillis() + CHECK_WINDOW_MS
       return Observable.intervalRange(0, 6, 0, 2, TimeUnit.SECONDS, scheduler)
-        .concatWith(Observable.intervalRange(6, 5, 20, 10, TimeUnit.SECONDS, scheduler))
+        .concatWith(Observable.intervalRange(6, 5, 10, 10, TimeUnit.SECONDS, scheduler))
         .takeWhile { elapsedMillis() <= endAt }
     }
   }
