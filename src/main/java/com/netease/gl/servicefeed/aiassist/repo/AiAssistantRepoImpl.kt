@@ -97,6 +97,7 @@ class AiAssistantRepoImpl(
         val call = GLClient.core().newCall(request)
         val response = call.execute()
         if (!response.isSuccessful) {
+            response.close()
             return AsrResult(null, false, "http ${response.code}")
         }
         val body = response.body ?: return AsrResult(null, false, "empty response")
