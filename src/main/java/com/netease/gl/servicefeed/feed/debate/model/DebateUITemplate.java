@@ -282,14 +282,17 @@ public class DebateUITemplate implements Serializable {
     }
 
     /**
-     * Same rules as displayImage, but the result is set as the view's background. This path never
-     * sets the view back to VISIBLE.
+     * Same rules as displayImage, but the result is set as the view's background. This path also
+     * sets the view back to VISIBLE before loading.
      */
     public static void displayBackground(DebateUITemplate debateUITemplate, boolean hasHandledInTemplate
             , Entity entity, @DrawableRes int defRes, View view) {
         if (hasHandledInTemplate && debateUITemplate != null && (entity == null || TextUtils.isEmpty(entity.getFilename()))) {
             view.setVisibility(View.INVISIBLE);
         } else {
+            if (view.getVisibility() != View.VISIBLE) {
+                view.setVisibility(View.VISIBLE);
+            }
             GLImageLoader.build(view)
                     .asBitmap().options()
                     .load(entity == null || TextUtils.isEmpty(entity.getFilename()) ? defRes : entity.getFilename())
