@@ -309,6 +309,7 @@ public class FeedContentBody implements Serializable, Cloneable, Parcelable {
         dest.writeString(this.voteId);
         dest.writeParcelable(this.feedMusicDto, flags);
         dest.writeInt(savePostGenerateText ? 1 : 0);
+        dest.writeString(this.commentId);
 
     }
 
@@ -336,6 +337,7 @@ public class FeedContentBody implements Serializable, Cloneable, Parcelable {
         this.voteId = in.readString();
         this.feedMusicDto = in.readParcelable(FeedEntity.class.getClassLoader());
         this.savePostGenerateText = in.readInt() == 1;
+        this.commentId = in.readString();
     }
 
     public static final Creator<FeedContentBody> CREATOR = new Creator<FeedContentBody>() {
