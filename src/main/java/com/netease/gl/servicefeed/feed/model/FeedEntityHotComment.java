@@ -116,6 +116,7 @@ public class FeedEntityHotComment implements Serializable, Cloneable, Parcelable
         this.createTime = in.readLong();
         this.updateTime = in.readLong();
         this.commentRich = in.readParcelable(CommentRich.class.getClassLoader());
+        this.commentMediaRich = (CommentMediaRich) in.readValue(CommentMediaRich.class.getClassLoader());
     }
 
 
@@ -172,6 +173,7 @@ public class FeedEntityHotComment implements Serializable, Cloneable, Parcelable
         dest.writeLong(this.createTime);
         dest.writeLong(this.updateTime);
         dest.writeParcelable(this.commentRich, flags);
+        dest.writeValue(this.commentMediaRich);
     }
 
     /**
