@@ -180,6 +180,7 @@ public class FeedExt implements Serializable, Cloneable, Parcelable {
         dest.writeParcelable(this.columnInfo, flags);
         dest.writeParcelable(this.product, flags);
         dest.writeParcelable(this.cbgEquipInfo, flags);
+        dest.writeString(this.dualColumnComicExtOwnerUid);
     }
 
     /**
@@ -200,6 +201,7 @@ public class FeedExt implements Serializable, Cloneable, Parcelable {
         this.columnInfo = in.readParcelable(FeedColumnInfo.class.getClassLoader());
         this.product = in.readParcelable(Product.class.getClassLoader());
         this.cbgEquipInfo = in.readParcelable(CbgEquipInfoExt.class.getClassLoader());
+        this.dualColumnComicExtOwnerUid = in.readString();
     }
 
     public static final Creator<FeedExt> CREATOR = new Creator<FeedExt>() {
