@@ -77,4 +77,9 @@ public class InterestGroup implements Serializable {
 
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }
