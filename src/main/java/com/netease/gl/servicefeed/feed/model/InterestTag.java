@@ -72,4 +72,9 @@ public class InterestTag implements Serializable {
 
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
 }
