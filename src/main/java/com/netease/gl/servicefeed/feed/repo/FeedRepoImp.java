@@ -1607,7 +1607,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
         // Returns null when either id is empty or the square has no medal entry. A known square
         // without this user also yields null, through the inner map lookup.
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(topicId) || !userMedalMap.containsKey(topicId)) return null;
-        return userMedalMap.get(topicId).get(userId);
+        synchronized (userMedalMap) {
+            return userMedalMap.get(topicId).get(userId);
+        }
     }
 
     @Override public LiveData<GLResult<List<LikeStreamFeedEntity>>> getLikeStream(String uid, long lastFeedId) {
@@ -1893,10 +1895,12 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
         if (TextUtils.isEmpty(squareId) || TextUtils.isEmpty(uid)) {
             return null;
         }
-        if (squareLvAndSignInfoMap.containsKey(squareId)) {
-            Map<String, SquareLevelAndSignInfo> infos = squareLvAndSignInfoMap.get(squareId);
-            if (infos != null) {
-                return infos.get(uid);
+        synchronized (squareLvAndSignInfoMap) {
+            if (squareLvAndSignInfoMap.containsKey(squareId)) {
+                Map<String, SquareLevelAndSignInfo> infos = squareLvAndSignInfoMap.get(squareId);
+                if (infos != null) {
+                    return infos.get(uid);
+                }
             }
         }
         return null;
@@ -1970,22 +1974,26 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
             // overwrite the previous entry, with no timestamp check.
             if (!TextUtils.isEmpty(squareId) && item.getSquareLvAndSignInfo() != null && item.getSquareLvAndSignInfo().isValueNotEmpty()) {
                 String uid = item.getUid();
-                HashMap<String, SquareLevelAndSignInfo> uids = squareLvAndSignInfoMap.get(squareId);
-                if (uids == null) {
-                    uids = new HashMap<>();
-                    squareLvAndSignInfoMap.put(squareId, uids);
+                synchronized (squareLvAndSignInfoMap) {
+                    HashMap<String, SquareLevelAndSignInfo> uids = squareLvAndSignInfoMap.get(squareId);
+                    if (uids == null) {
+                        uids = new HashMap<>();
+                        squareLvAndSignInfoMap.put(squareId, uids);
+                    }
+                    uids.put(uid, item.getSquareLvAndSignInfo());
                 }
-                uids.put(uid, item.getSquareLvAndSignInfo());
             }
 
             if (!TextUtils.isEmpty(squareId) && item.getSquareMedals() != null) {
                 String uid = item.getUid();
-                HashMap<String, List<String>> uids = userMedalMap.get(squareId);
-                if (uids == null) {
-                    uids = new HashMap<>();
-                    userMedalMap.put(squareId, uids);
+                synchronized (userMedalMap) {
+                    HashMap<String, List<String>> uids = userMedalMap.get(squareId);
+                    if (uids == null) {
+                        uids = new HashMap<>();
+                        userMedalMap.put(squareId, uids);
+                    }
+                    uids.put(uid, item.getSquareMedals());
                 }
-                uids.put(uid, item.getSquareMedals());
             }
         }
     }
@@ -2241,7 +2249,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
                     EventBusHelper.post(FeedObservable.CREATOR(18, comment, (FeedEntity)feedEntity.clone()));
                 }
 
-                result.postValue(new GLResult<>(commentProto.getResult(), commentProto.getResult().isSuccess()));
+                result.postValue(new GLResult<>(commentProto != null ? commentProto.getResult() : GLProtoResult.UNKNOWN,
+                        commentProto != null && commentProto.getResult().isSuccess()));
             }
         });
         return result;
@@ -2842,6 +2851,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
 
     @Override
     public void cacheFeed(FeedEntity feed) {
+        if (feed != null) {
+            feedMap.put(new Pair<>(feed.getId(), feed.getUid()), feed);
+        }
         cacheFeedList(Collections.singletonList(feed));
     }
 
