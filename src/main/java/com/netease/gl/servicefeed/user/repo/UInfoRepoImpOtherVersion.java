@@ -208,13 +208,15 @@ class UInfoRepoImpOtherVersion {
           return proto.getResult();
         }).subscribeOn(RxSchedulers.io());
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public io.reactivex.Observable updateUserInfo(UserProfile userProfile) {
         return protoExecutor.requestRx(new UpdateUserInfoProto(userProfile))
                 .doOnNext(new io.reactivex.functions.Consumer() {
                     public void handleResult(UpdateUserInfoProto response) {
                         if (response.getResult().isSuccess()) {
-                            updateUserProfile(response.getUserInfo(), response.getTimestamp());
+                            if (response.getUserInfo() != null) {
+                                updateUserProfile(response.getUserInfo(), response.getTimestamp());
+                            }
                             getFacadeUserInfoTracker().info();
                             // The account's icon and nick are updated only when the response
                             // carries user info.
@@ -240,7 +242,7 @@ class UInfoRepoImpOtherVersion {
                 }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public io.reactivex.Observable bindRole(
             String key,//appKey
             String server,//serverId
@@ -439,13 +441,13 @@ class UInfoRepoImpOtherVersion {
     }
 
     // getUserDetail(String) (uncalled; UInfoRepo declaration removed)
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public io.reactivex.Observable getUserDetail(String uid) {
         return switchCurrentRole(uid, null);
     }
 
     // recordEvent (uncalled; UInfoRepo declaration removed)
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public void recordEvent(RecordEntity recordEntity) {
         if (recordEntity == null) {
             return;
@@ -461,7 +463,7 @@ class UInfoRepoImpOtherVersion {
     }
 
     // getUserInfo(String accid) (uncalled; UInfoRepo declaration removed)
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData getUserInfo(String accid) {
         return loadUserInfo(accid);
     }
