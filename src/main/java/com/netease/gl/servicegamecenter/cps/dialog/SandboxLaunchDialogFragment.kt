@@ -36,6 +36,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
     private var mFrom: String? = null
     private var gameAction: GameActionImpl? = null
     private var timerDisposable: Disposable? = null
+    private var timerPaused = false
     private var mGameInfo: GameInfoEntity? = null
 
     companion object {
@@ -76,6 +77,23 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
     override fun onStart() {
         super.onStart()
         dialog?.window?.setWindowAnimations(R.style.dialog_game_sandbox_launch)
+        if (timerPaused) {
+            timerPaused = false
+            mGameInfo?.let { data ->
+                timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).compose(RxSchedulers.ioToMain())
+                    .subscribe { tick -> onTimerTick(data, tick) }
+                addDispose(timerDisposable)
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The countdown waits while the dialog is not visible and starts over in onStart.
+        if (timerDisposable?.isDisposed == false) {
+            timerDisposable?.dispose()
+            timerPaused = true
+        }
     }
 
     override fun onResume() {
