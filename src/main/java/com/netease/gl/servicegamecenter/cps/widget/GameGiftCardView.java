@@ -132,6 +132,12 @@ public class GameGiftCardView extends ConstraintLayout {
             });
             // The enter button is shown only for a known game that is not of the no-download type.
             mBinding.gameGiftEnterLayout.setVisibility(gameInfo != null && !gameInfo.isNoDownloadType() ? VISIBLE : GONE);
+        } else {
+            mBinding.gameGiftIcon.setImageDrawable(null);
+            mBinding.gameGiftName.setText("");
+            mBinding.gameGiftGetLayout.setOnClickListener(null);
+            mBinding.gameGiftEnterLayout.setOnClickListener(null);
+            mBinding.gameGiftEnterLayout.setVisibility(GONE);
         }
 
         if (gameInfo != null) {
@@ -167,6 +173,9 @@ public class GameGiftCardView extends ConstraintLayout {
             mBinding.gameGiftMoreDesc.setText(String.format(
                     ContextProvider.getGlobalContext().getString(R.string.more_game_gift_text),
                     giftRewardBags.size() + ""));
+        } else {
+            mBinding.gameGiftContainer.removeAllViews();
+            mBinding.gameGiftMoreDesc.setVisibility(GONE);
         }
     }
 
