@@ -47,7 +47,7 @@ class DownloadDialogCallback implements ConfirmDialog.ConfirmDialogCallback {
 
         // Argument order matters: url becomes downloadUrl and webViewOriginUrl becomes openAppUrl.
         // Errors from this chain are only printed.
-        Observable.timer(1000L, TimeUnit.MILLISECONDS).x(RxSchedulers.applySchedulers())
+        Observable.timer(1000L, TimeUnit.MILLISECONDS).compose(RxSchedulers.applySchedulers())
                 .subscribe(delay -> startDownloadWithAttribution(gameInfo, attribution, webviewUrl, url, webViewOriginUrl, fileName, delay),
                         throwable -> throwable.printStackTrace());
 
