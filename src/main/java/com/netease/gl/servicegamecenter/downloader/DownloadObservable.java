@@ -22,8 +22,9 @@ public class DownloadObservable {
 
     private synchronized void notifyObservers() {
         for (WeakReference<DownloadObserver> ref : mWeakObservers) {
-            if (ref.get() != null) {
-                ref.get().onUpdate(mGameInfo);
+            DownloadObserver observer = ref.get();
+            if (observer != null) {
+                observer.onUpdate(mGameInfo);
             }
         }
     }
