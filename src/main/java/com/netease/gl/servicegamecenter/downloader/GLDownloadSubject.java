@@ -88,8 +88,9 @@ public class GLDownloadSubject {
                 Iterator<WeakReference<GLDownloadObserver>> it = this.mWeakObservers.iterator();
                 while (it.hasNext()) {
                     WeakReference<GLDownloadObserver> next = it.next();
-                    if (next.get() != null) {
-                        next.get().onUpdate(this.mGameInfo);
+                    GLDownloadObserver observer = next.get();
+                    if (observer != null) {
+                        observer.onUpdate(this.mGameInfo);
                     }
                 }
             }
