@@ -543,7 +543,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(v -> {
                     saveFinishedId(squareId, v);
-                });
+                }, RxObservables.errorLogger());
     }
 
     /**
