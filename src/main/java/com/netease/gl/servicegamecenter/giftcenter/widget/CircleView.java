@@ -85,7 +85,9 @@ public class CircleView extends View {
         float diff = radius - this.mRadius;
         this.mRadius = radius;
         //判断正负，判断向左还是向右偏移
-        lastCenterX += diff;
+        if ( lastCenterX != 0 ) {
+            lastCenterX += diff;
+        }
         invalidate();
     }
 }
