@@ -517,13 +517,13 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
                     InstallUtil.installApk(activity, GameRequestHelper.getInstance().requestInstallApkPath, 69);
 
                     // Set only after the installer call returns; if it throws, the exception is
-                    // swallowed and mInstallApk stays false.
+                    // logged and mInstallApk stays false.
                     mInstallApk = true;
                     GLGameDownloader.getInstance().beforeGameInstall(gameInfo);
                     InstallGameLogUtils.INSTANCE.logInstallBegin(gameInfo);
                 }
             } catch (Exception e) {
-                // do nothing
+                logInstallError(e);
             }
         }
     }
