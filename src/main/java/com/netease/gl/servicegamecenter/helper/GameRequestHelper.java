@@ -79,9 +79,9 @@ public class GameRequestHelper {
      * Posts the delete event when the file was removed or was already gone; an empty path does
      * nothing. Always returns true, which the callable form needs.
      */
-    private Boolean deleteApkFile(String apkFilePath) {
+    private Boolean deleteApkFile(String apkFilePath, GameInfoEntity game) {
         if (!TextUtils.isEmpty(apkFilePath) && (FileUtil.delete(new File(apkFilePath)) || !FileUtil.exists(apkFilePath))) {
-            EventBusHelper.post(new DeleteInstallPackageEvent(gameInfoEntity, apkFilePath));
+            EventBusHelper.post(new DeleteInstallPackageEvent(game, apkFilePath));
         }
         return true;
     }
@@ -119,13 +119,14 @@ public class GameRequestHelper {
             EventBusHelper.post(new InstallSuccessEvent(gameInfoEntity));
             EventBusHelper.post(new AutoDownloadEvent());
 
-            // Auto-delete is on unless the user turned it off. The path is copied first so a later
-            // request that overwrites the field cannot change which file is deleted.
+            // Auto-delete is on unless the user turned it off. The path and game are copied first so a
+            // later request that overwrites the fields cannot change which file or game is used.
             boolean isAutoDelete = GlSharePreferencesUtil.getBoolean(activity, "key_auto_delete_package", true);
             if (isAutoDelete) {
                 Logger.info("GLGameDownloader", "自动删除安装包");
                 String apkFilePath = requestInstallApkPath;
-                RxObservables.executeOn(() -> deleteApkFile(apkFilePath), Schedulers.io());
+                GameInfoEntity game = gameInfoEntity;
+                RxObservables.executeOn(() -> deleteApkFile(apkFilePath, game), Schedulers.io());
             }
             markInterceptInstalled(activity);
             InstallGameLogUtils.INSTANCE.logInstallEnd(getInstance().gameInfoEntity, "success", mIsIncreaseUpdate);
