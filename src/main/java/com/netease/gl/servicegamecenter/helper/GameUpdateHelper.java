@@ -731,6 +731,7 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
                 Logger.debug(TAG, "命中v1版本增量更新方案");
                 gameInfoEntity.gameInfoExt.increaseUpdatable = true;
                 gameInfoEntity.gameInfoExt.increaseInfo = increaseUpdateInfo;
+                gameInfoEntity.gameInfoExt.increaseUpdatableV2 = false;
                 clearIncreaseInfo = false;
             }
         }
@@ -751,6 +752,7 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
         if (clearIncreaseInfo) {
             gameInfoEntity.gameInfoExt.increaseUpdatable = false;
             gameInfoEntity.gameInfoExt.increaseInfo = null;
+            gameInfoEntity.gameInfoExt.increaseUpdatableV2 = false;
         }
         if (clearSandboxIncreaseInfo) {
             gameInfoEntity.gameInfoExt.sandboxIncreaseUpdatable = false;
