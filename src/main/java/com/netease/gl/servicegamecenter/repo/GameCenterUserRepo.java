@@ -195,7 +195,7 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     @Override
     public final Observable saveGameAccount(String account, String checked, String appKey, String channel, final String gameName) {
         return protoExecutor.request((new GameAccountProto(account, checked, appKey, channel, gameName))).map((result) -> {
-            return saveRecentGiftGame(account, (GameAccountProto)result);
+            return saveRecentGiftGame(gameName, (GameAccountProto)result);
         });
     }
 
