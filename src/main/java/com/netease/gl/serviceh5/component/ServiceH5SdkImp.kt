@@ -255,7 +255,7 @@ class ServiceH5SdkImp : ServiceH5Sdk {
             fm,
             path,
             title,
-            null,
+            squareId,
             tip,
             callBackFunction,
             webUrl,
