@@ -43,7 +43,10 @@ import jsmodel.JsResult;
                         .x(RxSchedulers.mainThread())
                         .subscribe(
                                 succ -> onDownloadResult(packageUrl, function, succ),
-                                error -> onDownloadFailed(packageUrl, error)
+                                error -> {
+                                    onDownloadFailed(packageUrl, error);
+                                    function.onCallBack(JsSdkHelper.toJson(JsResult.success(false), new OpenDownloadUrlHandler$2(this)));
+                                }
                         );
                 helper.mCompositeDisposable.add(helper.openDownloadUrlDisposable);
             } else {

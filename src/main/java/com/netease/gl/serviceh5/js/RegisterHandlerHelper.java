@@ -2483,6 +2483,8 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                             }, throwable -> {
                                 if (!PatchProxy.proxy(new Object[]{url, throwable}, this, changeQuickRedirect, false, 111655, new Class[]{String.class, Throwable.class}, Void.TYPE).isSupported) {
                                     WebLaunchUtil.getInstance().launch(context, url);
+                                    callBackFunction.onCallBack(X5WebUtils.result2String(Result.SUCCESS(false), new TypeToken<Result<String>>() {
+                                    }));
                                 }
                             });
                         mCompositeDisposable.add(openDownloadUrlDisposable);
