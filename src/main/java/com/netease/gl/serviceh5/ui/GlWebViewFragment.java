@@ -31,7 +31,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import tracking.ViewClickTracker;
 import com.google.gson.reflect.TypeToken;
@@ -1029,14 +1028,14 @@ public class GlWebViewFragment extends GLFragment implements
 
         GLWebView recoveredWebView = null;
         try {
-            // A pool WebView is handed back to H5WebViewPool to be destroyed and preloaded again
-            // for mUrl. This runs before the new instance is created, and it clears
+            // A pool WebView is handed back to H5WebViewPool, which drops its entry and preloads
+            // again for mUrl. This runs before the new instance is created, and it clears
             // mIsPreloadedWebView so onDestroy does not hand it back a second time.
             releasePreloadedWebView();
             if (mWebView != null) {
                 // A previous failed candidate is torn down here. A dead one is only removed from
                 // the container; a live one also has its handlers unregistered and is destroyed.
-                // Any other old WebView is only detached from the container.
+                // Any other old WebView, from the pool or not, is handled the same way.
                 if (mWebView == mRecoveryCandidate) {
                     if (JsSdkHelper.isInvalid(mWebView)) {
                         if (mWebView.getParent() == webViewContainer) {
@@ -1047,6 +1046,8 @@ public class GlWebViewFragment extends GLFragment implements
                     }
                     discardWebViewIfCurrent(mWebView, false);
                     mRecoveryCandidate = null;
+                } else if (!JsSdkHelper.isInvalid(mWebView)) {
+                    discardRecoveryWebView(mWebView, webViewContainer);
                 } else if (mWebView.getParent() == webViewContainer) {
                     webViewContainer.removeView(mWebView);
                 }
@@ -1487,7 +1488,7 @@ public class GlWebViewFragment extends GLFragment implements
                         Uri localUri = Uri.fromFile(file);
                         Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
                         if (getContext() != null) {
-                            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(localIntent);
+                            getContext().sendBroadcast(localIntent);
                         }
                         result = Uri.fromFile(file);
 
@@ -1535,6 +1536,10 @@ public class GlWebViewFragment extends GLFragment implements
         // The early return matches init: a fragment that never initialized never registered with
         // EventBus or bound handlers.
         if (!mInitialized) {
+            JsSdkHelper.destroy(mWebView);
+            if (mIsPreloadedWebView && mWebView != null && !TextUtils.isEmpty(mUrl)) {
+                H5WebViewPool.INSTANCE.destroyAndRepreload(mUrl, mWebView);
+            }
             return;
         }
         JsSdkHelper.destroy(mWebView);
@@ -1616,6 +1621,8 @@ public class GlWebViewFragment extends GLFragment implements
             loadShareTransitionImage();
             mViewInitialized = true;
             init();
+        } else if (hasLiveWebView()) {
+            applyAppendedUserAgent();
         }
     }
 
@@ -1754,7 +1761,7 @@ public class GlWebViewFragment extends GLFragment implements
                             .compose(RxSchedulers.ioToMain())
                             .subscribe(result -> {
                                 onWechatBindResult(new NetResult(result));
-                            }));
+                            }, throwable -> Logger.error("GlWebViewFragment", "bindWeChat failed", throwable)));
                 }
             } else {
                 ToastUtil.showToast(getContext(), R.string.wechat_oauth_login_fail);

@@ -11,7 +11,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.netease.callback.SupportShareMenu
 import com.netease.gl.compfeed.post.event.CommentPostStatusEvent
 import com.netease.gl.glbase.ui.util.DisplayUtil
@@ -147,10 +146,7 @@ class GLWebViewTransparent : GLWebView, IWebViewContainer {
                                             Util.d(""),
                                             uri
                                         )
-                                        context?.let {
-                                            LocalBroadcastManager.getInstance(it)
-                                                .sendBroadcast(localIntent)
-                                        }
+                                        context?.sendBroadcast(localIntent)
 
                                         // 再创建 file 的 uri 对象返回给 web 端
                                         Uri.fromFile(file)
