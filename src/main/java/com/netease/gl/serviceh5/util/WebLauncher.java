@@ -449,8 +449,11 @@ public class WebLauncher implements WebLaunchService {
         intent.putExtra("name", "");
         intent.putExtra("setTitleOnReceivedTitle", true);
         intent.putExtra("support_share", false);
-        // Started without startWebIntent, so no FLAG_ACTIVITY_NEW_TASK is added. The context must
-        // therefore be an Activity.
+        // Started without startWebIntent, so FLAG_ACTIVITY_NEW_TASK is added here for a
+        // non-Activity context.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
