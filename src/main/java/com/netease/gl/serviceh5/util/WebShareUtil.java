@@ -310,7 +310,12 @@ public class WebShareUtil {
                             loadU5MapAttachment(activity, url, new RequestCallback<U5GameMapAttachment>() {
                                 @Override
                                 public void onSuccess(U5GameMapAttachment result) {
-                                    ServiceH5Router.INSTANCE.getRouter().startChatroomSelectActivity(activity, result, 41);
+                                    if (result == null) {
+                                        ToastUtil.show(activity, "获取分享信息失败");
+                                        resetShareState(shareParams);
+                                    } else {
+                                        ServiceH5Router.INSTANCE.getRouter().startChatroomSelectActivity(activity, result, 41);
+                                    }
                                 }
 
                                 @Override
@@ -348,7 +353,12 @@ public class WebShareUtil {
                             loadU5MapAttachment(activity, url, new RequestCallback<U5GameMapAttachment>() {
                                 @Override
                                 public void onSuccess(U5GameMapAttachment result) {
-                                    ServiceH5Router.INSTANCE.getRouter().startChatSelectActivity(activity, result, 33);
+                                    if (result == null) {
+                                        ToastUtil.show(activity, "获取分享信息失败");
+                                        resetShareState(shareParams);
+                                    } else {
+                                        ServiceH5Router.INSTANCE.getRouter().startChatSelectActivity(activity, result, 33);
+                                    }
                                 }
 
                                 @Override
@@ -509,8 +519,7 @@ public class WebShareUtil {
                         if (isU5MapUrl(url)) {
                             U5GameMapAttachment u5GameMapAttachment = new U5GameMapAttachment();
                             u5GameMapAttachment.setMapUrl(url);
-                            // 同步到缓存，使随后的发送可直接复用
-                            cachedPreviewAttach = u5GameMapAttachment;
+                            // 仅用于预览，发送时再拉取完整地图数据
                             return u5GameMapAttachment;
                         } else if (shareParams.getExtraData() != null && shareParams.getExtraData() instanceof RequestSendCard.Card.GameRoleAchievementData) {
                             return buildRoleAchievementAttachment((RequestSendCard.Card.GameRoleAchievementData) shareParams.getExtraData());
@@ -607,8 +616,8 @@ public class WebShareUtil {
     }
 
     /**
-     * This already tracks one content_share event. logShareResult reuses the returned builder,
-     * adds share_status and tracks it a second time, so each IM result records two events.
+     * Builds the common content_share fields without tracking. logShareResult reuses the returned
+     * builder, adds share_status and tracks it once per IM result.
      */
     private static com.netease.gl.servicelog.interfaces.ServiceLogger.LogEventBuilder buildShareLogEvent(
         Context context, String url, boolean isOuter) {
@@ -618,7 +627,6 @@ public class WebShareUtil {
         logEventBuilder.put("share_platform", isOuter ? "10" : "8");
         logEventBuilder.put("location", "4");
         logEventBuilder.put("page_id", PageLogUtil.getPageIdFromContext(context));
-        Sdks.serviceLogSdk.eventTracker().trackEvent("content_share", logEventBuilder.build());
         return logEventBuilder;
     }
 
@@ -1011,11 +1019,14 @@ public class WebShareUtil {
                                     onLoadError((Throwable) o);
                                 }
                             });
+                    return;
                 }
-                return;
             }
+            DialogMaker.dismissProgressDialog();
+            callback.onSuccess(null);
         } catch (Exception e) {
             // A URL that fails to parse likewise ends as onSuccess(null).
+            DialogMaker.dismissProgressDialog();
             callback.onSuccess(null);
         }
     }
