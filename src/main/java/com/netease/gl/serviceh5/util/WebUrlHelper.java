@@ -30,7 +30,7 @@ public class WebUrlHelper implements CommonHelper {
      * Searched with find() in isDsRoomUrl, so it does not need to match the whole URL. It only
      * counts there when from_origin is cc_live_list.
      */
-    private static final String REGEX = "(https)|(http)://((live.vendor.example)|(dev.live.vendor.example))/ds/*";
+    private static final String REGEX = "(https|http)://((live.vendor.example)|(dev.live.vendor.example))/ds/*";
 
     private static final String REGEX_1 = "(http(s)?://)(h5\\.)?(dev\\.)?live\\.vendor\\.example/ds/\\d+(?:\\?.+)?";
 
