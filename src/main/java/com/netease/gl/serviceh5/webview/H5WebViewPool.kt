@@ -93,9 +93,9 @@ object H5WebViewPool {
         return object : PageLoadListener() {
             override fun onPageFinished(isError: Boolean, finishedUrl: String?) {
                 // 加载出错时销毁池中该条目，避免 acquire 拿到损坏的 WebView
-                if (isError) {
+                if (isError && pool[url]?.isInUse != true) {
                     Logger.warn(TAG, "onPageFinished: error detected, destroying entry, url=$url")
-                    // The entry is destroyed whether or not it is currently borrowed.
+                    // The entry is destroyed only while it is not borrowed by a page.
                     destroyEntry(url)
                 }
                 external?.onPageFinished(isError, finishedUrl)
