@@ -13,6 +13,7 @@ import com.netease.gl.serviceim.entity.RevokeMessageEntity;
 import com.netease.gl.serviceim.sdk.Sdks;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,29 +30,29 @@ public class RevokeMessageManager {
      * Uuids still waiting to be applied. A uuid can appear twice if it is added again or reloaded
      * while still queued.
      */
-    private static List<String> uuidWattingList = new ArrayList<>();
+    private static List<String> uuidWattingList = Collections.synchronizedList(new ArrayList<String>());
     /**
      * Uuid to revoking account. This is the account put into the revoke notification of the uuid
      * pass.
      */
-    private static Map<String, String> uuidAccountMap = new HashMap<>();
+    private static Map<String, String> uuidAccountMap = Collections.synchronizedMap(new HashMap<String, String>());
     /**
      * Uuid and sender account for revokes added in this session. Pairs whose message is not found
      * locally are reported with event 9.
      */
-    private static List<Pair<String, String>> noLocalMesssageList = new ArrayList<>();
+    private static List<Pair<String, String>> noLocalMesssageList = Collections.synchronizedList(new ArrayList<Pair<String, String>>());
 
     /**
      * Snapshot of waiting uuids handed to the uuid query. It is cleared once the results are
      * handled.
      */
-    private static List<String> uuidQueryList = new ArrayList<>();
+    private static List<String> uuidQueryList = Collections.synchronizedList(new ArrayList<String>());
     /**
      * Server ids of messages revoked in the uuid pass. They are queried again by server id and
      * cleared after that query.
      */
-    private static List<String> serverIdWattingList = new ArrayList<>();
-    private static List<String> serverIdQueryList = new ArrayList<>();
+    private static List<String> serverIdWattingList = Collections.synchronizedList(new ArrayList<String>());
+    private static List<String> serverIdQueryList = Collections.synchronizedList(new ArrayList<String>());
 
     static List getUuidWaitingList() {
         return uuidWattingList;
@@ -144,7 +145,7 @@ public class RevokeMessageManager {
         RxObservables.fromCallable(new Callable<List<IMMessage>>() {
             @Override
             public List<IMMessage> call() throws Exception {
-                return Sdks.serviceIMSdk.getMessageService().queryMessagesByServerIds(serverIdQueryList);
+                return Sdks.serviceIMSdk.getMessageService().queryMessagesByServerIds(new ArrayList<>(serverIdQueryList));
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -173,10 +174,10 @@ public class RevokeMessageManager {
                         }
                     }
 
-                    // Both lists are emptied, including any server id queued while the query ran.
+                    // Queried ids are removed; any server id queued while the query ran stays queued.
                     try {
+                        serverIdWattingList.removeAll(new ArrayList<>(serverIdQueryList));
                         serverIdQueryList.clear();
-                        serverIdWattingList.clear();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -188,17 +189,19 @@ public class RevokeMessageManager {
         // Keyed by uuid, so duplicate uuids collapse to their last pair. The source list is
         // emptied before querying, so later additions wait for the next round.
         final Map<String, Pair<String, String>> filterNoLocalMessageList = new HashMap<>();
-        for (Pair<String, String> pair : noLocalMesssageList) {
-            filterNoLocalMessageList.put(pair.first, pair);
+        synchronized (noLocalMesssageList) {
+            for (Pair<String, String> pair : noLocalMesssageList) {
+                filterNoLocalMessageList.put(pair.first, pair);
+            }
+            noLocalMesssageList.clear();
         }
-        noLocalMesssageList.clear();
 
 
         uuidQueryList.addAll(uuidWattingList);
         RxObservables.fromCallable(new Callable<List<IMMessage>>() {
             @Override
             public List<IMMessage> call() throws Exception {
-                return Sdks.serviceIMSdk.getMessageService().queryMessagesByUuids(uuidQueryList);
+                return Sdks.serviceIMSdk.getMessageService().queryMessagesByUuids(new ArrayList<>(uuidQueryList));
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -248,7 +251,8 @@ public class RevokeMessageManager {
                         }
 
                         // revokes whose message was not found locally
-                        if (!filterNoLocalMessageList.isEmpty()) {
+                        if (!filterNoLocalMessageList.isEmpty()
+                                && Sdks.serviceIMSdk.getMessageService().getMsgObserver() != null) {
                             // Each value is a (uuid, sender account) pair.
                             ArrayList messageList1 = new ArrayList(filterNoLocalMessageList.values());
                             Sdks.serviceIMSdk.getMessageService().getMsgObserver().notifyEvent(9, messageList1);
