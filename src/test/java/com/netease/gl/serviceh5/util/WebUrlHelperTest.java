@@ -76,4 +76,12 @@ public class WebUrlHelperTest {
         assertFalse(helper.isDsRoomUrl("https://live.vendor.example/ds/abc"));
         assertFalse(helper.isDsRoomUrl(""));
     }
+
+    @Test
+    public void liveListLinksCountOnlyOnTheLiveHosts() {
+        WebUrlHelper helper = WebUrlHelper.getInstance();
+
+        assertTrue(helper.isDsRoomUrl("https://live.vendor.example/ds/?from_origin=cc_live_list"));
+        assertFalse(helper.isDsRoomUrl("https://other.example/page?from_origin=cc_live_list"));
+    }
 }

@@ -1,6 +1,9 @@
 package com.netease.gl.glbase.ui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.widget.TextView;
 
 import android.app.Application;
 
@@ -44,5 +47,21 @@ public class CustomTabLayoutTest {
         assertEquals(2, layout.getCurrentTabIndex());
         assertEquals(0xFF333333, layout.getTabAt(2).getTextView().getCurrentTextColor());
         assertEquals(0xFF999999, layout.getTabAt(0).getTextView().getCurrentTextColor());
+    }
+
+    @Test
+    public void aRedDotShownAgainAfterTheTabGetsACustomViewStandsInTheTab() {
+        CustomTabLayout layout = new CustomTabLayout(RuntimeEnvironment.getApplication());
+        layout.setupWithTexts(Arrays.asList("推荐", "关注"), 0);
+        CustomTabLayout.Tab tab = layout.getTabAt(1);
+        layout.showRedDot(1);
+
+        TextView custom = new TextView(RuntimeEnvironment.getApplication());
+        tab.setCustomView(custom, custom);
+        layout.dismissRedDot(1);
+        layout.showRedDot(1);
+
+        assertSame(tab.getRootView(), tab.getRedDot().getParent());
+        assertSame(tab.getRootView(), custom.getParent());
     }
 }

@@ -3,6 +3,7 @@ package com.netease.gl.service.rn.lynx.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.danmaku.DanmakuCallback;
 import app.danmaku.DanmakuMenuRequest;
 import app.danmaku.DanmakuObserver;
 import app.danmaku.DanmakuPlayback;
@@ -18,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import org.junit.Test;
 
@@ -26,6 +28,7 @@ public class DanmakuBridgeTest {
     private final List<String> events = new ArrayList<>();
     private final List<String> replies = new ArrayList<>();
     private DanmakuObserver observer;
+    private DanmakuShowHandle menuHandle;
 
     private final DanmakuSession host = new DanmakuSession() {
         @Override
@@ -42,7 +45,7 @@ public class DanmakuBridgeTest {
 
         @Override
         public DanmakuShowHandle requestShow(DanmakuMenuRequest request) {
-            return null;
+            return menuHandle;
         }
     };
 
@@ -66,5 +69,37 @@ public class DanmakuBridgeTest {
         observer.onRejected("FEED", "feed-1", "progress", playback(2000L));
         observer.onRejected("FEED", "feed-1", "progress", playback(1500L));
         assertEquals(Collections.singletonList("onDanmakuPlaybackChanged"), events);
+    }
+
+    @Test
+    public void releasingTheHostTellsThePageTheShownMenuClosed() {
+        menuHandle = new DanmakuShowHandle() {
+            @Override
+            public void show(DanmakuCallback callback, Function0<Boolean> canShow) {
+                callback.onShown();
+            }
+
+            @Override
+            public void cancel(String reason) {
+            }
+        };
+        DanmakuBridge bridge = new DanmakuBridge(
+                action -> { action.invoke(); return Unit.INSTANCE; },
+                (delay, action) -> () -> Unit.INSTANCE,
+                () -> 0L,
+                action -> { action.invoke(); return Unit.INSTANCE; },
+                (name, payload) -> { events.add(name + " " + payload); return Unit.INSTANCE; },
+                (message, error) -> Unit.INSTANCE);
+        bridge.attach("{}", host, reply -> Unit.INSTANCE);
+        bridge.showMenu("{\"type\":\"FEED\",\"contentId\":\"feed-1\",\"interactionId\":\"i-1\","
+                        + "\"coordinateSpace\":\"lynx-local-normalized\",\"danmaku\":{\"danmakuId\":\"d-1\",\"content\":\"hi\","
+                        + "\"timestampMs\":1000,\"liked\":false,\"likeCount\":0,\"isMine\":false},"
+                        + "\"anchor\":{\"x\":0.1,\"y\":0.1,\"width\":0.2,\"height\":0.1}}",
+                bridge.getMenuGuard(), 0L, reply -> { replies.add(reply); return Unit.INSTANCE; });
+        assertTrue(replies.get(0), replies.get(0).contains("menuShown"));
+
+        bridge.releaseCurrent();
+        assertEquals(1, events.size());
+        assertTrue(events.get(0), events.get(0).startsWith("onDanmakuMenuDismissed ") && events.get(0).contains("host_destroyed"));
     }
 }
