@@ -3,7 +3,6 @@ package com.netease.gl.compfeed.feed.post.task;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -24,6 +23,7 @@ import com.netease.gl.servicefeed.feed.model.FeedVoteInfo;
 import com.netease.gl.servicefeed.feed.proto.AddVerticalComicProto;
 import com.netease.gl.servicefeed.feed.proto.AddVoteProto;
 import com.netease.gl.geo.model.YixinImage;
+import com.netease.ps.widget.ImageProcessor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -288,7 +288,7 @@ public class FeedPostPreHandler {
             return null;
         }
         Bitmap scaled = Bitmap.createScaledBitmap(decoded, target[0], target[1], true);
-        int rotation = readRotation(origin);
+        int rotation = ImageProcessor.getOrientation(origin.getPath());
         if (rotation != 0) {
             Matrix matrix = new Matrix();
             matrix.postRotate(rotation);
@@ -314,25 +314,6 @@ public class FeedPostPreHandler {
                 scaled.recycle();
             }
             decoded.recycle();
-        }
-    }
-
-    private static int readRotation(File file) {
-        try {
-            int orientation = new ExifInterface(file.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            switch (orientation) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            return 0;
         }
     }
 
