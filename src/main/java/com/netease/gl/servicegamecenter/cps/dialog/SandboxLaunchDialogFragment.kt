@@ -79,11 +79,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
         dialog?.window?.setWindowAnimations(R.style.dialog_game_sandbox_launch)
         if (timerPaused) {
             timerPaused = false
-            mGameInfo?.let { data ->
-                timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).compose(RxSchedulers.ioToMain())
-                    .subscribe { tick -> onTimerTick(data, tick) }
-                addDispose(timerDisposable)
-            }
+            mGameInfo?.let { startTimer(it) }
         }
     }
 
@@ -224,17 +220,21 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
         if (sandboxInstalled && data.sandBoxConfig?.isPlayAuto == true) {
             mBinding.layoutSandboxAction.visibility = View.GONE
             mBinding.layoutSandboxActionTimer.visibility = View.VISIBLE
-            // Counts down once per second and launches the sandbox game automatically
-            val timerObservable = Observable.interval(0, 1, TimeUnit.SECONDS).compose(RxSchedulers.ioToMain())
-            timerDisposable = timerObservable.subscribe { tick ->
-                onTimerTick(data, tick)
-            }
-            // Also registered with addDispose, so it is released along with the load request.
-            addDispose(timerDisposable)
+            startTimer(data)
         } else {
             mBinding.layoutSandboxAction.visibility = View.VISIBLE
             mBinding.layoutSandboxActionTimer.visibility = View.GONE
         }
+    }
+
+    private fun startTimer(data: GameInfoEntity) {
+        // Counts down once per second and launches the sandbox game automatically
+        val timerObservable = Observable.interval(0, 1, TimeUnit.SECONDS).compose(RxSchedulers.ioToMain())
+        timerDisposable = timerObservable.subscribe { tick ->
+            onTimerTick(data, tick)
+        }
+        // Also registered with addDispose, so it is released along with the load request.
+        addDispose(timerDisposable)
     }
 
     private fun onTimerTick(data: GameInfoEntity, l: Long) {
