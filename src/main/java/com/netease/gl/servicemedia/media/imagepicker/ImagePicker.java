@@ -304,8 +304,8 @@ public class ImagePicker implements IImagePicker {
     public void recoverySelected() {
         mSelectedImages.clear();
         mSelectedImages.addAll(mSelectedBackupsImages);
-        for (YixinMedia item : mSelectedImages) {
-            addSelectedImageItem(item);
+        for (YixinMedia item : mSelectedBackupsImages) {
+            notifyImageSelectedChanged(item, -1, true);
         }
     }
 
@@ -327,8 +327,8 @@ public class ImagePicker implements IImagePicker {
         if (selectedImages != null) {
             mSelectedImages.clear();
             mSelectedImages.addAll(selectedImages);
-            for (YixinMedia item : mSelectedImages) {
-                addSelectedImageItem(item);
+            for (YixinMedia item : selectedImages) {
+                notifyImageSelectedChanged(item, -1, true);
             }
         }
     }
