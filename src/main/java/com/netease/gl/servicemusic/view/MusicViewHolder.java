@@ -37,6 +37,7 @@ public class MusicViewHolder extends BaseViewHolder<MusicEntity> {
     private RoundedImageView mCoverIv;
     private TextView mTitleTv, mDescTv, mUserTv;
     private Interpolator mInterpolator;
+    private Interpolator mDefaultInterpolator;
     private Animation loadingAnim;
 
     public MusicViewHolder(ViewGroup parent) {
@@ -46,6 +47,7 @@ public class MusicViewHolder extends BaseViewHolder<MusicEntity> {
             // loadAnimation builds a new Animation on each call, so each holder owns one and
             // changing its interpolator only affects this row.
             loadingAnim = AnimationUtils.loadAnimation(itemView.getContext(), R.anim.loading_rotate);
+            mDefaultInterpolator = loadingAnim.getInterpolator();
         }
         if (mInterpolator == null) {
             mInterpolator = new LinearInterpolator();
@@ -80,9 +82,9 @@ public class MusicViewHolder extends BaseViewHolder<MusicEntity> {
         // recycled.
         setupBackground();
         ImageUtil.displayImage(mCoverIv, entity.cover);
-        // Only status 4 uses the linear interpolator, so it is cleared first to keep it from
-        // carrying over after recycling.
-        loadingAnim.setInterpolator(null);
+        // Only status 4 uses the linear interpolator, so the default one is restored first to keep
+        // it from carrying over after recycling.
+        loadingAnim.setInterpolator(mDefaultInterpolator);
         // Any other status value matches no case and leaves the icon and button as an earlier bind
         // left them.
         switch (entity.status) {
