@@ -289,12 +289,16 @@ public class VoiceLineView extends View {
             maxIndex--;
         }
 
+        if (minIndex >= maxIndex) {
+            minIndex = 0;
+        }
+
         double[] result = new double[unitH];
 
         for (int i = 0; i < unitH; i++) {
             // Maps the window [minIndex, maxIndex] to [0, 1], clamps it, then squares it so peaks
             // stand out. Example: min 20, max 220, height 120 gives 0.5, then 0.25.
-            double scaleH = (heights[i] * scaleRate - minIndex) / (maxIndex - minIndex);
+            double scaleH = maxIndex > minIndex ? (heights[i] * scaleRate - minIndex) / (maxIndex - minIndex) : MIN_DISTANCE;
             scaleH = scaleH < MIN_DISTANCE ? MIN_DISTANCE : scaleH;
             scaleH = scaleH > 1 ? 1 : scaleH;
             result[i] = scaleH * scaleH;
