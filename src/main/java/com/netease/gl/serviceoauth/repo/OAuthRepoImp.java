@@ -86,12 +86,12 @@ public class OAuthRepoImp extends UserRepoImp implements OAuthRepo {
                         return (String) proxyResult.result;
                     }
                     // A ticket is passed on only when the response exists, reports success, and
-                    // carries a non-empty ticket. Any other case yields null, so callers cannot
+                    // carries a non-empty ticket. Any other case yields "", so callers cannot
                     // tell a failed exchange from an empty ticket.
                     if (protoResult != null && protoResult.getResult().isSuccess() && !TextUtils.isEmpty(protoResult.getTicket())) {
                         return protoResult.getTicket();
                     }
-                    return null;
+                    return "";
                 });
     }
 
