@@ -98,6 +98,7 @@ object ScanRecommendPreloader {
             return
         }
         //检查本地db是否有数据，如果有则直接作为预加载数据
+        val previous = loadDisposable.get()
         val subscription: Disposable = feedRepo.getGameRecommendDualFeedListFromCache(cacheKey)
             .subscribeOn(Schedulers.io())
             .subscribe(PreloaderFunctionConsumer { apiResult ->
@@ -115,7 +116,9 @@ object ScanRecommendPreloader {
                 requestPreload(feedRepo, squareId)
             })
         // Holds only the latest subscription, so cancelPreload disposes whichever step is running.
-        loadDisposable.getAndSet(subscription)?.dispose()
+        if (loadDisposable.compareAndSet(previous, subscription)) {
+            previous?.dispose()
+        }
     }
 
     /**
