@@ -408,8 +408,11 @@ public class QrCodeScanV1Activity extends QrCodeScanBaseActivity {
             if (mNotNetworkTips != null) {
                 mNotNetworkTips.setVisibility(View.GONE);
             }
-            // When the network returns, scanning resumes as well as the banner being hidden.
-            resumeCamera();
+            // When the network returns, the banner is hidden, and scanning resumes only while
+            // resumed and not paused for gallery decoding or after a successful scan.
+            if (mActivityResumed && !mDecodePaused && !mDecodeSucceed) {
+                resumeCamera();
+            }
         }
     }
 
