@@ -61,9 +61,10 @@ public class SwipeRefreshLayoutIntercepted extends SwipeRefreshLayout {
 	}
 
 	private View getFirstChild() {
-		// Child 0 is cached on first use. Children added or replaced later are not picked up.
+		// Child 1 is cached on first use (child 0 is the base layout's progress circle). Children
+		// added or replaced later are not picked up.
 		if (mChild == null)
-			mChild = getChildAt(0);
+			mChild = getChildAt(1);
 		return mChild;
 	}
 
@@ -190,8 +191,10 @@ public class SwipeRefreshLayoutIntercepted extends SwipeRefreshLayout {
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					mActivty.getWindowManager().removeView(mHeaderView);
-					mHeaderView = null;
+					if (mHeaderView != null) {
+						mActivty.getWindowManager().removeView(mHeaderView);
+						mHeaderView = null;
+					}
 				}
 
 				@Override
@@ -242,6 +245,16 @@ public class SwipeRefreshLayoutIntercepted extends SwipeRefreshLayout {
 		}
 
 		return ret;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (mHeaderView != null) {
+			View header = mHeaderView;
+			mHeaderView = null;
+			mActivty.getWindowManager().removeViewImmediate(header);
+		}
 	}
 
 	/**

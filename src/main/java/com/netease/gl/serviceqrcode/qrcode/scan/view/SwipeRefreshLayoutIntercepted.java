@@ -55,7 +55,7 @@ public class SwipeRefreshLayoutIntercepted extends SwipeRefreshLayout {
     protected OnCancenlListener mOnCancenlListener;
     /**
      * Cached on the first getFirstChild call and never refreshed, so it stays the view that was at
-     * index 0 at that time.
+     * index 1 at that time. Index 0 holds the base layout's progress circle.
      */
     protected View mChild;
 
@@ -77,7 +77,7 @@ public class SwipeRefreshLayoutIntercepted extends SwipeRefreshLayout {
     }
 
     /**
-     * Returns null while the layout has no children, and the lookup is retried on the next call.
+     * Returns null while the layout has no content child, and the lookup is retried on the next call.
      */
     private View getFirstChild() {
         if (changeQuickRedirect != null) {
@@ -87,7 +87,7 @@ public class SwipeRefreshLayoutIntercepted extends SwipeRefreshLayout {
             }
         }
         if (mChild == null) {
-            mChild = getChildAt(0);
+            mChild = getChildAt(1);
         }
 
         return mChild;
@@ -370,6 +370,16 @@ public class SwipeRefreshLayoutIntercepted extends SwipeRefreshLayout {
         mHeaderAnimationDur = dur;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mHeaderView != null) {
+            View header = mHeaderView;
+            mHeaderView = null;
+            mActivty.getWindowManager().removeViewImmediate(header);
+        }
+    }
+
     /**
      * Does nothing while a header view exists. The colour from setHeaderColor is applied only
      * here, at inflation.
@@ -467,11 +477,13 @@ public class SwipeRefreshLayoutIntercepted extends SwipeRefreshLayout {
                         }
                     }
 
-                    // The window is removed and mHeaderView is cleared only when the slide-up
-                    // ends. A pull during the slide-up therefore reuses the existing view instead
-                    // of adding a second window.
-                    mActivty.getWindowManager().removeView(mHeaderView);
-                    mHeaderView = null;
+                    // The window is removed and mHeaderView is cleared when the slide-up ends,
+                    // or at detach. A pull during the slide-up therefore reuses the existing view
+                    // instead of adding a second window.
+                    if (mHeaderView != null) {
+                        mActivty.getWindowManager().removeView(mHeaderView);
+                        mHeaderView = null;
+                    }
                 }
 
                 @Override
