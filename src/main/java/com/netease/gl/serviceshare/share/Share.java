@@ -152,7 +152,9 @@ public class Share implements IShare {
 
     /** A panel calls this when it is dismissed or detached from its window: it is no longer the one showing. */
     public void notifyShareDialogDismiss(boolean detached) {
-        mShowingDialog = null;
+        if (detached || mShowingDialog == null || !mShowingDialog.isShowing()) {
+            mShowingDialog = null;
+        }
     }
 
     /** Whether the next share panel marks its repost entry until the user has tried it. */
