@@ -56,6 +56,7 @@ public abstract class VideoEditorDownloader {
             if (parent != null) {
                 parent.mkdirs();
             }
+            final String[] err = new String[1];
             DownloadInfo info = new DownloadInfo.Builder(url, path)
                     .setFileSize(fileSize)
                     .setMd5(md5)
@@ -77,10 +78,12 @@ public abstract class VideoEditorDownloader {
 
                         @Override
                         public void onFail(String u, String cause) {
+                            err[0] = cause;
                         }
 
                         @Override
                         public void onFault(String u, Throwable tr) {
+                            err[0] = String.valueOf(tr);
                         }
 
                         @Override
@@ -96,7 +99,7 @@ public abstract class VideoEditorDownloader {
                 if (ok) {
                     callBack.downloadSuccess(url);
                 } else {
-                    callBack.downloadFail(url, path);
+                    callBack.downloadFail(url, err[0]);
                 }
             }
         });
