@@ -33,6 +33,10 @@ public class FaceunityBeautyData {
         return progress;
     }
 
+    public void setProgress(float progress) {
+        this.progress = progress;
+    }
+
     public boolean isSelected() {
         return selected;
     }

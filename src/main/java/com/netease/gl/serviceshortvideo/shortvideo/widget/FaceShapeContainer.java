@@ -83,24 +83,30 @@ public class FaceShapeContainer extends LinearLayout {
                     // Types 4, 7 and 10 use the plain bar: progress 35 is sent as 0.35.
                     case 4:
                         mVideoEffectHelper.updateFaceshapeValue(10, progress / 100f);
+                        mCurrentData.setProgress(progress / 100f);
                         break;
                     case 5:
                         // Types 5, 6 and 11 read the scale from the centre bar whatever bar fired,
                         // so the text shows the raw progress but the effect gets
                         // getProgressScale().
                         mVideoEffectHelper.updateFaceshapeValue(11, mBinding.centerSeekbarValue.getProgressScale());
+                        mCurrentData.setProgress(mBinding.centerSeekbarValue.getProgressScale());
                         break;
                     case 6:
                         mVideoEffectHelper.updateFaceshapeValue(12, mBinding.centerSeekbarValue.getProgressScale());
+                        mCurrentData.setProgress(mBinding.centerSeekbarValue.getProgressScale());
                         break;
                     case 7:
                         mVideoEffectHelper.updateFaceshapeValue(13, progress / 100f);
+                        mCurrentData.setProgress(progress / 100f);
                         break;
                     case 10:
                         mVideoEffectHelper.updateFaceshapeValue(17, progress / 100f);
+                        mCurrentData.setProgress(progress / 100f);
                         break;
                     case 11:
                         mVideoEffectHelper.updateFaceshapeValue(18, mBinding.centerSeekbarValue.getProgressScale());
+                        mCurrentData.setProgress(mBinding.centerSeekbarValue.getProgressScale());
                         break;
                 }
             }
