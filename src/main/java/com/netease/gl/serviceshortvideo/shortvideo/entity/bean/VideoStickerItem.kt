@@ -90,7 +90,10 @@ open class VideoStickerItem(
         }
 
         fun release() {
-            drawn?.recycle()
+            val last = drawn
+            if (last != null && last !== src) {
+                last.recycle()
+            }
             drawn = null
         }
     }
