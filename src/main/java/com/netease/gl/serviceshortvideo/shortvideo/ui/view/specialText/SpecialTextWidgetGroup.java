@@ -169,9 +169,11 @@ public class SpecialTextWidgetGroup extends NestedScrollView {
                     } else if (moveType == 2) {
                         float preScale = scale;
                         scale = preScale * getSpacing(event) / spacing;
+                        spacing = getSpacing(event);
                         setScaleX(scale);
                         setScaleY(scale);
                         rotation = rotation + getDegree(event) - degree;
+                        degree = getDegree(event);
                         // At most one full turn is removed or added per move.
                         if (rotation > 360) {
                             rotation = rotation - 360;
