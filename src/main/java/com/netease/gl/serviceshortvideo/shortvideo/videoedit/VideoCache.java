@@ -141,7 +141,8 @@ public class VideoCache implements IVideoCache {
                     VideoSrcItem preItem = getVideo(i);
                     VideoSrcItem nextItem = getVideo(i + 1);
                     // 前后素材都一致则保留该转场
-                    if (TextUtils.equals(transitionItem.getPreSource(), preItem.path) &&
+                    if (preItem != null && nextItem != null &&
+                            TextUtils.equals(transitionItem.getPreSource(), preItem.path) &&
                             TextUtils.equals(transitionItem.getNextSource(), nextItem.path)) {
                         continue;
                     }
@@ -1031,12 +1032,11 @@ public class VideoCache implements IVideoCache {
         }
         tempVideos.clear();
         copyTransition(originTransition, tempTransition);
+        // isBackUp is cleared before the refresh calls, so they run against the original data.
+        isBackUp = false;
         //在其他页面重新刷一下视频和转场
         refreshTransition(activity, originTransition);
         refreshMedia(activity, originVideos);
-        // isBackUp is cleared last, so the refresh calls above still run while the temporary data
-        // is active.
-        isBackUp = false;
     }
 
     /**
