@@ -50,7 +50,7 @@ public class IntervalProgressbar extends ProgressBar {
         paint.setAntiAlias(true);
     }
 
-    public void addInterval(int interval) {
+    public synchronized void addInterval(int interval) {
         if(PatchProxy.proxy(new Object[]{new Integer(interval)}, this, changeQuickRedirect, false, 122944, new Class[]{int.class}, Void.TYPE).isSupported) {
             return;
         }
