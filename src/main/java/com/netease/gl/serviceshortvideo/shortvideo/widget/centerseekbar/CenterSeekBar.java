@@ -38,6 +38,7 @@ public class CenterSeekBar extends LinearLayout {
     private int mMax = 50;
     private int mMin = -50;
     private int mPbHeight;
+    private float mProgressScale;
 
     public CenterSeekBar(Context context) {
         this(context, null);
@@ -156,6 +157,18 @@ public class CenterSeekBar extends LinearLayout {
             mBinding.seekBarBackgroudView.setLayoutParams(layoutParams);
         }
 
+        mBinding.seekBarBackgroudView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                // The first layout places the thumb at the scale set while the width was still 0.
+                if (oldRight - oldLeft == 0 && right - left != 0) {
+                    mBinding.seekBarBackgroudView.setProgressScale(mProgressScale);
+                    mBinding.ivThumb.setTranslationX(mBinding.seekBarBackgroudView.getThumbX());
+                }
+            }
+        });
+
         mBinding.rlRoot.setOnTouchListener(mThumbTouchListener);
     }
 
@@ -224,9 +237,11 @@ public class CenterSeekBar extends LinearLayout {
         if(PatchProxy.proxy(new Object[]{progressScale},this,changeQuickRedirect,false,122985,new Class[]{float.class},Void.TYPE).isSupported){
             return;
         }
+        mProgressScale = progressScale;
         mBinding.seekBarBackgroudView.setProgressScale(progressScale);
         // The thumb's translation is read back from the background so both views share one pixel
-        // position. Before layout the width is 0, which places the thumb at 0.
+        // position. Before layout the width is 0, which places the thumb at 0 until the layout
+        // listener set in init repositions it.
         mBinding.ivThumb.setTranslationX(mBinding.seekBarBackgroudView.getThumbX());
         // Reported as not from the user, unlike drag updates.
         callbackListener(false);
