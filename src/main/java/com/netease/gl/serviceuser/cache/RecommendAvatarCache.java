@@ -268,9 +268,9 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
             }
         }
 
-        // The cache is cleared before refilling, so squares absent from this response lose their
-        // old avatars.
-        cache.clear();
+        // The cache is rebuilt in a separate map and then swapped in, so squares absent from this
+        // response lose their old avatars.
+        Map<String, List<TemplateUserIconEntity>> fresh = new HashMap<>();
         Logger.log(TAG, "cache clear");
         // Avatars with an empty squareId are left out of the per-square cache.
         for (TemplateUserIconEntity p : pics) {
@@ -280,18 +280,20 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
                     p.appKey = gameInfoEntity.getAppKey();
                 }
 
-                List<TemplateUserIconEntity> list = cache.get(p.squareId);
+                List<TemplateUserIconEntity> list = fresh.get(p.squareId);
                 if (list != null) {
                     list.add(p);
                 } else {
                     List<TemplateUserIconEntity> value = new ArrayList();
                     value.add(p);
-                    cache.put(p.squareId, value);
+                    fresh.put(p.squareId, value);
                 }
             }
         }
 
-        cache.put(KEY_GL_COMMON_RECOMMEND, common);
+        fresh.put(KEY_GL_COMMON_RECOMMEND, common);
+        cache.putAll(fresh);
+        cache.keySet().retainAll(fresh.keySet());
         Logger.log("RecommendAvatarCache", "cache update");
 
         // Reads the id sets that collectSquareIds stored earlier in the same chain, so that step

@@ -271,7 +271,7 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
                 hashMap.put(templateUserIconEntity.icon, templateUserIconEntity);
             }
         }
-        this.cache.clear();
+        HashMap<String, List<TemplateUserIconEntity>> fresh = new HashMap<>();
         LogUtil.d(Util.decode(""), Util.decode(""));
         for (TemplateUserIconEntity templateUserIconEntity2 : list) {
             if (!TextUtils.isEmpty(templateUserIconEntity2.squareId)) {
@@ -279,17 +279,19 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
                 if (bySquareId != null && !TextUtils.isEmpty(bySquareId.getAppKey())) {
                     templateUserIconEntity2.appKey = bySquareId.getAppKey();
                 }
-                List<TemplateUserIconEntity> list4 = this.cache.get(templateUserIconEntity2.squareId);
+                List<TemplateUserIconEntity> list4 = fresh.get(templateUserIconEntity2.squareId);
                 if (list4 != null) {
                     list4.add(templateUserIconEntity2);
                 } else {
                     ArrayList arrayList3 = new ArrayList();
                     arrayList3.add(templateUserIconEntity2);
-                    this.cache.put(templateUserIconEntity2.squareId, arrayList3);
+                    fresh.put(templateUserIconEntity2.squareId, arrayList3);
                 }
             }
         }
-        this.cache.put(Util.decode(""), list2);
+        fresh.put(Util.decode(""), list2);
+        this.cache.putAll(fresh);
+        this.cache.keySet().retainAll(fresh.keySet());
         LogUtil.d(Util.decode(""), Util.decode(""));
         sort(arrayList, this.gameSquareIds);
         sort(arrayList, this.commonSquareIds);
