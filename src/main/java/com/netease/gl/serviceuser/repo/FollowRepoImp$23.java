@@ -1,6 +1,7 @@
 package com.netease.gl.serviceuser.repo;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
@@ -20,10 +21,20 @@ public class FollowRepoImp$23 implements Observer {
     public static ChangeQuickRedirect changeQuickRedirect;
     final FollowRepoImp repo;
     final MutableLiveData exposed;
+    private LiveData lookup;
+    private Observer lookupObserver;
 
     FollowRepoImp$23(FollowRepoImp followRepoImp, MutableLiveData mutableLiveData) {
         this.repo = followRepoImp;
         this.exposed = mutableLiveData;
+    }
+
+    private void detachLookup() {
+        if (this.lookup != null) {
+            this.lookup.removeObserver(this.lookupObserver);
+            this.lookup = null;
+            this.lookupObserver = null;
+        }
     }
 
 
@@ -31,6 +42,7 @@ public class FollowRepoImp$23 implements Observer {
         if (PatchProxy.proxy(new Object[]{paging}, this, changeQuickRedirect, false, 124581, new Class[]{Paging.class}, Void.TYPE).isSupported) {
             return;
         }
+        detachLookup();
         // A null page is passed on as null, not as an empty page.
         if (paging == null) {
             this.exposed.postValue(null);
@@ -47,7 +59,9 @@ public class FollowRepoImp$23 implements Observer {
                     arrayList.add(userInfo.getUid());
                 }
             }
-            this.repo.queryMyFollows(arrayList).observeForever(new FollowRepoImp$23$1(this, type, data));
+            this.lookup = this.repo.queryMyFollows(arrayList);
+            this.lookupObserver = new FollowRepoImp$23$1(this, type, data);
+            this.lookup.observeForever(this.lookupObserver);
             return;
         }
         // Null or empty data posts a page with an empty list and makes no lookup.

@@ -933,8 +933,14 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
         MutableLiveData<Paging<List<? extends FollowInfo>>> exposed = new MutableLiveData<>();
         final LiveData<Paging<List<? extends UserInfo>>> livedata = getFollowsProto(uid, paging.toType());
         livedata.observeForever(new Observer<Paging<List<? extends UserInfo>>>() {
+            private LiveData<List<FollowEntity>> lastSource;
+            private Observer<List<FollowEntity>> lastObserver;
+
             @Override
             public void onChanged(@Nullable Paging<List<? extends UserInfo>> paging2) {
+                if (lastSource != null) {
+                    lastSource.removeObserver(lastObserver);
+                }
                 if (paging2 == null) {
                     exposed.postValue(null);
                     return;
@@ -951,12 +957,14 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
                         uids.add(uinfo.getUid());
                     }
                 }
-                queryFollowsByUid(getUid(), uids).observeForever(new Observer<List<FollowEntity>>() {
+                lastSource = queryFollowsByUid(getUid(), uids);
+                lastObserver = new Observer<List<FollowEntity>>() {
                     @Override
                     public void onChanged(@Nullable List<FollowEntity> list) {
                         exposed.postValue(p.setData(FollowInfoImpl.buildAsUserInfo(userInfos, list, uid)));
                     }
-                });
+                };
+                lastSource.observeForever(lastObserver);
             }
         });
         return exposed;
@@ -1045,8 +1053,14 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
         final MutableLiveData<Paging<List<? extends FollowInfo>>> exposed = new MutableLiveData<>();
         final LiveData<Paging<List<? extends UserInfo>>> livedata = repos.getUInfoRepo().getRecommendedProto(paging.toType());
         livedata.observeForever(new Observer<Paging<List<? extends UserInfo>>>() {
+            private LiveData<List<FollowEntity>> lastSource;
+            private Observer<List<FollowEntity>> lastObserver;
+
             @Override
             public void onChanged(@Nullable Paging<List<? extends UserInfo>> paging2) {
+                if (lastSource != null) {
+                    lastSource.removeObserver(lastObserver);
+                }
                 if (paging2 == null) {
                     exposed.postValue(null);
                     return;
@@ -1063,12 +1077,14 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
                         uids.add(uinfo.getUid());
                     }
                 }
-                queryMyFollows(uids).observeForever(new Observer<List<FollowEntity>>() {
+                lastSource = queryMyFollows(uids);
+                lastObserver = new Observer<List<FollowEntity>>() {
                     @Override
                     public void onChanged(@Nullable List<FollowEntity> list) {
                         exposed.postValue(p.setData(FollowInfoImpl.buildAsUserInfo(userInfos, list, uid)));
                     }
-                });
+                };
+                lastSource.observeForever(lastObserver);
             }
         });
 
@@ -1127,8 +1143,14 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     public final LiveData<List<? extends FollowInfo>> getUserInfoByNick(String name) {
         MutableLiveData<List<? extends FollowInfo>> exposed = new MutableLiveData<>();
         repos.getUInfoRepo().getUserInfoByNick(name).observeForever(new Observer<UserInfo>() {
+            private LiveData<List<FollowEntity>> followsSource;
+            private Observer<List<FollowEntity>> followsObserver;
+
             @Override
             public void onChanged(@Nullable UserInfo userInfo) {
+                if (followsSource != null) {
+                    followsSource.removeObserver(followsObserver);
+                }
                 if (userInfo == null) {
                     exposed.postValue(Collections.<FollowInfo>emptyList());
                     return;
@@ -1136,12 +1158,14 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
                 final List<UserInfo> userInfos = Collections.singletonList(userInfo);
                 List<String> uids = new ArrayList<>();
                 uids.add(userInfo.getUid());
-                queryMyFollows(uids).observeForever(new Observer<List<FollowEntity>>() {
+                followsSource = queryMyFollows(uids);
+                followsObserver = new Observer<List<FollowEntity>>() {
                     @Override
                     public void onChanged(@Nullable List<FollowEntity> list) {
                         exposed.postValue(FollowInfoImpl.buildAsUserInfo(userInfos, list, uid));
                     }
-                });
+                };
+                followsSource.observeForever(followsObserver);
             }
         });
         return exposed;
