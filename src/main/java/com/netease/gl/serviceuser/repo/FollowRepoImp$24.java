@@ -1,6 +1,7 @@
 package com.netease.gl.serviceuser.repo;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
@@ -22,6 +23,8 @@ public class FollowRepoImp$24 implements Observer {
     final FollowRepoImp repo;
     final MutableLiveData exposed;
     final String uid;
+    private LiveData lastSource;
+    private Observer lastObserver;
 
     FollowRepoImp$24(FollowRepoImp followRepoImp, MutableLiveData mutableLiveData, String str) {
         this.repo = followRepoImp;
@@ -33,6 +36,9 @@ public class FollowRepoImp$24 implements Observer {
     public void onChanged(@Nullable final Paging<List<? extends UserInfo>> paging) {
         if (PatchProxy.proxy(new Object[]{paging}, this, changeQuickRedirect, false, 124585, new Class[]{Paging.class}, Void.TYPE).isSupported) {
             return;
+        }
+        if (this.lastSource != null && this.lastObserver != null) {
+            this.lastSource.removeObserver(this.lastObserver);
         }
         if (paging == null) {
             this.exposed.postValue(null);
@@ -49,7 +55,9 @@ public class FollowRepoImp$24 implements Observer {
             }
             // The query uses repo.getUid(), not the uid field. The field only reaches
             // buildAsUserInfo.
-            this.repo.queryFollowsByUid(this.repo.getUid(), arrayList).observeForever(new FollowRepoImp$24$1(this, type, data));
+            this.lastSource = this.repo.queryFollowsByUid(this.repo.getUid(), arrayList);
+            this.lastObserver = new FollowRepoImp$24$1(this, type, data);
+            this.lastSource.observeForever(this.lastObserver);
             return;
         }
         // Null or empty data posts a page with an empty list instead of querying.
