@@ -371,13 +371,14 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
             });
             return result;
         } else {
-            // reset() runs before the second isVisible() call, so the remoteFirst flag below
-            // reflects the tracker state after the reset, not before it.
-            if (getMyUserInfoTracker().isVisible()) {
+            // Visibility is read once before reset(), so the remoteFirst flag below reflects
+            // the tracker state before the reset.
+            boolean visible = getMyUserInfoTracker().isVisible();
+            if (visible) {
                 getMyUserInfoTracker().reset();
             }
 
-            return getUserInfo(uid, getMyUserInfoTracker().isVisible());
+            return getUserInfo(uid, visible);
         }
     }
 
