@@ -225,6 +225,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                 public Object apply(Object o4) {
                     return map((AppKeyListProto) o4);
                 }
+            }).doOnError(new Consumer() {
+                @Override
+                public void accept(Object o4) {
+                    UserCache.INSTANCE.setLoading(uid, false);
+                }
             });
         }
         // Only null means "not cached"; a cached empty list is returned as it is.
@@ -663,7 +668,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                             if (deviceTokenBindProto.getResult().isSuccess()){
                                 callback.onSuccess(deviceTokenBindProto.getData());
                             } else{
-                                callback.onFailed(deviceTokenBindProto.getResult().getMessage());
+                                callback.onFailed(deviceTokenBindProto.getResult().getCode());
                             }
                         }
                     }
@@ -759,7 +764,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                             saveSessionMessage(targetId, txt, eventId);
                             callback.onSuccess(null);
                         } else {
-                            callback.onFailed(sessionMessageProto.getResult().getMessage());
+                            callback.onFailed(sessionMessageProto != null ? sessionMessageProto.getResult().getCode() : -1);
                         }
                     }
                 });
