@@ -143,7 +143,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                 live.removeObserver(this);
                 // Each call creates its own LiveData and posts one result, since the observer
                 // detaches on the first value.
-                ret.postValue(new ApiResult<>(response.getResult(), ""));
+                ret.postValue(new ApiResult<>(response != null ? response.getResult() : NetResult.UNKNOWN, ""));
             }
         });
         return ret;
@@ -386,7 +386,9 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                 .Z(new io.reactivex.functions.Consumer() {
                     public void handleResult(UpdateUserInfoProto response) {
                         if (response.getResult().isSuccess()) {
-                            updateUserProfile(response.getUserInfo(), response.getTimestamp());
+                            if (response.getUserInfo() != null) {
+                                updateUserProfile(response.getUserInfo(), response.getTimestamp());
+                            }
                             getMyUserInfoTracker().info();
                             // The account's icon and nick are updated only when the response
                             // carries user info.
@@ -578,13 +580,13 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                         // 获取数据后销毁
                         live.removeObserver(this);
                         // With no callback, the response is still consumed and the observer
-                        // removed. On failure, the callback gets the server message, or null when
+                        // removed. On failure, the callback gets the server code, or -1 when
                         // no response arrived.
                         if (callback == null) {
                             return;
                         }
                         if (response == null || !response.getResult().isSuccess()) {
-                            callback.onFailed(response != null ? response.getResult().getMessage() : null);
+                            callback.onFailed(response != null ? response.getResult().getCode() : -1);
                         } else {
                             callback.onSuccess(null);
                         }
@@ -755,7 +757,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                 live.removeObserver(this);
                 // Each call creates its own LiveData and posts one result, since the observer
                 // detaches on the first value.
-                ret.postValue(new ApiResult<>(response.getResult(), response.getData()));
+                ret.postValue(new ApiResult<>(response != null ? response.getResult() : NetResult.UNKNOWN, response != null ? response.getData() : null));
             }
         });
         return ret;
