@@ -285,7 +285,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
         return new ApiResult<>(proto.getResult(), proto.getData());
     }
 
-    private LiveData queryBindRolesLiveData(String uid, Set<String> appKeys) {
+    private LiveData queryBindRolesLiveData(String uid, Set<Integer> appKeys) {
         return database.userInfoDao().queryBindRoles(uid, appKeys);
     }
 
@@ -308,7 +308,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
         return proto.getData();
     }
 
-    private LiveData queryBindRolesByAppKey(String uid, Set<String> appKeys, String appKey) {
+    private LiveData queryBindRolesByAppKey(String uid, Set<Integer> appKeys, String appKey) {
         return database.userInfoDao().queryBindRoles(uid, appKeys, appKey);
     }
 

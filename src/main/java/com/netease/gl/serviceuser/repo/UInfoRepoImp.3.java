@@ -174,7 +174,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
     }
 
     private List fetchUserInfos(Set accounts) {
-        return getUserInfos(accounts);
+        return getUserInfoBatch2(accounts);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.netease.gl.serviceuser.repo;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.arch.core.util.Function;
+import io.reactivex.functions.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -668,14 +668,14 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
         }
     };
 
-    private final Function<String, LiveData<UserInfoPojoProto>> getUserDetailProtoFunction = new Function<String, LiveData<UserInfoPojoProto>>() {
+    private final androidx.arch.core.util.Function<String, LiveData<UserInfoPojoProto>> getUserDetailProtoFunction = new androidx.arch.core.util.Function<String, LiveData<UserInfoPojoProto>>() {
         @Override
         public LiveData<UserInfoPojoProto> apply(String userId) {
             return UInfoRepoImp.this.getUserDetailProto(userId);
         }
     };
 
-    private final Function<Pair<String, LocationPoint>, LiveData<UserInfoPojoProto>> getUserDetailWithLocationProtoFunction = new Function<Pair<String, LocationPoint>, LiveData<UserInfoPojoProto>>() {
+    private final androidx.arch.core.util.Function<Pair<String, LocationPoint>, LiveData<UserInfoPojoProto>> getUserDetailWithLocationProtoFunction = new androidx.arch.core.util.Function<Pair<String, LocationPoint>, LiveData<UserInfoPojoProto>>() {
         @Override
         public LiveData<UserInfoPojoProto> apply(Pair<String, LocationPoint> pair) {
             return UInfoRepoImp.this.getUserDetailWithLocationProto(pair.first, pair.second);
@@ -685,28 +685,28 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
     /**
      * Uses only the user id. The location in the pair plays no part in the local query.
      */
-    private final Function<Pair<String, LocationPoint>, LiveData<UserInfoPojoProto>> queryUserInfoWithLocationFunction = new Function<Pair<String, LocationPoint>, LiveData<UserInfoPojoProto>>() {
+    private final androidx.arch.core.util.Function<Pair<String, LocationPoint>, LiveData<UserInfoPojoProto>> queryUserInfoWithLocationFunction = new androidx.arch.core.util.Function<Pair<String, LocationPoint>, LiveData<UserInfoPojoProto>>() {
         @Override
         public LiveData<UserInfoPojoProto> apply(Pair<String, LocationPoint> pair) {
             return UInfoRepoImp.this.queryUserInfo(pair.first);
         }
     };
 
-    private final Function<String, LiveData<UserInfoPojoProto>> queryUserInfoFunction = new Function<String, LiveData<UserInfoPojoProto>>() {
+    private final androidx.arch.core.util.Function<String, LiveData<UserInfoPojoProto>> queryUserInfoFunction = new androidx.arch.core.util.Function<String, LiveData<UserInfoPojoProto>>() {
         @Override
         public LiveData<UserInfoPojoProto> apply(String userId) {
             return UInfoRepoImp.this.queryUserInfo(userId);
         }
     };
 
-    private final Function<String, LiveData<UserSnsInfoFullEntity>> queryUserSnsInfoFunction = new Function<String, LiveData<UserSnsInfoFullEntity>>() {
+    private final androidx.arch.core.util.Function<String, LiveData<UserSnsInfoFullEntity>> queryUserSnsInfoFunction = new androidx.arch.core.util.Function<String, LiveData<UserSnsInfoFullEntity>>() {
         @Override
         public LiveData<UserSnsInfoFullEntity> apply(String userId) {
             return UInfoRepoImp.this.queryUserSnsInfo(userId);
         }
     };
 
-    private final Function<String, LiveData<UserSnsInfoFullEntity>> getUserSnsInfoProtoFunction = new Function<String, LiveData<UserSnsInfoFullEntity>>() {
+    private final androidx.arch.core.util.Function<String, LiveData<UserSnsInfoFullEntity>> getUserSnsInfoProtoFunction = new androidx.arch.core.util.Function<String, LiveData<UserSnsInfoFullEntity>>() {
         @Override
         public LiveData<UserSnsInfoFullEntity> apply(String userId) {
             return UInfoRepoImp.this.getUserSnsInfoProto(userId);
@@ -1132,7 +1132,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
         return new ApiResult<>(proto.getResult(), proto.getData());
     }
 
-    private LiveData queryBindRolesLiveData(String uid, Set<String> appKeys) {
+    private LiveData queryBindRolesLiveData(String uid, Set<Integer> appKeys) {
         return database.userInfoDao().queryBindRoles(uid, appKeys);
     }
 
@@ -1155,7 +1155,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
         return proto.getData();
     }
 
-    private LiveData queryBindRolesByAppKey(String uid, Set<String> appKeys, String appKey) {
+    private LiveData queryBindRolesByAppKey(String uid, Set<Integer> appKeys, String appKey) {
         return database.userInfoDao().queryBindRoles(uid, appKeys, appKey);
     }
 
@@ -1700,7 +1700,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
     }
 
     private List fetchUserInfos(Set accounts) {
-        return getUserInfos(accounts);
+        return getUserInfoBatch2(accounts);
     }
 
     /**
@@ -2428,13 +2428,14 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
             });
             return result;
         } else {
-            // reset() runs before the second isVisible() call, so the remoteFirst flag below
-            // reflects the tracker state after the reset, not before it.
-            if (getMyUserInfoTracker().isVisible()) {
+            // Visibility is read once before reset(), so the remoteFirst flag below reflects
+            // the tracker state before the reset.
+            boolean visible = getMyUserInfoTracker().isVisible();
+            if (visible) {
                 getMyUserInfoTracker().reset();
             }
 
-            return getUserInfo(uid, getMyUserInfoTracker().isVisible());
+            return getUserInfo(uid, visible);
         }
     }
 
@@ -2930,7 +2931,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                 public Object apply(Object o4) {
                     return map((AppKeyListProto) o4);
                 }
-            });
+            }).doOnError(error -> UserCache.INSTANCE.setLoading(uid, false));
         }
         // Only null means "not cached"; a cached empty list is returned as it is.
         return io.reactivex.Observable.just(cachedResult);
@@ -3368,7 +3369,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                             if (deviceTokenBindProto.getResult().isSuccess()){
                                 callback.onSuccess(deviceTokenBindProto.getData());
                             } else{
-                                callback.onFailed(deviceTokenBindProto.getResult().getMessage());
+                                callback.onFailed(deviceTokenBindProto.getResult().getCode());
                             }
                         }
                     }
@@ -3464,7 +3465,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                             saveSessionMessage(targetId, txt, eventId);
                             callback.onSuccess(null);
                         } else {
-                            callback.onFailed(sessionMessageProto.getResult().getMessage());
+                            callback.onFailed(sessionMessageProto != null ? sessionMessageProto.getResult().getCode() : -1);
                         }
                     }
                 });
@@ -4197,7 +4198,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                 live.removeObserver(this);
                 // Each call creates its own LiveData and posts one result, since the observer
                 // detaches on the first value.
-                ret.postValue(new ApiResult<>(response.getResult(), ""));
+                ret.postValue(new ApiResult<>(response != null ? response.getResult() : NetResult.UNKNOWN, ""));
             }
         });
         return ret;
@@ -4440,7 +4441,9 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                 .Z(new io.reactivex.functions.Consumer() {
                     public void handleResult(UpdateUserInfoProto response) {
                         if (response.getResult().isSuccess()) {
-                            updateUserProfile(response.getUserInfo(), response.getTimestamp());
+                            if (response.getUserInfo() != null) {
+                                updateUserProfile(response.getUserInfo(), response.getTimestamp());
+                            }
                             getMyUserInfoTracker().info();
                             // The account's icon and nick are updated only when the response
                             // carries user info.
@@ -4632,13 +4635,13 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                         // 获取数据后销毁
                         live.removeObserver(this);
                         // With no callback, the response is still consumed and the observer
-                        // removed. On failure, the callback gets the server message, or null when
+                        // removed. On failure, the callback gets the server code, or -1 when
                         // no response arrived.
                         if (callback == null) {
                             return;
                         }
                         if (response == null || !response.getResult().isSuccess()) {
-                            callback.onFailed(response != null ? response.getResult().getMessage() : null);
+                            callback.onFailed(response != null ? response.getResult().getCode() : -1);
                         } else {
                             callback.onSuccess(null);
                         }
@@ -4809,7 +4812,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
                 live.removeObserver(this);
                 // Each call creates its own LiveData and posts one result, since the observer
                 // detaches on the first value.
-                ret.postValue(new ApiResult<>(response.getResult(), response.getData()));
+                ret.postValue(new ApiResult<>(response != null ? response.getResult() : NetResult.UNKNOWN, response != null ? response.getData() : null));
             }
         });
         return ret;
