@@ -410,7 +410,11 @@ public class MsgViewHolderAudio extends MsgViewHolderBase {
         AttachStatusEnum attachStatus = message.getAttachStatus();
         // display
         if (TextUtils.isEmpty(msgAttachment.getPath())) {
-            alertButton.setVisibility(View.VISIBLE);
+            if (attachStatus == AttachStatusEnum.fail || status == MsgStatusEnum.fail) {
+                alertButton.setVisibility(View.VISIBLE);
+            } else {
+                alertButton.setVisibility(View.GONE);
+            }
         }
 
         if (status == MsgStatusEnum.sending || attachStatus == AttachStatusEnum.transferring) {
