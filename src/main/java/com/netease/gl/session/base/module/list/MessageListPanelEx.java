@@ -296,6 +296,7 @@ public class MessageListPanelEx implements IMessageListPanelEx {
         if (added.isEmpty()) {
             return;
         }
+        applyWaitingStatus(added);
         sortMessages(items);
         adapter.notifyDataSetChanged();
         adapter.updateShowTimeItem(added, false, true);
@@ -321,6 +322,7 @@ public class MessageListPanelEx implements IMessageListPanelEx {
         if (!isMyMessage(message)) {
             return;
         }
+        applyWaitingStatus(Collections.singletonList(message));
         int index = getItemIndex(message.getUuid());
         if (index >= 0) {
             items.set(index, message);
@@ -726,7 +728,8 @@ public class MessageListPanelEx implements IMessageListPanelEx {
 
         public MessageLoader(IMMessage anchor) {
             this.firstAnchor = anchor;
-            load(anchor != null ? anchor : CustomMessageBuilder.createEmptyMessage(messageSession, System.currentTimeMillis()));
+            load(anchor != null ? CustomMessageBuilder.createEmptyMessage(messageSession, anchor.getTime() + 1)
+                    : CustomMessageBuilder.createEmptyMessage(messageSession, System.currentTimeMillis()));
         }
 
         public void loadMore() {
@@ -763,6 +766,9 @@ public class MessageListPanelEx implements IMessageListPanelEx {
                 @Override
                 public void onSuccess(List<IMMessage> param) {
                     loading = false;
+                    if (mMessageLoader != MessageLoader.this) {
+                        return;
+                    }
                     onLoaded(param == null ? new ArrayList<>() : new ArrayList<>(param));
                 }
 
