@@ -146,6 +146,8 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
 
     private var finishInvalidSessionRequested = false
 
+    private var closeRetryPosted = false
+
     protected var rightCustomViewList: MutableList<View>? = null
         private set
 
@@ -322,6 +324,7 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
     override fun onResume() {
         super.onResume()
         isResume = true
+        closeRetryPosted = false
         // A close that could not happen earlier is retried here. It is posted instead of run
         // inline in onResume, and the view check drops it if the view was torn down before it
         // runs.
@@ -733,10 +736,13 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
                 // A close that failed while not resumed, or for an invalid session, is remembered
                 // and retried in onResume.
                 finishWhenPresented = true
-                // A retry is posted only while resumed and before state is saved. The posted block
-                // checks again before finishing.
-                if (isResumed && !parentFragmentManager.isStateSaved) handler.post {
-                    if (isResumed && view != null) finish()
+                // A single retry per resume is posted, only while resumed and before state is
+                // saved. The posted block checks again before finishing.
+                if (isResumed && !parentFragmentManager.isStateSaved && !closeRetryPosted) {
+                    closeRetryPosted = true
+                    handler.post {
+                        if (isResumed && view != null) finish()
+                    }
                 }
             }
             return closed
