@@ -99,6 +99,7 @@ public class VideoMessageHelper {
                 out.write(buffer, 0, read);
             }
         } catch (IOException e) {
+            video.delete();
             return;
         }
         listener.onVideoPicked(video, saveCover(video, new File(dir, name + ".jpg")));
