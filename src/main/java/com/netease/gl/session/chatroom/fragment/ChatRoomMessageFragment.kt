@@ -188,7 +188,12 @@ open class ChatRoomMessageFragment : MessageFragment() {
                     replyInputLayout?.viewTreeObserver?.addOnGlobalLayoutListener(onChatInputWidgetGlobalLayoutListener)
                     container.setBot(profile)
                     container.show(true)
-                }, {})
+                }, { e ->
+                    // A missing bot carries only its id as the message, which is not shown.
+                    if (e !is NoSuchElementException && !TextUtils.isEmpty(e.message)) {
+                        ToastUtil.showToast(context, e.message)
+                    }
+                })
         )
     }
 
