@@ -124,7 +124,7 @@ public class CSMsgViewHolderCSA extends MsgViewHolderBase implements View.OnClic
         } else {
             // With no attachment, the click listener is cleared as well. onClick() can then never
             // run against a null msgAttachment.
-            tvQuestion.setText(context.getResources().getText(R.string.csa_question_title, ""));
+            tvQuestion.setText(context.getString(R.string.csa_question_title, ""));
             bodyTextView.setText("");
             tvBottomEvaluate.setVisibility(View.GONE);
             tvBottomEvaluate.setOnClickListener(null);
