@@ -29,14 +29,15 @@ object FunctionServiceTracker {
         result.addProperty("service_acc_id", info?.id.orEmpty())
         result.addProperty("service_acc_name", info?.name.orEmpty())
         result.addProperty("game_code", info?.gameCode.orEmpty())
-        // ext must parse as a JSON object. Fields absent from it are reported as empty strings,
-        // and an empty or null ext adds none of these keys.
+        // Fields absent from ext, or not plain values, are reported as empty strings. An empty or
+        // null ext, or one that does not parse as a JSON object, adds none of these keys.
         if (ext.isNullOrEmpty().not()) {
-            val jsonObject = JsonParser.parseString(ext).asJsonObject
-            result.addProperty("content_id", jsonObject.get("noticeConfigId")?.asString.orEmpty())
-            result.addProperty("service_type", jsonObject.get("businessType")?.asString.orEmpty())
-            result.addProperty("content_title", jsonObject.get("noticeName")?.asString.orEmpty())
-            result.addProperty("msg_game_code", jsonObject.get("gameCode")?.asString.orEmpty())
+            val jsonObject = runCatching { JsonParser.parseString(ext) }.getOrNull()
+                ?.takeIf { it.isJsonObject }?.asJsonObject ?: return result
+            result.addProperty("content_id", readString(jsonObject, "noticeConfigId"))
+            result.addProperty("service_type", readString(jsonObject, "businessType"))
+            result.addProperty("content_title", readString(jsonObject, "noticeName"))
+            result.addProperty("msg_game_code", readString(jsonObject, "gameCode"))
             // The parsed ext is also nested whole under "ext", next to the flattened fields above.
             result.add("ext", jsonObject)
         }
@@ -52,6 +53,11 @@ object FunctionServiceTracker {
      */
     fun toJsonString(info: FunctionServiceInfoEntity?, ext: String?): String {
         return buildServiceAccountJson(info, ext).toString()
+    }
+
+    private fun readString(json: JsonObject, key: String): String {
+        val element = json.get(key)
+        return if (element != null && element.isJsonPrimitive) element.asString else ""
     }
 
     /**
