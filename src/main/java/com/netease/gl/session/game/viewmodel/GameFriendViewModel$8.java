@@ -42,9 +42,11 @@ public class GameFriendViewModel$8 implements Observer {
         }
         // A new list is built, so the source list is never changed. No match posts an empty list.
         List<ChatRoleEntity> filtered = new ArrayList<>();
-        for (ChatRoleEntity entity : all) {
-            if (SearchMatchHelper.isKeyMatch(entity.getNick(), key)) {
-                filtered.add(entity);
+        if (all != null) {
+            for (ChatRoleEntity entity : all) {
+                if (SearchMatchHelper.isKeyMatch(entity.getNick(), key)) {
+                    filtered.add(entity);
+                }
             }
         }
         viewModel.mQueryGameFriendData.postValue(filtered);
