@@ -725,11 +725,12 @@ public class GameGangMessageInfoActivity extends UI implements OnItemClickListen
 
                                             @Override
                                             public void onFailed(int code) {
+                                                ToastUtil.showToast(GameGangMessageInfoActivity.this, R.string.network_fail);
                                             }
 
                                             @Override
                                             public void onException(Throwable exception) {
-
+                                                ToastUtil.showToast(GameGangMessageInfoActivity.this, R.string.network_fail);
                                             }
                                         });
                                     }

@@ -342,12 +342,12 @@ public class GameGangMessageInfoFragment extends GLFragment implements OnItemCli
 
                                                 @Override
                                                 public void onException(Throwable t) {
-
+                                                    ToastUtil.showFailure(context(), R.string.network_fail);
                                                 }
 
                                                 @Override
                                                 public void onFailed(int code) {
-
+                                                    ToastUtil.showFailure(context(), R.string.network_fail);
                                                 }
                                             });
                                         }
