@@ -31,6 +31,7 @@ final class TimeoutScheduler {
                                          ErrorHandler errorHandler,
                                          Runnable untilTimeout) {
         return observable
+                .subscribeOn(subscribeScheduler)
                 .timeout(timeoutTimeInSec, TimeUnit.SECONDS, subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(
