@@ -468,7 +468,7 @@ public class AtAdapter extends BaseAdapter implements StickyRecyclerHeadersAdapt
         }
         if (recentContact != null && !recentContact.isEmpty()) {
             if (index < recentContact.size() + 1) {
-                return recentContact.get(index - 1);
+                return index == 0 ? ContextProvider.getGlobalContext().getString(R.string.main_at_adapter_the_god_of_recent_contact) : recentContact.get(index - 1);
             } else {
                 index = index - recentContact.size() - 1;
             }
