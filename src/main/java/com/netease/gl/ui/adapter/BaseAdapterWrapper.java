@@ -208,9 +208,9 @@ public class BaseAdapterWrapper extends RecyclerView.Adapter implements StickyRe
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] paramTypes = new Class[]{Integer.TYPE};
         PatchProxyResult result = PatchProxy.proxy(args, this, redirect, false, 133336, paramTypes, Long.TYPE);
-        // Returns -1 when the inner adapter has no sticky headers. The position is passed on as
-        // given, without removing the header count.
-        return result.isSupported?((Long)result.result).longValue():(this.mInnerAdapter instanceof StickyRecyclerHeadersAdapter? ((StickyRecyclerHeadersAdapter)this.mInnerAdapter).getHeaderId(position):-1L);
+        // Returns -1 when the inner adapter has no sticky headers or the position is a header or
+        // footer row. Inner positions are shifted down by the header count.
+        return result.isSupported?((Long)result.result).longValue():(this.mInnerAdapter instanceof StickyRecyclerHeadersAdapter && !this.isHeaderViewPos(position) && !this.isFooterViewPos(position)? ((StickyRecyclerHeadersAdapter)this.mInnerAdapter).getHeaderId(position - this.getHeadersCount()):-1L);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class BaseAdapterWrapper extends RecyclerView.Adapter implements StickyRe
         Class[] paramTypes = new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE};
         PatchProxyResult result = PatchProxy.proxy(args, this, redirect, false, 133338, paramTypes, Void.TYPE);
         if(!result.isSupported) {
-            ((StickyRecyclerHeadersAdapter)this.mInnerAdapter).onBindHeaderViewHolder(holder, position);
+            ((StickyRecyclerHeadersAdapter)this.mInnerAdapter).onBindHeaderViewHolder(holder, position - this.getHeadersCount());
         }
     }
 
