@@ -311,7 +311,7 @@ public class CycleGameListAdapter extends CycleGameListBaseAdapter {
           // The footer takes up whatever list height the last category leaves. For example, with a
           // 1000px list at density 2 and a 40px title: 1000 - ((20 + 16 + 40) + 2 * 200) = 524.
           int footerHeight = listHeight - ((titleTopMargin + titleBottomMargin + titleHeight) + lastItemNums * itemHeight);
-          itemView.getLayoutParams().height = footerHeight;
+          itemView.getLayoutParams().height = Math.max(0, footerHeight);
         }
       } catch (Exception e) {
         e.printStackTrace();

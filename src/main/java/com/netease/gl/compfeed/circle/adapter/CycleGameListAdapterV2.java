@@ -529,7 +529,7 @@ public class CycleGameListAdapterV2 extends CycleGameListBaseAdapter {
                 int dividedHeight = ScreenUtil.dip2px(40);
 
                 int height = mRecyclerView.getHeight();
-                itemView.getLayoutParams().height =  height - ( gameSize * itemHeight + dividedHeight);
+                itemView.getLayoutParams().height =  Math.max(0, height - ( gameSize * itemHeight + dividedHeight));
             } catch (Exception e) {
                 e.printStackTrace();
             }
