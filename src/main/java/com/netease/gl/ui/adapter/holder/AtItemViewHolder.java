@@ -34,6 +34,7 @@ public class AtItemViewHolder extends BaseViewHolder<UserInfo> {
     private ImageView ivV;
 
     private boolean showSecondName = false;
+    private String boundUid;
 
     public AtItemViewHolder(ViewGroup parent, int layout) {
         super(parent, layout);
@@ -112,16 +113,21 @@ public class AtItemViewHolder extends BaseViewHolder<UserInfo> {
         }
         GLImageLoader.build(userHead).displayAvatar(avatar).into(userHead);
         final String finalUserNick = nickName;
-        // The alias lookup runs only with a view model and a non-empty uid. The observer removes
-        // itself on its first value, so the name is set once per lookup and the forever observer
-        // does not linger.
+        final String finalUid = uid;
+        boundUid = uid;
+        // The alias lookup runs only with a view model and a non-empty uid. The nickname is shown
+        // until the alias arrives. The observer removes itself on its first value, so the forever
+        // observer does not linger, and it applies the name only if the row still shows this uid.
         if (null != defaultViewModel && !TextUtils.isEmpty(uid)) {
+            setUserNickName(finalUserNick, null);
             final LiveData<String> aliasLd = defaultViewModel.getFollowRepo().queryFollowerAlias(uid);
             aliasLd.observeForever(new Observer<String>() {
                 @Override
                 public void onChanged(String aliasName) {
                     aliasLd.removeObserver(this);
-                    setUserNickName(finalUserNick, aliasName);
+                    if (TextUtils.equals(finalUid, boundUid)) {
+                        setUserNickName(finalUserNick, aliasName);
+                    }
                 }
             });
         } else {
