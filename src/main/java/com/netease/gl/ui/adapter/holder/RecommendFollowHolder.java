@@ -39,13 +39,14 @@ public class RecommendFollowHolder extends BaseViewHolder<UserInfo> {
 
     @Override
     public void onBindViewHolder(UserInfo entity, List<Object> payloads) {
-        // A null item, or one with no inner user info, leaves the views untouched, so a recycled
-        // row keeps what it showed last.
-        if (entity == null)
+        // A null item, or one with no inner user info, clears the name and shows the default
+        // avatar, so a recycled row does not keep what it showed last.
+        UserInfoEntity user = entity == null ? null : entity.getUinfo();
+        if (user == null) {
+            nameTv.setText(null);
+            GLImageLoader.build(avatarIv).displayAvatar(null).into(avatarIv);
             return;
-        UserInfoEntity user = entity.getUinfo();
-        if (user == null)
-            return;
+        }
         GLImageLoader.build(avatarIv).displayAvatar(user.getIcon()).into(avatarIv);
         nameTv.setText(user.getNick());
     }
