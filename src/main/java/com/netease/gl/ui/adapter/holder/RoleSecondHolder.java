@@ -54,13 +54,18 @@ public class RoleSecondHolder extends RecyclerViewHolder<GameRoleAdapter.RoleSec
         // The avatar path arrives asynchronously. The observer removes itself on the first value,
         // so each bind loads the image at most once.
         final LiveData<String> avatarLd = Sdks.getServiceUserSdk().gameUtil().getAvatar(roleEntity.getAppKey(), roleEntity.getIcon());
+        final ImageView boundIconIv = iconIv;
+        boundIconIv.setTag(R.id.iv_role_icon, roleEntity);
         avatarLd.observeForever(new Observer<String>() {
             @Override
             public void onChanged(String filePath) {
                 avatarLd.removeObserver(this);
-                GLImageLoader.build(iconIv)
+                if (boundIconIv.getTag(R.id.iv_role_icon) != roleEntity) {
+                    return;
+                }
+                GLImageLoader.build(boundIconIv)
                         .displayAvatar(filePath)
-                        .into(iconIv);
+                        .into(boundIconIv);
             }
         });
 
@@ -84,6 +89,7 @@ public class RoleSecondHolder extends RecyclerViewHolder<GameRoleAdapter.RoleSec
         checkBox.setOnClickListener(new ViewUtils.OnUnShiveringClickListener() {
             @Override
             public void onUnShiveringClick(View v) {
+                checkBox.toggle();
                 clickToCheck(roleEntity);
             }
         });
