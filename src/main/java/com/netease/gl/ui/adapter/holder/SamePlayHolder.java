@@ -37,6 +37,7 @@ public class SamePlayHolder extends BaseViewHolder {
     private View rootV;
     private View maskTopV;
     private View maskBottomV;
+    private ChatRoleEntity boundRole;
 
     public SamePlayHolder(ViewGroup parent) {
         this(parent, R.layout.item_same_play);
@@ -65,6 +66,7 @@ public class SamePlayHolder extends BaseViewHolder {
     }
 
     public void onBindViewHolder(ChatRoleEntity chatRole, List payloads) {
+        boundRole = chatRole;
         LiveData<String> avatarLd = Sdks.getServiceUserSdk()
                 .gameUtil().getAvatar(chatRole.getAppKey(), chatRole.getAvatar());
         // observeForever has no lifecycle owner, so the observer removes itself after the first
@@ -73,6 +75,9 @@ public class SamePlayHolder extends BaseViewHolder {
             @Override
             public void onChanged(String avatar) {
                 avatarLd.removeObserver(this);
+                if (boundRole != chatRole) {
+                    return;
+                }
                 GLImageLoader.build(avatarIv).displayAvatar(avatar).into(avatarIv);
             }
         });
@@ -83,6 +88,9 @@ public class SamePlayHolder extends BaseViewHolder {
             @Override
             public void onChanged(String nick) {
                 gameServerNick.removeObserver(this);
+                if (boundRole != chatRole) {
+                    return;
+                }
                 roleNickTv.setText(nick);
             }
         });
