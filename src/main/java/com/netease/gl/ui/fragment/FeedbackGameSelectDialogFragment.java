@@ -31,6 +31,8 @@ import com.netease.xcrash.Util;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Feedback game select dialog fragment
  */
@@ -39,6 +41,7 @@ public class FeedbackGameSelectDialogFragment extends DiskLogDialogFragment impl
     public static final String TAG = "FeedbackGameSelectDialogFragment";
     private DialogFeedbackGameSelectBinding mBinding;
     private FeedbackGameSelectAdapter mAdapter;
+    private Disposable mDisposable;
 
     public static FeedbackGameSelectDialogFragment instance() {
         return new FeedbackGameSelectDialogFragment();
@@ -62,6 +65,15 @@ public class FeedbackGameSelectDialogFragment extends DiskLogDialogFragment impl
         super.onViewCreated(view, savedInstanceState);
         initView();
         loadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -101,7 +113,10 @@ public class FeedbackGameSelectDialogFragment extends DiskLogDialogFragment impl
         }
         // Results are delivered on the main thread because the handler updates views and the
         // adapter.
-        Sdks.getServiceConfigSdk().appInfoManager().getAppInfoListRx().compose(Rx2Schedulers.observableIoToMain())
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        mDisposable = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoListRx().compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(appInfoEntities -> {
                     // Wraps the list with status 200 so both outcomes go through the same handler.
                     handleLoadGameInfo(new GLResult<List<AppInfoEntity>>(new GLProtoResult(200, Util.decode("k5c=\n")), appInfoEntities));
