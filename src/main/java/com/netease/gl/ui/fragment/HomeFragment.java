@@ -864,7 +864,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
 
     // Checks once per app version whether the home tabs need a refresh.
     private void checkHomeTab() {
-        getDefaultViewModel().getHomeRepo().querySetting("CHECK_HOME_TAB_APP_VERSION").observeForever(this::onHomeTabVersionSetting);
+        getDefaultViewModel().getHomeRepo().querySetting("CHECK_HOME_TAB_APP_VERSION").observe(getViewLifecycleOwner(), this::onHomeTabVersionSetting);
     }
 
     // Writes the clicked marker, so the friend hint dot stays off from then on.
@@ -994,7 +994,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 .getChannel(AppContextHolder.getContext());
         // Only on channels whose name starts with gamecenter.
         if(!TextUtils.isEmpty(channel) && channel.startsWith("gamecenter")) {
-            getDefaultViewModel().getHomeRepo().querySetting("SHOW_GAME_CENTER").observeForever(this::onGameCenterSetting);
+            getDefaultViewModel().getHomeRepo().querySetting("SHOW_GAME_CENTER").observe(getViewLifecycleOwner(), this::onGameCenterSetting);
         }
     }
 
