@@ -100,6 +100,7 @@ class HomeFragmentOtherVersion {
         if (isShowDiscoveryTab() && currentTab instanceof ComicFragment && ((ComicFragment) currentTab).consumeBack()) {
             return true;
         }
+        return false;
     }
 
     // In HomeFragment.dispatchPendingAiParams, at its end:
