@@ -240,7 +240,7 @@ class InteractionNotificationFragment : GLFragment(), CommentSource {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (viewModel.exposedIsHasMore.value == false) {
+                    if (isRefresh || viewModel.exposedIsHasMore.value == false) {
                         return
                     }
 
@@ -302,6 +302,7 @@ class InteractionNotificationFragment : GLFragment(), CommentSource {
                     adapter.update(notifications)
                     markCurrentRead()
                     updateEmptyState(notifications.isNullOrEmpty())
+                    isRefresh = false
                 } else {
                     adapter.append(notifications)
                 }
@@ -311,6 +312,7 @@ class InteractionNotificationFragment : GLFragment(), CommentSource {
                 }
             }
         }
+        isRefresh = true
         requestNotifications(true)
     }
 
