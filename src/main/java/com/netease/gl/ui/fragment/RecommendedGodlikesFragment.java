@@ -83,6 +83,7 @@ public class RecommendedGodlikesFragment extends GLFragment {
         viewModel.getRecommended(initial, this).observe(this, new Observer<Pair<List<? extends FollowInfo>, Boolean>>() {
             @Override
             public void onChanged(@Nullable Pair<List<? extends FollowInfo>, Boolean> pair) {
+                boolean nomore = false;
                 if (pair != null) {
                     List<? extends FollowInfo> list = pair.first;
                     boolean refresh = pair.second;
@@ -92,11 +93,13 @@ public class RecommendedGodlikesFragment extends GLFragment {
                         else
                             adapter.fillMore(list);
                     } else {
+                        nomore = true;
                         handleResult(true);
                     }
                 }
                 if (initial) {
-                    handleResult(false);
+                    if (!nomore)
+                        handleResult(false);
                     ptrView.setRefreshing(false);
                 } else {
                     ptrView.setLoadMore(false);
