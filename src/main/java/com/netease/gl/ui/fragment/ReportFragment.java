@@ -589,7 +589,7 @@ public class ReportFragment extends GLFragment {
             @Override
             public void onChanged(UserInfoEntity userInfoEntity) {
                 String title = feedDraftEntity.getRepostEntity().getFeedContent().body.repostRichText;
-                if (!TextUtils.isEmpty(title)) {
+                if (!TextUtils.isEmpty(title) && userInfoEntity != null) {
                     title = " @" + userInfoEntity.getNick() + ": " + feedDraftEntity.getRepostEntity().getFeedContent().body.repostRichText;
                 }
                 if (!TextUtils.isEmpty(feedDraftEntity.getRepostOriginString())) {
@@ -674,7 +674,8 @@ public class ReportFragment extends GLFragment {
             @Override
             public void onChanged(UserInfoEntity userInfoEntity) {
                 updateTitle(userInfoEntity != null ? userInfoEntity.getNick() : "");
-                String content = userInfoEntity != null ? "@" + userInfoEntity.getNick() + ": " + getFeedText(finalFeedEntity) : getFeedText(finalFeedEntity);
+                String feedText = getFeedText(finalFeedEntity) != null ? getFeedText(finalFeedEntity) : "";
+                String content = userInfoEntity != null ? "@" + userInfoEntity.getNick() + ": " + feedText : feedText;
                 SpannableString span = (SpannableString) FeedContentUtil.getGlContent((new FeedClientContent.Builder()).context(requireContext()).source(new SpannableString(content)).mask(FeedContentUtil.createDefaultMask()).contentAtColorId(R.color.feed_at_color).linkDrawableId(R.drawable.ic_feed_link_icon).build()).first;
                 // Long-text and VComic feeds with a title show "@nick: title" instead of the body
                 // text.
@@ -761,7 +762,7 @@ public class ReportFragment extends GLFragment {
             @Override
             public void onChanged(UserInfoEntity userInfoEntity) {
                 String title = feedDraftEntity.getRepostEntity().getFeedContent().body.repostRichText;
-                if (!TextUtils.isEmpty(title)) {
+                if (!TextUtils.isEmpty(title) && userInfoEntity != null) {
                     title = " @" + userInfoEntity.getNick() + ": " + feedDraftEntity.getRepostEntity().getFeedContent().body.repostRichText;
                 }
                 if (!TextUtils.isEmpty(feedDraftEntity.getRepostOriginString())) {
