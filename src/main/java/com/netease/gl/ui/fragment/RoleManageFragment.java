@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -34,6 +35,7 @@ public class RoleManageFragment extends GLFragment {
     private RoleManageAdapter adapter;
     private FragmentRoleManageBinding mBinding;
     private String ursId;
+    private LiveData<List<RoleEntity>> myRoles;
 
     public static RoleManageFragment newInstance() {
         RoleManageFragment roleManageFragment = new RoleManageFragment();
@@ -90,7 +92,11 @@ public class RoleManageFragment extends GLFragment {
 
     private void load() {
         // The list is sorted in place, so the instance delivered here is itself reordered.
-        getDefaultViewModel().getUInfoRepo().getMyRoles().observe(this, new Observer<List<RoleEntity>>() {
+        if (myRoles != null) {
+            myRoles.removeObservers(this);
+        }
+        myRoles = getDefaultViewModel().getUInfoRepo().getMyRoles();
+        myRoles.observe(this, new Observer<List<RoleEntity>>() {
             @Override
             public void onChanged(@Nullable List<RoleEntity> list) {
                 update(list);
