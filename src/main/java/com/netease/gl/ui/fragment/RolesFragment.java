@@ -57,7 +57,7 @@ public class RolesFragment extends GLFragment {
     }
 
     private void load() {
-        getDefaultViewModel().getUInfoRepo().getMyRoles().observe(this, new Observer<List<RoleEntity>>() {
+        getDefaultViewModel().getUInfoRepo().getMyRoles().observe(getViewLifecycleOwner(), new Observer<List<RoleEntity>>() {
             @Override
             public void onChanged(@Nullable List<RoleEntity> list) {
                 update(list);
