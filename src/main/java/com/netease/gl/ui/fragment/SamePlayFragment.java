@@ -122,7 +122,7 @@ public class SamePlayFragment extends SamePlayFragmentVM {
     }
 
     private void load(){
-        viewModel.observePlaymate().observe(this, new Observer<List<ChatRoleEntity>>() {
+        viewModel.observePlaymate().observe(getViewLifecycleOwner(), new Observer<List<ChatRoleEntity>>() {
             @Override
             public void onChanged(@Nullable List<ChatRoleEntity> chatRoleEntities) {
                 if (chatRoleEntities == null){
@@ -140,7 +140,7 @@ public class SamePlayFragment extends SamePlayFragmentVM {
             }
         });
 
-        viewModel.observeLoadPlaymateStatus().observe(this, new Observer<Pair<Boolean, Boolean>>() {
+        viewModel.observeLoadPlaymateStatus().observe(getViewLifecycleOwner(), new Observer<Pair<Boolean, Boolean>>() {
             @Override
             public void onChanged(@Nullable Pair<Boolean, Boolean> booleanBooleanPair) {
                 // Only a null pair, or one whose first is false, goes on to error handling; a null
@@ -171,7 +171,7 @@ public class SamePlayFragment extends SamePlayFragmentVM {
             }
         });
 
-        viewModel.observePlaymateHasMore().observe(this, new Observer<Boolean>() {
+        viewModel.observePlaymateHasMore().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean hasMore) {
                 // The load-more spinner is cleared on every update, including a null one, before
