@@ -151,6 +151,7 @@ public class BubbleConfigHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         if (mBubbleConfig.startTime == 0 || mBubbleConfig.endTime == 0) {
@@ -294,7 +295,7 @@ public class BubbleConfigHelper {
 
         // The stored version is what shouldShowBubble compares against, so the bubble comes back
         // only for a higher version.
-        if (TextUtils.isEmpty(mBubbleConfig.version)) {
+        if (mBubbleConfig == null || TextUtils.isEmpty(mBubbleConfig.version)) {
             return;
         }
 
