@@ -28,6 +28,9 @@ object TabStrategyDisplayHelper {
     /** 被清除但暂存的策略（tab 内按钮点击后重新展示用，保持原 style） */
     private var retainedStrategy: TabStrategyInfo? = null
 
+    /** 无 strategyId 的策略所生成的标识（同一策略多次生成保持一致） */
+    private val generatedStrategyIds = java.util.WeakHashMap<TabStrategyInfo, String>()
+
     // =============== 状态查询 ===============
 
     /**
@@ -398,11 +401,12 @@ object TabStrategyDisplayHelper {
     @JvmStatic
     fun generateStrategyId(strategy: TabStrategyInfo): String {
         val strategyId2 = strategy.strategyId
-        // The id is stable only when strategyId is non-empty. The fallback appends the current
-        // time, for example "tab2_" + assetType + "_" + millis, so two calls return different
-        // values.
+        // When strategyId is empty, the fallback appends the time of the first call, for example
+        // "tab2_" + assetType + "_" + millis, and later calls for the same strategy reuse it.
         if (strategyId2.isEmpty()) {
-            return strategy.tab + "_" + strategy.assetType + "_" + System.currentTimeMillis()
+            return generatedStrategyIds.getOrPut(strategy) {
+                strategy.tab + "_" + strategy.assetType + "_" + System.currentTimeMillis()
+            }
         }
         return strategyId2
     }
