@@ -44,6 +44,8 @@ public class AtViewModel extends GLViewModel {
 
     private AtSessions querySource;
 
+    private final List<Runnable> followedUidsCleanups = new ArrayList<>();
+
     public AtViewModel(Application application) {
         super(application);
     }
@@ -56,9 +58,9 @@ public class AtViewModel extends GLViewModel {
         }
         final MutableLiveData<AtSessions> exposed = new MutableLiveData<>();
         final LiveData<List<String>> result = getUserRepos().getFollowRepo().getFollowedUids();
-        // This observer is never removed. Every later change to the followed uids queries user
-        // info again and posts a new AtSessions to the same exposed value.
-        result.observeForever(new Observer<List<String>>() {
+        // This observer stays attached until the view model is cleared. Every later change to the
+        // followed uids queries user info again and posts a new AtSessions to the same exposed value.
+        final Observer<List<String>> observer = new Observer<List<String>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -111,8 +113,19 @@ public class AtViewModel extends GLViewModel {
                     addDispose(disposable);
                 }
             }
-        });
+        };
+        result.observeForever(observer);
+        followedUidsCleanups.add(() -> result.removeObserver(observer));
         return exposed;
+    }
+
+    @Override
+    public void onCleared() {
+        for (Runnable cleanup : followedUidsCleanups) {
+            cleanup.run();
+        }
+        followedUidsCleanups.clear();
+        super.onCleared();
     }
 
     private LiveData<AtSessions> querySource() {
