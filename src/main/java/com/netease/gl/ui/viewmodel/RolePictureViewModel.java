@@ -120,11 +120,11 @@ public class RolePictureViewModel extends GLViewModel {
             @Override
             public int compare(AutoplayDismissRecord o1, AutoplayDismissRecord o2) {
                 // Orders by group time, newest first, then by time within equal group times.
-                long dModel = o2.getGroupTime() - o1.getGroupTime();
+                int dModel = Long.compare(o2.getGroupTime(), o1.getGroupTime());
                 if (dModel != 0) {
-                    return (int) dModel;
+                    return dModel;
                 }
-                return (int) (o2.getTime() - o1.getTime());
+                return Long.compare(o2.getTime(), o1.getTime());
             }
         });
     }
@@ -181,7 +181,7 @@ public class RolePictureViewModel extends GLViewModel {
             RoleGamePicture roleGamePicture = pictures.get(i);
             for (int n = 0; n < mAllDatas.size(); n++) {
                 boolean found  = mAllDatas.get(n).removePicture(roleGamePicture);
-                if (mAllDatas.get(n).isEmpty()) {
+                if (mAllDatas.get(n).isEmpty() && !removedWrappers.contains(mAllDatas.get(n))) {
                     removedWrappers.add(mAllDatas.get(n));
                 }
                 // Each picture is removed only from the first group that held it.
