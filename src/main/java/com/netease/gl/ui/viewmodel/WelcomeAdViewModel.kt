@@ -69,6 +69,7 @@ class WelcomeAdViewModel(application: Application) : GLViewModel(application) {
     fun redirectIfNeeded() {
         val topActivity = GLActivityManager.getInstance().currentActivity
         if (redirectByAd && topActivity != null) {
+            redirectByAd = false
             ad?.also { ad ->
                 ad.setClicked(true)
                 Sdks.serviceFeedSdk.adUtils().tryAppendQueryParameter(ad, "motive", "clk-3-ccwbym-wyds-none-6-squarescreenad")
@@ -151,7 +152,7 @@ class WelcomeAdViewModel(application: Application) : GLViewModel(application) {
                 val expLimit = loadSplashExposureLimit()
                 val candidateRecords = ArrayList<GLAdRecord>()
                 for (record in records) {
-                    if (sortedAdList.any { it.id == record.id } && record.exposeTimes < expLimit) {
+                    if (sortedAdList.any { it.systemId == record.id } && record.exposeTimes < expLimit) {
                         candidateRecords.add(record)
                     }
                 }
@@ -161,7 +162,7 @@ class WelcomeAdViewModel(application: Application) : GLViewModel(application) {
                     adDataLd.postValue(null)
                     return@execute
                 }
-                finalAd = sortedAdList.firstOrNull { it.id == selectedRecord.id }
+                finalAd = sortedAdList.firstOrNull { it.systemId == selectedRecord.id }
                 adStats = selectedRecord
             }
             // An ad shown again has its videoUrl cleared.
