@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class NewFriendsViewModel extends GLViewModel {
     private final MutableLiveData<Result> exposedFriendNotification;
@@ -40,9 +41,9 @@ public class NewFriendsViewModel extends GLViewModel {
         exposedFriendNotification = new MutableLiveData<>();
         exposedFansNotification = new MutableLiveData<>();
         exposedGameFriendNotification = new MutableLiveData<>();
-        mFriendNotificationCache = new ArrayList<>();
-        mGameFriendNotificationCache = new ArrayList<>();
-        mFansNotificationCache = new ArrayList<>();
+        mFriendNotificationCache = new CopyOnWriteArrayList<>();
+        mGameFriendNotificationCache = new CopyOnWriteArrayList<>();
+        mFansNotificationCache = new CopyOnWriteArrayList<>();
         userCache = new ConcurrentHashMap<>();
         init();
     }
