@@ -202,7 +202,7 @@ public class BounceRefreshLayout extends SuperSwipeRefreshLayout {
             if (mScrollableView == null) {
                 findScrollableView();
             }
-            if (mScrollableView instanceof RecyclerView) {
+            if (mScrollableView instanceof RecyclerView && ((RecyclerView) mScrollableView).getAdapter() != null) {
                 RecyclerView recyclerView = (RecyclerView) mScrollableView;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 int itemCount = recyclerView.getAdapter().getItemCount();
