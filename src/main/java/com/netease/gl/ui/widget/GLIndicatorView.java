@@ -76,7 +76,7 @@ public class GLIndicatorView extends LinearLayout {
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GLIndicatorView);
         indicatorColor = typedArray.getColor(0, getResources().getColor(R.color.textColorPrimary));
-        textColor = typedArray.getResourceId(2, getResources().getColor(R.color.textColorPrimary));
+        textColor = typedArray.getResourceId(2, R.color.textColorPrimary);
         // If this attribute is missing, the selected colour falls back to the normal one, so
         // selected and unselected tabs look the same.
         textSelectedColor = typedArray.getResourceId(3, textColor);
@@ -110,6 +110,7 @@ public class GLIndicatorView extends LinearLayout {
         for (int pos = 0; pos < tabCount; pos++) {
             addTabView(pos);
         }
+        calculateOnSizeChanged();
     }
 
     public void addTabView(final int pos) {
@@ -120,7 +121,7 @@ public class GLIndicatorView extends LinearLayout {
         textView.setLayoutParams(getTextLayoutParams(pos));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setText(viewPager.getAdapter().getPageTitle(pos));
-        textView.setTextColor(textColor);
+        textView.setTextColor(SkinUtils.getColor(getContext(), textColor));
         textView.setGravity(getTextGravity(pos));
         textView.setOnClickListener(new OnClickListener() {
             @Override
@@ -146,9 +147,9 @@ public class GLIndicatorView extends LinearLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 136122, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // This is integer division, so a width of 1000 with 3 tabs gives 333. It needs tabCount >
-        // 0, because dividing by zero here throws.
-        tabWidth = getWidth() / tabCount;
+        // This is integer division, so a width of 1000 with 3 tabs gives 333. With no tabs yet,
+        // tabWidth is 0.
+        tabWidth = tabCount > 0 ? getWidth() / tabCount : 0;
         // This centres the bar in a tab. With tabWidth 360 and an indicatorWidth of 75px,
         // initTransX is 142.5.
         initTransX = (tabWidth - indicatorWidth) / 2;
