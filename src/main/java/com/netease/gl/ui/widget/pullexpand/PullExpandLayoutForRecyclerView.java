@@ -318,11 +318,11 @@ public class PullExpandLayoutForRecyclerView extends LinearLayout implements IPu
         }
         boolean isReady;
         
-        // Ready when the footer is already partly shown, or when the scroll is at rest and the
-        // finger moves up.
+        // Ready when the footer is already partly shown, or when the scroll is at rest, the list
+        // has reached its end and the finger moves up.
         if (getScrollYValue() > 0) {
             isReady = true;
-        } else if (getScrollYValue() == 0 && deltaY < 0) {
+        } else if (getScrollYValue() == 0 && deltaY < 0 && !mRefreshableView.canScrollVertically(1)) {
             isReady = true;
         } else {
             isReady = false;
