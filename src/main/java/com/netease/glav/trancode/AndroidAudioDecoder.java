@@ -47,9 +47,18 @@ public class AndroidAudioDecoder extends AudioDecoder {
         long durationUs = format.containsKey(MediaFormat.KEY_DURATION) ? format.getLong(MediaFormat.KEY_DURATION) : 0;
         long lastUs = endUs < Long.MAX_VALUE ? endUs : durationUs;
 
-        MediaCodec codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
-        codec.configure(format, null, null, 0);
-        codec.start();
+        MediaCodec codec = null;
+        try {
+            codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
+            codec.configure(format, null, null, 0);
+            codec.start();
+        } catch (IOException | RuntimeException e) {
+            if (codec != null) {
+                codec.release();
+            }
+            extractor.release();
+            throw e;
+        }
         MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
         long firstUs = -1;
         long lastPresentationUs = 0;
@@ -84,8 +93,8 @@ public class AndroidAudioDecoder extends AudioDecoder {
                             firstUs = bufferInfo.presentationTimeUs;
                         }
                         lastPresentationUs = bufferInfo.presentationTimeUs;
-                        if (callBack != null && lastUs > 0) {
-                            callBack.progress((int) (Math.min(lastPresentationUs, lastUs) * 30 / lastUs));
+                        if (callBack != null && lastUs > startUs) {
+                            callBack.progress((int) ((Math.min(lastPresentationUs, lastUs) - startUs) * 30 / (lastUs - startUs)));
                         }
                     }
                     codec.releaseOutputBuffer(outIndex, false);
