@@ -124,14 +124,15 @@ public class GLPictureMessage extends PostShareReqMessage {
 				boolean imagesDataLegal = false;
 				boolean imagesPathLegal = false;
 				boolean imagesUriLegal = false;
-				// The message is legal if at least one list holds 1 to 9 entries; an oversized
-				// list is only logged. For example, 12 byte arrays plus 3 paths is still legal
-				// because the paths pass.
+				// The message is legal if the list that setBundle writes (bytes, then URIs, then
+				// paths) holds 1 to 9 entries; an oversized list that is not written is only logged.
+				// For example, 12 byte arrays plus 3 paths is not legal because the bytes are written.
 				if (imagesData != null && imagesData.size() > 0) {
 					if (imagesData.size() <= 9) {
 						imagesDataLegal = true;
 					} else {
 						GLLogUtil.e(TAG, "The number of images exceeded the limit(imagesData)");
+						legal = false;
 					}
 				}
 				if (imagesPath != null && imagesPath.size() > 0) {
@@ -146,6 +147,9 @@ public class GLPictureMessage extends PostShareReqMessage {
 						imagesUriLegal = true;
 					} else {
 						GLLogUtil.e(TAG, "The number of images exceeded the limit(imagesUri)");
+						if (!imagesDataLegal) {
+							legal = false;
+						}
 					}
 				}
 				if (!imagesDataLegal && !imagesPathLegal && !imagesUriLegal) {
