@@ -68,32 +68,41 @@ public class GlPatchManipulate extends PatchManipulate {
                     continue;
                 }
                 Response response = HttpManager.getInstance().get(tempPatch.getUrl());
-                if (response.isSuccessful()) {
-                    InputStream is = response.body().byteStream();
-                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                try {
+                    if (response.isSuccessful()) {
+                        InputStream is = response.body().byteStream();
+                        ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = is.read(buffer)) != -1) {
-                        bos.write(buffer, 0, len);
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = is.read(buffer)) != -1) {
+                            bos.write(buffer, 0, len);
+                        }
+                        LogUtil.d("robust", "补丁下载成功： " + tempPatch.getName());
+                        byte[] bytes = bos.toByteArray();
+
+                        bos.close();
+                        is.close();
+
+                        if (PatchUtils.checkPatch(bytes, tempPatch.getMd5())) {
+                            PatchUtils.writeToDisk(bytes, tempPatch.getLocalPath());
+                            LogUtil.d("robust", "补丁写入到： " + tempPatch.getLocalPath());
+
+                            robustCallBack.onPatchFetched(true, true, tempPatch);
+                        } else {
+                            robustCallBack.onPatchFetched(false, true, tempPatch);
+
+                            isComplete = false;
+                        }
+                    } else {
+                        LogUtil.d("robust", "补丁下载失败： " + tempPatch.getName());
+
+                        robustCallBack.onPatchFetched(false, true, tempPatch);
+
+                        isComplete = false;
                     }
-                    LogUtil.d("robust", "补丁下载成功： " + tempPatch.getName());
-                    byte[] bytes = bos.toByteArray();
-
-                    if (PatchUtils.checkPatch(bytes, tempPatch.getMd5())) {
-                        PatchUtils.writeToDisk(bytes, tempPatch.getLocalPath());
-                        LogUtil.d("robust", "补丁写入到： " + tempPatch.getLocalPath());
-                    }
-                    bos.close();
-                    is.close();
-
-                    robustCallBack.onPatchFetched(true, true, tempPatch);
-                } else {
-                    LogUtil.d("robust", "补丁下载失败： " + tempPatch.getName());
-
-                    robustCallBack.onPatchFetched(false, true, tempPatch);
-
-                    isComplete = false;
+                } finally {
+                    response.close();
                 }
             } catch (IOException e) {
                 patches.remove(i--);
@@ -292,6 +301,7 @@ public class GlPatchManipulate extends PatchManipulate {
                 .flatMap(aLong -> CmsConfigFetcher.fetcher(HttpManager.LOCATION_SCHEDULE))
                 .flatMap(patchJson -> Rx2Creator.createObservable(() -> {
                     LogUtil.d("robust", "轮训获取补丁");
+                    patches.clear();
                     if (!TextUtils.isEmpty(patchJson)) {
                         ScriptInfo scriptInfo = ScriptInfo.parseJsonString(patchJson);
                         if (scriptInfo != null) {
