@@ -61,6 +61,7 @@ public class CmsConfigFetcher {
             @Override
             public AppConfigEntity call() throws Exception {
                 Response response = HttpManager.getInstance().getCmsConfig(location);
+                try {
                 if(response.code() == 200){
                     ResponseBody responseBody = response.body();
                     JsonParser jsonParser = new JsonParser();
@@ -81,6 +82,9 @@ public class CmsConfigFetcher {
                 // Every failed check ends here, so the caller gets an error in the stream rather
                 // than an empty value.
                 throw new RuntimeException("fetch cms config error!");
+                } finally {
+                    response.close();
+                }
             }
         }).map(new Function<AppConfigEntity, String>() {
             @Override
