@@ -169,6 +169,7 @@ public class HttpDnsService {
                 }
 
                 ResultNotifyService.getInstance().start();
+                stopNetworkMonitor();
                 monitor = new NetworkMonitor();
                 monitor.start(context);
                 // 初始化数据库
@@ -542,7 +543,7 @@ public class HttpDnsService {
      * through listener, which gets null for both callbacks when no IPs were resolved.
      */
     private List<String> getDomainServerIpList(final String domain, SingleHttpDnsListener listener) {
-        String modifyDomain = modifyDomain(domain);
+        final String modifyDomain = modifyDomain(domain);
 
         List<String> ipList = new ArrayList<>();
         List<String> domainList = new ArrayList<>();
@@ -554,7 +555,7 @@ public class HttpDnsService {
             public void onIpsParsed(Map<String, DomainInfo> domainInfos) {
                 List<String> ipsParsed = new ArrayList<>();
                 if (domainInfos != null && domainInfos.size() > 0) {
-                    DomainInfo domainInfo = domainInfos.get(domain);
+                    DomainInfo domainInfo = domainInfos.get(modifyDomain);
                     if (null != domainInfo) {
                         ipsParsed = domainInfo.getAvailableIps();
                     }
@@ -571,7 +572,7 @@ public class HttpDnsService {
             }
         });
         if (domainAvailableCache != null && domainAvailableCache.size() > 0) {
-            DomainInfo domainInfo = domainAvailableCache.get(domain);
+            DomainInfo domainInfo = domainAvailableCache.get(modifyDomain);
             if (null != domainInfo) {
                 ipList = domainInfo.getAvailableIps();
             }
