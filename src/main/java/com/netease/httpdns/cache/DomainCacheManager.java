@@ -57,7 +57,9 @@ public class DomainCacheManager implements DNSRequestUrl {
     }
 
     public static void clearDomainCache() {
-        DOMAIN_CACHE.clear();
+        synchronized (DomainCacheManager.class) {
+            DOMAIN_CACHE.clear();
+        }
     }
 
     @Deprecated
@@ -134,7 +136,10 @@ public class DomainCacheManager implements DNSRequestUrl {
      */
     public static List<String> getAdventDomain() {
         String networkType = NetworkUtil.getNetworkType();
-        Map<String, DomainInfo> addresses = getCacheMap().get(networkType);
+        Map<String, DomainInfo> addresses;
+        synchronized (DomainCacheManager.class) {
+            addresses = getCacheMap().get(networkType);
+        }
         List<String> res = null;
 
         if (addresses != null && addresses.size() != 0) {
@@ -166,7 +171,10 @@ public class DomainCacheManager implements DNSRequestUrl {
             return null;
         }
         String networkType = NetworkUtil.getNetworkType();
-        Map<String, DomainInfo> addressMap = DOMAIN_CACHE.get(networkType);
+        Map<String, DomainInfo> addressMap;
+        synchronized (DomainCacheManager.class) {
+            addressMap = DOMAIN_CACHE.get(networkType);
+        }
         DomainInfo domainInfo = null;
         if (addressMap != null) {
             domainInfo = addressMap.get(host);
@@ -185,7 +193,10 @@ public class DomainCacheManager implements DNSRequestUrl {
     public static Set<String> getDomainFromIp(String ip) {
         try {
             String networkType = NetworkUtil.getNetworkType();
-            Map<String, DomainInfo> addresses = getCacheMap().get(networkType);
+            Map<String, DomainInfo> addresses;
+            synchronized (DomainCacheManager.class) {
+                addresses = getCacheMap().get(networkType);
+            }
             Set<String> res = new HashSet<>(INIT_LIST_SIZE);
 
             if (addresses != null && addresses.size() != 0) {
