@@ -38,8 +38,8 @@ public class ServerCacheManager implements DNSRequestUrl {
      * when memory already holds newer data than the database.
      */
     private static long cacheRefreshTime = -1;
-    private IpStackType currentIpStackType = IpStackType.NETWORK_UNKNOWN;
-    private String requestPrefer = SERVER_PREFER_IPV4;
+    private volatile IpStackType currentIpStackType = IpStackType.NETWORK_UNKNOWN;
+    private volatile String requestPrefer = SERVER_PREFER_IPV4;
     private final List<ServerAddress> defaultAddressesIpv4;
     private final List<ServerAddress> defaultAddressesIpv6;
     private final List<ServerAddress> domainAddressesIpv4;
@@ -410,8 +410,9 @@ public class ServerCacheManager implements DNSRequestUrl {
                 if (S.LOG.showLog()) {
                     S.LOG.i(TAG + "updateServerCacheFromDataBase");
                 }
-                saveDnsServer(dnsServer);
-                HttpDnsRequestManager.getInstance().serverRequestSuccess();
+                if (saveDnsServer(dnsServer)) {
+                    HttpDnsRequestManager.getInstance().serverRequestSuccess();
+                }
             }
         }
     }

@@ -26,9 +26,10 @@ public class RefreshServerIpBroadcastReceiveHandler implements IReceiveHandler<R
                     + ", dnsServer: " + dnsServer);
             }
             // 更新缓存
-            ServerCacheManager.getInstance().saveDnsServer(dnsServer);
-            // 通知请求可执行
-            HttpDnsRequestManager.getInstance().serverRequestSuccess();
+            if (ServerCacheManager.getInstance().saveDnsServer(dnsServer)) {
+                // 通知请求可执行
+                HttpDnsRequestManager.getInstance().serverRequestSuccess();
+            }
         }
     }
 }
