@@ -425,6 +425,7 @@ public class DnsOptions {
             this.isOpenIpv6Request = dnsOptions.isOpenIpv6Request;
             this.isFilterBlackListWithRegular = dnsOptions.isFilterBlackListWithRegular;
             this.blackListRegexValueSet = dnsOptions.blackListRegexValueSet;
+            this.isRefreshExpiringCache = dnsOptions.isRefreshExpiringCache;
         }
 
         /**
