@@ -33,6 +33,11 @@ public class TrustHostnameVerifier implements HostnameVerifier {
     }
 
     @Override
+    public int hashCode() {
+        return bizHost == null ? 0 : bizHost.hashCode();
+    }
+
+    @Override
     public boolean verify(String hostname, SSLSession session) {
         try {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(bizHost, session);
