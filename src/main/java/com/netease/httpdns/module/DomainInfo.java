@@ -367,12 +367,12 @@ public class DomainInfo implements Parcelable {
         if (localDnsIps == null || localDnsIps.size() == 0) {
             return null;
         }
-        for (String localDnsIp : localDnsIps) {
+        for (Iterator<String> localDnsItr = localDnsIps.iterator(); localDnsItr.hasNext(); ) {
+            String localDnsIp = localDnsItr.next();
             if (ips != null && ips.size() > 0 && ips.contains(localDnsIp)) {
-                localDnsIps.remove(localDnsIp);
-            }
-            if (ipv6s != null && ipv6s.size() > 0 && ipv6s.contains(localDnsIp)) {
-                localDnsIps.remove(localDnsIp);
+                localDnsItr.remove();
+            } else if (ipv6s != null && ipv6s.size() > 0 && ipv6s.contains(localDnsIp)) {
+                localDnsItr.remove();
             }
         }
         return localDnsIps;
