@@ -55,6 +55,7 @@ public class IPCRequestFilter implements IDomainFilterHandler {
             countDownLatch.await();
         } catch (InterruptedException e) {
             S.LOG.e("[IPCRequestFilter]handler error: " + e.getMessage());
+            Thread.currentThread().interrupt();
         }
 
         if (S.LOG.showLog()) {
