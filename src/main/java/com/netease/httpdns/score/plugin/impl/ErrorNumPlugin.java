@@ -37,9 +37,9 @@ public class ErrorNumPlugin implements IPlugin {
             for (IPModel ip : ipModels) {
                 if (TextUtils.isEmpty(ip.errNum)) continue;
                 float errorNum = Float.parseFloat(ip.errNum);
-                // Adds errorNum * (1 - weight / maxErrorNum). With weight 10, max 5 and errNum 5,
-                // base is 2, so this adds 5 - 10 = -5.
-                ip.grade += (errorNum - errorNum * base);
+                // Subtracts errorNum * weight / maxErrorNum. With weight 10, max 5 and errNum 5,
+                // base is 2, so this subtracts 10.
+                ip.grade -= errorNum * base;
             }
         }
     }
