@@ -62,10 +62,13 @@ public class RttScoreTask {
     private void onRttScoreFail(IpDetectModel rttModel) {
         synchronized (this) {
             rttModelResultList.add(rttModel);
-            if (listener != null) {
-                listener.onRttScoreFail(rttModel);
+            try {
+                if (listener != null) {
+                    listener.onRttScoreFail(rttModel);
+                }
+            } finally {
+                checkoutIfScoreFinish();
             }
-            checkoutIfScoreFinish();
         }
     }
 
@@ -76,10 +79,13 @@ public class RttScoreTask {
             // The listener gets the task's own list, not a copy; later successes add to and
             // re-sort it.
             rttSort(rttModelValidResultList);
-            if (listener != null) {
-                listener.onRttScoreSuccess(rttModel, rttModelValidResultList);
+            try {
+                if (listener != null) {
+                    listener.onRttScoreSuccess(rttModel, rttModelValidResultList);
+                }
+            } finally {
+                checkoutIfScoreFinish();
             }
-            checkoutIfScoreFinish();
         }
     }
 
@@ -92,7 +98,7 @@ public class RttScoreTask {
             public int compare(final IpDetectModel ipDetectModel1,
                                final IpDetectModel ipDetectModel2) {
                 if (ipDetectModel1 == null) {
-                    return 1;
+                    return ipDetectModel2 == null ? 0 : 1;
                 }
                 if (ipDetectModel2 == null) {
                     return -1;
@@ -105,7 +111,7 @@ public class RttScoreTask {
                     }
                     return -1;
                 }
-                return 1;
+                return time2 == ERROR ? 0 : 1;
             }
         });
     }
@@ -115,6 +121,7 @@ public class RttScoreTask {
             executorService.submit(new Runnable() {
                 @Override
                 public void run() {
+                    boolean recorded = false;
                     try {
                         String ip = ipDetectModel.getIp();
                         int delay = socket80SpeedTest.speedTest(ip);
@@ -122,6 +129,7 @@ public class RttScoreTask {
                         int time = delay + ipDetectModel.getDelay();
                         // A copy keeps the input model unchanged.
                         IpDetectModel rttModel = new IpDetectModel(ipDetectModel);
+                        recorded = true;
                         if (delay == ERROR) {
                             rttModel.setTime(ERROR);
                             onRttScoreFail(rttModel);
@@ -132,6 +140,11 @@ public class RttScoreTask {
                     } catch (Throwable e) {
                         if (S.LOG.showLog()) {
                             S.LOG.e("[SerialRttScoreTask]run error : " + e.getMessage());
+                        }
+                        if (!recorded) {
+                            IpDetectModel failedModel = new IpDetectModel(ipDetectModel);
+                            failedModel.setTime(ERROR);
+                            onRttScoreFail(failedModel);
                         }
                     }
                 }
