@@ -61,11 +61,13 @@ public final class CollectionUtil {
         }
 
         final StringBuilder buf = new StringBuilder();
-        buf.append(map.call(itrator.next()));
         while (itrator.hasNext()) {
             final String next = map.call(itrator.next());
             if (next != null && next.trim().length() > 0) {
-                buf.append(separator).append(next);
+                if (buf.length() > 0) {
+                    buf.append(separator);
+                }
+                buf.append(next);
             }
         }
         return buf.toString();

@@ -97,9 +97,8 @@ public final class CollectionExt {
     }
 
     /**
-     * The first element is always appended, even when blank. Later null or blank results are
-     * skipped along with their separator. For example, [a, " ", b] gives "a,b", and [" ", b] gives
-     * " ,b".
+     * Null or blank results are skipped along with their separator. For example, [a, " ", b] gives
+     * "a,b", and [" ", b] gives "b".
      */
     @Nullable
     public static <T> String joinIfNotEmpty(@Nullable Iterable<T> collection, String separator, @NonNull NFunc1R<T, String> transform) {
@@ -112,11 +111,12 @@ public final class CollectionExt {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(transform.call(iterator.next()));
         while (iterator.hasNext()) {
             final String transformTo = transform.call(iterator.next());
             if (transformTo != null && transformTo.trim().length() > 0) {
-                sb.append(separator);
+                if (sb.length() > 0) {
+                    sb.append(separator);
+                }
                 sb.append(transformTo);
             }
         }
