@@ -138,8 +138,8 @@ public class NetworkUtil {
                     }
 
                 } else {
-                    // Connections that are neither wifi nor mobile are treated as no connection.
-                    tempNetworkType = NETWORK_TYPE_NO_CONNECT;
+                    // Connections that are neither wifi nor mobile are recorded as other.
+                    tempNetworkType = NETWORK_TYPE_OTHER;
                 }
             } else {
                 tempNetworkType = NETWORK_TYPE_NO_CONNECT;
