@@ -31,6 +31,12 @@ import org.json.JSONObject;
 public class MessageReceiver extends MzPushMessageReceiver {
     private static final String TAG = "NGPush_Flyme_" + MessageReceiver.class.getSimpleName();
     private Context ctx;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ctx = context;
+        super.onReceive(context, intent);
+    }
     
     @Override
     public void onMessage(Context context, Intent intent) {
