@@ -95,6 +95,10 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
     }
 
     private void doSend(String handlerName, String data, CallBackFunction responseCallback) {
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            post(() -> doSend(handlerName, data, responseCallback));
+            return;
+        }
         Message m = new Message();
         if (!TextUtils.isEmpty(data)) {
             m.setData(data);
