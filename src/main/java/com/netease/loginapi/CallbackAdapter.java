@@ -70,15 +70,15 @@ public abstract class CallbackAdapter<T> implements URSCallback<T> {
         }
         // 辅助错误码
         int aideCode = ResponseCodeMap.mapLegacyCode(ursException.getUrl(), standardCode);
-        // errorType comes from the override, but the exposed exception below is always built with
-        // the fixed default type.
+        // errorType comes from the override, and the exposed exception below is built with the
+        // same type.
         int errorType = getErrorType(ursException.getCode());
         com.netease.loginapi.expose.URSException exposedException;
         Context context = URSdk.getContext();
         URSAPICallback myCallback = builder.getCallback();
         boolean interrupted = false;
         exposedException = new com.netease.loginapi.expose.URSException(
-                536870912, realCode,
+                errorType, realCode,
                 aideCode,
                 ursException);
         final ErrorStyle errorStyle = ursException.getErrorStyle();
