@@ -55,6 +55,8 @@ public class NEConfig {
         captchaConfigBuilder = builder.captchaConfigBuilder;
         isMigrateMultiProductHistoriesOnly = builder.isMigrateMultiProductHistoriesOnly;
         localSecurityMode = builder.localSecurityMode;
+        language = builder.language;
+        enableLocation = builder.enableLocation;
     }
 
     /**
@@ -139,8 +141,8 @@ public class NEConfig {
     private final PrivacyLevel mPrivacyLevel;
 
     /**
-     * Unlike most fields, this is mutable after build through setEnableLocation. It is not taken
-     * from the builder, so it starts false.
+     * Unlike most fields, this is mutable after build through setEnableLocation. It starts with
+     * the builder's value.
      */
     private boolean enableLocation;
 
