@@ -36,8 +36,8 @@ public class NELoginAPIFactory {
     public static final ConcurrentHashMap<String, URSInstance> instances;
 
     static {
-        // Keyed by product name. An entry is added just before start() and is removed again if
-        // creation throws.
+        // Keyed by product name. An entry is added just before start() and is rolled back to the
+        // earlier entry, if any, when creation throws.
         instances = new ConcurrentHashMap<>();
     }
 
@@ -76,6 +76,7 @@ public class NELoginAPIFactory {
                 .init(context, neConfig);
         // ProductRegistry has already stored the context and config at this point. A failure below
         // rolls back only the instances entry and the config's instance link.
+        final URSInstance previousInstance = instances.get(neConfig.getProduct());
         try {
             final URSConfig ursConfig = new URSConfig();
             ursConfig.setProductId(neConfig.getProduct());
@@ -134,7 +135,11 @@ public class NELoginAPIFactory {
         } catch (Throwable e) {
             // Catching Throwable turns errors from construction or start() into SDKInitException
             // as well.
-            instances.remove(neConfig.getProduct());
+            if (previousInstance != null) {
+                instances.put(neConfig.getProduct(), previousInstance);
+            } else {
+                instances.remove(neConfig.getProduct());
+            }
             neConfig.setDavinciInstance(null);
             throw new SDKInitException("URSInstance 初始化失败", e);
         }
@@ -254,7 +259,7 @@ public class NELoginAPIFactory {
      * @return
      */
     public static URSInstance getURSInstance(String product) {
-        // Null before creation succeeds for this product, and null again after a failed creation.
+        // Null before creation succeeds for this product; a failed creation keeps the earlier entry.
         return instances.get(product);
     }
 }
