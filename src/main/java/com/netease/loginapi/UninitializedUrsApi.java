@@ -104,9 +104,8 @@ public class UninitializedUrsApi implements URSAPIs {
     public int requestURSLogin(@NonNull String account, @NonNull String pwd, LoginOptions loginOptions, @NonNull URSCaptchaConfiguration uRsCaptchaConfiguration, @Nullable CaptchaListener captchaListener) {
         reportNotInitialized();
         // Unlike the other requests, this returns an API code chosen by account type: MOBILE gives
-        // MOBILE_LOGIN, anything else gives LOGIN. loginOptions must be non-null, since it is
-        // dereferenced after the error has been reported.
-        return loginOptions.accuntType == LoginOptions.AccountType.MOBILE? URSAPI.MOBILE_LOGIN.code: URSAPI.LOGIN.code;
+        // MOBILE_LOGIN, anything else (including null loginOptions) gives LOGIN.
+        return loginOptions != null && loginOptions.accuntType == LoginOptions.AccountType.MOBILE? URSAPI.MOBILE_LOGIN.code: URSAPI.LOGIN.code;
     }
 
     @Override
