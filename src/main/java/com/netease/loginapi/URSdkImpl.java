@@ -1,6 +1,7 @@
 package com.netease.loginapi;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -660,7 +661,11 @@ public final class URSdkImpl implements URSAPIs {
                 Uri uri = Uri.parse("smsto:" + smsNum);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.putExtra("sms_body", smsCode);
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app available to handle the SMS link
+                }
                 return false;
             }
         });

@@ -1,6 +1,7 @@
 package com.netease.loginapi.ursuiwidget.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class WebviewActivity extends Activity implements Reserved {
         settings.setLoadWithOverviewMode(true);
         settings.setDomStorageEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -89,7 +90,11 @@ public class WebviewActivity extends Activity implements Reserved {
     public void usePhone(String type, Uri uri) {
         if (type.equals("sms:")) {
             Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no app available to handle the SMS link
+            }
         }
     }
 
