@@ -109,6 +109,7 @@ public class DialogBuilder implements Reserved {
             if (i != mButtons.size() - 1) {
                 llp.rightMargin = horizontalSpace;
             }
+            mButtonLayout.removeView(button.view());
             mButtonLayout.addView(button.view(), llp);
         }
     }
@@ -249,6 +250,7 @@ public class DialogBuilder implements Reserved {
         }
 
         if (mMoreView != null) {
+            mCustomLayout.removeView(mMoreView);
             mCustomLayout.addView(mMoreView);
         }
 
