@@ -58,7 +58,7 @@ public class Androids implements Reserved {
     public static Point getScreenSize(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Point size = new Point();
-        wm.getDefaultDisplay().getSize(size);
+        wm.getDefaultDisplay().getRealSize(size);
         return size;
     }
 }
