@@ -65,9 +65,12 @@ public class Toolkits implements Reserved {
         public static void append(File file, String content) throws Exception {
             ensureExist(file);
             BufferedWriter writer = new BufferedWriter(new FileWriter(file, true));
-            writer.write(content);
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(content);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
         }
 
         public static void cleanPrivateCache(Context context, String files) {
@@ -96,14 +99,14 @@ public class Toolkits implements Reserved {
                 File in = readable(src);
                 if (in != null) {
                     File outFile = new File(dest);
-                    // dest is returned once src is readable, even if createNewFile below fails.
-                    res = outFile;
+                    // dest is returned only when createNewFile below succeeds.
                     if (outFile.exists()) {
                         // Any existing dest is removed first so that createNewFile can succeed.
                         outFile.delete();
                     }
                     outFile.getParentFile().mkdirs();
                     if (outFile.createNewFile()) {
+                        res = outFile;
                         FileInputStream input = new FileInputStream(in);
                         FileOutputStream output = new FileOutputStream(outFile);
                         byte[] buffer = new byte[8 * 1024];
@@ -425,10 +428,10 @@ public class Toolkits implements Reserved {
         String src = cookies.getCookie(url);
         if (!TextUtils.isEmpty(src)) {
             // "a=1; b=2" gives a→"1" and b→"2". A cookie without '=' maps to null, and for "a=x=y"
-            // only "x" is kept.
+            // "x=y" is kept.
             String[] split = src.split(";");
             for (String cookie : split) {
-                String[] items = cookie.split("=");
+                String[] items = cookie.split("=", 2);
                 map.put(items[0].trim(), items.length > 1 ? items[1].trim() : null);
             }
         }
@@ -512,7 +515,7 @@ public class Toolkits implements Reserved {
     }
 
     public static boolean isHex(String src) {
-        boolean res = true;
+        boolean res = false;
         try {
             // The + needs at least one character, so an empty string is not hex.
             res = Pattern.compile("([0-9a-fA-F])+").matcher(src).matches();
@@ -650,16 +653,16 @@ public class Toolkits implements Reserved {
             res = new String[0];
         } else {
             int index = src.indexOf(pattern);
-            // The single character after the match is skipped. "a=b=c" with "=" gives ["a",
-            // "b=c"]. A match at index 0 gives one element without that character, and no match
+            // The matched separator is skipped. "a=b=c" with "=" gives ["a",
+            // "b=c"]. A match at index 0 gives one element without that separator, and no match
             // returns [src].
             if (index == 0) {
                 res = new String[1];
-                res[0] = src.substring(index + 1);
+                res[0] = src.substring(index + pattern.length());
             } else if (index > 0) {
                 res = new String[2];
                 res[0] = src.substring(0, index);
-                res[1] = src.substring(index + 1);
+                res[1] = src.substring(index + pattern.length());
             } else {
                 res = new String[1];
                 res[0] = src;
