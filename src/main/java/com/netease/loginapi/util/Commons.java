@@ -25,7 +25,7 @@ public class Commons implements MethodReserved {
 	 */
 	public static boolean verifyEmail(String email) {
 		return email == null ? false : Pattern.compile(
-				"([0-9a-zA-Z_])+@([0-9a-zA-Z])+(.){1}[a-zA-Z0-9]+").matcher(email).matches();
+				"([0-9a-zA-Z_])+(\\.[0-9a-zA-Z_]+)*@([0-9a-zA-Z])+(\\.[a-zA-Z0-9]+)+").matcher(email).matches();
 	}
 
 	/**
