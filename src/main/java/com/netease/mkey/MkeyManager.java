@@ -166,9 +166,11 @@ public class MkeyManager implements IMkeyManager {
      * Created on first use from the SPLASH_ADS cache configuration.
      */
     public DiskLruCache getSplashCache() {
-        if (mSplashCache == null) {
-            mSplashCache = DiskCache.getInternalDiskLruCache(sContext, Const.CacheConfig.SPLASH_ADS.path, Const.CacheConfig.SPLASH_ADS.version, Const.CacheConfig.SPLASH_ADS.maxSize);
+        synchronized (MkeyManager.class) {
+            if (mSplashCache == null) {
+                mSplashCache = DiskCache.getInternalDiskLruCache(sContext, Const.CacheConfig.SPLASH_ADS.path, Const.CacheConfig.SPLASH_ADS.version, Const.CacheConfig.SPLASH_ADS.maxSize);
+            }
+            return mSplashCache;
         }
-        return mSplashCache;
     }
 }
