@@ -559,9 +559,17 @@ public class ActivationActivity extends EkeyBaseWithActionBarActivity {
         @Override
         protected void onPostExecute(StInfo<EkeyApi.ClaimedEkeyInfo> info) {
             super.onPostExecute(info);
-            // Only a resumed activity handles the result. onPause already dismisses the progress
-            // dialog, so returning early here leaves no loading dialog on screen.
+            // Only a resumed activity shows the result, but a claimed ekey is stored in any case.
+            // onPause already dismisses the progress dialog, so returning early here leaves no
+            // loading dialog on screen.
             if (!checkIfResumed()) {
+                if (info.success && info.st == CODE_GOT_EKEY) {
+                    mEkeyDb.purgeActivatedTracks();
+                    mEkeyDb.setAppSn(mAppSn);
+                    mEkeyDb.setServerTimeOffset(mServerTimeOffset);
+                    mEkeyDb.setEkeySn(info.data.ekeySn);
+                    mEkeyDb.setEkeySeed(info.data.ekeySeed);
+                }
                 return;
             }
 
@@ -642,7 +650,7 @@ public class ActivationActivity extends EkeyBaseWithActionBarActivity {
 
         // The countdown is stopped while the activity is not visible and resumed in onResume.
         if (mCountDownCtl != null) {
-            mCountDownCtl.stop();
+            mCountDownCtl.pause();
         }
     }
 
