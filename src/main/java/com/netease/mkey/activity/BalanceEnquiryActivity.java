@@ -232,9 +232,11 @@ public class BalanceEnquiryActivity extends EkeyBaseWithActionBarActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // An exception thrown by the query only closes the dialog, and the user
-                        // sees no message.
+                        // An exception thrown by the query closes the dialog and shows an alert.
                         dismissInProgressDialog();
+                        if (isFinishing()) return;
+                        mAlerter.alert(AppProfile.getContext().getString(R.string.compmkey_the_system_is_busy__please_try_again_),
+                                AppProfile.getContext().getString(R.string.compmkey_balance_enquiry_activity_determine));
                     }
                 });
     }
