@@ -129,6 +129,9 @@ public class BindNakedUrsActivity extends EkeyBaseWithActionBarActivity {
 
             @Override
             public void onStopped() {
+                mBinding.requestForVcodeButton.setTextColor(getResources().getColor(R.color.special_text_color));
+                mBinding.requestForVcodeButton.setEnabled(true);
+                mBinding.requestForVcodeButton.setText(AppProfile.getContext().getString(R.string.compmkey_bind_naked_urs_activity_get_authentication_code));
             }
         };
     }
@@ -308,8 +311,8 @@ public class BindNakedUrsActivity extends EkeyBaseWithActionBarActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Stops the countdown when the screen leaves the foreground; onStopped is empty, so the
-        // button is left as the last tick set it.
+        // Stops the countdown when the screen leaves the foreground; onStopped re-enables the
+        // button so a new code can be requested.
         if (mCountDownCtl != null) {
             mCountDownCtl.stop();
         }

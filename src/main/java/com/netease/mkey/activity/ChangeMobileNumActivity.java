@@ -265,7 +265,7 @@ public class ChangeMobileNumActivity extends EkeyBaseWithActionBarActivity {
 
                     @Override
                     public void onStopped() {
-
+                        onComplete();
                     }
 
                     @Override

@@ -165,7 +165,7 @@ public abstract class PhoneActivity extends EkeyBaseWithActionBarActivity {
     public void onStop() {
         super.onStop();
         if (mCountDownCtl != null) {
-            mCountDownCtl.stop();
+            mCountDownCtl.pause();
         }
     }
 
