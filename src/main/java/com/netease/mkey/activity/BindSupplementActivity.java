@@ -319,6 +319,7 @@ public class BindSupplementActivity extends EkeyBaseWithActionBarActivity {
 
             @Override
             public void onStopped() {
+                onComplete();
             }
 
             @Override
@@ -466,8 +467,8 @@ public class BindSupplementActivity extends EkeyBaseWithActionBarActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // The countdown is stopped when the screen leaves the foreground. onStopped does nothing,
-        // so the button keeps its last label.
+        // The countdown is stopped when the screen leaves the foreground. onStopped restores the
+        // button, so a new code can be requested on return.
         if (mCountDownCtl != null) {
             mCountDownCtl.stop();
         }
