@@ -360,8 +360,10 @@ public class BindingManagementActivity extends EkeyBaseWithActionBarActivity {
         mAdapter.setData(sortUrsList());
         mBinding.boundUrsList.setLayoutManager(new LinearLayoutManager(this));
         mBinding.boundUrsList.setAdapter(mAdapter);
-        mItemTouchHelper = new ItemTouchHelper(mTouchCallback);
-        mItemTouchHelper.attachToRecyclerView(mBinding.boundUrsList);
+        if (mItemTouchHelper == null) {
+            mItemTouchHelper = new ItemTouchHelper(mTouchCallback);
+            mItemTouchHelper.attachToRecyclerView(mBinding.boundUrsList);
+        }
     }
 
 
