@@ -548,6 +548,8 @@ public class ChangeMobileNumPreActivity extends EkeyBaseWithActionBarActivity {
                     startTick();
                     mIsAccomplishingChange = false;
                 }
+            } else {
+                mIsAccomplishingChange = false;
             }
         }
 
