@@ -173,6 +173,16 @@ public class EpayRechargeActivity extends EkeyBaseWithActionBarActivity {
 	private String mUrs;
 	private String mQrCode;
 	private Toolbar mToolbar;
+	private boolean mInitPending = false;
+
+	@Override
+	protected void onPostResume() {
+		super.onPostResume();
+		if (mInitPending && checkIfResumed()) {
+			mInitPending = false;
+			init();
+		}
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -235,9 +245,11 @@ public class EpayRechargeActivity extends EkeyBaseWithActionBarActivity {
 			if (info.success) {
 				MyInfoStore.myInfo = info.data;
 				// The flow continues only if the activity is resumed. Otherwise the info is
-				// cached, but init is not called from here.
+				// cached and init runs when the activity resumes.
 				if (checkIfResumed()) {
 					init();
+				} else {
+					mInitPending = true;
 				}
 			} else if (info.st == 65537L) {
 				Reactivation.showPrompt(true, EpayRechargeActivity.this, info.err_msg);
