@@ -198,7 +198,7 @@ public class GameAssistantActivity extends EkeyBaseWithActionBarActivity {
 
     /**
      * The helper is created once and reused. The loading dialog shown here is dismissed in
-     * onInitFailed() or when a features task finishes.
+     * onInitFailed(), before the product picker opens, or when a features task finishes.
      */
     private void init() {
         if (myInfoHelper == null) {
@@ -424,6 +424,7 @@ public class GameAssistantActivity extends EkeyBaseWithActionBarActivity {
             mProductId = null;
         }
         if (TextUtils.isEmpty(productId)) {
+            dismissProgressDialog();
             startProductPicker();
         } else {
             updateProduct(productId);
@@ -442,6 +443,7 @@ public class GameAssistantActivity extends EkeyBaseWithActionBarActivity {
         }
         GameProduct product = GlMkeyHelper.Companion.getSInstances().getGameProductById(productId);
         if (product != null) {
+            mBinding.ivSwitchProduct.setVisibility(View.VISIBLE);
             mBinding.tvProduct.setText(product.getName());
             GLImageLoader.build(GameAssistantActivity.this)
                     .displayImage(product.getIcon())
