@@ -100,7 +100,7 @@ public class GameAssistantAlarmActivity extends EkeyBaseWithActionBarActivity {
 	
 	private void populate(DataStructure.EventAlarmConfig config, boolean fromLocalDB) {
 		// Recomputed on every populate so a zone change between refreshes is picked up.
-		mLocalTimeOffset = Calendar.getInstance().getTimeZone().getRawOffset();
+		mLocalTimeOffset = Calendar.getInstance().getTimeZone().getOffset(System.currentTimeMillis());
 		ArrayList<DataStructure.AlarmEventlet> all;
 		if (config == null) 
 			all = new ArrayList<>();
@@ -108,7 +108,7 @@ public class GameAssistantAlarmActivity extends EkeyBaseWithActionBarActivity {
 			all = config.flatten(mProduct.getPid());
 		
 		long currentTime = System.currentTimeMillis();
-		// Start of the current local day as a UTC instant, using the zone's raw offset. With
+		// Start of the current local day as a UTC instant, using the zone's current offset. With
 		// offset 28,800,000 (+8h) and now at local 02:00, adding the offset floors to local
 		// midnight and subtracting it gives that midnight in UTC millis.
 		long eventStartTime = (currentTime + mLocalTimeOffset) / MILLSECONDS_PER_DAY * MILLSECONDS_PER_DAY - mLocalTimeOffset;
