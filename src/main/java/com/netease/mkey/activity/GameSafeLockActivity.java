@@ -151,6 +151,8 @@ public class GameSafeLockActivity extends EkeyBaseWithActionBarActivity {
 
             @Override
             public void onError(Throwable e) {
+                resetSwitch();
+                ToastUtil.showToast(GameSafeLockActivity.this, AppProfile.getContext().getString(R.string.compmkey_the_system_is_busy__please_try_again_));
                 dispose();
             }
 
@@ -282,6 +284,8 @@ public class GameSafeLockActivity extends EkeyBaseWithActionBarActivity {
 
             @Override
             public void onError(Throwable e) {
+                resetSwitch();
+                ToastUtil.showToast(GameSafeLockActivity.this, AppProfile.getContext().getString(R.string.compmkey_the_system_is_busy__please_try_again_));
                 dispose();
             }
 
