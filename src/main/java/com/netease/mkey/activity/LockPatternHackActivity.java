@@ -652,7 +652,12 @@ public class LockPatternHackActivity extends EkeyBaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
+        final View freezer = findViewById(R.id.lock_pattern_freezer);
+        final boolean frozen = freezer != null && freezer.getVisibility() == View.VISIBLE;
         initContentView();
+        initMkeyViews();
+        if (frozen)
+            mkeyFreezePatternInput();
     }
 
     @Override
