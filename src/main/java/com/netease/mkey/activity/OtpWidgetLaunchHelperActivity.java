@@ -29,9 +29,9 @@ public class OtpWidgetLaunchHelperActivity extends EkeyBaseActivity {
             } else {
                 finish();
             }
-        } else if (action.equals("com.netease.mkey.StarterActivity.ACTION_OPEN_QRCODE_LOGIN_FROM_WIDGET")) {
+        } else if ("com.netease.mkey.StarterActivity.ACTION_OPEN_QRCODE_LOGIN_FROM_WIDGET".equals(action)) {
             finish();
-        } else if (action.equals("com.netease.mkey.StarterActivity.ACTION_OPEN_RECHARGE_FROM_WIDGET")) {
+        } else if ("com.netease.mkey.StarterActivity.ACTION_OPEN_RECHARGE_FROM_WIDGET".equals(action)) {
             finish();
         } else {
             finish();
