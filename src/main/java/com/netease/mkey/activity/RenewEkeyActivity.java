@@ -84,6 +84,15 @@ public class RenewEkeyActivity extends EkeyBaseWithActionBarActivity {
         protected void onPostExecute(StInfo<RenewResult> stInfo) {
             super.onPostExecute(stInfo);
             if (!checkIfResumed()) {
+                // The server has already replaced the token, so the new one is stored even when
+                // the result is not shown.
+                if (stInfo.success && mRenewThreadUUID.equals(mUUID)) {
+                    mEkeyDb.purgeActivatedTracks();
+                    mEkeyDb.setAppSn(mAppSn);
+                    mEkeyDb.setEkeySn(stInfo.data.ekey_sn);
+                    mEkeyDb.setEkeySeed(stInfo.data.ekey_seed);
+                    mEkeyDb.setServerTimeOffset(stInfo.data.server_time_offset);
+                }
                 isCouldRenew.set(true);
                 return;
             } else if (!mRenewThreadUUID.equals(mUUID)){
