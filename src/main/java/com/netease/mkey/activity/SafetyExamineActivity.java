@@ -1,6 +1,7 @@
 package com.netease.mkey.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -80,12 +81,16 @@ public class SafetyExamineActivity extends EkeyBaseWithActionBarActivity {
             info.setText(t.info);
 
             View mask = view.findViewById(R.id.mask);
+            if (info.getTag() == null) {
+                info.setTag(info.getTextColors());
+            }
             // Password problems are drawn as underlined links that lead to the password change
             // screen. All other problems get a mask sized to the row.
             if (t.handler == SafetyProblem.HANDLER.PASSWD) {
                 info.setTextColor(getResources().getColorStateList(R.color.text_link));
                 info.setText(Html.fromHtml(String.format("<u>%s</u>", t.info)));
             } else {
+                info.setTextColor((ColorStateList) info.getTag());
                 ViewMask.adjustSize(mask, view);
             }
 
@@ -394,9 +399,10 @@ public class SafetyExamineActivity extends EkeyBaseWithActionBarActivity {
             return;
         }
         int width = listView.getWidth();
-        // Items are measured with the list's width in UNSPECIFIED mode. The height spec of 0 also
+        // Items are measured bounded by the list's width once it is known. The height spec of 0
         // means unspecified, so each row reports its natural height.
-        int realWidth = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.UNSPECIFIED);
+        int realWidth = View.MeasureSpec.makeMeasureSpec(width,
+                width > 0 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.UNSPECIFIED);
         int totalHeight = 0;
         View listItem = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
@@ -406,7 +412,7 @@ public class SafetyExamineActivity extends EkeyBaseWithActionBarActivity {
             if (i == 0) {
                 // Layout params are set only on the first pass because the same view is reused for
                 // the rest.
-                listItem.setLayoutParams(new ViewGroup.LayoutParams(realWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+                listItem.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             (listItem).measure(realWidth, 0);
             totalHeight += listItem.getMeasuredHeight();
