@@ -344,7 +344,9 @@ class SafetyVerifyActivity : EkeyBaseWithActionBarActivity() {
                         }
 
                     })
-                    dialog.show()
+                    if (!this@SafetyVerifyActivity.isFinishing && !this@SafetyVerifyActivity.isDestroyed) {
+                        dialog.show()
+                    }
                 } else if (TextUtils.isEmpty(result?.err_msg)) {
                     ToastUtil.showToast(
                         this@SafetyVerifyActivity,
