@@ -206,7 +206,9 @@ class SafetyVerifyOtherPhoneActivity : EkeyBaseWithActionBarActivity() {
                     ViewClickTracker.trackClick(v)
                     dialog.dismiss()
                 }
-                dialog.show()
+                if (!isFinishing && !isDestroyed) {
+                    dialog.show()
+                }
             } else if (!TextUtils.isEmpty(result?.err_msg)) {
                 ToastUtil.showToast(
                     this@SafetyVerifyOtherPhoneActivity,
