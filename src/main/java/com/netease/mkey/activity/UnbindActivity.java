@@ -48,7 +48,7 @@ public class UnbindActivity extends EkeyBaseWithActionBarActivity {
 
     /**
      * Any close while mUnbindSuccess is false logs a status "0" event, including back presses and
-     * load errors. Only UnbindTask sets the flag, and it does so before calling finish().
+     * load errors. Only the unbind tasks set the flag, and they do so before calling finish().
      */
     @Override
     public void finish() {
@@ -186,6 +186,10 @@ public class UnbindActivity extends EkeyBaseWithActionBarActivity {
             super.onPostExecute(stInfo);
             // If the activity is already closing, the dialogs are left untouched.
             if (isFinishing()) {
+                if (stInfo.success) {
+                    mEkeyDb.setBindingChanged(true);
+                    mEkeyDb.delLoginToken(mUrs);
+                }
                 return;
             }
             dismissInProgressDialog();
@@ -256,6 +260,10 @@ public class UnbindActivity extends EkeyBaseWithActionBarActivity {
         protected void onPostExecute(StInfo<String> stInfo) {
             super.onPostExecute(stInfo);
             if (isFinishing()) {
+                if (stInfo.success) {
+                    mEkeyDb.setBindingChanged(true);
+                    mEkeyDb.delLoginToken(mUrs);
+                }
                 return;
             }
             dismissInProgressDialog();
@@ -265,9 +273,10 @@ public class UnbindActivity extends EkeyBaseWithActionBarActivity {
                 showAlerter(stInfo.err_msg, AppProfile
                         .getContext().getString(R.string.compmkey_unbind_activity_determine));
             } else {
-                // Same local cleanup as UnbindTask, but mUnbindSuccess is not set here.
+                // Same local cleanup as UnbindTask.
                 mEkeyDb.setBindingChanged(true);
                 mEkeyDb.delLoginToken(mUrs);
+                mUnbindSuccess = true;
                 showAlerter(stInfo.data, AppProfile
                         .getContext().getString(R.string.compmkey_unbind_activity_determine), false, new View.OnClickListener() {
                     @Override
