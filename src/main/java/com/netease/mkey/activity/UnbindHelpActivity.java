@@ -51,6 +51,8 @@ public class UnbindHelpActivity extends EkeyBaseWithActionBarActivity {
 
     private String mUrs;
 
+    private Disposable mFetchDisposable;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,6 +66,14 @@ public class UnbindHelpActivity extends EkeyBaseWithActionBarActivity {
             return;
         }
         initView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mFetchDisposable != null) {
+            mFetchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -95,7 +105,9 @@ public class UnbindHelpActivity extends EkeyBaseWithActionBarActivity {
                     emitter.onNext(stInfo);
                     emitter.onComplete();
                 } catch (Exception e) {
-                    emitter.onError(e);
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(e);
+                    }
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -103,7 +115,7 @@ public class UnbindHelpActivity extends EkeyBaseWithActionBarActivity {
                 .subscribe(new Observer<StInfo<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mFetchDisposable = d;
                     }
 
                     @Override
