@@ -139,17 +139,17 @@ public abstract class UrsActivity extends EkeyBaseWithActionBarActivity {
                 ViewClickTracker.trackClick(view);
                 EditText txtView = mBinding.etPassword;
                 if (txtView != null) {
-                    // The visible state is set below as the bare variation flag, so this exact
-                    // comparison matches only that state. Any other type, including the layout's
-                    // initial one, switches to visible.
-                    if(txtView.getInputType() == (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)){
+                    // The visible state is set below as the text class with the visible-password
+                    // variation, so this exact comparison matches only that state. Any other type,
+                    // including the layout's initial one, switches to visible.
+                    if(txtView.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)){
                         mBinding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         if(mBinding.ivDisplay!=null){
                             mBinding.ivDisplay.setImageResource(R.drawable.ic_mkey_eye_close);
                         }
                     }
                     else{
-                        mBinding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        mBinding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         if(mBinding.ivDisplay!=null){
                             mBinding.ivDisplay.setImageResource(R.drawable.ic_mkey_eye_open);
                         }
