@@ -170,7 +170,7 @@ public class AccountAppealWebActivity extends EkeyBaseWithActionBarActivity {
         clearCookie();
         mWebView.clearHistory();
         mWebView.clearCache(true);
-        mWebView.loadUrl("activity_about:blank");
+        mWebView.loadUrl("about:blank");
         mWebView = null;
 
         super.finish();

@@ -294,7 +294,7 @@ public class WalletWebActivity extends EkeyBaseWithActionBarActivity {
 		if (mWebView != null) {
 			mWebView.clearHistory();
 			mWebView.clearCache(true);
-			mWebView.loadUrl("activity_about:blank");
+			mWebView.loadUrl("about:blank");
 			mWebView = null;
 		}
 		super.finish();
