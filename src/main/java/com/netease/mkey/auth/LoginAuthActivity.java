@@ -399,7 +399,6 @@ public class LoginAuthActivity extends EKeyBaseInitActivity {
         // Set before launching so the next onPostResume skips its checks.
         mIsActivating = true;
         Intent intent = new Intent(this, ActivationActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivityForResult(intent, ACTIVITY_ACTIVATE);
     }
 
