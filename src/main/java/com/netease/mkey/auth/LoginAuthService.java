@@ -139,6 +139,7 @@ public class LoginAuthService extends Service {
                 pid = mCallbacks.getBroadcastItem(i).getId();
                 if (pid != null && pid.equals(productId)) {
                     mCallbacks.getBroadcastItem(i).onResult(resultCode, info);
+                    mCallbacks.unregister(mCallbacks.getBroadcastItem(i));
                 }
 
             } catch (RemoteException e) {
