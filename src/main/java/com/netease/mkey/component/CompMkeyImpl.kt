@@ -423,11 +423,11 @@ class CompMkeyImpl : CompMKeySdk {
 
     override fun myInfoPickPrimary(): BoundUrsInfo? {
         // Chooses the primary account using the signature currently stored in the DB.
-        return MyInfoStore.myInfo.pickPrimary(MkeyManager.instance().ekeyDb.primaryUrsSignature)
+        return MyInfoStore.myInfo?.pickPrimary(MkeyManager.instance().ekeyDb.primaryUrsSignature)
     }
 
-    override fun myInfoPickPrimary(signature: String): BoundUrsInfo {
-        return MyInfoStore.myInfo.pickPrimary(signature)
+    override fun myInfoPickPrimary(signature: String): BoundUrsInfo? {
+        return MyInfoStore.myInfo?.pickPrimary(signature)
     }
 
     override fun resetMyInfoStoreMyInfo() {
