@@ -1483,6 +1483,9 @@ public class DataStructure {
         @Nullable
         @Override
         public List<Object> getRgbItemList() {
+            if (rgbItemList == null) {
+                return null;
+            }
             return rgbItemList.stream().map(item -> (Object) item).collect(Collectors.toList());
         }
     }
