@@ -298,6 +298,7 @@ public class EkeyApi {
             if (response.code() == 200) {
                 return response.body().string();
             }
+            response.close();
         } catch (IOException ignore) {
         }
         return null;
