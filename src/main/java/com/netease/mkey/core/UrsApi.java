@@ -190,6 +190,9 @@ public class UrsApi {
             ret.result = null;
         } else {
             byte[] bsDecrypted = decrypt(Utils.unhexlify(resultValue), key);
+            if (bsDecrypted == null) {
+                throw new JSONException("Unable to decrypt result");
+            }
             JSONObject answer = new JSONObject(new String(bsDecrypted));
             ret.result = answer;
         }
