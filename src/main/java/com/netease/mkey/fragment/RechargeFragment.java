@@ -193,6 +193,7 @@ public class RechargeFragment extends EkeyBaseFragment implements LazyFragmentPa
      * image URL is non-empty. A click handler is set only when a link is present.
      */
     private void initAd() {
+        viewModel.adDataLiveData.removeObservers(getViewLifecycleOwner());
         viewModel.adDataLiveData.observe(getViewLifecycleOwner(), adData -> {
             if (adData != null) {
                 this.adData = adData;
@@ -453,8 +454,10 @@ public class RechargeFragment extends EkeyBaseFragment implements LazyFragmentPa
                                 if (glResult.getCode() == 200) {
                                     // Only a 200 result is cached, for BALANCE_CACHE_INTERVAL.
                                     // Other codes reach here only as 777, which is handled above.
-                                    sBalanceCache.put(mAuthEntity.getMainAccount(), result, BALANCE_CACHE_INTERVAL);
-                                    setBalanceResult(result);
+                                    sBalanceCache.put(authEntity.getMainAccount(), result, BALANCE_CACHE_INTERVAL);
+                                    if (mAuthEntity != null && authEntity.getMainAccount().equals(mAuthEntity.getMainAccount())) {
+                                        setBalanceResult(result);
+                                    }
                                 }
                             }
                         }
