@@ -54,9 +54,9 @@ public class RechargeLoginDialogFragment extends DiskLogDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments and style are applied only when a callback is present. A recreated instance
-        // keeps mUrs and mUrsDisplayName null and mCancelable false.
-        if (mCallback != null) {
+        // Arguments and style are applied whenever arguments are present. A recreated instance
+        // reads them again from its saved arguments.
+        if (getArguments() != null) {
             final Bundle args = getArguments();
             mUrs = args.getString(Args.URS);
             mUrsDisplayName = args.getString(Args.URS_DISPLAY_NAME);
