@@ -54,6 +54,7 @@ public class MkeyBusinessHelper implements IMkeyBusinessHelper {
                 List<AppConfigEntity> list = Sdks.serviceConfigSdk.configManager().getConfigEntityList(ContextProvider.getGlobalContext(), 103);
                 if (repo == null || list == null || list.isEmpty()) {
                     emitter.onNext(Pair.create("", ""));
+                    emitter.onComplete();
                     return;
                 }
                 String targetGameAppKey;
@@ -69,6 +70,7 @@ public class MkeyBusinessHelper implements IMkeyBusinessHelper {
                         AppConfigEntity configMyCurrentRole = ListUtils.find(list, config -> TextUtils.equals(config.value, role.getAppKey()));
                         if (configMyCurrentRole != null) {
                             emitter.onNext(Pair.create(configMyCurrentRole.content, configMyCurrentRole.name));
+                            emitter.onComplete();
                             return;
                         }
                     }
@@ -94,8 +96,10 @@ public class MkeyBusinessHelper implements IMkeyBusinessHelper {
                 }
 
                 emitter.onNext(Pair.create(targetGameUrl, targetGameName));
+                emitter.onComplete();
         })
                 .compose(Rx2Schedulers.<Pair<String, String>>observableIoToMain())
+                .doFinally(() -> mCbgDisposable = null)
                 .subscribe(pair -> {
                         String url = pair.first;
                         String gameName = pair.second;
