@@ -438,7 +438,7 @@ public class GameSafeModelActivity extends GameSafeModelActivityVM {
             // data.second is the action that was requested: 1 to lock, 0 to unlock. It picks both
             // the toast text and the state the switch settles on.
             boolean isLock = data.second == 1;
-            if (data.first != null && data.first.getResult().isSuccess()) {
+            if (data.first != null && data.first.getResult() != null && data.first.getResult().isSuccess()) {
                 text = isLock ?
                         ContextProvider.getGlobalContext().getString(R.string.main_game_safe_model_activity_successful_opening)
                         :
