@@ -728,6 +728,9 @@ public class MkeyActivity extends MkeyBaseActivity {
                 DialogMaker.dismissProgressDialog();
                 clickToScanCodeInside();
             }
+        }, throwable -> {
+            DialogMaker.dismissProgressDialog();
+            ToastUtil.showToast(this, getString(R.string.auth_loading_retry));
         });
     }
 
@@ -1062,6 +1065,7 @@ public class MkeyActivity extends MkeyBaseActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 DialogMaker.dismissProgressDialog();
+                ToastUtil.showToast(MkeyActivity.this, ContextProvider.getGlobalContext().getString(R.string.main_mkey_activity_error_prompt));
             }
         });
         mDisposables.add(disposable);

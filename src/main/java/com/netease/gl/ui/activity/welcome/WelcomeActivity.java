@@ -1168,6 +1168,9 @@ public class WelcomeActivity extends WelcomeActivityVM implements GLSideBar {
                     DialogMaker.dismissProgressDialog();
                     goToScanActivityInside(redirectData);
                 }
+            }, throwable -> {
+                DialogMaker.dismissProgressDialog();
+                ToastUtil.showToast(this, getString(R.string.auth_loading_retry));
             });
         }
     }
