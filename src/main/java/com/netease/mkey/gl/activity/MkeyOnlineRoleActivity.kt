@@ -317,11 +317,15 @@ class MkeyOnlineRoleActivity : GLActivity() {
                     }
                 }
                 MkeyOnlineRoleViewModel.PageState.QUERY_FAILED_ACCOUNT_AUTH -> {
+                    mBinding.refreshLayout.run { setRefreshing(false) }
+
                     updateOfflineView(false)
 
                     handleQueryAccountAuthError()
                 }
                 MkeyOnlineRoleViewModel.PageState.QUERY_FAILED_MY_INFO -> {
+                    mBinding.refreshLayout.run { setRefreshing(false) }
+
                     updateOfflineView(false)
 
                     // When myInfoError.first is 65537, the reactivation prompt is shown. Any other
@@ -338,8 +342,7 @@ class MkeyOnlineRoleActivity : GLActivity() {
                     }
                 }
                 MkeyOnlineRoleViewModel.PageState.QUERY_SUCCESS -> {
-                    // The pull indicator is stopped on success and on QUERY_FAILED only. The auth
-                    // and my-info failure states leave it as it is.
+                    // The pull indicator is stopped on success and on every failure state.
                     mBinding.refreshLayout.run { setRefreshing(false) }
 
                     val roleList = it.queryResult?.specific
