@@ -142,6 +142,7 @@ class MkeyV2Activity : MkeyBaseActivity() {
     private var mVideoChangeObserver: MediaStoreChangeObserver? = null
     private var handler: Handler? = null
     private var mBannerData: List<Banner>? = null
+    private var isBannerPageListenerAdded = false
     private var marqueeData: List<Marquee>? = null
     private var currentSelectedGame: String? = null
     private var currentBackPressedTime: Long = 0
@@ -580,17 +581,20 @@ class MkeyV2Activity : MkeyBaseActivity() {
             })
             // The listener reads mBannerData rather than data, so exposure logging follows the
             // latest list.
-            mBinding.viewPager.addOnPageChangeListener(object :
-                ViewPager.SimpleOnPageChangeListener() {
-                override fun onPageSelected(position: Int) {
-                    mBannerData?.get(position)?.let {
-                        MigrateSpecialLogHelper.expMkeyAdPlace(
-                            this@MkeyV2Activity, "3",
-                            it.url, it.icon, it.isFirstEnterGl
-                        )
+            if (!isBannerPageListenerAdded) {
+                isBannerPageListenerAdded = true
+                mBinding.viewPager.addOnPageChangeListener(object :
+                    ViewPager.SimpleOnPageChangeListener() {
+                    override fun onPageSelected(position: Int) {
+                        mBannerData?.get(position)?.let {
+                            MigrateSpecialLogHelper.expMkeyAdPlace(
+                                this@MkeyV2Activity, "3",
+                                it.url, it.icon, it.isFirstEnterGl
+                            )
+                        }
                     }
-                }
-            })
+                })
+            }
             mBinding.viewPager.setData(data)
             mBinding.indicatorView.setupWithViewPager(mBinding.viewPager)
             mBinding.indicatorView.setCount(data.size)
@@ -689,7 +693,7 @@ class MkeyV2Activity : MkeyBaseActivity() {
 
             override fun onServerTimeChanged(serverTimeMs: Long) {
                 val sdf: DateFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
-                mBinding.tvServerTime.text = sdf.format(Date())
+                mBinding.tvServerTime.text = sdf.format(Date(serverTimeMs))
             }
         })
         // The refresh button appears only when OtpLib allows refreshes (limit > 0). Otherwise the
@@ -1116,17 +1120,23 @@ class MkeyV2Activity : MkeyBaseActivity() {
      * Only an explicit false skips auth. A true or null answer goes through handleScanNeedAuth.
      */
     private fun checkScanNeedAuthOriginal() {
+        if (RepoHelper.getHomeRepo() == null) {
+            DialogMaker.dismissProgressDialog()
+            return
+        }
         RepoHelper.getHomeRepo()?.run {
             val disposable = isMKeyScanNeedAuth()
                 .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe { needAuth: Boolean? ->
+                .subscribe({ needAuth: Boolean? ->
                     if (needAuth == false) {
                         DialogMaker.dismissProgressDialog()
                         goToScan()
                     } else {
                         handleScanNeedAuth()
                     }
-                }
+                }, {
+                    DialogMaker.dismissProgressDialog()
+                })
             this@MkeyV2Activity.addDispose(disposable)
         }
     }
