@@ -138,7 +138,10 @@ class NtesAuthLoginActivity : AppCompatActivity() {
         }
         val dialog = CommonDialog(this)
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setOnCancelListener(null)
+        dialog.setOnCancelListener {
+            MkeyBusinessHelper.get().callbackNtesAuthLogin(this, 3, false)
+            finish()
+        }
         dialog.setContent("为了您的帐号安全，请先激活示例将军令，激活后可保护您的游戏帐号")
         dialog.setLeftAction("放弃登录") { view ->
             ViewClickTracker.trackClick(view)
@@ -167,6 +170,10 @@ class NtesAuthLoginActivity : AppCompatActivity() {
             MkeyBusinessHelper.get().callbackNtesAuthLogin(this, 2, false)
             finish()
         }, false)
+        dialog.setOnCancelListener {
+            MkeyBusinessHelper.get().callbackNtesAuthLogin(this, 2, false)
+            finish()
+        }
         dialog.show()
     }
 
