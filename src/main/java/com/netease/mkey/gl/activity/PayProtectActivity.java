@@ -96,6 +96,11 @@ public class PayProtectActivity extends GLActivity {
             } else {
                 ToastUtil.showToast(this, si.err_msg);
             }
-        }, e -> DialogMaker.dismissProgressDialog()));
+        }, e -> {
+            DialogMaker.dismissProgressDialog();
+            if (!isFinishing()) {
+                ToastUtil.showToast(this, e.getMessage() != null ? e.getMessage() : e.toString());
+            }
+        }));
     }
 }
