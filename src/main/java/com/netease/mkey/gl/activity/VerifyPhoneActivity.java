@@ -125,7 +125,7 @@ public class VerifyPhoneActivity extends VerifyPhoneActivityVM {
     @Override
     public void onResume() {
         super.onResume();
-        // Restarts the resend countdown stopped in onStop, so the button label keeps counting
+        // Restarts the resend countdown paused in onStop, so the button label keeps counting
         // after the screen returns.
         if (this.mCountDownCtl != null) {
             this.mCountDownCtl.resume();
@@ -136,7 +136,7 @@ public class VerifyPhoneActivity extends VerifyPhoneActivityVM {
     public void onStop() {
         super.onStop();
         if (this.mCountDownCtl != null) {
-            this.mCountDownCtl.stop();
+            this.mCountDownCtl.pause();
         }
     }
 
@@ -332,6 +332,9 @@ public class VerifyPhoneActivity extends VerifyPhoneActivityVM {
     };
 
     protected void sendCode() {
+        if (authEntity == null) {
+            return;
+        }
         DialogMaker.showLoadingDialog(this);
         viewModel.sendCode(authEntity.getAccount(),authEntity.getUrsAuhtedId(),authEntity.getUrsAuthedToken());
     }
