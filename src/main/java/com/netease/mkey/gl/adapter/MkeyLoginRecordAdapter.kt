@@ -112,7 +112,7 @@ class MkeyLoginRecordAdapter(val listener: OnItemClickListener<MkeyItem>) : Base
     fun updateAccountView(isShow: Boolean) {
         if (isShowAccountPlainText != isShow) {
             isShowAccountPlainText = isShow
-            notifyItemRangeChanged(0, itemCount - 1)
+            notifyItemRangeChanged(0, itemCount)
         }
     }
 
@@ -137,8 +137,8 @@ class MkeyLoginRecordAdapter(val listener: OnItemClickListener<MkeyItem>) : Base
             notifyDataSetChanged()
         } else if (!data.isNullOrEmpty()) {
             val last = dataList.size - 1
-            // This path reads the last element, so the list must already hold at least one row.
-            if (dataList[last] is MkeyTip || dataList[last] is FooterEntity) {
+            // This path reads the last element only when the list holds at least one row.
+            if (last >= 0 && (dataList[last] is MkeyTip || dataList[last] is FooterEntity)) {
                 dataList.removeAt(last)
                 notifyItemRemoved(last)
             }
@@ -171,7 +171,7 @@ class MkeyLoginRecordAdapter(val listener: OnItemClickListener<MkeyItem>) : Base
                     notifyItemRemoved(lastPosition)
                 }
                 dataList.add(MkeyFootEntity(hashCode(), type))
-                notifyItemInserted(lastPosition)
+                notifyItemInserted(dataList.size - 1)
             }
         }
     }
