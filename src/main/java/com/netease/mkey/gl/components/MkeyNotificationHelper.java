@@ -405,6 +405,7 @@ public class MkeyNotificationHelper {
         }
         LogUtil.d(TAG, "updateOtp");
 
+        synchronized (this) {
         if (otpResult == null) {
             waitToUpdateOtp = null;
             LogUtil.d(TAG, "updateOtp null");
@@ -423,6 +424,7 @@ public class MkeyNotificationHelper {
                 result = result / 10;
             }
             currentNotificationOtp.clear();
+        }
         }
 
         return offsetTimeToCurrentTimeSlice;
