@@ -119,7 +119,8 @@ public class MkeyAdViewModel extends GLViewModel {
             // round never mix into this one.
             mCompleteCounter.set(COUNTER_INITIAL);
             mAdCache.clear();
-            Disposable disposable = Observable.merge(queryFeedAd(), queryCbgAd())
+            Disposable disposable = Observable.merge(queryFeedAd().onErrorReturnItem(new ArrayList<>()),
+                    queryCbgAd().onErrorReturnItem(new ArrayList<>()))
                     .compose(Rx2Schedulers.observableNewThreadToMain())
                     .subscribe(this::checkNotify, throwable -> checkNotify());
             mDisposables.add(disposable);
