@@ -22,8 +22,12 @@ object MigrateSpecialLogHelper {
         title: String?,
         isFistEnterGl: Boolean?
     ) {
-        val argsMap = buildAdInfoAttributes(context, adType, url, title, isFistEnterGl)
-        Sdks.serviceLogSdk.eventTracker().trackEvent("clk_mkey_ad_place", argsMap)
+        try {
+            val argsMap = buildAdInfoAttributes(context, adType, url, title, isFistEnterGl)
+            Sdks.serviceLogSdk.eventTracker().trackEvent("clk_mkey_ad_place", argsMap)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
     }
 
     /**
@@ -71,8 +75,12 @@ object MigrateSpecialLogHelper {
         title: String?,
         isFistEnterGl: Boolean?
     ) {
-        val argsMap = buildAdInfoAttributes(context, adType, url, title, isFistEnterGl)
-        Sdks.serviceLogSdk.eventTracker().trackEvent("exposure_mkey_ad_place", argsMap)
+        try {
+            val argsMap = buildAdInfoAttributes(context, adType, url, title, isFistEnterGl)
+            Sdks.serviceLogSdk.eventTracker().trackEvent("exposure_mkey_ad_place", argsMap)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
     }
 
     /**
@@ -177,7 +185,7 @@ object MigrateSpecialLogHelper {
             argsMap["offline_acc_suc_num"] =
                 (successList?.groupBy { it.account }?.size ?: 0).toString()
             argsMap["offline_role_suc_num"] =
-                (failedList?.groupBy { it.account }?.size ?: 0).toString()
+                (successList?.size ?: 0).toString()
             argsMap["offline_acc_list"] = StringBuilder().let {
                 if (total.isNotEmpty()) {
                     total.indices.forEach { index ->
@@ -205,8 +213,8 @@ object MigrateSpecialLogHelper {
         title: String?,
         isFistEnterGl: Boolean?
     ): MutableMap<String, String> {
-        // This runs before the try, so a missing page id reaches clkMkeyAdPlace and expMkeyAdPlace
-        // uncaught and propagates to their callers.
+        // This runs before the try, so a missing page id reaches clkMkeyAdPlace and expMkeyAdPlace,
+        // which catch it and drop the event.
         val argsMap = buildAttributes(context)
         try {
             argsMap["ad_type"] = adType ?: ""
