@@ -1208,13 +1208,17 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
             }
             else -> {
                 // With no extras the page just closes. When the pay result is "success" (in any
-                // case), the success page is opened and this page still finishes.
+                // case), the success page is opened and this page finishes, except in H5 mode,
+                // where it waits for that page's result.
                 val extras = data?.extras
                 if (extras != null) {
                     // 没有支付结果时保持页面
                     val payResult = extras.getString("pay_result") ?: return
                     if (payResult.equals("success", true)) {
                         onSuccess()
+                        if (isSupportH5) {
+                            return
+                        }
                     }
                 }
                 finish()
