@@ -341,7 +341,7 @@ class RechargePayAdapter(activity: Activity) : AdvancedAdapter() {
             if (TextUtils.equals(data.targetId, "epay")) {
                 add(TYPE_ITEM_EAPY_PSW_FREE, data)
                 add(TYPE_ITEM_EAPY_METHOD_LIST, epayMethodEntity)
-                notifyItemRangeInserted(dataList.size - 1, 2)
+                notifyItemRangeInserted(dataList.size - 2, 2)
             } else {
                 add(TYPE_ITEM, data)
                 notifyItemInserted(dataList.size - 1)
