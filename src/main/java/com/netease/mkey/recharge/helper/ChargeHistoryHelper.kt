@@ -34,7 +34,7 @@ object ChargeHistoryHelper : IChargeHistoryHelper {
     }
 
     override fun addLoginHistory() {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch { synchronized(this@ChargeHistoryHelper) {
             val mainAccount = RepoHelper.getAuthRepo()?.getRecentAuthEntity()?.mainAccount
             if (!TextUtils.isEmpty(mainAccount)) {
                 val list = getHistoryList().toMutableList()
@@ -43,11 +43,11 @@ object ChargeHistoryHelper : IChargeHistoryHelper {
                 list.add(ChargeHistory(mainAccount!!, System.currentTimeMillis()))
                 saveHistoryList(list)
             }
-        }
+        } }
     }
 
     override fun firstLogin() {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch { synchronized(this@ChargeHistoryHelper) {
             // Existing data is kept only on the first run; later runs rebuild the list from the
             // account list.
             if (!hasInit && storage.getString(CHARGE_STORAGE_KEY) != null) {
@@ -61,7 +61,7 @@ object ChargeHistoryHelper : IChargeHistoryHelper {
                 mainAccountList.add(ChargeHistory(entity.mainAccount ?: "", 0))
             }
             saveHistoryList(mainAccountList.toList())
-        }
+        } }
     }
 
     // first: the first login was today (or is unknown), second: no recharge recorded yet.
@@ -75,7 +75,7 @@ object ChargeHistoryHelper : IChargeHistoryHelper {
 
     fun updateChargeHistory(urs: String?) {
         if (urs.isNullOrEmpty()) return
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch { synchronized(this@ChargeHistoryHelper) {
             val list = getHistoryList().toMutableList()
             val h = list.find { TextUtils.equals(it.urs, urs) }
             if (h != null && h.hasCharge) return@launch
@@ -87,6 +87,6 @@ object ChargeHistoryHelper : IChargeHistoryHelper {
                 list.add(h)
             }
             saveHistoryList(list)
-        }
+        } }
     }
 }
