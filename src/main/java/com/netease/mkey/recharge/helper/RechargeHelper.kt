@@ -3,6 +3,7 @@ package com.netease.mkey.recharge.helper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.text.TextUtils
 
 import androidx.annotation.WorkerThread
@@ -184,10 +185,10 @@ object RechargeHelper : IRechargeHelper {
         }
         val sb = StringBuilder(url)
         // Parameters start with "&" because both base URLs already carry a query string. The
-        // values are appended without encoding.
-        if(!TextUtils.isEmpty(appKey)) sb.append("&appKey=$appKey")
-        if(!TextUtils.isEmpty(gameName)) sb.append("&name=$gameName")
-        if(!TextUtils.isEmpty(scene)) sb.append("&scene=$scene")
+        // values are URL-encoded before they are appended.
+        if(!TextUtils.isEmpty(appKey)) sb.append("&appKey=${Uri.encode(appKey)}")
+        if(!TextUtils.isEmpty(gameName)) sb.append("&name=${Uri.encode(gameName)}")
+        if(!TextUtils.isEmpty(scene)) sb.append("&scene=${Uri.encode(scene)}")
         Sdks.serviceH5Sdk
             .webLaunchUtil()
             .launchOptionsShare(context, sb.toString(), false)
