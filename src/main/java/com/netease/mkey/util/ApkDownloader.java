@@ -68,10 +68,10 @@ public class ApkDownloader {
         return sInstance;
     }
 
-    private Intent getIntent(String url) {
+    private Intent getIntent(String savePath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(new File(getSavePath(url))),
+        intent.setDataAndType(Uri.fromFile(new File(savePath)),
                 "application/vnd.android.package-archive");
         if (intent.resolveActivity(mContext.getPackageManager()) == null) {
             return null;
@@ -81,7 +81,7 @@ public class ApkDownloader {
 
     private String getSavePath(String url) {
         String dir = getDownloadDir(mContext);
-        return dir + guessSaveFileName(url, dir);
+        return new File(dir, guessSaveFileName(url, dir)).getPath();
     }
 
     public static String guessSaveFileName(String url, String dir) {
@@ -93,7 +93,7 @@ public class ApkDownloader {
     }
 
     private void openFile(String url) {
-        Intent intent = getIntent(url);
+        Intent intent = getIntent(getSavePath(url));
         if (intent != null) {
             mContext.startActivity(intent);
         } else {
@@ -102,7 +102,7 @@ public class ApkDownloader {
         }
     }
 
-    private void updateNotification(String url, int progress, int max, boolean completed) {
+    private void updateNotification(String url, String savePath, int progress, int max, boolean completed) {
         if (mNotificationManager == null || mBuilder == null) {
             mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -127,7 +127,7 @@ public class ApkDownloader {
             }
             mBuilder.setSmallIcon(R.drawable.notification_icon);
         }
-        String fileName = guessSaveFileName(url, getDownloadDir(mContext));
+        String fileName = new File(savePath).getName();
         if (completed) {
             mBuilder.setTicker(fileName +
                     AppProfile.getContext().getString(R.string.compmkey_apk_downloader_download_complete));
@@ -136,7 +136,7 @@ public class ApkDownloader {
             mBuilder.setAutoCancel(true);
             mBuilder.setProgress(100, 100, false);
             mBuilder.setAutoCancel(true);
-            Intent intent = getIntent(url);
+            Intent intent = getIntent(savePath);
             if(intent != null){
                 PendingIntent  pendingIntent =  PendingIntent.getActivity(mContext,
                         url.hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -154,16 +154,17 @@ public class ApkDownloader {
     }
 
     public void downloadFile(final String url) {
-        updateNotification(url, 0, 100, false);
-        GlFileDownloader.start(url, getSavePath(url), new DefDownloadListener() {
+        final String savePath = getSavePath(url);
+        updateNotification(url, savePath, 0, 100, false);
+        GlFileDownloader.start(url, savePath, new DefDownloadListener() {
             @Override
             public void completed(GlDownloadTask task) {
-                updateNotification(url, 1, 1, true);
+                updateNotification(url, savePath, 1, 1, true);
             }
 
             @Override
             public void progress(GlDownloadTask task, int cur, int total) {
-                updateNotification(url, cur, total, false);
+                updateNotification(url, savePath, cur, total, false);
             }
         });
     }
