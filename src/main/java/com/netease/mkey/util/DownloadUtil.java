@@ -59,8 +59,8 @@ public class DownloadUtil {
                         try {
                             inputStream = response2.body().byteStream();
                             byte[] buff = new byte[8192];
-                            // contentLength() is -1 when the server sends no length, so such a
-                            // download never reports success at the end.
+                            // contentLength() is -1 when the server sends no length; such a
+                            // download succeeds once the stream ends.
                             long total = response2.body().contentLength();
                             long current = 0;
                             publishProgress(current, total);
@@ -82,9 +82,9 @@ public class DownloadUtil {
                                 }
                             }
                             fileOutputStream.flush();
-                            // Success means the byte count matches the reported length. For
-                            // example, 8192 of 10000 bytes gives false.
-                            return current == total;
+                            // Success means the byte count matches the reported length, or the
+                            // length is unknown. For example, 8192 of 10000 bytes gives false.
+                            return total == -1 || current == total;
                         } catch (IOException e) {
                             e.printStackTrace();
                             return false;
@@ -97,6 +97,7 @@ public class DownloadUtil {
                             }
                         }
                     } else {
+                        response2.close();
                         return false;
                     }
                 } catch (IOException e) {
