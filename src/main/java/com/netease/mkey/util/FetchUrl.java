@@ -361,11 +361,12 @@ public class FetchUrl {
             // alive.
             connection.setRequestProperty("Connection", "close");
             String firstPart = buf.toString();
+            byte[] firstPartBytes = firstPart.getBytes("UTF-8");
             
-            // Bytes written must add up to exactly this. writeBytes sends one byte per char, so
-            // firstPart.length() equals its byte count. For example, a 180-char first part, a
+            // Bytes written must add up to exactly this. The first part is sent as UTF-8, so its
+            // encoded byte count is used. For example, a 180-byte first part, a
             // 2500-byte file and a 40-char boundary (48-char end) give 2728.
-            int totalLength = firstPart.length() + fileData.length + boundary_end.length();
+            int totalLength = firstPartBytes.length + fileData.length + boundary_end.length();
             connection.setRequestProperty("Content-length", "" + totalLength);
             // In fixed-length mode HttpURLConnection will not accept more than totalLength bytes.
             // It reports an error if the stream is closed after fewer.
@@ -375,7 +376,7 @@ public class FetchUrl {
             
             ds = new DataOutputStream(connection.getOutputStream());
             
-            ds.writeBytes(firstPart);
+            ds.write(firstPartBytes);
             ds.flush();
             boolean abort = false;
             int sentByteCount = 0;

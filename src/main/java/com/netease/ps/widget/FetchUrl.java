@@ -422,17 +422,18 @@ public class FetchUrl {
             // reused.
             urlConn.setRequestProperty( "Connection", "close" );
             String bodyPreStr = bdrp.toString();
-            // The declared length must equal the bytes written exactly. writeBytes sends one byte
-            // per char, so the prefix counts as its char length. For example, a 200-char prefix,
+            byte[] bodyPreBytes = bodyPreStr.getBytes("UTF-8");
+            // The declared length must equal the bytes written exactly. The prefix is sent as
+            // UTF-8, so it counts as its encoded byte length. For example, a 200-byte prefix,
             // 5000 data bytes and a boundary of B chars give 200 + 5000 + (B + 8).
-            int contentlen = bodyPreStr.length() + data.length + bodyEndSep.length();
+            int contentlen = bodyPreBytes.length + data.length + bodyEndSep.length();
             urlConn.setRequestProperty("Content-length", "" + contentlen );
             // This has to be set before connect(). With a fixed length the body streams out
             // instead of being buffered, and an early stop leaves the request short.
             urlConn.setFixedLengthStreamingMode(contentlen);
             urlConn.connect();
             out = new DataOutputStream( urlConn.getOutputStream());
-            out.writeBytes(bodyPreStr);
+            out.write(bodyPreBytes);
             out.flush();
  
             // write binary data to post
