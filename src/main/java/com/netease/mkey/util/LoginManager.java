@@ -2,6 +2,7 @@ package com.netease.mkey.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -194,7 +195,7 @@ public class LoginManager {
         String url;
         // The username parameter is added only for a non-empty account.
         if (!TextUtils.isEmpty(account)) {
-            url = "https://account.example/stable.html?curl=https://account.example&product=YOUR_PRODUCT_ID&source=sdkjg&username=" + account;
+            url = "https://account.example/stable.html?curl=https://account.example&product=YOUR_PRODUCT_ID&source=sdkjg&username=" + Uri.encode(account);
         } else {
             url = "https://account.example/stable.html?curl=https://account.example&product=YOUR_PRODUCT_ID&source=sdkjg";
         }
