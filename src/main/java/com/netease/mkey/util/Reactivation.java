@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.dialog.CommonDialog;
 import com.netease.gl.mkey.core.StInfo;
@@ -40,6 +42,18 @@ public class Reactivation {
      * Static, so at most one reactivation dialog is open across the whole process.
      */
     public static boolean isReactivationShow;
+
+    private static WeakReference<Context> promptHost;
+
+    private static boolean isPromptHostGone() {
+        Context host = promptHost == null ? null : promptHost.get();
+        if (host == null) return true;
+        if (host instanceof Activity) {
+            Activity activity = (Activity) host;
+            return activity.isFinishing() || activity.isDestroyed();
+        }
+        return false;
+    }
 
     /**
      * The button reopens StarterForGLActivity for activation through startActivityForResult, so
@@ -89,8 +103,9 @@ public class Reactivation {
             } else {
                 // A second request while a dialog is open is dropped, together with its message
                 // and action.
-                if (isReactivationShow) return;
+                if (isReactivationShow && !isPromptHostGone()) return;
                 isReactivationShow = true;
+                promptHost = new WeakReference<>(context);
                 final CommonDialog commonDialog = new CommonDialog(context);
                 commonDialog.buildAsAlerter(msg, determine, false, new View.OnClickListener() {
                     @Override
@@ -101,7 +116,7 @@ public class Reactivation {
                         }
                         commonDialog.dismiss();
                         // The flag is cleared on the button and on cancel. Otherwise no further
-                        // dialog could appear.
+                        // dialog could appear while the host activity lives.
                         isReactivationShow = false;
                     }
                 });
