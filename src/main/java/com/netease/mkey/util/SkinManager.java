@@ -252,9 +252,9 @@ public class SkinManager {
                                     setImageCache(params[0].bgUrl, byteArrayOutputStream.toByteArray
                                             ());
                                     // Success needs the byte count to equal the declared length.
-                                    // When the length is unknown, OkHttp reports -1, so this never
-                                    // matches even though the bytes were cached above.
-                                    return finish == total;
+                                    // When the length is unknown, OkHttp reports -1, and the
+                                    // bytes cached above are accepted as complete.
+                                    return total < 0 || finish == total;
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     return false;
@@ -264,6 +264,7 @@ public class SkinManager {
                                     }
                                 }
                             }
+                            response.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -272,9 +273,11 @@ public class SkinManager {
 
                     @Override
                     protected void onPostExecute(Boolean result) {
+                        if (result) {
+                            addDownloadedConfig(skin);
+                        }
                         if (listener != null) {
                             if (result) {
-                                addDownloadedConfig(skin);
                                 listener.onSuccess();
                             } else {
                                 listener.onFail();
@@ -706,7 +709,7 @@ public class SkinManager {
             if (ids != null) {
                 for (int i = 0; i < ids.size(); i++) {
                     if (id == ids.get(i)) {
-                        ids.remove(i);
+                        ids.remove(i--);
                     }
                 }
             }
