@@ -26,8 +26,12 @@ public class ImageProcessor {
 		public BitmapInfo(ContentResolver cr, Uri uri) {
 			Options op = getDecodeBoundsOption();
 			try {
-				BitmapFactory.decodeStream(cr.openInputStream(uri), null, op);
-			} catch (FileNotFoundException e) {
+				InputStream is = cr.openInputStream(uri);
+				BitmapFactory.decodeStream(is, null, op);
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
 				Logging.logStackTrace(e);
 			}
 			updateImageInfo(op, getOrientation(cr, uri));
@@ -164,10 +168,15 @@ public class ImageProcessor {
 		try {
 			is = cr.openInputStream(uri);
 			resample = BitmapFactory.decodeStream(is, null, options);
+			if (is != null) {
+				is.close();
+			}
 		} catch (FileNotFoundException e) {
 			Logging.logStackTrace(e);
 			// Returns null when the stream can't be opened.
 			return resample;
+		} catch (IOException e) {
+			Logging.logStackTrace(e);
 		}
 
 		// Auto rotate images by 90, 180, 270 degree.

@@ -42,6 +42,8 @@ import com.netease.ps.widget.Logging;
 import tracking.ViewClickTracker;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 
@@ -97,10 +99,21 @@ public class UploadImageProgressDialogFragment extends DiskLogDialogFragment{
     private boolean isImageExist(Uri imageUri){
         ContentResolver contentResolver = getActivity().getContentResolver();
         try {
-            BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri), null, null);
+            InputStream inputStream = contentResolver.openInputStream(imageUri);
+            BitmapFactory.decodeStream(inputStream, null, null);
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             Cursor cursor = contentResolver.query(imageUri,
                     new String[]{"orientation"}, null, null, null);
-            return cursor != null;
+            if (cursor == null) {
+                return false;
+            }
+            cursor.close();
+            return true;
         } catch (FileNotFoundException e) {
             Logging.logStackTrace(e);
         }
