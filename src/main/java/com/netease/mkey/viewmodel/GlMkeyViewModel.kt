@@ -335,9 +335,11 @@ class GlMkeyViewModel(app: Application) : MkeyDefaultViewModel(app) {
                     }
                 }
                 .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe { t ->
+                .subscribe({ t ->
                     _changeMobileNumResult.postValue(t)
-                }
+                }, {
+                    it.printStackTrace()
+                })
             addDispose(disposable)
         }
     }
