@@ -198,7 +198,7 @@ public class Checker {
                 // 4 to 60 characters of digits with single hyphens between them. The value must
                 // start and end with a digit, so "0571-8888" passes and "12--3" or "-123" fail.
                 min(4, "%s过短，请重新输入").max(60, "%s过长，请重新输入")
-                        .format("^\\d+([0-9]+-?)*\\d$", "%s格式有误，只允许数字和\"-\"");
+                        .format("^\\d+(-\\d+)*$", "%s格式有误，只允许数字和\"-\"");
             } else {
                 allowEmpty(false, "请填写%s！").setChecker(new CheckerCallback() {
                     @Override
