@@ -60,7 +60,7 @@ public class SelectGameDialog extends SafeBottomSheetDialog {
             public void onClick(View v) {
                 ViewClickTracker.trackClick(v);
                 int idx = wheelView.getCurrentIndex();
-                if (mListener != null) {
+                if (mListener != null && itemList != null && idx >= 0 && idx < itemList.size()) {
                     mListener.onGameSelected(itemList.get(idx));
                 }
                 // The listener runs before dismiss, and cancel dismisses with no callback.
