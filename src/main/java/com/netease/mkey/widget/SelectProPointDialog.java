@@ -82,7 +82,8 @@ public class SelectProPointDialog extends SafeBottomSheetDialog {
             public void onClick(View v) {
                 ViewClickTracker.trackClick(v);
                 int idx = wheelView.getCurrentIndex();
-                if (mListener != null) {
+                if (mListener != null && mBalance != null && mBalance.exPointList != null
+                        && idx >= 0 && idx < mBalance.exPointList.size()) {
                     // The wheel index is used directly on exPointList because build adds entries
                     // in the same order.
                     mListener.onItemSelected(mBalance.exPointList.get(idx));
