@@ -92,15 +92,15 @@ class SingleBottomSheetDialog(context: Context, private val title: String?, priv
         mShowData = data?.filter { !TextUtils.isEmpty(it.id) && !TextUtils.isEmpty(it.text) }
 
         var selectedItem = mShowData?.firstOrNull { it.isSelected == true }
-        // Falls back to 0 only when there is no data; with no flagged item indexOf gives -1.
-        val selectedIndex = mShowData?.indexOf(selectedItem) ?: 0
+        // Falls back to 0 when there is no data or no flagged item.
+        val selectedIndex = (mShowData?.indexOf(selectedItem) ?: 0).coerceAtLeast(0)
 
         // Every text is non-empty here, because of the filter above.
         val entries = mShowData?.map { it.text as CharSequence }
         if (entries.isNullOrEmpty()) {
 
-            // Runs during construction, so a dialog with nothing to pick is dismissed before it
-            // shows.
+            // Runs during construction, before the dialog shows; onStart closes a dialog with
+            // nothing to pick once it is shown.
             dismiss()
         } else {
             mWheelView?.setEntries(*entries.toTypedArray())
@@ -112,6 +112,9 @@ class SingleBottomSheetDialog(context: Context, private val title: String?, priv
         super.onStart()
         // Runs on every show, so the sheet always opens fully expanded rather than at peek height.
         mSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        if (mShowData.isNullOrEmpty()) {
+            mRootView?.post { dismiss() }
+        }
     }
 
     data class SheetItem(val id: String?, val text: String?, val isSelected: Boolean? = false)
