@@ -69,17 +69,18 @@ public class NEPAggregatePayContext {
     }
 
     /**
-     * Shared exit path for every channel: close registered activities, pass the result to the
-     * current task, then drop that task.
+     * Shared exit path for every channel: close registered activities, drop the current task,
+     * then pass the result to that task.
      */
     public NEPAggregatePayCallback exitCallback = new NEPAggregatePayCallback() {
         @Override
         public void onResult(NEPAggregatePayResult result) {
             finishActivities();
-            if (curPayTask != null) {
-                curPayTask.exit(result);
-            }
+            NEPAggregatePay task = curPayTask;
             curPayTask = null;
+            if (task != null) {
+                task.exit(result);
+            }
         }
     };
 
