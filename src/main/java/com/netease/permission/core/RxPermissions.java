@@ -74,7 +74,7 @@ public class RxPermissions {
                 call.multiGranted(p);
             }
             for (String p : denied) {
-                call.multiDenied(p, permanent);
+                call.multiDenied(p, permanent && !fragment().shouldShowRequestPermissionRationale(p));
             }
         });
     }
