@@ -49,6 +49,7 @@ public class FileProviderCompat extends FileProvider {
             for (int i = 0; i < originalColumnNames.length; i++)
                 rowBuilder.add(cursor.getString(i));
         }
+        cursor.close();
         return matrixCursor;
     }
 }
