@@ -2,6 +2,7 @@ package com.netease.httpdns;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -46,6 +47,40 @@ public class ScoreRulesTest {
         // Scoring again starts from zero: the order stays.
         assertArrayEquals(new String[]{"10.0.0.2", "10.0.0.3", "10.0.0.1"},
                 new ScoreManager().serverIpScore(models));
+    }
+
+    @Test
+    public void anIpWithMoreErrorsThanTheWeightStillRanksLast() {
+        List<IPModel> models = Arrays.asList(
+                model("10.0.0.1", "20", "1", "20"),
+                model("10.0.0.2", "20", "1", "0"));
+        assertArrayEquals(new String[]{"10.0.0.2", "10.0.0.1"},
+                new ScoreManager().serverIpScore(models));
+    }
+
+    @Test
+    public void aProbeThatThrowsStillCountsTowardsTheFinish() throws Exception {
+        List<IpDetectModel> ips = new ArrayList<>();
+        ips.add(new IpDetectModel("game.example", null, 0));
+        final CountDownLatch done = new CountDownLatch(1);
+        ExecutorService pool = Executors.newSingleThreadExecutor();
+        new RttScoreTask(ips, pool, new RttScoreTask.RttScoreListener() {
+            @Override
+            public void onRttScoreSuccess(IpDetectModel rttModel, List<IpDetectModel> rttModelList) {
+            }
+
+            @Override
+            public void onRttScoreFail(IpDetectModel rttModel) {
+            }
+
+            @Override
+            public void onRttScoreFinish(List<IpDetectModel> rttModelFinalList) {
+                done.countDown();
+            }
+        }).execute();
+        boolean finished = done.await(10, TimeUnit.SECONDS);
+        pool.shutdown();
+        assertTrue(finished);
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,5 +74,31 @@ public class RechargeLoginDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("login"));
         assertEquals("[cancel]", calls.toString());
+    }
+
+    @Test
+    public void aRecreatedPromptStillNamesTheAccount() {
+        AppProfile.context = RuntimeEnvironment.getApplication();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RechargeLoginDialogFragment.newInstance("someone@example.com", "so***@example.com", true,
+                new RechargeLoginDialogFragment.LoginResultCallback() {
+                    @Override
+                    public void onSuccess(String urs, String ursId, String ursToken) {
+                    }
+
+                    @Override
+                    public void onFail(String errMsg) {
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                }).show(controller.get().getSupportFragmentManager(), "login");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        RechargeLoginDialogFragment dialog = (RechargeLoginDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("login");
+        assertTrue(((TextView) dialog.getView().findViewById(R.id.prompt)).getText().toString().endsWith("so***@example.com"));
     }
 }

@@ -1,6 +1,7 @@
 package com.netease.mkey.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.netease.gl.mkey.util.FetchUrlException;
@@ -77,6 +78,17 @@ public class FetchUrlTest {
         } catch (FetchUrlException e) {
             assertEquals(5, e.getCode());
         }
+    }
+
+    @Test
+    public void fileUploadSendsFieldValuesAsUtf8() throws Exception {
+        server.enqueue(new MockResponse().setBody("ok"));
+        ArrayList<DataStructure.NameValuePair> fields = new ArrayList<>();
+        fields.add(new DataStructure.NameValuePair("desc", "截图"));
+
+        FetchUrl.fileUpload(server.url("/up").toString(), fields, null, "file", "a.png", new byte[]{1, 2, 3}, null);
+
+        assertTrue(server.takeRequest().getBody().readUtf8().contains("\r\n\r\n截图\r\n"));
     }
 
     @Test

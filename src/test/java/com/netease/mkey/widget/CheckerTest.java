@@ -38,6 +38,11 @@ public class CheckerTest {
     }
 
     @Test
+    public void phoneWithOneDigitBeforeTheFirstHyphenPasses() {
+        assertTrue(new Checker.MobileNumChecker("电话", true).check("8-800-1234"));
+    }
+
+    @Test
     public void newPasswordRules() {
         Checker.NewPasswordChecker pw = new Checker.NewPasswordChecker("新密码", "Someone@163.com");
         assertFalse(pw.check("someone"));

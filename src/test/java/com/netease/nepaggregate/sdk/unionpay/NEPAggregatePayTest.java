@@ -71,6 +71,22 @@ public class NEPAggregatePayTest {
     }
 
     @Test
+    public void aPayStartedFromAResultGetsItsOwnResult() {
+        Activity host = host();
+        new NEPAggregatePay(host).ePay("{}", result -> {
+            results.add(result);
+            new NEPAggregatePay(host).unionPay("{\"orderInfo\":\"tn-3\"}", results::add);
+        }, null);
+        UnionPayActivity screen = Robolectric.buildActivity(UnionPayActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        screen.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
+
+        assertEquals(2, results.size());
+        assertEquals(PayCode.FAIL_CANCEL, results.get(1).code);
+        assertEquals(Channel.CHANNEL_UNION, results.get(1).channel);
+    }
+
+    @Test
     public void channelMissingFromTheBuildFails() {
         new NEPAggregatePay(host()).ePay("{}", results::add, null);
 

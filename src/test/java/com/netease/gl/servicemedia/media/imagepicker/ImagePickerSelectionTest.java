@@ -59,4 +59,25 @@ public class ImagePickerSelectionTest {
         assertEquals("[/sdcard/a.jpg -1 true, /sdcard/b.jpg -1 true, /sdcard/a.jpg 0 false]", heard.toString());
         picker.clear();
     }
+
+    @Test
+    public void reorderedSelectionIsTakenOnTrialAndRecovered() {
+        ImagePicker picker = ImagePicker.getInstance();
+        picker.clear();
+        YixinMedia a = image("/sdcard/a.jpg", 100);
+        YixinMedia b = image("/sdcard/b.jpg", 250);
+        picker.addSelectedImageItem(a);
+        picker.addSelectedImageItem(b);
+
+        // The order screen hands back its new order, then the user backs out of it.
+        ArrayList<YixinMedia> reordered = new ArrayList<>();
+        reordered.add(b);
+        reordered.add(a);
+        picker.setSelectedTemporary(reordered);
+        assertEquals(reordered, picker.getSelectedImages());
+        picker.recoverySelected();
+        assertEquals(1, picker.getSelectionIndex(b));
+        assertEquals(2, picker.getSelectedImages().size());
+        picker.clear();
+    }
 }

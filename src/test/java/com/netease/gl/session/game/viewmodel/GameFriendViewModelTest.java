@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.Pair;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.netease.gl.business.contact.adapter.ContactGameFriendAdapter;
 import com.netease.gl.service.base.base.GLAppProfile;
@@ -42,6 +44,7 @@ import io.reactivex.Observable;
 public class GameFriendViewModelTest {
     private final List<String> requests = new ArrayList<>();
     private GLResult<List<ChatRoleEntity>> answer;
+    private GLResult<List<ChatRoleEntity>> friendsAnswer;
 
     @After
     public void tearDown() {
@@ -50,6 +53,7 @@ public class GameFriendViewModelTest {
 
     private GameFriendViewModel viewModel() {
         UInfoRepo uInfoRepo = proxy(UInfoRepo.class, (p, m, a) -> {
+            if (m.getName().equals("getGameFriendProto")) return new MutableLiveData<>(friendsAnswer);
             if (!m.getName().equals("getGameFriend")) return null;
             requests.add(a[0] + "/" + a[1] + "/" + a[2]);
             return Observable.just(answer);
@@ -140,5 +144,18 @@ public class GameFriendViewModelTest {
 
         assertEquals(4, adapter.getData().size());
         assertTrue(((ContactGameFriendAdapter.GameRoleFirstEntity) adapter.getData().get(2)).isExpanded());
+    }
+
+    @Test
+    public void aSearchAfterAFailedFriendLoadFindsNoOne() {
+        GameFriendViewModel viewModel = viewModel();
+        friendsAnswer = new GLResult<>(new GLProtoResult(GLProtoResult.CODE_NETWORK, ""), null);
+        List<List<ChatRoleEntity>> found = new ArrayList<>();
+        viewModel.observeQueryGameFriend().observeForever(found::add);
+
+        viewModel.query("f");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(Collections.emptyList()), found);
     }
 }
