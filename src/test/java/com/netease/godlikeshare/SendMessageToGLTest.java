@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendMessageToGLTest {
@@ -77,5 +78,18 @@ public class SendMessageToGLTest {
         req.getDataFromBundle(unknown);
         assertNull(req.message);
         assertFalse(req.isLegal());
+    }
+
+    // Twelve pictures as bytes are more than the receiver reads, so the request is refused even with
+    // three paths beside them.
+    @Test
+    public void tooManyPicturesAreRefusedEvenWithPathsBesideThem() {
+        GLPictureMessage pictures = new GLPictureMessage();
+        pictures.setImagesData(Collections.nCopies(12, new byte[]{1}));
+        pictures.setImagesPath(Arrays.asList("/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg", "/sdcard/DCIM/c.jpg"));
+        SendMessageToGL.Req sent = new SendMessageToGL.Req();
+        sent.message = pictures;
+
+        assertFalse(sent.isLegal());
     }
 }
