@@ -559,17 +559,19 @@ public class ActivationActivity extends EkeyBaseWithActionBarActivity {
         @Override
         protected void onPostExecute(StInfo<EkeyApi.ClaimedEkeyInfo> info) {
             super.onPostExecute(info);
+            if (info.success && info.st == CODE_GOT_EKEY) {
+                // Activated tracks are purged before the new app SN, time offset, ekey serial and
+                // seed from this claim are stored.
+                mEkeyDb.purgeActivatedTracks();
+                mEkeyDb.setAppSn(mAppSn);
+                mEkeyDb.setServerTimeOffset(mServerTimeOffset);
+                mEkeyDb.setEkeySn(info.data.ekeySn);
+                mEkeyDb.setEkeySeed(info.data.ekeySeed);
+            }
             // Only a resumed activity shows the result, but a claimed ekey is stored in any case.
             // onPause already dismisses the progress dialog, so returning early here leaves no
             // loading dialog on screen.
             if (!checkIfResumed()) {
-                if (info.success && info.st == CODE_GOT_EKEY) {
-                    mEkeyDb.purgeActivatedTracks();
-                    mEkeyDb.setAppSn(mAppSn);
-                    mEkeyDb.setServerTimeOffset(mServerTimeOffset);
-                    mEkeyDb.setEkeySn(info.data.ekeySn);
-                    mEkeyDb.setEkeySeed(info.data.ekeySeed);
-                }
                 return;
             }
 
@@ -592,13 +594,6 @@ public class ActivationActivity extends EkeyBaseWithActionBarActivity {
                 startActivityForResult(intent, ACTIVITY_RECOVER);
                 return;
             } else if (info.st == CODE_GOT_EKEY) {
-                // Activated tracks are purged before the new app SN, time offset, ekey serial and
-                // seed from this claim are stored.
-                mEkeyDb.purgeActivatedTracks();
-                mEkeyDb.setAppSn(mAppSn);
-                mEkeyDb.setServerTimeOffset(mServerTimeOffset);
-                mEkeyDb.setEkeySn(info.data.ekeySn);
-                mEkeyDb.setEkeySeed(info.data.ekeySeed);
                 Intent intent = new Intent(ActivationActivity.this, BindActivity.class);
                 if(mUrsInfo != null){
                     intent.putExtra("2", mUrsInfo);

@@ -83,16 +83,17 @@ public class RenewEkeyActivity extends EkeyBaseWithActionBarActivity {
         @Override
         protected void onPostExecute(StInfo<RenewResult> stInfo) {
             super.onPostExecute(stInfo);
+            // The server has already replaced the token, so the new one is stored even when the
+            // result is not shown. Activated tracks are purged before the claimed serial, seed and
+            // offset are stored under this app sn.
+            if (stInfo.success && mRenewThreadUUID.equals(mUUID)) {
+                mEkeyDb.purgeActivatedTracks();
+                mEkeyDb.setAppSn(mAppSn);
+                mEkeyDb.setEkeySn(stInfo.data.ekey_sn);
+                mEkeyDb.setEkeySeed(stInfo.data.ekey_seed);
+                mEkeyDb.setServerTimeOffset(stInfo.data.server_time_offset);
+            }
             if (!checkIfResumed()) {
-                // The server has already replaced the token, so the new one is stored even when
-                // the result is not shown.
-                if (stInfo.success && mRenewThreadUUID.equals(mUUID)) {
-                    mEkeyDb.purgeActivatedTracks();
-                    mEkeyDb.setAppSn(mAppSn);
-                    mEkeyDb.setEkeySn(stInfo.data.ekey_sn);
-                    mEkeyDb.setEkeySeed(stInfo.data.ekey_seed);
-                    mEkeyDb.setServerTimeOffset(stInfo.data.server_time_offset);
-                }
                 isCouldRenew.set(true);
                 return;
             } else if (!mRenewThreadUUID.equals(mUUID)){
@@ -106,13 +107,6 @@ public class RenewEkeyActivity extends EkeyBaseWithActionBarActivity {
                 return;
             }
 
-            // Activated tracks are purged before the claimed serial, seed and offset are stored
-            // under this app sn.
-            mEkeyDb.purgeActivatedTracks();
-            mEkeyDb.setAppSn(mAppSn);
-            mEkeyDb.setEkeySn(stInfo.data.ekey_sn);
-            mEkeyDb.setEkeySeed(stInfo.data.ekey_seed);
-            mEkeyDb.setServerTimeOffset(stInfo.data.server_time_offset);
             toast(AppProfile.getContext().getString(R.string.compmkey_renew_ekey_activity_you_have_successfully_obtained_new_general_s_order_));
             findViewById(R.id.renew_ekey_button).setEnabled(false);
 
