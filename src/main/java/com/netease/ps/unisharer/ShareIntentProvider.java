@@ -14,8 +14,8 @@ import androidx.core.content.FileProvider;
 import com.netease.ps.widget.Logging;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -100,11 +100,10 @@ public class ShareIntentProvider extends ShareProvider {
         File dir = new File(context.getFilesDir(), "com.netease.ps.unisharer/images");
         dir.mkdirs();
         File f = new File(dir, fileName);
-        try {
-            FileOutputStream out = new FileOutputStream(f);
+        try (FileOutputStream out = new FileOutputStream(f)) {
             // JPEG at quality 75.
             image.compress(Bitmap.CompressFormat.JPEG, 75, out);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             Logging.logStackTrace(e);
             return null;
         }
