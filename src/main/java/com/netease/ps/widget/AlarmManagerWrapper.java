@@ -75,8 +75,9 @@ public abstract class AlarmManagerWrapper {
     }
 
     public void cancel(Intent intent) {
-        // Cancels both the main and the scheduler alarm, since either may still be pending.
+        // Cancels the main, the inexact and the scheduler alarm, since any may still be pending.
         mAlarmManager.cancel(getPendingIntent(intent));
+        mAlarmManager.cancel(getPendingInexactIntent(intent));
         mAlarmManager.cancel(getPendingSchedulerIntent(intent));
     }
 
