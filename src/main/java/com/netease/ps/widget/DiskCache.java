@@ -123,10 +123,11 @@ public class DiskCache {
             }
             // A missing key and any read or deserialization failure both yield null.
             if (snapShot != null) {
+                ObjectInputStream input = null;
                 try {
                     // Index 0 is the only value when the cache has one value per entry, as with
                     // getInternalDiskLruCache.
-                    final ObjectInputStream input = new ObjectInputStream(snapShot.getInputStream(0));
+                    input = new ObjectInputStream(snapShot.getInputStream(0));
                     return input.readObject();
                 } catch (StreamCorruptedException e) {
                     Logging.logStackTrace(e);
@@ -134,6 +135,9 @@ public class DiskCache {
                     Logging.logStackTrace(e);
                 } catch (ClassNotFoundException e) {
                     Logging.logStackTrace(e);
+                } finally {
+                    closeQuietly(input);
+                    closeQuietly(snapShot);
                 }
             }
             return null;
