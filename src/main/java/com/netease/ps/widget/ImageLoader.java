@@ -299,14 +299,14 @@ public class ImageLoader extends RemoteLoader {
 			@Override
 			public void onDone() {
 				// A task that is no longer the recorded one for this view still renders, but only
-				// while the view is registered under some URL in mUrlRenderers. Otherwise its
+				// while the view is registered under this task's URL in mUrlRenderers. Otherwise its
 				// bitmap is dropped.
 				if (this != mDecodeTasks.get(imageView)) {
 					int removable = 1;
 					// check to drop
 					for (String url : mUrlRenderers.keySet()) {
 						for (RemoteRenderInfo ri : mUrlRenderers.get(url)) {
-							if (ri.view == imageView) {
+							if (ri.view == imageView && url.equals(tag.url)) {
 								removable = 0;
 								break;
 							}
