@@ -127,6 +127,9 @@ public class ListAdapting {
             mObjects = objects;
 
             if (resId != null) {
+                if (mDropDownRenderer == null) {
+                    mDropDownResource = resId;
+                }
                 mResourceID = resId;
             }
             if (renderer != null) {
@@ -465,6 +468,16 @@ public class ListAdapting {
         }
 
         @Override
+        public int getChildTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getChildType(int groupPos, int childPos) {
+            return childPos == getChildrenCount(groupPos) - 1 ? 1 : 0;
+        }
+
+        @Override
         public int getChildrenCount(int groupPos) {
             // childrenCounts needs an entry for every group below mGroupCount. A null entry throws
             // when unboxed.
@@ -491,9 +504,9 @@ public class ListAdapting {
                 ViewGroup parent) {
             View group;
 
-            if (convertView == null) {
+            if (convertView == null || mGroupLayout != mCollapsedGroupLayout) {
                 // Expanded groups use mGroupLayout and collapsed ones use mCollapsedGroupLayout.
-                // Recycled views keep their original layout.
+                // Views are recycled only when both layouts are the same.
                 group = mInflater.inflate(isExpanded ? mGroupLayout : mCollapsedGroupLayout,
                         parent, false);
             } else {
