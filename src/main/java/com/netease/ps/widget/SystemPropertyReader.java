@@ -1,5 +1,6 @@
 package com.netease.ps.widget;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -28,8 +29,12 @@ public class SystemPropertyReader {
 
                 try {
                     fis = new FileInputStream(f);
-                    fis.read(buffer);
-                    sSysPropContent = new String(buffer);
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    int n;
+                    while ((n = fis.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                    sSysPropContent = out.toString();
                     fis.close();
                 } catch (FileNotFoundException e) {
                     Logging.logStackTrace(e);
