@@ -25,9 +25,9 @@ public class Utils {
     public static byte[] getFileContentFromAsset(final Context context, String path) {
         AssetManager assets = context.getAssets();
         byte[] data = null;
-        try {
-            // noinspection AlibabaAndroidAssetFileOpen
-            data = inputStreamToByteArray(assets.open(path));
+        // noinspection AlibabaAndroidAssetFileOpen
+        try (InputStream in = assets.open(path)) {
+            data = inputStreamToByteArray(in);
         } catch (IOException ignored) {
         }
         return data;
