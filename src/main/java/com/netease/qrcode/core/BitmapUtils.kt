@@ -186,17 +186,17 @@ class BitmapUtils {
             val uBuffer: ByteBuffer = planes[1].buffer
             val vBuffer: ByteBuffer = planes[2].buffer
 
-            val ySize: Int = yBuffer.remaining()
-            val uSize: Int = uBuffer.remaining()
-            val vSize: Int = vBuffer.remaining()
+            val ySize: Int = image.width * image.height
+            val chromaWidth: Int = image.width / 2
+            val chromaHeight: Int = image.height / 2
 
-            val nv21 = ByteArray(ySize + uSize + vSize)
+            val nv21 = ByteArray(ySize + 2 * chromaWidth * chromaHeight)
 
-            // V is copied before U to match NV21 order, where the luma plane is followed by V and
-            // U chroma.
-            yBuffer.get(nv21, 0, ySize)
-            vBuffer.get(nv21, ySize, vSize)
-            uBuffer.get(nv21, ySize + vSize, uSize)
+            // V is written before U in each pair to match NV21 order, where the luma plane is
+            // followed by interleaved V and U chroma.
+            copyPlane(yBuffer, planes[0].rowStride, planes[0].pixelStride, image.width, image.height, nv21, 0, 1)
+            copyPlane(vBuffer, planes[2].rowStride, planes[2].pixelStride, chromaWidth, chromaHeight, nv21, ySize, 2)
+            copyPlane(uBuffer, planes[1].rowStride, planes[1].pixelStride, chromaWidth, chromaHeight, nv21, ySize + 1, 2)
 
             val yuvImage = YuvImage(nv21, ImageFormat.NV21, image.width, image.height, null)
             val out = ByteArrayOutputStream()
@@ -210,6 +210,20 @@ class BitmapUtils {
             val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size, options)
             Log.d("QR_CODE", "proxyToBitmap end {width:${bitmap.width} height:${bitmap.height}}")
             return bitmap
+        }
+
+        private fun copyPlane(
+            buffer: ByteBuffer, rowStride: Int, pixelStride: Int, width: Int, height: Int,
+            out: ByteArray, offset: Int, outPixelStride: Int
+        ) {
+            val base = buffer.position()
+            var pos = offset
+            for (row in 0 until height) {
+                for (col in 0 until width) {
+                    out[pos] = buffer.get(base + row * rowStride + col * pixelStride)
+                    pos += outPixelStride
+                }
+            }
         }
 
         fun changeBitmapConfig(input: Bitmap): Bitmap {
