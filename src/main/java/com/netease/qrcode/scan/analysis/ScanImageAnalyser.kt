@@ -39,8 +39,8 @@ class ScanImageAnalyser(val context: Context, var previewWidth: Int = 0, var pre
         val xLength = centerY - getMarginX() //暂不考虑负数
         // Each offset is 0 when its divisor would be zero, so the integer division never throws.
         // Both divisions truncate.
-        val yOffset = if (yLength != x) abs(xLength - y) * yLength / abs(yLength - x) else 0
-        val xOffset = if (xLength != y) abs(yLength - x) * xLength / abs(xLength - y) else 0
+        val yOffset = if (centerX != x) abs(centerY - y) * yLength / abs(centerX - x) else 0
+        val xOffset = if (centerY != y) abs(centerX - x) * xLength / abs(centerY - y) else 0
         Log.d("QR_CODE", "ScanImageAnalyser getLimitPoint centerX $centerX centerY $centerY xLength $yLength yLength $xLength yOffset $yOffset xOffset $xOffset")
 
         // If yOffset fits within the vertical reach, x is pinned to a side bound and y moves by
