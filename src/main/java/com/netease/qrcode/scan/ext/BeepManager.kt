@@ -41,17 +41,21 @@ internal class BeepManager(
         return try {
             val file =
                 context.resources.openRawResourceFd(R.raw.beep_sound)
-            mediaPlayer.setDataSource(
-                file.fileDescriptor, file.startOffset, file.length
-            )
-            // The descriptor can be closed once setDataSource has returned.
-            file.close()
+            try {
+                mediaPlayer.setDataSource(
+                    file.fileDescriptor, file.startOffset, file.length
+                )
+            } finally {
+                // The descriptor can be closed once setDataSource has returned.
+                file.close()
+            }
             mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME)
             mediaPlayer.prepare()
             Log.d("beep", "buildMediaPlayer")
             mediaPlayer
         } catch (ioe: Exception) {
             Log.e("beep", "buildMediaPlayer error $ioe")
+            mediaPlayer.release()
             null
         }
     }

@@ -46,13 +46,17 @@ public final class CashRewardNotifiers implements MediaPlayer.OnErrorListener {
         mediaPlayer.setOnErrorListener(this);
         AssetFileDescriptor afd = activity.getResources().openRawResourceFd(R.raw.video_get_cash);
         try {
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
+            try {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
             mediaPlayer.prepare();
             return mediaPlayer;
         } catch (IOException ioe) {
             Logging.logStackTrace(ioe);
+            mediaPlayer.release();
             return null;
         }
     }

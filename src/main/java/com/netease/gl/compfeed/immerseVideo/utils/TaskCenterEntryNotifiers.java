@@ -46,13 +46,17 @@ public final class TaskCenterEntryNotifiers implements MediaPlayer.OnErrorListen
         mediaPlayer.setOnErrorListener(this);
         AssetFileDescriptor afd = activity.getResources().openRawResourceFd(R.raw.choose_sing);
         try {
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
+            try {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
             mediaPlayer.prepare();
             return mediaPlayer;
         } catch (IOException ioe) {
             Logging.logStackTrace(ioe);
+            mediaPlayer.release();
             return null;
         }
     }

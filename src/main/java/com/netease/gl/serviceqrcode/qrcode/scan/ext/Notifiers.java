@@ -58,13 +58,17 @@ public final class Notifiers implements MediaPlayer.OnErrorListener {
 
         final AssetFileDescriptor file = activity.getResources().openRawResourceFd(R.raw.ntes_ps_qrscanner__shutter);
         try {
-            mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-            file.close();
+            try {
+                mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+            } finally {
+                file.close();
+            }
             mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
             mediaPlayer.prepare();
             return mediaPlayer;
         } catch (IOException e) {
             Logging.logStackTrace(e);
+            mediaPlayer.release();
             return null;
         }
     }
