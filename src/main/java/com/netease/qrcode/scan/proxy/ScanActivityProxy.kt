@@ -38,6 +38,7 @@ import com.netease.qrcode.scan.widget.PointWidgetListener
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import main.java.com.netease.qrcode.camera.focus.FocusManager
@@ -73,6 +74,7 @@ abstract class ScanActivityProxy(
 
     private var cameraProvider: ProcessCameraProvider? = null
     private var cameraApi: CameraXApi? = null
+    private var cameraApiJob: Job? = null
     private var imageAnalysis: ImageAnalysis? = null
     private var isPreviewBound: AtomicBoolean? = null
     private val isPause: AtomicBoolean = AtomicBoolean(false)
@@ -221,7 +223,7 @@ abstract class ScanActivityProxy(
                             // the zoom callback fires. It is shown again whatever isSuccess is.
                             previewView.visibility = View.INVISIBLE
                         }
-                        lifecycleScope.launch {
+                        cameraApiJob = lifecycleScope.launch {
                             // cameraApi stays null for 500 ms after binding, and again after
                             // pauseScan. Until it is set, getCameraApi returns null and every
                             // cameraApi?. call is skipped.
@@ -354,6 +356,8 @@ abstract class ScanActivityProxy(
                     // streaming.
                     if (isPreviewBound?.get() == true){
                         startAnalysisForce()
+                    } else {
+                        unlockAnalysis()
                     }
                 }
                 // The frame bitmap is recycled on an empty result, and onResult gets null instead.
@@ -375,12 +379,17 @@ abstract class ScanActivityProxy(
                         val zoomScale = scanResult.zoomScale
                         if (zoomScale != 1f) {
                             // A single code with a zoomScale other than 1 is zoomed to first. The
-                            // result is delivered only from the zoom callback.
-                            cameraApi?.zoomRatioLinear(zoomScale, object : CameraCallback {
-                                override fun onComplete(isSuccess: Boolean) {
-                                    onResult(scanResult.qrcode, scanResult.bitmap)
-                                }
-                            })
+                            // result is delivered from the zoom callback, or directly without a camera.
+                            val api = cameraApi
+                            if (api == null) {
+                                onResult(scanResult.qrcode, scanResult.bitmap)
+                            } else {
+                                api.zoomRatioLinear(zoomScale, object : CameraCallback {
+                                    override fun onComplete(isSuccess: Boolean) {
+                                        onResult(scanResult.qrcode, scanResult.bitmap)
+                                    }
+                                })
+                            }
                         } else {
                             onResult(scanResult.qrcode, scanResult.bitmap)
                         }
@@ -449,6 +458,7 @@ abstract class ScanActivityProxy(
             // Unbinding stops preview and analysis. cameraApi is cleared so getCameraApi returns
             // null while paused.
             cameraProvider?.unbindAll()
+            cameraApiJob?.cancel()
             cameraApi = null
             isPreviewBound?.set(false)
             cameraFocusManager?.stopFocus()
