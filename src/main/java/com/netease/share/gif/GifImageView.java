@@ -59,9 +59,9 @@ public class GifImageView extends ImageView {
                 if (result != null) {
                     setImageDrawable(result);
                 }
-                // A bitmap or a failed load leaves no GIF to keep, so the held GIF is recycled.
+                // A bitmap leaves no GIF to keep, so the held GIF is recycled.
                 // The task reference is cleared too, although this task has already finished.
-                if (!(result instanceof GifDrawable)) {
+                if (result != null && !(result instanceof GifDrawable)) {
                     reclaimGif();
                 }
             }
