@@ -568,6 +568,12 @@ public class EmojiUtil {
             }
         } catch (IOException e) {
             return result;
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                Log.e(EmojiUtil.class.getSimpleName(), "readEmojiList", e);
+            }
         }
         return result;
     }
@@ -599,6 +605,12 @@ public class EmojiUtil {
             }
         } catch (IOException e) {
             // ignored
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                Log.e(EmojiUtil.class.getSimpleName(), "readEmojiList", e);
+            }
         }
         // A full page here is 31 emoji plus "/DEL", which is 32 items. Example: 40 emoji become 31
         // + DEL + 9 = 41 items. 41 % 32 = 9, so 22 blanks are added to reach 63, then the final
@@ -608,8 +620,8 @@ public class EmojiUtil {
             for (int i = leftCount; i < size; i++) {
                 result.add("");
             }
+            result.add("/DEL");
         }
-        result.add("/DEL");
         return result;
     }
 
