@@ -177,6 +177,11 @@ public class StickerCategory implements Serializable{
         return ((StickerCategory)o).getName().equals(getName());
     }
 
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
+
     public StickerCategory getCopyType() {
         return new StickerCategory();
     }
