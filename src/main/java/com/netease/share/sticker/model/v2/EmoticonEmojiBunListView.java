@@ -200,11 +200,10 @@ public class EmoticonEmojiBunListView extends EmoticonListenerView {
                     if (StickerManagerNew.getInstance().getCurrentCategory() != null) {
                         StickerManagerNew.getInstance().getCurrentCategory().updateRecentEmoticon(1, (Integer) data.getData());
                     }
-                    // Stays null when there is no emojiSelectedListener, so the action callback
-                    // then receives null text.
-                    String displayText = null;
+                    // Computed whether or not there is an emojiSelectedListener, so the action
+                    // callback always receives the text.
+                    String displayText = EmojiUtil.getDisplayText((Integer) data.getData());
                     if (emojiSelectedListener != null) {
-                        displayText = EmojiUtil.getDisplayText((Integer) data.getData());
                         emojiSelectedListener.onEmojiSelected(type, displayText);
                     }
                     if (null != iEmojiActionCallBack) {
@@ -214,9 +213,8 @@ public class EmoticonEmojiBunListView extends EmoticonListenerView {
                     if (StickerManagerNew.getInstance().getCurrentCategory() != null) {
                         StickerManagerNew.getInstance().getCurrentCategory().updateRecentEmoticon(2, (Integer) data.getData());
                     }
-                    String displayText = null;
+                    String displayText = EmojiUtil.getDisplayEmojiTextNoDel(context,(Integer) data.getData());
                     if (emojiSelectedListener != null) {
-                        displayText = EmojiUtil.getDisplayEmojiTextNoDel(context,(Integer) data.getData());
                         emojiSelectedListener.onEmojiSelected(type, displayText);
                     }
                     if (null != iEmojiActionCallBack) {
@@ -226,9 +224,8 @@ public class EmoticonEmojiBunListView extends EmoticonListenerView {
                     if (StickerManagerNew.getInstance().getCurrentCategory() != null) {
                         StickerManagerNew.getInstance().getCurrentCategory().updateRecentEmoticon(3, (Integer) data.getData());
                     }
-                    String displayText = null;
+                    String displayText = EmojiUtil.getDisplayText(8, (Integer) data.getData());
                     if (emojiSelectedListener != null) {
-                        displayText = EmojiUtil.getDisplayText(8, (Integer) data.getData());
                         emojiSelectedListener.onEmojiSelected(type, displayText);
                     }
                     if (null != iEmojiActionCallBack) {
