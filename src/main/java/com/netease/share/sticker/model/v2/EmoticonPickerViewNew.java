@@ -203,9 +203,9 @@ public class EmoticonPickerViewNew extends EmoticonPickerViewBase {
 
 		CategoryDataNew categoryData = StickerManagerNew.getInstance().getCurrentCategory();
 		if(mIEmojiActionCallBack != null && categoryData !=null) {
-			// Index 0 is reported as the favourites type (3) directly, without going through
-			// getTabType.
-			if(index==0){
+			// When stickers are shown, index 0 is reported as the favourites type (3) directly,
+			// without going through getTabType.
+			if(index==0 && hasSticker()){
 				FavStickerCategory favStickerCategory = categoryData.getFavStickerCategory();
 				mIEmojiActionCallBack.onTabSelect(index,3, favStickerCategory);
 				return;
@@ -216,14 +216,10 @@ public class EmoticonPickerViewNew extends EmoticonPickerViewBase {
 				if(tabType >0 ){
 					mIEmojiActionCallBack.onTabSelect(index,tabType,null);
 				}else if(tabType == 0){
-					int recommendIndexStart = 0;
-					if(categoryData.getMyStickerData() != null){
-						recommendIndexStart = categoryData.getMyStickerData().size();
-					}
 					RecommendStickerCategory recommendStickerCategory = null;
-					// The recommend category is passed only while index is below the number of
-					// my-sticker entries; otherwise null is sent with type 0.
-					if(index >=0 && index < recommendIndexStart){
+					// A type of 0 marks the recommend tab, so the recommend category is passed
+					// for any valid index.
+					if(index >=0){
 						recommendStickerCategory = categoryData.getRecommendStickerCategory();
 					}
 					mIEmojiActionCallBack.onTabSelect(index, 0, recommendStickerCategory);
@@ -507,7 +503,7 @@ public class EmoticonPickerViewNew extends EmoticonPickerViewBase {
 			scrollViewHandler = new Handler(getContext().getMainLooper());
 		}
 
-		// After onDetachedFromWindow the runnable is null, so from then on no call posts a scroll.
+		// While detached the runnable is null, so no call posts a scroll until it is attached again.
 		if(scrollViewUpdateRunnable!=null){
 			scrollViewHandler.postDelayed(scrollViewUpdateRunnable, 100);
 		}
@@ -867,5 +863,13 @@ public class EmoticonPickerViewNew extends EmoticonPickerViewBase {
 		scrollViewHandler = null;
 		scrollViewUpdateRunnable = null;
 		Log.d("onDetachedFromWindow", "remove runnable");
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (scrollViewUpdateRunnable == null) {
+			scrollViewUpdateRunnable = new ScrollViewUpdateRunnable(this);
+		}
 	}
 }
