@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.netease.share.sticker.R;
 import com.netease.share.sticker.model.StickerCategory;
@@ -185,7 +185,7 @@ public class EmoticonStickerListView extends EmoticonListenerView {
 
     /**
      * Shows a rotating progress view until the load ends. There is no placeholder, so contentImg
-     * keeps its current image until the bitmap arrives. The image is only replaced on success.
+     * is blank until the bitmap arrives. The image is only set on success.
      */
     private void loadImageInternal(ImageView contentImg, final ImageView progressImg, String imgUrl) {
         final Animation animation = AnimationUtils.loadAnimation(context, R.anim.rotate);
@@ -200,7 +200,7 @@ public class EmoticonStickerListView extends EmoticonListenerView {
                 .asBitmap()
                 .apply(requestOptions)
                 .load(imgUrl)
-                .into(new SimpleTarget<Bitmap>(){
+                .into(new BitmapImageViewTarget(contentImg){
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
