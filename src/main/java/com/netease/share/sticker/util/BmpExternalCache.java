@@ -72,31 +72,31 @@ public class BmpExternalCache {
 		}
 		try {
 			in = new BufferedInputStream(new FileInputStream(f));
-			in.read(intBuffer().array());
+			readFully(in, intBuffer().array(), 4);
 			int version = intBuffer.getInt();
 			if (version != CACHE_VERSION) {
 				throw new CorruptedException("version");
 			}
 
-			in.read(intBuffer().array());
+			readFully(in, intBuffer().array(), 4);
 			int byteCountPerRow = intBuffer.getInt();
 			if (byteCountPerRow <= 0) {
 				throw new CorruptedException("bytes per row");
 			}
 
-			in.read(intBuffer().array());
+			readFully(in, intBuffer().array(), 4);
 			int height = intBuffer.getInt();
 			if (height <= 0) {
 				throw new CorruptedException("height");
 			}
 
-			in.read(intBuffer().array());
+			readFully(in, intBuffer().array(), 4);
 			int width = intBuffer.getInt();
 			if (width <= 0) {
 				throw new CorruptedException("width");
 			}
 
-			in.read(intBuffer().array());
+			readFully(in, intBuffer().array(), 4);
 			int configCode = intBuffer.getInt();
 			// Bounds check keeps values()[configCode] below from throwing on a bad file.
 			if (configCode < 0 || configCode >= Bitmap.Config.values().length) {
@@ -119,12 +119,13 @@ public class BmpExternalCache {
 
 			Bitmap.Config config = Bitmap.Config.values()[configCode];
 			ret = Bitmap.createBitmap(width, height, config);
-			in.read(thumbBuffer.array(), 0, length);
+			readFully(in, thumbBuffer.array(), length);
 			ret.copyPixelsFromBuffer(thumbBuffer);
 		} catch (OutOfMemoryError e) {
 			// a bitmap already created is still returned
 		} catch (IOException e) {
-			// a bitmap already created is still returned
+			// a bitmap that could not be filled is not returned
+			ret = null;
 		} catch (CorruptedException e) {
 			// Deleting the entry makes the next load a miss, so the MissHandler version can
 			// rebuild it.
@@ -153,6 +154,17 @@ public class BmpExternalCache {
 			saveBitmap(url, ret);
 		}
 		return ret;
+	}
+
+	private static void readFully(InputStream in, byte[] b, int len) throws IOException, CorruptedException {
+		int off = 0;
+		while (off < len) {
+			int n = in.read(b, off, len - off);
+			if (n < 0) {
+				throw new CorruptedException("truncated");
+			}
+			off += n;
+		}
 	}
 
 	private static String pathForKey(String key) {
