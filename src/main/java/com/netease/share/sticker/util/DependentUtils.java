@@ -23,7 +23,7 @@ public class DependentUtils {
 
 	static final String STICKER_DIR = "sticker/";
 	static final String EXTERNAL_BMP_DIR = "external_bmp/";
-	static final String TEMP_DIR = "temp";
+	static final String TEMP_DIR = "temp/";
 
 	private static Context context;
 
@@ -108,11 +108,12 @@ public class DependentUtils {
 	 */
 	public static byte[] load(String filePath) {
 		File file = null;
+		FileInputStream fis = null;
 		try {
 			file = new File(filePath);
 			int len = (int) file.length();
 			byte[] b = new byte[len];
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			int offset = 0;
 			do {
 				int readlen = fis.read(b, offset, len);
@@ -126,6 +127,14 @@ public class DependentUtils {
 
 		} catch (IOException e) {
 			return null;
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -184,7 +193,7 @@ public class DependentUtils {
 
 	public static long save(String filePath, String content) {
 		if (content == null) {
-			return save((byte[]) null, filePath);
+			return save(new byte[0], filePath);
 		}
 		// Encoded with the platform default charset.
 		return save(content.getBytes(), filePath);
@@ -213,6 +222,13 @@ public class DependentUtils {
 			output.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (output != null) {
+				try {
+					output.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+			}
 			return -1;
 		}
 
