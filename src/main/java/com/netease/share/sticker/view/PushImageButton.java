@@ -28,8 +28,8 @@ public class PushImageButton extends SkinCompatImageView {
     private boolean push;
 
     /**
-     * Decoded once and never cleared. After a VIP category has been loaded, the tag is drawn on
-     * every later draw, even after a non-VIP load.
+     * Decoded when a VIP category is loaded and cleared when a non-VIP category is loaded, so the
+     * tag is drawn only for VIP categories.
      */
     private Bitmap tagBitmap;
 
@@ -84,6 +84,9 @@ public class PushImageButton extends SkinCompatImageView {
                 tagBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_tag_new);
             }
             // Redraws so onDraw paints the tag over the new image.
+            invalidate();
+        } else if (tagBitmap != null) {
+            tagBitmap = null;
             invalidate();
         }
     }
