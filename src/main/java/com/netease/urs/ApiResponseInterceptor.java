@@ -68,7 +68,11 @@ public class ApiResponseInterceptor extends BaseInterceptor {
                             TextUtils.isEmpty(message) ? "接口请求失败" : message,
                             info.getErrorInfo());
         } else {
-            response.setBody(decryptBody(master, info));
+            String body = decryptBody(master, info);
+            if (body == null && info.getData() != null) {
+                throw new IllegalStateException("接口返回数据解密失败");
+            }
+            response.setBody(body);
         }
         LogcatUtils.d(new NFunc0R<String>() {
             @Override
