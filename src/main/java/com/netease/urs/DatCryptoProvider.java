@@ -36,10 +36,11 @@ public class DatCryptoProvider extends BaseModule implements SecurityModule {
         productId = ursConfig.getProductId();
         String rsaClientPublicDatFilename = ursConfig.getPublicKeyPath();
         String rsaClientPrivateDatFilename = ursConfig.getPrivateKeyPath();
+        DatManager datManager = null;
         try {
             // All four keys are imported and decrypted through this one manager before destroy().
             // Every alias is scoped by productId.
-            DatManager datManager = DatManager.create(context, "app_sign_private.dat", String.format("%s_app_sign_private", productId), ursConfig.getAppSign());
+            datManager = DatManager.create(context, "app_sign_private.dat", String.format("%s_app_sign_private", productId), ursConfig.getAppSign());
             String rsaClientPrivateDatKeyAlias = String.format("%s_client_private", productId);
             datManager.importDat(rsaClientPrivateDatFilename, rsaClientPrivateDatKeyAlias, context);
             clientPrivateKey = datManager.decryptDataFromDat(rsaClientPrivateDatKeyAlias);
@@ -58,6 +59,7 @@ public class DatCryptoProvider extends BaseModule implements SecurityModule {
             errorLogPublicKey = datManager.decryptDataFromDat(errorLogDatKeyAlias);
 
             datManager.destroy();
+            datManager = null;
             // This check runs after destroy(). The exception it throws is caught below and wrapped
             // again, so its message carries the prefix twice.
             if (CommonUtils2.hasAnyEmpty(serverPublicKey, clientPrivateKey, deviceInfoPublicKey, errorLogPublicKey)) {
@@ -65,6 +67,9 @@ public class DatCryptoProvider extends BaseModule implements SecurityModule {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (datManager != null) {
+                datManager.destroy();
+            }
             throw new RuntimeException(String.format("RSA初始化失败: %s", e.getMessage()), e);
         }
 
