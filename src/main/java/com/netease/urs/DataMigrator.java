@@ -90,7 +90,7 @@ public class DataMigrator extends BaseModule {
 
     private void migrateLegacyData() {
         Context context = AbstractSDKInstance.APPLICATION_CONTEXT;
-        if (context == null) {
+        if (context == null || migrators == null) {
             return;
         }
         String migrateTag = SpUtils.getString2(serviceKeeperMaster, context, SpKey.MIGRATE_TAG);
