@@ -29,6 +29,8 @@ public class DecryptPhoneCallback extends TypedCallback<JsonObject> {
             response.get("ticket").getAsString();
         } catch (Exception e) {
             LogcatUtils.e("获取明文手机号response解析异常", e);
+            phoneLoginManager.runOnMainThread(new PhoneDecryptFailedTask(this));
+            return;
         }
         phoneNumber.setQuickSharePhone(phone);
         phoneLoginManager.runOnMainThread(new PhoneDecryptedTask(this));
