@@ -111,11 +111,14 @@ public class HttpUrlConnectionInterceptor implements Interceptor2 {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                conn.disconnect();
+                throw e;
             }
         }
 
         int code = conn.getResponseCode();
         if (code != HttpURLConnection.HTTP_OK && !CommonUtils2.containsInt(code, request.getSuccessCodes())) {
+            conn.disconnect();
             throw URSException
                     .create(772001,
                             code,
