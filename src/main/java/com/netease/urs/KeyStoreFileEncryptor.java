@@ -45,7 +45,12 @@ public class KeyStoreFileEncryptor implements Encryptor {
                     keyGenerator.init(128, new SecureRandom());
                     SecretKeySpec key = (SecretKeySpec) keyGenerator.generateKey();
                     keyStore.setKeyEntry(config.alias, key, config.password.toCharArray(), null);
-                    keyStore.store(new FileOutputStream(config.path), config.password.toCharArray());
+                    FileOutputStream outputStream = new FileOutputStream(config.path);
+                    try {
+                        keyStore.store(outputStream, config.password.toCharArray());
+                    } finally {
+                        outputStream.close();
+                    }
                     LogcatUtils.ih(TAG, "CreateKeyStore End, cost: " + (System.currentTimeMillis() - t) + "ms");
                 }
             } catch (Exception e) {
@@ -63,8 +68,11 @@ public class KeyStoreFileEncryptor implements Encryptor {
     private String readSecretKey() throws Exception {
         InputStream inputStream = new FileInputStream(config.path);
         KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-        keyStore.load(inputStream, config.password.toCharArray());
-        inputStream.close();
+        try {
+            keyStore.load(inputStream, config.password.toCharArray());
+        } finally {
+            inputStream.close();
+        }
         Key key = keyStore.getKey(config.alias, config.password.toCharArray());
         return HexUtils.toHexString(key.getEncoded());
     }
