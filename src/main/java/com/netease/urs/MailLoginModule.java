@@ -99,7 +99,9 @@ public class MailLoginModule extends BaseModule {
         try {
             config = ModuleAccessor.getConfig(serviceKeeperMaster);
         } catch (URSException e) {
-            callback.onFailure(e);
+            if (callback != null) {
+                callback.onFailure(e);
+            }
 
             return;
         }
