@@ -62,6 +62,7 @@ public class NativeLibLoader {
                     if (!getLibraryFile(context, libName).exists()) {
                         extractAndLoadLibrary(TAG, context, libName);
                     }
+                    System.load(getLibraryFile(context, libName).getAbsolutePath());
                     initialized = true;
                     return;
                 }
