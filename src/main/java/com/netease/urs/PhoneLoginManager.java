@@ -77,7 +77,7 @@ public class PhoneLoginManager extends BaseModule {
         if (Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId()) {
             runnable.run();
         } else {
-            mainHandler.get().obtainMessage(1, runnable).sendToTarget();
+            mainHandler.get().post(runnable);
         }
     }
 
@@ -124,7 +124,7 @@ public class PhoneLoginManager extends BaseModule {
                 ErrorStyle errorStyle = null;
                 try {
                     ApiResult response = GsonHelper.INSTANCE.responseDataGson.get().fromJson(ydMsg, ApiResult.class);
-                    errorStyle = response.getErrorInfo();
+                    errorStyle = response == null ? null : response.getErrorInfo();
                 } catch (JsonSyntaxException ignore) {
 
                 }
