@@ -18,7 +18,7 @@ public class RejectedTaskReporter implements RejectedExecutionHandler {
     }
 
     @Override
-    public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
+    public synchronized void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
         IServiceKeeperMaster master = masterRef.get();
         if (master == null) {
             return;
