@@ -27,7 +27,7 @@ public class SdkInitManager extends BaseModule implements AppIdManager, InitModu
 
     private final Context context;
 
-    private String appId;
+    private volatile String appId;
     private volatile boolean initializing;
 
     public SdkInitManager(HttpInterceptorChain baseChain, IServiceKeeperMaster serviceKeeperMaster, Context ctx) {
@@ -94,7 +94,6 @@ public class SdkInitManager extends BaseModule implements AppIdManager, InitModu
                                     @Override
                                     public void onSuccess(
                                             int code, JsonObject response) {
-                                        initializing = false;
                                         try {
                                             String appId =
                                                     response.get("appId").getAsString();
@@ -103,10 +102,12 @@ public class SdkInitManager extends BaseModule implements AppIdManager, InitModu
                                                         661001, "初始化appId解析为空");
                                             }
                                             saveAppId(appId);
+                                            initializing = false;
                                             EventTracker2.event("INIT_SUCCESS").report(serviceKeeperMaster);
                                             notifyCallbacks(appId,
                                                     null);
                                         } catch (Exception e) {
+                                            initializing = false;
                                             URSException ex =
                                                     URSException.create(
                                                             661001, "初始化Response解析异常", e);
