@@ -47,7 +47,7 @@ public class SmsLoginManager extends BaseModule {
     public void loginWithSms(final String phone, final String sms, final TypedCallback<URSPhoneAccount> callback) {
         EventTracker2.create("START_LOGIN").loginType("PhoneSMS")
             .username(phone).put("checkUpSms", false)
-            .put("SMSCode", sms)
+            .put("SMSCode", sms == null ? null : "***")
             .report(this.serviceKeeperMaster);
         if (CommonUtils2.hasAnyEmpty(phone, sms)) {
             if (callback != null) {
@@ -92,7 +92,9 @@ public class SmsLoginManager extends BaseModule {
         try {
             config = ModuleAccessor.getConfig(serviceKeeperMaster);
         } catch (URSException exp) {
-            call.onFailure(exp);
+            if (call != null) {
+                call.onFailure(exp);
+            }
             return;
         }
         //验证码结果后续处理器
