@@ -94,7 +94,7 @@ public class SpUtils {
                 EventTracker2.obtain().setTag(SpUtils.class.getName() + ":putString")
                         .setCode(Integer.valueOf(661003))
                         .setDetail(e.getMessage())
-                        .addExtra("key", key).addExtra("value", value)
+                        .addExtra("key", key).addExtra("value", value == null ? null : "***")
                         .report(skm);
             }
         }
