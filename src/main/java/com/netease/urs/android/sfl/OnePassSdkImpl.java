@@ -102,7 +102,9 @@ public class OnePassSdkImpl implements OnePassSdk, ErrorCodes {
         String appId = mURSInstance.getConfig().getProductId();
         RGetOnePassLoginTicket ticket = new RGetOnePassLoginTicket();
         ticket.setTicket("default_ticket");
-        ticket.setMobile(prePhoneNumbers.get(appId));
+        synchronized (OnePassSdkImpl.class) {
+            ticket.setMobile(prePhoneNumbers.get(appId));
+        }
         callback.onSuccess(ticket);
     }
 
