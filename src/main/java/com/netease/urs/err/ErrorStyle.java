@@ -85,7 +85,7 @@ public class ErrorStyle {
     public ErrorTipType getType() {
         // Matches exactly and is case-sensitive. For example "Alert" or "dialog" gives UNKNOWN, as
         // does any other value not listed.
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "text":
                 return ErrorTipType.TEXT;
             case "toast":
