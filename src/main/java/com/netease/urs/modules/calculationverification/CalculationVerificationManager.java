@@ -68,8 +68,9 @@ public final class CalculationVerificationManager extends BaseModule implements 
         puzzleLoader.fetchIfNeeded(callback);
     }
 
-    private void post(@NonNull Runnable runnable) {
-        handler.post(runnable);
+    private boolean post(@NonNull Runnable runnable) {
+        Handler current = handler;
+        return current != null && current.post(runnable);
     }
 
     /**
@@ -298,7 +299,11 @@ public final class CalculationVerificationManager extends BaseModule implements 
     @AnyThread
     public void requestCalculation(@Nullable final String api,
                                    @NonNull final CalculationCallback calculationCallback) {
-        post(() -> requestPuzzleEntry(api, calculationCallback));
+        // After stop() the task cannot run; answer at once, as when verification is off, so the
+        // caller (CalculationVerificationInterceptor waits on it) does not wait forever.
+        if (!post(() -> requestPuzzleEntry(api, calculationCallback))) {
+            calculationCallback.onResult(null);
+        }
     }
 
     /**
