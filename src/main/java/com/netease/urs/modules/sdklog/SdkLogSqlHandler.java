@@ -79,10 +79,10 @@ public class SdkLogSqlHandler implements Handler.Callback {
     private volatile boolean uploading = false;
 
     /**
-     * Static, so every instance shares one connection. The static lock serializes access to it
-     * across instances.
+     * Each instance holds its own connection to its product's database. The static lock
+     * serializes database access across instances.
      */
-    private static SQLiteDatabase database;
+    private SQLiteDatabase database;
     private final String productName;
     private static final Object lock = new Object();
 
@@ -487,9 +487,8 @@ public class SdkLogSqlHandler implements Handler.Callback {
                             // When there are no rows, or the gate refuses, nothing is counted or
                             // sent.
                             if (logs.size() > 0 && UploadGate.isUploadAllowed()) {
-                                // There is no WHERE clause, so every stored row's attempt count
-                                // goes up, not only the 50 being sent.
-                                database.execSQL("update " + TABLE_NAME + " set upload_count = upload_count + 1");
+                                // Only the attempt counts of the rows being sent go up.
+                                database.execSQL("update " + TABLE_NAME + " set upload_count = upload_count + 1 where log_id in (" + TextUtils.join(",", Collections.nCopies(ids.size(), "?")) + ")", ids.toArray());
                                 uploadLogs(logs, ids);
                             }
 
