@@ -246,6 +246,9 @@ public class GamePadManager {
     public void sendStopGamePad(IWebSocket socket, InputDevice inputDevice) {
         //第一个参数为GamePad编号
         String gamePadNum = getGamePadNum(inputDevice);
+        if (inputDevice == null || getGamePadIndex(inputDevice) < 0) {
+            return;
+        }
         // Both "" and "1" map to index 0. Any other text must be a number, or parseInt throws.
         int index = convertNum2Index(gamePadNum);// 1P -> 0
         String msg = String.format(GAMEPAD_DISCONNECTED, gamePadNum);
@@ -269,6 +272,9 @@ public class GamePadManager {
     public void sendStartGamepad(IWebSocket socket, InputDevice inputDevice) {
         //第一个参数为GamePad编号
         String gamePadNum = getGamePadNum(inputDevice);
+        if (inputDevice == null || getGamePadIndex(inputDevice) < 0) {
+            return;
+        }
         int index = convertNum2Index(gamePadNum);// 1P -> 0
         String msg = String.format(GAMEPAD_CONNECTED, gamePadNum);
         if (!gamepadEventDetected[index]) {
@@ -368,8 +374,6 @@ public class GamePadManager {
                     if (mExternalDevice != null) {
                         LogUtils.d(TAG, "addGamePadDevice:isConnectedJiaJiaDevice return");
                         return;
-                    } else {
-                        mExternalDevice = inputDevice;
                     }
                 }
                 // The device takes the lowest free slot. When both slots are full, the device is
@@ -377,6 +381,9 @@ public class GamePadManager {
                 for (int index = 0; index < mGamePadDevices.length; index++) {
                     if (mGamePadDevices[index] == null) {
                         mGamePadDevices[index] = inputDevice;
+                        if (isJiaJiaDevice(inputDevice)) {
+                            mExternalDevice = inputDevice;
+                        }
                         LogUtils.d(TAG, "addJoyDevice === setValueAt " + index + "  " + inputDevice.getName() + " id:" + inputDevice.getId());
                         break;
                     }
