@@ -31,9 +31,11 @@ public class RequestWaitPolicy implements RequestPolicy {
             for (String key : ((AbstractMap<String, CharsetJsonRequest>) tempMap).keySet()) {
                 if (!requestTagMap.containsKey(key)) {
                     LogUtils.i(TAG, "requestTag==add reqeust to mRequestQueue from tempMap==key is" + key);
-                    requestQueue.add(tempMap.get(key));
-                    requestTagMap.put(key, tempMap.get(key));
-                    tempMap.remove(key);
+                    CharsetJsonRequest pending = tempMap.remove(key);
+                    if (pending != null) {
+                        requestTagMap.put(key, pending);
+                        requestQueue.add(pending);
+                    }
                 }
             }
         }
