@@ -397,7 +397,7 @@ public class HmSensorManager implements SensorEventListener {
                 if (dataInfoList != null) {
                     HmSensorDataReportInfo.InnerData dataInfo = new HmSensorDataReportInfo.InnerData();
                     dataInfo.timestamp = currentTime;
-                    dataInfo.value = event.values;
+                    dataInfo.value = event.values.clone();
                     dataInfoList.add(dataInfo);
                 }
             }
