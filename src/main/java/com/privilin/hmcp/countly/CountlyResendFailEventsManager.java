@@ -105,6 +105,7 @@ public class CountlyResendFailEventsManager {
         if (this.mResendTimer != null) {
             this.mResendTimer.cancel();
             this.mResendTimer = null;
+            this.mSendFailEventTimerTask = null;
         }
     }
 
@@ -131,11 +132,13 @@ public class CountlyResendFailEventsManager {
             // With no httpCountly the queue is kept and retried on the next tick.
             if (CountlyUtil.httpCountly != null && eventQueue != null && eventQueue.size() > 0) {
                 ConcurrentLinkedQueue failEvents = new ConcurrentLinkedQueue();
-                failEvents.addAll(eventQueue);
+                Map event;
+                while ((event = eventQueue.poll()) != null) {
+                    failEvents.add(event);
+                }
                 LogUtils.d(TAG, "failEvents count :" + failEvents.size());
                 // The queue is emptied before posting, so events are not re-queued here whatever
                 // the post outcome.
-                eventQueue.clear();
                 CountlyUtil.httpCountly.postEventData("HMCPAndroidEvent", failEvents, failEvents.size(), true);
             } else {
                 LogUtils.d(TAG, "not need send eventQueue :" + eventQueue);
