@@ -70,7 +70,7 @@ public class DeviceInputSend {
 
     public ScreenOrientation getScreenOrientation() {
         if (mDeviceInputListener != null) {
-            mDeviceInputListener.getOrientation();
+            return mDeviceInputListener.getOrientation();
         }
         return null;
     }
@@ -316,7 +316,7 @@ public class DeviceInputSend {
                     .format(Locale.US, "mouse:%d:%s", 2, mapModeEventMap.get(key));
             sendData(sendEventContent1);
         } else {
-            sendData(mapFnModeEventMap.get(key));
+            sendData(mapModeEventMap.get(key));
         }
     }
 
