@@ -849,7 +849,7 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
     }
 
     public void start() {
-        if (ijkVideoView.mGamePlatformType == GamePlatformType.ARM && (TextUtils.isEmpty(mSignalUrl) || TextUtils.isEmpty(mCoTurnUrl) || TextUtils.isEmpty(mRoomId)) || null == ijkVideoView) {
+        if (null == ijkVideoView || ijkVideoView.mGamePlatformType == GamePlatformType.ARM && (TextUtils.isEmpty(mSignalUrl) || TextUtils.isEmpty(mCoTurnUrl) || TextUtils.isEmpty(mRoomId))) {
             return;
         }
         LogUtils.i(TAG, "===start====" + isInPlaybackState() + " mCurrentStat: " + ijkVideoView.getmCurrentState());
@@ -894,7 +894,7 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
 
     public void startPlay(String signalUrl, String coTurnUrl, String roomId, String instanceIP) {
         LogUtils.i(TAG, "=OperationStream=signalUrl===>" + signalUrl + "===coTurnUrl==>" + coTurnUrl + "===roomId==>" + roomId);
-        if (ijkVideoView.mGamePlatformType == GamePlatformType.ARM) {
+        if (ijkVideoView != null && ijkVideoView.mGamePlatformType == GamePlatformType.ARM) {
             // On ARM, missing connection data triggers a new play request instead of connecting,
             // and nothing is stored.
             if (TextUtils.isEmpty(signalUrl) || TextUtils.isEmpty(coTurnUrl) || TextUtils.isEmpty(roomId)) {
