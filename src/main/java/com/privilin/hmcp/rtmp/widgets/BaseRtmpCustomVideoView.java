@@ -1747,7 +1747,7 @@ public class BaseRtmpCustomVideoView extends RtmpCustomVideoViewPlatform {
         }
         quitManager();
         if (mHandler != null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
         if (mCloudFileManager != null) {
             mCloudFileManager.cancel(CloudOperation.DOWNLOAD);
