@@ -35,7 +35,6 @@ public abstract class RtmpCustomVideoViewPlatform extends AbsIjkVideoView {
         if (scheduleServiceType != 2) {
             isFirstFrameArrived = false;
         }
-        isFirstFrameArrived = false;
         mIsFirstGetCloudService = isNeedShowToast;
         // Always false here, so the resolution list is built as non-RTMP.
         boolean isRTMPType = false;
