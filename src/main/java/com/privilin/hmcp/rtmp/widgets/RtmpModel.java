@@ -311,6 +311,9 @@ public class RtmpModel implements IStreamModel {
 
     @Override
     public void initMetaInfo(HashMap<String, String> metaInfo) {
+        if (isPlayerNull()) {
+            return;
+        }
         rtmpPlayer.initMetaInfo(metaInfo);
     }
 
