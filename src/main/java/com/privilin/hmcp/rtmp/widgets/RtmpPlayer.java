@@ -483,6 +483,9 @@ public class RtmpPlayer implements MediaController.MediaPlayerControl, CcallJava
                 + (mCurrentRender == 1 ? "Surface View" : "Texture View"));
 
         mHandler = new Handler();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
 
         initRenders();
@@ -900,7 +903,7 @@ public class RtmpPlayer implements MediaController.MediaPlayerControl, CcallJava
                 mAudioPrepareStartTime = System.currentTimeMillis();
                 LogUtils.e(TAG, "audioUrl:" + mAudioPrepareStartTime);
                 if (mRequestManager != null) {
-                    mRequestManager.setStartNetData("audioUrl", mVideoPath, mAudioPrepareStartTime);
+                    mRequestManager.setStartNetData("audioUrl", mAudioPath, mAudioPrepareStartTime);
                 }
                 mAudioPlayer.prepareAsync();
                 // Re-applies the mute flag stored on the view to the freshly created audio player.

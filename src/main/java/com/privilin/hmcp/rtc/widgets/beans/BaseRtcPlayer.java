@@ -542,6 +542,9 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
             mCurrentRender = HmcpManager.getInstance().getVideoViewType();
             LogUtils.d(TAG, "initVideoView-> set render type: " + (mCurrentRender == 1 ? "Surface View" : "Texture View"));
             mHandler = new Handler();
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mTimer = new Timer();
             ijkVideoView.setmFrameDataProxy(new FrameDataProxy());//初始化
 
