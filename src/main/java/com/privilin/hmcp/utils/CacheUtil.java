@@ -55,14 +55,19 @@ public class CacheUtil {
             // expire is in milliseconds, and zero or negative keeps the entry until remove. For
             // example, 3000 drops the key about three seconds after put.
             if (expire > 0) {
+                final Entity[] holder = new Entity[1];
                 ScheduledFuture future = mExecutor.schedule(() -> {
                     synchronized (CacheUtil.class) {
+                        if (mCaches.get(key) != holder[0]) {
+                            return;
+                        }
                         LogUtils.d(TAG, "before remove " + mCaches.toString());
                         mCaches.remove(key);
                         LogUtils.d(TAG, "after remove " + mCaches.toString());
                     }
                 }, expire, TimeUnit.MILLISECONDS);
-                mCaches.put(key, new Entity(value, future));
+                holder[0] = new Entity(value, future);
+                mCaches.put(key, holder[0]);
             } else {
                 mCaches.put(key, new Entity(value, null));
             }
