@@ -152,6 +152,7 @@ public class HmIMEManager {
                                 }
                             }
                         }, 500);
+                        mIsShwoInput = true;
                         success = true;
                     }
                 } else {
