@@ -125,7 +125,8 @@ public class HmInputDeviceManager {
 
         // 第四行按键
         keyBoardMaps.put(KeyEvent.KEYCODE_CTRL_LEFT, GSSDK.OneInputOPData.InputOP.OP_KEY_VK_CONTROL);
-        // Only the left Ctrl is mapped; right Ctrl finds no entry.
+        // Both Ctrl keys map to VK_CONTROL.
+        keyBoardMaps.put(KeyEvent.KEYCODE_CTRL_RIGHT, GSSDK.OneInputOPData.InputOP.OP_KEY_VK_CONTROL);
         keyBoardMaps.put(KeyEvent.KEYCODE_ALT_LEFT, GSSDK.OneInputOPData.InputOP.OP_KEY_VK_MENU);
         keyBoardMaps.put(KeyEvent.KEYCODE_SPACE, GSSDK.OneInputOPData.InputOP.OP_KEY_VK_SPACE);
         keyBoardMaps.put(KeyEvent.KEYCODE_ALT_RIGHT, GSSDK.OneInputOPData.InputOP.OP_KEY_VK_MENU);
@@ -166,8 +167,8 @@ public class HmInputDeviceManager {
      * @return GSSDK.OneInputOPData.InputOP
      */
     public static GSSDK.OneInputOPData.InputOP getRealInputOp(int code) {
-        // Returns null for any key code not put into the map above, including right Ctrl and every
-        // gamepad button, so callers must treat null as unsupported.
+        // Returns null for any key code not put into the map above, including every gamepad
+        // button, so callers must treat null as unsupported.
         return keyBoardMaps.get(code);
     }
 
@@ -192,7 +193,8 @@ public class HmInputDeviceManager {
 
         // Also requires X and Y stick ranges, so a device with the gamepad source but only buttons
         // or a hat is not treated as a joystick.
-        boolean hasCriticalAxis = event.getDevice().getMotionRange(MotionEvent.AXIS_X) != null && event.getDevice().getMotionRange(MotionEvent.AXIS_Y) != null;
+        InputDevice device = event.getDevice();
+        boolean hasCriticalAxis = device != null && device.getMotionRange(MotionEvent.AXIS_X) != null && device.getMotionRange(MotionEvent.AXIS_Y) != null;
         return joyStickSource && hasCriticalAxis;
     }
 
