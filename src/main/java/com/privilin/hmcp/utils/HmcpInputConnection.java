@@ -32,9 +32,9 @@ public class HmcpInputConnection extends InputConnectionWrapper {
 
     @Override
     public boolean deleteSurroundingText(int beforeLength, int afterLength) {
-        // Any call with afterLength 0, or beforeLength 0 or 1, becomes one backspace press and
-        // release. (3, 0) deletes one character, while (2, 1) goes to the wrapped connection.
-        if (beforeLength == 1 || afterLength == 0 || beforeLength == 0) {
+        // A call with beforeLength 1 and afterLength 0 becomes one backspace press and
+        // release. Other calls, such as (3, 0) or (2, 1), go to the wrapped connection.
+        if (beforeLength == 1 && afterLength == 0) {
             // backspace
             sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
             sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
