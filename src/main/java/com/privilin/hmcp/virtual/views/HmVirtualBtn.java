@@ -138,7 +138,7 @@ public class HmVirtualBtn extends HmBaseVirtualView {
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (isPressed && event.getPointerId(event.getActionIndex()) == nowPointID) {
+                if (isPressed && (event.getActionMasked() == MotionEvent.ACTION_CANCEL || event.getPointerId(event.getActionIndex()) == nowPointID)) {
                     isPressed = false;
                     float curX = event.getX(event.getActionIndex());
                     float curY = event.getY(event.getActionIndex());
