@@ -28,14 +28,14 @@ public class HmVirtualDirection extends HmBaseVirtualView {
         boolean flag = super.onTouchEvent(event);
         if (flag) return false;
 
-        if (event.getActionIndex() != nowPointID && !HmVirtualDeviceUtils.isInRect(event.getX(), event.getY(), this.mRect)) {
+        if (event.getPointerId(event.getActionIndex()) != nowPointID && !HmVirtualDeviceUtils.isInRect(event.getX(event.getActionIndex()), event.getY(event.getActionIndex()), this.mRect)) {
             return false;
         }
 
         switch (event.getActionMasked() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_DOWN:
-                nowPointID = event.getActionIndex();
+                nowPointID = event.getPointerId(event.getActionIndex());
                 isPressed = true;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
