@@ -258,7 +258,7 @@ public class HmVirtualHandle extends HmBaseVirtualView {
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (isPressed && event.getPointerId(event.getActionIndex()) == nowPointID) {
+                if (isPressed && (event.getActionMasked() == MotionEvent.ACTION_CANCEL || event.getPointerId(event.getActionIndex()) == nowPointID)) {
                     isPressed = false;
                     smallCircleCenterX = circleCenterX;
                     smallCircleCenterY = circleCenterY;
