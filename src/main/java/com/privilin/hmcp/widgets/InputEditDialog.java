@@ -158,10 +158,10 @@ public class InputEditDialog extends Dialog {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
 
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        // The keyboard is requested before the dialog window is shown.
-        showSoftKeyboard(messageTextView);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // The keyboard is requested after the dialog window is shown.
         super.show();
+        showSoftKeyboard(messageTextView);
     }
 
 }
