@@ -264,7 +264,7 @@ public class TouchUtil {
         }
     }
 
-    private int lastX = 0;
+    private int lastX = -1000;
     private int lastY = 0;
 
     public void sendAbsMouseEvent(int x, int y, int dx, int dy, boolean isMove, boolean isMirMouse) {
@@ -441,12 +441,14 @@ public class TouchUtil {
                             // Mouse mode presses the left button only after a 500 ms hold. The
                             // TimerTask runs on the timer thread.
                             hasMouseDown = false;
-                            mTimer = new Timer();
+                            final Timer longPressTimer = new Timer();
+                            mTimer = longPressTimer;
                             mTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     sendLMouseClickEvent(true);
                                     hasMouseDown = true;
+                                    longPressTimer.cancel();
                                     mTimer = null;
                                 }
                             }, DUEATION_LONG_PRESS_MS);
@@ -467,15 +469,16 @@ public class TouchUtil {
                         // Only the last pointer in the event triggers the send, so one move
                         // message carries all pointers.
                         boolean needSend =index == pointCount - 1;
-                        sendTouchEvent(GSSDK.OneInputOPData.InputOP.OP_TOUCH_MOVE, x, y, i, pointerID,needSend);
+                        sendTouchEvent(GSSDK.OneInputOPData.InputOP.OP_TOUCH_MOVE, x, y, pointerID, pointCount,needSend);
                     } else if (!HmVirtualDeviceManager.get().isUsePointID(event.getPointerId(index)) && event.getPointerId(index) == mSpaceAreaPointID && errorPointID != event.getPointerId(index)) {
                         int disX = x - lastX;
                         int disY = y - lastY;
                         // Moving more than 5 px from the down point cancels the pending long
                         // press, so no button down is sent for this drag.
-                        if (mTouchMode == TouchMode.TOUCH_MODE_MOUSE && mTimer != null && (Math.abs(x - downX) > mDiscount || Math.abs(y - downY) > mDiscount)) {
-                            mTimer.cancel();
-                            mTimer.purge();
+                        Timer pendingTimer = mTimer;
+                        if (mTouchMode == TouchMode.TOUCH_MODE_MOUSE && pendingTimer != null && (Math.abs(x - downX) > mDiscount || Math.abs(y - downY) > mDiscount)) {
+                            pendingTimer.cancel();
+                            pendingTimer.purge();
                             mTimer = null;
                         }
                         if (mCursorShowOrHide) {
@@ -586,6 +589,7 @@ public class TouchUtil {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isTvLMouseDown = false;
                 sendLMouseClickEvent(false);
                 break;
