@@ -84,13 +84,15 @@ public class ModelFileUtils {
      */
     public static boolean copyAssetToFile(AssetManager am, String assetPath, String dstPath) {
         boolean bRet = true;
+        InputStream is = null;
+        OutputStream os = null;
         try {
-            InputStream is = am.open(assetPath);
+            is = am.open(assetPath);
             File dstFile = new File(dstPath);
             // This does nothing if the file already exists. FileOutputStream then truncates it, so
             // old content is replaced rather than appended to.
             dstFile.createNewFile();
-            OutputStream os = new FileOutputStream(dstPath);
+            os = new FileOutputStream(dstPath);
             copyStream(is, os);
             is.close();
             os.flush();
@@ -98,6 +100,15 @@ public class ModelFileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             bRet = false;
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (os != null) os.close();
+            } catch (IOException ignored) {
+            }
         }
         return bRet;
     }
