@@ -304,7 +304,7 @@ class ZenroTro(appConfigEntity: AppConfigEntity?) :
                 EntranceItem(
                     "cbg_zone",
                     name = context.getString(com.netease.gl.R.string.cbg_mine_tab_entrance),
-                    url = "https://static.example/entrance/1660812424738_tyshji.png",
+                    icon = "https://static.example/entrance/1660812424738_tyshji.png",
                     yellowBubbleTipPriority = 4
                 )
             )
