@@ -352,7 +352,7 @@ public class FetchUrl {
             }
             // file
             buf.append("--" + boundary + "\r\n" +
-                    "Content-Disposition: form-data; name=\"" + encodeContentDispositionName(fileField_Id) + "\"; " + "filename=\"" + fileName + "\"\r\n" +
+                    "Content-Disposition: form-data; name=\"" + encodeContentDispositionName(fileField_Id) + "\"; " + "filename=\"" + encodeContentDispositionName(fileName) + "\"\r\n" +
                     "Content-Type: application/octet-stream\r\n" +
                     "Content-Transfer-Encoding: binary\r\n" +
                     "\r\n");

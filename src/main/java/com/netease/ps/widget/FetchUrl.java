@@ -332,6 +332,8 @@ public class FetchUrl {
 		}catch(IllegalStateException ise){
 			Logging.logStackTrace(ise);
 			throw new FetchUrlException(FetchUrlException.CODE.URL_ERROR, ise.getMessage());
+		}finally{
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 	
@@ -411,9 +413,9 @@ public class FetchUrl {
 	            }
             }
             // The file part always comes last, after every name-value part, so the binary data can
-            // be followed directly by bodyEndSep. The filename is inserted as given.
+            // be followed directly by bodyEndSep. The filename is encoded like the name.
             bdrp.append("--" + boundary + "\r\n"
-                    + "Content-Disposition: form-data; name=\"" + encodeContentDispositionName(name) + "\"; filename=\"" + filename + "\"\r\n"
+                    + "Content-Disposition: form-data; name=\"" + encodeContentDispositionName(name) + "\"; filename=\"" + encodeContentDispositionName(filename) + "\"\r\n"
                     + "Content-Type: application/octet-stream\r\n"
                     + "Content-Transfer-Encoding: binary\r\n"
                     + "\r\n"
