@@ -135,6 +135,9 @@ public class ImageProcessor {
 	public static int getOrientation(ContentResolver cr, Uri uri) {
 		Cursor cursor = cr.query(uri, new String[] { Images.Media.ORIENTATION },
 				null, null, null);
+		if (cursor == null) {
+			return 0;
+		}
 		try {
 			if (cursor.getCount() != 1) {
 				return 0;
