@@ -1,14 +1,21 @@
 package zenrotro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 public class ZenroTroTest {
 
     private static AppConfigEntity item(String value) {
@@ -31,5 +38,20 @@ public class ZenroTroTest {
         assertEquals("a", items.get(1).getId());
         assertEquals(0, items.get(1).getYellowBubbleTipPriority());
         assertEquals(1, items.get(0).getYellowBubbleTipPriority());
+    }
+
+    @Test
+    public void defaultTradingZoneEntranceShowsItsImageAsIcon() {
+        ContextProvider.Companion.markSureContextInitIfCrashAutoAlive(RuntimeEnvironment.getApplication());
+        ZenroTro.EntranceItem cbg = null;
+        for (ZenroTro.EntranceItem item : new ZenroTro(null).getEntranceItemList()) {
+            if (ZenroTro.ENTRANCE_ID_CBG_ZONE.equals(item.getId())) {
+                cbg = item;
+            }
+        }
+
+        assertNotNull(cbg);
+        assertEquals("https://static.example/entrance/1660812424738_tyshji.png", cbg.getIcon());
+        assertNull(cbg.getUrl());
     }
 }

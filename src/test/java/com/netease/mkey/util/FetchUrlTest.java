@@ -81,14 +81,16 @@ public class FetchUrlTest {
     }
 
     @Test
-    public void fileUploadSendsFieldValuesAsUtf8() throws Exception {
+    public void fileUploadSendsFieldValuesAsUtf8AndKeepsFilenameQuoted() throws Exception {
         server.enqueue(new MockResponse().setBody("ok"));
         ArrayList<DataStructure.NameValuePair> fields = new ArrayList<>();
         fields.add(new DataStructure.NameValuePair("desc", "截图"));
 
-        FetchUrl.fileUpload(server.url("/up").toString(), fields, null, "file", "a.png", new byte[]{1, 2, 3}, null);
+        FetchUrl.fileUpload(server.url("/up").toString(), fields, null, "file", "a\"b.png", new byte[]{1, 2, 3}, null);
 
-        assertTrue(server.takeRequest().getBody().readUtf8().contains("\r\n\r\n截图\r\n"));
+        String body = server.takeRequest().getBody().readUtf8();
+        assertTrue(body.contains("\r\n\r\n截图\r\n"));
+        assertTrue(body.contains("; filename=\"a%22b.png\"\r\n"));
     }
 
     @Test

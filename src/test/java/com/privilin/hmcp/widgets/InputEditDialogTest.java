@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.privilin.hmcp.R;
@@ -43,5 +44,16 @@ public class InputEditDialogTest {
         assertEquals("hello", sent.get(0));
         assertFalse(dialog.isShowing());
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void showKeepsTheVisibleKeyboardStateBesideResize() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InputEditDialog dialog = new InputEditDialog(activity, 0, null, null, "hint");
+        dialog.show();
+
+        int mode = dialog.getWindow().getAttributes().softInputMode;
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE, mode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE);
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, mode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
     }
 }
