@@ -874,7 +874,7 @@ class DiscoveryRepoImpOtherVersion {
         return RxObservables.fromCallable(() -> loadCachedSquareConfig()).subscribeOn(executors.ioScheduler());
     }
 
-    // Round 19: getRecommendTabs, sendUrsSmsOtp, getLiveStreamHorizontalTabs and loadCircleSignIn, which no
+    // getRecommendTabs, sendUrsSmsOtp, getLiveStreamHorizontalTabs and loadCircleSignIn, which no
     // DiscoveryRepo declares and nothing calls, on proto members (setType, getTabs, a two-argument
     // CircleSignInProto) that no version of this tree has.
 
