@@ -16,3 +16,14 @@ internal fun IncentiveTaskExecutor.reportWatchTimeFailure(
     IncentiveTaskCenter.removeTask(squareId)
     EventbusUtil.post(RefreshIncentiveTaskEvent(squareId))
 }
+
+internal fun IncentiveTaskExecutor.reportWatchTimeFailed(
+    task: IncentiveTask,
+    squareId: String,
+    reportProto: ReportIncentiveWatchTimeProto,
+) {
+    logDoTaskFailed(task, Util.d(""), reportProto)
+    notifyAllEnd()
+    IncentiveTaskCenter.removeTask(squareId)
+    EventbusUtil.post(RefreshIncentiveTaskEvent(squareId))
+}
