@@ -146,14 +146,14 @@ public abstract class ActivityProductDetailLayoutBinding extends ViewDataBinding
     @NonNull
     public static ActivityProductDetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates the layout by its resource id and returns the binding built for it.
-        return (ActivityProductDetailLayoutBinding)ViewDataBinding.<ActivityProductDetailLayoutBinding>inflateInternal(inflater, R.layout.activity_product_detail_layout, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityProductDetailLayoutBinding>inflateInternal(inflater, R.layout.activity_product_detail_layout, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ActivityProductDetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent and no attach, so the caller must place the returned root view itself.
-        return (ActivityProductDetailLayoutBinding)ViewDataBinding.<ActivityProductDetailLayoutBinding>inflateInternal(inflater, R.layout.activity_product_detail_layout, null, false, component);
+        return ViewDataBinding.<ActivityProductDetailLayoutBinding>inflateInternal(inflater, R.layout.activity_product_detail_layout, null, false, component);
     }
 
     public static ActivityProductDetailLayoutBinding bind(@NonNull View view) {

@@ -69,14 +69,14 @@ public abstract class DialogCbgCategoryDetailBinding extends ViewDataBinding {
     @NonNull
     public static DialogCbgCategoryDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates by layout id; root may be null only when attachToRoot is false.
-        return (DialogCbgCategoryDetailBinding)ViewDataBinding.<DialogCbgCategoryDetailBinding>inflateInternal(inflater, R.layout.dialog_cbg_category_detail, root, attachToRoot, component);
+        return ViewDataBinding.<DialogCbgCategoryDetailBinding>inflateInternal(inflater, R.layout.dialog_cbg_category_detail, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static DialogCbgCategoryDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Not attached to any parent, so the caller adds the root view itself.
-        return (DialogCbgCategoryDetailBinding)ViewDataBinding.<DialogCbgCategoryDetailBinding>inflateInternal(inflater, R.layout.dialog_cbg_category_detail, null, false, component);
+        return ViewDataBinding.<DialogCbgCategoryDetailBinding>inflateInternal(inflater, R.layout.dialog_cbg_category_detail, null, false, component);
     }
 
     /**

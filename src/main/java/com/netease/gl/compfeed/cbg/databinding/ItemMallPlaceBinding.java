@@ -71,7 +71,7 @@ public abstract class ItemMallPlaceBinding extends ViewDataBinding {
     @NonNull
     public static ItemMallPlaceBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemMallPlaceBinding) ViewDataBinding.<ItemMallPlaceBinding>inflateInternal(inflater, R.layout.item_mall_place, root, attachToRoot, component);
+        return ViewDataBinding.<ItemMallPlaceBinding>inflateInternal(inflater, R.layout.item_mall_place, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -80,7 +80,7 @@ public abstract class ItemMallPlaceBinding extends ViewDataBinding {
                                                @Nullable Object component) {
         // With a null parent and attachToRoot false, no parent layout params are applied to the
         // root, and the caller must attach the view itself.
-        return (ItemMallPlaceBinding) ViewDataBinding.<ItemMallPlaceBinding>inflateInternal(inflater, R.layout.item_mall_place, null, false, component);
+        return ViewDataBinding.<ItemMallPlaceBinding>inflateInternal(inflater, R.layout.item_mall_place, null, false, component);
     }
 
     public static ItemMallPlaceBinding bind(@NonNull View view) {

@@ -94,7 +94,7 @@ public abstract class ItemMallProductBinding extends ViewDataBinding {
     @NonNull
     public static ItemMallProductBinding inflate(@NonNull LayoutInflater inflater,
                                                  @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemMallProductBinding) ViewDataBinding.<ItemMallProductBinding>inflateInternal(inflater, R.layout.item_mall_product, root, attachToRoot, component);
+        return ViewDataBinding.<ItemMallProductBinding>inflateInternal(inflater, R.layout.item_mall_product, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -103,7 +103,7 @@ public abstract class ItemMallProductBinding extends ViewDataBinding {
                                                  @Nullable Object component) {
         // With no parent, the root's layout params are not resolved against a container, and the
         // caller attaches the returned view.
-        return (ItemMallProductBinding) ViewDataBinding.<ItemMallProductBinding>inflateInternal(inflater, R.layout.item_mall_product, null, false, component);
+        return ViewDataBinding.<ItemMallProductBinding>inflateInternal(inflater, R.layout.item_mall_product, null, false, component);
     }
 
     public static ItemMallProductBinding bind(@NonNull View view) {

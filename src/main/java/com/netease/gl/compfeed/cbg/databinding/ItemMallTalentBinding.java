@@ -97,7 +97,7 @@ public abstract class ItemMallTalentBinding extends ViewDataBinding {
     @NonNull
     public static ItemMallTalentBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemMallTalentBinding) ViewDataBinding.<ItemMallTalentBinding>inflateInternal(inflater, R.layout.item_mall_talent, root, attachToRoot, component);
+        return ViewDataBinding.<ItemMallTalentBinding>inflateInternal(inflater, R.layout.item_mall_talent, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -106,7 +106,7 @@ public abstract class ItemMallTalentBinding extends ViewDataBinding {
                                                 @Nullable Object component) {
         // With a null parent and attachToRoot false, no parent layout params are applied, and the
         // caller is responsible for attaching the view.
-        return (ItemMallTalentBinding) ViewDataBinding.<ItemMallTalentBinding>inflateInternal(inflater, R.layout.item_mall_talent, null, false, component);
+        return ViewDataBinding.<ItemMallTalentBinding>inflateInternal(inflater, R.layout.item_mall_talent, null, false, component);
     }
 
     public static ItemMallTalentBinding bind(@NonNull View view) {

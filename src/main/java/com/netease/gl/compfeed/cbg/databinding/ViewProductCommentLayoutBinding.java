@@ -81,7 +81,7 @@ public abstract class ViewProductCommentLayoutBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ViewProductCommentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ViewProductCommentLayoutBinding)ViewDataBinding.<ViewProductCommentLayoutBinding>inflateInternal(inflater, com.netease.gl.compfeed.cbg.R.layout.view_product_comment_layout, null, false, component);
+        return ViewDataBinding.<ViewProductCommentLayoutBinding>inflateInternal(inflater, com.netease.gl.compfeed.cbg.R.layout.view_product_comment_layout, null, false, component);
     }
 
     public static ViewProductCommentLayoutBinding bind(@NonNull View view) {

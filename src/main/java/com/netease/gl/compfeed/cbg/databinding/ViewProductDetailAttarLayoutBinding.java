@@ -67,7 +67,7 @@ public abstract class ViewProductDetailAttarLayoutBinding extends ViewDataBindin
     @NonNull
     @Deprecated
     public static ViewProductDetailAttarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ViewProductDetailAttarLayoutBinding)ViewDataBinding.<ViewProductDetailAttarLayoutBinding>inflateInternal(inflater, com.netease.gl.compfeed.cbg.R.layout.view_product_detail_attar_layout, null, false, component);
+        return ViewDataBinding.<ViewProductDetailAttarLayoutBinding>inflateInternal(inflater, com.netease.gl.compfeed.cbg.R.layout.view_product_detail_attar_layout, null, false, component);
     }
 
     @Deprecated
