@@ -109,7 +109,7 @@ public abstract class ActivityCircleSelectGameBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Even when attachToRoot is false, a non-null root supplies the layout params for the
         // inflated view.
-        return (ActivityCircleSelectGameBinding)ViewDataBinding.<ActivityCircleSelectGameBinding>inflateInternal(inflater, R.layout.activity_circle_select_game, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityCircleSelectGameBinding>inflateInternal(inflater, R.layout.activity_circle_select_game, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -117,7 +117,7 @@ public abstract class ActivityCircleSelectGameBinding extends ViewDataBinding {
     public static ActivityCircleSelectGameBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Inflates with no parent, so the view is detached and has no parent layout params.
-        return (ActivityCircleSelectGameBinding)ViewDataBinding.<ActivityCircleSelectGameBinding>inflateInternal(inflater, R.layout.activity_circle_select_game, null, false, component);
+        return ViewDataBinding.<ActivityCircleSelectGameBinding>inflateInternal(inflater, R.layout.activity_circle_select_game, null, false, component);
     }
 
     public static ActivityCircleSelectGameBinding bind(@NonNull View view) {

@@ -101,7 +101,7 @@ public abstract class ActivityComicHistoryBinding extends ViewDataBinding {
     public static ActivityComicHistoryBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // A non-null root supplies layout params even when attachToRoot is false.
-        return (ActivityComicHistoryBinding)ViewDataBinding.<ActivityComicHistoryBinding>inflateInternal(inflater, R.layout.activity_comic_history, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityComicHistoryBinding>inflateInternal(inflater, R.layout.activity_comic_history, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -109,7 +109,7 @@ public abstract class ActivityComicHistoryBinding extends ViewDataBinding {
     public static ActivityComicHistoryBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // No parent is given, so the view is inflated detached, without parent layout params.
-        return (ActivityComicHistoryBinding)ViewDataBinding.<ActivityComicHistoryBinding>inflateInternal(inflater, R.layout.activity_comic_history, null, false, component);
+        return ViewDataBinding.<ActivityComicHistoryBinding>inflateInternal(inflater, R.layout.activity_comic_history, null, false, component);
     }
 
     public static ActivityComicHistoryBinding bind(@NonNull View view) {

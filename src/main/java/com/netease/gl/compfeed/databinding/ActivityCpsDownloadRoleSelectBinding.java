@@ -117,13 +117,13 @@ public abstract class ActivityCpsDownloadRoleSelectBinding extends ViewDataBindi
     @Deprecated
     @NonNull
     public static ActivityCpsDownloadRoleSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ((ActivityCpsDownloadRoleSelectBinding)ViewDataBinding.<ActivityCpsDownloadRoleSelectBinding>inflateInternal(inflater, com.netease.gl.compfeed.R.layout.activity_cps_download_role_select, root, attachToRoot, component));
+        return ViewDataBinding.<ActivityCpsDownloadRoleSelectBinding>inflateInternal(inflater, com.netease.gl.compfeed.R.layout.activity_cps_download_role_select, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ActivityCpsDownloadRoleSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ((ActivityCpsDownloadRoleSelectBinding)ViewDataBinding.<ActivityCpsDownloadRoleSelectBinding>inflateInternal(inflater, com.netease.gl.compfeed.R.layout.activity_cps_download_role_select, null, false, component));
+        return ViewDataBinding.<ActivityCpsDownloadRoleSelectBinding>inflateInternal(inflater, com.netease.gl.compfeed.R.layout.activity_cps_download_role_select, null, false, component);
     }
 
     public static ActivityCpsDownloadRoleSelectBinding bind(@NonNull View view) {

@@ -54,13 +54,13 @@ public abstract class ActivityCycleModuleContainerBinding extends ViewDataBindin
     @Deprecated
     @NonNull
     public static ActivityCycleModuleContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ((ActivityCycleModuleContainerBinding)ViewDataBinding.<ActivityCycleModuleContainerBinding>inflateInternal(inflater, com.netease.gl.compfeed.R.layout.activity_cycle_module_container, root, attachToRoot, component));
+        return ViewDataBinding.<ActivityCycleModuleContainerBinding>inflateInternal(inflater, com.netease.gl.compfeed.R.layout.activity_cycle_module_container, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ActivityCycleModuleContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ((ActivityCycleModuleContainerBinding)ViewDataBinding.<ActivityCycleModuleContainerBinding>inflateInternal(inflater, com.netease.gl.compfeed.R.layout.activity_cycle_module_container, null, false, component));
+        return ViewDataBinding.<ActivityCycleModuleContainerBinding>inflateInternal(inflater, com.netease.gl.compfeed.R.layout.activity_cycle_module_container, null, false, component);
     }
 
     public static ActivityCycleModuleContainerBinding bind(@NonNull View view) {

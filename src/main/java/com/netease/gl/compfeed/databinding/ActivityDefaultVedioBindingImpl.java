@@ -58,7 +58,7 @@ public class ActivityDefaultVedioBindingImpl extends ActivityDefaultVedioBinding
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Once this tag is cleared, setRootTag stores this binding on the root view.
         this.mboundView0.setTag((Object)null);
-        setRootTag((View)root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -95,7 +95,7 @@ public abstract class CircleMainItemMedalLayoutBinding extends ViewDataBinding {
   @NonNull
   public static CircleMainItemMedalLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CircleMainItemMedalLayoutBinding)ViewDataBinding.<CircleMainItemMedalLayoutBinding>inflateInternal(inflater, R.layout.circle_main_item_medal_layout, root, attachToRoot, component);
+    return ViewDataBinding.<CircleMainItemMedalLayoutBinding>inflateInternal(inflater, R.layout.circle_main_item_medal_layout, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -104,6 +104,6 @@ public abstract class CircleMainItemMedalLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Same as the four-argument inflate with no parent and attachToRoot false. The new root is
     // returned detached, and no parent layout params apply.
-    return (CircleMainItemMedalLayoutBinding)ViewDataBinding.<CircleMainItemMedalLayoutBinding>inflateInternal(inflater, R.layout.circle_main_item_medal_layout, null, false, component);
+    return ViewDataBinding.<CircleMainItemMedalLayoutBinding>inflateInternal(inflater, R.layout.circle_main_item_medal_layout, null, false, component);
   }
 }

@@ -118,7 +118,7 @@ public abstract class CommonNotifyViewBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All public inflate paths end here or in the two-argument overload below with the same layout
     // id.
-    return (CommonNotifyViewBinding)ViewDataBinding.<CommonNotifyViewBinding>inflateInternal(inflater, R.layout.common_notify_view, root, attachToRoot, component);
+    return ViewDataBinding.<CommonNotifyViewBinding>inflateInternal(inflater, R.layout.common_notify_view, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -127,6 +127,6 @@ public abstract class CommonNotifyViewBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes a null parent and attachToRoot false, so the root view carries no layout params from
     // any parent.
-    return (CommonNotifyViewBinding)ViewDataBinding.<CommonNotifyViewBinding>inflateInternal(inflater, R.layout.common_notify_view, null, false, component);
+    return ViewDataBinding.<CommonNotifyViewBinding>inflateInternal(inflater, R.layout.common_notify_view, null, false, component);
   }
 }

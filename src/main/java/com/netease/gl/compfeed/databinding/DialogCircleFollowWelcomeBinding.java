@@ -97,7 +97,7 @@ public abstract class DialogCircleFollowWelcomeBinding extends ViewDataBinding {
   public static DialogCircleFollowWelcomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Shared end point for the inflate overloads that take a parent.
-    return (DialogCircleFollowWelcomeBinding)ViewDataBinding.<DialogCircleFollowWelcomeBinding>inflateInternal(inflater, R.layout.dialog_circle_follow_welcome, root, attachToRoot, component);
+    return ViewDataBinding.<DialogCircleFollowWelcomeBinding>inflateInternal(inflater, R.layout.dialog_circle_follow_welcome, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -105,6 +105,6 @@ public abstract class DialogCircleFollowWelcomeBinding extends ViewDataBinding {
   public static DialogCircleFollowWelcomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Uses no parent and attachToRoot false. The dialog root comes back unattached.
-    return (DialogCircleFollowWelcomeBinding)ViewDataBinding.<DialogCircleFollowWelcomeBinding>inflateInternal(inflater, R.layout.dialog_circle_follow_welcome, null, false, component);
+    return ViewDataBinding.<DialogCircleFollowWelcomeBinding>inflateInternal(inflater, R.layout.dialog_circle_follow_welcome, null, false, component);
   }
 }

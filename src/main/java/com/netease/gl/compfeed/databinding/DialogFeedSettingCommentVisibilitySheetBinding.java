@@ -116,13 +116,13 @@ public abstract class DialogFeedSettingCommentVisibilitySheetBinding extends Vie
   public static DialogFeedSettingCommentVisibilitySheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
     // With attachToParent true, the view is added to parent. Otherwise parent only supplies layout
     // params for the root.
-    return (DialogFeedSettingCommentVisibilitySheetBinding)ViewDataBinding.<DialogFeedSettingCommentVisibilitySheetBinding>inflateInternal(inflater, R.layout.dialog_feed_setting_comment_visibility_sheet, parent, attachToParent, bindingComponent);
+    return ViewDataBinding.<DialogFeedSettingCommentVisibilitySheetBinding>inflateInternal(inflater, R.layout.dialog_feed_setting_comment_visibility_sheet, parent, attachToParent, bindingComponent);
   }
   
   @Deprecated
   @NonNull
   public static DialogFeedSettingCommentVisibilitySheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     // With no parent, the root view comes back detached and without layout params from its parent.
-    return (DialogFeedSettingCommentVisibilitySheetBinding)ViewDataBinding.<DialogFeedSettingCommentVisibilitySheetBinding>inflateInternal(inflater, R.layout.dialog_feed_setting_comment_visibility_sheet, null, false, bindingComponent);
+    return ViewDataBinding.<DialogFeedSettingCommentVisibilitySheetBinding>inflateInternal(inflater, R.layout.dialog_feed_setting_comment_visibility_sheet, null, false, bindingComponent);
   }
 }

@@ -123,13 +123,13 @@ public abstract class DialogFeedSettingInteractSheetBinding extends ViewDataBind
   public static DialogFeedSettingInteractSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
     // With attachToParent true, the view is added to parent. Otherwise parent only supplies layout
     // params for the root.
-    return (DialogFeedSettingInteractSheetBinding)ViewDataBinding.<DialogFeedSettingInteractSheetBinding>inflateInternal(inflater, R.layout.dialog_feed_setting_interact_sheet, parent, attachToParent, bindingComponent);
+    return ViewDataBinding.<DialogFeedSettingInteractSheetBinding>inflateInternal(inflater, R.layout.dialog_feed_setting_interact_sheet, parent, attachToParent, bindingComponent);
   }
   
   @Deprecated
   @NonNull
   public static DialogFeedSettingInteractSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     // With no parent, the root view comes back detached and without layout params from its parent.
-    return (DialogFeedSettingInteractSheetBinding)ViewDataBinding.<DialogFeedSettingInteractSheetBinding>inflateInternal(inflater, R.layout.dialog_feed_setting_interact_sheet, null, false, bindingComponent);
+    return ViewDataBinding.<DialogFeedSettingInteractSheetBinding>inflateInternal(inflater, R.layout.dialog_feed_setting_interact_sheet, null, false, bindingComponent);
   }
 }

@@ -132,13 +132,13 @@ public abstract class DialogFeedSettingSheetBinding extends ViewDataBinding {
   public static DialogFeedSettingSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
     // With attachToParent true, the view is added to parent. Otherwise parent only supplies layout
     // params for the root.
-    return (DialogFeedSettingSheetBinding)ViewDataBinding.<DialogFeedSettingSheetBinding>inflateInternal(inflater, R.layout.dialog_feed_setting_sheet, parent, attachToParent, bindingComponent);
+    return ViewDataBinding.<DialogFeedSettingSheetBinding>inflateInternal(inflater, R.layout.dialog_feed_setting_sheet, parent, attachToParent, bindingComponent);
   }
   
   @Deprecated
   @NonNull
   public static DialogFeedSettingSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     // With no parent, the root view comes back detached and without layout params from its parent.
-    return (DialogFeedSettingSheetBinding)ViewDataBinding.<DialogFeedSettingSheetBinding>inflateInternal(inflater, R.layout.dialog_feed_setting_sheet, null, false, bindingComponent);
+    return ViewDataBinding.<DialogFeedSettingSheetBinding>inflateInternal(inflater, R.layout.dialog_feed_setting_sheet, null, false, bindingComponent);
   }
 }

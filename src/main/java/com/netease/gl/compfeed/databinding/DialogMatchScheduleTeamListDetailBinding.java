@@ -92,7 +92,7 @@ public abstract class DialogMatchScheduleTeamListDetailBinding extends ViewDataB
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // A null root with attachToRoot true has no parent to attach to, so the view is returned
     // detached.
-    return (DialogMatchScheduleTeamListDetailBinding)ViewDataBinding.<DialogMatchScheduleTeamListDetailBinding>inflateInternal(inflater, R.layout.dialog_match_schedule_team_list_detail, root, attachToRoot, component);
+    return ViewDataBinding.<DialogMatchScheduleTeamListDetailBinding>inflateInternal(inflater, R.layout.dialog_match_schedule_team_list_detail, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -101,6 +101,6 @@ public abstract class DialogMatchScheduleTeamListDetailBinding extends ViewDataB
       @Nullable Object component) {
     // Same as passing a null parent and false. Root layout params from the XML are not resolved
     // against any parent.
-    return (DialogMatchScheduleTeamListDetailBinding)ViewDataBinding.<DialogMatchScheduleTeamListDetailBinding>inflateInternal(inflater, R.layout.dialog_match_schedule_team_list_detail, null, false, component);
+    return ViewDataBinding.<DialogMatchScheduleTeamListDetailBinding>inflateInternal(inflater, R.layout.dialog_match_schedule_team_list_detail, null, false, component);
   }
 }

@@ -108,7 +108,7 @@ public abstract class DialogMilestoneSlideUpBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The component argument is passed straight through and may be null. The deprecated form is
     // kept for callers that still pass one.
-    return (DialogMilestoneSlideUpBinding)ViewDataBinding.<DialogMilestoneSlideUpBinding>inflateInternal(inflater, R.layout.dialog_milestone_slide_up, root, attachToRoot, component);
+    return ViewDataBinding.<DialogMilestoneSlideUpBinding>inflateInternal(inflater, R.layout.dialog_milestone_slide_up, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -117,6 +117,6 @@ public abstract class DialogMilestoneSlideUpBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent and without attaching, so the caller must add the returned root to
     // a container itself.
-    return (DialogMilestoneSlideUpBinding)ViewDataBinding.<DialogMilestoneSlideUpBinding>inflateInternal(inflater, R.layout.dialog_milestone_slide_up, null, false, component);
+    return ViewDataBinding.<DialogMilestoneSlideUpBinding>inflateInternal(inflater, R.layout.dialog_milestone_slide_up, null, false, component);
   }
 }

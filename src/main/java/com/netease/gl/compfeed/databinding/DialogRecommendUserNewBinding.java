@@ -78,7 +78,7 @@ public abstract class DialogRecommendUserNewBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the inflated layout is added to root, so root may be null only when
     // attachToRoot is false.
-    return (DialogRecommendUserNewBinding)ViewDataBinding.<DialogRecommendUserNewBinding>inflateInternal(inflater, R.layout.dialog_recommend_user_new, root, attachToRoot, component);
+    return ViewDataBinding.<DialogRecommendUserNewBinding>inflateInternal(inflater, R.layout.dialog_recommend_user_new, root, attachToRoot, component);
   }
 
   @Deprecated @NonNull
@@ -86,7 +86,7 @@ public abstract class DialogRecommendUserNewBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and no attaching, so the root gets no layout params from a
     // container.
-    return (DialogRecommendUserNewBinding)ViewDataBinding.<DialogRecommendUserNewBinding>inflateInternal(inflater, R.layout.dialog_recommend_user_new, null, false, component);
+    return ViewDataBinding.<DialogRecommendUserNewBinding>inflateInternal(inflater, R.layout.dialog_recommend_user_new, null, false, component);
   }
 
   public static DialogRecommendUserNewBinding bind(@NonNull View view) {

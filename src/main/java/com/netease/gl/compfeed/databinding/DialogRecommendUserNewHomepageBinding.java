@@ -69,14 +69,14 @@ public abstract class DialogRecommendUserNewHomepageBinding extends ViewDataBind
   public static DialogRecommendUserNewHomepageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root may be null only when attachToRoot is false, since there is then nothing to attach to.
-    return (DialogRecommendUserNewHomepageBinding)ViewDataBinding.<DialogRecommendUserNewHomepageBinding>inflateInternal(inflater, R.layout.dialog_recommend_user_new_homepage, root, attachToRoot, component);
+    return ViewDataBinding.<DialogRecommendUserNewHomepageBinding>inflateInternal(inflater, R.layout.dialog_recommend_user_new_homepage, root, attachToRoot, component);
   }
 
   @Deprecated @NonNull
   public static DialogRecommendUserNewHomepageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent, so the root takes no layout params from one.
-    return (DialogRecommendUserNewHomepageBinding)ViewDataBinding.<DialogRecommendUserNewHomepageBinding>inflateInternal(inflater, R.layout.dialog_recommend_user_new_homepage, null, false, component);
+    return ViewDataBinding.<DialogRecommendUserNewHomepageBinding>inflateInternal(inflater, R.layout.dialog_recommend_user_new_homepage, null, false, component);
   }
 
   public static DialogRecommendUserNewHomepageBinding bind(@NonNull View view) {

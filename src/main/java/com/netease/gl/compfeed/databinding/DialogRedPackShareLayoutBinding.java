@@ -80,14 +80,14 @@ public abstract class DialogRedPackShareLayoutBinding extends ViewDataBinding {
   public static DialogRedPackShareLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root may be null only when attachToRoot is false, because an attached layout needs a parent.
-    return (DialogRedPackShareLayoutBinding)ViewDataBinding.<DialogRedPackShareLayoutBinding>inflateInternal(inflater, R.layout.dialog_red_pack_share_layout, root, attachToRoot, component);
+    return ViewDataBinding.<DialogRedPackShareLayoutBinding>inflateInternal(inflater, R.layout.dialog_red_pack_share_layout, root, attachToRoot, component);
   }
 
   @Deprecated @NonNull
   public static DialogRedPackShareLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates detached with a null parent, so no container supplies layout params.
-    return (DialogRedPackShareLayoutBinding)ViewDataBinding.<DialogRedPackShareLayoutBinding>inflateInternal(inflater, R.layout.dialog_red_pack_share_layout, null, false, component);
+    return ViewDataBinding.<DialogRedPackShareLayoutBinding>inflateInternal(inflater, R.layout.dialog_red_pack_share_layout, null, false, component);
   }
 
   public static DialogRedPackShareLayoutBinding bind(@NonNull View view) {

@@ -133,7 +133,7 @@ public abstract class FragmentCircleRedBookModeV2LayoutBinding extends ViewDataB
     @Deprecated
     @NonNull
     public static FragmentCircleRedBookModeV2LayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCircleRedBookModeV2LayoutBinding)ViewDataBinding.<FragmentCircleRedBookModeV2LayoutBinding>inflateInternal(inflater, R.layout.fragment_circle_red_book_mode_v2_layout, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentCircleRedBookModeV2LayoutBinding>inflateInternal(inflater, R.layout.fragment_circle_red_book_mode_v2_layout, root, attachToRoot, component);
     }
 
     /**
@@ -142,7 +142,7 @@ public abstract class FragmentCircleRedBookModeV2LayoutBinding extends ViewDataB
     @Deprecated
     @NonNull
     public static FragmentCircleRedBookModeV2LayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCircleRedBookModeV2LayoutBinding)ViewDataBinding.<FragmentCircleRedBookModeV2LayoutBinding>inflateInternal(inflater, R.layout.fragment_circle_red_book_mode_v2_layout, null, false, component);
+        return ViewDataBinding.<FragmentCircleRedBookModeV2LayoutBinding>inflateInternal(inflater, R.layout.fragment_circle_red_book_mode_v2_layout, null, false, component);
     }
 
     /**

@@ -84,7 +84,7 @@ public abstract class FragmentCircleRedBookPlayEssentialBinding extends ViewData
     @Deprecated
     @NonNull
     public static FragmentCircleRedBookPlayEssentialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCircleRedBookPlayEssentialBinding)ViewDataBinding.<FragmentCircleRedBookPlayEssentialBinding>inflateInternal(inflater, R.layout.fragment_circle_red_book_play_essential, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentCircleRedBookPlayEssentialBinding>inflateInternal(inflater, R.layout.fragment_circle_red_book_play_essential, root, attachToRoot, component);
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class FragmentCircleRedBookPlayEssentialBinding extends ViewData
     @Deprecated
     @NonNull
     public static FragmentCircleRedBookPlayEssentialBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCircleRedBookPlayEssentialBinding)ViewDataBinding.<FragmentCircleRedBookPlayEssentialBinding>inflateInternal(inflater, R.layout.fragment_circle_red_book_play_essential, null, false, component);
+        return ViewDataBinding.<FragmentCircleRedBookPlayEssentialBinding>inflateInternal(inflater, R.layout.fragment_circle_red_book_play_essential, null, false, component);
     }
 
     /**

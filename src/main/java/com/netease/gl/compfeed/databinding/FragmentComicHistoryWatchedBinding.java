@@ -68,13 +68,13 @@ public abstract class FragmentComicHistoryWatchedBinding extends ViewDataBinding
     public static FragmentComicHistoryWatchedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Both inflate paths end here, keyed by this layout id, and the result is cast to this
         // type.
-        return (FragmentComicHistoryWatchedBinding)ViewDataBinding.<FragmentComicHistoryWatchedBinding>inflateInternal(inflater, R.layout.fragment_comic_history_watched, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentComicHistoryWatchedBinding>inflateInternal(inflater, R.layout.fragment_comic_history_watched, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static FragmentComicHistoryWatchedBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentComicHistoryWatchedBinding)ViewDataBinding.<FragmentComicHistoryWatchedBinding>inflateInternal(inflater, R.layout.fragment_comic_history_watched, null, false, component);
+        return ViewDataBinding.<FragmentComicHistoryWatchedBinding>inflateInternal(inflater, R.layout.fragment_comic_history_watched, null, false, component);
     }
 
     /**

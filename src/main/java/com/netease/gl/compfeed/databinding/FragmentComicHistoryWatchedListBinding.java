@@ -105,13 +105,13 @@ public abstract class FragmentComicHistoryWatchedListBinding extends ViewDataBin
     public static FragmentComicHistoryWatchedListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate path reaches inflateInternal with this layout id and casts the result to
         // this type.
-        return (FragmentComicHistoryWatchedListBinding)ViewDataBinding.<FragmentComicHistoryWatchedListBinding>inflateInternal(inflater, R.layout.fragment_comic_history_watched_list, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentComicHistoryWatchedListBinding>inflateInternal(inflater, R.layout.fragment_comic_history_watched_list, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static FragmentComicHistoryWatchedListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentComicHistoryWatchedListBinding)ViewDataBinding.<FragmentComicHistoryWatchedListBinding>inflateInternal(inflater, R.layout.fragment_comic_history_watched_list, null, false, component);
+        return ViewDataBinding.<FragmentComicHistoryWatchedListBinding>inflateInternal(inflater, R.layout.fragment_comic_history_watched_list, null, false, component);
     }
 
     /**

@@ -79,13 +79,13 @@ public abstract class FragmentComicSearchContainerBinding extends ViewDataBindin
     public static FragmentComicSearchContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Both inflate paths reach inflateInternal with this layout id, and the result is cast to
         // this type.
-        return (FragmentComicSearchContainerBinding)ViewDataBinding.<FragmentComicSearchContainerBinding>inflateInternal(inflater, R.layout.fragment_comic_search_container, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentComicSearchContainerBinding>inflateInternal(inflater, R.layout.fragment_comic_search_container, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static FragmentComicSearchContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentComicSearchContainerBinding)ViewDataBinding.<FragmentComicSearchContainerBinding>inflateInternal(inflater, R.layout.fragment_comic_search_container, null, false, component);
+        return ViewDataBinding.<FragmentComicSearchContainerBinding>inflateInternal(inflater, R.layout.fragment_comic_search_container, null, false, component);
     }
 
     public static FragmentComicSearchContainerBinding bind(@NonNull View view) {

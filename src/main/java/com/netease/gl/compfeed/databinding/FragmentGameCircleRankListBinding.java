@@ -53,7 +53,7 @@ public abstract class FragmentGameCircleRankListBinding extends ViewDataBinding 
     public static FragmentGameCircleRankListBinding inflate(@NonNull LayoutInflater inflater) {
         // If the patch proxy reports the call as supported, its result is returned and the default
         // path is skipped. The same check guards the other non-deprecated entry points.
-        PatchProxyResult res = PatchProxy.proxy(new Object[]{(LayoutInflater) inflater}, null, changeQuickRedirect, true, 28799, new Class[]{LayoutInflater.class}, FragmentGameCircleRankListBinding.class);
+        PatchProxyResult res = PatchProxy.proxy(new Object[]{inflater}, null, changeQuickRedirect, true, 28799, new Class[]{LayoutInflater.class}, FragmentGameCircleRankListBinding.class);
         if(res.isSupported) {
             return (FragmentGameCircleRankListBinding) res.result;
         }
@@ -65,7 +65,7 @@ public abstract class FragmentGameCircleRankListBinding extends ViewDataBinding 
     @NonNull
     public static FragmentGameCircleRankListBinding inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable ViewGroup root, boolean attachToRoot) {
-        PatchProxyResult res = PatchProxy.proxy(new Object[]{(LayoutInflater) inflater, (ViewGroup) root, new Byte(attachToRoot ? (byte) 1 : (byte) 0)},  null, changeQuickRedirect, true, 28798, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentGameCircleRankListBinding.class);
+        PatchProxyResult res = PatchProxy.proxy(new Object[]{inflater, root, new Byte(attachToRoot ? (byte) 1 : (byte) 0)},  null, changeQuickRedirect, true, 28798, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentGameCircleRankListBinding.class);
         if(res.isSupported) {
             return (FragmentGameCircleRankListBinding) res.result;
         }
@@ -90,7 +90,7 @@ public abstract class FragmentGameCircleRankListBinding extends ViewDataBinding 
      * created, so the view must come from this layout.
      */
     public static FragmentGameCircleRankListBinding bind(@NonNull View view) {
-        PatchProxyResult res = PatchProxy.proxy(new Object[]{(View) view}, null, changeQuickRedirect, true, 28800, new Class[]{View.class}, FragmentGameCircleRankListBinding.class);
+        PatchProxyResult res = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 28800, new Class[]{View.class}, FragmentGameCircleRankListBinding.class);
         if(res.isSupported) {
             return (FragmentGameCircleRankListBinding) res.result;
         }

@@ -59,7 +59,7 @@ public abstract class FragmentGameCircleSearchBinding extends ViewDataBinding {
     public static FragmentGameCircleSearchBinding inflate(@NonNull LayoutInflater inflater) {
         // A supported patch result is returned as is and the default path is skipped. The same
         // check guards the other non-deprecated entry points.
-        PatchProxyResult res = PatchProxy.proxy(new Object[]{(LayoutInflater) inflater}, null, changeQuickRedirect, true, 28803, new Class[]{LayoutInflater.class}, FragmentGameCircleSearchBinding.class);
+        PatchProxyResult res = PatchProxy.proxy(new Object[]{inflater}, null, changeQuickRedirect, true, 28803, new Class[]{LayoutInflater.class}, FragmentGameCircleSearchBinding.class);
         if(res.isSupported) {
             return (FragmentGameCircleSearchBinding) res.result;
         }
@@ -71,7 +71,7 @@ public abstract class FragmentGameCircleSearchBinding extends ViewDataBinding {
     @NonNull
     public static FragmentGameCircleSearchBinding inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable ViewGroup root, boolean attachToRoot) {
-        PatchProxyResult res = PatchProxy.proxy(new Object[]{(LayoutInflater) inflater, (ViewGroup) root, new Byte(attachToRoot ? (byte) 1 : (byte) 0)},  null, changeQuickRedirect, true, 28802, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentGameCircleSearchBinding.class);
+        PatchProxyResult res = PatchProxy.proxy(new Object[]{inflater, root, new Byte(attachToRoot ? (byte) 1 : (byte) 0)},  null, changeQuickRedirect, true, 28802, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentGameCircleSearchBinding.class);
         if(res.isSupported) {
             return (FragmentGameCircleSearchBinding) res.result;
         }
@@ -96,7 +96,7 @@ public abstract class FragmentGameCircleSearchBinding extends ViewDataBinding {
      * created, so the view must come from this layout.
      */
     public static FragmentGameCircleSearchBinding bind(@NonNull View view) {
-        PatchProxyResult res = PatchProxy.proxy(new Object[]{(View) view}, null, changeQuickRedirect, true, 28804, new Class[]{View.class}, FragmentGameCircleSearchBinding.class);
+        PatchProxyResult res = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 28804, new Class[]{View.class}, FragmentGameCircleSearchBinding.class);
         if(res.isSupported) {
             return (FragmentGameCircleSearchBinding) res.result;
         }

@@ -52,7 +52,7 @@ public abstract class FragmentGameCircleUnlockMedalViewBinding extends ViewDataB
     public static FragmentGameCircleUnlockMedalViewBinding inflate(@NonNull LayoutInflater inflater) {
         // If the patch proxy reports the call as supported, its result is returned and the default
         // path is skipped. The same check guards the other non-deprecated entry points.
-        PatchProxyResult res = PatchProxy.proxy(new Object[]{(LayoutInflater) inflater}, null, changeQuickRedirect, true, 28807, new Class[]{LayoutInflater.class}, FragmentGameCircleUnlockMedalViewBinding.class);
+        PatchProxyResult res = PatchProxy.proxy(new Object[]{inflater}, null, changeQuickRedirect, true, 28807, new Class[]{LayoutInflater.class}, FragmentGameCircleUnlockMedalViewBinding.class);
         if(res.isSupported) {
             return (FragmentGameCircleUnlockMedalViewBinding) res.result;
         }
@@ -64,7 +64,7 @@ public abstract class FragmentGameCircleUnlockMedalViewBinding extends ViewDataB
     @NonNull
     public static FragmentGameCircleUnlockMedalViewBinding inflate(@NonNull LayoutInflater inflater,
                                                                 @Nullable ViewGroup root, boolean attachToRoot) {
-        PatchProxyResult res = PatchProxy.proxy(new Object[]{(LayoutInflater) inflater, (ViewGroup) root, new Byte(attachToRoot ? (byte) 1 : (byte) 0)},  null, changeQuickRedirect, true, 28806, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentGameCircleUnlockMedalViewBinding.class);
+        PatchProxyResult res = PatchProxy.proxy(new Object[]{inflater, root, new Byte(attachToRoot ? (byte) 1 : (byte) 0)},  null, changeQuickRedirect, true, 28806, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentGameCircleUnlockMedalViewBinding.class);
         if(res.isSupported) {
             return (FragmentGameCircleUnlockMedalViewBinding) res.result;
         }
@@ -89,7 +89,7 @@ public abstract class FragmentGameCircleUnlockMedalViewBinding extends ViewDataB
      * created, so the view must come from this layout.
      */
     public static FragmentGameCircleUnlockMedalViewBinding bind(@NonNull View view) {
-        PatchProxyResult res = PatchProxy.proxy(new Object[]{(View) view}, null, changeQuickRedirect, true, 28808, new Class[]{View.class}, FragmentGameCircleUnlockMedalViewBinding.class);
+        PatchProxyResult res = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 28808, new Class[]{View.class}, FragmentGameCircleUnlockMedalViewBinding.class);
         if(res.isSupported) {
             return (FragmentGameCircleUnlockMedalViewBinding) res.result;
         }

@@ -134,7 +134,7 @@ public abstract class FragmentPlazaBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentPlazaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-        return (FragmentPlazaBinding)androidx.databinding.ViewDataBinding.<FragmentPlazaBinding>inflateInternal(inflater, R.layout.fragment_plaza, parent, attachToParent, component);
+        return androidx.databinding.ViewDataBinding.<FragmentPlazaBinding>inflateInternal(inflater, R.layout.fragment_plaza, parent, attachToParent, component);
     }
 
     @Deprecated
@@ -142,7 +142,7 @@ public abstract class FragmentPlazaBinding extends ViewDataBinding {
     public static FragmentPlazaBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent, so the root's layout_ attributes are not applied until the view
         // is added somewhere.
-        return (FragmentPlazaBinding)androidx.databinding.ViewDataBinding.<FragmentPlazaBinding>inflateInternal(inflater, R.layout.fragment_plaza, null, false, component);
+        return androidx.databinding.ViewDataBinding.<FragmentPlazaBinding>inflateInternal(inflater, R.layout.fragment_plaza, null, false, component);
     }
 
     /**

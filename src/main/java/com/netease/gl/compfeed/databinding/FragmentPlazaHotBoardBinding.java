@@ -84,7 +84,7 @@ public abstract class FragmentPlazaHotBoardBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentPlazaHotBoardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-        return (FragmentPlazaHotBoardBinding)androidx.databinding.ViewDataBinding.<FragmentPlazaHotBoardBinding>inflateInternal(inflater, R.layout.fragment_plaza_hot_board, parent, attachToParent, component);
+        return androidx.databinding.ViewDataBinding.<FragmentPlazaHotBoardBinding>inflateInternal(inflater, R.layout.fragment_plaza_hot_board, parent, attachToParent, component);
     }
 
     @Deprecated
@@ -92,7 +92,7 @@ public abstract class FragmentPlazaHotBoardBinding extends ViewDataBinding {
     public static FragmentPlazaHotBoardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null parent, the root's layout_ attributes are dropped until the view is
         // attached.
-        return (FragmentPlazaHotBoardBinding)androidx.databinding.ViewDataBinding.<FragmentPlazaHotBoardBinding>inflateInternal(inflater, R.layout.fragment_plaza_hot_board, null, false, component);
+        return androidx.databinding.ViewDataBinding.<FragmentPlazaHotBoardBinding>inflateInternal(inflater, R.layout.fragment_plaza_hot_board, null, false, component);
     }
 
     public static FragmentPlazaHotBoardBinding bind(@NonNull View view) {

@@ -50,10 +50,10 @@ public class FragmentSearchFeedUserBindingImpl extends FragmentSearchFeedUserBin
     // slot 5 and searchVsWithSquare slot 4. Change these together with the table above.
     super(bindingComponent, root, 0
       , (FrameLayout) bindings[1]
-      , (ViewStubProxy) new ViewStubProxy((ViewStub) bindings[3])
-      , (ViewStubProxy) new ViewStubProxy((ViewStub) bindings[6])
-      , (ViewStubProxy) new ViewStubProxy((ViewStub) bindings[5])
-      , (ViewStubProxy) new ViewStubProxy((ViewStub) bindings[4])
+      , new ViewStubProxy((ViewStub) bindings[3])
+      , new ViewStubProxy((ViewStub) bindings[6])
+      , new ViewStubProxy((ViewStub) bindings[5])
+      , new ViewStubProxy((ViewStub) bindings[4])
       , (StatusBarView) bindings[2]
       );
     this.mboundView0 = (RelativeLayout) bindings[0];

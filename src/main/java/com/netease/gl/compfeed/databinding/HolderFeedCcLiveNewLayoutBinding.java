@@ -218,7 +218,7 @@ public abstract class HolderFeedCcLiveNewLayoutBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on the layout id matching this binding type. Pointing it at another
         // layout breaks the cast.
-        return (HolderFeedCcLiveNewLayoutBinding)ViewDataBinding.<HolderFeedCcLiveNewLayoutBinding>inflateInternal(inflater, R.layout.holder_feed_cc_live_new_layout, root, attachToRoot, component);
+        return ViewDataBinding.<HolderFeedCcLiveNewLayoutBinding>inflateInternal(inflater, R.layout.holder_feed_cc_live_new_layout, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -226,6 +226,6 @@ public abstract class HolderFeedCcLiveNewLayoutBinding extends ViewDataBinding {
     public static HolderFeedCcLiveNewLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Same as the four-argument form with no parent and no attachment.
-        return (HolderFeedCcLiveNewLayoutBinding)ViewDataBinding.<HolderFeedCcLiveNewLayoutBinding>inflateInternal(inflater, R.layout.holder_feed_cc_live_new_layout, null, false, component);
+        return ViewDataBinding.<HolderFeedCcLiveNewLayoutBinding>inflateInternal(inflater, R.layout.holder_feed_cc_live_new_layout, null, false, component);
     }
 }

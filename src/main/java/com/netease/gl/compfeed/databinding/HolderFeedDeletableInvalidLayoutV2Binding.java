@@ -107,7 +107,7 @@ public abstract class HolderFeedDeletableInvalidLayoutV2Binding extends ViewData
     public static HolderFeedDeletableInvalidLayoutV2Binding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast depends on this layout id matching the binding type.
-        return (HolderFeedDeletableInvalidLayoutV2Binding)ViewDataBinding.<HolderFeedDeletableInvalidLayoutV2Binding>inflateInternal(inflater, R.layout.holder_feed_deletable_invalid_layout_v2, root, attachToRoot, component);
+        return ViewDataBinding.<HolderFeedDeletableInvalidLayoutV2Binding>inflateInternal(inflater, R.layout.holder_feed_deletable_invalid_layout_v2, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -115,6 +115,6 @@ public abstract class HolderFeedDeletableInvalidLayoutV2Binding extends ViewData
     public static HolderFeedDeletableInvalidLayoutV2Binding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Equivalent to passing a null parent and attachToRoot false.
-        return (HolderFeedDeletableInvalidLayoutV2Binding)ViewDataBinding.<HolderFeedDeletableInvalidLayoutV2Binding>inflateInternal(inflater, R.layout.holder_feed_deletable_invalid_layout_v2, null, false, component);
+        return ViewDataBinding.<HolderFeedDeletableInvalidLayoutV2Binding>inflateInternal(inflater, R.layout.holder_feed_deletable_invalid_layout_v2, null, false, component);
     }
 }

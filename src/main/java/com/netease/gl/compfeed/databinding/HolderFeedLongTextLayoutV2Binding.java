@@ -164,7 +164,7 @@ public abstract class HolderFeedLongTextLayoutV2Binding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates with the given component. A null root with attachToRoot false returns a detached
     // view.
-    return (HolderFeedLongTextLayoutV2Binding)ViewDataBinding.<HolderFeedLongTextLayoutV2Binding>inflateInternal(inflater, R.layout.holder_feed_long_text_layout_v2, root, attachToRoot, component);
+    return ViewDataBinding.<HolderFeedLongTextLayoutV2Binding>inflateInternal(inflater, R.layout.holder_feed_long_text_layout_v2, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -172,7 +172,7 @@ public abstract class HolderFeedLongTextLayoutV2Binding extends ViewDataBinding 
   public static HolderFeedLongTextLayoutV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the XML root's layout params are not applied and nothing is attached.
-    return (HolderFeedLongTextLayoutV2Binding)ViewDataBinding.<HolderFeedLongTextLayoutV2Binding>inflateInternal(inflater, R.layout.holder_feed_long_text_layout_v2, null, false, component);
+    return ViewDataBinding.<HolderFeedLongTextLayoutV2Binding>inflateInternal(inflater, R.layout.holder_feed_long_text_layout_v2, null, false, component);
   }
 
   public static HolderFeedLongTextLayoutV2Binding bind(@NonNull View view) {

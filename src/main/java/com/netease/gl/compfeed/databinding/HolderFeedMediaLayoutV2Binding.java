@@ -187,7 +187,7 @@ public abstract class HolderFeedMediaLayoutV2Binding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id decides which implementation is created. A null root with attachToRoot false
     // returns a detached view.
-    return (HolderFeedMediaLayoutV2Binding)ViewDataBinding.<HolderFeedMediaLayoutV2Binding>inflateInternal(inflater, R.layout.holder_feed_media_layout_v2, root, attachToRoot, component);
+    return ViewDataBinding.<HolderFeedMediaLayoutV2Binding>inflateInternal(inflater, R.layout.holder_feed_media_layout_v2, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -196,7 +196,7 @@ public abstract class HolderFeedMediaLayoutV2Binding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent, the XML root's layout params are not applied and the view is not
     // attached.
-    return (HolderFeedMediaLayoutV2Binding)ViewDataBinding.<HolderFeedMediaLayoutV2Binding>inflateInternal(inflater, R.layout.holder_feed_media_layout_v2, null, false, component);
+    return ViewDataBinding.<HolderFeedMediaLayoutV2Binding>inflateInternal(inflater, R.layout.holder_feed_media_layout_v2, null, false, component);
   }
 
   public static HolderFeedMediaLayoutV2Binding bind(@NonNull View view) {

@@ -42,7 +42,7 @@ public abstract class HolderFeedOrderLayoutBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static HolderFeedOrderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (HolderFeedOrderLayoutBinding)ViewDataBinding.<HolderFeedOrderLayoutBinding>inflateInternal(inflater, R.layout.holder_feed_order_layout, null, false, component);
+        return ViewDataBinding.<HolderFeedOrderLayoutBinding>inflateInternal(inflater, R.layout.holder_feed_order_layout, null, false, component);
     }
 
     @NonNull
@@ -63,7 +63,7 @@ public abstract class HolderFeedOrderLayoutBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static HolderFeedOrderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (HolderFeedOrderLayoutBinding)ViewDataBinding.<HolderFeedOrderLayoutBinding>inflateInternal(inflater, R.layout.holder_feed_order_layout, root, attachToRoot, component);
+        return ViewDataBinding.<HolderFeedOrderLayoutBinding>inflateInternal(inflater, R.layout.holder_feed_order_layout, root, attachToRoot, component);
     }
 
     @NonNull

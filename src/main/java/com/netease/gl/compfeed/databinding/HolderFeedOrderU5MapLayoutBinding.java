@@ -39,7 +39,7 @@ public abstract class HolderFeedOrderU5MapLayoutBinding extends ViewDataBinding 
     @NonNull
     public static HolderFeedOrderU5MapLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent and no attaching, so root layout attributes are not applied here.
-        return (HolderFeedOrderU5MapLayoutBinding)ViewDataBinding.<HolderFeedOrderU5MapLayoutBinding>inflateInternal(inflater, R.layout.holder_feed_order_u5_map_layout, null, false, component);
+        return ViewDataBinding.<HolderFeedOrderU5MapLayoutBinding>inflateInternal(inflater, R.layout.holder_feed_order_u5_map_layout, null, false, component);
     }
 
     @NonNull
@@ -59,7 +59,7 @@ public abstract class HolderFeedOrderU5MapLayoutBinding extends ViewDataBinding 
     @Deprecated
     @NonNull
     public static HolderFeedOrderU5MapLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (HolderFeedOrderU5MapLayoutBinding)ViewDataBinding.<HolderFeedOrderU5MapLayoutBinding>inflateInternal(inflater, R.layout.holder_feed_order_u5_map_layout, root, attachToRoot, component);
+        return ViewDataBinding.<HolderFeedOrderU5MapLayoutBinding>inflateInternal(inflater, R.layout.holder_feed_order_u5_map_layout, root, attachToRoot, component);
     }
 
     @NonNull

@@ -73,7 +73,7 @@ public abstract class ItemEggPartyEmptyFavMapSheetBinding extends ViewDataBindin
   public static ItemEggPartyEmptyFavMapSheetBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject) {
     // A null paramObject means no DataBindingComponent. With attach true, the root is added to
     // paramViewGroup.
-    return (ItemEggPartyEmptyFavMapSheetBinding)ViewDataBinding.<ItemEggPartyEmptyFavMapSheetBinding>inflateInternal(paramLayoutInflater, R.layout.item_egg_party_empty_fav_map_sheet, paramViewGroup, paramBoolean, paramObject);
+    return ViewDataBinding.<ItemEggPartyEmptyFavMapSheetBinding>inflateInternal(paramLayoutInflater, R.layout.item_egg_party_empty_fav_map_sheet, paramViewGroup, paramBoolean, paramObject);
   }
   
   @Deprecated
@@ -81,6 +81,6 @@ public abstract class ItemEggPartyEmptyFavMapSheetBinding extends ViewDataBindin
   public static ItemEggPartyEmptyFavMapSheetBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable Object paramObject) {
     // Always inflates with a null parent and attach false, so the caller must add the root view to
     // a container itself.
-    return (ItemEggPartyEmptyFavMapSheetBinding)ViewDataBinding.<ItemEggPartyEmptyFavMapSheetBinding>inflateInternal(paramLayoutInflater, R.layout.item_egg_party_empty_fav_map_sheet, null, false, paramObject);
+    return ViewDataBinding.<ItemEggPartyEmptyFavMapSheetBinding>inflateInternal(paramLayoutInflater, R.layout.item_egg_party_empty_fav_map_sheet, null, false, paramObject);
   }
 }

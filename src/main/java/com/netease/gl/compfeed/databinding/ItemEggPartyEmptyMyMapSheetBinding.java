@@ -84,7 +84,7 @@ public abstract class ItemEggPartyEmptyMyMapSheetBinding extends ViewDataBinding
   @NonNull
   public static ItemEggPartyEmptyMyMapSheetBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject) {
     // A null paramObject means no component. With attach true, the root joins paramViewGroup.
-    return (ItemEggPartyEmptyMyMapSheetBinding)ViewDataBinding.<ItemEggPartyEmptyMyMapSheetBinding>inflateInternal(paramLayoutInflater, R.layout.item_egg_party_empty_my_map_sheet, paramViewGroup, paramBoolean, paramObject);
+    return ViewDataBinding.<ItemEggPartyEmptyMyMapSheetBinding>inflateInternal(paramLayoutInflater, R.layout.item_egg_party_empty_my_map_sheet, paramViewGroup, paramBoolean, paramObject);
   }
   
   @Deprecated
@@ -92,6 +92,6 @@ public abstract class ItemEggPartyEmptyMyMapSheetBinding extends ViewDataBinding
   public static ItemEggPartyEmptyMyMapSheetBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable Object paramObject) {
     // The parent is always null and attach always false. The caller owns adding the returned root
     // to a container.
-    return (ItemEggPartyEmptyMyMapSheetBinding)ViewDataBinding.<ItemEggPartyEmptyMyMapSheetBinding>inflateInternal(paramLayoutInflater, R.layout.item_egg_party_empty_my_map_sheet, null, false, paramObject);
+    return ViewDataBinding.<ItemEggPartyEmptyMyMapSheetBinding>inflateInternal(paramLayoutInflater, R.layout.item_egg_party_empty_my_map_sheet, null, false, paramObject);
   }
 }

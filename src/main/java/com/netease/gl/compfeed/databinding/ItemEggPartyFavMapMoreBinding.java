@@ -72,7 +72,7 @@ public abstract class ItemEggPartyFavMapMoreBinding extends ViewDataBinding {
   public static ItemEggPartyFavMapMoreBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject) {
     // A null paramObject means no DataBindingComponent. With attach true, the root is added to
     // paramViewGroup.
-    return (ItemEggPartyFavMapMoreBinding)ViewDataBinding.<ItemEggPartyFavMapMoreBinding>inflateInternal(paramLayoutInflater, R.layout.item_egg_party_fav_map_more, paramViewGroup, paramBoolean, paramObject);
+    return ViewDataBinding.<ItemEggPartyFavMapMoreBinding>inflateInternal(paramLayoutInflater, R.layout.item_egg_party_fav_map_more, paramViewGroup, paramBoolean, paramObject);
   }
   
   @Deprecated
@@ -80,6 +80,6 @@ public abstract class ItemEggPartyFavMapMoreBinding extends ViewDataBinding {
   public static ItemEggPartyFavMapMoreBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable Object paramObject) {
     // Inflates with no parent and attach false, so adding the root to a container is left to the
     // caller.
-    return (ItemEggPartyFavMapMoreBinding)ViewDataBinding.<ItemEggPartyFavMapMoreBinding>inflateInternal(paramLayoutInflater, R.layout.item_egg_party_fav_map_more, null, false, paramObject);
+    return ViewDataBinding.<ItemEggPartyFavMapMoreBinding>inflateInternal(paramLayoutInflater, R.layout.item_egg_party_fav_map_more, null, false, paramObject);
   }
 }

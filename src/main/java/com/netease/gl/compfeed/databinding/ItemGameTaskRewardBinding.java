@@ -104,7 +104,7 @@ public abstract class ItemGameTaskRewardBinding extends ViewDataBinding {
     public static ItemGameTaskRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflating through inflateInternal with the layout id is what creates the matching
         // binding class instead of a plain view tree.
-        return (ItemGameTaskRewardBinding) ViewDataBinding.<ItemGameTaskRewardBinding>inflateInternal(inflater, R.layout.item_game_task_reward, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ItemGameTaskRewardBinding>inflateInternal(inflater, R.layout.item_game_task_reward, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -122,7 +122,7 @@ public abstract class ItemGameTaskRewardBinding extends ViewDataBinding {
     public static ItemGameTaskRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object unused) {
         // Inflates with a null parent and attachToRoot false, so the root's layout params are not
         // resolved against any container.
-        return (ItemGameTaskRewardBinding) ViewDataBinding.<ItemGameTaskRewardBinding>inflateInternal(inflater, R.layout.item_game_task_reward, null, false, unused);
+        return ViewDataBinding.<ItemGameTaskRewardBinding>inflateInternal(inflater, R.layout.item_game_task_reward, null, false, unused);
     }
 
     public static ItemGameTaskRewardBinding bind(@NonNull View view) {

@@ -100,7 +100,7 @@ public abstract class ItemGameWikiChatGroupBinding extends ViewDataBinding {
     public static ItemGameWikiChatGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflating through inflateInternal with this layout id returns the binding class tied to
         // it rather than a bare view.
-        return (ItemGameWikiChatGroupBinding) ViewDataBinding.<ItemGameWikiChatGroupBinding>inflateInternal(inflater, R.layout.item_game_wiki_chat_group, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ItemGameWikiChatGroupBinding>inflateInternal(inflater, R.layout.item_game_wiki_chat_group, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -119,7 +119,7 @@ public abstract class ItemGameWikiChatGroupBinding extends ViewDataBinding {
     public static ItemGameWikiChatGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object unused) {
         // Has a null parent and attachToRoot false, so the root's layout params are not resolved
         // against a container.
-        return (ItemGameWikiChatGroupBinding) ViewDataBinding.<ItemGameWikiChatGroupBinding>inflateInternal(inflater, R.layout.item_game_wiki_chat_group, null, false, unused);
+        return ViewDataBinding.<ItemGameWikiChatGroupBinding>inflateInternal(inflater, R.layout.item_game_wiki_chat_group, null, false, unused);
     }
 
     public static ItemGameWikiChatGroupBinding bind(@NonNull View view) {

@@ -67,13 +67,13 @@ public abstract class ItemGuessSearchBinding extends ViewDataBinding {
     public static ItemGuessSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
         // viewGroup supplies layout params to the root. The root is attached to it only when z is
         // true.
-        return (ItemGuessSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.item_guess_search, viewGroup, z, obj);
+        return (ItemGuessSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_guess_search, viewGroup, z, obj);
     }
 
     @Deprecated
     @NonNull
     public static ItemGuessSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemGuessSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.item_guess_search, (ViewGroup) null, false, obj);
+        return (ItemGuessSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_guess_search, (ViewGroup) null, false, obj);
     }
 
     public static ItemGuessSearchBinding bind(@NonNull View view) {

@@ -69,13 +69,13 @@ public abstract class ItemGuessSearchGameBinding extends ViewDataBinding {
     @NonNull
     public static ItemGuessSearchGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
         // viewGroup supplies layout params to the root. Attaching happens only when z is true.
-        return (ItemGuessSearchGameBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.item_guess_search_game, viewGroup, z, obj);
+        return (ItemGuessSearchGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_guess_search_game, viewGroup, z, obj);
     }
 
     @Deprecated
     @NonNull
     public static ItemGuessSearchGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemGuessSearchGameBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.item_guess_search_game, (ViewGroup) null, false, obj);
+        return (ItemGuessSearchGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_guess_search_game, (ViewGroup) null, false, obj);
     }
 
     /**

@@ -69,13 +69,13 @@ public abstract class ItemHomePageOccupationBinding extends ViewDataBinding {
     @NonNull
     public static ItemHomePageOccupationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
         // viewGroup gives the root its layout params. It becomes the parent only when z is true.
-        return (ItemHomePageOccupationBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.item_home_page_occupation, viewGroup, z, obj);
+        return (ItemHomePageOccupationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_home_page_occupation, viewGroup, z, obj);
     }
 
     @Deprecated
     @NonNull
     public static ItemHomePageOccupationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemHomePageOccupationBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.item_home_page_occupation, (ViewGroup) null, false, obj);
+        return (ItemHomePageOccupationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_home_page_occupation, (ViewGroup) null, false, obj);
     }
 
     /**

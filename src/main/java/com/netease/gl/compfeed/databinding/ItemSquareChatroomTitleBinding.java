@@ -54,14 +54,14 @@ public abstract class ItemSquareChatroomTitleBinding extends ViewDataBinding {
     @NonNull
     public static ItemSquareChatroomTitleBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Root may be null. The inflated view is added to root only when attachToRoot is true.
-        return (ItemSquareChatroomTitleBinding)ViewDataBinding.<ItemSquareChatroomTitleBinding>inflateInternal(inflater, R.layout.item_square_chatroom_title, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ItemSquareChatroomTitleBinding>inflateInternal(inflater, R.layout.item_square_chatroom_title, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static ItemSquareChatroomTitleBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must add the returned root
         // view itself.
-        return (ItemSquareChatroomTitleBinding)ViewDataBinding.<ItemSquareChatroomTitleBinding>inflateInternal(inflater, R.layout.item_square_chatroom_title, null, false, bindingComponent);
+        return ViewDataBinding.<ItemSquareChatroomTitleBinding>inflateInternal(inflater, R.layout.item_square_chatroom_title, null, false, bindingComponent);
     }
     @Deprecated
     public static ItemSquareChatroomTitleBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {

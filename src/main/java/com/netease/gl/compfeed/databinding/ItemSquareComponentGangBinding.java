@@ -134,14 +134,14 @@ public abstract class ItemSquareComponentGangBinding extends ViewDataBinding {
     @NonNull
     public static ItemSquareComponentGangBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Root may be null. The inflated view is added to root only when attachToRoot is true.
-        return (ItemSquareComponentGangBinding)ViewDataBinding.<ItemSquareComponentGangBinding>inflateInternal(inflater, R.layout.item_square_component_gang, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ItemSquareComponentGangBinding>inflateInternal(inflater, R.layout.item_square_component_gang, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static ItemSquareComponentGangBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must add the root view
         // itself.
-        return (ItemSquareComponentGangBinding)ViewDataBinding.<ItemSquareComponentGangBinding>inflateInternal(inflater, R.layout.item_square_component_gang, null, false, bindingComponent);
+        return ViewDataBinding.<ItemSquareComponentGangBinding>inflateInternal(inflater, R.layout.item_square_component_gang, null, false, bindingComponent);
     }
     @Deprecated
     public static ItemSquareComponentGangBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {

@@ -70,12 +70,12 @@ public abstract class ItemVideoWelfareGuideBinding extends ViewDataBinding {
   @NonNull
   public static ItemVideoWelfareGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
     // parent supplies the root's layout params even when attachToParent is false.
-    return (ItemVideoWelfareGuideBinding)ViewDataBinding.<ItemVideoWelfareGuideBinding>inflateInternal(inflater, R.layout.item_video_welfare_guide, parent, attachToParent, bindingComponent);
+    return ViewDataBinding.<ItemVideoWelfareGuideBinding>inflateInternal(inflater, R.layout.item_video_welfare_guide, parent, attachToParent, bindingComponent);
   }
   
   @Deprecated
   @NonNull
   public static ItemVideoWelfareGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-    return (ItemVideoWelfareGuideBinding)ViewDataBinding.<ItemVideoWelfareGuideBinding>inflateInternal(inflater, R.layout.item_video_welfare_guide, null, false, bindingComponent);
+    return ViewDataBinding.<ItemVideoWelfareGuideBinding>inflateInternal(inflater, R.layout.item_video_welfare_guide, null, false, bindingComponent);
   }
 }

@@ -74,13 +74,13 @@ public abstract class ItemVideoWidgetHorizontalBinding extends ViewDataBinding {
   @NonNull
   public static ItemVideoWidgetHorizontalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
     // parent supplies the root's layout params even when attachToParent is false.
-    return (ItemVideoWidgetHorizontalBinding)ViewDataBinding.<ItemVideoWidgetHorizontalBinding>inflateInternal(inflater, R.layout.item_video_widget_horizontal, parent, attachToParent, bindingComponent);
+    return ViewDataBinding.<ItemVideoWidgetHorizontalBinding>inflateInternal(inflater, R.layout.item_video_widget_horizontal, parent, attachToParent, bindingComponent);
   }
   
   @Deprecated
   @NonNull
   public static ItemVideoWidgetHorizontalBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     // Same as passing a null parent and false for attachToParent.
-    return (ItemVideoWidgetHorizontalBinding)ViewDataBinding.<ItemVideoWidgetHorizontalBinding>inflateInternal(inflater, R.layout.item_video_widget_horizontal, null, false, bindingComponent);
+    return ViewDataBinding.<ItemVideoWidgetHorizontalBinding>inflateInternal(inflater, R.layout.item_video_widget_horizontal, null, false, bindingComponent);
   }
 }

@@ -58,7 +58,7 @@ public abstract class LayoutCommentAudioDialogBinding extends ViewDataBinding {
   @NonNull
   public static LayoutCommentAudioDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutCommentAudioDialogBinding)ViewDataBinding.<LayoutCommentAudioDialogBinding>inflateInternal(inflater, R.layout.layout_comment_audio_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutCommentAudioDialogBinding>inflateInternal(inflater, R.layout.layout_comment_audio_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class LayoutCommentAudioDialogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and attachToRoot false, so the root gets no layout params from a
     // parent.
-    return (LayoutCommentAudioDialogBinding)ViewDataBinding.<LayoutCommentAudioDialogBinding>inflateInternal(inflater, R.layout.layout_comment_audio_dialog, null, false, component);
+    return ViewDataBinding.<LayoutCommentAudioDialogBinding>inflateInternal(inflater, R.layout.layout_comment_audio_dialog, null, false, component);
   }
 
   public static LayoutCommentAudioDialogBinding bind(@NonNull View view) {

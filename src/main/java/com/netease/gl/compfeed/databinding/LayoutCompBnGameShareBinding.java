@@ -85,7 +85,7 @@ public abstract class LayoutCompBnGameShareBinding extends ViewDataBinding {
   @NonNull
   public static LayoutCompBnGameShareBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutCompBnGameShareBinding)ViewDataBinding.<LayoutCompBnGameShareBinding>inflateInternal(inflater, R.layout.layout_comp_bn_game_share, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutCompBnGameShareBinding>inflateInternal(inflater, R.layout.layout_comp_bn_game_share, root, attachToRoot, component);
   }
 
   @NonNull
@@ -102,7 +102,7 @@ public abstract class LayoutCompBnGameShareBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and attachToRoot false, so the root receives no parent layout
     // params.
-    return (LayoutCompBnGameShareBinding)ViewDataBinding.<LayoutCompBnGameShareBinding>inflateInternal(inflater, R.layout.layout_comp_bn_game_share, null, false, component);
+    return ViewDataBinding.<LayoutCompBnGameShareBinding>inflateInternal(inflater, R.layout.layout_comp_bn_game_share, null, false, component);
   }
 
   public static LayoutCompBnGameShareBinding bind(@NonNull View view) {

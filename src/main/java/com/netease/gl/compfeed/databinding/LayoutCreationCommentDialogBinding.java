@@ -118,7 +118,7 @@ public abstract class LayoutCreationCommentDialogBinding extends ViewDataBinding
   public static LayoutCreationCommentDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both inflate overloads without a proxy result end here or in the two-argument form below.
-    return (LayoutCreationCommentDialogBinding)ViewDataBinding.<LayoutCreationCommentDialogBinding>inflateInternal(inflater, R.layout.layout_creation_comment_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutCreationCommentDialogBinding>inflateInternal(inflater, R.layout.layout_creation_comment_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -135,7 +135,7 @@ public abstract class LayoutCreationCommentDialogBinding extends ViewDataBinding
   public static LayoutCreationCommentDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes no parent and attachToRoot false, so the root gets no layout params from a parent.
-    return (LayoutCreationCommentDialogBinding)ViewDataBinding.<LayoutCreationCommentDialogBinding>inflateInternal(inflater, R.layout.layout_creation_comment_dialog, null, false, component);
+    return ViewDataBinding.<LayoutCreationCommentDialogBinding>inflateInternal(inflater, R.layout.layout_creation_comment_dialog, null, false, component);
   }
 
   public static LayoutCreationCommentDialogBinding bind(@NonNull View view) {

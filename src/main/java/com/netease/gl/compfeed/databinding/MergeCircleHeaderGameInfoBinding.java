@@ -74,7 +74,7 @@ public abstract class MergeCircleHeaderGameInfoBinding extends ViewDataBinding {
   public static MergeCircleHeaderGameInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate overload ends here, so the layout id is named in one place only.
-    return (MergeCircleHeaderGameInfoBinding)ViewDataBinding.<MergeCircleHeaderGameInfoBinding>inflateInternal(inflater, R.layout.merge_circle_header_game_info, root, attachToRoot, component);
+    return ViewDataBinding.<MergeCircleHeaderGameInfoBinding>inflateInternal(inflater, R.layout.merge_circle_header_game_info, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -82,7 +82,7 @@ public abstract class MergeCircleHeaderGameInfoBinding extends ViewDataBinding {
   public static MergeCircleHeaderGameInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null root with attachToRoot false, so nothing is attached for the caller.
-    return (MergeCircleHeaderGameInfoBinding)ViewDataBinding.<MergeCircleHeaderGameInfoBinding>inflateInternal(inflater, R.layout.merge_circle_header_game_info, null, false, component);
+    return ViewDataBinding.<MergeCircleHeaderGameInfoBinding>inflateInternal(inflater, R.layout.merge_circle_header_game_info, null, false, component);
   }
 
   public static MergeCircleHeaderGameInfoBinding bind(@NonNull View view) {

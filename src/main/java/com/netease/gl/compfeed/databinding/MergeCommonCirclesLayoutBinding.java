@@ -72,7 +72,7 @@ public abstract class MergeCommonCirclesLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The shared end point of the inflate overloads, fixing the layout to
     // merge_common_circles_layout.
-    return (MergeCommonCirclesLayoutBinding)ViewDataBinding.<MergeCommonCirclesLayoutBinding>inflateInternal(inflater, R.layout.merge_common_circles_layout, root, attachToRoot, component);
+    return ViewDataBinding.<MergeCommonCirclesLayoutBinding>inflateInternal(inflater, R.layout.merge_common_circles_layout, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -80,7 +80,7 @@ public abstract class MergeCommonCirclesLayoutBinding extends ViewDataBinding {
   public static MergeCommonCirclesLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and never attaches.
-    return (MergeCommonCirclesLayoutBinding)ViewDataBinding.<MergeCommonCirclesLayoutBinding>inflateInternal(inflater, R.layout.merge_common_circles_layout, null, false, component);
+    return ViewDataBinding.<MergeCommonCirclesLayoutBinding>inflateInternal(inflater, R.layout.merge_common_circles_layout, null, false, component);
   }
 
   public static MergeCommonCirclesLayoutBinding bind(@NonNull View view) {

@@ -90,7 +90,7 @@ public abstract class MergeFamilyRankItemBinding extends ViewDataBinding {
   public static MergeFamilyRankItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate overloads arrive here with the layout fixed to merge_family_rank_item.
-    return (MergeFamilyRankItemBinding)ViewDataBinding.<MergeFamilyRankItemBinding>inflateInternal(inflater, R.layout.merge_family_rank_item, root, attachToRoot, component);
+    return ViewDataBinding.<MergeFamilyRankItemBinding>inflateInternal(inflater, R.layout.merge_family_rank_item, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -98,7 +98,7 @@ public abstract class MergeFamilyRankItemBinding extends ViewDataBinding {
   public static MergeFamilyRankItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Null root and attachToRoot false: the result is not added to any parent.
-    return (MergeFamilyRankItemBinding)ViewDataBinding.<MergeFamilyRankItemBinding>inflateInternal(inflater, R.layout.merge_family_rank_item, null, false, component);
+    return ViewDataBinding.<MergeFamilyRankItemBinding>inflateInternal(inflater, R.layout.merge_family_rank_item, null, false, component);
   }
 
   public static MergeFamilyRankItemBinding bind(@NonNull View view) {

@@ -180,7 +180,7 @@ public abstract class MergeMediaPageBottomActionsSmallBinding extends ViewDataBi
      */
     @Deprecated
     public static MergeMediaPageBottomActionsSmallBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (MergeMediaPageBottomActionsSmallBinding)ViewDataBinding.bind((Object)bindingComponent, (View)view, (int)R.layout.merge_media_page_bottom_actions_small);
+        return (MergeMediaPageBottomActionsSmallBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.merge_media_page_bottom_actions_small);
     }
 
     /**
@@ -220,7 +220,7 @@ public abstract class MergeMediaPageBottomActionsSmallBinding extends ViewDataBi
     public static MergeMediaPageBottomActionsSmallBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object bindingComponent) {
         // viewGroup supplies layout params. attachToParent decides whether the new root is added
         // to it. A null viewGroup leaves the root unattached.
-        return (MergeMediaPageBottomActionsSmallBinding)ViewDataBinding.inflateInternal((LayoutInflater)layoutInflater, (int)R.layout.merge_media_page_bottom_actions_small, (ViewGroup)viewGroup, (boolean)attachToParent, (Object)bindingComponent);
+        return (MergeMediaPageBottomActionsSmallBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_media_page_bottom_actions_small, viewGroup, attachToParent, bindingComponent);
     }
 
     @Deprecated
@@ -228,6 +228,6 @@ public abstract class MergeMediaPageBottomActionsSmallBinding extends ViewDataBi
     public static MergeMediaPageBottomActionsSmallBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
         // With no parent and attach false, the root never gets a parent's layout params and is not
         // added anywhere.
-        return (MergeMediaPageBottomActionsSmallBinding)ViewDataBinding.inflateInternal((LayoutInflater)layoutInflater, (int)R.layout.merge_media_page_bottom_actions_small, null, (boolean)false, (Object)bindingComponent);
+        return (MergeMediaPageBottomActionsSmallBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_media_page_bottom_actions_small, null, false, bindingComponent);
     }
 }

@@ -178,7 +178,7 @@ public abstract class MergeMediaPageBottomActionsV2Binding extends ViewDataBindi
      */
     @Deprecated
     public static MergeMediaPageBottomActionsV2Binding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (MergeMediaPageBottomActionsV2Binding)ViewDataBinding.bind((Object)bindingComponent, (View)view, (int)R.layout.merge_media_page_bottom_actions_v2);
+        return (MergeMediaPageBottomActionsV2Binding)ViewDataBinding.bind(bindingComponent, view, R.layout.merge_media_page_bottom_actions_v2);
     }
 
     /**
@@ -217,7 +217,7 @@ public abstract class MergeMediaPageBottomActionsV2Binding extends ViewDataBindi
     public static MergeMediaPageBottomActionsV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object bindingComponent) {
         // viewGroup provides layout params, and attachToParent chooses whether the root is added
         // to it. Passing null gives an unattached root.
-        return (MergeMediaPageBottomActionsV2Binding)ViewDataBinding.inflateInternal((LayoutInflater)layoutInflater, (int)R.layout.merge_media_page_bottom_actions_v2, (ViewGroup)viewGroup, (boolean)attachToParent, (Object)bindingComponent);
+        return (MergeMediaPageBottomActionsV2Binding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_media_page_bottom_actions_v2, viewGroup, attachToParent, bindingComponent);
     }
 
     @Deprecated
@@ -225,6 +225,6 @@ public abstract class MergeMediaPageBottomActionsV2Binding extends ViewDataBindi
     public static MergeMediaPageBottomActionsV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
         // Inflated with no parent and never attached, so the root carries no parent-derived layout
         // params.
-        return (MergeMediaPageBottomActionsV2Binding)ViewDataBinding.inflateInternal((LayoutInflater)layoutInflater, (int)R.layout.merge_media_page_bottom_actions_v2, null, (boolean)false, (Object)bindingComponent);
+        return (MergeMediaPageBottomActionsV2Binding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_media_page_bottom_actions_v2, null, false, bindingComponent);
     }
 }

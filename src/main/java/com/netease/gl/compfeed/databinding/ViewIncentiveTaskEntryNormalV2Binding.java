@@ -118,14 +118,14 @@ public abstract class ViewIncentiveTaskEntryNormalV2Binding extends ViewDataBind
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id is fixed here. Callers choose only the parent, the attach flag and the
     // component.
-    return ((ViewIncentiveTaskEntryNormalV2Binding)ViewDataBinding.<ViewIncentiveTaskEntryNormalV2Binding>inflateInternal(inflater, R.layout.view_incentive_task_entry_normal_v2, root, attachToRoot, component));
+    return ViewDataBinding.<ViewIncentiveTaskEntryNormalV2Binding>inflateInternal(inflater, R.layout.view_incentive_task_entry_normal_v2, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ViewIncentiveTaskEntryNormalV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ((ViewIncentiveTaskEntryNormalV2Binding)ViewDataBinding.<ViewIncentiveTaskEntryNormalV2Binding>inflateInternal(inflater, R.layout.view_incentive_task_entry_normal_v2, null, false, component));
+    return ViewDataBinding.<ViewIncentiveTaskEntryNormalV2Binding>inflateInternal(inflater, R.layout.view_incentive_task_entry_normal_v2, null, false, component);
   }
 
   /**

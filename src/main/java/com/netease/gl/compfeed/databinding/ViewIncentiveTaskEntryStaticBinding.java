@@ -89,14 +89,14 @@ public abstract class ViewIncentiveTaskEntryStaticBinding extends ViewDataBindin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Only the parent, attach flag and component vary. The layout is always
     // view_incentive_task_entry_static.
-    return ((ViewIncentiveTaskEntryStaticBinding)ViewDataBinding.<ViewIncentiveTaskEntryStaticBinding>inflateInternal(inflater, R.layout.view_incentive_task_entry_static, root, attachToRoot, component));
+    return ViewDataBinding.<ViewIncentiveTaskEntryStaticBinding>inflateInternal(inflater, R.layout.view_incentive_task_entry_static, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ViewIncentiveTaskEntryStaticBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ((ViewIncentiveTaskEntryStaticBinding)ViewDataBinding.<ViewIncentiveTaskEntryStaticBinding>inflateInternal(inflater, R.layout.view_incentive_task_entry_static, null, false, component));
+    return ViewDataBinding.<ViewIncentiveTaskEntryStaticBinding>inflateInternal(inflater, R.layout.view_incentive_task_entry_static, null, false, component);
   }
 
   /**

@@ -95,14 +95,14 @@ public abstract class ViewIncentiveTaskEntryStaticV2Binding extends ViewDataBind
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout is always view_incentive_task_entry_static_v2. Only the parent, attach flag and
     // component can vary.
-    return ((ViewIncentiveTaskEntryStaticV2Binding)ViewDataBinding.<ViewIncentiveTaskEntryStaticV2Binding>inflateInternal(inflater, R.layout.view_incentive_task_entry_static_v2, root, attachToRoot, component));
+    return ViewDataBinding.<ViewIncentiveTaskEntryStaticV2Binding>inflateInternal(inflater, R.layout.view_incentive_task_entry_static_v2, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ViewIncentiveTaskEntryStaticV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ((ViewIncentiveTaskEntryStaticV2Binding)ViewDataBinding.<ViewIncentiveTaskEntryStaticV2Binding>inflateInternal(inflater, R.layout.view_incentive_task_entry_static_v2, null, false, component));
+    return ViewDataBinding.<ViewIncentiveTaskEntryStaticV2Binding>inflateInternal(inflater, R.layout.view_incentive_task_entry_static_v2, null, false, component);
   }
 
   /**

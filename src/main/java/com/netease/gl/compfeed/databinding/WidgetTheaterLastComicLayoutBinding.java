@@ -106,7 +106,7 @@ public abstract class WidgetTheaterLastComicLayoutBinding extends ViewDataBindin
       @Nullable ViewGroup _parent, boolean attachToParent, @Nullable Object _bindingComponent) {
     // When attachToParent is false, the parent only supplies layout params and the inflated root
     // is left detached.
-    return (WidgetTheaterLastComicLayoutBinding)ViewDataBinding.<WidgetTheaterLastComicLayoutBinding>inflateInternal(inflater, R.layout.widget_theater_last_comic_layout, _parent, attachToParent, _bindingComponent);
+    return ViewDataBinding.<WidgetTheaterLastComicLayoutBinding>inflateInternal(inflater, R.layout.widget_theater_last_comic_layout, _parent, attachToParent, _bindingComponent);
   }
 
   @Deprecated
@@ -114,7 +114,7 @@ public abstract class WidgetTheaterLastComicLayoutBinding extends ViewDataBindin
   public static WidgetTheaterLastComicLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
     // With no parent and no attach, the root gets no layout params from any container.
-    return (WidgetTheaterLastComicLayoutBinding)ViewDataBinding.<WidgetTheaterLastComicLayoutBinding>inflateInternal(inflater, R.layout.widget_theater_last_comic_layout, null, false, _bindingComponent);
+    return ViewDataBinding.<WidgetTheaterLastComicLayoutBinding>inflateInternal(inflater, R.layout.widget_theater_last_comic_layout, null, false, _bindingComponent);
   }
 
   /**

@@ -86,7 +86,7 @@ public abstract class WidgetTheaterSearchBarBinding extends ViewDataBinding {
   public static WidgetTheaterSearchBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup _parent, boolean attachToParent, @Nullable Object _bindingComponent) {
     // The parent gives layout params. The root is added to it only when attachToParent is true.
-    return (WidgetTheaterSearchBarBinding)ViewDataBinding.<WidgetTheaterSearchBarBinding>inflateInternal(inflater, R.layout.widget_theater_search_bar, _parent, attachToParent, _bindingComponent);
+    return ViewDataBinding.<WidgetTheaterSearchBarBinding>inflateInternal(inflater, R.layout.widget_theater_search_bar, _parent, attachToParent, _bindingComponent);
   }
 
   @Deprecated
@@ -94,7 +94,7 @@ public abstract class WidgetTheaterSearchBarBinding extends ViewDataBinding {
   public static WidgetTheaterSearchBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
     // Inflates detached with no parent, so no container layout params are applied.
-    return (WidgetTheaterSearchBarBinding)ViewDataBinding.<WidgetTheaterSearchBarBinding>inflateInternal(inflater, R.layout.widget_theater_search_bar, null, false, _bindingComponent);
+    return ViewDataBinding.<WidgetTheaterSearchBarBinding>inflateInternal(inflater, R.layout.widget_theater_search_bar, null, false, _bindingComponent);
   }
 
   /**
