@@ -64,7 +64,7 @@ public abstract class LayoutRecentZennoRioItemBinding extends ViewDataBinding {
         if (result.isSupported) {
             return (LayoutRecentZennoRioItemBinding) result.result;
         }
-        return (LayoutRecentZennoRioItemBinding)inflate(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -88,7 +88,7 @@ public abstract class LayoutRecentZennoRioItemBinding extends ViewDataBinding {
         if (result.isSupported) {
             return (LayoutRecentZennoRioItemBinding) result.result;
         }
-        return (LayoutRecentZennoRioItemBinding)inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static LayoutRecentZennoRioItemBinding bind(@NonNull View view) {
@@ -98,7 +98,7 @@ public abstract class LayoutRecentZennoRioItemBinding extends ViewDataBinding {
         if (result.isSupported) {
             return (LayoutRecentZennoRioItemBinding) result.result;
         }
-        return (LayoutRecentZennoRioItemBinding)bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

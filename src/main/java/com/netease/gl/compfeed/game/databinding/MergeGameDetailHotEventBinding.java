@@ -72,7 +72,7 @@ public abstract class MergeGameDetailHotEventBinding extends ViewDataBinding {
         if (result.isSupported) {
             return (MergeGameDetailHotEventBinding) result.result;
         }
-        return (MergeGameDetailHotEventBinding)inflate(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -97,7 +97,7 @@ public abstract class MergeGameDetailHotEventBinding extends ViewDataBinding {
         if (result.isSupported) {
             return (MergeGameDetailHotEventBinding) result.result;
         }
-        return (MergeGameDetailHotEventBinding)inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static MergeGameDetailHotEventBinding bind(@NonNull View view) {
@@ -107,7 +107,7 @@ public abstract class MergeGameDetailHotEventBinding extends ViewDataBinding {
         if (result.isSupported) {
             return (MergeGameDetailHotEventBinding) result.result;
         }
-        return (MergeGameDetailHotEventBinding)bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -150,7 +150,7 @@ public abstract class MergeGameDetailInfoViewBinding extends ViewDataBinding {
         if (result.isSupported) {
             return (MergeGameDetailInfoViewBinding) result.result;
         }
-        return (MergeGameDetailInfoViewBinding)inflate(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -176,7 +176,7 @@ public abstract class MergeGameDetailInfoViewBinding extends ViewDataBinding {
         }
         // Falls through to the deprecated overload with the default component, so a component set
         // through DataBindingUtil applies here too.
-        return (MergeGameDetailInfoViewBinding)inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static MergeGameDetailInfoViewBinding bind(@NonNull View view) {
@@ -186,7 +186,7 @@ public abstract class MergeGameDetailInfoViewBinding extends ViewDataBinding {
         if (result.isSupported) {
             return (MergeGameDetailInfoViewBinding) result.result;
         }
-        return (MergeGameDetailInfoViewBinding)bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
