@@ -73,7 +73,7 @@ public abstract class CommentMessageItemArticleBinding extends ViewDataBinding {
       // A patch that reports support supplies the result itself, and the default bind path is not
       // taken.
       PatchProxyResult result = PatchProxy.proxy(args, (Object)null, redirect, true, 72407, paramTypes, CommentMessageItemArticleBinding.class);
-      return (CommentMessageItemArticleBinding)(result.isSupported ? (CommentMessageItemArticleBinding)result.result : bind(view, DataBindingUtil.getDefaultComponent()));
+      return result.isSupported ? (CommentMessageItemArticleBinding)result.result : bind(view, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
@@ -90,7 +90,7 @@ public abstract class CommentMessageItemArticleBinding extends ViewDataBinding {
       Class[] paramTypes = new Class[]{LayoutInflater.class};
       Object[] args = new Object[]{inflater};
       PatchProxyResult result = PatchProxy.proxy(args, (Object)null, redirect, true, 72406, paramTypes, CommentMessageItemArticleBinding.class);
-      return (CommentMessageItemArticleBinding)(result.isSupported ? (CommentMessageItemArticleBinding)result.result : inflate(inflater, DataBindingUtil.getDefaultComponent()));
+      return result.isSupported ? (CommentMessageItemArticleBinding)result.result : inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
    @NonNull
@@ -101,7 +101,7 @@ public abstract class CommentMessageItemArticleBinding extends ViewDataBinding {
       Class[] paramTypes = new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
       Object[] args = new Object[]{inflater, root, attachFlag};
       PatchProxyResult result = PatchProxy.proxy(args, (Object)null, redirect, true, 72405, paramTypes, CommentMessageItemArticleBinding.class);
-      return (CommentMessageItemArticleBinding)(result.isSupported ? (CommentMessageItemArticleBinding)result.result : inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent()));
+      return result.isSupported ? (CommentMessageItemArticleBinding)result.result : inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    /**

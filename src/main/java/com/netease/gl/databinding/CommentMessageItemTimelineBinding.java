@@ -107,7 +107,7 @@ public abstract class CommentMessageItemTimelineBinding extends ViewDataBinding 
       // When a patch reports support, its result is returned as is. Otherwise the call falls
       // through to the two-argument bind.
       PatchProxyResult result = PatchProxy.proxy(args, (Object)null, redirect, true, 72411, paramTypes, CommentMessageItemTimelineBinding.class);
-      return (CommentMessageItemTimelineBinding)(result.isSupported ? (CommentMessageItemTimelineBinding)result.result : bind(view, DataBindingUtil.getDefaultComponent()));
+      return result.isSupported ? (CommentMessageItemTimelineBinding)result.result : bind(view, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
@@ -124,7 +124,7 @@ public abstract class CommentMessageItemTimelineBinding extends ViewDataBinding 
       Class[] paramTypes = new Class[]{LayoutInflater.class};
       Object[] args = new Object[]{inflater};
       PatchProxyResult result = PatchProxy.proxy(args, (Object)null, redirect, true, 72410, paramTypes, CommentMessageItemTimelineBinding.class);
-      return (CommentMessageItemTimelineBinding)(result.isSupported ? (CommentMessageItemTimelineBinding)result.result : inflate(inflater, DataBindingUtil.getDefaultComponent()));
+      return result.isSupported ? (CommentMessageItemTimelineBinding)result.result : inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
    @NonNull
@@ -135,7 +135,7 @@ public abstract class CommentMessageItemTimelineBinding extends ViewDataBinding 
       Class[] paramTypes = new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
       Object[] args = new Object[]{inflater, root, attachFlag};
       PatchProxyResult result = PatchProxy.proxy(args, (Object)null, redirect, true, 72409, paramTypes, CommentMessageItemTimelineBinding.class);
-      return (CommentMessageItemTimelineBinding)(result.isSupported ? (CommentMessageItemTimelineBinding)result.result : inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent()));
+      return result.isSupported ? (CommentMessageItemTimelineBinding)result.result : inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    /**
