@@ -96,7 +96,7 @@ public abstract class FragmentAitContactListBinding extends ViewDataBinding {
                                                       @Nullable ViewGroup root, boolean attachToRoot,
                                                       @Nullable Object component) {
     // When root is null, attachToRoot has no effect and no parent layout params are applied.
-    return (FragmentAitContactListBinding)ViewDataBinding.<FragmentAitContactListBinding>inflateInternal(inflater, R.layout.fragment_ait_contact_list, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentAitContactListBinding>inflateInternal(inflater, R.layout.fragment_ait_contact_list, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -104,7 +104,7 @@ public abstract class FragmentAitContactListBinding extends ViewDataBinding {
   public static FragmentAitContactListBinding inflate(@NonNull LayoutInflater inflater,
                                                       @Nullable Object component) {
     // The view is returned unattached and without parent layout params.
-    return (FragmentAitContactListBinding)ViewDataBinding.<FragmentAitContactListBinding>inflateInternal(inflater, R.layout.fragment_ait_contact_list, null, false, component);
+    return ViewDataBinding.<FragmentAitContactListBinding>inflateInternal(inflater, R.layout.fragment_ait_contact_list, null, false, component);
   }
 
   public static FragmentAitContactListBinding bind(@NonNull View view) {

@@ -103,7 +103,7 @@ public abstract class FragmentAitSelectSearchListBinding extends ViewDataBinding
                                                            boolean attachToRoot,
                                                            @Nullable Object component) {
     // When root is null, attachToRoot is ignored and no parent layout params are generated.
-    return (FragmentAitSelectSearchListBinding)ViewDataBinding.<FragmentAitSelectSearchListBinding>inflateInternal(inflater, R.layout.fragment_ait_select_search_list, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentAitSelectSearchListBinding>inflateInternal(inflater, R.layout.fragment_ait_select_search_list, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -111,7 +111,7 @@ public abstract class FragmentAitSelectSearchListBinding extends ViewDataBinding
   public static FragmentAitSelectSearchListBinding inflate(@NonNull LayoutInflater inflater,
                                                            @Nullable Object component) {
     // The view comes back detached, with no parent and no parent layout params.
-    return (FragmentAitSelectSearchListBinding)ViewDataBinding.<FragmentAitSelectSearchListBinding>inflateInternal(inflater, R.layout.fragment_ait_select_search_list, null, false, component);
+    return ViewDataBinding.<FragmentAitSelectSearchListBinding>inflateInternal(inflater, R.layout.fragment_ait_select_search_list, null, false, component);
   }
 
   public static FragmentAitSelectSearchListBinding bind(@NonNull View view) {

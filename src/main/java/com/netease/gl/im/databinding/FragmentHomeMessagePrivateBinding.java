@@ -103,7 +103,7 @@ public abstract class FragmentHomeMessagePrivateBinding extends ViewDataBinding 
   @Deprecated
   public static FragmentHomeMessagePrivateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentHomeMessagePrivateBinding)ViewDataBinding.<FragmentHomeMessagePrivateBinding>inflateInternal(inflater, R.layout.fragment_home_message_private, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentHomeMessagePrivateBinding>inflateInternal(inflater, R.layout.fragment_home_message_private, root, attachToRoot, component);
   }
 
   @NonNull
@@ -112,7 +112,7 @@ public abstract class FragmentHomeMessagePrivateBinding extends ViewDataBinding 
       @Nullable Object component) {
     // With a null root and false, the view is returned unattached and without layout params from
     // any parent.
-    return (FragmentHomeMessagePrivateBinding)ViewDataBinding.<FragmentHomeMessagePrivateBinding>inflateInternal(inflater, R.layout.fragment_home_message_private, null, false, component);
+    return ViewDataBinding.<FragmentHomeMessagePrivateBinding>inflateInternal(inflater, R.layout.fragment_home_message_private, null, false, component);
   }
 
   @Deprecated

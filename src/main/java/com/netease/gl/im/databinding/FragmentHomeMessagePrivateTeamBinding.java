@@ -131,7 +131,7 @@ public abstract class FragmentHomeMessagePrivateTeamBinding extends ViewDataBind
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, the inflated layout is added to root. A null root gives no parent
     // layout params.
-    return (FragmentHomeMessagePrivateTeamBinding)ViewDataBinding.<FragmentHomeMessagePrivateTeamBinding>inflateInternal(inflater, R.layout.fragment_home_message_private_team, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentHomeMessagePrivateTeamBinding>inflateInternal(inflater, R.layout.fragment_home_message_private_team, root, attachToRoot, component);
   }
 
   @NonNull
@@ -139,7 +139,7 @@ public abstract class FragmentHomeMessagePrivateTeamBinding extends ViewDataBind
   public static FragmentHomeMessagePrivateTeamBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null root and false return a detached view that the caller must add itself.
-    return (FragmentHomeMessagePrivateTeamBinding)ViewDataBinding.<FragmentHomeMessagePrivateTeamBinding>inflateInternal(inflater, R.layout.fragment_home_message_private_team, null, false, component);
+    return ViewDataBinding.<FragmentHomeMessagePrivateTeamBinding>inflateInternal(inflater, R.layout.fragment_home_message_private_team, null, false, component);
   }
 
   @Deprecated

@@ -126,7 +126,7 @@ public abstract class FragmentMakeNewTeamBinding extends ViewDataBinding {
   public static FragmentMakeNewTeamBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // A null root means no parent layout params are applied, whatever attachToRoot is.
-    return (FragmentMakeNewTeamBinding)ViewDataBinding.<FragmentMakeNewTeamBinding>inflateInternal(inflater, R.layout.fragment_make_new_team, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentMakeNewTeamBinding>inflateInternal(inflater, R.layout.fragment_make_new_team, root, attachToRoot, component);
   }
 
   @NonNull
@@ -134,7 +134,7 @@ public abstract class FragmentMakeNewTeamBinding extends ViewDataBinding {
   public static FragmentMakeNewTeamBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates detached, with no parent and attachToRoot false.
-    return (FragmentMakeNewTeamBinding)ViewDataBinding.<FragmentMakeNewTeamBinding>inflateInternal(inflater, R.layout.fragment_make_new_team, null, false, component);
+    return ViewDataBinding.<FragmentMakeNewTeamBinding>inflateInternal(inflater, R.layout.fragment_make_new_team, null, false, component);
   }
 
   @Deprecated

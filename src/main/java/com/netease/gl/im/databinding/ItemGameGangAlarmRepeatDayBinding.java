@@ -67,7 +67,7 @@ public abstract class ItemGameGangAlarmRepeatDayBinding extends ViewDataBinding 
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // With attachToParent false the parent only supplies layout params, and the caller must add
     // the root view itself.
-    return (ItemGameGangAlarmRepeatDayBinding)ViewDataBinding.<ItemGameGangAlarmRepeatDayBinding>inflateInternal(inflater, R.layout.item_game_gang_alarm_repeat_day, parent, attachToParent, component);
+    return ViewDataBinding.<ItemGameGangAlarmRepeatDayBinding>inflateInternal(inflater, R.layout.item_game_gang_alarm_repeat_day, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -75,7 +75,7 @@ public abstract class ItemGameGangAlarmRepeatDayBinding extends ViewDataBinding 
   public static ItemGameGangAlarmRepeatDayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the root's layout params are not resolved against any container.
-    return (ItemGameGangAlarmRepeatDayBinding)ViewDataBinding.<ItemGameGangAlarmRepeatDayBinding>inflateInternal(inflater, R.layout.item_game_gang_alarm_repeat_day, null, false, component);
+    return ViewDataBinding.<ItemGameGangAlarmRepeatDayBinding>inflateInternal(inflater, R.layout.item_game_gang_alarm_repeat_day, null, false, component);
   }
 
   public static ItemGameGangAlarmRepeatDayBinding bind(@NonNull View view) {

@@ -59,7 +59,7 @@ public abstract class ItemGangSelectedUserBinding extends ViewDataBinding {
   public static ItemGangSelectedUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // A null parent with attachToParent true leaves nothing to attach to.
-    return (ItemGangSelectedUserBinding)ViewDataBinding.<ItemGangSelectedUserBinding>inflateInternal(inflater, R.layout.item_gang_selected_user, parent, attachToParent, component);
+    return ViewDataBinding.<ItemGangSelectedUserBinding>inflateInternal(inflater, R.layout.item_gang_selected_user, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -67,7 +67,7 @@ public abstract class ItemGangSelectedUserBinding extends ViewDataBinding {
   public static ItemGangSelectedUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without a parent, so root layout params come from the layout alone.
-    return (ItemGangSelectedUserBinding)ViewDataBinding.<ItemGangSelectedUserBinding>inflateInternal(inflater, R.layout.item_gang_selected_user, null, false, component);
+    return ViewDataBinding.<ItemGangSelectedUserBinding>inflateInternal(inflater, R.layout.item_gang_selected_user, null, false, component);
   }
 
   public static ItemGangSelectedUserBinding bind(@NonNull View view) {

@@ -66,7 +66,7 @@ public abstract class ItemGridGangSelectUserBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Passing attachToParent true adds the root to parent immediately; false leaves attaching to
     // the caller.
-    return (ItemGridGangSelectUserBinding)ViewDataBinding.<ItemGridGangSelectUserBinding>inflateInternal(inflater, R.layout.item_grid_gang_select_user, parent, attachToParent, component);
+    return ViewDataBinding.<ItemGridGangSelectUserBinding>inflateInternal(inflater, R.layout.item_grid_gang_select_user, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -74,7 +74,7 @@ public abstract class ItemGridGangSelectUserBinding extends ViewDataBinding {
   public static ItemGridGangSelectUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Parentless inflate: the root is neither attached nor given layout params from a container.
-    return (ItemGridGangSelectUserBinding)ViewDataBinding.<ItemGridGangSelectUserBinding>inflateInternal(inflater, R.layout.item_grid_gang_select_user, null, false, component);
+    return ViewDataBinding.<ItemGridGangSelectUserBinding>inflateInternal(inflater, R.layout.item_grid_gang_select_user, null, false, component);
   }
 
   public static ItemGridGangSelectUserBinding bind(@NonNull View view) {

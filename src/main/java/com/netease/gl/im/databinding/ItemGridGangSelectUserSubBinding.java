@@ -70,7 +70,7 @@ public abstract class ItemGridGangSelectUserSubBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // When attachToParent is false, parent only supplies layout params and the caller adds the
     // view.
-    return (ItemGridGangSelectUserSubBinding)ViewDataBinding.<ItemGridGangSelectUserSubBinding>inflateInternal(inflater, R.layout.item_grid_gang_select_user_sub, parent, attachToParent, component);
+    return ViewDataBinding.<ItemGridGangSelectUserSubBinding>inflateInternal(inflater, R.layout.item_grid_gang_select_user_sub, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -78,7 +78,7 @@ public abstract class ItemGridGangSelectUserSubBinding extends ViewDataBinding {
   public static ItemGridGangSelectUserSubBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without a parent, so the root keeps only the layout params declared in the layout.
-    return (ItemGridGangSelectUserSubBinding)ViewDataBinding.<ItemGridGangSelectUserSubBinding>inflateInternal(inflater, R.layout.item_grid_gang_select_user_sub, null, false, component);
+    return ViewDataBinding.<ItemGridGangSelectUserSubBinding>inflateInternal(inflater, R.layout.item_grid_gang_select_user_sub, null, false, component);
   }
 
   public static ItemGridGangSelectUserSubBinding bind(@NonNull View view) {

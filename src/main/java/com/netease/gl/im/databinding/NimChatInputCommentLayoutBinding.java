@@ -67,12 +67,12 @@ public abstract class NimChatInputCommentLayoutBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static NimChatInputCommentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component) {
-        return (NimChatInputCommentLayoutBinding)androidx.databinding.ViewDataBinding.<NimChatInputCommentLayoutBinding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_chat_input_comment_layout, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<NimChatInputCommentLayoutBinding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_chat_input_comment_layout, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static NimChatInputCommentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable java.lang.Object component) {
-        return (NimChatInputCommentLayoutBinding)androidx.databinding.ViewDataBinding.<NimChatInputCommentLayoutBinding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_chat_input_comment_layout, null, false, component);
+        return androidx.databinding.ViewDataBinding.<NimChatInputCommentLayoutBinding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_chat_input_comment_layout, null, false, component);
     }
     public static NimChatInputCommentLayoutBinding bind(@NonNull View view) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 78497, new Class[] {View.class}, NimChatInputCommentLayoutBinding.class);

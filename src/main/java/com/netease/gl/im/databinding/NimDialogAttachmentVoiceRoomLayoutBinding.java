@@ -65,12 +65,12 @@ public abstract class NimDialogAttachmentVoiceRoomLayoutBinding extends ViewData
     @NonNull
     @Deprecated
     public static NimDialogAttachmentVoiceRoomLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component) {
-        return (NimDialogAttachmentVoiceRoomLayoutBinding)androidx.databinding.ViewDataBinding.<NimDialogAttachmentVoiceRoomLayoutBinding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_dialog_attachment_voice_room_layout, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<NimDialogAttachmentVoiceRoomLayoutBinding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_dialog_attachment_voice_room_layout, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static NimDialogAttachmentVoiceRoomLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable java.lang.Object component) {
-        return (NimDialogAttachmentVoiceRoomLayoutBinding)androidx.databinding.ViewDataBinding.<NimDialogAttachmentVoiceRoomLayoutBinding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_dialog_attachment_voice_room_layout, null, false, component);
+        return androidx.databinding.ViewDataBinding.<NimDialogAttachmentVoiceRoomLayoutBinding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_dialog_attachment_voice_room_layout, null, false, component);
     }
     public static NimDialogAttachmentVoiceRoomLayoutBinding bind(@NonNull View view) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 78501, new Class[] {View.class}, NimDialogAttachmentVoiceRoomLayoutBinding.class);

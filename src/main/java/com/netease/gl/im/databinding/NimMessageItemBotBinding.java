@@ -47,13 +47,13 @@ public abstract class NimMessageItemBotBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static NimMessageItemBotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (NimMessageItemBotBinding)androidx.databinding.ViewDataBinding.<NimMessageItemBotBinding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_message_item_bot, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<NimMessageItemBotBinding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_message_item_bot, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static NimMessageItemBotBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (NimMessageItemBotBinding)androidx.databinding.ViewDataBinding.<NimMessageItemBotBinding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_message_item_bot, null, false, component);
+        return androidx.databinding.ViewDataBinding.<NimMessageItemBotBinding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_message_item_bot, null, false, component);
     }
 
     public static NimMessageItemBotBinding bind(@NonNull View view) {

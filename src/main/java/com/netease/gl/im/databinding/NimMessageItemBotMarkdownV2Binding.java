@@ -103,13 +103,13 @@ public abstract class NimMessageItemBotMarkdownV2Binding extends ViewDataBinding
     @Deprecated
     @NonNull
     public static NimMessageItemBotMarkdownV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (NimMessageItemBotMarkdownV2Binding)androidx.databinding.ViewDataBinding.<NimMessageItemBotMarkdownV2Binding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_message_item_bot_markdown_v2, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<NimMessageItemBotMarkdownV2Binding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_message_item_bot_markdown_v2, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static NimMessageItemBotMarkdownV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (NimMessageItemBotMarkdownV2Binding)androidx.databinding.ViewDataBinding.<NimMessageItemBotMarkdownV2Binding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_message_item_bot_markdown_v2, null, false, component);
+        return androidx.databinding.ViewDataBinding.<NimMessageItemBotMarkdownV2Binding>inflateInternal(inflater, com.netease.gl.im.R.layout.nim_message_item_bot_markdown_v2, null, false, component);
     }
 
     public static NimMessageItemBotMarkdownV2Binding bind(@NonNull View view) {
