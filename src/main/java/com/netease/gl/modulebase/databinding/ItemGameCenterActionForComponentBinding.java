@@ -73,12 +73,12 @@ public abstract class ItemGameCenterActionForComponentBinding extends ViewDataBi
     public static ItemGameCenterActionForComponentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The deprecated overloads have no patch hook. They inflate directly with the given
         // component.
-        return (ItemGameCenterActionForComponentBinding)ViewDataBinding.<ItemGameCenterActionForComponentBinding>inflateInternal(inflater, R.layout.item_game_center_action_for_component, root, attachToRoot, component);
+        return ViewDataBinding.<ItemGameCenterActionForComponentBinding>inflateInternal(inflater, R.layout.item_game_center_action_for_component, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static ItemGameCenterActionForComponentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemGameCenterActionForComponentBinding)ViewDataBinding.<ItemGameCenterActionForComponentBinding>inflateInternal(inflater, R.layout.item_game_center_action_for_component, null, false, component);
+        return ViewDataBinding.<ItemGameCenterActionForComponentBinding>inflateInternal(inflater, R.layout.item_game_center_action_for_component, null, false, component);
     }
     /**
      * The view must be the root of an inflated item_game_center_action_for_component layout.

@@ -74,12 +74,12 @@ public abstract class ItemGameCenterActionForComponentV2Binding extends ViewData
     public static ItemGameCenterActionForComponentV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // This deprecated overload has no patch hook and inflates with the caller's component
         // directly.
-        return (ItemGameCenterActionForComponentV2Binding)ViewDataBinding.<ItemGameCenterActionForComponentV2Binding>inflateInternal(inflater, R.layout.item_game_center_action_for_component_v2, root, attachToRoot, component);
+        return ViewDataBinding.<ItemGameCenterActionForComponentV2Binding>inflateInternal(inflater, R.layout.item_game_center_action_for_component_v2, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static ItemGameCenterActionForComponentV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemGameCenterActionForComponentV2Binding)ViewDataBinding.<ItemGameCenterActionForComponentV2Binding>inflateInternal(inflater, R.layout.item_game_center_action_for_component_v2, null, false, component);
+        return ViewDataBinding.<ItemGameCenterActionForComponentV2Binding>inflateInternal(inflater, R.layout.item_game_center_action_for_component_v2, null, false, component);
     }
     /**
      * The view must be the root of an inflated item_game_center_action_for_component_v2 layout.

@@ -73,12 +73,12 @@ public abstract class ItemGameCenterActionForComponentV2ForDualBinding extends V
     @Deprecated
     public static ItemGameCenterActionForComponentV2ForDualBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The deprecated overloads skip the patch hook and inflate with the given component.
-        return (ItemGameCenterActionForComponentV2ForDualBinding)ViewDataBinding.<ItemGameCenterActionForComponentV2ForDualBinding>inflateInternal(inflater, R.layout.item_game_center_action_for_component_v2_for_dual, root, attachToRoot, component);
+        return ViewDataBinding.<ItemGameCenterActionForComponentV2ForDualBinding>inflateInternal(inflater, R.layout.item_game_center_action_for_component_v2_for_dual, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static ItemGameCenterActionForComponentV2ForDualBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemGameCenterActionForComponentV2ForDualBinding)ViewDataBinding.<ItemGameCenterActionForComponentV2ForDualBinding>inflateInternal(inflater, R.layout.item_game_center_action_for_component_v2_for_dual, null, false, component);
+        return ViewDataBinding.<ItemGameCenterActionForComponentV2ForDualBinding>inflateInternal(inflater, R.layout.item_game_center_action_for_component_v2_for_dual, null, false, component);
     }
     /**
      * The view must be the root of an inflated item_game_center_action_for_component_v2_for_dual

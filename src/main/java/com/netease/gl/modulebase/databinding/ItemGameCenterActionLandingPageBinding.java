@@ -90,14 +90,14 @@ public abstract class ItemGameCenterActionLandingPageBinding extends ViewDataBin
       @Nullable final ViewGroup root, boolean attachToRoot, @Nullable final Object component) {
     // This variant takes the component as a plain Object and skips the proxy check. The
     // non-deprecated overloads reach it with the default component.
-    return (ItemGameCenterActionLandingPageBinding)ViewDataBinding.<ItemGameCenterActionLandingPageBinding>inflateInternal(inflater, R.layout.item_game_center_action_landing_page, root, attachToRoot, component);
+    return ViewDataBinding.<ItemGameCenterActionLandingPageBinding>inflateInternal(inflater, R.layout.item_game_center_action_landing_page, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemGameCenterActionLandingPageBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final Object component) {
-    return (ItemGameCenterActionLandingPageBinding)ViewDataBinding.<ItemGameCenterActionLandingPageBinding>inflateInternal(inflater, R.layout.item_game_center_action_landing_page, null, false, component);
+    return ViewDataBinding.<ItemGameCenterActionLandingPageBinding>inflateInternal(inflater, R.layout.item_game_center_action_landing_page, null, false, component);
   }
 
   public static ItemGameCenterActionLandingPageBinding bind(@NonNull final View view) {

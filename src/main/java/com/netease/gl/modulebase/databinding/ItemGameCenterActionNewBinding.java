@@ -92,14 +92,14 @@ public abstract class ItemGameCenterActionNewBinding extends ViewDataBinding {
       @Nullable final ViewGroup root, boolean attachToRoot, @Nullable final Object component) {
     // This overload has no proxy check and is reached by the non-deprecated overloads with the
     // default component.
-    return (ItemGameCenterActionNewBinding)ViewDataBinding.<ItemGameCenterActionNewBinding>inflateInternal(inflater, R.layout.item_game_center_action_new, root, attachToRoot, component);
+    return ViewDataBinding.<ItemGameCenterActionNewBinding>inflateInternal(inflater, R.layout.item_game_center_action_new, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemGameCenterActionNewBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final Object component) {
-    return (ItemGameCenterActionNewBinding)ViewDataBinding.<ItemGameCenterActionNewBinding>inflateInternal(inflater, R.layout.item_game_center_action_new, null, false, component);
+    return ViewDataBinding.<ItemGameCenterActionNewBinding>inflateInternal(inflater, R.layout.item_game_center_action_new, null, false, component);
   }
 
   public static ItemGameCenterActionNewBinding bind(@NonNull final View view) {

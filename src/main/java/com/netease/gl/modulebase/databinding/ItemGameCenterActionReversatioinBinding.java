@@ -95,7 +95,7 @@ public abstract class ItemGameCenterActionReversatioinBinding extends ViewDataBi
       boolean attachToRoot, @Nullable final Object component) {
     // This overload skips the proxy check. The non-deprecated overloads reach it with the default
     // component.
-    return (ItemGameCenterActionReversatioinBinding)ViewDataBinding.<ItemGameCenterActionReversatioinBinding>inflateInternal(inflater, R.layout.item_game_center_action_reversatioin, root, attachToRoot, component);
+    return ViewDataBinding.<ItemGameCenterActionReversatioinBinding>inflateInternal(inflater, R.layout.item_game_center_action_reversatioin, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -103,7 +103,7 @@ public abstract class ItemGameCenterActionReversatioinBinding extends ViewDataBi
   public static ItemGameCenterActionReversatioinBinding inflate(
       @NonNull final LayoutInflater inflater, @Nullable final Object component) {
     // Inflates with a null parent and attachToRoot false.
-    return (ItemGameCenterActionReversatioinBinding)ViewDataBinding.<ItemGameCenterActionReversatioinBinding>inflateInternal(inflater, R.layout.item_game_center_action_reversatioin, null, false, component);
+    return ViewDataBinding.<ItemGameCenterActionReversatioinBinding>inflateInternal(inflater, R.layout.item_game_center_action_reversatioin, null, false, component);
   }
 
   public static ItemGameCenterActionReversatioinBinding bind(@NonNull final View view) {

@@ -87,14 +87,14 @@ public abstract class ViewGameProgressForStartGameBinding extends ViewDataBindin
     @Deprecated
     public static ViewGameProgressForStartGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable
             ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ViewGameProgressForStartGameBinding)ViewDataBinding.<ViewGameProgressForStartGameBinding>inflateInternal(inflater, R.layout.view_game_progress_for_start_game, root, attachToRoot, component);
+        return ViewDataBinding.<ViewGameProgressForStartGameBinding>inflateInternal(inflater, R.layout.view_game_progress_for_start_game, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static ViewGameProgressForStartGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable
             Object component) {
-        return (ViewGameProgressForStartGameBinding)ViewDataBinding.<ViewGameProgressForStartGameBinding>inflateInternal(inflater, R.layout.view_game_progress_for_start_game, null, false, component);
+        return ViewDataBinding.<ViewGameProgressForStartGameBinding>inflateInternal(inflater, R.layout.view_game_progress_for_start_game, null, false, component);
     }
 
     public static ViewGameProgressForStartGameBinding bind(@NonNull View view) {

@@ -93,14 +93,14 @@ public abstract class ViewProductBuyForChatShareLayoutBinding extends ViewDataBi
     @Deprecated
     public static ViewProductBuyForChatShareLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable
             ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ViewProductBuyForChatShareLayoutBinding)ViewDataBinding.<ViewProductBuyForChatShareLayoutBinding>inflateInternal(inflater, R.layout.view_product_buy_for_chat_share_layout, root, attachToRoot, component);
+        return ViewDataBinding.<ViewProductBuyForChatShareLayoutBinding>inflateInternal(inflater, R.layout.view_product_buy_for_chat_share_layout, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static ViewProductBuyForChatShareLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable
             Object component) {
-        return (ViewProductBuyForChatShareLayoutBinding)ViewDataBinding.<ViewProductBuyForChatShareLayoutBinding>inflateInternal(inflater, R.layout.view_product_buy_for_chat_share_layout, null, false, component);
+        return ViewDataBinding.<ViewProductBuyForChatShareLayoutBinding>inflateInternal(inflater, R.layout.view_product_buy_for_chat_share_layout, null, false, component);
     }
 
     /**

@@ -111,14 +111,14 @@ public abstract class ViewWelfareCbgEquipCardBinding extends ViewDataBinding {
     @Deprecated
     public static ViewWelfareCbgEquipCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable
             ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ViewWelfareCbgEquipCardBinding)ViewDataBinding.<ViewWelfareCbgEquipCardBinding>inflateInternal(inflater, R.layout.view_welfare_cbg_equip_card, root, attachToRoot, component);
+        return ViewDataBinding.<ViewWelfareCbgEquipCardBinding>inflateInternal(inflater, R.layout.view_welfare_cbg_equip_card, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static ViewWelfareCbgEquipCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable
             Object component) {
-        return (ViewWelfareCbgEquipCardBinding)ViewDataBinding.<ViewWelfareCbgEquipCardBinding>inflateInternal(inflater, R.layout.view_welfare_cbg_equip_card, null, false, component);
+        return ViewDataBinding.<ViewWelfareCbgEquipCardBinding>inflateInternal(inflater, R.layout.view_welfare_cbg_equip_card, null, false, component);
     }
 
     /**

@@ -127,7 +127,7 @@ public abstract class WidgetOtpBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate path ends here with R.layout.widget_otp. The view is added to root only when
     // attachToRoot is true.
-    return (WidgetOtpBinding)ViewDataBinding.<WidgetOtpBinding>inflateInternal(inflater, R.layout.widget_otp, root, attachToRoot, component);
+    return ViewDataBinding.<WidgetOtpBinding>inflateInternal(inflater, R.layout.widget_otp, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -136,7 +136,7 @@ public abstract class WidgetOtpBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null root and attachToRoot false, the inflated view has no parent and is not
     // attached.
-    return (WidgetOtpBinding)ViewDataBinding.<WidgetOtpBinding>inflateInternal(inflater, R.layout.widget_otp, null, false, component);
+    return ViewDataBinding.<WidgetOtpBinding>inflateInternal(inflater, R.layout.widget_otp, null, false, component);
   }
 
   public static WidgetOtpBinding bind(@NonNull View view) {

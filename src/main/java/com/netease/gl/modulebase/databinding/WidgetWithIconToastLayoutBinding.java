@@ -65,7 +65,7 @@ public abstract class WidgetWithIconToastLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate overloads end here with R.layout.widget_with_icon_toast_layout. root is only a
     // parent when attachToRoot is true.
-    return (WidgetWithIconToastLayoutBinding)ViewDataBinding.<WidgetWithIconToastLayoutBinding>inflateInternal(inflater, R.layout.widget_with_icon_toast_layout, root, attachToRoot, component);
+    return ViewDataBinding.<WidgetWithIconToastLayoutBinding>inflateInternal(inflater, R.layout.widget_with_icon_toast_layout, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -73,7 +73,7 @@ public abstract class WidgetWithIconToastLayoutBinding extends ViewDataBinding {
   public static WidgetWithIconToastLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent, so the inflated view is returned detached.
-    return (WidgetWithIconToastLayoutBinding)ViewDataBinding.<WidgetWithIconToastLayoutBinding>inflateInternal(inflater, R.layout.widget_with_icon_toast_layout, null, false, component);
+    return ViewDataBinding.<WidgetWithIconToastLayoutBinding>inflateInternal(inflater, R.layout.widget_with_icon_toast_layout, null, false, component);
   }
 
   public static WidgetWithIconToastLayoutBinding bind(@NonNull View view) {
