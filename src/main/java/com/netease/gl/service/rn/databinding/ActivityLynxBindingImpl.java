@@ -51,7 +51,7 @@ public class ActivityLynxBindingImpl extends ActivityLynxBinding {
   private ActivityLynxBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView)bindings[4], (ImageView)bindings[6], (RelativeLayout)bindings[8], (FrameLayout)bindings[5], (RelativeLayout)bindings[0], (StatusBarView)bindings[9], (Toolbar)bindings[3], (ImageView)bindings[1], (JCropImageView)bindings[2], (TextView)bindings[7]);
     this.rootView.setTag(null);
-    setRootTag((View)root);
+    setRootTag(root);
     invalidateAll();
   }
   
