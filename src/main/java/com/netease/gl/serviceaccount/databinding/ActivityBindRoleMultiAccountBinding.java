@@ -143,7 +143,7 @@ public abstract class ActivityBindRoleMultiAccountBinding extends ViewDataBindin
     public static ActivityBindRoleMultiAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // All inflate overloads end here. parent and attachToParent reach the inflater unchanged,
         // together with this layout id.
-        return (ActivityBindRoleMultiAccountBinding)ViewDataBinding.<ActivityBindRoleMultiAccountBinding>inflateInternal(inflater, R.layout.activity_bind_role_multi_account, parent, attachToParent, component);
+        return ViewDataBinding.<ActivityBindRoleMultiAccountBinding>inflateInternal(inflater, R.layout.activity_bind_role_multi_account, parent, attachToParent, component);
     }
 
     /**
@@ -163,6 +163,6 @@ public abstract class ActivityBindRoleMultiAccountBinding extends ViewDataBindin
     public static ActivityBindRoleMultiAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Always inflates with a null parent and false. The caller must place the returned root
         // into a hierarchy itself.
-        return (ActivityBindRoleMultiAccountBinding)ViewDataBinding.<ActivityBindRoleMultiAccountBinding>inflateInternal(inflater, R.layout.activity_bind_role_multi_account, null, false, component);
+        return ViewDataBinding.<ActivityBindRoleMultiAccountBinding>inflateInternal(inflater, R.layout.activity_bind_role_multi_account, null, false, component);
     }
 }

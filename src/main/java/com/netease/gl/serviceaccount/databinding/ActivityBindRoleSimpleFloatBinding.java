@@ -181,7 +181,7 @@ public abstract class ActivityBindRoleSimpleFloatBinding extends ViewDataBinding
     public static ActivityBindRoleSimpleFloatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // Every inflate overload ends here. parent and attachToParent reach the inflater
         // unchanged, together with this layout id.
-        return (ActivityBindRoleSimpleFloatBinding)ViewDataBinding.<ActivityBindRoleSimpleFloatBinding>inflateInternal(inflater, R.layout.activity_bind_role_simple_float, parent, attachToParent, component);
+        return ViewDataBinding.<ActivityBindRoleSimpleFloatBinding>inflateInternal(inflater, R.layout.activity_bind_role_simple_float, parent, attachToParent, component);
     }
 
     /**
@@ -201,6 +201,6 @@ public abstract class ActivityBindRoleSimpleFloatBinding extends ViewDataBinding
     public static ActivityBindRoleSimpleFloatBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Always inflates with a null parent and false. The caller must add the returned root to a
         // hierarchy itself.
-        return (ActivityBindRoleSimpleFloatBinding)ViewDataBinding.<ActivityBindRoleSimpleFloatBinding>inflateInternal(inflater, R.layout.activity_bind_role_simple_float, null, false, component);
+        return ViewDataBinding.<ActivityBindRoleSimpleFloatBinding>inflateInternal(inflater, R.layout.activity_bind_role_simple_float, null, false, component);
     }
 }

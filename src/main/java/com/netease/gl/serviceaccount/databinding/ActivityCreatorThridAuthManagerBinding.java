@@ -151,7 +151,7 @@ public abstract class ActivityCreatorThridAuthManagerBinding extends ViewDataBin
     public static ActivityCreatorThridAuthManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // All inflate overloads end here. parent and attachToParent reach the inflater unchanged,
         // together with this layout id.
-        return (ActivityCreatorThridAuthManagerBinding)ViewDataBinding.<ActivityCreatorThridAuthManagerBinding>inflateInternal(inflater, R.layout.activity_creator_thrid_auth_manager, parent, attachToParent, component);
+        return ViewDataBinding.<ActivityCreatorThridAuthManagerBinding>inflateInternal(inflater, R.layout.activity_creator_thrid_auth_manager, parent, attachToParent, component);
     }
 
     /**
@@ -171,6 +171,6 @@ public abstract class ActivityCreatorThridAuthManagerBinding extends ViewDataBin
     public static ActivityCreatorThridAuthManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Always inflates with a null parent and false. The caller must add the returned root to a
         // hierarchy itself.
-        return (ActivityCreatorThridAuthManagerBinding)ViewDataBinding.<ActivityCreatorThridAuthManagerBinding>inflateInternal(inflater, R.layout.activity_creator_thrid_auth_manager, null, false, component);
+        return ViewDataBinding.<ActivityCreatorThridAuthManagerBinding>inflateInternal(inflater, R.layout.activity_creator_thrid_auth_manager, null, false, component);
     }
 }

@@ -106,14 +106,14 @@ public abstract class FragmentMkeyAuthRegisterBinding extends ViewDataBinding {
     public static FragmentMkeyAuthRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The root is only used as a parent for layout params unless attachToRoot is true, per
         // LayoutInflater.
-        return (FragmentMkeyAuthRegisterBinding)androidx.databinding.ViewDataBinding.<FragmentMkeyAuthRegisterBinding>inflateInternal(inflater, com.netease.gl.serviceaccount.R.layout.fragment_mkey_auth_register, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<FragmentMkeyAuthRegisterBinding>inflateInternal(inflater, com.netease.gl.serviceaccount.R.layout.fragment_mkey_auth_register, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static FragmentMkeyAuthRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and unattached, so the root view gets no layout params from a
         // container.
-        return (FragmentMkeyAuthRegisterBinding)androidx.databinding.ViewDataBinding.<FragmentMkeyAuthRegisterBinding>inflateInternal(inflater, com.netease.gl.serviceaccount.R.layout.fragment_mkey_auth_register, null, false, component);
+        return androidx.databinding.ViewDataBinding.<FragmentMkeyAuthRegisterBinding>inflateInternal(inflater, com.netease.gl.serviceaccount.R.layout.fragment_mkey_auth_register, null, false, component);
     }
     /**
      * The view must be the root of fragment_mkey_auth_register, because the lookup is keyed by

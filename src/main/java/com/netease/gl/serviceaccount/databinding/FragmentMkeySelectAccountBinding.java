@@ -85,13 +85,13 @@ public abstract class FragmentMkeySelectAccountBinding extends ViewDataBinding {
     public static FragmentMkeySelectAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflation always uses fragment_mkey_select_account. Only that layout yields this binding
         // type.
-        return (FragmentMkeySelectAccountBinding)androidx.databinding.ViewDataBinding.<FragmentMkeySelectAccountBinding>inflateInternal(inflater, com.netease.gl.serviceaccount.R.layout.fragment_mkey_select_account, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<FragmentMkeySelectAccountBinding>inflateInternal(inflater, com.netease.gl.serviceaccount.R.layout.fragment_mkey_select_account, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static FragmentMkeySelectAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent and not attached, so the returned root has no container layout params.
-        return (FragmentMkeySelectAccountBinding)androidx.databinding.ViewDataBinding.<FragmentMkeySelectAccountBinding>inflateInternal(inflater, com.netease.gl.serviceaccount.R.layout.fragment_mkey_select_account, null, false, component);
+        return androidx.databinding.ViewDataBinding.<FragmentMkeySelectAccountBinding>inflateInternal(inflater, com.netease.gl.serviceaccount.R.layout.fragment_mkey_select_account, null, false, component);
     }
     public static FragmentMkeySelectAccountBinding bind(@NonNull View view) {
         // When a patch is loaded, its result is returned. Otherwise the view is bound with the

@@ -143,7 +143,7 @@ public abstract class FragmentMultiAccountBindRoleBinding extends ViewDataBindin
     if (patchProxyResult.isSupported) {
       return (FragmentMultiAccountBindRoleBinding) patchProxyResult.result;
     }
-    return (FragmentMultiAccountBindRoleBinding)bind(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -118,7 +118,7 @@ public abstract class FragmentMyGameRoleBinding extends ViewDataBinding {
     if (patchProxyResult.isSupported) {
       return (FragmentMyGameRoleBinding) patchProxyResult.result;
     }
-    return (FragmentMyGameRoleBinding)bind(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -124,7 +124,7 @@ public abstract class FragmentOneKeyBindRoleBinding extends ViewDataBinding {
     if (patchProxyResult.isSupported) {
       return (FragmentOneKeyBindRoleBinding) patchProxyResult.result;
     }
-    return (FragmentOneKeyBindRoleBinding)bind(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -80,14 +80,14 @@ public abstract class ItemGameRolesBinding extends ViewDataBinding {
       @Nullable Object component) {
     // There is no parent and attachToRoot is false, so the root's layout_* attributes get no
     // parent to resolve against.
-    return (ItemGameRolesBinding)ViewDataBinding.<ItemGameRolesBinding>inflateInternal(inflater, R.layout.item_game_roles, null, false, component);
+    return ViewDataBinding.<ItemGameRolesBinding>inflateInternal(inflater, R.layout.item_game_roles, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemGameRolesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (ItemGameRolesBinding)ViewDataBinding.<ItemGameRolesBinding>inflateInternal(inflater, R.layout.item_game_roles, root, attachToRoot, component);
+    return ViewDataBinding.<ItemGameRolesBinding>inflateInternal(inflater, R.layout.item_game_roles, root, attachToRoot, component);
   }
 
   public static ItemGameRolesBinding bind(@NonNull View view) {

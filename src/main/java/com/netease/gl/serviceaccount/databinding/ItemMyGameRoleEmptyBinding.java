@@ -51,7 +51,7 @@ public abstract class ItemMyGameRoleEmptyBinding extends ViewDataBinding {
   @NonNull
   public static ItemMyGameRoleEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemMyGameRoleEmptyBinding)ViewDataBinding.<ItemMyGameRoleEmptyBinding>inflateInternal(inflater, R.layout.item_my_game_role_empty, root, attachToRoot, component);
+    return ViewDataBinding.<ItemMyGameRoleEmptyBinding>inflateInternal(inflater, R.layout.item_my_game_role_empty, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -60,7 +60,7 @@ public abstract class ItemMyGameRoleEmptyBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attachToRoot false, the root's layout_* attributes are not applied
     // against a parent.
-    return (ItemMyGameRoleEmptyBinding)ViewDataBinding.<ItemMyGameRoleEmptyBinding>inflateInternal(inflater, R.layout.item_my_game_role_empty, null, false, component);
+    return ViewDataBinding.<ItemMyGameRoleEmptyBinding>inflateInternal(inflater, R.layout.item_my_game_role_empty, null, false, component);
   }
 
   public static ItemMyGameRoleEmptyBinding bind(@NonNull View view) {

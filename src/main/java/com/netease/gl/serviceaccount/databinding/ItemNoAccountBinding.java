@@ -75,7 +75,7 @@ public abstract class ItemNoAccountBinding extends ViewDataBinding {
   @NonNull
   public static ItemNoAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemNoAccountBinding)ViewDataBinding.<ItemNoAccountBinding>inflateInternal(inflater, R.layout.item_no_account, root, attachToRoot, component);
+    return ViewDataBinding.<ItemNoAccountBinding>inflateInternal(inflater, R.layout.item_no_account, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -84,7 +84,7 @@ public abstract class ItemNoAccountBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent and attachToRoot false, so the root's layout_* attributes have no parent to apply
     // to.
-    return (ItemNoAccountBinding)ViewDataBinding.<ItemNoAccountBinding>inflateInternal(inflater, R.layout.item_no_account, null, false, component);
+    return ViewDataBinding.<ItemNoAccountBinding>inflateInternal(inflater, R.layout.item_no_account, null, false, component);
   }
 
   public static ItemNoAccountBinding bind(@NonNull View view) {

@@ -56,7 +56,7 @@ public abstract class ItemOneKeyBindRoleFailedBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // The layout id chooses which binding class inflateInternal builds, so the cast holds only
     // while the id stays item_one_key_bind_role_failed.
-    return (ItemOneKeyBindRoleFailedBinding)ViewDataBinding.<ItemOneKeyBindRoleFailedBinding>inflateInternal(inflater, R.layout.item_one_key_bind_role_failed, root, attachToRoot, component);
+    return ViewDataBinding.<ItemOneKeyBindRoleFailedBinding>inflateInternal(inflater, R.layout.item_one_key_bind_role_failed, root, attachToRoot, component);
   }
 
   @NonNull
@@ -74,7 +74,7 @@ public abstract class ItemOneKeyBindRoleFailedBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Null parent with attachToRoot false returns a detached view, and no parent layout params are
     // applied to its root.
-    return (ItemOneKeyBindRoleFailedBinding)ViewDataBinding.<ItemOneKeyBindRoleFailedBinding>inflateInternal(inflater, R.layout.item_one_key_bind_role_failed, null, false, component);
+    return ViewDataBinding.<ItemOneKeyBindRoleFailedBinding>inflateInternal(inflater, R.layout.item_one_key_bind_role_failed, null, false, component);
   }
 
   /**

@@ -47,7 +47,7 @@ public abstract class ItemOneKeyFooterBinding extends ViewDataBinding {
   public static ItemOneKeyFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while the layout id here is item_one_key_footer.
-    return (ItemOneKeyFooterBinding)ViewDataBinding.<ItemOneKeyFooterBinding>inflateInternal(inflater, R.layout.item_one_key_footer, root, attachToRoot, component);
+    return ViewDataBinding.<ItemOneKeyFooterBinding>inflateInternal(inflater, R.layout.item_one_key_footer, root, attachToRoot, component);
   }
 
   @NonNull
@@ -65,7 +65,7 @@ public abstract class ItemOneKeyFooterBinding extends ViewDataBinding {
   public static ItemOneKeyFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Null parent with attachToRoot false returns a detached view and applies no parent layout
     // params.
-    return (ItemOneKeyFooterBinding)ViewDataBinding.<ItemOneKeyFooterBinding>inflateInternal(inflater, R.layout.item_one_key_footer, null, false, component);
+    return ViewDataBinding.<ItemOneKeyFooterBinding>inflateInternal(inflater, R.layout.item_one_key_footer, null, false, component);
   }
 
   /**

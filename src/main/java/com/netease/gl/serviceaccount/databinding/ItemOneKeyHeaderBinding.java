@@ -46,7 +46,7 @@ public abstract class ItemOneKeyHeaderBinding extends ViewDataBinding {
   public static ItemOneKeyHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The cast depends on the layout id being item_one_key_header.
-    return (ItemOneKeyHeaderBinding)ViewDataBinding.<ItemOneKeyHeaderBinding>inflateInternal(inflater, R.layout.item_one_key_header, root, attachToRoot, component);
+    return ViewDataBinding.<ItemOneKeyHeaderBinding>inflateInternal(inflater, R.layout.item_one_key_header, root, attachToRoot, component);
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class ItemOneKeyHeaderBinding extends ViewDataBinding {
   @Deprecated
   public static ItemOneKeyHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // With a null parent and no attach, the returned root carries no parent layout params.
-    return (ItemOneKeyHeaderBinding)ViewDataBinding.<ItemOneKeyHeaderBinding>inflateInternal(inflater, R.layout.item_one_key_header, null, false, component);
+    return ViewDataBinding.<ItemOneKeyHeaderBinding>inflateInternal(inflater, R.layout.item_one_key_header, null, false, component);
   }
 
   /**

@@ -62,7 +62,7 @@ public abstract class ItemOtherAccountBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // The returned binding is cast, so the layout id must stay item_other_account for the cast to
     // hold.
-    return (ItemOtherAccountBinding)ViewDataBinding.<ItemOtherAccountBinding>inflateInternal(inflater, R.layout.item_other_account, root, attachToRoot, component);
+    return ViewDataBinding.<ItemOtherAccountBinding>inflateInternal(inflater, R.layout.item_other_account, root, attachToRoot, component);
   }
 
   @NonNull
@@ -79,7 +79,7 @@ public abstract class ItemOtherAccountBinding extends ViewDataBinding {
   @Deprecated
   public static ItemOtherAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // A null parent and no attach give a detached view with no parent layout params applied.
-    return (ItemOtherAccountBinding)ViewDataBinding.<ItemOtherAccountBinding>inflateInternal(inflater, R.layout.item_other_account, null, false, component);
+    return ViewDataBinding.<ItemOtherAccountBinding>inflateInternal(inflater, R.layout.item_other_account, null, false, component);
   }
 
   /**
