@@ -53,10 +53,10 @@ public abstract class ActivityMallMainBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static ActivityMallMainBinding bind(@NonNull View view, @Nullable Object obj) {
+  public static ActivityMallMainBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id tells ViewDataBinding which generated binding class to create for the given
     // view.
-    return (ActivityMallMainBinding) bind(obj, view, R.layout.activity_mall_main);
+    return (ActivityMallMainBinding) bind(component, view, R.layout.activity_mall_main);
   }
 
   @NonNull
@@ -71,33 +71,33 @@ public abstract class ActivityMallMainBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityMallMainBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable ViewGroup viewGroup, boolean z) {
+      @Nullable ViewGroup viewGroup, boolean attachToRoot) {
     Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
-    // z goes into the argument array as a Byte, 1 for true and 0 for false, while clsArr still
+    // attachToRoot goes into the argument array as a Byte, 1 for true and 0 for false, while clsArr still
     // lists Boolean.TYPE.
     PatchProxyResult proxy = PatchProxy
-        .proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null,
+        .proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null,
             changeQuickRedirect, true, 14613, clsArr, ActivityMallMainBinding.class);
     return proxy.isSupported ? (ActivityMallMainBinding) proxy.result
-        : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static ActivityMallMainBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-    // With z true the inflated root is added to viewGroup. viewGroup may be null.
+      @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot true the inflated root is added to viewGroup. viewGroup may be null.
     return (ActivityMallMainBinding) ViewDataBinding
-        .inflateInternal(layoutInflater, R.layout.activity_mall_main, viewGroup, z, obj);
+        .inflateInternal(layoutInflater, R.layout.activity_mall_main, viewGroup, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityMallMainBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable Object obj) {
+      @Nullable Object component) {
     // The null parent and false mean the root is inflated detached, with no layout params from a
     // parent.
     return (ActivityMallMainBinding) ViewDataBinding
-        .inflateInternal(layoutInflater, R.layout.activity_mall_main, null, false, obj);
+        .inflateInternal(layoutInflater, R.layout.activity_mall_main, null, false, component);
   }
 }

@@ -50,8 +50,8 @@ public abstract class ActivityProductCommentLayoutBinding extends ViewDataBindin
      * Argument order must match the Impl's super call, which reads views from fixed mapBindings
      * slots. Swapping two TextView arguments still compiles but binds the wrong views.
      */
-    public ActivityProductCommentLayoutBinding(Object obj, View view, int i, TextView cancel, EditText comment, TextView counter, TextView likeTitle, ProductLikeView productLike, TextView send, TextView title, RelativeLayout titleLayout) {
-        super(obj, view, i);
+    public ActivityProductCommentLayoutBinding(Object bindingComponent, View view, int localFieldCount, TextView cancel, EditText comment, TextView counter, TextView likeTitle, ProductLikeView productLike, TextView send, TextView title, RelativeLayout titleLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.cancel = cancel;
         this.comment = comment;
         this.counter = counter;
@@ -71,9 +71,9 @@ public abstract class ActivityProductCommentLayoutBinding extends ViewDataBindin
     }
 
     @Deprecated
-    public static ActivityProductCommentLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ActivityProductCommentLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id selects which generated binding class is built for the given view.
-        return (ActivityProductCommentLayoutBinding) ViewDataBinding.bind(obj, view, R.layout.activity_product_comment_layout);
+        return (ActivityProductCommentLayoutBinding) ViewDataBinding.bind(component, view, R.layout.activity_product_comment_layout);
     }
 
     @NonNull
@@ -84,25 +84,25 @@ public abstract class ActivityProductCommentLayoutBinding extends ViewDataBindin
     }
 
     @NonNull
-    public static ActivityProductCommentLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityProductCommentLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
-        // z is sent as a Byte, 1 for true and 0 for false, though clsArr lists Boolean.TYPE.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 14617, clsArr, ActivityProductCommentLayoutBinding.class);
-        return proxy.isSupported ? (ActivityProductCommentLayoutBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // attachToRoot is sent as a Byte, 1 for true and 0 for false, though clsArr lists Boolean.TYPE.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 14617, clsArr, ActivityProductCommentLayoutBinding.class);
+        return proxy.isSupported ? (ActivityProductCommentLayoutBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityProductCommentLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // With z true the root is added to viewGroup. A null viewGroup means no parent layout
+    public static ActivityProductCommentLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // With attachToRoot true the root is added to viewGroup. A null viewGroup means no parent layout
         // params apply.
-        return (ActivityProductCommentLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_product_comment_layout, viewGroup, z, obj);
+        return (ActivityProductCommentLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_product_comment_layout, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityProductCommentLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityProductCommentLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // The null parent and false mean the root is inflated detached.
-        return (ActivityProductCommentLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_product_comment_layout, null, false, obj);
+        return (ActivityProductCommentLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_product_comment_layout, null, false, component);
     }
 }

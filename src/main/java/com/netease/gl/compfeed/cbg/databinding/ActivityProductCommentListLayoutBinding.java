@@ -53,8 +53,8 @@ public abstract class ActivityProductCommentListLayoutBinding extends ViewDataBi
      * Argument order must match the Impl's super call. back, backAppend and divider are typed only
      * as View, so a swap among them compiles and runs silently.
      */
-    public ActivityProductCommentListLayoutBinding(Object obj, View view, int i, View back, View backAppend, TextView comment, LinearLayout commentLayout, ViewPager dataPager, View divider, CustomTabLayout tabLayout, TextView title, RelativeLayout titleLayout) {
-        super(obj, view, i);
+    public ActivityProductCommentListLayoutBinding(Object bindingComponent, View view, int localFieldCount, View back, View backAppend, TextView comment, LinearLayout commentLayout, ViewPager dataPager, View divider, CustomTabLayout tabLayout, TextView title, RelativeLayout titleLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.back = back;
         this.backAppend = backAppend;
         this.comment = comment;
@@ -74,9 +74,9 @@ public abstract class ActivityProductCommentListLayoutBinding extends ViewDataBi
     }
 
     @Deprecated
-    public static ActivityProductCommentListLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ActivityProductCommentListLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id selects which generated binding class is created for the given view.
-        return (ActivityProductCommentListLayoutBinding) ViewDataBinding.bind(obj, view, R.layout.activity_product_comment_list_layout);
+        return (ActivityProductCommentListLayoutBinding) ViewDataBinding.bind(component, view, R.layout.activity_product_comment_list_layout);
     }
 
     @NonNull
@@ -87,25 +87,25 @@ public abstract class ActivityProductCommentListLayoutBinding extends ViewDataBi
     }
 
     @NonNull
-    public static ActivityProductCommentListLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityProductCommentListLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
-        // z travels as a Byte, 1 for true and 0 for false, while clsArr lists Boolean.TYPE.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 14621, clsArr, ActivityProductCommentListLayoutBinding.class);
-        return proxy.isSupported ? (ActivityProductCommentListLayoutBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // attachToRoot travels as a Byte, 1 for true and 0 for false, while clsArr lists Boolean.TYPE.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 14621, clsArr, ActivityProductCommentListLayoutBinding.class);
+        return proxy.isSupported ? (ActivityProductCommentListLayoutBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityProductCommentListLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // With z true the root is added to viewGroup, which may be null.
-        return (ActivityProductCommentListLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_product_comment_list_layout, viewGroup, z, obj);
+    public static ActivityProductCommentListLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // With attachToRoot true the root is added to viewGroup, which may be null.
+        return (ActivityProductCommentListLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_product_comment_list_layout, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityProductCommentListLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityProductCommentListLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // The null parent and false mean the root is inflated detached, without parent layout
         // params.
-        return (ActivityProductCommentListLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_product_comment_list_layout, null, false, obj);
+        return (ActivityProductCommentListLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_product_comment_list_layout, null, false, component);
     }
 }
