@@ -82,7 +82,7 @@ public class ActivityDefaultVedioBindingImpl extends ActivityDefaultVedioBinding
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int i2) {
+    public boolean onFieldChange(int localFieldId, Object o, int fieldId) {
         return false;
     }
 

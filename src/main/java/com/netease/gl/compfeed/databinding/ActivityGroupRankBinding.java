@@ -33,8 +33,8 @@ public abstract class ActivityGroupRankBinding extends ViewDataBinding {
     @NonNull
     public final EmojiAppCompatTextView tvTitle;
 
-    public ActivityGroupRankBinding(Object obj, View view, int i, RelativeLayout relativeLayout, StatusBarView statusBarView, Toolbar toolbar, EmojiAppCompatTextView emojiAppCompatTextView) {
-        super(obj, view, i);
+    public ActivityGroupRankBinding(Object bindingComponent, View view, int localFieldCount, RelativeLayout relativeLayout, StatusBarView statusBarView, Toolbar toolbar, EmojiAppCompatTextView emojiAppCompatTextView) {
+        super(bindingComponent, view, localFieldCount);
         this.fragmentContainer = relativeLayout;
         this.statusBar = statusBarView;
         this.toolbar = toolbar;
@@ -54,8 +54,8 @@ public abstract class ActivityGroupRankBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityGroupRankBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityGroupRankBinding) ViewDataBinding.bind(obj, view, R.layout.activity_group_rank);
+    public static ActivityGroupRankBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityGroupRankBinding) ViewDataBinding.bind(component, view, R.layout.activity_group_rank);
     }
 
     @NonNull
@@ -68,27 +68,27 @@ public abstract class ActivityGroupRankBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityGroupRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityGroupRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte of 1 or 0 in the patch argument array, while the declared
         // parameter type stays Boolean.TYPE.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 28102, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityGroupRankBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 28102, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityGroupRankBinding.class);
         if (result.isSupported) {
             return (ActivityGroupRankBinding) result.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityGroupRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ActivityGroupRankBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_group_rank, viewGroup, z, obj);
+    public static ActivityGroupRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityGroupRankBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_group_rank, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityGroupRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityGroupRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent and attach false, the root's layout params are not resolved against any
         // container.
-        return (ActivityGroupRankBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_group_rank, null, false, obj);
+        return (ActivityGroupRankBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_group_rank, null, false, component);
     }
 }

@@ -47,9 +47,9 @@ public class ActivityGroupRankBindingImpl extends ActivityGroupRankBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityGroupRankBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (RelativeLayout) objArr[4], (StatusBarView) objArr[1], (Toolbar) objArr[2], (EmojiAppCompatTextView) objArr[3]);
-        this.mboundView0 = (RelativeLayout) objArr[0];
+    private ActivityGroupRankBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (RelativeLayout) bindings[4], (StatusBarView) bindings[1], (Toolbar) bindings[2], (EmojiAppCompatTextView) bindings[3]);
+        this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view later.
         setRootTag(view);
@@ -59,11 +59,11 @@ public class ActivityGroupRankBindingImpl extends ActivityGroupRankBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = false;
+            boolean pending = false;
             if (this.mDirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
-            return z;
+            return pending;
         }
     }
 
@@ -78,13 +78,13 @@ public class ActivityGroupRankBindingImpl extends ActivityGroupRankBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports every variable id as handled, although nothing is stored.
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -33,8 +33,8 @@ public abstract class ActivityGroupStickyListBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
 
-    public ActivityGroupStickyListBinding(Object obj, View view, int i, FrameLayout frameLayout, StatusBarView statusBarView, Toolbar toolbar, TextView textView) {
-        super(obj, view, i);
+    public ActivityGroupStickyListBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout frameLayout, StatusBarView statusBarView, Toolbar toolbar, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.fragmentContainer = frameLayout;
         this.statusBar = statusBarView;
         this.toolbar = toolbar;
@@ -54,8 +54,8 @@ public abstract class ActivityGroupStickyListBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityGroupStickyListBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityGroupStickyListBinding) ViewDataBinding.bind(obj, view, R.layout.activity_group_sticky_list);
+    public static ActivityGroupStickyListBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityGroupStickyListBinding) ViewDataBinding.bind(component, view, R.layout.activity_group_sticky_list);
     }
 
     @NonNull
@@ -68,27 +68,27 @@ public abstract class ActivityGroupStickyListBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityGroupStickyListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityGroupStickyListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag reaches the patch proxy as a Byte of 1 or 0, while the class array types it as
         // Boolean.TYPE.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 28106, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityGroupStickyListBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 28106, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityGroupStickyListBinding.class);
         if (result.isSupported) {
             return (ActivityGroupStickyListBinding) result.result;
         }
-        // When z is true and viewGroup is non-null, the inflated root is added to viewGroup.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // When attachToRoot is true and viewGroup is non-null, the inflated root is added to viewGroup.
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityGroupStickyListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ActivityGroupStickyListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_group_sticky_list, viewGroup, z, obj);
+    public static ActivityGroupStickyListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityGroupStickyListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_group_sticky_list, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityGroupStickyListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityGroupStickyListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent is given, so the root's layout params are not resolved against a container.
-        return (ActivityGroupStickyListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_group_sticky_list, null, false, obj);
+        return (ActivityGroupStickyListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_group_sticky_list, null, false, component);
     }
 }

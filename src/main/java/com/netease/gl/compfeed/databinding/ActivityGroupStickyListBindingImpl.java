@@ -47,9 +47,9 @@ public class ActivityGroupStickyListBindingImpl extends ActivityGroupStickyListB
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityGroupStickyListBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (FrameLayout) objArr[4], (StatusBarView) objArr[1], (Toolbar) objArr[2], (TextView) objArr[3]);
-        this.mboundView0 = (RelativeLayout) objArr[0];
+    private ActivityGroupStickyListBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (FrameLayout) bindings[4], (StatusBarView) bindings[1], (Toolbar) bindings[2], (TextView) bindings[3]);
+        this.mboundView0 = (RelativeLayout) bindings[0];
         // Clears the root's layout tag once the views are mapped.
         this.mboundView0.setTag(null);
         setRootTag(view);
@@ -59,11 +59,11 @@ public class ActivityGroupStickyListBindingImpl extends ActivityGroupStickyListB
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = false;
+            boolean pending = false;
             if (this.mDirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
-            return z;
+            return pending;
         }
     }
 
@@ -78,12 +78,12 @@ public class ActivityGroupStickyListBindingImpl extends ActivityGroupStickyListB
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so a field change never triggers a rebind.
         return false;
     }

@@ -23,8 +23,8 @@ public abstract class ActivityHomePageBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout fragmentContainer;
 
-    public ActivityHomePageBinding(Object obj, View view, int i, FrameLayout frameLayout) {
-        super(obj, view, i);
+    public ActivityHomePageBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout frameLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.fragmentContainer = frameLayout;
     }
 
@@ -40,8 +40,8 @@ public abstract class ActivityHomePageBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityHomePageBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityHomePageBinding) ViewDataBinding.bind(obj, view, R.layout.activity_home_page);
+    public static ActivityHomePageBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityHomePageBinding) ViewDataBinding.bind(component, view, R.layout.activity_home_page);
     }
 
     @NonNull
@@ -54,27 +54,27 @@ public abstract class ActivityHomePageBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityHomePageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityHomePageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is passed to the proxy as a Byte holding 1 or 0.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 28110, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityHomePageBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 28110, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityHomePageBinding.class);
         if (result.isSupported) {
             return (ActivityHomePageBinding) result.result;
         }
-        // The root joins viewGroup only when z is true and viewGroup is non-null.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // The root joins viewGroup only when attachToRoot is true and viewGroup is non-null.
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityHomePageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ActivityHomePageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_home_page, viewGroup, z, obj);
+    public static ActivityHomePageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityHomePageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_home_page, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityHomePageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityHomePageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates without a parent, so layout params on the root are not applied against a
         // container.
-        return (ActivityHomePageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_home_page, null, false, obj);
+        return (ActivityHomePageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_home_page, null, false, component);
     }
 }

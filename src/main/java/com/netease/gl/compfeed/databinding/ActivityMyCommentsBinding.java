@@ -77,7 +77,7 @@ public abstract class ActivityMyCommentsBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityMyCommentsBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityMyCommentsBinding) bind(obj, view, R.layout.activity_my_comments);
+    public static ActivityMyCommentsBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityMyCommentsBinding) bind(component, view, R.layout.activity_my_comments);
     }
 }

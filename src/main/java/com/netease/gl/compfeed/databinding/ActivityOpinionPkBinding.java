@@ -138,7 +138,7 @@ public abstract class ActivityOpinionPkBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityOpinionPkBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityOpinionPkBinding) bind(obj, view, R.layout.activity_opinion_pk);
+    public static ActivityOpinionPkBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityOpinionPkBinding) bind(component, view, R.layout.activity_opinion_pk);
     }
 }

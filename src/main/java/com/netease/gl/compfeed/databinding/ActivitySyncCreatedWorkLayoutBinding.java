@@ -50,8 +50,8 @@ public abstract class ActivitySyncCreatedWorkLayoutBinding extends ViewDataBindi
    * and rightAction and title are both TextView, so swapping those two arguments would still
    * compile but bind the wrong views.
    */
-  public ActivitySyncCreatedWorkLayoutBinding(Object obj, View view, int i, LinearLayout linearLayout, RecyclerView recyclerView, GLRefreshLayout gLRefreshLayout, TextView textView, TextView textView2, RelativeLayout relativeLayout, Toolbar toolbar, FakeBoldFontTextView fakeBoldFontTextView) {
-    super(obj, view, i);
+  public ActivitySyncCreatedWorkLayoutBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, RecyclerView recyclerView, GLRefreshLayout gLRefreshLayout, TextView textView, TextView textView2, RelativeLayout relativeLayout, Toolbar toolbar, FakeBoldFontTextView fakeBoldFontTextView) {
+    super(bindingComponent, view, localFieldCount);
     this.layoutEmpty = linearLayout;
     this.recyclerView = recyclerView;
     this.refreshLayout = gLRefreshLayout;
@@ -79,9 +79,9 @@ public abstract class ActivitySyncCreatedWorkLayoutBinding extends ViewDataBindi
 
   @NonNull
   @Deprecated
-  public static ActivitySyncCreatedWorkLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+  public static ActivitySyncCreatedWorkLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
     // With a null parent the attach flag has to be false, because there is nothing to attach to.
-    return (ActivitySyncCreatedWorkLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_sync_created_work_layout, null, false, obj);
+    return (ActivitySyncCreatedWorkLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_sync_created_work_layout, null, false, component);
   }
 
   public static ActivitySyncCreatedWorkLayoutBinding bind(@NonNull View view) {
@@ -98,28 +98,28 @@ public abstract class ActivitySyncCreatedWorkLayoutBinding extends ViewDataBindi
   }
 
   @Deprecated
-  public static ActivitySyncCreatedWorkLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
-    return (ActivitySyncCreatedWorkLayoutBinding) ViewDataBinding.bind(obj, view, R.layout.activity_sync_created_work_layout);
+  public static ActivitySyncCreatedWorkLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivitySyncCreatedWorkLayoutBinding) ViewDataBinding.bind(component, view, R.layout.activity_sync_created_work_layout);
   }
 
   @NonNull
-  public static ActivitySyncCreatedWorkLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+  public static ActivitySyncCreatedWorkLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
     Class<LayoutInflater> cls = LayoutInflater.class;
     Class<Boolean> cls2 = boolean.class;
     // The boolean goes into the argument array as a Byte of 1 or 0, while the declared parameter
     // type stays boolean.class.
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect2, true, 28215, new Class[]{cls, ViewGroup.class, cls2}, ActivitySyncCreatedWorkLayoutBinding.class);
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect2, true, 28215, new Class[]{cls, ViewGroup.class, cls2}, ActivitySyncCreatedWorkLayoutBinding.class);
     if (proxy.isSupported) {
       return (ActivitySyncCreatedWorkLayoutBinding) proxy.result;
     }
-    return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static ActivitySyncCreatedWorkLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-    // When z is true and viewGroup is non-null, the inflated layout is attached to viewGroup.
-    return (ActivitySyncCreatedWorkLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_sync_created_work_layout, viewGroup, z, obj);
+  public static ActivitySyncCreatedWorkLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+    // When attachToRoot is true and viewGroup is non-null, the inflated layout is attached to viewGroup.
+    return (ActivitySyncCreatedWorkLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_sync_created_work_layout, viewGroup, attachToRoot, component);
   }
 }

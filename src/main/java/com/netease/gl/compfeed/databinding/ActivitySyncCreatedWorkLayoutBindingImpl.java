@@ -47,7 +47,7 @@ public class ActivitySyncCreatedWorkLayoutBindingImpl extends ActivitySyncCreate
   }
 
   @Override
-  public boolean onFieldChange(int i, Object obj, int i2) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -55,14 +55,14 @@ public class ActivitySyncCreatedWorkLayoutBindingImpl extends ActivitySyncCreate
     this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
   }
 
-  private ActivitySyncCreatedWorkLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-    // Casts must match the mapped slots: objArr[7] is layout_empty, a LinearLayout, and objArr[1]
+  private ActivitySyncCreatedWorkLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    // Casts must match the mapped slots: bindings[7] is layout_empty, a LinearLayout, and bindings[1]
     // is tool_layout, a RelativeLayout.
-    super(dataBindingComponent, view, 0, (LinearLayout) objArr[7], (RecyclerView) objArr[6], (GLRefreshLayout) objArr[5], (TextView) objArr[3], (TextView) objArr[4], (RelativeLayout) objArr[1], (Toolbar) objArr[2], (FakeBoldFontTextView) objArr[8]);
+    super(dataBindingComponent, view, 0, (LinearLayout) bindings[7], (RecyclerView) bindings[6], (GLRefreshLayout) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (RelativeLayout) bindings[1], (Toolbar) bindings[2], (FakeBoldFontTextView) bindings[8]);
     // All bits set, so hasPendingBindings is true even if a patched invalidateAll skips setting
     // the flag.
     this.mDirtyFlags = -1;
-    RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+    RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
     this.mboundView0 = relativeLayout;
     // Clears the tag that mapBindings read from the root, then tags the root with this binding.
     relativeLayout.setTag(null);
@@ -73,12 +73,12 @@ public class ActivitySyncCreatedWorkLayoutBindingImpl extends ActivitySyncCreate
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      long j = this.mDirtyFlags;
-      boolean z = false;
-      if (j != 0) {
-        z = true;
+      long dirtyFlags = this.mDirtyFlags;
+      boolean pending = false;
+      if (dirtyFlags != 0) {
+        pending = true;
       }
-      return z;
+      return pending;
     }
   }
 
@@ -103,7 +103,7 @@ public class ActivitySyncCreatedWorkLayoutBindingImpl extends ActivitySyncCreate
   }
 
   @Override
-  public boolean setVariable(int i, @Nullable Object obj) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     return true;
   }
 }

@@ -41,8 +41,8 @@ public abstract class ActivityTopFeedBinding extends ViewDataBinding {
    * Parameter order follows the subclass's slot casts, not the field declaration order. container
    * comes first although it is mapped to slot 5.
    */
-  public ActivityTopFeedBinding(Object obj, View view, int i, RelativeLayout relativeLayout, ImageView imageView, LinearLayout linearLayout, Toolbar toolbar, EmojiAppCompatTextView emojiAppCompatTextView) {
-    super(obj, view, i);
+  public ActivityTopFeedBinding(Object bindingComponent, View view, int localFieldCount, RelativeLayout relativeLayout, ImageView imageView, LinearLayout linearLayout, Toolbar toolbar, EmojiAppCompatTextView emojiAppCompatTextView) {
+    super(bindingComponent, view, localFieldCount);
     this.container = relativeLayout;
     this.ivQuestion = imageView;
     this.llTitle = linearLayout;
@@ -67,9 +67,9 @@ public abstract class ActivityTopFeedBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static ActivityTopFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+  public static ActivityTopFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
     // Null parent with attach false, so layout params from a parent are not applied.
-    return (ActivityTopFeedBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_top_feed, null, false, obj);
+    return (ActivityTopFeedBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_top_feed, null, false, component);
   }
 
   public static ActivityTopFeedBinding bind(@NonNull View view) {
@@ -86,28 +86,28 @@ public abstract class ActivityTopFeedBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static ActivityTopFeedBinding bind(@NonNull View view, @Nullable Object obj) {
-    return (ActivityTopFeedBinding) ViewDataBinding.bind(obj, view, R.layout.activity_top_feed);
+  public static ActivityTopFeedBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityTopFeedBinding) ViewDataBinding.bind(component, view, R.layout.activity_top_feed);
   }
 
   @NonNull
-  public static ActivityTopFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+  public static ActivityTopFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
     Class<LayoutInflater> cls = LayoutInflater.class;
     Class<Boolean> cls2 = boolean.class;
     // The flag is boxed as a Byte of 1 or 0 for the argument array, while boolean.class names its
     // type.
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect2, true, 28219, new Class[]{cls, ViewGroup.class, cls2}, ActivityTopFeedBinding.class);
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect2, true, 28219, new Class[]{cls, ViewGroup.class, cls2}, ActivityTopFeedBinding.class);
     if (proxy.isSupported) {
       return (ActivityTopFeedBinding) proxy.result;
     }
-    return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static ActivityTopFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-    // Attaches to viewGroup only when z is true.
-    return (ActivityTopFeedBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_top_feed, viewGroup, z, obj);
+  public static ActivityTopFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+    // Attaches to viewGroup only when attachToRoot is true.
+    return (ActivityTopFeedBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_top_feed, viewGroup, attachToRoot, component);
   }
 }

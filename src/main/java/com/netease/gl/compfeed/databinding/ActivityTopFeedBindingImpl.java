@@ -41,7 +41,7 @@ public class ActivityTopFeedBindingImpl extends ActivityTopFeedBinding {
   }
 
   @Override
-  public boolean onFieldChange(int i, Object obj, int i2) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -49,14 +49,14 @@ public class ActivityTopFeedBindingImpl extends ActivityTopFeedBinding {
     this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
   }
 
-  private ActivityTopFeedBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-    // For example, objArr[5] is container, a RelativeLayout, and objArr[3] is tv_title, an
+  private ActivityTopFeedBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    // For example, bindings[5] is container, a RelativeLayout, and bindings[3] is tv_title, an
     // EmojiAppCompatTextView. A slot change here must match the map above.
-    super(dataBindingComponent, view, 0, (RelativeLayout) objArr[5], (ImageView) objArr[4], (LinearLayout) objArr[2], (Toolbar) objArr[1], (EmojiAppCompatTextView) objArr[3]);
+    super(dataBindingComponent, view, 0, (RelativeLayout) bindings[5], (ImageView) bindings[4], (LinearLayout) bindings[2], (Toolbar) bindings[1], (EmojiAppCompatTextView) bindings[3]);
     // Starting at -1 keeps hasPendingBindings true until the first executeBindings, whether or not
     // invalidateAll is patched.
     this.mDirtyFlags = -1;
-    LinearLayout linearLayout = (LinearLayout) objArr[0];
+    LinearLayout linearLayout = (LinearLayout) bindings[0];
     this.mboundView0 = linearLayout;
     // The root tag read by mapBindings is dropped before setRootTag stores this binding on the
     // view.
@@ -68,12 +68,12 @@ public class ActivityTopFeedBindingImpl extends ActivityTopFeedBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      long j = this.mDirtyFlags;
-      boolean z = false;
-      if (j != 0) {
-        z = true;
+      long dirtyFlags = this.mDirtyFlags;
+      boolean pending = false;
+      if (dirtyFlags != 0) {
+        pending = true;
       }
-      return z;
+      return pending;
     }
   }
 
@@ -97,7 +97,7 @@ public class ActivityTopFeedBindingImpl extends ActivityTopFeedBinding {
   }
 
   @Override
-  public boolean setVariable(int i, @Nullable Object obj) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     return true;
   }
 }

@@ -28,8 +28,8 @@ public abstract class ActivityTopicDetailContainerBinding extends ViewDataBindin
   /**
    * Only one view is passed, and it is the root itself rather than a child of it.
    */
-  public ActivityTopicDetailContainerBinding(Object obj, View view, int i, RelativeLayout relativeLayout) {
-    super(obj, view, i);
+  public ActivityTopicDetailContainerBinding(Object bindingComponent, View view, int localFieldCount, RelativeLayout relativeLayout) {
+    super(bindingComponent, view, localFieldCount);
     this.container = relativeLayout;
   }
 
@@ -50,10 +50,10 @@ public abstract class ActivityTopicDetailContainerBinding extends ViewDataBindin
 
   @NonNull
   @Deprecated
-  public static ActivityTopicDetailContainerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+  public static ActivityTopicDetailContainerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
     // The component is taken as Object and passed on unchanged. A null parent forces attach to
     // false here.
-    return (ActivityTopicDetailContainerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_topic_detail_container, null, false, obj);
+    return (ActivityTopicDetailContainerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_topic_detail_container, null, false, component);
   }
 
   public static ActivityTopicDetailContainerBinding bind(@NonNull View view) {
@@ -70,28 +70,28 @@ public abstract class ActivityTopicDetailContainerBinding extends ViewDataBindin
   }
 
   @Deprecated
-  public static ActivityTopicDetailContainerBinding bind(@NonNull View view, @Nullable Object obj) {
-    return (ActivityTopicDetailContainerBinding) ViewDataBinding.bind(obj, view, R.layout.activity_topic_detail_container);
+  public static ActivityTopicDetailContainerBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityTopicDetailContainerBinding) ViewDataBinding.bind(component, view, R.layout.activity_topic_detail_container);
   }
 
   @NonNull
-  public static ActivityTopicDetailContainerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+  public static ActivityTopicDetailContainerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
     Class<LayoutInflater> cls = LayoutInflater.class;
     Class<Boolean> cls2 = boolean.class;
     // The boolean argument is carried as a Byte of 1 or 0 in the argument array, typed as
     // boolean.class for the patch lookup.
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect2, true, 28223, new Class[]{cls, ViewGroup.class, cls2}, ActivityTopicDetailContainerBinding.class);
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect2, true, 28223, new Class[]{cls, ViewGroup.class, cls2}, ActivityTopicDetailContainerBinding.class);
     if (proxy.isSupported) {
       return (ActivityTopicDetailContainerBinding) proxy.result;
     }
-    return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static ActivityTopicDetailContainerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-    // When z is true and viewGroup is non-null, the root is added to viewGroup during inflation.
-    return (ActivityTopicDetailContainerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_topic_detail_container, viewGroup, z, obj);
+  public static ActivityTopicDetailContainerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+    // When attachToRoot is true and viewGroup is non-null, the root is added to viewGroup during inflation.
+    return (ActivityTopicDetailContainerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_topic_detail_container, viewGroup, attachToRoot, component);
   }
 }

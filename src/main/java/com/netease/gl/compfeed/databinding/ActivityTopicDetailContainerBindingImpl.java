@@ -24,7 +24,7 @@ public class ActivityTopicDetailContainerBindingImpl extends ActivityTopicDetail
   private static final SparseIntArray sViewsWithIds = null;
 
   @Override
-  public boolean onFieldChange(int i, Object obj, int i2) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -32,8 +32,8 @@ public class ActivityTopicDetailContainerBindingImpl extends ActivityTopicDetail
     this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 1, sIncludes, sViewsWithIds));
   }
 
-  private ActivityTopicDetailContainerBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-    super(dataBindingComponent, view, 0, (RelativeLayout) objArr[0]);
+  private ActivityTopicDetailContainerBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    super(dataBindingComponent, view, 0, (RelativeLayout) bindings[0]);
     // Nonzero until the first executeBindings, even if a patch replaces invalidateAll.
     this.mDirtyFlags = -1;
     // Because container is the root, its tag is cleared directly and no separate mboundView0 field
@@ -46,12 +46,12 @@ public class ActivityTopicDetailContainerBindingImpl extends ActivityTopicDetail
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      long j = this.mDirtyFlags;
-      boolean z = false;
-      if (j != 0) {
-        z = true;
+      long dirtyFlags = this.mDirtyFlags;
+      boolean pending = false;
+      if (dirtyFlags != 0) {
+        pending = true;
       }
-      return z;
+      return pending;
     }
   }
 
@@ -75,7 +75,7 @@ public class ActivityTopicDetailContainerBindingImpl extends ActivityTopicDetail
   }
 
   @Override
-  public boolean setVariable(int i, @Nullable Object obj) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     return true;
   }
 }

@@ -44,11 +44,11 @@ public abstract class DialogCreateMapSheetBinding extends ViewDataBinding {
     public final View viewOuter;
 
     /**
-     * i goes to ViewDataBinding as the count of observed fields. The views follow in field order,
+     * localFieldCount goes to ViewDataBinding as the count of observed fields. The views follow in field order,
      * which subclasses must match.
      */
-    public DialogCreateMapSheetBinding(Object obj, View view, int i, Group groupEmpty, ScaleRoundedImageView ivCreateSheetBtnBg, RecyclerView rvList, TextView tvCreateMapSheet, TextView tvFinish, TextView tvPlayNow, TextView tvTip, TextView tvTitle, View viewOuter) {
-        super(obj, view, i);
+    public DialogCreateMapSheetBinding(Object bindingComponent, View view, int localFieldCount, Group groupEmpty, ScaleRoundedImageView ivCreateSheetBtnBg, RecyclerView rvList, TextView tvCreateMapSheet, TextView tvFinish, TextView tvPlayNow, TextView tvTip, TextView tvTitle, View viewOuter) {
+        super(bindingComponent, view, localFieldCount);
         this.groupEmpty = groupEmpty;
         this.ivCreateSheetBtnBg = ivCreateSheetBtnBg;
         this.rvList = rvList;

@@ -34,11 +34,11 @@ public abstract class DialogDatePickerBinding extends ViewDataBinding {
     public final WheelDecreaseView wvYear;
 
     /**
-     * i is the count of observed fields passed to ViewDataBinding. The views must arrive in the
+     * localFieldCount is the count of observed fields passed to ViewDataBinding. The views must arrive in the
      * declared field order.
      */
-    public DialogDatePickerBinding(Object obj, View view, int i, TextView tvCancel, TextView tvDone, WheelDecreaseView wvDay, WheelDecreaseView wvMonth, WheelDecreaseView wvYear) {
-        super(obj, view, i);
+    public DialogDatePickerBinding(Object bindingComponent, View view, int localFieldCount, TextView tvCancel, TextView tvDone, WheelDecreaseView wvDay, WheelDecreaseView wvMonth, WheelDecreaseView wvYear) {
+        super(bindingComponent, view, localFieldCount);
         this.tvCancel = tvCancel;
         this.tvDone = tvDone;
         this.wvDay = wvDay;

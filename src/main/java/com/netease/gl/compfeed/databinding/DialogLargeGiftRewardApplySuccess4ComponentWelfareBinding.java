@@ -119,8 +119,8 @@ public abstract class DialogLargeGiftRewardApplySuccess4ComponentWelfareBinding 
      * inflated from this layout.
      */
     @Deprecated
-    public static DialogLargeGiftRewardApplySuccess4ComponentWelfareBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (DialogLargeGiftRewardApplySuccess4ComponentWelfareBinding) ViewDataBinding.bind(obj, view, R.layout.dialog_large_gift_reward_apply_success_4_component_welfare);
+    public static DialogLargeGiftRewardApplySuccess4ComponentWelfareBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogLargeGiftRewardApplySuccess4ComponentWelfareBinding) ViewDataBinding.bind(component, view, R.layout.dialog_large_gift_reward_apply_success_4_component_welfare);
     }
 
     /**
@@ -157,8 +157,8 @@ public abstract class DialogLargeGiftRewardApplySuccess4ComponentWelfareBinding 
      */
     @Deprecated
     @NonNull
-    public static DialogLargeGiftRewardApplySuccess4ComponentWelfareBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (DialogLargeGiftRewardApplySuccess4ComponentWelfareBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_large_gift_reward_apply_success_4_component_welfare, viewGroup, attachToParent, obj);
+    public static DialogLargeGiftRewardApplySuccess4ComponentWelfareBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (DialogLargeGiftRewardApplySuccess4ComponentWelfareBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_large_gift_reward_apply_success_4_component_welfare, viewGroup, attachToParent, component);
     }
 
     /**
@@ -166,7 +166,7 @@ public abstract class DialogLargeGiftRewardApplySuccess4ComponentWelfareBinding 
      */
     @Deprecated
     @NonNull
-    public static DialogLargeGiftRewardApplySuccess4ComponentWelfareBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (DialogLargeGiftRewardApplySuccess4ComponentWelfareBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_large_gift_reward_apply_success_4_component_welfare, (ViewGroup) null, false, obj);
+    public static DialogLargeGiftRewardApplySuccess4ComponentWelfareBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (DialogLargeGiftRewardApplySuccess4ComponentWelfareBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_large_gift_reward_apply_success_4_component_welfare, (ViewGroup) null, false, component);
     }
 }

@@ -66,8 +66,8 @@ public abstract class DialogLocalResyncThirdBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static DialogLocalResyncThirdBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (DialogLocalResyncThirdBinding) ViewDataBinding.bind(obj, view, R.layout.dialog_local_resync_third);
+    public static DialogLocalResyncThirdBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogLocalResyncThirdBinding) ViewDataBinding.bind(component, view, R.layout.dialog_local_resync_third);
     }
 
     /**
@@ -102,8 +102,8 @@ public abstract class DialogLocalResyncThirdBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static DialogLocalResyncThirdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (DialogLocalResyncThirdBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_local_resync_third, viewGroup, attachToParent, obj);
+    public static DialogLocalResyncThirdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (DialogLocalResyncThirdBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_local_resync_third, viewGroup, attachToParent, component);
     }
 
     /**
@@ -111,7 +111,7 @@ public abstract class DialogLocalResyncThirdBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static DialogLocalResyncThirdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (DialogLocalResyncThirdBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_local_resync_third, (ViewGroup) null, false, obj);
+    public static DialogLocalResyncThirdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (DialogLocalResyncThirdBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_local_resync_third, (ViewGroup) null, false, component);
     }
 }

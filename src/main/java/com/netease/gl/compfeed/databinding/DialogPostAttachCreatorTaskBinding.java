@@ -33,22 +33,22 @@ public abstract class DialogPostAttachCreatorTaskBinding extends ViewDataBinding
     public final TextView tvTitle;
 
     @Deprecated
-    public static DialogPostAttachCreatorTaskBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static DialogPostAttachCreatorTaskBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id is fixed, so this cast only holds when the view is the root of
         // dialog_post_attach_creator_task.
-        return (DialogPostAttachCreatorTaskBinding) ViewDataBinding.bind(obj, view, R.layout.dialog_post_attach_creator_task);
+        return (DialogPostAttachCreatorTaskBinding) ViewDataBinding.bind(component, view, R.layout.dialog_post_attach_creator_task);
     }
 
     @Deprecated
     @NonNull
-    public static DialogPostAttachCreatorTaskBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (DialogPostAttachCreatorTaskBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_post_attach_creator_task, null, false, obj);
+    public static DialogPostAttachCreatorTaskBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (DialogPostAttachCreatorTaskBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_post_attach_creator_task, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static DialogPostAttachCreatorTaskBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (DialogPostAttachCreatorTaskBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_post_attach_creator_task, viewGroup, z, obj);
+    public static DialogPostAttachCreatorTaskBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (DialogPostAttachCreatorTaskBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_post_attach_creator_task, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -56,8 +56,8 @@ public abstract class DialogPostAttachCreatorTaskBinding extends ViewDataBinding
      * passed there by slot index, not by name, so a swap here would compile but bind the wrong
      * views.
      */
-    public DialogPostAttachCreatorTaskBinding(Object obj, View view, int i, ImageView ivClose, RelativeLayout layoutMain, TextView tvCancel, TextView tvConfirm, TextView tvContent, TextView tvTitle) {
-        super(obj, view, i);
+    public DialogPostAttachCreatorTaskBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivClose, RelativeLayout layoutMain, TextView tvCancel, TextView tvConfirm, TextView tvContent, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.ivClose = ivClose;
         this.layoutMain = layoutMain;
         this.tvCancel = tvCancel;
@@ -88,15 +88,15 @@ public abstract class DialogPostAttachCreatorTaskBinding extends ViewDataBinding
     }
 
     @NonNull
-    public static DialogPostAttachCreatorTaskBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogPostAttachCreatorTaskBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is passed boxed as a Byte, 1 for true and 0 for false, while the class array
         // still lists Boolean.TYPE.
-        Byte valueOf = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte valueOf = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect, true, 28411, clsArr, DialogPostAttachCreatorTaskBinding.class);
         if (patchProxyResult.isSupported) {
             return (DialogPostAttachCreatorTaskBinding) patchProxyResult.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -30,30 +30,30 @@ public abstract class DialogPostVoteDatePickerBinding extends ViewDataBinding {
     public final WheelDecreaseView wvMinute;
 
     @Deprecated
-    public static DialogPostVoteDatePickerBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static DialogPostVoteDatePickerBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id is fixed, so the cast is only valid for a root inflated from
         // dialog_post_vote_date_picker.
-        return (DialogPostVoteDatePickerBinding) ViewDataBinding.bind(obj, view, R.layout.dialog_post_vote_date_picker);
+        return (DialogPostVoteDatePickerBinding) ViewDataBinding.bind(component, view, R.layout.dialog_post_vote_date_picker);
     }
 
     @Deprecated
     @NonNull
-    public static DialogPostVoteDatePickerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (DialogPostVoteDatePickerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_post_vote_date_picker, null, false, obj);
+    public static DialogPostVoteDatePickerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (DialogPostVoteDatePickerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_post_vote_date_picker, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static DialogPostVoteDatePickerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (DialogPostVoteDatePickerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_post_vote_date_picker, viewGroup, z, obj);
+    public static DialogPostVoteDatePickerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (DialogPostVoteDatePickerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_post_vote_date_picker, viewGroup, attachToRoot, component);
     }
 
     /**
      * The parameter order is the contract with DialogPostVoteDatePickerBindingImpl, which passes
      * slots 1 to 5 in this order. Reordering here silently swaps the views.
      */
-    public DialogPostVoteDatePickerBinding(Object obj, View view, int i, TextView tvCancel, TextView tvDone, WheelDecreaseView wvDay, WheelDecreaseView wvHour, WheelDecreaseView wvMinute) {
-        super(obj, view, i);
+    public DialogPostVoteDatePickerBinding(Object bindingComponent, View view, int localFieldCount, TextView tvCancel, TextView tvDone, WheelDecreaseView wvDay, WheelDecreaseView wvHour, WheelDecreaseView wvMinute) {
+        super(bindingComponent, view, localFieldCount);
         this.tvCancel = tvCancel;
         this.tvDone = tvDone;
         this.wvDay = wvDay;
@@ -83,15 +83,15 @@ public abstract class DialogPostVoteDatePickerBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogPostVoteDatePickerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogPostVoteDatePickerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte, 1 for true and 0 for false, while the declared parameter
         // class stays Boolean.TYPE.
-        Byte valueOf = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte valueOf = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect, true, 28415, clsArr, DialogPostVoteDatePickerBinding.class);
         if (patchProxyResult.isSupported) {
             return (DialogPostVoteDatePickerBinding) patchProxyResult.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -56,22 +56,22 @@ public class DialogPostVoteDatePickerBindingImpl extends DialogPostVoteDatePicke
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z = false;
+        boolean pending = false;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
         }
-        return z;
+        return pending;
     }
 
     public DialogPostVoteDatePickerBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private DialogPostVoteDatePickerBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (TextView) objArr[1], (TextView) objArr[2], (WheelDecreaseView) objArr[3], (WheelDecreaseView) objArr[4], (WheelDecreaseView) objArr[5]);
-        this.mboundView0 = (LinearLayout) objArr[0];
+    private DialogPostVoteDatePickerBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (TextView) bindings[1], (TextView) bindings[2], (WheelDecreaseView) bindings[3], (WheelDecreaseView) bindings[4], (WheelDecreaseView) bindings[5]);
+        this.mboundView0 = (LinearLayout) bindings[0];
         // Clearing the root tag first lets setRootTag link the view to this binding.
         this.mboundView0.setTag(null);
         setRootTag(view);
@@ -80,12 +80,12 @@ public class DialogPostVoteDatePickerBindingImpl extends DialogPostVoteDatePicke
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -32,29 +32,29 @@ public abstract class DialogRecommendReasonUserBinding extends ViewDataBinding {
     public final View viewTopMask;
 
     @Deprecated
-    public static DialogRecommendReasonUserBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static DialogRecommendReasonUserBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id is fixed, and the cast fails for a view from any other layout.
-        return (DialogRecommendReasonUserBinding) ViewDataBinding.bind(obj, view, R.layout.dialog_recommend_reason_user);
+        return (DialogRecommendReasonUserBinding) ViewDataBinding.bind(component, view, R.layout.dialog_recommend_reason_user);
     }
 
     @Deprecated
     @NonNull
-    public static DialogRecommendReasonUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (DialogRecommendReasonUserBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_recommend_reason_user, null, false, obj);
+    public static DialogRecommendReasonUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (DialogRecommendReasonUserBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_recommend_reason_user, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static DialogRecommendReasonUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (DialogRecommendReasonUserBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_recommend_reason_user, viewGroup, z, obj);
+    public static DialogRecommendReasonUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (DialogRecommendReasonUserBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_recommend_reason_user, viewGroup, attachToRoot, component);
     }
 
     /**
      * The parameter order must match DialogRecommendReasonUserBindingImpl, which passes the slots
      * out of numeric order as 1, 3, 4, 2, 5. Views are matched by position only.
      */
-    public DialogRecommendReasonUserBinding(Object obj, View view, int i, DragDownToolbar dragToolbar, ImageView ivClose, CustomRecycleView rvList, TextView tvTitle, View viewTopMask) {
-        super(obj, view, i);
+    public DialogRecommendReasonUserBinding(Object bindingComponent, View view, int localFieldCount, DragDownToolbar dragToolbar, ImageView ivClose, CustomRecycleView rvList, TextView tvTitle, View viewTopMask) {
+        super(bindingComponent, view, localFieldCount);
         this.dragToolbar = dragToolbar;
         this.ivClose = ivClose;
         this.rvList = rvList;
@@ -84,15 +84,15 @@ public abstract class DialogRecommendReasonUserBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogRecommendReasonUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogRecommendReasonUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte, 1 for true and 0 for false, while the class array
         // declares Boolean.TYPE.
-        Byte valueOf = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte valueOf = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect, true, 28419, clsArr, DialogRecommendReasonUserBinding.class);
         if (patchProxyResult.isSupported) {
             return (DialogRecommendReasonUserBinding) patchProxyResult.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -59,24 +59,24 @@ public class DialogRecommendReasonUserBindingImpl extends DialogRecommendReasonU
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z = false;
+        boolean pending = false;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
         }
-        return z;
+        return pending;
     }
 
     public DialogRecommendReasonUserBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private DialogRecommendReasonUserBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        // Each cast must agree with the slot given in the static map. For example, objArr[3] is
+    private DialogRecommendReasonUserBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        // Each cast must agree with the slot given in the static map. For example, bindings[3] is
         // iv_close and becomes ivClose.
-        super(dataBindingComponent, view, 0, (DragDownToolbar) objArr[1], (ImageView) objArr[3], (CustomRecycleView) objArr[4], (TextView) objArr[2], (View) objArr[5]);
-        this.mboundView0 = (FrameLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (DragDownToolbar) bindings[1], (ImageView) bindings[3], (CustomRecycleView) bindings[4], (TextView) bindings[2], (View) bindings[5]);
+        this.mboundView0 = (FrameLayout) bindings[0];
         // The root tag is cleared before setRootTag, so the view can be traced back to this
         // binding.
         this.mboundView0.setTag(null);
@@ -85,12 +85,12 @@ public class DialogRecommendReasonUserBindingImpl extends DialogRecommendReasonU
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

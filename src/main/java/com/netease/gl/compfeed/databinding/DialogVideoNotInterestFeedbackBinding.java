@@ -79,8 +79,8 @@ public abstract class DialogVideoNotInterestFeedbackBinding extends ViewDataBind
      * Argument order must match the casts in the Impl subclass. Two RecyclerViews and four
      * TextViews share a type, so swapping two of them still compiles but binds the wrong view.
      */
-    public DialogVideoNotInterestFeedbackBinding(Object obj, View view, int localFieldCount, EmojiAppCompatEditText etKeyWord, ImageView ivClose, RoundImageView ivCover, ConstraintLayout layoutContainer, RelativeLayout layoutInput, FrameLayout layoutRoot, RecyclerView recyclerViewFeedback, RecyclerView recyclerViewNotInterest, ScrollView scrollView, TextView tvCommit, TextView tvLimitCount, TextView tvLimitMax, TextView tvTitle) {
-        super(obj, view, localFieldCount);
+    public DialogVideoNotInterestFeedbackBinding(Object bindingComponent, View view, int localFieldCount, EmojiAppCompatEditText etKeyWord, ImageView ivClose, RoundImageView ivCover, ConstraintLayout layoutContainer, RelativeLayout layoutInput, FrameLayout layoutRoot, RecyclerView recyclerViewFeedback, RecyclerView recyclerViewNotInterest, ScrollView scrollView, TextView tvCommit, TextView tvLimitCount, TextView tvLimitMax, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.etKeyWord = etKeyWord;
         this.ivClose = ivClose;
         this.ivCover = ivCover;
@@ -107,14 +107,14 @@ public abstract class DialogVideoNotInterestFeedbackBinding extends ViewDataBind
     }
 
     /**
-     * The obj argument is the data binding component. Callers without one should use the
+     * The component argument is the data binding component. Callers without one should use the
      * one-argument overload, which supplies the default component.
      */
     @Deprecated
-    public static DialogVideoNotInterestFeedbackBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static DialogVideoNotInterestFeedbackBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root inflated from dialog_video_not_interest_feedback, because the
         // layout id decides which binding is built.
-        return (DialogVideoNotInterestFeedbackBinding) ViewDataBinding.bind(obj, view, R.layout.dialog_video_not_interest_feedback);
+        return (DialogVideoNotInterestFeedbackBinding) ViewDataBinding.bind(component, view, R.layout.dialog_video_not_interest_feedback);
     }
 
     @NonNull
@@ -130,10 +130,10 @@ public abstract class DialogVideoNotInterestFeedbackBinding extends ViewDataBind
 
     @Deprecated
     @NonNull
-    public static DialogVideoNotInterestFeedbackBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static DialogVideoNotInterestFeedbackBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent, the root's layout_ attributes have no parent to apply to. The view
         // is returned unattached for the caller to add.
-        return (DialogVideoNotInterestFeedbackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_video_not_interest_feedback, null, false, obj);
+        return (DialogVideoNotInterestFeedbackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_video_not_interest_feedback, null, false, component);
     }
 
     @NonNull
@@ -148,9 +148,9 @@ public abstract class DialogVideoNotInterestFeedbackBinding extends ViewDataBind
 
     @Deprecated
     @NonNull
-    public static DialogVideoNotInterestFeedbackBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+    public static DialogVideoNotInterestFeedbackBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         // When attachToParent is true, the inflated root is added to viewGroup right away and must
         // not be added again.
-        return (DialogVideoNotInterestFeedbackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_video_not_interest_feedback, viewGroup, attachToParent, obj);
+        return (DialogVideoNotInterestFeedbackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_video_not_interest_feedback, viewGroup, attachToParent, component);
     }
 }

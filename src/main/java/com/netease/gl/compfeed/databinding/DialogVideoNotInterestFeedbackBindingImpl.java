@@ -105,13 +105,13 @@ public class DialogVideoNotInterestFeedbackBindingImpl extends DialogVideoNotInt
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No field is observed (localFieldCount is 0), so no change here ever triggers a rebind.
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is reported as handled, and the value is dropped.
         return true;
     }

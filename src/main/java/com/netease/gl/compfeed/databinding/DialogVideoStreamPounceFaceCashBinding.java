@@ -83,8 +83,8 @@ public abstract class DialogVideoStreamPounceFaceCashBinding extends ViewDataBin
      * Argument order must match the Impl casts. Three RelativeLayouts, three SVGAImageViews and
      * four TextViews share a type, so a swap compiles but binds the wrong view.
      */
-    public DialogVideoStreamPounceFaceCashBinding(Object obj, View view, int localFieldCount, ImageView ivClose, TextView ivOpenedBtn, LinearLayout llMainLayout, RelativeLayout rlBody, RelativeLayout rlOpened, RelativeLayout rlUnopened, SVGAImageView svgaBgOpened, SVGAImageView svgaLightBg, SVGAImageView svgaOpen, TextView tvCash, TextView tvCashUnit, TextView tvSubTitle, TextView tvTitle, View vOpenedTop) {
-        super(obj, view, localFieldCount);
+    public DialogVideoStreamPounceFaceCashBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivClose, TextView ivOpenedBtn, LinearLayout llMainLayout, RelativeLayout rlBody, RelativeLayout rlOpened, RelativeLayout rlUnopened, SVGAImageView svgaBgOpened, SVGAImageView svgaLightBg, SVGAImageView svgaOpen, TextView tvCash, TextView tvCashUnit, TextView tvSubTitle, TextView tvTitle, View vOpenedTop) {
+        super(bindingComponent, view, localFieldCount);
         this.ivClose = ivClose;
         this.ivOpenedBtn = ivOpenedBtn;
         this.llMainLayout = llMainLayout;
@@ -112,13 +112,13 @@ public abstract class DialogVideoStreamPounceFaceCashBinding extends ViewDataBin
     }
 
     /**
-     * The obj argument is the data binding component. The one-argument overload passes the default
+     * The component argument is the data binding component. The one-argument overload passes the default
      * component.
      */
     @Deprecated
-    public static DialogVideoStreamPounceFaceCashBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static DialogVideoStreamPounceFaceCashBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root inflated from dialog_video_stream_pounce_face_cash.
-        return (DialogVideoStreamPounceFaceCashBinding) ViewDataBinding.bind(obj, view, R.layout.dialog_video_stream_pounce_face_cash);
+        return (DialogVideoStreamPounceFaceCashBinding) ViewDataBinding.bind(component, view, R.layout.dialog_video_stream_pounce_face_cash);
     }
 
     @NonNull
@@ -132,10 +132,10 @@ public abstract class DialogVideoStreamPounceFaceCashBinding extends ViewDataBin
 
     @Deprecated
     @NonNull
-    public static DialogVideoStreamPounceFaceCashBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static DialogVideoStreamPounceFaceCashBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and no attach, the root's layout_ attributes are not applied, and the
         // caller adds the view itself.
-        return (DialogVideoStreamPounceFaceCashBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_video_stream_pounce_face_cash, null, false, obj);
+        return (DialogVideoStreamPounceFaceCashBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_video_stream_pounce_face_cash, null, false, component);
     }
 
     @NonNull
@@ -150,8 +150,8 @@ public abstract class DialogVideoStreamPounceFaceCashBinding extends ViewDataBin
 
     @Deprecated
     @NonNull
-    public static DialogVideoStreamPounceFaceCashBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+    public static DialogVideoStreamPounceFaceCashBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         // With attachToParent true, the root is already in viewGroup when this returns.
-        return (DialogVideoStreamPounceFaceCashBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_video_stream_pounce_face_cash, viewGroup, attachToParent, obj);
+        return (DialogVideoStreamPounceFaceCashBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_video_stream_pounce_face_cash, viewGroup, attachToParent, component);
     }
 }

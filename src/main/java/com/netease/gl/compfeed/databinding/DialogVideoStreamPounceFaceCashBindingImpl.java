@@ -102,13 +102,13 @@ public class DialogVideoStreamPounceFaceCashBindingImpl extends DialogVideoStrea
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldCount is 0, so there are no observed fields to react to.
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any variable id is reported as handled, and the value is ignored.
         return true;
     }

@@ -37,8 +37,8 @@ public abstract class FeedViewpagerContentBinding extends ViewDataBinding {
      * The view arguments are stored in the order given. A subclass must pass each view in the slot
      * that matches its field, or the fields will hold the wrong widgets.
      */
-    public FeedViewpagerContentBinding(Object obj, View view, int localFieldCount, ViewPager viewPager, ListItemLoadWidget listItemLoadWidget, NestedScrollView nestedScrollView, AppCompatTextView appCompatTextView) {
-        super(obj, view, localFieldCount);
+    public FeedViewpagerContentBinding(Object bindingComponent, View view, int localFieldCount, ViewPager viewPager, ListItemLoadWidget listItemLoadWidget, NestedScrollView nestedScrollView, AppCompatTextView appCompatTextView) {
+        super(bindingComponent, view, localFieldCount);
         this.dataPager = viewPager;
         this.emptyView = listItemLoadWidget;
         this.nestedScrollView = nestedScrollView;
@@ -72,17 +72,17 @@ public abstract class FeedViewpagerContentBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FeedViewpagerContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+    public static FeedViewpagerContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         // A null viewGroup with attachToParent false yields a root view with no parent.
-        return (FeedViewpagerContentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.feed_viewpager_content, viewGroup, attachToParent, obj);
+        return (FeedViewpagerContentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.feed_viewpager_content, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static FeedViewpagerContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FeedViewpagerContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Always inflates without a parent and without attaching, so the caller must add the root
         // view to a hierarchy.
-        return (FeedViewpagerContentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.feed_viewpager_content, null, false, obj);
+        return (FeedViewpagerContentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.feed_viewpager_content, null, false, component);
     }
 
     /**
@@ -98,9 +98,9 @@ public abstract class FeedViewpagerContentBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FeedViewpagerContentBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static FeedViewpagerContentBinding bind(@NonNull View view, @Nullable Object component) {
         // Expects a view already inflated from feed_viewpager_content, with the same layout id
         // passed to the library.
-        return (FeedViewpagerContentBinding) ViewDataBinding.bind(obj, view, R.layout.feed_viewpager_content);
+        return (FeedViewpagerContentBinding) ViewDataBinding.bind(component, view, R.layout.feed_viewpager_content);
     }
 }

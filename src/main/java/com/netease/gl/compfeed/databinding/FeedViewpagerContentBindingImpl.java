@@ -43,10 +43,10 @@ public class FeedViewpagerContentBindingImpl extends FeedViewpagerContentBinding
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private FeedViewpagerContentBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private FeedViewpagerContentBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slot 0, the root NestedScrollView, becomes nestedScrollView. The super call takes pager,
         // empty view, scroll view and tip in that order, hence slots 1, 2, 0, 3.
-        super(dataBindingComponent, view, 0, (ViewPager) objArr[1], (ListItemLoadWidget) objArr[2], (NestedScrollView) objArr[0], (AppCompatTextView) objArr[3]);
+        super(dataBindingComponent, view, 0, (ViewPager) bindings[1], (ListItemLoadWidget) bindings[2], (NestedScrollView) bindings[0], (AppCompatTextView) bindings[3]);
         // The root's tag is cleared after mapping, and setRootTag then records this binding on the
         // root view.
         this.nestedScrollView.setTag(null);

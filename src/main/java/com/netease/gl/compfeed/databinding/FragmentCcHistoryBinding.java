@@ -30,8 +30,8 @@ public abstract class FragmentCcHistoryBinding extends ViewDataBinding {
      * The constructor order is loadWidget then recyclerView. The Impl passes slot 2 before slot 1
      * to match this order.
      */
-    public FragmentCcHistoryBinding(Object obj, View view, int localFieldCount, ListItemLoadWidget listItemLoadWidget, RecyclerView recyclerView) {
-        super(obj, view, localFieldCount);
+    public FragmentCcHistoryBinding(Object bindingComponent, View view, int localFieldCount, ListItemLoadWidget listItemLoadWidget, RecyclerView recyclerView) {
+        super(bindingComponent, view, localFieldCount);
         this.loadWidget = listItemLoadWidget;
         this.recyclerView = recyclerView;
     }
@@ -61,16 +61,16 @@ public abstract class FragmentCcHistoryBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FragmentCcHistoryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+    public static FragmentCcHistoryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         // Passing a null viewGroup with attachToParent false leaves the root unattached.
-        return (FragmentCcHistoryBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cc_history, viewGroup, attachToParent, obj);
+        return (FragmentCcHistoryBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cc_history, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentCcHistoryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentCcHistoryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Always inflates with no parent and no attach, so the caller adds the root itself.
-        return (FragmentCcHistoryBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cc_history, null, false, obj);
+        return (FragmentCcHistoryBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cc_history, null, false, component);
     }
 
     public static FragmentCcHistoryBinding bind(@NonNull View view) {
@@ -84,8 +84,8 @@ public abstract class FragmentCcHistoryBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentCcHistoryBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static FragmentCcHistoryBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from fragment_cc_history.
-        return (FragmentCcHistoryBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_cc_history);
+        return (FragmentCcHistoryBinding) ViewDataBinding.bind(component, view, R.layout.fragment_cc_history);
     }
 }

@@ -45,10 +45,10 @@ public class FragmentCcHistoryBindingImpl extends FragmentCcHistoryBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private FragmentCcHistoryBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private FragmentCcHistoryBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The super order is loadWidget, recyclerView, so slot 2 comes before slot 1.
-        super(dataBindingComponent, view, 0, (ListItemLoadWidget) objArr[2], (RecyclerView) objArr[1]);
-        this.mboundView0 = (FrameLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (ListItemLoadWidget) bindings[2], (RecyclerView) bindings[1]);
+        this.mboundView0 = (FrameLayout) bindings[0];
         // The root tag is cleared once mapping is done, and setRootTag then records this binding
         // on the view.
         this.mboundView0.setTag(null);

@@ -34,8 +34,8 @@ public abstract class FragmentCcLiveStreamBinding extends ViewDataBinding {
      * The constructor order is loadWidget, recyclerView, refreshLayout. The Impl supplies slots 3,
      * 2 and 1 in that order.
      */
-    public FragmentCcLiveStreamBinding(Object obj, View view, int localFieldCount, ListItemLoadWidget listItemLoadWidget, RecyclerView recyclerView, GLArrowRefreshLayout refreshLayout) {
-        super(obj, view, localFieldCount);
+    public FragmentCcLiveStreamBinding(Object bindingComponent, View view, int localFieldCount, ListItemLoadWidget listItemLoadWidget, RecyclerView recyclerView, GLArrowRefreshLayout refreshLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.loadWidget = listItemLoadWidget;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
@@ -67,16 +67,16 @@ public abstract class FragmentCcLiveStreamBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FragmentCcLiveStreamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+    public static FragmentCcLiveStreamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         // A null parent with attachToParent false leaves the root unattached.
-        return (FragmentCcLiveStreamBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cc_live_stream, viewGroup, attachToParent, obj);
+        return (FragmentCcLiveStreamBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cc_live_stream, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentCcLiveStreamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentCcLiveStreamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Never attaches. The root view has no parent until the caller adds it.
-        return (FragmentCcLiveStreamBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cc_live_stream, null, false, obj);
+        return (FragmentCcLiveStreamBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cc_live_stream, null, false, component);
     }
 
     public static FragmentCcLiveStreamBinding bind(@NonNull View view) {
@@ -90,8 +90,8 @@ public abstract class FragmentCcLiveStreamBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentCcLiveStreamBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static FragmentCcLiveStreamBinding bind(@NonNull View view, @Nullable Object component) {
         // Expects a view inflated from fragment_cc_live_stream.
-        return (FragmentCcLiveStreamBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_cc_live_stream);
+        return (FragmentCcLiveStreamBinding) ViewDataBinding.bind(component, view, R.layout.fragment_cc_live_stream);
     }
 }

@@ -47,11 +47,11 @@ public class FragmentCcLiveStreamBindingImpl extends FragmentCcLiveStreamBinding
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragmentCcLiveStreamBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private FragmentCcLiveStreamBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The reversed slots 3, 2, 1 match the super order of loadWidget, recyclerView,
         // refreshLayout. Reordering either side swaps the widgets and fails the casts.
-        super(dataBindingComponent, view, 0, (ListItemLoadWidget) objArr[3], (RecyclerView) objArr[2], (GLArrowRefreshLayout) objArr[1]);
-        this.mboundView0 = (FrameLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (ListItemLoadWidget) bindings[3], (RecyclerView) bindings[2], (GLArrowRefreshLayout) bindings[1]);
+        this.mboundView0 = (FrameLayout) bindings[0];
         // The root tag is cleared after mapping, and setRootTag then records this binding on the
         // view.
         this.mboundView0.setTag(null);

@@ -52,8 +52,8 @@ public abstract class FragmentCircleRedBookMatchBinding extends ViewDataBinding 
      * Arguments arrive in the order the subclass reads them from its bindings array, so reordering
      * these parameters means reordering that call as well.
      */
-    public FragmentCircleRedBookMatchBinding(Object obj, View view, int localFieldCount, LinearLayout linearLayout, CustomTabLayout customTabLayout, ArrowRefreshHeadView arrowRefreshHeadView, GlNestedParentLayout glNestedParentLayout, FrameLayout frameLayout, NestedScrollLinearLayout nestedScrollLinearLayout, View dividerView, HomeViewPager homeViewPager) {
-        super(obj, view, localFieldCount);
+    public FragmentCircleRedBookMatchBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, CustomTabLayout customTabLayout, ArrowRefreshHeadView arrowRefreshHeadView, GlNestedParentLayout glNestedParentLayout, FrameLayout frameLayout, NestedScrollLinearLayout nestedScrollLinearLayout, View dividerView, HomeViewPager homeViewPager) {
+        super(bindingComponent, view, localFieldCount);
         this.contentLayout = linearLayout;
         this.customTabLayout = customTabLayout;
         this.refreshHead = arrowRefreshHeadView;
@@ -74,8 +74,8 @@ public abstract class FragmentCircleRedBookMatchBinding extends ViewDataBinding 
      * The cast assumes the view is the root of this same layout.
      */
     @Deprecated
-    public static FragmentCircleRedBookMatchBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (FragmentCircleRedBookMatchBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_circle_red_book_match);
+    public static FragmentCircleRedBookMatchBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentCircleRedBookMatchBinding) ViewDataBinding.bind(component, view, R.layout.fragment_circle_red_book_match);
     }
 
     @NonNull
@@ -100,8 +100,8 @@ public abstract class FragmentCircleRedBookMatchBinding extends ViewDataBinding 
 
     @Deprecated
     @NonNull
-    public static FragmentCircleRedBookMatchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (FragmentCircleRedBookMatchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_red_book_match, viewGroup, attachToParent, obj);
+    public static FragmentCircleRedBookMatchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (FragmentCircleRedBookMatchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_red_book_match, viewGroup, attachToParent, component);
     }
 
     /**
@@ -109,7 +109,7 @@ public abstract class FragmentCircleRedBookMatchBinding extends ViewDataBinding 
      */
     @Deprecated
     @NonNull
-    public static FragmentCircleRedBookMatchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (FragmentCircleRedBookMatchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_red_book_match, null, false, obj);
+    public static FragmentCircleRedBookMatchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (FragmentCircleRedBookMatchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_red_book_match, null, false, component);
     }
 }

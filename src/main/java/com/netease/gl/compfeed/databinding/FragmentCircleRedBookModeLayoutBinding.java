@@ -64,8 +64,8 @@ public abstract class FragmentCircleRedBookModeLayoutBinding extends ViewDataBin
      * them still compiles but assigns the wrong views. The order must follow the subclass's call
      * exactly.
      */
-    public FragmentCircleRedBookModeLayoutBinding(Object obj, View view, int localFieldCount, RelativeLayout relativeLayout, CustomTabLayout customTabLayout, NestedScrollLinearLayout nestedScrollLinearLayout, LinearLayout linearLayout, PostRedBookModeStatusLayout postRedBookModeStatusLayout, ArrowRefreshHeadView arrowRefreshHeadView, GlNestedParentLayout glNestedParentLayout, RelativeLayout transformLayout, FrameLayout frameLayout, NestedScrollLinearLayout tabScrollLayout, RedBookCircleTopView redBookCircleTopView, HomeViewPager homeViewPager) {
-        super(obj, view, localFieldCount);
+    public FragmentCircleRedBookModeLayoutBinding(Object bindingComponent, View view, int localFieldCount, RelativeLayout relativeLayout, CustomTabLayout customTabLayout, NestedScrollLinearLayout nestedScrollLinearLayout, LinearLayout linearLayout, PostRedBookModeStatusLayout postRedBookModeStatusLayout, ArrowRefreshHeadView arrowRefreshHeadView, GlNestedParentLayout glNestedParentLayout, RelativeLayout transformLayout, FrameLayout frameLayout, NestedScrollLinearLayout tabScrollLayout, RedBookCircleTopView redBookCircleTopView, HomeViewPager homeViewPager) {
+        super(bindingComponent, view, localFieldCount);
         this.contentLayout = relativeLayout;
         this.customTabLayout = customTabLayout;
         this.headerLayout = nestedScrollLinearLayout;
@@ -90,8 +90,8 @@ public abstract class FragmentCircleRedBookModeLayoutBinding extends ViewDataBin
      * The cast assumes the view is the root of this same layout.
      */
     @Deprecated
-    public static FragmentCircleRedBookModeLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (FragmentCircleRedBookModeLayoutBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_circle_red_book_mode_layout);
+    public static FragmentCircleRedBookModeLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentCircleRedBookModeLayoutBinding) ViewDataBinding.bind(component, view, R.layout.fragment_circle_red_book_mode_layout);
     }
 
     @NonNull
@@ -116,8 +116,8 @@ public abstract class FragmentCircleRedBookModeLayoutBinding extends ViewDataBin
 
     @Deprecated
     @NonNull
-    public static FragmentCircleRedBookModeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (FragmentCircleRedBookModeLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_red_book_mode_layout, viewGroup, attachToParent, obj);
+    public static FragmentCircleRedBookModeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (FragmentCircleRedBookModeLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_red_book_mode_layout, viewGroup, attachToParent, component);
     }
 
     /**
@@ -125,7 +125,7 @@ public abstract class FragmentCircleRedBookModeLayoutBinding extends ViewDataBin
      */
     @Deprecated
     @NonNull
-    public static FragmentCircleRedBookModeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (FragmentCircleRedBookModeLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_red_book_mode_layout, null, false, obj);
+    public static FragmentCircleRedBookModeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (FragmentCircleRedBookModeLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_red_book_mode_layout, null, false, component);
     }
 }

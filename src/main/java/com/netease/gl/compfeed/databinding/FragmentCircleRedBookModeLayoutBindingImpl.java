@@ -85,13 +85,13 @@ public class FragmentCircleRedBookModeLayoutBindingImpl extends FragmentCircleRe
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so no change ever triggers a rebind.
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any variable id without storing the value.
         return true;
     }

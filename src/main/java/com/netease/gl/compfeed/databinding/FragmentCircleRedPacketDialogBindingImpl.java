@@ -65,17 +65,17 @@ public class FragmentCircleRedPacketDialogBindingImpl extends FragmentCircleRedP
     }
 
     private FragmentCircleRedPacketDialogBindingImpl(DataBindingComponent dataBindingComponent,
-                                                     View view, Object[] objArr) {
+                                                     View view, Object[] bindings) {
         // Slots are read out of order to fit the superclass parameter order. For example, cbSelect
         // comes from slot 16 and vRoot from slot 0.
-        super(dataBindingComponent, view, 0, (CheckBox) objArr[16],
-                (ImageView) objArr[6], (ImageView) objArr[5], (LinearLayout) objArr[10],
-                (LinearLayout) objArr[15], (FakeBoldFontTextView) objArr[11], (ExpandableTextView) objArr[8],
-                (TextView) objArr[18], (ExpandableTextView) objArr[7],
-                (ExpandableTextView) objArr[9], (TextView) objArr[12],
-                (TextView) objArr[13], (View) objArr[2], (ImageView) objArr[3],
-                (ImageView) objArr[4], (ImageView) objArr[17], (ConstraintLayout) objArr[0],
-                (View) objArr[1], (View) objArr[14]);
+        super(dataBindingComponent, view, 0, (CheckBox) bindings[16],
+                (ImageView) bindings[6], (ImageView) bindings[5], (LinearLayout) bindings[10],
+                (LinearLayout) bindings[15], (FakeBoldFontTextView) bindings[11], (ExpandableTextView) bindings[8],
+                (TextView) bindings[18], (ExpandableTextView) bindings[7],
+                (ExpandableTextView) bindings[9], (TextView) bindings[12],
+                (TextView) bindings[13], (View) bindings[2], (ImageView) bindings[3],
+                (ImageView) bindings[4], (ImageView) bindings[17], (ConstraintLayout) bindings[0],
+                (View) bindings[1], (View) bindings[14]);
         // -1 marks everything dirty until invalidateAll narrows it to 1. If a patch intercepts
         // invalidateAll, the flags stay nonzero and hasPendingBindings still reports true.
         this.mDirtyFlags = -1;
@@ -111,7 +111,7 @@ public class FragmentCircleRedPacketDialogBindingImpl extends FragmentCircleRedP
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variables are declared, so every id is accepted and the value is ignored.
         return true;
     }
@@ -125,7 +125,7 @@ public class FragmentCircleRedPacketDialogBindingImpl extends FragmentCircleRedP
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, a change never triggers a rebind.
         return false;
     }

@@ -71,21 +71,21 @@ public class FragmentCircleRedPacketResultBindingImpl extends FragmentCircleRedP
     }
 
     private FragmentCircleRedPacketResultBindingImpl(DataBindingComponent dataBindingComponent,
-                                                     View view, Object[] objArr) {
+                                                     View view, Object[] bindings) {
         // Slots follow the superclass parameter order, not their numbers. For example,
         // ivAvatarSender comes from slot 7 and statusBar from slot 1.
-        super(dataBindingComponent, view, 0, (ImageView) objArr[7],
-                (ImageView) objArr[4], (ImageView) objArr[5], (ConstraintLayout) objArr[6],
-                (RecyclerView) objArr[18], (StatusBarView) objArr[1], (TextView) objArr[14],
-                (TextView) objArr[12], (TextView) objArr[19], (TextView) objArr[10],
-                (EmojiAppCompatTextView) objArr[8], (TextView) objArr[15],
-                (TextView) objArr[17], (TextView) objArr[9],
-                (EmojiAppCompatTextView) objArr[11], (TextView) objArr[13],
-                (View) objArr[2], (View) objArr[16], (View) objArr[3]);
+        super(dataBindingComponent, view, 0, (ImageView) bindings[7],
+                (ImageView) bindings[4], (ImageView) bindings[5], (ConstraintLayout) bindings[6],
+                (RecyclerView) bindings[18], (StatusBarView) bindings[1], (TextView) bindings[14],
+                (TextView) bindings[12], (TextView) bindings[19], (TextView) bindings[10],
+                (EmojiAppCompatTextView) bindings[8], (TextView) bindings[15],
+                (TextView) bindings[17], (TextView) bindings[9],
+                (EmojiAppCompatTextView) bindings[11], (TextView) bindings[13],
+                (View) bindings[2], (View) bindings[16], (View) bindings[3]);
         // Starts fully dirty. invalidateAll lowers it to 1, and if a patch skips that step, it
         // stays nonzero and still counts as pending.
         this.mDirtyFlags = -1;
-        this.mboundView0 = (RelativeLayout) objArr[0];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         // Clears the root's tag before setRootTag associates this binding with the view.
         this.mboundView0.setTag(null);
         setRootTag(view);
@@ -117,7 +117,7 @@ public class FragmentCircleRedPacketResultBindingImpl extends FragmentCircleRedP
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variables exist, so any id is reported as handled and the value is dropped.
         return true;
     }
@@ -131,7 +131,7 @@ public class FragmentCircleRedPacketResultBindingImpl extends FragmentCircleRedP
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so changes never request a rebind.
         return false;
     }

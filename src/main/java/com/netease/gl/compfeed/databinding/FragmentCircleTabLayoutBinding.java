@@ -66,8 +66,8 @@ public abstract class FragmentCircleTabLayoutBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentCircleTabLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (FragmentCircleTabLayoutBinding) bind(obj, view, R.layout.fragment_circle_tab_layout);
+    public static FragmentCircleTabLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentCircleTabLayoutBinding) bind(component, view, R.layout.fragment_circle_tab_layout);
     }
 
     @NonNull
@@ -80,24 +80,24 @@ public abstract class FragmentCircleTabLayoutBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentCircleTabLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentCircleTabLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte of 1 or 0, while the signature array lists Boolean.TYPE.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 28648, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentCircleTabLayoutBinding.class);
-        return result.isSupported ? (FragmentCircleTabLayoutBinding) result.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 28648, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentCircleTabLayoutBinding.class);
+        return result.isSupported ? (FragmentCircleTabLayoutBinding) result.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static FragmentCircleTabLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // When z is true, the root is added to viewGroup. Otherwise viewGroup only supplies layout
+    public static FragmentCircleTabLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // When attachToRoot is true, the root is added to viewGroup. Otherwise viewGroup only supplies layout
         // params.
-        return (FragmentCircleTabLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_tab_layout, viewGroup, z, obj);
+        return (FragmentCircleTabLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_tab_layout, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentCircleTabLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentCircleTabLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent and no attach, so the caller must add the returned root itself.
-        return (FragmentCircleTabLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_tab_layout, (ViewGroup) null, false, obj);
+        return (FragmentCircleTabLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_tab_layout, (ViewGroup) null, false, component);
     }
 }

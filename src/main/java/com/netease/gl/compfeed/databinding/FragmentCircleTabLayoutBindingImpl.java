@@ -50,9 +50,9 @@ public class FragmentCircleTabLayoutBindingImpl extends FragmentCircleTabLayoutB
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private FragmentCircleTabLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (ListItemLoadWidget) objArr[4], (View) objArr[3], (PostNormalModeStatusLayout) objArr[5], (SquareHomeNestedParentLayout) objArr[1], new ViewStubProxy((ViewStub) objArr[2]));
-        this.mboundView0 = (FrameLayout) objArr[0];
+    private FragmentCircleTabLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ListItemLoadWidget) bindings[4], (View) bindings[3], (PostNormalModeStatusLayout) bindings[5], (SquareHomeNestedParentLayout) bindings[1], new ViewStubProxy((ViewStub) bindings[2]));
+        this.mboundView0 = (FrameLayout) bindings[0];
         // Clears the tag the layout placed on the root for view mapping.
         this.mboundView0.setTag(null);
         // Makes a binding inflated from the stub a child of this one, so executeBindings can run
@@ -99,12 +99,12 @@ public class FragmentCircleTabLayoutBindingImpl extends FragmentCircleTabLayoutB
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any variable id without storing it.
         return true;
     }

@@ -107,10 +107,10 @@ public abstract class FragmentCircleTabV2LayoutBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentCircleTabV2LayoutBinding bind(@NonNull View view, @Nullable Object obj) {
-        // obj is the binding component. The non-deprecated overload passes the default component
+    public static FragmentCircleTabV2LayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        // component is the binding component. The non-deprecated overload passes the default component
         // here.
-        return (FragmentCircleTabV2LayoutBinding) bind(obj, view, R.layout.fragment_circle_tab_v2_layout);
+        return (FragmentCircleTabV2LayoutBinding) bind(component, view, R.layout.fragment_circle_tab_v2_layout);
     }
 
     @NonNull
@@ -123,25 +123,25 @@ public abstract class FragmentCircleTabV2LayoutBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentCircleTabV2LayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentCircleTabV2LayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte of 1 or 0, while the signature array lists Boolean.TYPE.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 28653, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentCircleTabV2LayoutBinding.class);
-        return result.isSupported ? (FragmentCircleTabV2LayoutBinding) result.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 28653, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentCircleTabV2LayoutBinding.class);
+        return result.isSupported ? (FragmentCircleTabV2LayoutBinding) result.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static FragmentCircleTabV2LayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // When z is true, the root is added to viewGroup. Otherwise viewGroup only supplies layout
+    public static FragmentCircleTabV2LayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // When attachToRoot is true, the root is added to viewGroup. Otherwise viewGroup only supplies layout
         // params, and may be null.
-        return (FragmentCircleTabV2LayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_tab_v2_layout, viewGroup, z, obj);
+        return (FragmentCircleTabV2LayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_tab_v2_layout, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentCircleTabV2LayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentCircleTabV2LayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent and no attach, so the returned root has no layout params from a parent, and
         // the caller adds it itself.
-        return (FragmentCircleTabV2LayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_tab_v2_layout, (ViewGroup) null, false, obj);
+        return (FragmentCircleTabV2LayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_circle_tab_v2_layout, (ViewGroup) null, false, component);
     }
 }

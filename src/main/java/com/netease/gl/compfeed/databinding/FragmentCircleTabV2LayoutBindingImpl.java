@@ -63,24 +63,24 @@ public class FragmentCircleTabV2LayoutBindingImpl extends FragmentCircleTabV2Lay
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 14, sIncludes, sViewsWithIds));
     }
 
-    private FragmentCircleTabV2LayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private FragmentCircleTabV2LayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent,
                 view,
                 0,
-                (CustomTabLayout) objArr[10],
-                (ImageView) objArr[12],
-                (ImageView) objArr[11],
-                (ImageView) objArr[8],
-                (SquareBackgroundView) objArr[2],
-                (SquareHeaderBgView) objArr[3],
-                (ImageView) objArr[6],
-                (FrameLayout) objArr[5],
-                (ListItemLoadWidget) objArr[13],
-                (StatusBarView) objArr[1],
-                (RedBookSidebarBadgeLayout) objArr[9],
-                (View) objArr[7],
-                (HomeViewPager) objArr[4]);
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+                (CustomTabLayout) bindings[10],
+                (ImageView) bindings[12],
+                (ImageView) bindings[11],
+                (ImageView) bindings[8],
+                (SquareBackgroundView) bindings[2],
+                (SquareHeaderBgView) bindings[3],
+                (ImageView) bindings[6],
+                (FrameLayout) bindings[5],
+                (ListItemLoadWidget) bindings[13],
+                (StatusBarView) bindings[1],
+                (RedBookSidebarBadgeLayout) bindings[9],
+                (View) bindings[7],
+                (HomeViewPager) bindings[4]);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the tag the layout placed on the root for view mapping.
         this.mboundView0.setTag(null);
         // Tags the root with this binding so a later bind on the same view returns this instance.
@@ -120,12 +120,12 @@ public class FragmentCircleTabV2LayoutBindingImpl extends FragmentCircleTabV2Lay
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

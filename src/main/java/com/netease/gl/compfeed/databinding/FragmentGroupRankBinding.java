@@ -52,8 +52,8 @@ public abstract class FragmentGroupRankBinding extends ViewDataBinding {
      * Parameter order matters: the first TextView becomes tvRule and the second becomes tvTime, so
      * a subclass must pass them in that order.
      */
-    public FragmentGroupRankBinding(Object obj, View view, int localFieldCount, ListItemLoadWidget listItemLoadWidget, RelativeLayout relativeLayout, RecyclerView recyclerView, GLRefreshLayout gLRefreshLayout, TextView textView, TextView textView2, View view2) {
-        super(obj, view, localFieldCount);
+    public FragmentGroupRankBinding(Object bindingComponent, View view, int localFieldCount, ListItemLoadWidget listItemLoadWidget, RelativeLayout relativeLayout, RecyclerView recyclerView, GLRefreshLayout gLRefreshLayout, TextView textView, TextView textView2, View view2) {
+        super(bindingComponent, view, localFieldCount);
         this.emptyView = listItemLoadWidget;
         this.llHeader = relativeLayout;
         this.recyclerview = recyclerView;
@@ -74,10 +74,10 @@ public abstract class FragmentGroupRankBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentGroupRankBinding bind(@NonNull View view, @Nullable Object obj) {
-        // obj is used as the DataBindingComponent. The result is cast, so the view must come from
+    public static FragmentGroupRankBinding bind(@NonNull View view, @Nullable Object component) {
+        // component is used as the DataBindingComponent. The result is cast, so the view must come from
         // this layout.
-        return (FragmentGroupRankBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_group_rank);
+        return (FragmentGroupRankBinding) ViewDataBinding.bind(component, view, R.layout.fragment_group_rank);
     }
 
     @NonNull
@@ -103,15 +103,15 @@ public abstract class FragmentGroupRankBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FragmentGroupRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentGroupRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and no attaching, the same as inflate(inflater, null, false,
-        // obj).
-        return (FragmentGroupRankBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_group_rank, null, false, obj);
+        // component).
+        return (FragmentGroupRankBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_group_rank, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentGroupRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (FragmentGroupRankBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_group_rank, viewGroup, attachToParent, obj);
+    public static FragmentGroupRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (FragmentGroupRankBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_group_rank, viewGroup, attachToParent, component);
     }
 }

@@ -33,8 +33,8 @@ public abstract class FragmentHomeColumnListBinding extends ViewDataBinding {
     /**
      * vRoot is the layout root, at index 0 of the bindings array; recyclerView is at index 1.
      */
-    public FragmentHomeColumnListBinding(Object obj, View view, int localFieldCount, RecyclerView recyclerView, LinearLayout linearLayout) {
-        super(obj, view, localFieldCount);
+    public FragmentHomeColumnListBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView, LinearLayout linearLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.recyclerView = recyclerView;
         this.vRoot = linearLayout;
     }
@@ -50,10 +50,10 @@ public abstract class FragmentHomeColumnListBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentHomeColumnListBinding bind(@NonNull View view, @Nullable Object obj) {
-        // obj is used as the DataBindingComponent. The result is cast, so the view must come from
+    public static FragmentHomeColumnListBinding bind(@NonNull View view, @Nullable Object component) {
+        // component is used as the DataBindingComponent. The result is cast, so the view must come from
         // this layout.
-        return (FragmentHomeColumnListBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_home_column_list);
+        return (FragmentHomeColumnListBinding) ViewDataBinding.bind(component, view, R.layout.fragment_home_column_list);
     }
 
     @NonNull
@@ -67,10 +67,10 @@ public abstract class FragmentHomeColumnListBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FragmentHomeColumnListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentHomeColumnListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and no attaching, the same as inflate(inflater, null, false,
-        // obj).
-        return (FragmentHomeColumnListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home_column_list, null, false, obj);
+        // component).
+        return (FragmentHomeColumnListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home_column_list, null, false, component);
     }
 
     @NonNull
@@ -87,7 +87,7 @@ public abstract class FragmentHomeColumnListBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FragmentHomeColumnListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (FragmentHomeColumnListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home_column_list, viewGroup, attachToParent, obj);
+    public static FragmentHomeColumnListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (FragmentHomeColumnListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home_column_list, viewGroup, attachToParent, component);
     }
 }

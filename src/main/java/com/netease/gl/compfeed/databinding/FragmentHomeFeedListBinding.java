@@ -33,8 +33,8 @@ public abstract class FragmentHomeFeedListBinding extends ViewDataBinding {
     /**
      * vRoot is the layout root, at index 0 of the bindings array; feedList is at index 1.
      */
-    public FragmentHomeFeedListBinding(Object obj, View view, int localFieldCount, MediaList mediaList, LinearLayout linearLayout) {
-        super(obj, view, localFieldCount);
+    public FragmentHomeFeedListBinding(Object bindingComponent, View view, int localFieldCount, MediaList mediaList, LinearLayout linearLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.feedList = mediaList;
         this.vRoot = linearLayout;
     }
@@ -50,10 +50,10 @@ public abstract class FragmentHomeFeedListBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentHomeFeedListBinding bind(@NonNull View view, @Nullable Object obj) {
-        // obj is used as the DataBindingComponent. The result is cast, so the view must come from
+    public static FragmentHomeFeedListBinding bind(@NonNull View view, @Nullable Object component) {
+        // component is used as the DataBindingComponent. The result is cast, so the view must come from
         // this layout.
-        return (FragmentHomeFeedListBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_home_feed_list);
+        return (FragmentHomeFeedListBinding) ViewDataBinding.bind(component, view, R.layout.fragment_home_feed_list);
     }
 
     @NonNull
@@ -67,10 +67,10 @@ public abstract class FragmentHomeFeedListBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FragmentHomeFeedListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentHomeFeedListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and no attaching, the same as inflate(inflater, null, false,
-        // obj).
-        return (FragmentHomeFeedListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home_feed_list, null, false, obj);
+        // component).
+        return (FragmentHomeFeedListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home_feed_list, null, false, component);
     }
 
     @NonNull
@@ -87,7 +87,7 @@ public abstract class FragmentHomeFeedListBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FragmentHomeFeedListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (FragmentHomeFeedListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home_feed_list, viewGroup, attachToParent, obj);
+    public static FragmentHomeFeedListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (FragmentHomeFeedListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home_feed_list, viewGroup, attachToParent, component);
     }
 }

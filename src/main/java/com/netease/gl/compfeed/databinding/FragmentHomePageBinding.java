@@ -154,12 +154,12 @@ public abstract class FragmentHomePageBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static com.netease.gl.compfeed.databinding.FragmentHomePageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Byte b = new Byte(z ? (byte) 1 : 0);
+    public static com.netease.gl.compfeed.databinding.FragmentHomePageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect changeQuickRedirect = com.netease.gl.compfeed.databinding.FragmentHomePageBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 28838, clsArr, com.netease.gl.compfeed.databinding.FragmentHomePageBinding.class);
-        return proxy.isSupported ? (com.netease.gl.compfeed.databinding.FragmentHomePageBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (com.netease.gl.compfeed.databinding.FragmentHomePageBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

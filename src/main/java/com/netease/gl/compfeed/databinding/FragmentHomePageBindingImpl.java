@@ -77,15 +77,15 @@ public class FragmentHomePageBindingImpl extends FragmentHomePageBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 25, sIncludes, sViewsWithIds));
     }
 
-    private FragmentHomePageBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 2, (AppBarLayout) objArr[7], (Toolbar) objArr[8], (AppCompatImageView) objArr[5], (LinearLayout) objArr[21], (TextView) objArr[24], (FollowBtnV2) objArr[14], (EllipsisTextView) objArr[13], (IncludeViewpagerContentNestScrollingFeedBinding) objArr[4], (IncludeHomePageHeadBinding) objArr[3], (AppCompatImageView) objArr[12], (ImageView) objArr[16], (ImageView) objArr[15], (ImageView) objArr[19], (LinearLayout) objArr[17], (ProgressBar) objArr[20], (GLPersonRefreshLayout) objArr[6], (RelativeLayout) objArr[9], (RelativeLayout) objArr[11], (RelativeLayout) objArr[22], (TextView) objArr[23], (CustomTabLayout) objArr[10], (CollapsingToolbarLayout) objArr[2], (TextView) objArr[18]);
+    private FragmentHomePageBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 2, (AppBarLayout) bindings[7], (Toolbar) bindings[8], (AppCompatImageView) bindings[5], (LinearLayout) bindings[21], (TextView) bindings[24], (FollowBtnV2) bindings[14], (EllipsisTextView) bindings[13], (IncludeViewpagerContentNestScrollingFeedBinding) bindings[4], (IncludeHomePageHeadBinding) bindings[3], (AppCompatImageView) bindings[12], (ImageView) bindings[16], (ImageView) bindings[15], (ImageView) bindings[19], (LinearLayout) bindings[17], (ProgressBar) bindings[20], (GLPersonRefreshLayout) bindings[6], (RelativeLayout) bindings[9], (RelativeLayout) bindings[11], (RelativeLayout) bindings[22], (TextView) bindings[23], (CustomTabLayout) bindings[10], (CollapsingToolbarLayout) bindings[2], (TextView) bindings[18]);
         this.mDirtyFlags = -1;
         setContainedBinding(this.includeContentLayout);
         setContainedBinding(this.includeHeadLayout);
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) objArr[1];
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[1];
         this.mboundView1 = coordinatorLayout;
         coordinatorLayout.setTag(null);
         this.toolbarLayout.setTag(null);
@@ -156,8 +156,8 @@ public class FragmentHomePageBindingImpl extends FragmentHomePageBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        Object[] objArr = {new Integer(i), obj, new Integer(i2)};
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        Object[] objArr = {new Integer(localFieldId), object, new Integer(fieldId)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {Integer.TYPE, Object.class, Integer.TYPE};
         Class cls = Boolean.TYPE;
@@ -165,13 +165,13 @@ public class FragmentHomePageBindingImpl extends FragmentHomePageBinding {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (i == 0) {
-            return onChangeIncludeHeadLayout((IncludeHomePageHeadBinding) obj, i2);
+        if (localFieldId == 0) {
+            return onChangeIncludeHeadLayout((IncludeHomePageHeadBinding) object, fieldId);
         }
-        if (i != 1) {
+        if (localFieldId != 1) {
             return false;
         }
-        return onChangeIncludeContentLayout((IncludeViewpagerContentNestScrollingFeedBinding) obj, i2);
+        return onChangeIncludeContentLayout((IncludeViewpagerContentNestScrollingFeedBinding) object, fieldId);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -185,7 +185,7 @@ public class FragmentHomePageBindingImpl extends FragmentHomePageBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

@@ -115,12 +115,12 @@ public abstract class FragmentImmerseFeedImageBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentImmerseFeedImageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Byte b = new Byte(z ? (byte) 1 : 0);
+    public static FragmentImmerseFeedImageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect changeQuickRedirect = FragmentImmerseFeedImageBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 28846, clsArr, FragmentImmerseFeedImageBinding.class);
-        return proxy.isSupported ? (FragmentImmerseFeedImageBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (FragmentImmerseFeedImageBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

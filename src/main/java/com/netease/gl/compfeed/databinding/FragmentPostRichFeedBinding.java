@@ -164,8 +164,8 @@ public abstract class FragmentPostRichFeedBinding extends ViewDataBinding {
     @NonNull
     public final LineSpaceExtraContainer viewgroupText;
 
-    public FragmentPostRichFeedBinding(Object object, View view, int i, PostFeedCommentSettingView commentHandpick, TextView controlRbVideoTimeD90, FeedEmojiMultiPanel emojiPanel, GLNoDragDropEmojiEditorText feedContentEditText, GLEmojiEditorText feedContentEditTitle, LinearLayout imageLayout, ImageView ivDeleteLinkBtn, ImageView ivLinkImg, RelativeLayout layoutBottomPost, LinearLayout layoutDraft, LinearLayout layoutEditTitle, LinearLayout linkLayout, LinearLayout llContent, PostContentLabelEntryView postContentLabelEntry, PostCreatorView postCreatorWidget, PostFeedPictureView postFeedPictureView, PostFeedSettingView postFeedSetting, PostFeedVoteView postFeedVoteView, PostImportQrCodeView postImportQrcode, PostFeedInputBar postInputBar, PostOptionView postOptionView, PostHearthstoneView postSelectHearthstone, PostMerchandiseWidgetView postSelectMerchandise, PostProductRecommendView postSelectProduct, PostMountVideoWidgetView postSelectPromote, PostU5MapView postSelectU5Map, RoundAngleFrameLayout roundAngleLayout, ScrollView svPostBody, PostFeedIncludeCustomTitleBinding titleLayout, TextView tvCover, LineSpaceExtraCompatEmojiTextView tvLinkDesc, LineSpaceExtraCompatEmojiTextView tvLinkText, TextView tvPost, TextView tvTitleCount, ImageView videoCoverView, ImageView videoCoverViewD90, RoundClipFrameLayout videoLayout, FrameLayout videoLayoutD90, LineSpaceExtraContainer viewgroupDesc, LineSpaceExtraContainer viewgroupText) {
-        super(object, view, i);
+    public FragmentPostRichFeedBinding(Object object, View view, int localFieldCount, PostFeedCommentSettingView commentHandpick, TextView controlRbVideoTimeD90, FeedEmojiMultiPanel emojiPanel, GLNoDragDropEmojiEditorText feedContentEditText, GLEmojiEditorText feedContentEditTitle, LinearLayout imageLayout, ImageView ivDeleteLinkBtn, ImageView ivLinkImg, RelativeLayout layoutBottomPost, LinearLayout layoutDraft, LinearLayout layoutEditTitle, LinearLayout linkLayout, LinearLayout llContent, PostContentLabelEntryView postContentLabelEntry, PostCreatorView postCreatorWidget, PostFeedPictureView postFeedPictureView, PostFeedSettingView postFeedSetting, PostFeedVoteView postFeedVoteView, PostImportQrCodeView postImportQrcode, PostFeedInputBar postInputBar, PostOptionView postOptionView, PostHearthstoneView postSelectHearthstone, PostMerchandiseWidgetView postSelectMerchandise, PostProductRecommendView postSelectProduct, PostMountVideoWidgetView postSelectPromote, PostU5MapView postSelectU5Map, RoundAngleFrameLayout roundAngleLayout, ScrollView svPostBody, PostFeedIncludeCustomTitleBinding titleLayout, TextView tvCover, LineSpaceExtraCompatEmojiTextView tvLinkDesc, LineSpaceExtraCompatEmojiTextView tvLinkText, TextView tvPost, TextView tvTitleCount, ImageView videoCoverView, ImageView videoCoverViewD90, RoundClipFrameLayout videoLayout, FrameLayout videoLayoutD90, LineSpaceExtraContainer viewgroupDesc, LineSpaceExtraContainer viewgroupText) {
+        super(object, view, localFieldCount);
         this.commentHandpick = commentHandpick;
         this.controlRbVideoTimeD90 = controlRbVideoTimeD90;
         this.emojiPanel = emojiPanel;
@@ -215,8 +215,8 @@ public abstract class FragmentPostRichFeedBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentPostRichFeedBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (FragmentPostRichFeedBinding) bind(obj, view, R.layout.fragment_post_rich_feed);
+    public static FragmentPostRichFeedBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentPostRichFeedBinding) bind(component, view, R.layout.fragment_post_rich_feed);
     }
 
     @NonNull
@@ -227,25 +227,25 @@ public abstract class FragmentPostRichFeedBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentPostRichFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentPostRichFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         Object[] args = new Object[3];
         args[0] = layoutInflater;
         args[1] = viewGroup;
-        args[2] = Byte.valueOf(z ? (byte) 1 : (byte) 0);
+        args[2] = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
         PatchProxyResult proxy = PatchProxy.proxy(args, null, changeQuickRedirect, true, 28934, paramTypes, FragmentPostRichFeedBinding.class);
-        return proxy.isSupported ? (FragmentPostRichFeedBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (FragmentPostRichFeedBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static FragmentPostRichFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (FragmentPostRichFeedBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_post_rich_feed, viewGroup, z, obj);
+    public static FragmentPostRichFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentPostRichFeedBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_post_rich_feed, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentPostRichFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (FragmentPostRichFeedBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_post_rich_feed, null, false, obj);
+    public static FragmentPostRichFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (FragmentPostRichFeedBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_post_rich_feed, null, false, component);
     }
 }

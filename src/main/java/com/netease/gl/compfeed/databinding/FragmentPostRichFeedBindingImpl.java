@@ -166,15 +166,15 @@ public class FragmentPostRichFeedBindingImpl extends FragmentPostRichFeedBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(localFieldId), obj, new Integer(fieldId)}, this, changeQuickRedirect, false, 28940, new Class[]{Integer.TYPE, Object.class, Integer.TYPE}, Boolean.TYPE);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(localFieldId), object, new Integer(fieldId)}, this, changeQuickRedirect, false, 28940, new Class[]{Integer.TYPE, Object.class, Integer.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeTitleLayout((PostFeedIncludeCustomTitleBinding) obj, fieldId);
+        return onChangeTitleLayout((PostFeedIncludeCustomTitleBinding) object, fieldId);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -187,7 +187,7 @@ public class FragmentPostRichFeedBindingImpl extends FragmentPostRichFeedBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

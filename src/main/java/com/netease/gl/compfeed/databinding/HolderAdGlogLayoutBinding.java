@@ -76,9 +76,9 @@ public abstract class HolderAdGlogLayoutBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static HolderAdGlogLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static HolderAdGlogLayoutBinding bind(@NonNull View view, @Nullable Object component) {
 
-        return (HolderAdGlogLayoutBinding) bind(obj, view, R.layout.holder_ad_glog_layout);
+        return (HolderAdGlogLayoutBinding) bind(component, view, R.layout.holder_ad_glog_layout);
 
     }
 
@@ -104,13 +104,13 @@ public abstract class HolderAdGlogLayoutBinding extends ViewDataBinding {
 
     @NonNull
 
-    public static HolderAdGlogLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static HolderAdGlogLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
 
         ChangeQuickRedirect changeQuickRedirect = HolderAdGlogLayoutBinding.changeQuickRedirect;
 
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
 
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 29145, clsArr, HolderAdGlogLayoutBinding.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 29145, clsArr, HolderAdGlogLayoutBinding.class);
 
         if (proxy.isSupported) {
 
@@ -118,25 +118,25 @@ public abstract class HolderAdGlogLayoutBinding extends ViewDataBinding {
 
         }
 
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
 
     }
 
     @Deprecated
     @NonNull
 
-    public static HolderAdGlogLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static HolderAdGlogLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
 
-        return (HolderAdGlogLayoutBinding) inflateInternal(layoutInflater, R.layout.holder_ad_glog_layout, viewGroup, z, obj);
+        return (HolderAdGlogLayoutBinding) inflateInternal(layoutInflater, R.layout.holder_ad_glog_layout, viewGroup, attachToRoot, component);
 
     }
 
     @Deprecated
     @NonNull
 
-    public static HolderAdGlogLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static HolderAdGlogLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
 
-        return (HolderAdGlogLayoutBinding) inflateInternal(layoutInflater, R.layout.holder_ad_glog_layout, null, false, obj);
+        return (HolderAdGlogLayoutBinding) inflateInternal(layoutInflater, R.layout.holder_ad_glog_layout, null, false, component);
 
     }
 

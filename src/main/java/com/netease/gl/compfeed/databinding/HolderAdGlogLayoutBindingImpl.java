@@ -43,8 +43,8 @@ public class HolderAdGlogLayoutBindingImpl extends HolderAdGlogLayoutBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private HolderAdGlogLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 1, (ItemGlodRecyclerView) objArr[2], (IncludeGlogBottomActionsBinding) objArr[1], (LinearLayout) objArr[0], (RelativeLayout) objArr[3], (LinearLayout) objArr[4], (View) objArr[5]);
+    private HolderAdGlogLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 1, (ItemGlodRecyclerView) bindings[2], (IncludeGlogBottomActionsBinding) bindings[1], (LinearLayout) bindings[0], (RelativeLayout) bindings[3], (LinearLayout) bindings[4], (View) bindings[5]);
         this.mDirtyFlags = -1;
         setContainedBinding(this.includeActions);
         this.root.setTag(null);
@@ -101,18 +101,18 @@ public class HolderAdGlogLayoutBindingImpl extends HolderAdGlogLayoutBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {Integer.TYPE, Object.class, Integer.TYPE};
         Class cls = Boolean.TYPE;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i), obj, new Integer(i2)}, this, changeQuickRedirect2, false, 29151, clsArr, cls);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(localFieldId), object, new Integer(fieldId)}, this, changeQuickRedirect2, false, 29151, clsArr, cls);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeIncludeActions((IncludeGlogBottomActionsBinding) obj, i2);
+        return onChangeIncludeActions((IncludeGlogBottomActionsBinding) object, fieldId);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class HolderAdGlogLayoutBindingImpl extends HolderAdGlogLayoutBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

@@ -66,9 +66,9 @@ public abstract class HolderCircleCompnentNoticeBinding extends ViewDataBinding 
     }
 
     @Deprecated
-    public static HolderCircleCompnentNoticeBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static HolderCircleCompnentNoticeBinding bind(@NonNull View view, @Nullable Object component) {
 
-        return (HolderCircleCompnentNoticeBinding) bind(obj, view, R.layout.holder_circle_compnent_notice);
+        return (HolderCircleCompnentNoticeBinding) bind(component, view, R.layout.holder_circle_compnent_notice);
 
     }
 
@@ -94,13 +94,13 @@ public abstract class HolderCircleCompnentNoticeBinding extends ViewDataBinding 
 
     @NonNull
 
-    public static HolderCircleCompnentNoticeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static HolderCircleCompnentNoticeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
 
         ChangeQuickRedirect changeQuickRedirect = HolderCircleCompnentNoticeBinding.changeQuickRedirect;
 
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
 
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 29153, clsArr, HolderCircleCompnentNoticeBinding.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 29153, clsArr, HolderCircleCompnentNoticeBinding.class);
 
         if (proxy.isSupported) {
 
@@ -108,25 +108,25 @@ public abstract class HolderCircleCompnentNoticeBinding extends ViewDataBinding 
 
         }
 
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
 
     }
 
     @Deprecated
     @NonNull
 
-    public static HolderCircleCompnentNoticeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static HolderCircleCompnentNoticeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
 
-        return (HolderCircleCompnentNoticeBinding) inflateInternal(layoutInflater, R.layout.holder_circle_compnent_notice, viewGroup, z, obj);
+        return (HolderCircleCompnentNoticeBinding) inflateInternal(layoutInflater, R.layout.holder_circle_compnent_notice, viewGroup, attachToRoot, component);
 
     }
 
     @Deprecated
     @NonNull
 
-    public static HolderCircleCompnentNoticeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static HolderCircleCompnentNoticeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
 
-        return (HolderCircleCompnentNoticeBinding) inflateInternal(layoutInflater, R.layout.holder_circle_compnent_notice, null, false, obj);
+        return (HolderCircleCompnentNoticeBinding) inflateInternal(layoutInflater, R.layout.holder_circle_compnent_notice, null, false, component);
 
     }
 

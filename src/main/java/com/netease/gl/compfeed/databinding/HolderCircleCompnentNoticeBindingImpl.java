@@ -36,8 +36,8 @@ public class HolderCircleCompnentNoticeBindingImpl extends HolderCircleCompnentN
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private HolderCircleCompnentNoticeBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (ImageView) objArr[3], (ImageView) objArr[1], (LinearLayout) objArr[0], (MarqueeView) objArr[2]);
+    private HolderCircleCompnentNoticeBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ImageView) bindings[3], (ImageView) bindings[1], (LinearLayout) bindings[0], (MarqueeView) bindings[2]);
         this.mDirtyFlags = -1;
         this.layoutContent.setTag(null);
         setRootTag(view);
@@ -70,12 +70,12 @@ public class HolderCircleCompnentNoticeBindingImpl extends HolderCircleCompnentN
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

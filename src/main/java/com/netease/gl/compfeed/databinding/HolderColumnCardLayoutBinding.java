@@ -87,9 +87,9 @@ public abstract class HolderColumnCardLayoutBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static HolderColumnCardLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static HolderColumnCardLayoutBinding bind(@NonNull View view, @Nullable Object component) {
 
-        return (HolderColumnCardLayoutBinding) bind(obj, view, R.layout.holder_column_card_layout);
+        return (HolderColumnCardLayoutBinding) bind(component, view, R.layout.holder_column_card_layout);
 
     }
 
@@ -115,13 +115,13 @@ public abstract class HolderColumnCardLayoutBinding extends ViewDataBinding {
 
     @NonNull
 
-    public static HolderColumnCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static HolderColumnCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
 
         ChangeQuickRedirect changeQuickRedirect = HolderColumnCardLayoutBinding.changeQuickRedirect;
 
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
 
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 29157, clsArr, HolderColumnCardLayoutBinding.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 29157, clsArr, HolderColumnCardLayoutBinding.class);
 
         if (proxy.isSupported) {
 
@@ -129,25 +129,25 @@ public abstract class HolderColumnCardLayoutBinding extends ViewDataBinding {
 
         }
 
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
 
     }
 
     @Deprecated
     @NonNull
 
-    public static HolderColumnCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static HolderColumnCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
 
-        return (HolderColumnCardLayoutBinding) inflateInternal(layoutInflater, R.layout.holder_column_card_layout, viewGroup, z, obj);
+        return (HolderColumnCardLayoutBinding) inflateInternal(layoutInflater, R.layout.holder_column_card_layout, viewGroup, attachToRoot, component);
 
     }
 
     @Deprecated
     @NonNull
 
-    public static HolderColumnCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static HolderColumnCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
 
-        return (HolderColumnCardLayoutBinding) inflateInternal(layoutInflater, R.layout.holder_column_card_layout, null, false, obj);
+        return (HolderColumnCardLayoutBinding) inflateInternal(layoutInflater, R.layout.holder_column_card_layout, null, false, component);
 
     }
 

@@ -72,11 +72,11 @@ public abstract class HolderDualColumFeedBinding extends ViewDataBinding {
     public final View vLayoutInfo;
 
     /**
-     * i goes to ViewDataBinding as the count of observed local fields, and the subclass passes 0.
+     * localFieldCount goes to ViewDataBinding as the count of observed local fields, and the subclass passes 0.
      * Each view is a separate positional argument, so the order must match the field list exactly.
      * Swapping two views of the same type still compiles but wires the wrong view.
      */
-    public HolderDualColumFeedBinding(Object obj, View view, int i,
+    public HolderDualColumFeedBinding(Object bindingComponent, View view, int localFieldCount,
                                       ImageView avatar,
                                       ImageView bgContent, BlurView bvCoverMask,
                                       CornerView cornerTopLeft,
@@ -106,7 +106,7 @@ public abstract class HolderDualColumFeedBinding extends ViewDataBinding {
                                       TextView tvTitle,
                                       TextView tvTranscode,
                                       View vLayoutInfo) {
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.avatar = avatar;
         this.bgContent = bgContent;
         this.bvCoverMask = bvCoverMask;
@@ -140,18 +140,18 @@ public abstract class HolderDualColumFeedBinding extends ViewDataBinding {
     }
 
     /**
-     * obj is the DataBindingComponent handed to inflateInternal. With a non-null viewGroup and z
-     * true, the root is added to viewGroup at once. With z false, viewGroup only supplies the
-     * root's layout params. With viewGroup null, z has no effect.
+     * component is the DataBindingComponent handed to inflateInternal. With a non-null viewGroup and attachToRoot
+     * true, the root is added to viewGroup at once. With attachToRoot false, viewGroup only supplies the
+     * root's layout params. With viewGroup null, attachToRoot has no effect.
      */
     @Deprecated
     @NonNull
     public static HolderDualColumFeedBinding inflate(@NonNull LayoutInflater layoutInflater,
                                                      @Nullable ViewGroup viewGroup,
-                                                     boolean z, @Nullable Object obj) {
+                                                     boolean attachToRoot, @Nullable Object component) {
         return (HolderDualColumFeedBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.holder_dual_colum_feed, viewGroup,
-                z, obj);
+                attachToRoot, component);
     }
 
     /**
@@ -161,10 +161,10 @@ public abstract class HolderDualColumFeedBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static HolderDualColumFeedBinding inflate(@NonNull LayoutInflater layoutInflater,
-                                                     @Nullable Object obj) {
+                                                     @Nullable Object component) {
         return (HolderDualColumFeedBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.holder_dual_colum_feed, null, false,
-                obj);
+                component);
     }
 
     @NonNull
@@ -188,20 +188,20 @@ public abstract class HolderDualColumFeedBinding extends ViewDataBinding {
     @NonNull
     public static HolderDualColumFeedBinding inflate(@NonNull LayoutInflater layoutInflater,
                                                      @Nullable ViewGroup viewGroup,
-                                                     boolean z) {
+                                                     boolean attachToRoot) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class<?>[] paramTypes = new Class[3];
         paramTypes[0] = LayoutInflater.class;
         paramTypes[1] = ViewGroup.class;
         paramTypes[2] = Boolean.TYPE;
         // The flag reaches the proxy boxed as a Byte, 1 for true and 0 for false.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null,
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null,
                 redirect, true, 29322,
                 paramTypes, HolderDualColumFeedBinding.class);
         if (proxy.isSupported) {
             return (HolderDualColumFeedBinding) proxy.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -219,11 +219,11 @@ public abstract class HolderDualColumFeedBinding extends ViewDataBinding {
     }
 
     /**
-     * obj is the DataBindingComponent to associate with the binding.
+     * component is the DataBindingComponent to associate with the binding.
      */
     @Deprecated
-    public static HolderDualColumFeedBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (HolderDualColumFeedBinding) ViewDataBinding.bind(obj, view,
+    public static HolderDualColumFeedBinding bind(@NonNull View view, @Nullable Object component) {
+        return (HolderDualColumFeedBinding) ViewDataBinding.bind(component, view,
                 R.layout.holder_dual_colum_feed);
     }
 }

@@ -75,11 +75,11 @@ public abstract class HolderDualColumFeedV2Binding extends ViewDataBinding {
     public final View vLayoutInfo;
 
     /**
-     * i is the count of observed local fields passed to ViewDataBinding. Each view is a separate
+     * localFieldCount is the count of observed local fields passed to ViewDataBinding. Each view is a separate
      * positional argument, so the order must match the field list. A swap between views of the
      * same type compiles but binds the wrong view.
      */
-    public HolderDualColumFeedV2Binding(Object obj, View view, int i,
+    public HolderDualColumFeedV2Binding(Object bindingComponent, View view, int localFieldCount,
                                         ImageView avatar,
                                         View background, ImageView bgContent,
                                         BlurView bvCoverMask,
@@ -108,7 +108,7 @@ public abstract class HolderDualColumFeedV2Binding extends ViewDataBinding {
                                         TextView tvTitle,
                                         TextView tvTranscode,
                                         View vLayoutInfo) {
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.avatar = avatar;
         this.background = background;
         this.bgContent = bgContent;
@@ -141,19 +141,19 @@ public abstract class HolderDualColumFeedV2Binding extends ViewDataBinding {
     }
 
     /**
-     * obj is the DataBindingComponent. With a non-null viewGroup and z true, the root is attached
-     * to viewGroup immediately. With z false, viewGroup only supplies layout params. With
-     * viewGroup null, z has no effect.
+     * component is the DataBindingComponent. With a non-null viewGroup and attachToRoot true, the root is attached
+     * to viewGroup immediately. With attachToRoot false, viewGroup only supplies layout params. With
+     * viewGroup null, attachToRoot has no effect.
      */
     @Deprecated
     @NonNull
     public static HolderDualColumFeedV2Binding inflate(@NonNull LayoutInflater layoutInflater,
                                                        @Nullable ViewGroup viewGroup,
-                                                       boolean z,
-                                                       @Nullable Object obj) {
+                                                       boolean attachToRoot,
+                                                       @Nullable Object component) {
         return (HolderDualColumFeedV2Binding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.holder_dual_colum_feed_v2, viewGroup,
-                z, obj);
+                attachToRoot, component);
     }
 
     /**
@@ -163,10 +163,10 @@ public abstract class HolderDualColumFeedV2Binding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static HolderDualColumFeedV2Binding inflate(@NonNull LayoutInflater layoutInflater,
-                                                       @Nullable Object obj) {
+                                                       @Nullable Object component) {
         return (HolderDualColumFeedV2Binding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.holder_dual_colum_feed_v2, null,
-                false, obj);
+                false, component);
     }
 
     @NonNull
@@ -190,20 +190,20 @@ public abstract class HolderDualColumFeedV2Binding extends ViewDataBinding {
     @NonNull
     public static HolderDualColumFeedV2Binding inflate(@NonNull LayoutInflater layoutInflater,
                                                        @Nullable ViewGroup viewGroup,
-                                                       boolean z) {
+                                                       boolean attachToRoot) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class<?>[] paramTypes = new Class[3];
         paramTypes[0] = LayoutInflater.class;
         paramTypes[1] = ViewGroup.class;
         paramTypes[2] = Boolean.TYPE;
         // The flag reaches the proxy boxed as a Byte, 1 for true and 0 for false.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null,
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null,
                 redirect, true, 29326,
                 paramTypes, HolderDualColumFeedV2Binding.class);
         if (proxy.isSupported) {
             return (HolderDualColumFeedV2Binding) proxy.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -221,12 +221,12 @@ public abstract class HolderDualColumFeedV2Binding extends ViewDataBinding {
     }
 
     /**
-     * obj is the DataBindingComponent to associate with the binding.
+     * component is the DataBindingComponent to associate with the binding.
      */
     @Deprecated
     public static HolderDualColumFeedV2Binding bind(@NonNull View view,
-                                                    @Nullable Object obj) {
-        return (HolderDualColumFeedV2Binding) ViewDataBinding.bind(obj, view,
+                                                    @Nullable Object component) {
+        return (HolderDualColumFeedV2Binding) ViewDataBinding.bind(component, view,
                 R.layout.holder_dual_colum_feed_v2);
     }
 }

@@ -49,11 +49,11 @@ public class HolderDualColumnWelfareContainerBindingImpl extends HolderDualColum
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private HolderDualColumnWelfareContainerBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
+    private HolderDualColumnWelfareContainerBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // The superclass takes indicatorView before viewPager, so slot 2 is passed ahead of slot
         // 1.
-        super(component, view, 0, (DualColumnPageIndicatorView) objArr[2], (ViewPagerFixed) objArr[1]);
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        super(component, view, 0, (DualColumnPageIndicatorView) bindings[2], (ViewPagerFixed) bindings[1]);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         // Mapping is done, so the root tag is cleared before setRootTag links this binding to the
         // view.
         this.mboundView0.setTag(null);

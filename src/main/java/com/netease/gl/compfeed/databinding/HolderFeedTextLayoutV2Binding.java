@@ -73,8 +73,8 @@ public abstract class HolderFeedTextLayoutV2Binding extends ViewDataBinding {
      * views out of the mapped view array. A swapped pair of different types compiles but throws
      * ClassCastException when the view is bound.
      */
-    public HolderFeedTextLayoutV2Binding(Object obj, View view, int i, ItemAdvertisingViewSearch itemAdvertisingViewSearch, Barrier barrier, ItemActionView itemActionView, ItemLiveView itemLiveView, ItemFeedCardBackgroundView itemFeedCardBackgroundView, FrameLayout frameLayout, ImageView imageView, ItemTipView itemTipView, ItemQuickCommentView itemQuickCommentView, FeedListHolderLayout feedListHolderLayout, ViewStubProxy viewStubProxy, ExpandableTextView expandableTextView, FakeBoldFontTextView fakeBoldFontTextView, ItemUserInfoView itemUserInfoView) {
-        super(obj, view, i);
+    public HolderFeedTextLayoutV2Binding(Object bindingComponent, View view, int localFieldCount, ItemAdvertisingViewSearch itemAdvertisingViewSearch, Barrier barrier, ItemActionView itemActionView, ItemLiveView itemLiveView, ItemFeedCardBackgroundView itemFeedCardBackgroundView, FrameLayout frameLayout, ImageView imageView, ItemTipView itemTipView, ItemQuickCommentView itemQuickCommentView, FeedListHolderLayout feedListHolderLayout, ViewStubProxy viewStubProxy, ExpandableTextView expandableTextView, FakeBoldFontTextView fakeBoldFontTextView, ItemUserInfoView itemUserInfoView) {
+        super(bindingComponent, view, localFieldCount);
         this.advertisingView = itemAdvertisingViewSearch;
         this.barrierHotComment = barrier;
         this.bottomActionView = itemActionView;
@@ -106,9 +106,9 @@ public abstract class HolderFeedTextLayoutV2Binding extends ViewDataBinding {
     }
 
     @NonNull
-    public static HolderFeedTextLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static HolderFeedTextLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The attach flag is boxed so it can travel in the proxy argument array.
-        Byte valueOf = Byte.valueOf(z ? (byte) 1 : 0);
+        Byte valueOf = Byte.valueOf(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult patchProxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, (Object) null, changeQuickRedirect2, true, 29528, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, HolderFeedTextLayoutV2Binding.class);
         if (patchProxy.isSupported) {
@@ -116,20 +116,20 @@ public abstract class HolderFeedTextLayoutV2Binding extends ViewDataBinding {
         }
         // If viewGroup is null, LayoutInflater inflates the root without parent layout params,
         // whatever the flag says.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static HolderFeedTextLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (HolderFeedTextLayoutV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_feed_text_layout_v2, viewGroup, z, obj);
+    public static HolderFeedTextLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (HolderFeedTextLayoutV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_feed_text_layout_v2, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static HolderFeedTextLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static HolderFeedTextLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // This always inflates with no parent and no attachment.
-        return (HolderFeedTextLayoutV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_feed_text_layout_v2, (ViewGroup) null, false, obj);
+        return (HolderFeedTextLayoutV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_feed_text_layout_v2, (ViewGroup) null, false, component);
     }
 
     /**
@@ -146,7 +146,7 @@ public abstract class HolderFeedTextLayoutV2Binding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static HolderFeedTextLayoutV2Binding bind(@NonNull View view, @Nullable Object obj) {
-        return (HolderFeedTextLayoutV2Binding) ViewDataBinding.bind(obj, view, R.layout.holder_feed_text_layout_v2);
+    public static HolderFeedTextLayoutV2Binding bind(@NonNull View view, @Nullable Object component) {
+        return (HolderFeedTextLayoutV2Binding) ViewDataBinding.bind(component, view, R.layout.holder_feed_text_layout_v2);
     }
 }

@@ -63,8 +63,8 @@ public class HolderFeedTextLayoutV2BindingImpl extends HolderFeedTextLayoutV2Bin
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 14, sIncludes, sViewsWithIds));
     }
 
-    private HolderFeedTextLayoutV2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (ItemAdvertisingViewSearch) objArr[6], (Barrier) objArr[10], (ItemActionView) objArr[12], (ItemLiveView) objArr[4], (ItemFeedCardBackgroundView) objArr[2], (FrameLayout) objArr[1], (ImageView) objArr[8], (ItemTipView) objArr[11], (ItemQuickCommentView) objArr[13], (FeedListHolderLayout) objArr[0], new ViewStubProxy((ViewStub) objArr[9]), (ExpandableTextView) objArr[5], (FakeBoldFontTextView) objArr[7], (ItemUserInfoView) objArr[3]);
+    private HolderFeedTextLayoutV2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ItemAdvertisingViewSearch) bindings[6], (Barrier) bindings[10], (ItemActionView) bindings[12], (ItemLiveView) bindings[4], (ItemFeedCardBackgroundView) bindings[2], (FrameLayout) bindings[1], (ImageView) bindings[8], (ItemTipView) bindings[11], (ItemQuickCommentView) bindings[13], (FeedListHolderLayout) bindings[0], new ViewStubProxy((ViewStub) bindings[9]), (ExpandableTextView) bindings[5], (FakeBoldFontTextView) bindings[7], (ItemUserInfoView) bindings[3]);
         // Starts fully dirty. invalidateAll then narrows the mask to the single bit this binding
         // uses.
         this.mDirtyFlags = -1;
@@ -100,13 +100,13 @@ public class HolderFeedTextLayoutV2BindingImpl extends HolderFeedTextLayoutV2Bin
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variables are declared, so every id is accepted and ignored.
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change ever triggers a rebind.
         return false;
     }

@@ -66,8 +66,8 @@ public abstract class HolderFeedUnsupportLayoutV2Binding extends ViewDataBinding
      * pull views out of the mapped view array. A swapped pair of different types compiles but
      * throws ClassCastException when the view is bound.
      */
-    public HolderFeedUnsupportLayoutV2Binding(Object obj, View view, int i, ItemAdvertisingViewSearch itemAdvertisingViewSearch, Barrier barrier, ItemActionView itemActionView, ItemLiveView itemLiveView, ItemFeedCardBackgroundView itemFeedCardBackgroundView, FrameLayout frameLayout, ItemTipView itemTipView, ItemQuickCommentView itemQuickCommentView, FeedListHolderLayout feedListHolderLayout, ViewStubProxy viewStubProxy, TextView textView, ItemUserInfoView itemUserInfoView) {
-        super(obj, view, i);
+    public HolderFeedUnsupportLayoutV2Binding(Object bindingComponent, View view, int localFieldCount, ItemAdvertisingViewSearch itemAdvertisingViewSearch, Barrier barrier, ItemActionView itemActionView, ItemLiveView itemLiveView, ItemFeedCardBackgroundView itemFeedCardBackgroundView, FrameLayout frameLayout, ItemTipView itemTipView, ItemQuickCommentView itemQuickCommentView, FeedListHolderLayout feedListHolderLayout, ViewStubProxy viewStubProxy, TextView textView, ItemUserInfoView itemUserInfoView) {
+        super(bindingComponent, view, localFieldCount);
         this.advertisingView = itemAdvertisingViewSearch;
         this.barrierHotComment = barrier;
         this.bottomActionView = itemActionView;
@@ -97,9 +97,9 @@ public abstract class HolderFeedUnsupportLayoutV2Binding extends ViewDataBinding
     }
 
     @NonNull
-    public static HolderFeedUnsupportLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static HolderFeedUnsupportLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The attach flag is boxed so it can travel in the proxy argument array.
-        Byte valueOf = Byte.valueOf(z ? (byte) 1 : 0);
+        Byte valueOf = Byte.valueOf(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult patchProxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, (Object) null, changeQuickRedirect2, true, 29533, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, HolderFeedUnsupportLayoutV2Binding.class);
         if (patchProxy.isSupported) {
@@ -107,20 +107,20 @@ public abstract class HolderFeedUnsupportLayoutV2Binding extends ViewDataBinding
         }
         // If viewGroup is null, LayoutInflater inflates the root without parent layout params,
         // whatever the flag says.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static HolderFeedUnsupportLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (HolderFeedUnsupportLayoutV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_feed_unsupport_layout_v2, viewGroup, z, obj);
+    public static HolderFeedUnsupportLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (HolderFeedUnsupportLayoutV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_feed_unsupport_layout_v2, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static HolderFeedUnsupportLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static HolderFeedUnsupportLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // This always inflates with no parent and no attachment.
-        return (HolderFeedUnsupportLayoutV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_feed_unsupport_layout_v2, (ViewGroup) null, false, obj);
+        return (HolderFeedUnsupportLayoutV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_feed_unsupport_layout_v2, (ViewGroup) null, false, component);
     }
 
     /**
@@ -137,7 +137,7 @@ public abstract class HolderFeedUnsupportLayoutV2Binding extends ViewDataBinding
     }
 
     @Deprecated
-    public static HolderFeedUnsupportLayoutV2Binding bind(@NonNull View view, @Nullable Object obj) {
-        return (HolderFeedUnsupportLayoutV2Binding) ViewDataBinding.bind(obj, view, R.layout.holder_feed_unsupport_layout_v2);
+    public static HolderFeedUnsupportLayoutV2Binding bind(@NonNull View view, @Nullable Object component) {
+        return (HolderFeedUnsupportLayoutV2Binding) ViewDataBinding.bind(component, view, R.layout.holder_feed_unsupport_layout_v2);
     }
 }

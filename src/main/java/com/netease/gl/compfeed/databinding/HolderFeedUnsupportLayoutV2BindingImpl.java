@@ -59,8 +59,8 @@ public class HolderFeedUnsupportLayoutV2BindingImpl extends HolderFeedUnsupportL
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
-    private HolderFeedUnsupportLayoutV2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (ItemAdvertisingViewSearch) objArr[6], (Barrier) objArr[8], (ItemActionView) objArr[10], (ItemLiveView) objArr[4], (ItemFeedCardBackgroundView) objArr[2], (FrameLayout) objArr[1], (ItemTipView) objArr[9], (ItemQuickCommentView) objArr[11], (FeedListHolderLayout) objArr[0], new ViewStubProxy((ViewStub) objArr[7]), (TextView) objArr[5], (ItemUserInfoView) objArr[3]);
+    private HolderFeedUnsupportLayoutV2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ItemAdvertisingViewSearch) bindings[6], (Barrier) bindings[8], (ItemActionView) bindings[10], (ItemLiveView) bindings[4], (ItemFeedCardBackgroundView) bindings[2], (FrameLayout) bindings[1], (ItemTipView) bindings[9], (ItemQuickCommentView) bindings[11], (FeedListHolderLayout) bindings[0], new ViewStubProxy((ViewStub) bindings[7]), (TextView) bindings[5], (ItemUserInfoView) bindings[3]);
         // Starts fully dirty. invalidateAll then narrows the mask to the single bit this binding
         // uses.
         this.mDirtyFlags = -1;
@@ -96,13 +96,13 @@ public class HolderFeedUnsupportLayoutV2BindingImpl extends HolderFeedUnsupportL
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variables are declared, so every id is accepted and ignored.
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so a field change never triggers a rebind.
         return false;
     }

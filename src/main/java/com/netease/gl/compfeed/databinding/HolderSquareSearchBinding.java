@@ -44,10 +44,10 @@ public abstract class HolderSquareSearchBinding extends ViewDataBinding {
     public final TextView tvName;
 
     /**
-     * i goes straight to ViewDataBinding. The generated subclass always passes 0.
+     * localFieldCount goes straight to ViewDataBinding. The generated subclass always passes 0.
      */
-    public HolderSquareSearchBinding(Object obj, View view, int i, View divider, ImageView ivFlag, ImageView ivHeadIcon, LinearLayout layoutDesc, TextView tvFans, TextView tvHot, TextView tvName) {
-        super(obj, view, i);
+    public HolderSquareSearchBinding(Object bindingComponent, View view, int localFieldCount, View divider, ImageView ivFlag, ImageView ivHeadIcon, LinearLayout layoutDesc, TextView tvFans, TextView tvHot, TextView tvName) {
+        super(bindingComponent, view, localFieldCount);
         this.divider = divider;
         this.ivFlag = ivFlag;
         this.ivHeadIcon = ivHeadIcon;
@@ -70,8 +70,8 @@ public abstract class HolderSquareSearchBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static HolderSquareSearchBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (HolderSquareSearchBinding) ViewDataBinding.bind(obj, view, R.layout.holder_square_search);
+    public static HolderSquareSearchBinding bind(@NonNull View view, @Nullable Object component) {
+        return (HolderSquareSearchBinding) ViewDataBinding.bind(component, view, R.layout.holder_square_search);
     }
 
     @NonNull
@@ -86,30 +86,30 @@ public abstract class HolderSquareSearchBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static HolderSquareSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // z reaches the redirect boxed as a Byte, 1 or 0, while the listed parameter type is
+    public static HolderSquareSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot reaches the redirect boxed as a Byte, 1 or 0, while the listed parameter type is
         // boolean.
-        Byte b = new Byte(z ? (byte) 1 : 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, redirect, true, 29616, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, HolderSquareSearchBinding.class);
         if (proxy.isSupported) {
             return (HolderSquareSearchBinding) proxy.result;
         }
-        // With z true the inflated root is added to viewGroup. With z false, a non-null viewGroup
+        // With attachToRoot true the inflated root is added to viewGroup. With attachToRoot false, a non-null viewGroup
         // only supplies layout params.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static HolderSquareSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (HolderSquareSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_square_search, viewGroup, z, obj);
+    public static HolderSquareSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (HolderSquareSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_square_search, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static HolderSquareSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static HolderSquareSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Same as a null parent with attach false, so the root is returned detached.
-        return (HolderSquareSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_square_search, null, false, obj);
+        return (HolderSquareSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_square_search, null, false, component);
     }
 }

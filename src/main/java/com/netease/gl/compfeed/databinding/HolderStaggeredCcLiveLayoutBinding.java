@@ -45,10 +45,10 @@ public abstract class HolderStaggeredCcLiveLayoutBinding extends ViewDataBinding
     public final TextView tvTitle;
 
     /**
-     * i is handed to ViewDataBinding unchanged. The generated subclass passes 0.
+     * localFieldCount is handed to ViewDataBinding unchanged. The generated subclass passes 0.
      */
-    public HolderStaggeredCcLiveLayoutBinding(Object obj, View view, int i, GridImageItem ccLiveCoverGiv, ImageView ivAvatar, ImageView ivCover, ImageView ivState, SVGAImageView svgaLiving, TextView tvNick, TextView tvTitle) {
-        super(obj, view, i);
+    public HolderStaggeredCcLiveLayoutBinding(Object bindingComponent, View view, int localFieldCount, GridImageItem ccLiveCoverGiv, ImageView ivAvatar, ImageView ivCover, ImageView ivState, SVGAImageView svgaLiving, TextView tvNick, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.ccLiveCoverGiv = ccLiveCoverGiv;
         this.ivAvatar = ivAvatar;
         this.ivCover = ivCover;
@@ -71,8 +71,8 @@ public abstract class HolderStaggeredCcLiveLayoutBinding extends ViewDataBinding
     }
 
     @Deprecated
-    public static HolderStaggeredCcLiveLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (HolderStaggeredCcLiveLayoutBinding) ViewDataBinding.bind(obj, view, R.layout.holder_staggered_cc_live_layout);
+    public static HolderStaggeredCcLiveLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (HolderStaggeredCcLiveLayoutBinding) ViewDataBinding.bind(component, view, R.layout.holder_staggered_cc_live_layout);
     }
 
     @NonNull
@@ -87,30 +87,30 @@ public abstract class HolderStaggeredCcLiveLayoutBinding extends ViewDataBinding
     }
 
     @NonNull
-    public static HolderStaggeredCcLiveLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // z reaches the redirect as a Byte, 1 for true and 0 for false, while Boolean.TYPE is the
+    public static HolderStaggeredCcLiveLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot reaches the redirect as a Byte, 1 for true and 0 for false, while Boolean.TYPE is the
         // declared type.
-        Byte b = new Byte(z ? (byte) 1 : 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, redirect, true, 29620, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, HolderStaggeredCcLiveLayoutBinding.class);
         if (proxy.isSupported) {
             return (HolderStaggeredCcLiveLayoutBinding) proxy.result;
         }
-        // When z is true the root is attached to viewGroup. When z is false, a non-null viewGroup
+        // When attachToRoot is true the root is attached to viewGroup. When attachToRoot is false, a non-null viewGroup
         // only provides layout params.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static HolderStaggeredCcLiveLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (HolderStaggeredCcLiveLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_staggered_cc_live_layout, viewGroup, z, obj);
+    public static HolderStaggeredCcLiveLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (HolderStaggeredCcLiveLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_staggered_cc_live_layout, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static HolderStaggeredCcLiveLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static HolderStaggeredCcLiveLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Equivalent to passing a null parent and false, so the returned root has no parent.
-        return (HolderStaggeredCcLiveLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_staggered_cc_live_layout, null, false, obj);
+        return (HolderStaggeredCcLiveLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_staggered_cc_live_layout, null, false, component);
     }
 }

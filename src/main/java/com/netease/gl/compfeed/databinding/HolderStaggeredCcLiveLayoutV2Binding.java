@@ -61,10 +61,10 @@ public abstract class HolderStaggeredCcLiveLayoutV2Binding extends ViewDataBindi
     public final View vLayoutInfo;
 
     /**
-     * Constructor parameters follow field order. i goes to ViewDataBinding untouched.
+     * Constructor parameters follow field order. localFieldCount goes to ViewDataBinding untouched.
      */
-    public HolderStaggeredCcLiveLayoutV2Binding(Object obj, View view, int i, GridImageItem ccLiveCoverGiv, CornerView cornerTopLeft, CornerView cornerTopRight, ImageView holderCoverForeground, ImageView ivAvatar, RoundedImageView ivCover, ImageView ivState, LinearLayout layoutLiveTag, SVGAImageView svgaAnimator, SVGAImageView svgaLiving, TextView tvNick, TextView tvTitle, View vLayoutInfo) {
-        super(obj, view, i);
+    public HolderStaggeredCcLiveLayoutV2Binding(Object bindingComponent, View view, int localFieldCount, GridImageItem ccLiveCoverGiv, CornerView cornerTopLeft, CornerView cornerTopRight, ImageView holderCoverForeground, ImageView ivAvatar, RoundedImageView ivCover, ImageView ivState, LinearLayout layoutLiveTag, SVGAImageView svgaAnimator, SVGAImageView svgaLiving, TextView tvNick, TextView tvTitle, View vLayoutInfo) {
+        super(bindingComponent, view, localFieldCount);
         this.ccLiveCoverGiv = ccLiveCoverGiv;
         this.cornerTopLeft = cornerTopLeft;
         this.cornerTopRight = cornerTopRight;
@@ -93,8 +93,8 @@ public abstract class HolderStaggeredCcLiveLayoutV2Binding extends ViewDataBindi
     }
 
     @Deprecated
-    public static HolderStaggeredCcLiveLayoutV2Binding bind(@NonNull View view, @Nullable Object obj) {
-        return (HolderStaggeredCcLiveLayoutV2Binding) ViewDataBinding.bind(obj, view, R.layout.holder_staggered_cc_live_layout_v2);
+    public static HolderStaggeredCcLiveLayoutV2Binding bind(@NonNull View view, @Nullable Object component) {
+        return (HolderStaggeredCcLiveLayoutV2Binding) ViewDataBinding.bind(component, view, R.layout.holder_staggered_cc_live_layout_v2);
     }
 
     @NonNull
@@ -109,32 +109,32 @@ public abstract class HolderStaggeredCcLiveLayoutV2Binding extends ViewDataBindi
     }
 
     @NonNull
-    public static HolderStaggeredCcLiveLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The redirect receives z as a Byte, 1 or 0, while the class list declares it boolean.
-        Byte b = new Byte(z ? (byte) 1 : 0);
+    public static HolderStaggeredCcLiveLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // The redirect receives attachToRoot as a Byte, 1 or 0, while the class list declares it boolean.
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, redirect, true, 29624, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, HolderStaggeredCcLiveLayoutV2Binding.class);
         if (proxy.isSupported) {
             return (HolderStaggeredCcLiveLayoutV2Binding) proxy.result;
         }
-        // With z true the new root is attached to viewGroup. With z false, a non-null viewGroup is
+        // With attachToRoot true the new root is attached to viewGroup. With attachToRoot false, a non-null viewGroup is
         // used only for layout params.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static HolderStaggeredCcLiveLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static HolderStaggeredCcLiveLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // The inflated view must be holder_staggered_cc_live_layout_v2, or the cast to this
         // binding fails.
-        return (HolderStaggeredCcLiveLayoutV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_staggered_cc_live_layout_v2, viewGroup, z, obj);
+        return (HolderStaggeredCcLiveLayoutV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_staggered_cc_live_layout_v2, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static HolderStaggeredCcLiveLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static HolderStaggeredCcLiveLayoutV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Same as a null parent with attach false. The caller must add the returned root to a
         // parent itself.
-        return (HolderStaggeredCcLiveLayoutV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_staggered_cc_live_layout_v2, null, false, obj);
+        return (HolderStaggeredCcLiveLayoutV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.holder_staggered_cc_live_layout_v2, null, false, component);
     }
 }

@@ -78,11 +78,11 @@ public class IncludeGameFeedRichTextBindingImpl extends IncludeGameFeedRichTextB
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = true;
+            boolean pending = true;
             if (this.mDirtyFlags == 0) {
-                z = false;
+                pending = false;
             }
-            return z;
+            return pending;
         }
     }
 

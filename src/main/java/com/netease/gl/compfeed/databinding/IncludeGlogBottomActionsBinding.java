@@ -39,11 +39,11 @@ public abstract class IncludeGlogBottomActionsBinding extends ViewDataBinding {
     public final TextView tvLikeCount;
 
     /**
-     * i is the observed-field count forwarded to ViewDataBinding. Views are assigned by position,
+     * localFieldCount is the observed-field count forwarded to ViewDataBinding. Views are assigned by position,
      * so callers must keep this parameter order.
      */
-    public IncludeGlogBottomActionsBinding(Object obj, View view, int i, RelativeLayout actions, View comment, View emojiOne, View emojiTwo, LinearLayout like, View likeImg, TextView tvLikeCount) {
-        super(obj, view, i);
+    public IncludeGlogBottomActionsBinding(Object bindingComponent, View view, int localFieldCount, RelativeLayout actions, View comment, View emojiOne, View emojiTwo, LinearLayout like, View likeImg, TextView tvLikeCount) {
+        super(bindingComponent, view, localFieldCount);
         this.actions = actions;
         this.comment = comment;
         this.emojiOne = emojiOne;
@@ -65,8 +65,8 @@ public abstract class IncludeGlogBottomActionsBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static IncludeGlogBottomActionsBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (IncludeGlogBottomActionsBinding) bind(obj, view, R.layout.include_glog_bottom_actions);
+    public static IncludeGlogBottomActionsBinding bind(@NonNull View view, @Nullable Object component) {
+        return (IncludeGlogBottomActionsBinding) bind(component, view, R.layout.include_glog_bottom_actions);
     }
 
     @NonNull
@@ -76,22 +76,22 @@ public abstract class IncludeGlogBottomActionsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static IncludeGlogBottomActionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static IncludeGlogBottomActionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean travels as a Byte of 1 or 0, while its declared type in the class array
         // stays boolean.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 29701, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, IncludeGlogBottomActionsBinding.class);
-        return !proxy.isSupported ? inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent()) : (IncludeGlogBottomActionsBinding) proxy.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 29701, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, IncludeGlogBottomActionsBinding.class);
+        return !proxy.isSupported ? inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent()) : (IncludeGlogBottomActionsBinding) proxy.result;
     }
 
     @Deprecated
     @NonNull
-    public static IncludeGlogBottomActionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (IncludeGlogBottomActionsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_glog_bottom_actions, viewGroup, z, obj);
+    public static IncludeGlogBottomActionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (IncludeGlogBottomActionsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_glog_bottom_actions, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static IncludeGlogBottomActionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (IncludeGlogBottomActionsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_glog_bottom_actions, (ViewGroup) null, false, obj);
+    public static IncludeGlogBottomActionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (IncludeGlogBottomActionsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_glog_bottom_actions, (ViewGroup) null, false, component);
     }
 }

@@ -64,11 +64,11 @@ public class IncludeGlogBottomActionsBindingImpl extends IncludeGlogBottomAction
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = true;
+            boolean pending = true;
             if (this.mDirtyFlags == 0) {
-                z = false;
+                pending = false;
             }
-            return z;
+            return pending;
         }
     }
 

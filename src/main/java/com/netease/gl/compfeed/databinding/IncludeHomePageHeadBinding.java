@@ -135,10 +135,10 @@ public abstract class IncludeHomePageHeadBinding extends ViewDataBinding {
      * Views are assigned strictly by position. Many parameters share a type, such as TextView,
      * LinearLayout, RelativeLayout and ImageView. A swapped argument therefore still compiles but
      * stores one view in another's field, so parameters may only be reordered together with every
-     * caller. i is the observed-field count forwarded to ViewDataBinding.
+     * caller. localFieldCount is the observed-field count forwarded to ViewDataBinding.
      */
-    public IncludeHomePageHeadBinding(Object obj, View view, int i, AuthenticationChatEntranceView authenticationChatEntrance, FontTextView fansCount, FrameLayout flAvatar, FrameLayout flMedal, FontTextView followCount, RelativeLayout honorLayout, RecycleViewerParent honorMedalList, ImageView icon, ImageView ivAfterName, ImageView ivCover, ImageView ivDraftIcon, TextView ivEdit, AppCompatImageView ivPrivilegeHead, KolSellerWindowView kolPersonalEntrance, RelativeLayout layoutLoopviewpager, LinearLayout layoutNameIcn, ShapeTextView liveTag, LinearLayout llAvatar, LinearLayout llGuestOption, LinearLayout llHeader, LinearLayout llWearMedal, LinearLayout nameLayout, RelativeLayout relationLayout, RelativeLayout rlDraftBox, RelativeLayout rlFansCountWrapper, RelativeLayout rlFollowCountWrapper, RelativeLayout rlIpLocation, RelativeLayout rlSign, RecyclerView rvIdentityAuthenticInfo, ImageView sheild, SVGAImageView svgaLiving, ImageView tagMedal, EllipsisTextView textViewName, TextView textViewSignature, TextView tvDraftNum, TextView tvFanTag, FollowBtnV2 tvFollowState, TextView tvFollowTag, TextView tvIndicator, TextView tvIpLocation, TextView tvMedal, TextView tvMsg, TextView tvUserBlocked, U5MapCreatorCardView u5MapCreatorCard, View vDivider, View vRedDot, View viewHeaderDivider) {
-        super(obj, view, i);
+    public IncludeHomePageHeadBinding(Object bindingComponent, View view, int localFieldCount, AuthenticationChatEntranceView authenticationChatEntrance, FontTextView fansCount, FrameLayout flAvatar, FrameLayout flMedal, FontTextView followCount, RelativeLayout honorLayout, RecycleViewerParent honorMedalList, ImageView icon, ImageView ivAfterName, ImageView ivCover, ImageView ivDraftIcon, TextView ivEdit, AppCompatImageView ivPrivilegeHead, KolSellerWindowView kolPersonalEntrance, RelativeLayout layoutLoopviewpager, LinearLayout layoutNameIcn, ShapeTextView liveTag, LinearLayout llAvatar, LinearLayout llGuestOption, LinearLayout llHeader, LinearLayout llWearMedal, LinearLayout nameLayout, RelativeLayout relationLayout, RelativeLayout rlDraftBox, RelativeLayout rlFansCountWrapper, RelativeLayout rlFollowCountWrapper, RelativeLayout rlIpLocation, RelativeLayout rlSign, RecyclerView rvIdentityAuthenticInfo, ImageView sheild, SVGAImageView svgaLiving, ImageView tagMedal, EllipsisTextView textViewName, TextView textViewSignature, TextView tvDraftNum, TextView tvFanTag, FollowBtnV2 tvFollowState, TextView tvFollowTag, TextView tvIndicator, TextView tvIpLocation, TextView tvMedal, TextView tvMsg, TextView tvUserBlocked, U5MapCreatorCardView u5MapCreatorCard, View vDivider, View vRedDot, View viewHeaderDivider) {
+        super(bindingComponent, view, localFieldCount);
         this.authenticationChatEntrance = authenticationChatEntrance;
         this.fansCount = fansCount;
         this.flAvatar = flAvatar;
@@ -200,8 +200,8 @@ public abstract class IncludeHomePageHeadBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static IncludeHomePageHeadBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (IncludeHomePageHeadBinding) bind(obj, view, R.layout.include_home_page_head);
+    public static IncludeHomePageHeadBinding bind(@NonNull View view, @Nullable Object component) {
+        return (IncludeHomePageHeadBinding) bind(component, view, R.layout.include_home_page_head);
     }
 
     @NonNull
@@ -213,30 +213,30 @@ public abstract class IncludeHomePageHeadBinding extends ViewDataBinding {
     }
 
     /**
-     * viewGroup supplies layout parameters even when z is false. z additionally attaches the
+     * viewGroup supplies layout parameters even when attachToRoot is false. attachToRoot additionally attaches the
      * inflated root to it.
      */
     @NonNull
-    public static IncludeHomePageHeadBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // z is boxed as a Byte of 1 or 0, while the declared parameter type in the class array
+    public static IncludeHomePageHeadBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot is boxed as a Byte of 1 or 0, while the declared parameter type in the class array
         // stays boolean.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 29705, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, IncludeHomePageHeadBinding.class);
-        return !proxy.isSupported ? inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent()) : (IncludeHomePageHeadBinding) proxy.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 29705, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, IncludeHomePageHeadBinding.class);
+        return !proxy.isSupported ? inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent()) : (IncludeHomePageHeadBinding) proxy.result;
     }
 
     @Deprecated
     @NonNull
-    public static IncludeHomePageHeadBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static IncludeHomePageHeadBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // Every inflate overload ends here or in the next method, and both are tied to
         // include_home_page_head.
-        return (IncludeHomePageHeadBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_home_page_head, viewGroup, z, obj);
+        return (IncludeHomePageHeadBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_home_page_head, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static IncludeHomePageHeadBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static IncludeHomePageHeadBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent, layout parameters declared on the root in XML are not applied until the
         // view is added to a parent.
-        return (IncludeHomePageHeadBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_home_page_head, (ViewGroup) null, false, obj);
+        return (IncludeHomePageHeadBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_home_page_head, (ViewGroup) null, false, component);
     }
 }

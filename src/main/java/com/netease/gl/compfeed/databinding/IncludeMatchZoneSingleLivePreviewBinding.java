@@ -89,8 +89,8 @@ public abstract class IncludeMatchZoneSingleLivePreviewBinding extends ViewDataB
      * same order as the fields, so the subclass must cast each array slot to the matching
      * parameter.
      */
-    public IncludeMatchZoneSingleLivePreviewBinding(Object obj, View view, int i, MatchLivingActionView btnMatchScheduleReserve, RelativeLayout containerFudai, RelativeLayout containerMatchSchedule, LinearLayout containerTaskAward, FrameLayout flLivePlayer, RelativeLayout flPreviewContainer, FrameLayout flTaskAwardBar, TextView fudaiCountdownText, TextView fudaiFafangSplit, TextView fudaiFafangText, ImageView fudaiIcon, FixedRatioImageView ivLiveCover, ImageView ivMuteToggle, LinearLayout llLivingTag, LinearLayout llTopInfo, LottieAnimationView lottieLivingTag, ShapeTextView tvFudaiEnterRoom, TextView tvLiveName, TextView tvMatchScheduleTime, TextView tvMatchScheduleTitle, ShapeTextView tvTaskAwardEnterRoom, TextView tvTaskDesc, View viewBottomGradientMask, View viewScheduleGradientMask, View viewTaskAwardBg) {
-        super(obj, view, i);
+    public IncludeMatchZoneSingleLivePreviewBinding(Object bindingComponent, View view, int localFieldCount, MatchLivingActionView btnMatchScheduleReserve, RelativeLayout containerFudai, RelativeLayout containerMatchSchedule, LinearLayout containerTaskAward, FrameLayout flLivePlayer, RelativeLayout flPreviewContainer, FrameLayout flTaskAwardBar, TextView fudaiCountdownText, TextView fudaiFafangSplit, TextView fudaiFafangText, ImageView fudaiIcon, FixedRatioImageView ivLiveCover, ImageView ivMuteToggle, LinearLayout llLivingTag, LinearLayout llTopInfo, LottieAnimationView lottieLivingTag, ShapeTextView tvFudaiEnterRoom, TextView tvLiveName, TextView tvMatchScheduleTime, TextView tvMatchScheduleTitle, ShapeTextView tvTaskAwardEnterRoom, TextView tvTaskDesc, View viewBottomGradientMask, View viewScheduleGradientMask, View viewTaskAwardBg) {
+        super(bindingComponent, view, localFieldCount);
         this.btnMatchScheduleReserve = btnMatchScheduleReserve;
         this.containerFudai = containerFudai;
         this.containerMatchSchedule = containerMatchSchedule;
@@ -128,10 +128,10 @@ public abstract class IncludeMatchZoneSingleLivePreviewBinding extends ViewDataB
     }
 
     @Deprecated
-    public static IncludeMatchZoneSingleLivePreviewBinding bind(@NonNull View view, @Nullable Object obj) {
-        // obj is the DataBindingComponent, typed as Object; the layout id tells the library which
+    public static IncludeMatchZoneSingleLivePreviewBinding bind(@NonNull View view, @Nullable Object component) {
+        // component is the DataBindingComponent, typed as Object; the layout id tells the library which
         // binding class to build for this view.
-        return (IncludeMatchZoneSingleLivePreviewBinding) bind(obj, view, R.layout.include_match_zone_single_live_preview);
+        return (IncludeMatchZoneSingleLivePreviewBinding) bind(component, view, R.layout.include_match_zone_single_live_preview);
     }
 
     @NonNull
@@ -143,26 +143,26 @@ public abstract class IncludeMatchZoneSingleLivePreviewBinding extends ViewDataB
     }
 
     @NonNull
-    public static IncludeMatchZoneSingleLivePreviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static IncludeMatchZoneSingleLivePreviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte of 1 or 0 in the argument array, while its declared type
         // stays Boolean.TYPE.
-        PatchProxyResult patchProxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 29713, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, IncludeMatchZoneSingleLivePreviewBinding.class);
-        return patchProxy.isSupported ? (IncludeMatchZoneSingleLivePreviewBinding) patchProxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult patchProxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 29713, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, IncludeMatchZoneSingleLivePreviewBinding.class);
+        return patchProxy.isSupported ? (IncludeMatchZoneSingleLivePreviewBinding) patchProxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static IncludeMatchZoneSingleLivePreviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // With z false, viewGroup only supplies layout params for the root; with z true the root
+    public static IncludeMatchZoneSingleLivePreviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // With attachToRoot false, viewGroup only supplies layout params for the root; with attachToRoot true the root
         // is also added to it.
-        return (IncludeMatchZoneSingleLivePreviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_match_zone_single_live_preview, viewGroup, z, obj);
+        return (IncludeMatchZoneSingleLivePreviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_match_zone_single_live_preview, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static IncludeMatchZoneSingleLivePreviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static IncludeMatchZoneSingleLivePreviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent is given, so the root's XML layout params are not applied and the view is left
         // unattached.
-        return (IncludeMatchZoneSingleLivePreviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_match_zone_single_live_preview, null, false, obj);
+        return (IncludeMatchZoneSingleLivePreviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_match_zone_single_live_preview, null, false, component);
     }
 }

@@ -77,9 +77,9 @@ public class IncludeMatchZoneSingleLivePreviewBindingImpl extends IncludeMatchZo
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 26, sIncludes, sViewsWithIds));
     }
 
-    private IncludeMatchZoneSingleLivePreviewBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (MatchLivingActionView) objArr[5], (RelativeLayout) objArr[20], (RelativeLayout) objArr[1], (LinearLayout) objArr[17], (FrameLayout) objArr[8], (RelativeLayout) objArr[6], (FrameLayout) objArr[15], (TextView) objArr[25], (TextView) objArr[24], (TextView) objArr[23], (ImageView) objArr[22], (FixedRatioImageView) objArr[7], (ImageView) objArr[14], (LinearLayout) objArr[11], (LinearLayout) objArr[10], (LottieAnimationView) objArr[12], (ShapeTextView) objArr[21], (TextView) objArr[13], (TextView) objArr[3], (TextView) objArr[4], (ShapeTextView) objArr[19], (TextView) objArr[18], (View) objArr[9], (View) objArr[2], (View) objArr[16]);
-        CardView cardView = (CardView) objArr[0];
+    private IncludeMatchZoneSingleLivePreviewBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (MatchLivingActionView) bindings[5], (RelativeLayout) bindings[20], (RelativeLayout) bindings[1], (LinearLayout) bindings[17], (FrameLayout) bindings[8], (RelativeLayout) bindings[6], (FrameLayout) bindings[15], (TextView) bindings[25], (TextView) bindings[24], (TextView) bindings[23], (ImageView) bindings[22], (FixedRatioImageView) bindings[7], (ImageView) bindings[14], (LinearLayout) bindings[11], (LinearLayout) bindings[10], (LottieAnimationView) bindings[12], (ShapeTextView) bindings[21], (TextView) bindings[13], (TextView) bindings[3], (TextView) bindings[4], (ShapeTextView) bindings[19], (TextView) bindings[18], (View) bindings[9], (View) bindings[2], (View) bindings[16]);
+        CardView cardView = (CardView) bindings[0];
         this.mboundView0 = cardView;
         // Clears the root's tag before setRootTag stores this binding on the view, so the same
         // root maps back to this instance.
@@ -116,13 +116,13 @@ public class IncludeMatchZoneSingleLivePreviewBindingImpl extends IncludeMatchZo
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are watched, so a change never asks for a rebind.
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any variable id and stores nothing.
         return true;
     }

@@ -68,8 +68,8 @@ public abstract class IncludeMediaPageInfoLayoutBinding extends ViewDataBinding 
      * subclass must cast each mapped view to the matching type or the constructor fails with a
      * ClassCastException.
      */
-    public IncludeMediaPageInfoLayoutBinding(Object obj, View view, int i, VideoColumnEntryLayoutV1 columnEntry, VideoColumnEntryLayoutV2 columnQuickEntry, SeekBar controlProgress, ImageView ivBottomBtnEmoji, ImageView ivClearScreenToggle, FrameLayout layoutBottomComment, VideoNextTipView layoutVideoNextTip, PlaybackSpeedTipView playbackSpeedTipView, TextView tvBottomBtnComment, TextView tvSeekProgress, View vBottomLayoutBg, View vTopBg, Space viewSeekbarAnchor, MediaPageWidgetLayout widgetLayout) {
-        super(obj, view, i);
+    public IncludeMediaPageInfoLayoutBinding(Object bindingComponent, View view, int localFieldCount, VideoColumnEntryLayoutV1 columnEntry, VideoColumnEntryLayoutV2 columnQuickEntry, SeekBar controlProgress, ImageView ivBottomBtnEmoji, ImageView ivClearScreenToggle, FrameLayout layoutBottomComment, VideoNextTipView layoutVideoNextTip, PlaybackSpeedTipView playbackSpeedTipView, TextView tvBottomBtnComment, TextView tvSeekProgress, View vBottomLayoutBg, View vTopBg, Space viewSeekbarAnchor, MediaPageWidgetLayout widgetLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.columnEntry = columnEntry;
         this.columnQuickEntry = columnQuickEntry;
         this.controlProgress = controlProgress;
@@ -96,10 +96,10 @@ public abstract class IncludeMediaPageInfoLayoutBinding extends ViewDataBinding 
     }
 
     @Deprecated
-    public static IncludeMediaPageInfoLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
-        // obj is the DataBindingComponent, typed as Object; the layout id selects which binding
+    public static IncludeMediaPageInfoLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        // component is the DataBindingComponent, typed as Object; the layout id selects which binding
         // the library builds for the view.
-        return (IncludeMediaPageInfoLayoutBinding) bind(obj, view, R.layout.include_media_page_info_layout);
+        return (IncludeMediaPageInfoLayoutBinding) bind(component, view, R.layout.include_media_page_info_layout);
     }
 
     @NonNull
@@ -111,26 +111,26 @@ public abstract class IncludeMediaPageInfoLayoutBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static IncludeMediaPageInfoLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // z travels as a Byte of 1 or 0 in the argument array, while the declared type stays
+    public static IncludeMediaPageInfoLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot travels as a Byte of 1 or 0 in the argument array, while the declared type stays
         // Boolean.TYPE.
-        PatchProxyResult patchProxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 29717, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, IncludeMediaPageInfoLayoutBinding.class);
-        return patchProxy.isSupported ? (IncludeMediaPageInfoLayoutBinding) patchProxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult patchProxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 29717, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, IncludeMediaPageInfoLayoutBinding.class);
+        return patchProxy.isSupported ? (IncludeMediaPageInfoLayoutBinding) patchProxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static IncludeMediaPageInfoLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // viewGroup may be null; when z is true the inflated root is added to it, otherwise it
+    public static IncludeMediaPageInfoLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // viewGroup may be null; when attachToRoot is true the inflated root is added to it, otherwise it
         // only supplies layout params.
-        return (IncludeMediaPageInfoLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_media_page_info_layout, viewGroup, z, obj);
+        return (IncludeMediaPageInfoLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_media_page_info_layout, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static IncludeMediaPageInfoLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static IncludeMediaPageInfoLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and no attach, so the root's XML layout params are dropped until
         // a caller adds the view somewhere.
-        return (IncludeMediaPageInfoLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_media_page_info_layout, null, false, obj);
+        return (IncludeMediaPageInfoLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_media_page_info_layout, null, false, component);
     }
 }

@@ -42,8 +42,8 @@ public abstract class ItemCcLiveStreamItemRedbookBinding extends ViewDataBinding
     /**
      * The int goes straight to the superclass. The subclass in this package passes 0.
      */
-    public ItemCcLiveStreamItemRedbookBinding(Object obj, View view, int i, ImageView ivCover, ImageView ivHot, TextView tvHot, TextView tvLabel, TextView tvNick, TextView tvTitle) {
-        super(obj, view, i);
+    public ItemCcLiveStreamItemRedbookBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivCover, ImageView ivHot, TextView tvHot, TextView tvLabel, TextView tvNick, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.ivCover = ivCover;
         this.ivHot = ivHot;
         this.tvHot = tvHot;
@@ -63,10 +63,10 @@ public abstract class ItemCcLiveStreamItemRedbookBinding extends ViewDataBinding
     }
 
     @Deprecated
-    public static ItemCcLiveStreamItemRedbookBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemCcLiveStreamItemRedbookBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root inflated from this exact layout, or the lookup does not yield
         // this binding type.
-        return (ItemCcLiveStreamItemRedbookBinding) ViewDataBinding.bind(obj, view, R.layout.item_cc_live_stream_item_redbook);
+        return (ItemCcLiveStreamItemRedbookBinding) ViewDataBinding.bind(component, view, R.layout.item_cc_live_stream_item_redbook);
     }
 
     @NonNull
@@ -79,27 +79,27 @@ public abstract class ItemCcLiveStreamItemRedbookBinding extends ViewDataBinding
     }
 
     @NonNull
-    public static ItemCcLiveStreamItemRedbookBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemCcLiveStreamItemRedbookBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean goes to PatchProxy boxed as a Byte (1 or 0), while the Class array still
         // declares Boolean.TYPE.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 29825, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemCcLiveStreamItemRedbookBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 29825, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemCcLiveStreamItemRedbookBinding.class);
         if (result.isSupported) {
             return (ItemCcLiveStreamItemRedbookBinding) result.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemCcLiveStreamItemRedbookBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // When z is true, the root is attached to viewGroup. With a null viewGroup, the root's
+    public static ItemCcLiveStreamItemRedbookBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // When attachToRoot is true, the root is attached to viewGroup. With a null viewGroup, the root's
         // layout_ attributes produce no LayoutParams.
-        return (ItemCcLiveStreamItemRedbookBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_cc_live_stream_item_redbook, viewGroup, z, obj);
+        return (ItemCcLiveStreamItemRedbookBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_cc_live_stream_item_redbook, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemCcLiveStreamItemRedbookBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemCcLiveStreamItemRedbookBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_cc_live_stream_item_redbook, null, false, obj);
+    public static ItemCcLiveStreamItemRedbookBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemCcLiveStreamItemRedbookBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_cc_live_stream_item_redbook, null, false, component);
     }
 }

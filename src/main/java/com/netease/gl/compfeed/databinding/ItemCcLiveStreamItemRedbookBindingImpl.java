@@ -47,11 +47,11 @@ public class ItemCcLiveStreamItemRedbookBindingImpl extends ItemCcLiveStreamItem
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private ItemCcLiveStreamItemRedbookBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemCcLiveStreamItemRedbookBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow field-name order, but slots follow the ids above. For example, tvNick
         // is slot 2 but the fifth view argument, so both must change together.
-        super(dataBindingComponent, view, 0, (ImageView) objArr[1], (ImageView) objArr[3], (TextView) objArr[4], (TextView) objArr[6], (TextView) objArr[2], (TextView) objArr[5]);
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (ImageView) bindings[1], (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[5]);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the layout tag once mapping is done. setRootTag then links this binding to the
         // root view.
         this.mboundView0.setTag(null);
@@ -85,12 +85,12 @@ public class ItemCcLiveStreamItemRedbookBindingImpl extends ItemCcLiveStreamItem
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // The value is discarded, yet every id is reported as accepted.
         return true;
     }

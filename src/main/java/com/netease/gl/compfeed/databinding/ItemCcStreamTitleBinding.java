@@ -24,8 +24,8 @@ public abstract class ItemCcStreamTitleBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
 
-    public ItemCcStreamTitleBinding(Object obj, View view, int i, TextView tvTitle) {
-        super(obj, view, i);
+    public ItemCcStreamTitleBinding(Object bindingComponent, View view, int localFieldCount, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.tvTitle = tvTitle;
     }
 
@@ -40,9 +40,9 @@ public abstract class ItemCcStreamTitleBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemCcStreamTitleBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemCcStreamTitleBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of item_cc_stream_title for the cast to hold.
-        return (ItemCcStreamTitleBinding) ViewDataBinding.bind(obj, view, R.layout.item_cc_stream_title);
+        return (ItemCcStreamTitleBinding) ViewDataBinding.bind(component, view, R.layout.item_cc_stream_title);
     }
 
     @NonNull
@@ -55,29 +55,29 @@ public abstract class ItemCcStreamTitleBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemCcStreamTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemCcStreamTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // Byte-boxed flag: 1 for true, 0 for false. A patch handling this method replaces the body
         // entirely.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 29829, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemCcStreamTitleBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 29829, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemCcStreamTitleBinding.class);
         if (result.isSupported) {
             return (ItemCcStreamTitleBinding) result.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemCcStreamTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // With z true, the root joins viewGroup. With viewGroup null, no LayoutParams come from
+    public static ItemCcStreamTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // With attachToRoot true, the root joins viewGroup. With viewGroup null, no LayoutParams come from
         // the root's layout_ attributes.
-        return (ItemCcStreamTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_cc_stream_title, viewGroup, z, obj);
+        return (ItemCcStreamTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_cc_stream_title, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemCcStreamTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemCcStreamTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent and no attach, so the root has no LayoutParams until a caller adds it
         // somewhere.
-        return (ItemCcStreamTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_cc_stream_title, null, false, obj);
+        return (ItemCcStreamTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_cc_stream_title, null, false, component);
     }
 }

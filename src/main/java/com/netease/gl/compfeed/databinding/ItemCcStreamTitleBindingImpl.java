@@ -39,10 +39,10 @@ public class ItemCcStreamTitleBindingImpl extends ItemCcStreamTitleBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    private ItemCcStreamTitleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemCcStreamTitleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The cast fails if the view under tv_title stops being a TextView.
-        super(dataBindingComponent, view, 0, (TextView) objArr[1]);
-        this.mboundView0 = (FrameLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (TextView) bindings[1]);
+        this.mboundView0 = (FrameLayout) bindings[0];
         // Drops the layout tag on the root, then setRootTag ties this binding to the view.
         this.mboundView0.setTag(null);
         setRootTag(view);
@@ -74,13 +74,13 @@ public class ItemCcStreamTitleBindingImpl extends ItemCcStreamTitleBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a change never triggers a rebind.
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

@@ -64,8 +64,8 @@ public abstract class ItemChildCommentReplyBinding extends ViewDataBinding {
      * Arguments come in field-name order, not layout order. Many are TextViews, so swapping two
      * compiles yet points fields at the wrong views.
      */
-    public ItemChildCommentReplyBinding(Object obj, View view, int i, TextView commentLike, LineSpaceExtraCompatEmojiTextView content, LineSpaceExtraContainer contentContainer, CommentImageWidget imageWidget, RelativeLayout imageWidgetContainer, ConstraintLayout layoutRoot, TextView tagView, TextView time, TextView tvCommentStatement, TextView tvIpLocation, TextView tvReply, TextView tvShare, TextView tvSocialRelationLabel, TextView tvTag, HeadImageView userHead, EllipsisTextView userName, CommentAudioPlayWidget vAudio) {
-        super(obj, view, i);
+    public ItemChildCommentReplyBinding(Object bindingComponent, View view, int localFieldCount, TextView commentLike, LineSpaceExtraCompatEmojiTextView content, LineSpaceExtraContainer contentContainer, CommentImageWidget imageWidget, RelativeLayout imageWidgetContainer, ConstraintLayout layoutRoot, TextView tagView, TextView time, TextView tvCommentStatement, TextView tvIpLocation, TextView tvReply, TextView tvShare, TextView tvSocialRelationLabel, TextView tvTag, HeadImageView userHead, EllipsisTextView userName, CommentAudioPlayWidget vAudio) {
+        super(bindingComponent, view, localFieldCount);
         this.commentLike = commentLike;
         this.content = content;
         this.contentContainer = contentContainer;
@@ -96,10 +96,10 @@ public abstract class ItemChildCommentReplyBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemChildCommentReplyBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemChildCommentReplyBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of item_child_comment_reply. The component arrives untyped and
         // is passed through unchanged.
-        return (ItemChildCommentReplyBinding) ViewDataBinding.bind(obj, view, R.layout.item_child_comment_reply);
+        return (ItemChildCommentReplyBinding) ViewDataBinding.bind(component, view, R.layout.item_child_comment_reply);
     }
 
     @NonNull
@@ -112,28 +112,28 @@ public abstract class ItemChildCommentReplyBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemChildCommentReplyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemChildCommentReplyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag crosses PatchProxy as a Byte (1 or 0), declared as Boolean.TYPE in the Class
         // array.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 29833, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemChildCommentReplyBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 29833, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemChildCommentReplyBinding.class);
         if (result.isSupported) {
             return (ItemChildCommentReplyBinding) result.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemChildCommentReplyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // z true attaches the root to viewGroup. A null viewGroup means the root's layout_
+    public static ItemChildCommentReplyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // attachToRoot true attaches the root to viewGroup. A null viewGroup means the root's layout_
         // attributes yield no LayoutParams.
-        return (ItemChildCommentReplyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_child_comment_reply, viewGroup, z, obj);
+        return (ItemChildCommentReplyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_child_comment_reply, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemChildCommentReplyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemChildCommentReplyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and no attach, so the caller must add the root to a container.
-        return (ItemChildCommentReplyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_child_comment_reply, null, false, obj);
+        return (ItemChildCommentReplyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_child_comment_reply, null, false, component);
     }
 }

@@ -33,11 +33,11 @@ public class ItemComponentRedBookBlockHotActivityBindingImpl extends ItemCompone
      * No observable fields are tracked (the field count passed up is 0), so a change never
      * triggers a rebind.
      */
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -56,11 +56,11 @@ public class ItemComponentRedBookBlockHotActivityBindingImpl extends ItemCompone
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ItemComponentRedBookBlockHotActivityBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (RecyclerView) objArr[2], (TextView) objArr[1]);
+    private ItemComponentRedBookBlockHotActivityBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (RecyclerView) bindings[2], (TextView) bindings[1]);
         // invalidateAll below overwrites this with 1 unless a patch handles that call.
         this.mDirtyFlags = -1;
-        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.mboundView0 = relativeLayout;
         // Clears the tag left on the root for mapping. setRootTag then stores this binding on the
         // view, so a later bind on it returns this instance.
@@ -82,11 +82,11 @@ public class ItemComponentRedBookBlockHotActivityBindingImpl extends ItemCompone
 
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = false;
+            boolean pending = false;
             if (this.mDirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
-            return z;
+            return pending;
         }
     }
 

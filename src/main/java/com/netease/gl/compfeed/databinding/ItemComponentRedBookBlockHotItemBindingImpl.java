@@ -29,11 +29,11 @@ public class ItemComponentRedBookBlockHotItemBindingImpl extends ItemComponentRe
     /**
      * The binding has no observed fields, so nothing here ever asks for a rebind.
      */
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -52,8 +52,8 @@ public class ItemComponentRedBookBlockHotItemBindingImpl extends ItemComponentRe
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ItemComponentRedBookBlockHotItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (ImageView) objArr[1], (RoundClipLinearLayout) objArr[0], (TextView) objArr[2]);
+    private ItemComponentRedBookBlockHotItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ImageView) bindings[1], (RoundClipLinearLayout) bindings[0], (TextView) bindings[2]);
         this.mDirtyFlags = -1;
         // Clears the root's mapping tag, after which setRootTag stores this binding on the view,
         // so later binds of that view find this instance.
@@ -77,11 +77,11 @@ public class ItemComponentRedBookBlockHotItemBindingImpl extends ItemComponentRe
 
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = false;
+            boolean pending = false;
             if (this.mDirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
-            return z;
+            return pending;
         }
     }
 

@@ -29,11 +29,11 @@ public class ItemComponentRedBookBlockHotItemV2BindingImpl extends ItemComponent
     /**
      * The field count is 0, so there are no observed fields and this never requests a rebind.
      */
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -52,8 +52,8 @@ public class ItemComponentRedBookBlockHotItemV2BindingImpl extends ItemComponent
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ItemComponentRedBookBlockHotItemV2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (RoundedImageView) objArr[1], (LinearLayout) objArr[0], (TextView) objArr[2]);
+    private ItemComponentRedBookBlockHotItemV2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (RoundedImageView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[2]);
         this.mDirtyFlags = -1;
         // Removes the mapping tag from the root. setRootTag then keeps this binding on the view so
         // it can be found again.
@@ -75,11 +75,11 @@ public class ItemComponentRedBookBlockHotItemV2BindingImpl extends ItemComponent
 
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = false;
+            boolean pending = false;
             if (this.mDirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
-            return z;
+            return pending;
         }
     }
 

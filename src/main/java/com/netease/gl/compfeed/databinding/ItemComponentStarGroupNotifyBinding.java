@@ -44,8 +44,8 @@ public abstract class ItemComponentStarGroupNotifyBinding extends ViewDataBindin
      * Views arrive in field order, not layout order. The subclass picks each one from its own slot
      * index.
      */
-    public ItemComponentStarGroupNotifyBinding(Object obj, View view, int i, RoundedImageView roundedImageView, ImageView imageView, RoundedImageView roundedImageView2, TextView textView, TextView textView2, View view2) {
-        super(obj, view, i);
+    public ItemComponentStarGroupNotifyBinding(Object bindingComponent, View view, int localFieldCount, RoundedImageView roundedImageView, ImageView imageView, RoundedImageView roundedImageView2, TextView textView, TextView textView2, View view2) {
+        super(bindingComponent, view, localFieldCount);
         this.ivBg = roundedImageView;
         this.ivBtn = imageView;
         this.ivStart = roundedImageView2;
@@ -63,26 +63,26 @@ public abstract class ItemComponentStarGroupNotifyBinding extends ViewDataBindin
     }
 
     @NonNull
-    public static ItemComponentStarGroupNotifyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemComponentStarGroupNotifyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is boxed as a Byte, 1 for true and 0 for false, to fit the Object array. The
         // type list still names Boolean.TYPE so the patched signature matches.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 29913, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemComponentStarGroupNotifyBinding.class);
-        return proxy.isSupported ? (ItemComponentStarGroupNotifyBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 29913, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemComponentStarGroupNotifyBinding.class);
+        return proxy.isSupported ? (ItemComponentStarGroupNotifyBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemComponentStarGroupNotifyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ItemComponentStarGroupNotifyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // The result is cast to this type, so the layout's root must be bound by a subclass of it.
-        return (ItemComponentStarGroupNotifyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_component_star_group_notify, viewGroup, z, obj);
+        return (ItemComponentStarGroupNotifyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_component_star_group_notify, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemComponentStarGroupNotifyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemComponentStarGroupNotifyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Always inflates detached, with a null parent and attachToParent false, so no parent
         // layout params are applied.
-        return (ItemComponentStarGroupNotifyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_component_star_group_notify, null, false, obj);
+        return (ItemComponentStarGroupNotifyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_component_star_group_notify, null, false, component);
     }
 
     /**
@@ -95,7 +95,7 @@ public abstract class ItemComponentStarGroupNotifyBinding extends ViewDataBindin
     }
 
     @Deprecated
-    public static ItemComponentStarGroupNotifyBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemComponentStarGroupNotifyBinding) ViewDataBinding.bind(obj, view, R.layout.item_component_star_group_notify);
+    public static ItemComponentStarGroupNotifyBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemComponentStarGroupNotifyBinding) ViewDataBinding.bind(component, view, R.layout.item_component_star_group_notify);
     }
 }

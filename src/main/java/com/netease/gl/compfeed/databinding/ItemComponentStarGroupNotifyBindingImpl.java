@@ -47,11 +47,11 @@ public class ItemComponentStarGroupNotifyBindingImpl extends ItemComponentStarGr
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private ItemComponentStarGroupNotifyBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemComponentStarGroupNotifyBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Casts must follow the slots above: ivBg 1, ivStart 2, ivBtn 3, tvTitle 4, tvContent 5,
         // vClose 6. A mismatch throws ClassCastException or binds the wrong view.
-        super(dataBindingComponent, view, 0, (RoundedImageView) objArr[1], (ImageView) objArr[3], (RoundedImageView) objArr[2], (TextView) objArr[5], (TextView) objArr[4], (View) objArr[6]);
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (RoundedImageView) bindings[1], (ImageView) bindings[3], (RoundedImageView) bindings[2], (TextView) bindings[5], (TextView) bindings[4], (View) bindings[6]);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Stores this binding on the root so it can be looked up from the view.
         setRootTag(view);
@@ -72,21 +72,21 @@ public class ItemComponentStarGroupNotifyBindingImpl extends ItemComponentStarGr
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = true;
+            boolean pending = true;
             if (this.mDirtyFlags == 0) {
-                z = false;
+                pending = false;
             }
-            return z;
+            return pending;
         }
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

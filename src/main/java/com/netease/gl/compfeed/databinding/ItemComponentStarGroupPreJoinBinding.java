@@ -55,8 +55,8 @@ public abstract class ItemComponentStarGroupPreJoinBinding extends ViewDataBindi
      * Ten views arrive in field order, not layout order. Reordering these parameters breaks the
      * subclass call, which passes views by slot index.
      */
-    public ItemComponentStarGroupPreJoinBinding(Object obj, View view, int i, GlSpaceView glSpaceView, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, PreBuildNumberView preBuildNumberView, MarqueeRecyclerView marqueeRecyclerView, TextView textView, TextView textView2, TextView textView3, View view2) {
-        super(obj, view, i);
+    public ItemComponentStarGroupPreJoinBinding(Object bindingComponent, View view, int localFieldCount, GlSpaceView glSpaceView, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, PreBuildNumberView preBuildNumberView, MarqueeRecyclerView marqueeRecyclerView, TextView textView, TextView textView2, TextView textView3, View view2) {
+        super(bindingComponent, view, localFieldCount);
         this.bottomSpace = glSpaceView;
         this.ivPreAction = imageView;
         this.ivPreBanner = imageView2;
@@ -78,25 +78,25 @@ public abstract class ItemComponentStarGroupPreJoinBinding extends ViewDataBindi
     }
 
     @NonNull
-    public static ItemComponentStarGroupPreJoinBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemComponentStarGroupPreJoinBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean travels boxed as a Byte, 1 for true and 0 for false, because the argument
         // list is an Object array. Boolean.TYPE keeps the recorded signature.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 29917, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemComponentStarGroupPreJoinBinding.class);
-        return proxy.isSupported ? (ItemComponentStarGroupPreJoinBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 29917, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemComponentStarGroupPreJoinBinding.class);
+        return proxy.isSupported ? (ItemComponentStarGroupPreJoinBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemComponentStarGroupPreJoinBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ItemComponentStarGroupPreJoinBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // The parent only supplies layout params unless attachToParent is true.
-        return (ItemComponentStarGroupPreJoinBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_component_star_group_pre_join, viewGroup, z, obj);
+        return (ItemComponentStarGroupPreJoinBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_component_star_group_pre_join, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemComponentStarGroupPreJoinBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemComponentStarGroupPreJoinBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Same as the three-argument form with a null parent and attachToParent false.
-        return (ItemComponentStarGroupPreJoinBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_component_star_group_pre_join, null, false, obj);
+        return (ItemComponentStarGroupPreJoinBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_component_star_group_pre_join, null, false, component);
     }
 
     /**
@@ -109,7 +109,7 @@ public abstract class ItemComponentStarGroupPreJoinBinding extends ViewDataBindi
     }
 
     @Deprecated
-    public static ItemComponentStarGroupPreJoinBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemComponentStarGroupPreJoinBinding) ViewDataBinding.bind(obj, view, R.layout.item_component_star_group_pre_join);
+    public static ItemComponentStarGroupPreJoinBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemComponentStarGroupPreJoinBinding) ViewDataBinding.bind(component, view, R.layout.item_component_star_group_pre_join);
     }
 }

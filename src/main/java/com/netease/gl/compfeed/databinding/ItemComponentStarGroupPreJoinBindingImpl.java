@@ -49,12 +49,12 @@ public class ItemComponentStarGroupPreJoinBindingImpl extends ItemComponentStarG
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
-    private ItemComponentStarGroupPreJoinBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemComponentStarGroupPreJoinBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slots per field: bottomSpace 10, ivPreAction 9, ivPreBanner 7, llTop 2, preBuildNumber
         // 4, rvSpeaker 8, tvSubTitle 6, tvTitlePrefix 3, tvTitleSuffix 5, vPreTop 1. A wrong index
         // fails the cast or swaps views.
-        super(dataBindingComponent, view, 0, (GlSpaceView) objArr[10], (ImageView) objArr[9], (ImageView) objArr[7], (LinearLayout) objArr[2], (PreBuildNumberView) objArr[4], (MarqueeRecyclerView) objArr[8], (TextView) objArr[6], (TextView) objArr[3], (TextView) objArr[5], (View) objArr[1]);
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (GlSpaceView) bindings[10], (ImageView) bindings[9], (ImageView) bindings[7], (LinearLayout) bindings[2], (PreBuildNumberView) bindings[4], (MarqueeRecyclerView) bindings[8], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[5], (View) bindings[1]);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
         // Last step, so fields are assigned before any rebind is scheduled.
@@ -76,23 +76,23 @@ public class ItemComponentStarGroupPreJoinBindingImpl extends ItemComponentStarG
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = true;
+            boolean pending = true;
             // Only 0 counts as clean. The initial -1 and the 1 set by invalidateAll both report
             // pending.
             if (this.mDirtyFlags == 0) {
-                z = false;
+                pending = false;
             }
-            return z;
+            return pending;
         }
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

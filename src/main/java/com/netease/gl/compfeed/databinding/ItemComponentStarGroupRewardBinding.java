@@ -40,8 +40,8 @@ public abstract class ItemComponentStarGroupRewardBinding extends ViewDataBindin
      * Parameters follow field order. The subclass picks each view from its own slot rather than
      * passing layout order.
      */
-    public ItemComponentStarGroupRewardBinding(Object obj, View view, int i, ImageView imageView, RelativeLayout relativeLayout, TextView textView, View view2) {
-        super(obj, view, i);
+    public ItemComponentStarGroupRewardBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, RelativeLayout relativeLayout, TextView textView, View view2) {
+        super(bindingComponent, view, localFieldCount);
         this.ivIcon = imageView;
         this.rlRewardIconContainer = relativeLayout;
         this.tvName = textView;
@@ -57,26 +57,26 @@ public abstract class ItemComponentStarGroupRewardBinding extends ViewDataBindin
     }
 
     @NonNull
-    public static ItemComponentStarGroupRewardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemComponentStarGroupRewardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte, 1 or 0, to fit the Object array, while Boolean.TYPE
         // records the declared parameter type.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 29921, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemComponentStarGroupRewardBinding.class);
-        return proxy.isSupported ? (ItemComponentStarGroupRewardBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 29921, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemComponentStarGroupRewardBinding.class);
+        return proxy.isSupported ? (ItemComponentStarGroupRewardBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemComponentStarGroupRewardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ItemComponentStarGroupRewardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on item_component_star_group_reward being bound by a subclass of this
         // type.
-        return (ItemComponentStarGroupRewardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_component_star_group_reward, viewGroup, z, obj);
+        return (ItemComponentStarGroupRewardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_component_star_group_reward, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemComponentStarGroupRewardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemComponentStarGroupRewardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Detached inflate: null parent and attachToParent false.
-        return (ItemComponentStarGroupRewardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_component_star_group_reward, null, false, obj);
+        return (ItemComponentStarGroupRewardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_component_star_group_reward, null, false, component);
     }
 
     /**
@@ -89,7 +89,7 @@ public abstract class ItemComponentStarGroupRewardBinding extends ViewDataBindin
     }
 
     @Deprecated
-    public static ItemComponentStarGroupRewardBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemComponentStarGroupRewardBinding) ViewDataBinding.bind(obj, view, R.layout.item_component_star_group_reward);
+    public static ItemComponentStarGroupRewardBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemComponentStarGroupRewardBinding) ViewDataBinding.bind(component, view, R.layout.item_component_star_group_reward);
     }
 }

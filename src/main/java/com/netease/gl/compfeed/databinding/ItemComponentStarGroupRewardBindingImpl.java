@@ -43,11 +43,11 @@ public class ItemComponentStarGroupRewardBindingImpl extends ItemComponentStarGr
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ItemComponentStarGroupRewardBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemComponentStarGroupRewardBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // ivIcon is slot 3, rlRewardIconContainer 1, tvName 4, vBg 2. These must match the slot
         // table or the casts fail.
-        super(dataBindingComponent, view, 0, (ImageView) objArr[3], (RelativeLayout) objArr[1], (TextView) objArr[4], (View) objArr[2]);
-        this.mboundView0 = (LinearLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (ImageView) bindings[3], (RelativeLayout) bindings[1], (TextView) bindings[4], (View) bindings[2]);
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
         // Comes after the fields are assigned so a rebind never sees them unset.
@@ -69,21 +69,21 @@ public class ItemComponentStarGroupRewardBindingImpl extends ItemComponentStarGr
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = true;
+            boolean pending = true;
             if (this.mDirtyFlags == 0) {
-                z = false;
+                pending = false;
             }
-            return z;
+            return pending;
         }
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -43,11 +43,11 @@ public abstract class ItemCurrencyVipEntranceBinding extends ViewDataBinding {
     public final EmojiTextView tvTitle;
 
     /**
-     * i is the observable local field count handed to ViewDataBinding.
+     * localFieldCount is the observable local field count handed to ViewDataBinding.
      * ItemCurrencyVipEntranceBindingImpl passes 0 because this layout observes nothing.
      */
-    public ItemCurrencyVipEntranceBinding(Object obj, View view, int i, FrameLayout frameLayout, ImageView ivIcon, RecyclerView recyclerView, TextView tvBalance, TextView tvButton, EmojiTextView tvTitle) {
-        super(obj, view, i);
+    public ItemCurrencyVipEntranceBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout frameLayout, ImageView ivIcon, RecyclerView recyclerView, TextView tvBalance, TextView tvButton, EmojiTextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.frameLayout = frameLayout;
         this.ivIcon = ivIcon;
         this.recyclerView = recyclerView;

@@ -41,11 +41,11 @@ public abstract class ItemDayRewardBinding extends ViewDataBinding {
     public final View vCover;
 
     /**
-     * i is the observable local field count; ItemDayRewardBindingImpl passes 0. Argument order
+     * localFieldCount is the observable local field count; ItemDayRewardBindingImpl passes 0. Argument order
      * must match the casts in that class's private constructor.
      */
-    public ItemDayRewardBinding(Object obj, View view, int i, ImageView ivIcon, ImageView ivNext, RelativeLayout rlRewardIconContainer, TextView tvDay, View vBg, View vCover) {
-        super(obj, view, i);
+    public ItemDayRewardBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivIcon, ImageView ivNext, RelativeLayout rlRewardIconContainer, TextView tvDay, View vBg, View vCover) {
+        super(bindingComponent, view, localFieldCount);
         this.ivIcon = ivIcon;
         this.ivNext = ivNext;
         this.rlRewardIconContainer = rlRewardIconContainer;

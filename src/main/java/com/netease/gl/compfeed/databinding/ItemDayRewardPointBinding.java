@@ -43,11 +43,11 @@ public abstract class ItemDayRewardPointBinding extends ViewDataBinding {
     public final View vCover;
 
     /**
-     * i is the observable local field count; ItemDayRewardPointBindingImpl passes 0. Parameter
+     * localFieldCount is the observable local field count; ItemDayRewardPointBindingImpl passes 0. Parameter
      * order differs from the id slot order, so ivDayShadow comes second here but uses slot 7.
      */
-    public ItemDayRewardPointBinding(Object obj, View view, int i, ImageView ivBg, ImageView ivDayShadow, ImageView ivIcon, ImageView ivLock, RelativeLayout rlRewardIconContainer, TextView tvDay, View vCover) {
-        super(obj, view, i);
+    public ItemDayRewardPointBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivBg, ImageView ivDayShadow, ImageView ivIcon, ImageView ivLock, RelativeLayout rlRewardIconContainer, TextView tvDay, View vCover) {
+        super(bindingComponent, view, localFieldCount);
         this.ivBg = ivBg;
         this.ivDayShadow = ivDayShadow;
         this.ivIcon = ivIcon;

@@ -45,11 +45,11 @@ public abstract class ItemFollowedCircleBinding extends ViewDataBinding {
     public final TextView tvSignIn;
 
     /**
-     * The int i is handed to ViewDataBinding unchanged. Each view argument must be the matching
+     * The int localFieldCount is handed to ViewDataBinding unchanged. Each view argument must be the matching
      * view from the same inflated layout.
      */
-    public ItemFollowedCircleBinding(Object obj, View view, int i, ImageView ivSignIn, LinearLayout llCircle, LinearLayout llContent, LinearLayout llSignIn, RoundedImageView rivCircle, EmojiAppCompatTextView tvCircleLevel, EmojiAppCompatTextView tvCircleName, EmojiAppCompatTextView tvCompleteSignInDay, TextView tvSignIn) {
-        super(obj, view, i);
+    public ItemFollowedCircleBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivSignIn, LinearLayout llCircle, LinearLayout llContent, LinearLayout llSignIn, RoundedImageView rivCircle, EmojiAppCompatTextView tvCircleLevel, EmojiAppCompatTextView tvCircleName, EmojiAppCompatTextView tvCompleteSignInDay, TextView tvSignIn) {
+        super(bindingComponent, view, localFieldCount);
         this.ivSignIn = ivSignIn;
         this.llCircle = llCircle;
         this.llContent = llContent;
@@ -76,29 +76,29 @@ public abstract class ItemFollowedCircleBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemFollowedCircleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemFollowedCircleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        // z goes into the argument array as a Byte of 1 or 0, while the type array still declares
+        // attachToRoot goes into the argument array as a Byte of 1 or 0, while the type array still declares
         // boolean.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, patchRedirect, true, 30077, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemFollowedCircleBinding.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, patchRedirect, true, 30077, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemFollowedCircleBinding.class);
         if (proxy.isSupported) {
             return (ItemFollowedCircleBinding) proxy.result;
         }
-        // With a null parent, z has no effect and the root stays detached.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // With a null parent, attachToRoot has no effect and the root stays detached.
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemFollowedCircleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ItemFollowedCircleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // This cast only holds while R.layout.item_followed_circle is bound to this binding class.
-        return (ItemFollowedCircleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_followed_circle, viewGroup, z, obj);
+        return (ItemFollowedCircleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_followed_circle, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemFollowedCircleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemFollowedCircleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_followed_circle, null, false, obj);
+    public static ItemFollowedCircleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemFollowedCircleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_followed_circle, null, false, component);
     }
 
     public static ItemFollowedCircleBinding bind(@NonNull View view) {
@@ -112,7 +112,7 @@ public abstract class ItemFollowedCircleBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemFollowedCircleBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemFollowedCircleBinding) ViewDataBinding.bind(obj, view, R.layout.item_followed_circle);
+    public static ItemFollowedCircleBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemFollowedCircleBinding) ViewDataBinding.bind(component, view, R.layout.item_followed_circle);
     }
 }

@@ -53,11 +53,11 @@ public class ItemFollowedCircleBindingImpl extends ItemFollowedCircleBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
-    private ItemFollowedCircleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemFollowedCircleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slots are not in parameter order. For example, tvCircleLevel reads slot 5 and
         // tvCircleName reads slot 4.
-        super(dataBindingComponent, view, 0, (ImageView) objArr[8], (LinearLayout) objArr[1], (LinearLayout) objArr[3], (LinearLayout) objArr[7], (RoundedImageView) objArr[2], (EmojiAppCompatTextView) objArr[5], (EmojiAppCompatTextView) objArr[4], (EmojiAppCompatTextView) objArr[6], (TextView) objArr[9]);
-        this.mboundView0 = (LinearLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (ImageView) bindings[8], (LinearLayout) bindings[1], (LinearLayout) bindings[3], (LinearLayout) bindings[7], (RoundedImageView) bindings[2], (EmojiAppCompatTextView) bindings[5], (EmojiAppCompatTextView) bindings[4], (EmojiAppCompatTextView) bindings[6], (TextView) bindings[9]);
+        this.mboundView0 = (LinearLayout) bindings[0];
         // The root's plain tag is cleared once mapBindings has read it. setRootTag then links this
         // binding to the view.
         this.mboundView0.setTag(null);
@@ -85,12 +85,12 @@ public class ItemFollowedCircleBindingImpl extends ItemFollowedCircleBinding {
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -40,11 +40,11 @@ public abstract class ItemFollowedColumnBinding extends ViewDataBinding {
     public final TextView columnUpdateTimeTv;
 
     /**
-     * The int i is passed to ViewDataBinding as is. The views must all come from one inflation of
+     * The int localFieldCount is passed to ViewDataBinding as is. The views must all come from one inflation of
      * item_followed_column.
      */
-    public ItemFollowedColumnBinding(Object obj, View view, int i, ConstraintLayout clColumn, ImageView columnCoverIv, ImageView columnIcon, TextView columnNumTv, TextView columnTagTv, EllipsisTextView columnTitleTv, TextView columnUpdateTimeTv) {
-        super(obj, view, i);
+    public ItemFollowedColumnBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout clColumn, ImageView columnCoverIv, ImageView columnIcon, TextView columnNumTv, TextView columnTagTv, EllipsisTextView columnTitleTv, TextView columnUpdateTimeTv) {
+        super(bindingComponent, view, localFieldCount);
         this.clColumn = clColumn;
         this.columnCoverIv = columnCoverIv;
         this.columnIcon = columnIcon;
@@ -68,29 +68,29 @@ public abstract class ItemFollowedColumnBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemFollowedColumnBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemFollowedColumnBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        // z is carried as a Byte of 1 or 0, while the declared parameter type stays boolean.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, patchRedirect, true, 30081, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemFollowedColumnBinding.class);
+        // attachToRoot is carried as a Byte of 1 or 0, while the declared parameter type stays boolean.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, patchRedirect, true, 30081, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemFollowedColumnBinding.class);
         if (proxy.isSupported) {
             return (ItemFollowedColumnBinding) proxy.result;
         }
-        // When z is true and viewGroup is non-null, the root is added to viewGroup during
+        // When attachToRoot is true and viewGroup is non-null, the root is added to viewGroup during
         // inflation.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemFollowedColumnBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ItemFollowedColumnBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // The cast is valid only while R.layout.item_followed_column maps to this binding type.
-        return (ItemFollowedColumnBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_followed_column, viewGroup, z, obj);
+        return (ItemFollowedColumnBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_followed_column, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemFollowedColumnBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemFollowedColumnBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_followed_column, null, false, obj);
+    public static ItemFollowedColumnBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemFollowedColumnBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_followed_column, null, false, component);
     }
 
     public static ItemFollowedColumnBinding bind(@NonNull View view) {
@@ -105,7 +105,7 @@ public abstract class ItemFollowedColumnBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemFollowedColumnBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemFollowedColumnBinding) ViewDataBinding.bind(obj, view, R.layout.item_followed_column);
+    public static ItemFollowedColumnBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemFollowedColumnBinding) ViewDataBinding.bind(component, view, R.layout.item_followed_column);
     }
 }

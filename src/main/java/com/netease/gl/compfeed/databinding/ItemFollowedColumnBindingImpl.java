@@ -46,10 +46,10 @@ public class ItemFollowedColumnBindingImpl extends ItemFollowedColumnBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private ItemFollowedColumnBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemFollowedColumnBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The root in slot 0 doubles as clColumn. columnTagTv reads slot 6 and is passed before
         // columnTitleTv, which reads slot 4.
-        super(dataBindingComponent, view, 0, (ConstraintLayout) objArr[0], (ImageView) objArr[1], (ImageView) objArr[2], (TextView) objArr[3], (TextView) objArr[6], (EllipsisTextView) objArr[4], (TextView) objArr[5]);
+        super(dataBindingComponent, view, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[6], (EllipsisTextView) bindings[4], (TextView) bindings[5]);
         // The root's plain tag has been consumed by mapBindings and is cleared before setRootTag
         // stores this binding.
         this.clColumn.setTag(null);
@@ -77,12 +77,12 @@ public class ItemFollowedColumnBindingImpl extends ItemFollowedColumnBinding {
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -31,11 +31,11 @@ public abstract class ItemGameActionForPlayEssentialV2TopHolderBinding extends V
     public final GameProgressBar progressBar;
 
     /**
-     * The view arguments must come from one inflation of the matching layout. The int i is
+     * The view arguments must come from one inflation of the matching layout. The int localFieldCount is
      * forwarded to ViewDataBinding.
      */
-    public ItemGameActionForPlayEssentialV2TopHolderBinding(Object obj, View view, int i, TextView gameActionBtn, GameMergeLoading pgLoading, GameProgressBar progressBar) {
-        super(obj, view, i);
+    public ItemGameActionForPlayEssentialV2TopHolderBinding(Object bindingComponent, View view, int localFieldCount, TextView gameActionBtn, GameMergeLoading pgLoading, GameProgressBar progressBar) {
+        super(bindingComponent, view, localFieldCount);
         this.gameActionBtn = gameActionBtn;
         this.pgLoading = pgLoading;
         this.progressBar = progressBar;
@@ -55,28 +55,28 @@ public abstract class ItemGameActionForPlayEssentialV2TopHolderBinding extends V
     }
 
     @NonNull
-    public static ItemGameActionForPlayEssentialV2TopHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemGameActionForPlayEssentialV2TopHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        // z appears as a Byte of 1 or 0 in the argument array, but as boolean in the type array.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, patchRedirect, true, 30085, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemGameActionForPlayEssentialV2TopHolderBinding.class);
+        // attachToRoot appears as a Byte of 1 or 0 in the argument array, but as boolean in the type array.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, patchRedirect, true, 30085, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemGameActionForPlayEssentialV2TopHolderBinding.class);
         if (proxy.isSupported) {
             return (ItemGameActionForPlayEssentialV2TopHolderBinding) proxy.result;
         }
-        // With a null viewGroup, z is ignored and nothing is attached.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // With a null viewGroup, attachToRoot is ignored and nothing is attached.
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemGameActionForPlayEssentialV2TopHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ItemGameActionForPlayEssentialV2TopHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on this layout id mapping to this binding class.
-        return (ItemGameActionForPlayEssentialV2TopHolderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_action_for_play_essential_v2_top_holder, viewGroup, z, obj);
+        return (ItemGameActionForPlayEssentialV2TopHolderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_action_for_play_essential_v2_top_holder, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemGameActionForPlayEssentialV2TopHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemGameActionForPlayEssentialV2TopHolderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_action_for_play_essential_v2_top_holder, null, false, obj);
+    public static ItemGameActionForPlayEssentialV2TopHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemGameActionForPlayEssentialV2TopHolderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_action_for_play_essential_v2_top_holder, null, false, component);
     }
 
     public static ItemGameActionForPlayEssentialV2TopHolderBinding bind(@NonNull View view) {
@@ -92,7 +92,7 @@ public abstract class ItemGameActionForPlayEssentialV2TopHolderBinding extends V
     }
 
     @Deprecated
-    public static ItemGameActionForPlayEssentialV2TopHolderBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemGameActionForPlayEssentialV2TopHolderBinding) ViewDataBinding.bind(obj, view, R.layout.item_game_action_for_play_essential_v2_top_holder);
+    public static ItemGameActionForPlayEssentialV2TopHolderBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemGameActionForPlayEssentialV2TopHolderBinding) ViewDataBinding.bind(component, view, R.layout.item_game_action_for_play_essential_v2_top_holder);
     }
 }

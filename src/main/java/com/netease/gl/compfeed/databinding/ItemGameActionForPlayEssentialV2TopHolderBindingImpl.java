@@ -46,11 +46,11 @@ public class ItemGameActionForPlayEssentialV2TopHolderBindingImpl extends ItemGa
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private ItemGameActionForPlayEssentialV2TopHolderBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemGameActionForPlayEssentialV2TopHolderBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // pgLoading reads slot 3 and progressBar reads slot 2, which is the reverse of their
         // parameter order.
-        super(dataBindingComponent, view, 0, (TextView) objArr[1], (GameMergeLoading) objArr[3], (GameProgressBar) objArr[2]);
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (TextView) bindings[1], (GameMergeLoading) bindings[3], (GameProgressBar) bindings[2]);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         // The plain tag was read by mapBindings and is cleared before setRootTag links this
         // binding to the root.
         this.mboundView0.setTag(null);
@@ -78,12 +78,12 @@ public class ItemGameActionForPlayEssentialV2TopHolderBindingImpl extends ItemGa
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -50,10 +50,10 @@ public abstract class ItemGameWikiChatTeamBinding extends ViewDataBinding {
 	}
 
 	@Deprecated
-	public static ItemGameWikiChatTeamBinding bind(@NonNull View view, @Nullable Object obj) {
+	public static ItemGameWikiChatTeamBinding bind(@NonNull View view, @Nullable Object component) {
 		// Binds an already inflated root of item_game_wiki_chat_team instead of inflating a new
 		// one.
-		return (ItemGameWikiChatTeamBinding) ViewDataBinding.bind(obj, view, R.layout.item_game_wiki_chat_team);
+		return (ItemGameWikiChatTeamBinding) ViewDataBinding.bind(component, view, R.layout.item_game_wiki_chat_team);
 	}
 
 	@NonNull
@@ -81,17 +81,17 @@ public abstract class ItemGameWikiChatTeamBinding extends ViewDataBinding {
 
 	@Deprecated
 	@NonNull
-	public static ItemGameWikiChatTeamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+	public static ItemGameWikiChatTeamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
 		return (ItemGameWikiChatTeamBinding)
-				ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_chat_team, viewGroup, attachToParent, obj);
+				ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_chat_team, viewGroup, attachToParent, component);
 	}
 
 	@Deprecated
 	@NonNull
-	public static ItemGameWikiChatTeamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+	public static ItemGameWikiChatTeamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
 		// There is no parent and attachToParent is false, so the returned root is detached and
 		// gets no layout params from a parent.
 		return (ItemGameWikiChatTeamBinding)
-				ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_chat_team, null, false, obj);
+				ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_chat_team, null, false, component);
 	}
 }

@@ -41,9 +41,9 @@ public class ItemGameWikiChatTeamBindingImpl extends ItemGameWikiChatTeamBinding
 		this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, sViewsWithIds));
 	}
 
-	private ItemGameWikiChatTeamBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-		super(dataBindingComponent, view, 0, (RecyclerView) objArr[1]);
-		this.mboundView0 = (FrameLayout) objArr[0];
+	private ItemGameWikiChatTeamBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+		super(dataBindingComponent, view, 0, (RecyclerView) bindings[1]);
+		this.mboundView0 = (FrameLayout) bindings[0];
 		// Clears the root's layout tag before setRootTag stores this binding on the view.
 		this.mboundView0.setTag(null);
 		setRootTag(view);
@@ -81,12 +81,12 @@ public class ItemGameWikiChatTeamBindingImpl extends ItemGameWikiChatTeamBinding
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public boolean setVariable(int variableId, @Nullable Object obj) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		// No variables are held, so any id is reported as set and then dropped.
 		return true;
 	}

@@ -50,10 +50,10 @@ public abstract class ItemGameWikiChatTeamV2Binding extends ViewDataBinding {
 	}
 
 	@Deprecated
-	public static ItemGameWikiChatTeamV2Binding bind(@NonNull View view, @Nullable Object obj) {
+	public static ItemGameWikiChatTeamV2Binding bind(@NonNull View view, @Nullable Object component) {
 		// Attaches to an existing root of item_game_wiki_chat_team_v2 rather than inflating
 		// another one.
-		return (ItemGameWikiChatTeamV2Binding) ViewDataBinding.bind(obj, view, R.layout.item_game_wiki_chat_team_v2);
+		return (ItemGameWikiChatTeamV2Binding) ViewDataBinding.bind(component, view, R.layout.item_game_wiki_chat_team_v2);
 	}
 
 	@NonNull
@@ -81,17 +81,17 @@ public abstract class ItemGameWikiChatTeamV2Binding extends ViewDataBinding {
 
 	@Deprecated
 	@NonNull
-	public static ItemGameWikiChatTeamV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+	public static ItemGameWikiChatTeamV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
 		return (ItemGameWikiChatTeamV2Binding)
-				ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_chat_team_v2, viewGroup, attachToParent, obj);
+				ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_chat_team_v2, viewGroup, attachToParent, component);
 	}
 
 	@Deprecated
 	@NonNull
-	public static ItemGameWikiChatTeamV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+	public static ItemGameWikiChatTeamV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
 		// With a null parent and attachToParent false, the root comes back unattached and without
 		// parent layout params.
 		return (ItemGameWikiChatTeamV2Binding)
-				ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_chat_team_v2, null, false, obj);
+				ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_chat_team_v2, null, false, component);
 	}
 }

@@ -40,9 +40,9 @@ public class ItemGameWikiChatTeamV2BindingImpl extends ItemGameWikiChatTeamV2Bin
 		this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, sViewsWithIds));
 	}
 
-	private ItemGameWikiChatTeamV2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-		super(dataBindingComponent, view, 0, (RecyclerView) objArr[1]);
-		this.mboundView0 = (FrameLayout) objArr[0];
+	private ItemGameWikiChatTeamV2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+		super(dataBindingComponent, view, 0, (RecyclerView) bindings[1]);
+		this.mboundView0 = (FrameLayout) bindings[0];
 		// Drops the layout tag from the root so that setRootTag can attach this binding to it.
 		this.mboundView0.setTag(null);
 		setRootTag(view);
@@ -79,12 +79,12 @@ public class ItemGameWikiChatTeamV2BindingImpl extends ItemGameWikiChatTeamV2Bin
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public boolean setVariable(int variableId, @Nullable Object obj) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		// With no variables declared, every id is accepted and ignored.
 		return true;
 	}

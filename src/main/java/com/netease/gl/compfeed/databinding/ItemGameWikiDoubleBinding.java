@@ -99,9 +99,9 @@ public abstract class ItemGameWikiDoubleBinding extends ViewDataBinding {
 	}
 
 	@Deprecated
-	public static ItemGameWikiDoubleBinding bind(@NonNull View view, @Nullable Object obj) {
+	public static ItemGameWikiDoubleBinding bind(@NonNull View view, @Nullable Object component) {
 		// Binds an existing root of item_game_wiki_double without inflating.
-		return (ItemGameWikiDoubleBinding) ViewDataBinding.bind(obj, view, R.layout.item_game_wiki_double);
+		return (ItemGameWikiDoubleBinding) ViewDataBinding.bind(component, view, R.layout.item_game_wiki_double);
 	}
 
 	@NonNull
@@ -129,17 +129,17 @@ public abstract class ItemGameWikiDoubleBinding extends ViewDataBinding {
 
 	@Deprecated
 	@NonNull
-	public static ItemGameWikiDoubleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+	public static ItemGameWikiDoubleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
 		return (ItemGameWikiDoubleBinding)
-				ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_double, viewGroup, attachToParent, obj);
+				ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_double, viewGroup, attachToParent, component);
 	}
 
 	@Deprecated
 	@NonNull
-	public static ItemGameWikiDoubleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+	public static ItemGameWikiDoubleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
 		// A null parent with attachToParent false returns a detached root with no layout params
 		// from a parent.
 		return (ItemGameWikiDoubleBinding)
-				ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_double, null, false, obj);
+				ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_double, null, false, component);
 	}
 }

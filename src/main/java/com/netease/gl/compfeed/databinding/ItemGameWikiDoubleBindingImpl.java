@@ -53,12 +53,12 @@ public class ItemGameWikiDoubleBindingImpl extends ItemGameWikiDoubleBinding {
 		this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 11, sIncludes, sViewsWithIds));
 	}
 
-	private ItemGameWikiDoubleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+	private ItemGameWikiDoubleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
 		// Each cast must match the view type at its slot. Renumbering the id map without changing
 		// this line either throws ClassCastException or hands the wrong view to a field.
-		super(dataBindingComponent, view, 0, (TextView) objArr[5], (TextView) objArr[4], (FixedRatioImageView) objArr[2], (FixedRatioImageView) objArr[7], (RelativeLayout) objArr[1], (RelativeLayout) objArr[6], (TextView) objArr[10], (TextView) objArr[9], (EllipsisTextView) objArr[3], (EllipsisTextView) objArr[8]);
+		super(dataBindingComponent, view, 0, (TextView) bindings[5], (TextView) bindings[4], (FixedRatioImageView) bindings[2], (FixedRatioImageView) bindings[7], (RelativeLayout) bindings[1], (RelativeLayout) bindings[6], (TextView) bindings[10], (TextView) bindings[9], (EllipsisTextView) bindings[3], (EllipsisTextView) bindings[8]);
 		// The root is a LinearLayout here, not the FrameLayout used by the chat team layouts.
-		this.mboundView0 = (LinearLayout) objArr[0];
+		this.mboundView0 = (LinearLayout) bindings[0];
 		// Clears the root's layout tag before setRootTag records this binding on it.
 		this.mboundView0.setTag(null);
 		setRootTag(view);
@@ -94,12 +94,12 @@ public class ItemGameWikiDoubleBindingImpl extends ItemGameWikiDoubleBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public boolean setVariable(int variableId, @Nullable Object obj) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		// No variables are held, so any id is reported as set and the value is discarded.
 		return true;
 	}

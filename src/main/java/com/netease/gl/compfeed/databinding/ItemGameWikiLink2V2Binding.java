@@ -52,10 +52,10 @@ public abstract class ItemGameWikiLink2V2Binding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemGameWikiLink2V2Binding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemGameWikiLink2V2Binding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of item_game_wiki_link_2_v2, since the layout id is what the
         // binding library matches against the view.
-        return (ItemGameWikiLink2V2Binding) bind(obj, view, R.layout.item_game_wiki_link_2_v2);
+        return (ItemGameWikiLink2V2Binding) bind(component, view, R.layout.item_game_wiki_link_2_v2);
     }
 
     @NonNull
@@ -68,32 +68,32 @@ public abstract class ItemGameWikiLink2V2Binding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemGameWikiLink2V2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemGameWikiLink2V2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag goes into the argument array as a Byte of 1 or 0, while the declared parameter
         // type stays Boolean.TYPE.
-        Byte valueOf = Byte.valueOf(z ? (byte) 1 : (byte) 0);
+        Byte valueOf = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = new Class[3];
         clsArr[0] = LayoutInflater.class;
         clsArr[1] = ViewGroup.class;
         clsArr[2] = Boolean.TYPE;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect2, true, 30149, clsArr, ItemGameWikiLink2V2Binding.class);
-        return proxy.isSupported ? (ItemGameWikiLink2V2Binding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ItemGameWikiLink2V2Binding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemGameWikiLink2V2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ItemGameWikiLink2V2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // The parent supplies the root's layout params. The view is added to the parent only when
-        // z is true.
-        return (ItemGameWikiLink2V2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_link_2_v2, viewGroup, z, obj);
+        // attachToRoot is true.
+        return (ItemGameWikiLink2V2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_link_2_v2, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemGameWikiLink2V2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemGameWikiLink2V2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent, the root's layout_* attributes are not applied until the caller adds
         // the view to a container.
-        return (ItemGameWikiLink2V2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_link_2_v2, null, false, obj);
+        return (ItemGameWikiLink2V2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_link_2_v2, null, false, component);
     }
 }

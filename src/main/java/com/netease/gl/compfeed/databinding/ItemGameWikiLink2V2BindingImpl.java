@@ -41,7 +41,7 @@ public class ItemGameWikiLink2V2BindingImpl extends ItemGameWikiLink2V2Binding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -57,11 +57,11 @@ public class ItemGameWikiLink2V2BindingImpl extends ItemGameWikiLink2V2Binding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private ItemGameWikiLink2V2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemGameWikiLink2V2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slots follow the numbers above, not the argument order: rlContainer is 1, tvContent is 3
         // and tvTag is 2.
-        super(dataBindingComponent, view, 0, (RelativeLayout) objArr[1], (EllipsisTextView) objArr[3], (TextView) objArr[2]);
-        this.mboundView0 = (LinearLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (RelativeLayout) bindings[1], (EllipsisTextView) bindings[3], (TextView) bindings[2]);
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Stores this binding on the root view so it can later be looked up from the view.
         setRootTag(view);
@@ -81,7 +81,7 @@ public class ItemGameWikiLink2V2BindingImpl extends ItemGameWikiLink2V2Binding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

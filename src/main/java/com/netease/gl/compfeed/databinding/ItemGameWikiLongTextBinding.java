@@ -44,9 +44,9 @@ public abstract class ItemGameWikiLongTextBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemGameWikiLongTextBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemGameWikiLongTextBinding bind(@NonNull View view, @Nullable Object component) {
         // The view has to be the root of item_game_wiki_long_text.
-        return (ItemGameWikiLongTextBinding) bind(obj, view, R.layout.item_game_wiki_long_text);
+        return (ItemGameWikiLongTextBinding) bind(component, view, R.layout.item_game_wiki_long_text);
     }
 
     @NonNull
@@ -59,31 +59,31 @@ public abstract class ItemGameWikiLongTextBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemGameWikiLongTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemGameWikiLongTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean travels as a Byte of 1 or 0 inside the argument array, while Boolean.TYPE
         // stays the declared type.
-        Byte valueOf = Byte.valueOf(z ? (byte) 1 : (byte) 0);
+        Byte valueOf = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = new Class[3];
         clsArr[0] = LayoutInflater.class;
         clsArr[1] = ViewGroup.class;
         clsArr[2] = Boolean.TYPE;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect2, true, 30153, clsArr, ItemGameWikiLongTextBinding.class);
-        return proxy.isSupported ? (ItemGameWikiLongTextBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ItemGameWikiLongTextBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemGameWikiLongTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // The parent is used for layout params. The view is attached to it only when z is true.
-        return (ItemGameWikiLongTextBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_long_text, viewGroup, z, obj);
+    public static ItemGameWikiLongTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // The parent is used for layout params. The view is attached to it only when attachToRoot is true.
+        return (ItemGameWikiLongTextBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_long_text, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemGameWikiLongTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemGameWikiLongTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent, the root's layout_* attributes stay unapplied until the view is placed
         // in a container.
-        return (ItemGameWikiLongTextBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_long_text, null, false, obj);
+        return (ItemGameWikiLongTextBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_long_text, null, false, component);
     }
 }

@@ -40,7 +40,7 @@ public class ItemGameWikiLongTextBindingImpl extends ItemGameWikiLongTextBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -54,9 +54,9 @@ public class ItemGameWikiLongTextBindingImpl extends ItemGameWikiLongTextBinding
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    private ItemGameWikiLongTextBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (TextView) objArr[1]);
-        this.mboundView0 = (LinearLayout) objArr[0];
+    private ItemGameWikiLongTextBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (TextView) bindings[1]);
+        this.mboundView0 = (LinearLayout) bindings[0];
         // Drops the root tag once mapBindings has read it.
         this.mboundView0.setTag(null);
         // Lets the binding be found again from its root view.
@@ -76,7 +76,7 @@ public class ItemGameWikiLongTextBindingImpl extends ItemGameWikiLongTextBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

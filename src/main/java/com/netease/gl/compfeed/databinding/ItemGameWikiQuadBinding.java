@@ -78,9 +78,9 @@ public abstract class ItemGameWikiQuadBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemGameWikiQuadBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemGameWikiQuadBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of item_game_wiki_quad.
-        return (ItemGameWikiQuadBinding) bind(obj, view, R.layout.item_game_wiki_quad);
+        return (ItemGameWikiQuadBinding) bind(component, view, R.layout.item_game_wiki_quad);
     }
 
     @NonNull
@@ -93,31 +93,31 @@ public abstract class ItemGameWikiQuadBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemGameWikiQuadBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemGameWikiQuadBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag enters the argument array as a Byte of 1 or 0, though the declared parameter
         // type is Boolean.TYPE.
-        Byte valueOf = Byte.valueOf(z ? (byte) 1 : (byte) 0);
+        Byte valueOf = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = new Class[3];
         clsArr[0] = LayoutInflater.class;
         clsArr[1] = ViewGroup.class;
         clsArr[2] = Boolean.TYPE;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect2, true, 30157, clsArr, ItemGameWikiQuadBinding.class);
-        return proxy.isSupported ? (ItemGameWikiQuadBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ItemGameWikiQuadBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemGameWikiQuadBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // The parent provides layout params. The view is added to it only when z is true.
-        return (ItemGameWikiQuadBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_quad, viewGroup, z, obj);
+    public static ItemGameWikiQuadBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // The parent provides layout params. The view is added to it only when attachToRoot is true.
+        return (ItemGameWikiQuadBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_quad, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemGameWikiQuadBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemGameWikiQuadBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent, the root's layout_* attributes are not applied until the view goes
         // into a container.
-        return (ItemGameWikiQuadBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_quad, null, false, obj);
+        return (ItemGameWikiQuadBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_wiki_quad, null, false, component);
     }
 }

@@ -42,7 +42,7 @@ public class ItemGameWikiQuadBindingImpl extends ItemGameWikiQuadBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -68,11 +68,11 @@ public class ItemGameWikiQuadBindingImpl extends ItemGameWikiQuadBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
 
-    private ItemGameWikiQuadBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemGameWikiQuadBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slot indices must match the table above in this argument order: frames are 1, 10, 4, 7,
         // images are 2, 11, 5, 8 and texts are 3, 12, 6, 9.
-        super(dataBindingComponent, view, 0, (FrameLayout) objArr[1], (FrameLayout) objArr[10], (FrameLayout) objArr[4], (FrameLayout) objArr[7], (FixedRatioImageView) objArr[2], (FixedRatioImageView) objArr[11], (FixedRatioImageView) objArr[5], (FixedRatioImageView) objArr[8], (EllipsisTextView) objArr[3], (EllipsisTextView) objArr[12], (EllipsisTextView) objArr[6], (EllipsisTextView) objArr[9]);
-        this.mboundView0 = (LinearLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (FrameLayout) bindings[1], (FrameLayout) bindings[10], (FrameLayout) bindings[4], (FrameLayout) bindings[7], (FixedRatioImageView) bindings[2], (FixedRatioImageView) bindings[11], (FixedRatioImageView) bindings[5], (FixedRatioImageView) bindings[8], (EllipsisTextView) bindings[3], (EllipsisTextView) bindings[12], (EllipsisTextView) bindings[6], (EllipsisTextView) bindings[9]);
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Records this binding on the root so it can be retrieved from the view.
         setRootTag(view);
@@ -92,7 +92,7 @@ public class ItemGameWikiQuadBindingImpl extends ItemGameWikiQuadBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

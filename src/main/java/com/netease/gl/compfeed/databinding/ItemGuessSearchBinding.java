@@ -27,8 +27,8 @@ public abstract class ItemGuessSearchBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
 
-    public ItemGuessSearchBinding(Object obj, View view, int i, RecyclerView recyclerView, TextView textView) {
-        super(obj, view, i);
+    public ItemGuessSearchBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.rvGames = recyclerView;
         this.tvTitle = textView;
     }
@@ -49,31 +49,31 @@ public abstract class ItemGuessSearchBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemGuessSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemGuessSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is boxed as a Byte, 1 for true and 0 for false, for the proxy argument array.
         // The declared parameter type stays Boolean.TYPE.
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, (Object) null, changeQuickRedirect2, true, 30273, clsArr, ItemGuessSearchBinding.class);
         if (proxy.isSupported) {
             return (ItemGuessSearchBinding) proxy.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemGuessSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // viewGroup supplies layout params to the root. The root is attached to it only when z is
+    public static ItemGuessSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // viewGroup supplies layout params to the root. The root is attached to it only when attachToRoot is
         // true.
-        return (ItemGuessSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_guess_search, viewGroup, z, obj);
+        return (ItemGuessSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_guess_search, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemGuessSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemGuessSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_guess_search, (ViewGroup) null, false, obj);
+    public static ItemGuessSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemGuessSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_guess_search, (ViewGroup) null, false, component);
     }
 
     public static ItemGuessSearchBinding bind(@NonNull View view) {
@@ -89,7 +89,7 @@ public abstract class ItemGuessSearchBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemGuessSearchBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemGuessSearchBinding) ViewDataBinding.bind(obj, view, R.layout.item_guess_search);
+    public static ItemGuessSearchBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemGuessSearchBinding) ViewDataBinding.bind(component, view, R.layout.item_guess_search);
     }
 }

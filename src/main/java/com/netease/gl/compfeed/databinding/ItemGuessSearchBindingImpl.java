@@ -40,11 +40,11 @@ public class ItemGuessSearchBindingImpl extends ItemGuessSearchBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ItemGuessSearchBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (RecyclerView) objArr[2], (TextView) objArr[1]);
+    private ItemGuessSearchBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (RecyclerView) bindings[2], (TextView) bindings[1]);
         // Starts with every bit set. invalidateAll right after narrows it to the single flag 1.
         this.mDirtyFlags = -1;
-        this.mboundView0 = (LinearLayout) objArr[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         // The root's layout tag is cleared before setRootTag stores this binding on the view.
         this.mboundView0.setTag((Object) null);
         setRootTag(view);
@@ -74,7 +74,7 @@ public class ItemGuessSearchBindingImpl extends ItemGuessSearchBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -88,7 +88,7 @@ public class ItemGuessSearchBindingImpl extends ItemGuessSearchBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

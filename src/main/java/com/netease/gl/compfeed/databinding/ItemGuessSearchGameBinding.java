@@ -30,8 +30,8 @@ public abstract class ItemGuessSearchGameBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvName;
 
-    public ItemGuessSearchGameBinding(Object obj, View view, int i, ItemGameActionView itemGameActionView, ImageView imageView, TextView textView) {
-        super(obj, view, i);
+    public ItemGuessSearchGameBinding(Object bindingComponent, View view, int localFieldCount, ItemGameActionView itemGameActionView, ImageView imageView, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.gameActionView = itemGameActionView;
         this.ivIcon = imageView;
         this.tvName = textView;
@@ -52,30 +52,30 @@ public abstract class ItemGuessSearchGameBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemGuessSearchGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemGuessSearchGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag travels to the proxy boxed as a Byte, 1 for true and 0 for false, while the
         // declared type list still names Boolean.TYPE.
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, (Object) null, changeQuickRedirect2, true, 30277, clsArr, ItemGuessSearchGameBinding.class);
         if (proxy.isSupported) {
             return (ItemGuessSearchGameBinding) proxy.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemGuessSearchGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // viewGroup supplies layout params to the root. Attaching happens only when z is true.
-        return (ItemGuessSearchGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_guess_search_game, viewGroup, z, obj);
+    public static ItemGuessSearchGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // viewGroup supplies layout params to the root. Attaching happens only when attachToRoot is true.
+        return (ItemGuessSearchGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_guess_search_game, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemGuessSearchGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemGuessSearchGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_guess_search_game, (ViewGroup) null, false, obj);
+    public static ItemGuessSearchGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemGuessSearchGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_guess_search_game, (ViewGroup) null, false, component);
     }
 
     /**
@@ -93,9 +93,9 @@ public abstract class ItemGuessSearchGameBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemGuessSearchGameBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemGuessSearchGameBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of item_guess_search_game. The layout id passed along ties the
         // view to this binding.
-        return (ItemGuessSearchGameBinding) ViewDataBinding.bind(obj, view, R.layout.item_guess_search_game);
+        return (ItemGuessSearchGameBinding) ViewDataBinding.bind(component, view, R.layout.item_guess_search_game);
     }
 }

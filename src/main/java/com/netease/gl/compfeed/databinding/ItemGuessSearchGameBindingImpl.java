@@ -42,11 +42,11 @@ public class ItemGuessSearchGameBindingImpl extends ItemGuessSearchGameBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private ItemGuessSearchGameBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (ItemGameActionView) objArr[3], (ImageView) objArr[1], (TextView) objArr[2]);
+    private ItemGuessSearchGameBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ItemGameActionView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
         // Starts with every bit set. invalidateAll then narrows it to the single flag 1.
         this.mDirtyFlags = -1;
-        this.mboundView0 = (LinearLayout) objArr[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         // The root's layout tag is cleared first, then setRootTag stores this binding on the view.
         this.mboundView0.setTag((Object) null);
         setRootTag(view);
@@ -75,7 +75,7 @@ public class ItemGuessSearchGameBindingImpl extends ItemGuessSearchGameBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -89,7 +89,7 @@ public class ItemGuessSearchGameBindingImpl extends ItemGuessSearchGameBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -30,8 +30,8 @@ public abstract class ItemHomePageOccupationBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout vLayout;
 
-    public ItemHomePageOccupationBinding(Object obj, View view, int i, ImageView imageView, TextView textView, ConstraintLayout constraintLayout) {
-        super(obj, view, i);
+    public ItemHomePageOccupationBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, TextView textView, ConstraintLayout constraintLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.ivTag = imageView;
         this.occupationName = textView;
         this.vLayout = constraintLayout;
@@ -52,30 +52,30 @@ public abstract class ItemHomePageOccupationBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemHomePageOccupationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemHomePageOccupationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is boxed as a Byte, 1 for true and 0 for false, for the proxy argument array.
         // Boolean.TYPE stays in the type list.
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, (Object) null, changeQuickRedirect2, true, 30281, clsArr, ItemHomePageOccupationBinding.class);
         if (proxy.isSupported) {
             return (ItemHomePageOccupationBinding) proxy.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemHomePageOccupationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // viewGroup gives the root its layout params. It becomes the parent only when z is true.
-        return (ItemHomePageOccupationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_home_page_occupation, viewGroup, z, obj);
+    public static ItemHomePageOccupationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // viewGroup gives the root its layout params. It becomes the parent only when attachToRoot is true.
+        return (ItemHomePageOccupationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_home_page_occupation, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemHomePageOccupationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemHomePageOccupationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_home_page_occupation, (ViewGroup) null, false, obj);
+    public static ItemHomePageOccupationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemHomePageOccupationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_home_page_occupation, (ViewGroup) null, false, component);
     }
 
     /**
@@ -92,9 +92,9 @@ public abstract class ItemHomePageOccupationBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemHomePageOccupationBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemHomePageOccupationBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of item_home_page_occupation. The layout id passed along links
         // the view to this binding.
-        return (ItemHomePageOccupationBinding) ViewDataBinding.bind(obj, view, R.layout.item_home_page_occupation);
+        return (ItemHomePageOccupationBinding) ViewDataBinding.bind(component, view, R.layout.item_home_page_occupation);
     }
 }

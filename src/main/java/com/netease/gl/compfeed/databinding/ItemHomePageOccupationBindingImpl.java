@@ -38,9 +38,9 @@ public class ItemHomePageOccupationBindingImpl extends ItemHomePageOccupationBin
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ItemHomePageOccupationBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemHomePageOccupationBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Index 0, the root, is handed up as vLayout, so no separate root field is kept.
-        super(dataBindingComponent, view, 0, (ImageView) objArr[2], (TextView) objArr[1], (ConstraintLayout) objArr[0]);
+        super(dataBindingComponent, view, 0, (ImageView) bindings[2], (TextView) bindings[1], (ConstraintLayout) bindings[0]);
         // Starts with every bit set. invalidateAll narrows it to the single flag 1.
         this.mDirtyFlags = -1;
         // vLayout is the root, so its layout tag is cleared before setRootTag stores this binding
@@ -72,7 +72,7 @@ public class ItemHomePageOccupationBindingImpl extends ItemHomePageOccupationBin
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -84,7 +84,7 @@ public class ItemHomePageOccupationBindingImpl extends ItemHomePageOccupationBin
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

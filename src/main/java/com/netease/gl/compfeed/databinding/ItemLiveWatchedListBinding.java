@@ -33,9 +33,9 @@ public abstract class ItemLiveWatchedListBinding extends ViewDataBinding {
     @NonNull
     public final ShapeTextView tvState;
 
-    public ItemLiveWatchedListBinding(Object obj, View view, int localFieldCount, CircleImageView ivAvatar,
+    public ItemLiveWatchedListBinding(Object bindingComponent, View view, int localFieldCount, CircleImageView ivAvatar,
             SVGAImageView svgaLiving, TextView tvNick, ShapeTextView tvState) {
-        super(obj, view, localFieldCount);
+        super(bindingComponent, view, localFieldCount);
         this.ivAvatar = ivAvatar;
         this.svgaLiving = svgaLiving;
         this.tvNick = tvNick;
@@ -53,16 +53,16 @@ public abstract class ItemLiveWatchedListBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemLiveWatchedListBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemLiveWatchedListBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only for a view inflated from item_live_watched_list. A view from another
         // layout yields a different binding type.
-        return (ItemLiveWatchedListBinding) ViewDataBinding.bind(obj, view, R.layout.item_live_watched_list);
+        return (ItemLiveWatchedListBinding) ViewDataBinding.bind(component, view, R.layout.item_live_watched_list);
     }
 
     @NonNull
     @Deprecated
-    public static ItemLiveWatchedListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (ItemLiveWatchedListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_live_watched_list, viewGroup, attachToParent, obj);
+    public static ItemLiveWatchedListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (ItemLiveWatchedListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_live_watched_list, viewGroup, attachToParent, component);
     }
 
     @NonNull
@@ -76,10 +76,10 @@ public abstract class ItemLiveWatchedListBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ItemLiveWatchedListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemLiveWatchedListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the root's layout_ attributes are not
         // applied against any parent.
-        return (ItemLiveWatchedListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_live_watched_list, null, false, obj);
+        return (ItemLiveWatchedListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_live_watched_list, null, false, component);
     }
 
     @NonNull

@@ -48,8 +48,8 @@ public abstract class ItemMassBattleCardBinding extends ViewDataBinding {
      * CircleImageView and two LinearLayout and two TextView parameters can be swapped without a
      * compile error, so order must match by position.
      */
-    public ItemMassBattleCardBinding(Object obj, View view, int localFieldCount, CircleImageView ivTeamHead, CircleImageView ivTeamHead1, CircleImageView ivTeamHead2, CircleImageView ivTeamHead3, LinearLayout llMatchStateJoined, LinearLayout llMatchStateWin, TextView tvFightTypeDesc, MatchSubjectActionView tvStatus, TextView tvTeamName) {
-        super(obj, view, localFieldCount);
+    public ItemMassBattleCardBinding(Object bindingComponent, View view, int localFieldCount, CircleImageView ivTeamHead, CircleImageView ivTeamHead1, CircleImageView ivTeamHead2, CircleImageView ivTeamHead3, LinearLayout llMatchStateJoined, LinearLayout llMatchStateWin, TextView tvFightTypeDesc, MatchSubjectActionView tvStatus, TextView tvTeamName) {
+        super(bindingComponent, view, localFieldCount);
         this.ivTeamHead = ivTeamHead;
         this.ivTeamHead1 = ivTeamHead1;
         this.ivTeamHead2 = ivTeamHead2;
@@ -72,9 +72,9 @@ public abstract class ItemMassBattleCardBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemMassBattleCardBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemMassBattleCardBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only when the view was inflated from item_mass_battle_card.
-        return (ItemMassBattleCardBinding) ViewDataBinding.bind(obj, view, R.layout.item_mass_battle_card);
+        return (ItemMassBattleCardBinding) ViewDataBinding.bind(component, view, R.layout.item_mass_battle_card);
     }
 
     @NonNull
@@ -88,10 +88,10 @@ public abstract class ItemMassBattleCardBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ItemMassBattleCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemMassBattleCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the root's layout_ attributes are not
         // applied against a parent.
-        return (ItemMassBattleCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_mass_battle_card, null, false, obj);
+        return (ItemMassBattleCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_mass_battle_card, null, false, component);
     }
 
     @NonNull
@@ -106,8 +106,8 @@ public abstract class ItemMassBattleCardBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ItemMassBattleCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+    public static ItemMassBattleCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         // attachToParent true needs a non-null viewGroup to attach to.
-        return (ItemMassBattleCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_mass_battle_card, viewGroup, attachToParent, obj);
+        return (ItemMassBattleCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_mass_battle_card, viewGroup, attachToParent, component);
     }
 }

@@ -29,8 +29,8 @@ public abstract class ItemMatchLivingRoomAnimBinding extends ViewDataBinding {
     /**
      * Parameters follow the field order: the SVGA view first, then the text view.
      */
-    public ItemMatchLivingRoomAnimBinding(Object obj, View view, int localFieldCount, SVGAImageView svgaView, TextView tvEnterLiving) {
-        super(obj, view, localFieldCount);
+    public ItemMatchLivingRoomAnimBinding(Object bindingComponent, View view, int localFieldCount, SVGAImageView svgaView, TextView tvEnterLiving) {
+        super(bindingComponent, view, localFieldCount);
         this.svgaView = svgaView;
         this.tvEnterLiving = tvEnterLiving;
     }
@@ -46,9 +46,9 @@ public abstract class ItemMatchLivingRoomAnimBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemMatchLivingRoomAnimBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemMatchLivingRoomAnimBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only for a view inflated from item_match_living_room_anim.
-        return (ItemMatchLivingRoomAnimBinding) ViewDataBinding.bind(obj, view, R.layout.item_match_living_room_anim);
+        return (ItemMatchLivingRoomAnimBinding) ViewDataBinding.bind(component, view, R.layout.item_match_living_room_anim);
     }
 
     @NonNull
@@ -62,10 +62,10 @@ public abstract class ItemMatchLivingRoomAnimBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ItemMatchLivingRoomAnimBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemMatchLivingRoomAnimBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the root's layout_ attributes are not
         // resolved against any parent.
-        return (ItemMatchLivingRoomAnimBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_match_living_room_anim, null, false, obj);
+        return (ItemMatchLivingRoomAnimBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_match_living_room_anim, null, false, component);
     }
 
     @NonNull
@@ -80,8 +80,8 @@ public abstract class ItemMatchLivingRoomAnimBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ItemMatchLivingRoomAnimBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+    public static ItemMatchLivingRoomAnimBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         // When attachToParent is true, viewGroup must be non-null to attach the inflated root.
-        return (ItemMatchLivingRoomAnimBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_match_living_room_anim, viewGroup, attachToParent, obj);
+        return (ItemMatchLivingRoomAnimBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_match_living_room_anim, viewGroup, attachToParent, component);
     }
 }

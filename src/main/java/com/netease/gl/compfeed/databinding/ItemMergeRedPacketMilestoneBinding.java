@@ -54,8 +54,8 @@ public abstract class ItemMergeRedPacketMilestoneBinding extends ViewDataBinding
     @NonNull
     public final View vMask;
 
-    public ItemMergeRedPacketMilestoneBinding(Object obj, View view, int i, ImageView ivFinish, ImageView ivHighlight, ImageView ivIcon, ImageView ivLock, TextView tvAction, TextView tvName, TextView tvValue, View vBackground, View vMask) {
-        super(obj, view, i);
+    public ItemMergeRedPacketMilestoneBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivFinish, ImageView ivHighlight, ImageView ivIcon, ImageView ivLock, TextView tvAction, TextView tvName, TextView tvValue, View vBackground, View vMask) {
+        super(bindingComponent, view, localFieldCount);
         this.ivFinish = ivFinish;
         this.ivHighlight = ivHighlight;
         this.ivIcon = ivIcon;
@@ -78,8 +78,8 @@ public abstract class ItemMergeRedPacketMilestoneBinding extends ViewDataBinding
     }
 
     @Deprecated
-    public static ItemMergeRedPacketMilestoneBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemMergeRedPacketMilestoneBinding) ViewDataBinding.bind(obj, view, R.layout.item_merge_red_packet_milestone);
+    public static ItemMergeRedPacketMilestoneBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemMergeRedPacketMilestoneBinding) ViewDataBinding.bind(component, view, R.layout.item_merge_red_packet_milestone);
     }
 
     @NonNull
@@ -92,30 +92,30 @@ public abstract class ItemMergeRedPacketMilestoneBinding extends ViewDataBinding
     }
 
     @NonNull
-    public static ItemMergeRedPacketMilestoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemMergeRedPacketMilestoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean goes into the proxy argument array as a Byte, 1 for true and 0 for false.
         // The type list still names boolean.
-        Object valueOf = new Byte(z ? (byte) 1 : 0);
+        Object valueOf = new Byte(attachToRoot ? (byte) 1 : 0);
         PatchProxyResult redirect = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect, true, 30374, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemMergeRedPacketMilestoneBinding.class);
         if (redirect.isSupported) {
             return (ItemMergeRedPacketMilestoneBinding) redirect.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemMergeRedPacketMilestoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // z decides whether the inflated root is attached to viewGroup. When z is false, viewGroup
+    public static ItemMergeRedPacketMilestoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // attachToRoot decides whether the inflated root is attached to viewGroup. When attachToRoot is false, viewGroup
         // may still be null.
-        return (ItemMergeRedPacketMilestoneBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_merge_red_packet_milestone, viewGroup, z, obj);
+        return (ItemMergeRedPacketMilestoneBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_merge_red_packet_milestone, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemMergeRedPacketMilestoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemMergeRedPacketMilestoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and attach set to false, so the caller must add the returned
         // root view to a container.
-        return (ItemMergeRedPacketMilestoneBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_merge_red_packet_milestone, (ViewGroup) null, false, obj);
+        return (ItemMergeRedPacketMilestoneBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_merge_red_packet_milestone, (ViewGroup) null, false, component);
     }
 }

@@ -52,9 +52,9 @@ public class ItemMergeRedPacketMilestoneBindingImpl extends ItemMergeRedPacketMi
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
-    private ItemMergeRedPacketMilestoneBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (ImageView) objArr[6], (ImageView) objArr[2], (ImageView) objArr[3], (ImageView) objArr[7], (TextView) objArr[8], (TextView) objArr[4], (TextView) objArr[9], (View) objArr[1], (View) objArr[5]);
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+    private ItemMergeRedPacketMilestoneBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ImageView) bindings[6], (ImageView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[7], (TextView) bindings[8], (TextView) bindings[4], (TextView) bindings[9], (View) bindings[1], (View) bindings[5]);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the root's tag. setRootTag then attaches this binding to the view.
         this.mboundView0.setTag((Object) null);
         setRootTag(view);
@@ -89,11 +89,11 @@ public class ItemMergeRedPacketMilestoneBindingImpl extends ItemMergeRedPacketMi
         }
     }
 
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

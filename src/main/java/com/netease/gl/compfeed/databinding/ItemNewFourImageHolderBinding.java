@@ -27,8 +27,8 @@ public abstract class ItemNewFourImageHolderBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    public ItemNewFourImageHolderBinding(Object obj, View view, int i, RecyclerView recyclerView) {
-        super(obj, view, i);
+    public ItemNewFourImageHolderBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView) {
+        super(bindingComponent, view, localFieldCount);
         this.recyclerView = recyclerView;
     }
 
@@ -42,8 +42,8 @@ public abstract class ItemNewFourImageHolderBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemNewFourImageHolderBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemNewFourImageHolderBinding) ViewDataBinding.bind(obj, view, R.layout.item_new_four_image_holder);
+    public static ItemNewFourImageHolderBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemNewFourImageHolderBinding) ViewDataBinding.bind(component, view, R.layout.item_new_four_image_holder);
     }
 
     @NonNull
@@ -56,30 +56,30 @@ public abstract class ItemNewFourImageHolderBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemNewFourImageHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemNewFourImageHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is boxed as a Byte, 1 for true and 0 for false, for the proxy argument array.
         // The declared type list keeps boolean.
-        Object valueOf = new Byte(z ? (byte) 1 : 0);
+        Object valueOf = new Byte(attachToRoot ? (byte) 1 : 0);
         PatchProxyResult redirect = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect, true, 30378, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemNewFourImageHolderBinding.class);
         if (redirect.isSupported) {
             return (ItemNewFourImageHolderBinding) redirect.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemNewFourImageHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // z decides whether the root is attached to viewGroup. If a patch supports the
+    public static ItemNewFourImageHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // attachToRoot decides whether the root is attached to viewGroup. If a patch supports the
         // three-argument overload, this method is never reached from it.
-        return (ItemNewFourImageHolderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_new_four_image_holder, viewGroup, z, obj);
+        return (ItemNewFourImageHolderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_new_four_image_holder, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemNewFourImageHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemNewFourImageHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Parent is null and attach is false, so the caller is responsible for placing the
         // returned root view.
-        return (ItemNewFourImageHolderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_new_four_image_holder, (ViewGroup) null, false, obj);
+        return (ItemNewFourImageHolderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_new_four_image_holder, (ViewGroup) null, false, component);
     }
 }

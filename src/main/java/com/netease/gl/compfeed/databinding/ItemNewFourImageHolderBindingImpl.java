@@ -41,9 +41,9 @@ public class ItemNewFourImageHolderBindingImpl extends ItemNewFourImageHolderBin
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    private ItemNewFourImageHolderBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (RecyclerView) objArr[1]);
-        this.mboundView0 = (RelativeLayout) objArr[0];
+    private ItemNewFourImageHolderBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (RecyclerView) bindings[1]);
+        this.mboundView0 = (RelativeLayout) bindings[0];
         // Clears the root's tag, and setRootTag links this binding to the view.
         this.mboundView0.setTag((Object) null);
         setRootTag(view);
@@ -75,11 +75,11 @@ public class ItemNewFourImageHolderBindingImpl extends ItemNewFourImageHolderBin
         }
     }
 
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

@@ -34,8 +34,8 @@ public abstract class ItemPaintedEggBarrageBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvUserName;
 
-    public ItemPaintedEggBarrageBinding(Object obj, View view, int i, ImageView ivRewardIcon, ImageView ivUserIcon, TextView tvRewardCount, TextView tvUserName) {
-        super(obj, view, i);
+    public ItemPaintedEggBarrageBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivRewardIcon, ImageView ivUserIcon, TextView tvRewardCount, TextView tvUserName) {
+        super(bindingComponent, view, localFieldCount);
         this.ivRewardIcon = ivRewardIcon;
         this.ivUserIcon = ivUserIcon;
         this.tvRewardCount = tvRewardCount;
@@ -53,8 +53,8 @@ public abstract class ItemPaintedEggBarrageBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemPaintedEggBarrageBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemPaintedEggBarrageBinding) ViewDataBinding.bind(obj, view, R.layout.item_painted_egg_barrage);
+    public static ItemPaintedEggBarrageBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemPaintedEggBarrageBinding) ViewDataBinding.bind(component, view, R.layout.item_painted_egg_barrage);
     }
 
     @NonNull
@@ -67,29 +67,29 @@ public abstract class ItemPaintedEggBarrageBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemPaintedEggBarrageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemPaintedEggBarrageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is carried as a Byte, 1 for true and 0 for false, in the proxy argument
         // array. The type list names boolean.
-        Object valueOf = new Byte(z ? (byte) 1 : 0);
+        Object valueOf = new Byte(attachToRoot ? (byte) 1 : 0);
         PatchProxyResult redirect = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect, true, 30382, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemPaintedEggBarrageBinding.class);
         if (redirect.isSupported) {
             return (ItemPaintedEggBarrageBinding) redirect.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemPaintedEggBarrageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // z chooses whether the inflated root is attached to viewGroup.
-        return (ItemPaintedEggBarrageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_painted_egg_barrage, viewGroup, z, obj);
+    public static ItemPaintedEggBarrageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // attachToRoot chooses whether the inflated root is attached to viewGroup.
+        return (ItemPaintedEggBarrageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_painted_egg_barrage, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemPaintedEggBarrageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemPaintedEggBarrageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Has no parent and does not attach, so the caller must add the returned root view
         // somewhere.
-        return (ItemPaintedEggBarrageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_painted_egg_barrage, (ViewGroup) null, false, obj);
+        return (ItemPaintedEggBarrageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_painted_egg_barrage, (ViewGroup) null, false, component);
     }
 }

@@ -47,9 +47,9 @@ public class ItemPaintedEggBarrageBindingImpl extends ItemPaintedEggBarrageBindi
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ItemPaintedEggBarrageBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (ImageView) objArr[3], (ImageView) objArr[1], (TextView) objArr[4], (TextView) objArr[2]);
-        this.mboundView0 = (LinearLayout) objArr[0];
+    private ItemPaintedEggBarrageBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ImageView) bindings[3], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[2]);
+        this.mboundView0 = (LinearLayout) bindings[0];
         // Clears the root's tag, then setRootTag associates this binding with the view.
         this.mboundView0.setTag((Object) null);
         setRootTag(view);
@@ -81,11 +81,11 @@ public class ItemPaintedEggBarrageBindingImpl extends ItemPaintedEggBarrageBindi
         }
     }
 
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

@@ -40,10 +40,10 @@ public abstract class ItemRecommendHotTopicSearchBinding extends ViewDataBinding
 
     /**
      * Each view argument is stored exactly as given. The int argument goes to ViewDataBinding
-     * unchanged, along with obj and the root view.
+     * unchanged, along with bindingComponent and the root view.
      */
-    public ItemRecommendHotTopicSearchBinding(Object obj, View view, int i, View divider, LinearLayout llWholeView, RecyclerView recyclerView, TextView tvTitle, View v4RecyclerviewContainer) {
-        super(obj, view, i);
+    public ItemRecommendHotTopicSearchBinding(Object bindingComponent, View view, int localFieldCount, View divider, LinearLayout llWholeView, RecyclerView recyclerView, TextView tvTitle, View v4RecyclerviewContainer) {
+        super(bindingComponent, view, localFieldCount);
         this.divider = divider;
         this.llWholeView = llWholeView;
         this.recyclerView = recyclerView;
@@ -67,30 +67,30 @@ public abstract class ItemRecommendHotTopicSearchBinding extends ViewDataBinding
     }
 
     @NonNull
-    public static ItemRecommendHotTopicSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemRecommendHotTopicSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag travels as a Byte, 1 for true and 0 for false, even though paramTypes declares
         // boolean. A redirect receives it in that form.
-        Byte attachFlag = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte attachFlag = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, attachFlag}, null, redirect, true, 30450, paramTypes, ItemRecommendHotTopicSearchBinding.class);
         if (result.isSupported) {
             return (ItemRecommendHotTopicSearchBinding) result.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemRecommendHotTopicSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemRecommendHotTopicSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_recommend_hot_topic_search, viewGroup, z, obj);
+    public static ItemRecommendHotTopicSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemRecommendHotTopicSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_recommend_hot_topic_search, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemRecommendHotTopicSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemRecommendHotTopicSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // This behaves like the four-argument form with a null parent and attaching off.
-        return (ItemRecommendHotTopicSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_recommend_hot_topic_search, null, false, obj);
+        return (ItemRecommendHotTopicSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_recommend_hot_topic_search, null, false, component);
     }
 
     public static ItemRecommendHotTopicSearchBinding bind(@NonNull View view) {
@@ -104,9 +104,9 @@ public abstract class ItemRecommendHotTopicSearchBinding extends ViewDataBinding
     }
 
     @Deprecated
-    public static ItemRecommendHotTopicSearchBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemRecommendHotTopicSearchBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id tells ViewDataBinding which binding to build, so the view should be the
         // root inflated from that layout.
-        return (ItemRecommendHotTopicSearchBinding) ViewDataBinding.bind(obj, view, R.layout.item_recommend_hot_topic_search);
+        return (ItemRecommendHotTopicSearchBinding) ViewDataBinding.bind(component, view, R.layout.item_recommend_hot_topic_search);
     }
 }

@@ -52,7 +52,7 @@ public class ItemRecommendHotTopicSearchBindingImpl extends ItemRecommendHotTopi
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -81,7 +81,7 @@ public class ItemRecommendHotTopicSearchBindingImpl extends ItemRecommendHotTopi
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is accepted and nothing is stored.
         return true;
     }

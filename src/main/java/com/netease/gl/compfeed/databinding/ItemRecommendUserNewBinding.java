@@ -46,8 +46,8 @@ public abstract class ItemRecommendUserNewBinding extends ViewDataBinding {
      * Parameters are taken in the same order as the fields; tvGender is an ImageView. Each one is
      * stored as given.
      */
-    public ItemRecommendUserNewBinding(Object obj, View view, int i, ImageView ivAvatar, ImageView ivCheckbox, ImageView ivUserIcon, ImageView tvGender, EllipsisTextView tvRecommendReason, TextView tvUsername, View vClickUser) {
-        super(obj, view, i);
+    public ItemRecommendUserNewBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivAvatar, ImageView ivCheckbox, ImageView ivUserIcon, ImageView tvGender, EllipsisTextView tvRecommendReason, TextView tvUsername, View vClickUser) {
+        super(bindingComponent, view, localFieldCount);
         this.ivAvatar = ivAvatar;
         this.ivCheckbox = ivCheckbox;
         this.ivUserIcon = ivUserIcon;
@@ -73,30 +73,30 @@ public abstract class ItemRecommendUserNewBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemRecommendUserNewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemRecommendUserNewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte, 1 or 0, although paramTypes names Boolean.TYPE, so a
         // redirect sees a Byte here.
-        Byte attachFlag = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte attachFlag = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, attachFlag}, null, redirect, true, 30454, paramTypes, ItemRecommendUserNewBinding.class);
         if (result.isSupported) {
             return (ItemRecommendUserNewBinding) result.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemRecommendUserNewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemRecommendUserNewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_recommend_user_new, viewGroup, z, obj);
+    public static ItemRecommendUserNewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemRecommendUserNewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_recommend_user_new, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemRecommendUserNewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemRecommendUserNewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Equivalent to the four-argument form with a null parent and no attaching.
-        return (ItemRecommendUserNewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_recommend_user_new, null, false, obj);
+        return (ItemRecommendUserNewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_recommend_user_new, null, false, component);
     }
 
     public static ItemRecommendUserNewBinding bind(@NonNull View view) {
@@ -110,9 +110,9 @@ public abstract class ItemRecommendUserNewBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemRecommendUserNewBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemRecommendUserNewBinding bind(@NonNull View view, @Nullable Object component) {
         // ViewDataBinding uses the layout id to choose the binding, so the view is expected to be
         // that layout's root.
-        return (ItemRecommendUserNewBinding) ViewDataBinding.bind(obj, view, R.layout.item_recommend_user_new);
+        return (ItemRecommendUserNewBinding) ViewDataBinding.bind(component, view, R.layout.item_recommend_user_new);
     }
 }

@@ -69,7 +69,7 @@ public class ItemRecommendUserNewBindingImpl extends ItemRecommendUserNewBinding
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -98,7 +98,7 @@ public class ItemRecommendUserNewBindingImpl extends ItemRecommendUserNewBinding
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any variable id is reported as accepted, but nothing is kept.
         return true;
     }

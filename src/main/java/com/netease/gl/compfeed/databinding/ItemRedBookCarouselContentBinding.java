@@ -34,11 +34,11 @@ public abstract class ItemRedBookCarouselContentBinding extends ViewDataBinding 
     public final TextView tvTitle;
 
     /**
-     * The three views are stored as passed in. The int goes on to ViewDataBinding with obj and the
+     * The three views are stored as passed in. The int goes on to ViewDataBinding with bindingComponent and the
      * root view.
      */
-    public ItemRedBookCarouselContentBinding(Object obj, View view, int i, ImageView ivContent, TextView tvSubtitle, TextView tvTitle) {
-        super(obj, view, i);
+    public ItemRedBookCarouselContentBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivContent, TextView tvSubtitle, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.ivContent = ivContent;
         this.tvSubtitle = tvSubtitle;
         this.tvTitle = tvTitle;
@@ -60,29 +60,29 @@ public abstract class ItemRedBookCarouselContentBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static ItemRedBookCarouselContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemRedBookCarouselContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is passed as a Byte holding 1 or 0, while paramTypes declares boolean.
-        Byte attachFlag = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte attachFlag = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, attachFlag}, null, redirect, true, 30458, paramTypes, ItemRedBookCarouselContentBinding.class);
         if (result.isSupported) {
             return (ItemRedBookCarouselContentBinding) result.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedBookCarouselContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemRedBookCarouselContentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_carousel_content, viewGroup, z, obj);
+    public static ItemRedBookCarouselContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemRedBookCarouselContentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_carousel_content, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedBookCarouselContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemRedBookCarouselContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // This matches the four-argument form with a null parent and attaching off.
-        return (ItemRedBookCarouselContentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_carousel_content, null, false, obj);
+        return (ItemRedBookCarouselContentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_carousel_content, null, false, component);
     }
 
     public static ItemRedBookCarouselContentBinding bind(@NonNull View view) {
@@ -96,9 +96,9 @@ public abstract class ItemRedBookCarouselContentBinding extends ViewDataBinding 
     }
 
     @Deprecated
-    public static ItemRedBookCarouselContentBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemRedBookCarouselContentBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id selects the binding, so the view should be the root inflated from that
         // layout.
-        return (ItemRedBookCarouselContentBinding) ViewDataBinding.bind(obj, view, R.layout.item_red_book_carousel_content);
+        return (ItemRedBookCarouselContentBinding) ViewDataBinding.bind(component, view, R.layout.item_red_book_carousel_content);
     }
 }

@@ -63,7 +63,7 @@ public class ItemRedBookCarouselContentBindingImpl extends ItemRedBookCarouselCo
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -92,7 +92,7 @@ public class ItemRedBookCarouselContentBindingImpl extends ItemRedBookCarouselCo
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for every variable id without storing anything.
         return true;
     }

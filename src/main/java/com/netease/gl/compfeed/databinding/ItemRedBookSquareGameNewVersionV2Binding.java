@@ -137,10 +137,10 @@ public abstract class ItemRedBookSquareGameNewVersionV2Binding extends ViewDataB
     }
 
     @Deprecated
-    public static ItemRedBookSquareGameNewVersionV2Binding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemRedBookSquareGameNewVersionV2Binding bind(@NonNull View view, @Nullable Object component) {
         // Ties the view to item_red_book_square_game_new_version_v2. The cast assumes the view was
         // inflated from that layout.
-        return (ItemRedBookSquareGameNewVersionV2Binding) bind(obj, view, R.layout.item_red_book_square_game_new_version_v2);
+        return (ItemRedBookSquareGameNewVersionV2Binding) bind(component, view, R.layout.item_red_book_square_game_new_version_v2);
     }
 
     /**
@@ -156,29 +156,29 @@ public abstract class ItemRedBookSquareGameNewVersionV2Binding extends ViewDataB
     }
 
     @NonNull
-    public static ItemRedBookSquareGameNewVersionV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemRedBookSquareGameNewVersionV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // Packs the boolean as a Byte for the argument array, so true becomes 1 and false becomes
         // 0. The declared parameter type stays Boolean.TYPE.
-        Byte valueOf = Byte.valueOf(z ? (byte) 1 : (byte) 0);
+        Byte valueOf = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect, true, 30490, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemRedBookSquareGameNewVersionV2Binding.class);
         if (proxy.isSupported) {
             return (ItemRedBookSquareGameNewVersionV2Binding) proxy.result;
         }
-        // When z is true, the inflated root is also added to viewGroup. The binding is returned in
+        // When attachToRoot is true, the inflated root is also added to viewGroup. The binding is returned in
         // both cases.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedBookSquareGameNewVersionV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemRedBookSquareGameNewVersionV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_game_new_version_v2, viewGroup, z, obj);
+    public static ItemRedBookSquareGameNewVersionV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemRedBookSquareGameNewVersionV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_game_new_version_v2, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedBookSquareGameNewVersionV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemRedBookSquareGameNewVersionV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Same as the four-argument form with a null parent and false.
-        return (ItemRedBookSquareGameNewVersionV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_game_new_version_v2, null, false, obj);
+        return (ItemRedBookSquareGameNewVersionV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_game_new_version_v2, null, false, component);
     }
 }

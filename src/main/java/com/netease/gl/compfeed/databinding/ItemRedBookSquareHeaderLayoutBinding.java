@@ -68,9 +68,9 @@ public abstract class ItemRedBookSquareHeaderLayoutBinding extends ViewDataBindi
     }
 
     @Deprecated
-    public static ItemRedBookSquareHeaderLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemRedBookSquareHeaderLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view came from item_red_book_square_header_layout.
-        return (ItemRedBookSquareHeaderLayoutBinding) bind(obj, view, R.layout.item_red_book_square_header_layout);
+        return (ItemRedBookSquareHeaderLayoutBinding) bind(component, view, R.layout.item_red_book_square_header_layout);
     }
 
     @NonNull
@@ -84,27 +84,27 @@ public abstract class ItemRedBookSquareHeaderLayoutBinding extends ViewDataBindi
     }
 
     @NonNull
-    public static ItemRedBookSquareHeaderLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemRedBookSquareHeaderLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is packed as a Byte, with true as 1 and false as 0. Boolean.TYPE stays the
         // declared type.
-        Byte valueOf = Byte.valueOf(z ? (byte) 1 : (byte) 0);
+        Byte valueOf = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect, true, 30494, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemRedBookSquareHeaderLayoutBinding.class);
         if (proxy.isSupported) {
             return (ItemRedBookSquareHeaderLayoutBinding) proxy.result;
         }
-        // When z is true, the root is also added to viewGroup. The binding is returned either way.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // When attachToRoot is true, the root is also added to viewGroup. The binding is returned either way.
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedBookSquareHeaderLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemRedBookSquareHeaderLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_header_layout, viewGroup, z, obj);
+    public static ItemRedBookSquareHeaderLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemRedBookSquareHeaderLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_header_layout, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedBookSquareHeaderLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemRedBookSquareHeaderLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_header_layout, null, false, obj);
+    public static ItemRedBookSquareHeaderLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemRedBookSquareHeaderLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_header_layout, null, false, component);
     }
 }

@@ -61,11 +61,11 @@ public class ItemRedBookSquareHeaderLayoutBindingImpl extends ItemRedBookSquareH
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
-        boolean z;
+        boolean pending;
         synchronized (this) {
-            z = this.mDirtyFlags != 0;
+            pending = this.mDirtyFlags != 0;
         }
-        return z;
+        return pending;
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -82,12 +82,12 @@ public class ItemRedBookSquareHeaderLayoutBindingImpl extends ItemRedBookSquareH
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any variable id and stores nothing, because this layout has no variables.
         return true;
     }

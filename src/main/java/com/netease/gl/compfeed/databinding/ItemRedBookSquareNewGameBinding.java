@@ -84,8 +84,8 @@ public abstract class ItemRedBookSquareNewGameBinding extends ViewDataBinding {
      * Parameter order is fixed, because the implementation passes views by slot index in this same
      * order. Reordering here must be mirrored there.
      */
-    public ItemRedBookSquareNewGameBinding(Object obj, View view, int i, ConstraintLayout clContent, RedBookSquareBlockHeaderLayout headerLayout, ImageView ivArrowRight1, ImageView ivArrowRight2, RoundedImageView ivBanner, ImageView ivGameAction, ImageView ivHead, ImageView ivLink1, ImageView ivLink2, LinearLayout llLink, RelativeLayout rlLink1, RelativeLayout rlLink2, TextView tvBookCount, TextView tvLinkContent1, TextView tvLinkContent2, FakeBoldFontTextView tvLinkTitle1, FakeBoldFontTextView tvLinkTitle2) {
-        super(obj, view, i);
+    public ItemRedBookSquareNewGameBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout clContent, RedBookSquareBlockHeaderLayout headerLayout, ImageView ivArrowRight1, ImageView ivArrowRight2, RoundedImageView ivBanner, ImageView ivGameAction, ImageView ivHead, ImageView ivLink1, ImageView ivLink2, LinearLayout llLink, RelativeLayout rlLink1, RelativeLayout rlLink2, TextView tvBookCount, TextView tvLinkContent1, TextView tvLinkContent2, FakeBoldFontTextView tvLinkTitle1, FakeBoldFontTextView tvLinkTitle2) {
+        super(bindingComponent, view, localFieldCount);
         this.clContent = clContent;
         this.headerLayout = headerLayout;
         this.ivArrowRight1 = ivArrowRight1;
@@ -126,35 +126,35 @@ public abstract class ItemRedBookSquareNewGameBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemRedBookSquareNewGameBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemRedBookSquareNewGameBinding bind(@NonNull View view, @Nullable Object component) {
         // The component is typed as a plain Object. The layout id ties the view to this binding
         // class.
-        return (ItemRedBookSquareNewGameBinding) ViewDataBinding.bind(obj, view, R.layout.item_red_book_square_new_game);
+        return (ItemRedBookSquareNewGameBinding) ViewDataBinding.bind(component, view, R.layout.item_red_book_square_new_game);
     }
 
     @NonNull
-    public static ItemRedBookSquareNewGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemRedBookSquareNewGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean travels to the patch hook boxed as a Byte, 1 for true and 0 for false, while
         // the declared parameter type stays Boolean.TYPE.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 30498, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemRedBookSquareNewGameBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 30498, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemRedBookSquareNewGameBinding.class);
         if (!result.isSupported) {
-            return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+            return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
         return (ItemRedBookSquareNewGameBinding) result.result;
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedBookSquareNewGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemRedBookSquareNewGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // A null parent with attach false means no parent layout params are applied to the
         // inflated root.
-        return (ItemRedBookSquareNewGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_new_game, null, false, obj);
+        return (ItemRedBookSquareNewGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_new_game, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedBookSquareNewGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // When z is true, the inflated root is added to viewGroup.
-        return (ItemRedBookSquareNewGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_new_game, viewGroup, z, obj);
+    public static ItemRedBookSquareNewGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // When attachToRoot is true, the inflated root is added to viewGroup.
+        return (ItemRedBookSquareNewGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_new_game, viewGroup, attachToRoot, component);
     }
 }

@@ -63,12 +63,12 @@ public class ItemRedBookSquareNewGameBindingImpl extends ItemRedBookSquareNewGam
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
-        boolean z;
+        boolean pending;
         synchronized (this) {
             // Read under the same lock that writes the flag, so the check sees the latest value.
-            z = this.mDirtyFlags != 0;
+            pending = this.mDirtyFlags != 0;
         }
-        return z;
+        return pending;
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -83,13 +83,13 @@ public class ItemRedBookSquareNewGameBindingImpl extends ItemRedBookSquareNewGam
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are watched, so every change report is ignored.
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

@@ -94,8 +94,8 @@ public abstract class ItemRedBookSquareNewGameV2Binding extends ViewDataBinding 
      * Parameter order is fixed. The implementation supplies views by slot index in exactly this
      * order, so any change must be mirrored there.
      */
-    public ItemRedBookSquareNewGameV2Binding(Object obj, View view, int i, RedBookSquareBlockHeaderLayout headerLayout, ImageView ivArrowSingle, ImageView ivBanner, ImageView ivBannerCover, RoundedImageView ivHead, ImageView ivLink1, ImageView ivLink2, ImageView ivLinkSingle, LinearLayout llLinkDouble, LinearLayout llLinkSingle, RelativeLayout rlLink1, RelativeLayout rlLink2, RoundClipLinearLayout rlRoot, TextView tvDesc, FakeBoldEllipsisTextView tvGameAction, TextView tvLinkDescSingle, FakeBoldFontTextView tvLinkTitle1, FakeBoldFontTextView tvLinkTitle2, FakeBoldFontTextView tvLinkTitleSingle, TextView tvTitle) {
-        super(obj, view, i);
+    public ItemRedBookSquareNewGameV2Binding(Object bindingComponent, View view, int localFieldCount, RedBookSquareBlockHeaderLayout headerLayout, ImageView ivArrowSingle, ImageView ivBanner, ImageView ivBannerCover, RoundedImageView ivHead, ImageView ivLink1, ImageView ivLink2, ImageView ivLinkSingle, LinearLayout llLinkDouble, LinearLayout llLinkSingle, RelativeLayout rlLink1, RelativeLayout rlLink2, RoundClipLinearLayout rlRoot, TextView tvDesc, FakeBoldEllipsisTextView tvGameAction, TextView tvLinkDescSingle, FakeBoldFontTextView tvLinkTitle1, FakeBoldFontTextView tvLinkTitle2, FakeBoldFontTextView tvLinkTitleSingle, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.headerLayout = headerLayout;
         this.ivArrowSingle = ivArrowSingle;
         this.ivBanner = ivBanner;
@@ -139,34 +139,34 @@ public abstract class ItemRedBookSquareNewGameV2Binding extends ViewDataBinding 
     }
 
     @Deprecated
-    public static ItemRedBookSquareNewGameV2Binding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemRedBookSquareNewGameV2Binding bind(@NonNull View view, @Nullable Object component) {
         // Binds an already inflated view. The component is passed as a plain Object, and the
         // layout id selects this binding class.
-        return (ItemRedBookSquareNewGameV2Binding) ViewDataBinding.bind(obj, view, R.layout.item_red_book_square_new_game_v2);
+        return (ItemRedBookSquareNewGameV2Binding) ViewDataBinding.bind(component, view, R.layout.item_red_book_square_new_game_v2);
     }
 
     @NonNull
-    public static ItemRedBookSquareNewGameV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // z is boxed as a Byte, 1 for true and 0 for false, for the patch hook's argument array,
+    public static ItemRedBookSquareNewGameV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot is boxed as a Byte, 1 for true and 0 for false, for the patch hook's argument array,
         // while the declared type stays Boolean.TYPE.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 30502, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemRedBookSquareNewGameV2Binding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 30502, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemRedBookSquareNewGameV2Binding.class);
         if (!result.isSupported) {
-            return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+            return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
         return (ItemRedBookSquareNewGameV2Binding) result.result;
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedBookSquareNewGameV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemRedBookSquareNewGameV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // A null parent with attach false means no parent layout params are applied to the root.
-        return (ItemRedBookSquareNewGameV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_new_game_v2, null, false, obj);
+        return (ItemRedBookSquareNewGameV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_new_game_v2, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedBookSquareNewGameV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // With z true, the root is attached to viewGroup during inflation.
-        return (ItemRedBookSquareNewGameV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_new_game_v2, viewGroup, z, obj);
+    public static ItemRedBookSquareNewGameV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // With attachToRoot true, the root is attached to viewGroup during inflation.
+        return (ItemRedBookSquareNewGameV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_new_game_v2, viewGroup, attachToRoot, component);
     }
 }

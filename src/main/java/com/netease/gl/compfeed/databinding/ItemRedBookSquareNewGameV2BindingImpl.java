@@ -64,13 +64,13 @@ public class ItemRedBookSquareNewGameV2BindingImpl extends ItemRedBookSquareNewG
     private long mDirtyFlags;
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports success for any id while storing nothing.
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so a change never asks for a rebind.
         return false;
     }
@@ -81,14 +81,14 @@ public class ItemRedBookSquareNewGameV2BindingImpl extends ItemRedBookSquareNewG
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 21, sIncludes, sViewsWithIds));
     }
 
-    private ItemRedBookSquareNewGameV2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemRedBookSquareNewGameV2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Each cast must match
         // the view type at its slot, or construction throws ClassCastException.
-        super(dataBindingComponent, view, 0, (RedBookSquareBlockHeaderLayout) objArr[1], (ImageView) objArr[20], (ImageView) objArr[3], (ImageView) objArr[4], (RoundedImageView) objArr[5], (ImageView) objArr[11], (ImageView) objArr[14], (ImageView) objArr[17], (LinearLayout) objArr[9], (LinearLayout) objArr[16], (RelativeLayout) objArr[10], (RelativeLayout) objArr[13], (RoundClipLinearLayout) objArr[2], (TextView) objArr[7], (FakeBoldEllipsisTextView) objArr[8], (TextView) objArr[19], (FakeBoldFontTextView) objArr[12], (FakeBoldFontTextView) objArr[15], (FakeBoldFontTextView) objArr[18], (TextView) objArr[6]);
+        super(dataBindingComponent, view, 0, (RedBookSquareBlockHeaderLayout) bindings[1], (ImageView) bindings[20], (ImageView) bindings[3], (ImageView) bindings[4], (RoundedImageView) bindings[5], (ImageView) bindings[11], (ImageView) bindings[14], (ImageView) bindings[17], (LinearLayout) bindings[9], (LinearLayout) bindings[16], (RelativeLayout) bindings[10], (RelativeLayout) bindings[13], (RoundClipLinearLayout) bindings[2], (TextView) bindings[7], (FakeBoldEllipsisTextView) bindings[8], (TextView) bindings[19], (FakeBoldFontTextView) bindings[12], (FakeBoldFontTextView) bindings[15], (FakeBoldFontTextView) bindings[18], (TextView) bindings[6]);
         // All bits are set so bindings count as pending; invalidateAll below narrows this to bit
         // 1.
         this.mDirtyFlags = -1L;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         // Clear the root's tag before setRootTag stores this binding on the view.
         constraintLayout.setTag(null);

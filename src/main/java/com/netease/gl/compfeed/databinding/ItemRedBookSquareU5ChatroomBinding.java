@@ -57,8 +57,8 @@ public abstract class ItemRedBookSquareU5ChatroomBinding extends ViewDataBinding
      * The int is handed to ViewDataBinding as the number of locally observed fields;
      * ItemRedBookSquareU5ChatroomBindingImpl passes 0.
      */
-    public ItemRedBookSquareU5ChatroomBinding(Object obj, View view, int i, ConstraintLayout clRoot, View frameworkTitleLeft, View frameworkTitleRight, RedBookSquareBlockHeaderLayout headerLayout, ImageView ivChannelIcon, RecyclerView recyclerView, FrameLayout rlFramework, View vFramework, View vFramework2) {
-        super(obj, view, i);
+    public ItemRedBookSquareU5ChatroomBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout clRoot, View frameworkTitleLeft, View frameworkTitleRight, RedBookSquareBlockHeaderLayout headerLayout, ImageView ivChannelIcon, RecyclerView recyclerView, FrameLayout rlFramework, View vFramework, View vFramework2) {
+        super(bindingComponent, view, localFieldCount);
         this.clRoot = clRoot;
         this.frameworkTitleLeft = frameworkTitleLeft;
         this.frameworkTitleRight = frameworkTitleRight;
@@ -79,10 +79,10 @@ public abstract class ItemRedBookSquareU5ChatroomBinding extends ViewDataBinding
     }
 
     @Deprecated
-    public static ItemRedBookSquareU5ChatroomBinding bind(@NonNull View view, @Nullable Object obj) {
-        // obj becomes the binding component. The result is cast, so the view must come from this
+    public static ItemRedBookSquareU5ChatroomBinding bind(@NonNull View view, @Nullable Object component) {
+        // component becomes the binding component. The result is cast, so the view must come from this
         // layout.
-        return (ItemRedBookSquareU5ChatroomBinding) ViewDataBinding.bind(obj, view, R.layout.item_red_book_square_u5_chatroom);
+        return (ItemRedBookSquareU5ChatroomBinding) ViewDataBinding.bind(component, view, R.layout.item_red_book_square_u5_chatroom);
     }
 
     @NonNull
@@ -92,25 +92,25 @@ public abstract class ItemRedBookSquareU5ChatroomBinding extends ViewDataBinding
     }
 
     @NonNull
-    public static ItemRedBookSquareU5ChatroomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemRedBookSquareU5ChatroomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean reaches the patch boxed as a Byte 1 or 0, while the declared type stays
         // Boolean.TYPE.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 30506, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemRedBookSquareU5ChatroomBinding.class);
-        return proxy.isSupported ? (ItemRedBookSquareU5ChatroomBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 30506, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemRedBookSquareU5ChatroomBinding.class);
+        return proxy.isSupported ? (ItemRedBookSquareU5ChatroomBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedBookSquareU5ChatroomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // When z is true, the inflated view is also attached to viewGroup. The binding's root is
+    public static ItemRedBookSquareU5ChatroomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // When attachToRoot is true, the inflated view is also attached to viewGroup. The binding's root is
         // still the inflated layout root.
-        return (ItemRedBookSquareU5ChatroomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_u5_chatroom, viewGroup, z, obj);
+        return (ItemRedBookSquareU5ChatroomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_u5_chatroom, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedBookSquareU5ChatroomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemRedBookSquareU5ChatroomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // There is no parent, so the root's layout params are not generated against a container.
-        return (ItemRedBookSquareU5ChatroomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_u5_chatroom, null, false, obj);
+        return (ItemRedBookSquareU5ChatroomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_square_u5_chatroom, null, false, component);
     }
 }

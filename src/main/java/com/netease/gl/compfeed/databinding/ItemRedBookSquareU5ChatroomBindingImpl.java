@@ -44,13 +44,13 @@ public class ItemRedBookSquareU5ChatroomBindingImpl extends ItemRedBookSquareU5C
     private long mDirtyFlags;
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any variable id and stores nothing.
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -60,10 +60,10 @@ public class ItemRedBookSquareU5ChatroomBindingImpl extends ItemRedBookSquareU5C
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private ItemRedBookSquareU5ChatroomBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemRedBookSquareU5ChatroomBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // clRoot comes from slot 0, the layout root, which is why it is the view whose tag is
         // cleared below.
-        super(dataBindingComponent, view, 0, (ConstraintLayout) objArr[0], (View) objArr[3], (View) objArr[4], (RedBookSquareBlockHeaderLayout) objArr[1], (ImageView) objArr[6], (RecyclerView) objArr[5], (FrameLayout) objArr[2], (View) objArr[7], (View) objArr[8]);
+        super(dataBindingComponent, view, 0, (ConstraintLayout) bindings[0], (View) bindings[3], (View) bindings[4], (RedBookSquareBlockHeaderLayout) bindings[1], (ImageView) bindings[6], (RecyclerView) bindings[5], (FrameLayout) bindings[2], (View) bindings[7], (View) bindings[8]);
         // All bits are set; invalidateAll below narrows this to bit 1, which still counts as
         // pending.
         this.mDirtyFlags = -1L;

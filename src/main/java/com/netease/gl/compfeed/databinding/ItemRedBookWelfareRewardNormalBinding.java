@@ -53,8 +53,8 @@ public abstract class ItemRedBookWelfareRewardNormalBinding extends ViewDataBind
      * Views arrive already resolved from the bindings array. The int goes to ViewDataBinding as
      * the count of locally observed fields.
      */
-    public ItemRedBookWelfareRewardNormalBinding(Object obj, View view, int i, ImageView ivIcon, ImageView ivNext, LinearLayout llRoot, View redDot, RelativeLayout rlRewardIconContainer, TextView tvDay, ImageView vBg, ImageView vCover) {
-        super(obj, view, i);
+    public ItemRedBookWelfareRewardNormalBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivIcon, ImageView ivNext, LinearLayout llRoot, View redDot, RelativeLayout rlRewardIconContainer, TextView tvDay, ImageView vBg, ImageView vCover) {
+        super(bindingComponent, view, localFieldCount);
         this.ivIcon = ivIcon;
         this.ivNext = ivNext;
         this.llRoot = llRoot;
@@ -73,9 +73,9 @@ public abstract class ItemRedBookWelfareRewardNormalBinding extends ViewDataBind
     }
 
     @Deprecated
-    public static ItemRedBookWelfareRewardNormalBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemRedBookWelfareRewardNormalBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from this layout.
-        return (ItemRedBookWelfareRewardNormalBinding) ViewDataBinding.bind(obj, view, R.layout.item_red_book_welfare_reward_normal);
+        return (ItemRedBookWelfareRewardNormalBinding) ViewDataBinding.bind(component, view, R.layout.item_red_book_welfare_reward_normal);
     }
 
     @NonNull
@@ -85,25 +85,25 @@ public abstract class ItemRedBookWelfareRewardNormalBinding extends ViewDataBind
     }
 
     @NonNull
-    public static ItemRedBookWelfareRewardNormalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemRedBookWelfareRewardNormalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is passed to the patch as a Byte 1 or 0; Boolean.TYPE still names the
         // declared parameter type.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 30510, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemRedBookWelfareRewardNormalBinding.class);
-        return proxy.isSupported ? (ItemRedBookWelfareRewardNormalBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 30510, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemRedBookWelfareRewardNormalBinding.class);
+        return proxy.isSupported ? (ItemRedBookWelfareRewardNormalBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedBookWelfareRewardNormalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // When z is true, the view is also attached to viewGroup.
-        return (ItemRedBookWelfareRewardNormalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_welfare_reward_normal, viewGroup, z, obj);
+    public static ItemRedBookWelfareRewardNormalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // When attachToRoot is true, the view is also attached to viewGroup.
+        return (ItemRedBookWelfareRewardNormalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_welfare_reward_normal, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedBookWelfareRewardNormalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemRedBookWelfareRewardNormalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Same as the four-argument form with no parent and no attach, so no container layout
         // params are applied.
-        return (ItemRedBookWelfareRewardNormalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_welfare_reward_normal, null, false, obj);
+        return (ItemRedBookWelfareRewardNormalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_red_book_welfare_reward_normal, null, false, component);
     }
 }

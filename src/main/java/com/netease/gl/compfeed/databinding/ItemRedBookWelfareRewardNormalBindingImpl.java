@@ -42,12 +42,12 @@ public class ItemRedBookWelfareRewardNormalBindingImpl extends ItemRedBookWelfar
     private long mDirtyFlags;
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -56,10 +56,10 @@ public class ItemRedBookWelfareRewardNormalBindingImpl extends ItemRedBookWelfar
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private ItemRedBookWelfareRewardNormalBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemRedBookWelfareRewardNormalBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // llRoot is slot 0, the layout root. The others are cast in superclass parameter order,
         // and a mismatched type throws ClassCastException.
-        super(dataBindingComponent, view, 0, (ImageView) objArr[3], (ImageView) objArr[5], (LinearLayout) objArr[0], (View) objArr[4], (RelativeLayout) objArr[1], (TextView) objArr[7], (ImageView) objArr[2], (ImageView) objArr[6]);
+        super(dataBindingComponent, view, 0, (ImageView) bindings[3], (ImageView) bindings[5], (LinearLayout) bindings[0], (View) bindings[4], (RelativeLayout) bindings[1], (TextView) bindings[7], (ImageView) bindings[2], (ImageView) bindings[6]);
         this.mDirtyFlags = -1L;
         // Clears the root's tag before setRootTag attaches this binding to it.
         this.llRoot.setTag(null);

@@ -39,8 +39,8 @@ public abstract class ItemRedpacketUserBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTime;
 
-    public ItemRedpacketUserBinding(Object obj, View view, int i, ImageView ivAvatar, TextView tvBastLuck, TextView tvCoinCount, EmojiAppCompatTextView tvNick, TextView tvTime) {
-        super(obj, view, i);
+    public ItemRedpacketUserBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivAvatar, TextView tvBastLuck, TextView tvCoinCount, EmojiAppCompatTextView tvNick, TextView tvTime) {
+        super(bindingComponent, view, localFieldCount);
         this.ivAvatar = ivAvatar;
         this.tvBastLuck = tvBastLuck;
         this.tvCoinCount = tvCoinCount;
@@ -63,31 +63,31 @@ public abstract class ItemRedpacketUserBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemRedpacketUserBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemRedpacketUserBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds against item_redpacket_user, so the view must have been inflated from that layout.
-        return (ItemRedpacketUserBinding) bind(obj, view, R.layout.item_redpacket_user);
+        return (ItemRedpacketUserBinding) bind(component, view, R.layout.item_redpacket_user);
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedpacketUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemRedpacketUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // There is no parent and no attach step, so the root gets no layout params from a
         // container.
-        return (ItemRedpacketUserBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_redpacket_user, (ViewGroup) null, false, obj);
+        return (ItemRedpacketUserBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_redpacket_user, (ViewGroup) null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemRedpacketUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemRedpacketUserBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_redpacket_user, viewGroup, z, obj);
+    public static ItemRedpacketUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemRedpacketUserBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_redpacket_user, viewGroup, attachToRoot, component);
     }
 
     @NonNull
-    public static ItemRedpacketUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemRedpacketUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is passed as a Byte of 1 or 0, while the declared parameter type stays
         // Boolean.TYPE.
-        Object[] args = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
+        Object[] args = {layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)};
         PatchProxyResult proxy = PatchProxy.proxy(args, (Object) null, changeQuickRedirect, true, 30514, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemRedpacketUserBinding.class);
-        return proxy.isSupported ? (ItemRedpacketUserBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ItemRedpacketUserBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -37,8 +37,8 @@ public abstract class ItemScheduleTeamBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvName;
 
-    public ItemScheduleTeamBinding(Object obj, View view, int i, ImageView ivAvatar, ImageView ivWin, LinearLayout llTeamInfo, TextView tvName) {
-        super(obj, view, i);
+    public ItemScheduleTeamBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivAvatar, ImageView ivWin, LinearLayout llTeamInfo, TextView tvName) {
+        super(bindingComponent, view, localFieldCount);
         this.ivAvatar = ivAvatar;
         this.ivWin = ivWin;
         this.llTeamInfo = llTeamInfo;
@@ -61,32 +61,32 @@ public abstract class ItemScheduleTeamBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemScheduleTeamBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemScheduleTeamBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from item_schedule_team for the cast to this binding type to hold.
-        return (ItemScheduleTeamBinding) bind(obj, view, R.layout.item_schedule_team);
+        return (ItemScheduleTeamBinding) bind(component, view, R.layout.item_schedule_team);
     }
 
     @Deprecated
     @NonNull
-    public static ItemScheduleTeamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemScheduleTeamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // A null parent with attach set to false leaves the root detached and without container
         // layout params.
-        return (ItemScheduleTeamBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_schedule_team, (ViewGroup) null, false, obj);
+        return (ItemScheduleTeamBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_schedule_team, (ViewGroup) null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemScheduleTeamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemScheduleTeamBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_schedule_team, viewGroup, z, obj);
+    public static ItemScheduleTeamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemScheduleTeamBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_schedule_team, viewGroup, attachToRoot, component);
     }
 
     @NonNull
-    public static ItemScheduleTeamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemScheduleTeamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte of 1 or 0 for the argument array. The class list still
         // names Boolean.TYPE.
-        Object[] args = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
+        Object[] args = {layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)};
         PatchProxyResult proxy = PatchProxy.proxy(args, (Object) null, changeQuickRedirect, true, 30518, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemScheduleTeamBinding.class);
-        // Attaching happens only when z is true and viewGroup is non-null.
-        return proxy.isSupported ? (ItemScheduleTeamBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // Attaching happens only when attachToRoot is true and viewGroup is non-null.
+        return proxy.isSupported ? (ItemScheduleTeamBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

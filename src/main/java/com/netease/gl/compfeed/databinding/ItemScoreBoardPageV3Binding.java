@@ -68,8 +68,8 @@ public abstract class ItemScoreBoardPageV3Binding extends ViewDataBinding {
      * Argument order must match the subclass call. Three consecutive parameters share the same
      * rank binding type, so swapping them still compiles but misassigns the rows.
      */
-    public ItemScoreBoardPageV3Binding(Object obj, View view, int i, DualScoreBoardBgView bgView, ImageView holderCoverForeground, ItemDualScoreRankListV3Binding itemRank1, ItemDualScoreRankListV3Binding itemRank2, ItemDualScoreRankListV3Binding itemRank3, ImageView ivCornerMark, ImageView ivCornerMarkIcon, LinearLayout llCornerMark, ConstraintLayout llListContainer, RoundClipFrameLayout rootLayout, TextView tvCornerMark, TextView tvTitle) {
-        super(obj, view, i);
+    public ItemScoreBoardPageV3Binding(Object bindingComponent, View view, int localFieldCount, DualScoreBoardBgView bgView, ImageView holderCoverForeground, ItemDualScoreRankListV3Binding itemRank1, ItemDualScoreRankListV3Binding itemRank2, ItemDualScoreRankListV3Binding itemRank3, ImageView ivCornerMark, ImageView ivCornerMarkIcon, LinearLayout llCornerMark, ConstraintLayout llListContainer, RoundClipFrameLayout rootLayout, TextView tvCornerMark, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.bgView = bgView;
         this.holderCoverForeground = holderCoverForeground;
         this.itemRank1 = itemRank1;
@@ -100,31 +100,31 @@ public abstract class ItemScoreBoardPageV3Binding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemScoreBoardPageV3Binding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemScoreBoardPageV3Binding bind(@NonNull View view, @Nullable Object component) {
         // The view must have been inflated from item_score_board_page_v3 to bind as this type.
-        return (ItemScoreBoardPageV3Binding) bind(obj, view, R.layout.item_score_board_page_v3);
+        return (ItemScoreBoardPageV3Binding) bind(component, view, R.layout.item_score_board_page_v3);
     }
 
     @Deprecated
     @NonNull
-    public static ItemScoreBoardPageV3Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemScoreBoardPageV3Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // A null parent and no attach mean the root carries no container layout params.
-        return (ItemScoreBoardPageV3Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_score_board_page_v3, (ViewGroup) null, false, obj);
+        return (ItemScoreBoardPageV3Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_score_board_page_v3, (ViewGroup) null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemScoreBoardPageV3Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemScoreBoardPageV3Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_score_board_page_v3, viewGroup, z, obj);
+    public static ItemScoreBoardPageV3Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemScoreBoardPageV3Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_score_board_page_v3, viewGroup, attachToRoot, component);
     }
 
     @NonNull
-    public static ItemScoreBoardPageV3Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemScoreBoardPageV3Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean goes in as a Byte of 1 or 0, while the declared type list keeps
         // Boolean.TYPE.
-        Object[] args = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
+        Object[] args = {layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)};
         PatchProxyResult proxy = PatchProxy.proxy(args, (Object) null, changeQuickRedirect, true, 30522, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemScoreBoardPageV3Binding.class);
         // The default component is used only when no patch handles the call.
-        return proxy.isSupported ? (ItemScoreBoardPageV3Binding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ItemScoreBoardPageV3Binding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

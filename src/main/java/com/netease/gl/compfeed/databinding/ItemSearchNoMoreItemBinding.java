@@ -45,32 +45,32 @@ public abstract class ItemSearchNoMoreItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemSearchNoMoreItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemSearchNoMoreItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is passed to PatchProxy as a Byte of 1 or 0, while the type array still
         // lists Boolean.TYPE.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 30714, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemSearchNoMoreItemBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 30714, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemSearchNoMoreItemBinding.class);
         if (result.isSupported) {
             return (ItemSearchNoMoreItemBinding) result.result;
         } else {
-            // viewGroup supplies layout params, and z decides whether the inflated root is also
+            // viewGroup supplies layout params, and attachToRoot decides whether the inflated root is also
             // attached to it.
-            return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+            return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
     }
 
     @Deprecated
     @NonNull
-    public static ItemSearchNoMoreItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemSearchNoMoreItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // The Object is a binding component. These overloads serve callers that pass one
         // explicitly.
-        return (ItemSearchNoMoreItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_search_no_more_item, null, false, obj);
+        return (ItemSearchNoMoreItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_search_no_more_item, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSearchNoMoreItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ItemSearchNoMoreItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // Same as above, but with a parent and an attach choice.
-        return (ItemSearchNoMoreItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_search_no_more_item, viewGroup, z, obj);
+        return (ItemSearchNoMoreItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_search_no_more_item, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -87,9 +87,9 @@ public abstract class ItemSearchNoMoreItemBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemSearchNoMoreItemBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemSearchNoMoreItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id tells the binder which layout the view is expected to be.
-        return (ItemSearchNoMoreItemBinding) bind(obj, view, R.layout.item_search_no_more_item);
+        return (ItemSearchNoMoreItemBinding) bind(component, view, R.layout.item_search_no_more_item);
     }
     public static ChangeQuickRedirect changeQuickRedirect;
 }

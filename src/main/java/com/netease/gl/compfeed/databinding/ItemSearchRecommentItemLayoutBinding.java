@@ -70,31 +70,31 @@ public abstract class ItemSearchRecommentItemLayoutBinding extends ViewDataBindi
     }
 
     @NonNull
-    public static ItemSearchRecommentItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemSearchRecommentItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is passed to PatchProxy as a Byte of 1 or 0, while the type array still
         // lists Boolean.TYPE.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 30718, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemSearchRecommentItemLayoutBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 30718, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemSearchRecommentItemLayoutBinding.class);
         if (result.isSupported) {
             return (ItemSearchRecommentItemLayoutBinding) result.result;
         } else {
-            // viewGroup supplies layout params, and z decides whether the inflated root is also
+            // viewGroup supplies layout params, and attachToRoot decides whether the inflated root is also
             // attached to it.
-            return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+            return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
     }
 
     @Deprecated
     @NonNull
-    public static ItemSearchRecommentItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemSearchRecommentItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // The Object is a binding component. These overloads serve callers that pass one
         // explicitly.
-        return (ItemSearchRecommentItemLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_search_recomment_item_layout, null, false, obj);
+        return (ItemSearchRecommentItemLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_search_recomment_item_layout, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSearchRecommentItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemSearchRecommentItemLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_search_recomment_item_layout, viewGroup, z, obj);
+    public static ItemSearchRecommentItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemSearchRecommentItemLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_search_recomment_item_layout, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -111,9 +111,9 @@ public abstract class ItemSearchRecommentItemLayoutBinding extends ViewDataBindi
     }
 
     @Deprecated
-    public static ItemSearchRecommentItemLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemSearchRecommentItemLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id tells the binder which layout the view is expected to be.
-        return (ItemSearchRecommentItemLayoutBinding) bind(obj, view, R.layout.item_search_recomment_item_layout);
+        return (ItemSearchRecommentItemLayoutBinding) bind(component, view, R.layout.item_search_recomment_item_layout);
     }
     public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -41,31 +41,31 @@ public abstract class ItemSearchRecommentTitleLayoutBinding extends ViewDataBind
     }
 
     @NonNull
-    public static ItemSearchRecommentTitleLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemSearchRecommentTitleLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is passed to PatchProxy as a Byte of 1 or 0, while the type array still
         // lists Boolean.TYPE.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 30722, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemSearchRecommentTitleLayoutBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 30722, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemSearchRecommentTitleLayoutBinding.class);
         if (result.isSupported) {
             return (ItemSearchRecommentTitleLayoutBinding) result.result;
         } else {
-            // viewGroup supplies layout params, and z decides whether the inflated root is also
+            // viewGroup supplies layout params, and attachToRoot decides whether the inflated root is also
             // attached to it.
-            return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+            return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
     }
 
     @Deprecated
     @NonNull
-    public static ItemSearchRecommentTitleLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemSearchRecommentTitleLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // The Object is a binding component. These overloads serve callers that pass one
         // explicitly.
-        return (ItemSearchRecommentTitleLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_search_recomment_title_layout, null, false, obj);
+        return (ItemSearchRecommentTitleLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_search_recomment_title_layout, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSearchRecommentTitleLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemSearchRecommentTitleLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_search_recomment_title_layout, viewGroup, z, obj);
+    public static ItemSearchRecommentTitleLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemSearchRecommentTitleLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_search_recomment_title_layout, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -82,8 +82,8 @@ public abstract class ItemSearchRecommentTitleLayoutBinding extends ViewDataBind
     }
 
     @Deprecated
-    public static ItemSearchRecommentTitleLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemSearchRecommentTitleLayoutBinding) bind(obj, view, R.layout.item_search_recomment_title_layout);
+    public static ItemSearchRecommentTitleLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemSearchRecommentTitleLayoutBinding) bind(component, view, R.layout.item_search_recomment_title_layout);
     }
     public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -88,11 +88,11 @@ public abstract class ItemSquareAcquisitionActivationBinding extends ViewDataBin
     public final View vFrameworkTitle;
 
     /**
-     * The views after i come in alphabetical order of field name, not in layout order. A subclass
+     * The views after localFieldCount come in alphabetical order of field name, not in layout order. A subclass
      * must pass them in exactly this order, or a field receives the wrong view.
      */
-    public ItemSquareAcquisitionActivationBinding(Object obj, View view, int i, ConstraintLayout clContent, FrameLayout flFrameworkTitle, SquareBlockHeaderLayout headerLayout, ImageView ivAction, ImageView ivActivity, ImageView ivActivityArrowRight, ScaleImageView ivBg, ImageView ivCoupon, ImageView ivCouponArrowRight, ImageView ivCouponExpired, RoundedImageView ivFirstIntro, ImageView ivHead, LinearLayout llActivity, LinearLayout llContainer, LinearLayout llCoupon, RelativeLayout rlActivity, RoundClipLinearLayout rlBg, RelativeLayout rlCoupon, TextView tvActivityContent, FakeBoldFontTextView tvActivityTitle, TextView tvCouponContent, FakeBoldFontTextView tvCouponTitle, View vEntrance, View vFrameworkContent, View vFrameworkTitle) {
-        super(obj, view, i);
+    public ItemSquareAcquisitionActivationBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout clContent, FrameLayout flFrameworkTitle, SquareBlockHeaderLayout headerLayout, ImageView ivAction, ImageView ivActivity, ImageView ivActivityArrowRight, ScaleImageView ivBg, ImageView ivCoupon, ImageView ivCouponArrowRight, ImageView ivCouponExpired, RoundedImageView ivFirstIntro, ImageView ivHead, LinearLayout llActivity, LinearLayout llContainer, LinearLayout llCoupon, RelativeLayout rlActivity, RoundClipLinearLayout rlBg, RelativeLayout rlCoupon, TextView tvActivityContent, FakeBoldFontTextView tvActivityTitle, TextView tvCouponContent, FakeBoldFontTextView tvCouponTitle, View vEntrance, View vFrameworkContent, View vFrameworkTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.clContent = clContent;
         this.flFrameworkTitle = flFrameworkTitle;
         this.headerLayout = headerLayout;
@@ -135,8 +135,8 @@ public abstract class ItemSquareAcquisitionActivationBinding extends ViewDataBin
      * The layout id is fixed here, so the view must come from item_square_acquisition_activation.
      */
     @Deprecated
-    public static ItemSquareAcquisitionActivationBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemSquareAcquisitionActivationBinding) bind(obj, view, R.layout.item_square_acquisition_activation);
+    public static ItemSquareAcquisitionActivationBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemSquareAcquisitionActivationBinding) bind(component, view, R.layout.item_square_acquisition_activation);
     }
 
     @NonNull
@@ -148,29 +148,29 @@ public abstract class ItemSquareAcquisitionActivationBinding extends ViewDataBin
     }
 
     @NonNull
-    public static ItemSquareAcquisitionActivationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemSquareAcquisitionActivationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is boxed as a Byte, 1 for true and 0 for false, while the signature array still
         // lists Boolean.TYPE.
-        Byte b = new Byte(z ? (byte) 1 : 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, redirect, true, 30770, clsArr, ItemSquareAcquisitionActivationBinding.class);
-        return proxy.isSupported ? (ItemSquareAcquisitionActivationBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ItemSquareAcquisitionActivationBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquareAcquisitionActivationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // When z is true, the inflated root is attached to viewGroup. When viewGroup is null,
+    public static ItemSquareAcquisitionActivationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // When attachToRoot is true, the inflated root is attached to viewGroup. When viewGroup is null,
         // nothing is attached.
-        return (ItemSquareAcquisitionActivationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_acquisition_activation, viewGroup, z, obj);
+        return (ItemSquareAcquisitionActivationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_acquisition_activation, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquareAcquisitionActivationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemSquareAcquisitionActivationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the caller must add the root view
         // itself.
-        return (ItemSquareAcquisitionActivationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_acquisition_activation, null, false, obj);
+        return (ItemSquareAcquisitionActivationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_acquisition_activation, null, false, component);
     }
 }

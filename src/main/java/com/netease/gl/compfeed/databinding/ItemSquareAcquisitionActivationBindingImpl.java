@@ -74,15 +74,15 @@ public class ItemSquareAcquisitionActivationBindingImpl extends ItemSquareAcquis
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 26, includes, sViewsWithIds));
     }
 
-    private ItemSquareAcquisitionActivationBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemSquareAcquisitionActivationBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Each cast takes the slot assigned above. For example, header_layout is put at 1, so
-        // objArr[1] becomes headerLayout. The argument order follows the parent constructor, not
+        // bindings[1] becomes headerLayout. The argument order follows the parent constructor, not
         // the slot numbers.
-        super(dataBindingComponent, view, 0, (ConstraintLayout) objArr[5], (FrameLayout) objArr[23], (SquareBlockHeaderLayout) objArr[1], (ImageView) objArr[7], (ImageView) objArr[17], (ImageView) objArr[21], (ScaleImageView) objArr[3], (ImageView) objArr[11], (ImageView) objArr[15], (ImageView) objArr[22], (RoundedImageView) objArr[4], (ImageView) objArr[6], (LinearLayout) objArr[18], (LinearLayout) objArr[9], (LinearLayout) objArr[12], (RelativeLayout) objArr[16], (RoundClipLinearLayout) objArr[2], (RelativeLayout) objArr[10], (TextView) objArr[20], (FakeBoldFontTextView) objArr[19], (TextView) objArr[14], (FakeBoldFontTextView) objArr[13], (View) objArr[8], (View) objArr[25], (View) objArr[24]);
+        super(dataBindingComponent, view, 0, (ConstraintLayout) bindings[5], (FrameLayout) bindings[23], (SquareBlockHeaderLayout) bindings[1], (ImageView) bindings[7], (ImageView) bindings[17], (ImageView) bindings[21], (ScaleImageView) bindings[3], (ImageView) bindings[11], (ImageView) bindings[15], (ImageView) bindings[22], (RoundedImageView) bindings[4], (ImageView) bindings[6], (LinearLayout) bindings[18], (LinearLayout) bindings[9], (LinearLayout) bindings[12], (RelativeLayout) bindings[16], (RoundClipLinearLayout) bindings[2], (RelativeLayout) bindings[10], (TextView) bindings[20], (FakeBoldFontTextView) bindings[19], (TextView) bindings[14], (FakeBoldFontTextView) bindings[13], (View) bindings[8], (View) bindings[25], (View) bindings[24]);
         // Starts with every bit set. invalidateAll narrows it to 1 unless the patch proxy handles
         // that call, in which case it stays -1 and still counts as pending.
         this.mDirtyFlags = -1;
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the root's plain tag. setRootTag then records this binding on the root view.
         this.mboundView0.setTag(null);
         setRootTag(view);
@@ -119,12 +119,12 @@ public class ItemSquareAcquisitionActivationBindingImpl extends ItemSquareAcquis
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

@@ -30,8 +30,8 @@ public abstract class ItemSquareActivityBinding extends ViewDataBinding {
      * tvSubTitle comes before tvTitle in this parameter list, and the subclass relies on that
      * order when it casts array slots.
      */
-    public ItemSquareActivityBinding(Object obj, View view, int i, TextView tvSubTitle, TextView tvTitle) {
-        super(obj, view, i);
+    public ItemSquareActivityBinding(Object bindingComponent, View view, int localFieldCount, TextView tvSubTitle, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.tvSubTitle = tvSubTitle;
         this.tvTitle = tvTitle;
     }
@@ -48,9 +48,9 @@ public abstract class ItemSquareActivityBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemSquareActivityBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemSquareActivityBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id is fixed, so the view must come from item_square_activity.
-        return (ItemSquareActivityBinding) bind(obj, view, R.layout.item_square_activity);
+        return (ItemSquareActivityBinding) bind(component, view, R.layout.item_square_activity);
     }
 
     @NonNull
@@ -62,26 +62,26 @@ public abstract class ItemSquareActivityBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemSquareActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemSquareActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is passed to the proxy as a Byte, 1 or 0, while the signature array names
         // Boolean.TYPE.
-        Byte b = new Byte(z ? (byte) 1 : 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, redirect, true, 30774, clsArr, ItemSquareActivityBinding.class);
-        return proxy.isSupported ? (ItemSquareActivityBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ItemSquareActivityBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquareActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemSquareActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_activity, viewGroup, z, obj);
+    public static ItemSquareActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemSquareActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_activity, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquareActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemSquareActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the caller must add the root itself.
-        return (ItemSquareActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_activity, null, false, obj);
+        return (ItemSquareActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_activity, null, false, component);
     }
 }

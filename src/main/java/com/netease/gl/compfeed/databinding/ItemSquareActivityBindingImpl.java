@@ -40,14 +40,14 @@ public class ItemSquareActivityBindingImpl extends ItemSquareActivityBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, includes, sViewsWithIds));
     }
 
-    private ItemSquareActivityBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemSquareActivityBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slot 2 goes first because the parent takes tvSubTitle before tvTitle. Swapping them
         // would make tvTitle refer to the subtitle view.
-        super(dataBindingComponent, view, 0, (TextView) objArr[2], (TextView) objArr[1]);
+        super(dataBindingComponent, view, 0, (TextView) bindings[2], (TextView) bindings[1]);
         // -1 marks everything dirty until invalidateAll sets it to 1. If the patch proxy handles
         // invalidateAll, it stays -1.
         this.mDirtyFlags = -1;
-        this.mboundView0 = (LinearLayout) objArr[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -83,12 +83,12 @@ public class ItemSquareActivityBindingImpl extends ItemSquareActivityBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

@@ -41,8 +41,8 @@ public abstract class ItemSquareChatroomItemBinding extends ViewDataBinding {
      * The views come in alphabetical order of field name, not in layout order. A subclass must
      * pass them in that order, or a field receives the wrong view.
      */
-    public ItemSquareChatroomItemBinding(Object obj, View view, int i, View greyDot, ImageView ivAvatar, ImageView ivNotify, TextView tvContent, TextView tvTime, TextView tvTitle, TextView tvUnreadMsgCount) {
-        super(obj, view, i);
+    public ItemSquareChatroomItemBinding(Object bindingComponent, View view, int localFieldCount, View greyDot, ImageView ivAvatar, ImageView ivNotify, TextView tvContent, TextView tvTime, TextView tvTitle, TextView tvUnreadMsgCount) {
+        super(bindingComponent, view, localFieldCount);
         this.greyDot = greyDot;
         this.ivAvatar = ivAvatar;
         this.ivNotify = ivNotify;
@@ -64,10 +64,10 @@ public abstract class ItemSquareChatroomItemBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemSquareChatroomItemBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemSquareChatroomItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id is fixed, so the view must have been inflated from
         // item_square_chatroom_item.
-        return (ItemSquareChatroomItemBinding) bind(obj, view, R.layout.item_square_chatroom_item);
+        return (ItemSquareChatroomItemBinding) bind(component, view, R.layout.item_square_chatroom_item);
     }
 
     @NonNull
@@ -79,29 +79,29 @@ public abstract class ItemSquareChatroomItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemSquareChatroomItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemSquareChatroomItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is boxed as a Byte, 1 for true and 0 for false, to match the proxy's Object
         // array, while the signature array keeps Boolean.TYPE.
-        Byte b = new Byte(z ? (byte) 1 : 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, redirect, true, 30778, clsArr, ItemSquareChatroomItemBinding.class);
-        return proxy.isSupported ? (ItemSquareChatroomItemBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ItemSquareChatroomItemBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquareChatroomItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // When z is true, the root is attached to viewGroup. When viewGroup is null, nothing is
+    public static ItemSquareChatroomItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // When attachToRoot is true, the root is attached to viewGroup. When viewGroup is null, nothing is
         // attached.
-        return (ItemSquareChatroomItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_chatroom_item, viewGroup, z, obj);
+        return (ItemSquareChatroomItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_chatroom_item, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquareChatroomItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemSquareChatroomItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the caller must add the root view
         // itself.
-        return (ItemSquareChatroomItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_chatroom_item, null, false, obj);
+        return (ItemSquareChatroomItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_chatroom_item, null, false, component);
     }
 }

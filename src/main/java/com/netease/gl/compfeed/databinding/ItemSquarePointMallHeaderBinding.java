@@ -45,8 +45,8 @@ public abstract class ItemSquarePointMallHeaderBinding extends ViewDataBinding {
      * The field root holds the view whose id is root. The binding's own top-level view is the one
      * passed as the second argument, and getRoot() returns that view, not this field.
      */
-    public ItemSquarePointMallHeaderBinding(Object obj, View id, int i, ImageView ivBg, ImageView ivGoto, ImageView ivHead, ImageView ivIcon, ConstraintLayout root, RoundRectLayout roundRectLayout, TextView tvPoint, View vDivider) {
-        super(obj, id, i);
+    public ItemSquarePointMallHeaderBinding(Object bindingComponent, View id, int localFieldCount, ImageView ivBg, ImageView ivGoto, ImageView ivHead, ImageView ivIcon, ConstraintLayout root, RoundRectLayout roundRectLayout, TextView tvPoint, View vDivider) {
+        super(bindingComponent, id, localFieldCount);
         this.ivBg = ivBg;
         this.ivGoto = ivGoto;
         this.ivHead = ivHead;

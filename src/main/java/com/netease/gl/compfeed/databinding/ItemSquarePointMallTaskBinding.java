@@ -29,8 +29,8 @@ public abstract class ItemSquarePointMallTaskBinding extends ViewDataBinding {
     @NonNull
     public final ViewFlipper viewFlipper;
 
-    public ItemSquarePointMallTaskBinding(Object obj, View id, int i, View background, ConstraintLayout root, ViewFlipper viewFlipper) {
-        super(obj, id, i);
+    public ItemSquarePointMallTaskBinding(Object bindingComponent, View id, int localFieldCount, View background, ConstraintLayout root, ViewFlipper viewFlipper) {
+        super(bindingComponent, id, localFieldCount);
         this.background = background;
         this.root = root;
         this.viewFlipper = viewFlipper;

@@ -40,8 +40,8 @@ public abstract class ItemSquarePointMallTaskSubBinding extends ViewDataBinding 
      * tvAction is declared and cast as an ImageView, so the view with id tv_action must be an
      * ImageView, whatever its prefix suggests.
      */
-    public ItemSquarePointMallTaskSubBinding(Object obj, View id, int i, Barrier barrierRight2, ImageView ivGo2, ImageView ivIcon2, ImageView tvAction2, TextView tvSubTitle2, TextView tvTitle2) {
-        super(obj, id, i);
+    public ItemSquarePointMallTaskSubBinding(Object bindingComponent, View id, int localFieldCount, Barrier barrierRight2, ImageView ivGo2, ImageView ivIcon2, ImageView tvAction2, TextView tvSubTitle2, TextView tvTitle2) {
+        super(bindingComponent, id, localFieldCount);
         this.barrierRight = barrierRight2;
         this.ivGo = ivGo2;
         this.ivIcon = ivIcon2;

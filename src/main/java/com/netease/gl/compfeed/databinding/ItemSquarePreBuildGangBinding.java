@@ -40,8 +40,8 @@ public abstract class ItemSquarePreBuildGangBinding extends ViewDataBinding {
     @NonNull
     public final ViewStubProxy vsSubsc;
 
-    public ItemSquarePreBuildGangBinding(Object obj, View view, int i, FrameLayout flPreBuild, SquareBlockHeaderLayout headerLayout, FrameLayout rlFramework, FrameLayout vFramework, ViewStubProxy vsPreJoin, ViewStubProxy vsSubsc) {
-        super(obj, view, i);
+    public ItemSquarePreBuildGangBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout flPreBuild, SquareBlockHeaderLayout headerLayout, FrameLayout rlFramework, FrameLayout vFramework, ViewStubProxy vsPreJoin, ViewStubProxy vsSubsc) {
+        super(bindingComponent, view, localFieldCount);
         this.flPreBuild = flPreBuild;
         this.headerLayout = headerLayout;
         this.rlFramework = rlFramework;
@@ -67,17 +67,17 @@ public abstract class ItemSquarePreBuildGangBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemSquarePreBuildGangBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemSquarePreBuildGangBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // The boolean is boxed as a Byte, 1 for true and 0 for false, to fit the Object[] passed
         // to the patch hook.
-        Object[] objArr = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
+        Object[] objArr = {layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, redirect, true, 30858, clsArr, ItemSquarePreBuildGangBinding.class);
         if (proxy.isSupported) {
             return (ItemSquarePreBuildGangBinding) proxy.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ItemSquarePreBuildGangBinding bind(@NonNull View view) {
@@ -93,24 +93,24 @@ public abstract class ItemSquarePreBuildGangBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ItemSquarePreBuildGangBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // When z is true, the inflated root is added to viewGroup. When z is false, viewGroup only
+    public static ItemSquarePreBuildGangBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // When attachToRoot is true, the inflated root is added to viewGroup. When attachToRoot is false, viewGroup only
         // supplies layout params and the root stays detached.
-        return (ItemSquarePreBuildGangBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_pre_build_gang, viewGroup, z, obj);
+        return (ItemSquarePreBuildGangBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_pre_build_gang, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquarePreBuildGangBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemSquarePreBuildGangBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent, the root gets no layout params from a container and is not attached
         // anywhere.
-        return (ItemSquarePreBuildGangBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_pre_build_gang, null, false, obj);
+        return (ItemSquarePreBuildGangBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_pre_build_gang, null, false, component);
     }
 
     @Deprecated
-    public static ItemSquarePreBuildGangBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemSquarePreBuildGangBinding bind(@NonNull View view, @Nullable Object component) {
         // The view has to be the root of an item_square_pre_build_gang layout for the cast to
         // hold.
-        return (ItemSquarePreBuildGangBinding) bind(obj, view, R.layout.item_square_pre_build_gang);
+        return (ItemSquarePreBuildGangBinding) bind(component, view, R.layout.item_square_pre_build_gang);
     }
 }

@@ -45,12 +45,12 @@ public class ItemSquarePreBuildGangBindingImpl extends ItemSquarePreBuildGangBin
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is accepted and nothing is stored, because the layout declares no
         // variables.
         return true;
@@ -62,12 +62,12 @@ public class ItemSquarePreBuildGangBindingImpl extends ItemSquarePreBuildGangBin
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private ItemSquarePreBuildGangBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (FrameLayout) objArr[3], (SquareBlockHeaderLayout) objArr[1], (FrameLayout) objArr[2], (FrameLayout) objArr[6], new ViewStubProxy((ViewStub) objArr[4]), new ViewStubProxy((ViewStub) objArr[5]));
+    private ItemSquarePreBuildGangBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (FrameLayout) bindings[3], (SquareBlockHeaderLayout) bindings[1], (FrameLayout) bindings[2], (FrameLayout) bindings[6], new ViewStubProxy((ViewStub) bindings[4]), new ViewStubProxy((ViewStub) bindings[5]));
         // -1 sets every dirty bit before the first pass. invalidateAll just below narrows this to
         // 1.
         this.mDirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
         // Ties each stub's binding to this one once the stub is inflated, so executeBindings can

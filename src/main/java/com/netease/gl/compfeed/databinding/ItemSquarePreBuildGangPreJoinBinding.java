@@ -48,8 +48,8 @@ public abstract class ItemSquarePreBuildGangPreJoinBinding extends ViewDataBindi
      * exactly this order. Four of them are ImageViews, so reordering either side would swap images
      * without any compile error.
      */
-    public ItemSquarePreBuildGangPreJoinBinding(Object obj, View view, int i, ImageView ivBottom, ImageView ivCreateJoin, ImageView ivMask, ImageView ivTop, LinearLayout llTop, PreBuildNumberView preBuildNumber, MarqueeRecyclerView recyclerView, View viewDivider0, View viewDivider1) {
-        super(obj, view, i);
+    public ItemSquarePreBuildGangPreJoinBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivBottom, ImageView ivCreateJoin, ImageView ivMask, ImageView ivTop, LinearLayout llTop, PreBuildNumberView preBuildNumber, MarqueeRecyclerView recyclerView, View viewDivider0, View viewDivider1) {
+        super(bindingComponent, view, localFieldCount);
         this.ivBottom = ivBottom;
         this.ivCreateJoin = ivCreateJoin;
         this.ivMask = ivMask;
@@ -78,18 +78,18 @@ public abstract class ItemSquarePreBuildGangPreJoinBinding extends ViewDataBindi
     }
 
     @NonNull
-    public static ItemSquarePreBuildGangPreJoinBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemSquarePreBuildGangPreJoinBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // The Byte is 1 for true and 0 for false, boxed so the flag fits in the patch argument
         // array.
-        Object[] objArr = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
+        Object[] objArr = {layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, redirect, true, 30863, clsArr, ItemSquarePreBuildGangPreJoinBinding.class);
         if (proxy.isSupported) {
             return (ItemSquarePreBuildGangPreJoinBinding) proxy.result;
         }
         // Same fallthrough as the one-argument inflate, keeping parent and attach flag unchanged.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ItemSquarePreBuildGangPreJoinBinding bind(@NonNull View view) {
@@ -106,21 +106,21 @@ public abstract class ItemSquarePreBuildGangPreJoinBinding extends ViewDataBindi
 
     @Deprecated
     @NonNull
-    public static ItemSquarePreBuildGangPreJoinBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // When z is true the root is attached to viewGroup. When z is false viewGroup only
+    public static ItemSquarePreBuildGangPreJoinBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // When attachToRoot is true the root is attached to viewGroup. When attachToRoot is false viewGroup only
         // provides layout params.
-        return (ItemSquarePreBuildGangPreJoinBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_pre_build_gang_pre_join, viewGroup, z, obj);
+        return (ItemSquarePreBuildGangPreJoinBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_pre_build_gang_pre_join, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquarePreBuildGangPreJoinBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemSquarePreBuildGangPreJoinBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent is given, so the root is neither attached nor given container layout params.
-        return (ItemSquarePreBuildGangPreJoinBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_pre_build_gang_pre_join, null, false, obj);
+        return (ItemSquarePreBuildGangPreJoinBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_pre_build_gang_pre_join, null, false, component);
     }
 
     @Deprecated
-    public static ItemSquarePreBuildGangPreJoinBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemSquarePreBuildGangPreJoinBinding) bind(obj, view, R.layout.item_square_pre_build_gang_pre_join);
+    public static ItemSquarePreBuildGangPreJoinBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemSquarePreBuildGangPreJoinBinding) bind(component, view, R.layout.item_square_pre_build_gang_pre_join);
     }
 }

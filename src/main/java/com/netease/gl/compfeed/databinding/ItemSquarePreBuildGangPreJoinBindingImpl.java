@@ -47,12 +47,12 @@ public class ItemSquarePreBuildGangPreJoinBindingImpl extends ItemSquarePreBuild
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -61,13 +61,13 @@ public class ItemSquarePreBuildGangPreJoinBindingImpl extends ItemSquarePreBuild
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
-    private ItemSquarePreBuildGangPreJoinBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemSquarePreBuildGangPreJoinBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slot to field mapping: 2 to ivBottom, 9 to ivCreateJoin, 3 to ivMask and 1 to ivTop, in
         // the superclass parameter order.
-        super(dataBindingComponent, view, 0, (ImageView) objArr[2], (ImageView) objArr[9], (ImageView) objArr[3], (ImageView) objArr[1], (LinearLayout) objArr[4], (PreBuildNumberView) objArr[5], (MarqueeRecyclerView) objArr[6], (View) objArr[7], (View) objArr[8]);
+        super(dataBindingComponent, view, 0, (ImageView) bindings[2], (ImageView) bindings[9], (ImageView) bindings[3], (ImageView) bindings[1], (LinearLayout) bindings[4], (PreBuildNumberView) bindings[5], (MarqueeRecyclerView) bindings[6], (View) bindings[7], (View) bindings[8]);
         // -1 marks everything dirty until invalidateAll sets the single bit.
         this.mDirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
         setRootTag(view);

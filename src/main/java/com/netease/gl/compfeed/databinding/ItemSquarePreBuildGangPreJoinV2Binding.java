@@ -47,8 +47,8 @@ public abstract class ItemSquarePreBuildGangPreJoinV2Binding extends ViewDataBin
      * The nine parameters are in field-name order. Four ImageViews sit next to each other, so a
      * caller passing them in layout order would still compile but show the wrong images.
      */
-    public ItemSquarePreBuildGangPreJoinV2Binding(Object obj, View view, int i, ImageView ivBottom, ImageView ivCreateJoin, ImageView ivMask, ImageView ivTop, LinearLayout llTop, PreBuildNumberView preBuildNumber, MarqueeRecyclerView recyclerView, View viewDivider0, View viewDivider1) {
-        super(obj, view, i);
+    public ItemSquarePreBuildGangPreJoinV2Binding(Object bindingComponent, View view, int localFieldCount, ImageView ivBottom, ImageView ivCreateJoin, ImageView ivMask, ImageView ivTop, LinearLayout llTop, PreBuildNumberView preBuildNumber, MarqueeRecyclerView recyclerView, View viewDivider0, View viewDivider1) {
+        super(bindingComponent, view, localFieldCount);
         this.ivBottom = ivBottom;
         this.ivCreateJoin = ivCreateJoin;
         this.ivMask = ivMask;
@@ -77,17 +77,17 @@ public abstract class ItemSquarePreBuildGangPreJoinV2Binding extends ViewDataBin
     }
 
     @NonNull
-    public static ItemSquarePreBuildGangPreJoinV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemSquarePreBuildGangPreJoinV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // The Byte is 1 for true and 0 for false, boxed for the Object[] given to the patch hook.
-        Object[] objArr = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
+        Object[] objArr = {layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, redirect, true, 30867, clsArr, ItemSquarePreBuildGangPreJoinV2Binding.class);
         if (proxy.isSupported) {
             return (ItemSquarePreBuildGangPreJoinV2Binding) proxy.result;
         }
         // The parent and attach flag pass through unchanged, with the default component added.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ItemSquarePreBuildGangPreJoinV2Binding bind(@NonNull View view) {
@@ -104,23 +104,23 @@ public abstract class ItemSquarePreBuildGangPreJoinV2Binding extends ViewDataBin
 
     @Deprecated
     @NonNull
-    public static ItemSquarePreBuildGangPreJoinV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ItemSquarePreBuildGangPreJoinV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // The inflated layout is item_square_pre_build_gang_pre_join_v2, not the pre_join layout
         // with the same field names.
-        return (ItemSquarePreBuildGangPreJoinV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_pre_build_gang_pre_join_v2, viewGroup, z, obj);
+        return (ItemSquarePreBuildGangPreJoinV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_pre_build_gang_pre_join_v2, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquarePreBuildGangPreJoinV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemSquarePreBuildGangPreJoinV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // The root is inflated with no parent, so it gets no container layout params and is not
         // attached.
-        return (ItemSquarePreBuildGangPreJoinV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_pre_build_gang_pre_join_v2, null, false, obj);
+        return (ItemSquarePreBuildGangPreJoinV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_pre_build_gang_pre_join_v2, null, false, component);
     }
 
     @Deprecated
-    public static ItemSquarePreBuildGangPreJoinV2Binding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemSquarePreBuildGangPreJoinV2Binding bind(@NonNull View view, @Nullable Object component) {
         // Binding a view from another layout here would not match this type.
-        return (ItemSquarePreBuildGangPreJoinV2Binding) bind(obj, view, R.layout.item_square_pre_build_gang_pre_join_v2);
+        return (ItemSquarePreBuildGangPreJoinV2Binding) bind(component, view, R.layout.item_square_pre_build_gang_pre_join_v2);
     }
 }

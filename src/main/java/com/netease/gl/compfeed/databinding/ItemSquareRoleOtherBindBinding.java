@@ -35,8 +35,8 @@ public abstract class ItemSquareRoleOtherBindBinding extends ViewDataBinding {
      * A subclass passes in views it has already looked up. The int is handed to ViewDataBinding
      * unchanged.
      */
-    public ItemSquareRoleOtherBindBinding(Object obj, View view, int i, LinearLayout linearLayout, TextView textView) {
-        super(obj, view, i);
+    public ItemSquareRoleOtherBindBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.llAccount = linearLayout;
         this.tvOtherAccount = textView;
     }
@@ -50,10 +50,10 @@ public abstract class ItemSquareRoleOtherBindBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemSquareRoleOtherBindBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemSquareRoleOtherBindBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id decides which binding class is built, so the cast holds only for a view
         // inflated from item_square_role_other_bind.
-        return (ItemSquareRoleOtherBindBinding) ViewDataBinding.bind(obj, view, R.layout.item_square_role_other_bind);
+        return (ItemSquareRoleOtherBindBinding) ViewDataBinding.bind(component, view, R.layout.item_square_role_other_bind);
     }
 
     @NonNull
@@ -65,27 +65,27 @@ public abstract class ItemSquareRoleOtherBindBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemSquareRoleOtherBindBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemSquareRoleOtherBindBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The argument array carries the flag as a Byte of 1 or 0, while paramTypes still declares
         // boolean.
-        Byte attach = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte attach = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect redirect = ItemSquareRoleOtherBindBinding.changeQuickRedirect;
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, boolean.class};
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, attach}, null, redirect, true, 30884, paramTypes, ItemSquareRoleOtherBindBinding.class);
-        return result.isSupported ? (ItemSquareRoleOtherBindBinding) result.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return result.isSupported ? (ItemSquareRoleOtherBindBinding) result.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquareRoleOtherBindBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemSquareRoleOtherBindBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_role_other_bind, viewGroup, z, obj);
+    public static ItemSquareRoleOtherBindBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemSquareRoleOtherBindBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_role_other_bind, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquareRoleOtherBindBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemSquareRoleOtherBindBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent and attach false, the root comes back detached and gets no parent layout
         // params.
-        return (ItemSquareRoleOtherBindBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_role_other_bind, (ViewGroup) null, false, obj);
+        return (ItemSquareRoleOtherBindBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_role_other_bind, (ViewGroup) null, false, component);
     }
 }

@@ -61,12 +61,12 @@ public class ItemSquareRoleOtherBindBindingImpl extends ItemSquareRoleOtherBindB
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // There are no layout variables, so nothing is stored and every id is reported as
         // accepted.
         return true;
@@ -78,14 +78,14 @@ public class ItemSquareRoleOtherBindBindingImpl extends ItemSquareRoleOtherBindB
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ItemSquareRoleOtherBindBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemSquareRoleOtherBindBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Views are passed in field order, not slot order: llAccount takes slot 2 and
         // tvOtherAccount takes slot 1.
-        super(dataBindingComponent, view, 0, (LinearLayout) objArr[2], (TextView) objArr[1]);
+        super(dataBindingComponent, view, 0, (LinearLayout) bindings[2], (TextView) bindings[1]);
         // This starts non-zero so that bindings stay pending even if the patch hook short-circuits
         // the invalidateAll call below.
         this.mDirtyFlags = -1;
-        this.mboundView0 = (RelativeLayout) objArr[0];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         // This clears the root's plain tag. setRootTag then attaches the binding to the root under
         // its own key.
         this.mboundView0.setTag(null);

@@ -42,8 +42,8 @@ public abstract class ItemSquareRoleSelectBinding extends ViewDataBinding {
      * Parameters follow field declaration order, and the subclass must match that order when it
      * passes views from its array.
      */
-    public ItemSquareRoleSelectBinding(Object obj, View view, int i, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, TextView textView, TextView textView2) {
-        super(obj, view, i);
+    public ItemSquareRoleSelectBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, TextView textView, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
         this.ivAvatar = imageView;
         this.ivCheck = imageView2;
         this.rlContainer = linearLayout;
@@ -60,9 +60,9 @@ public abstract class ItemSquareRoleSelectBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemSquareRoleSelectBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemSquareRoleSelectBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only for a view inflated from item_square_role_select.
-        return (ItemSquareRoleSelectBinding) ViewDataBinding.bind(obj, view, R.layout.item_square_role_select);
+        return (ItemSquareRoleSelectBinding) ViewDataBinding.bind(component, view, R.layout.item_square_role_select);
     }
 
     @NonNull
@@ -74,27 +74,27 @@ public abstract class ItemSquareRoleSelectBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemSquareRoleSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemSquareRoleSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The argument array carries the flag as a Byte of 1 or 0, while paramTypes still declares
         // boolean.
-        Byte attach = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte attach = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect redirect = ItemSquareRoleSelectBinding.changeQuickRedirect;
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, boolean.class};
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, attach}, null, redirect, true, 30888, paramTypes, ItemSquareRoleSelectBinding.class);
-        return result.isSupported ? (ItemSquareRoleSelectBinding) result.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return result.isSupported ? (ItemSquareRoleSelectBinding) result.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquareRoleSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemSquareRoleSelectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_role_select, viewGroup, z, obj);
+    public static ItemSquareRoleSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemSquareRoleSelectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_role_select, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquareRoleSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemSquareRoleSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent and attach false, the root comes back detached and without parent layout
         // params.
-        return (ItemSquareRoleSelectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_role_select, (ViewGroup) null, false, obj);
+        return (ItemSquareRoleSelectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_role_select, (ViewGroup) null, false, component);
     }
 }

@@ -58,12 +58,12 @@ public class ItemSquareRoleSelectBindingImpl extends ItemSquareRoleSelectBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // There are no layout variables, so every id is reported as accepted without storing
         // anything.
         return true;
@@ -74,10 +74,10 @@ public class ItemSquareRoleSelectBindingImpl extends ItemSquareRoleSelectBinding
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ItemSquareRoleSelectBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemSquareRoleSelectBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Views go in by field order: ivAvatar takes slot 1, ivCheck 4, rlContainer 0, tvInfo 3
         // and tvNick 2. Moving a slot index here casts the wrong view.
-        super(dataBindingComponent, view, 0, (ImageView) objArr[1], (ImageView) objArr[4], (LinearLayout) objArr[0], (TextView) objArr[3], (TextView) objArr[2]);
+        super(dataBindingComponent, view, 0, (ImageView) bindings[1], (ImageView) bindings[4], (LinearLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2]);
         // This starts non-zero so bindings stay pending even if the patch hook skips the
         // invalidateAll call below.
         this.mDirtyFlags = -1;

@@ -52,8 +52,8 @@ public abstract class ItemSquareScoreBaordFeedCardBinding extends ViewDataBindin
      * Parameters follow field declaration order, which is alphabetical by field name rather than
      * by position in the layout. The subclass depends on this order when it passes views.
      */
-    public ItemSquareScoreBaordFeedCardBinding(Object obj, View view, int i, Group group, RoundedImageView roundedImageView, RoundedImageView roundedImageView2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view2, View view3) {
-        super(obj, view, i);
+    public ItemSquareScoreBaordFeedCardBinding(Object bindingComponent, View view, int localFieldCount, Group group, RoundedImageView roundedImageView, RoundedImageView roundedImageView2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view2, View view3) {
+        super(bindingComponent, view, localFieldCount);
         this.groupFeedCard2 = group;
         this.ivFeedCard1 = roundedImageView;
         this.ivFeedCard2 = roundedImageView2;
@@ -75,10 +75,10 @@ public abstract class ItemSquareScoreBaordFeedCardBinding extends ViewDataBindin
     }
 
     @Deprecated
-    public static ItemSquareScoreBaordFeedCardBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemSquareScoreBaordFeedCardBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only for a view inflated from item_square_score_baord_feed_card. Binding
         // any other view returns a different class and this cast fails.
-        return (ItemSquareScoreBaordFeedCardBinding) ViewDataBinding.bind(obj, view, R.layout.item_square_score_baord_feed_card);
+        return (ItemSquareScoreBaordFeedCardBinding) ViewDataBinding.bind(component, view, R.layout.item_square_score_baord_feed_card);
     }
 
     @NonNull
@@ -90,27 +90,27 @@ public abstract class ItemSquareScoreBaordFeedCardBinding extends ViewDataBindin
     }
 
     @NonNull
-    public static ItemSquareScoreBaordFeedCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemSquareScoreBaordFeedCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The argument array carries the flag as a Byte of 1 or 0, while paramTypes still declares
         // boolean.
-        Byte attach = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte attach = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect redirect = ItemSquareScoreBaordFeedCardBinding.changeQuickRedirect;
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, boolean.class};
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, attach}, null, redirect, true, 30892, paramTypes, ItemSquareScoreBaordFeedCardBinding.class);
-        return result.isSupported ? (ItemSquareScoreBaordFeedCardBinding) result.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return result.isSupported ? (ItemSquareScoreBaordFeedCardBinding) result.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquareScoreBaordFeedCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemSquareScoreBaordFeedCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_score_baord_feed_card, viewGroup, z, obj);
+    public static ItemSquareScoreBaordFeedCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemSquareScoreBaordFeedCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_score_baord_feed_card, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquareScoreBaordFeedCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemSquareScoreBaordFeedCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent and attach false, the root comes back detached and without parent layout
         // params.
-        return (ItemSquareScoreBaordFeedCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_score_baord_feed_card, (ViewGroup) null, false, obj);
+        return (ItemSquareScoreBaordFeedCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_score_baord_feed_card, (ViewGroup) null, false, component);
     }
 }

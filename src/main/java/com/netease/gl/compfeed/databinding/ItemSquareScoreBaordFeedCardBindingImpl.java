@@ -68,12 +68,12 @@ public class ItemSquareScoreBaordFeedCardBindingImpl extends ItemSquareScoreBaor
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // There are no layout variables, so every id is reported as accepted without storing
         // anything.
         return true;
@@ -84,15 +84,15 @@ public class ItemSquareScoreBaordFeedCardBindingImpl extends ItemSquareScoreBaor
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
-    private ItemSquareScoreBaordFeedCardBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemSquareScoreBaordFeedCardBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slot order differs from parameter order: the Group at slot 10 goes first, and tvTitle at
         // slot 1 goes sixth. A swapped index would cast a TextView as a RoundedImageView and fail
         // on construction.
-        super(dataBindingComponent, view, 0, (Group) objArr[10], (RoundedImageView) objArr[2], (RoundedImageView) objArr[6], (TextView) objArr[3], (TextView) objArr[7], (TextView) objArr[1], (TextView) objArr[4], (TextView) objArr[8], (View) objArr[5], (View) objArr[9]);
+        super(dataBindingComponent, view, 0, (Group) bindings[10], (RoundedImageView) bindings[2], (RoundedImageView) bindings[6], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[8], (View) bindings[5], (View) bindings[9]);
         // This starts non-zero so bindings stay pending even if the patch hook skips the
         // invalidateAll call below.
         this.mDirtyFlags = -1;
-        this.mboundView0 = (LinearLayout) objArr[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         // This clears the root's plain tag, and setRootTag then attaches the binding under its own
         // key.
         this.mboundView0.setTag(null);

@@ -51,8 +51,8 @@ public abstract class ItemTaskContinueSignInRewardV2Binding extends ViewDataBind
      * The subclass passes the views already cast. The int goes straight to ViewDataBinding and is
      * 0 here because no fields are observed.
      */
-    public ItemTaskContinueSignInRewardV2Binding(Object obj, View view, int i,ConstraintLayout clReward,ImageView ivAcquired,ImageView ivPrizeIcon,ImageView ivSuperscript,TextView tvDay,TextView tvPrize) {
-        super(obj, view, i);
+    public ItemTaskContinueSignInRewardV2Binding(Object bindingComponent, View view, int localFieldCount,ConstraintLayout clReward,ImageView ivAcquired,ImageView ivPrizeIcon,ImageView ivSuperscript,TextView tvDay,TextView tvPrize) {
+        super(bindingComponent, view, localFieldCount);
         this.clReward = clReward;
         this.ivAcquired = ivAcquired;
         this.ivPrizeIcon = ivPrizeIcon;
@@ -74,26 +74,26 @@ public abstract class ItemTaskContinueSignInRewardV2Binding extends ViewDataBind
     }
 
     @NonNull
-    public static ItemTaskContinueSignInRewardV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemTaskContinueSignInRewardV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is boxed so it can travel in the Object[] argument array.
-        Byte zByte = Byte.valueOf(z ? (byte) 1 : 0);
+        Byte zByte = Byte.valueOf(attachToRoot ? (byte) 1 : 0);
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, zByte}, (Object) null, changeQuickRedirect, true, 30932, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemTaskContinueSignInRewardV2Binding.class);
-        // viewGroup may be null, and then there is no parent for z to attach to.
-        return proxy.isSupported ? (ItemTaskContinueSignInRewardV2Binding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // viewGroup may be null, and then there is no parent for attachToRoot to attach to.
+        return proxy.isSupported ? (ItemTaskContinueSignInRewardV2Binding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemTaskContinueSignInRewardV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ItemTaskContinueSignInRewardV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // The deprecated overloads skip the patch check and call inflateInternal directly with the
         // given component.
-        return (ItemTaskContinueSignInRewardV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_task_continue_sign_in_reward_v2, viewGroup, z, obj);
+        return (ItemTaskContinueSignInRewardV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_task_continue_sign_in_reward_v2, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemTaskContinueSignInRewardV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemTaskContinueSignInRewardV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_task_continue_sign_in_reward_v2, null, false, obj);
+    public static ItemTaskContinueSignInRewardV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemTaskContinueSignInRewardV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_task_continue_sign_in_reward_v2, null, false, component);
     }
 
     public static ItemTaskContinueSignInRewardV2Binding bind(@NonNull View view) {
@@ -106,8 +106,8 @@ public abstract class ItemTaskContinueSignInRewardV2Binding extends ViewDataBind
     }
 
     @Deprecated
-    public static ItemTaskContinueSignInRewardV2Binding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemTaskContinueSignInRewardV2Binding bind(@NonNull View view, @Nullable Object component) {
         // The layout id given here must be the one the view was inflated from.
-        return (ItemTaskContinueSignInRewardV2Binding) bind(obj, view, R.layout.item_task_continue_sign_in_reward_v2);
+        return (ItemTaskContinueSignInRewardV2Binding) bind(component, view, R.layout.item_task_continue_sign_in_reward_v2);
     }
 }

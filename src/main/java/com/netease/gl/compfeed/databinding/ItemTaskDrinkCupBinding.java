@@ -56,8 +56,8 @@ public abstract class ItemTaskDrinkCupBinding extends ViewDataBinding {
      * Field order here is the constructor parameter order. The Impl class maps binding slots onto
      * it in a different order.
      */
-    public ItemTaskDrinkCupBinding(Object obj, View view, int i,View bgContent,ImageView ivCheckInFlag,ImageView ivCup,ImageView ivPrizeIcon,TextView tvCheckIn,TextView tvCheckInTime,TextView tvPrizeName,TextView tvTitle) {
-        super(obj, view, i);
+    public ItemTaskDrinkCupBinding(Object bindingComponent, View view, int localFieldCount,View bgContent,ImageView ivCheckInFlag,ImageView ivCup,ImageView ivPrizeIcon,TextView tvCheckIn,TextView tvCheckInTime,TextView tvPrizeName,TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.bgContent = bgContent;
         this.ivCheckInFlag = ivCheckInFlag;
         this.ivCup = ivCup;
@@ -80,27 +80,27 @@ public abstract class ItemTaskDrinkCupBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemTaskDrinkCupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemTaskDrinkCupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed before it goes into the Object[] passed to the proxy.
-        Byte zByte = Byte.valueOf(z ? (byte) 1 : 0);
+        Byte zByte = Byte.valueOf(attachToRoot ? (byte) 1 : 0);
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, zByte}, (Object) null, changeQuickRedirect, true, 30936, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemTaskDrinkCupBinding.class);
         // If no patch handles the call, it delegates to the deprecated overload with the default
         // component.
-        return proxy.isSupported ? (ItemTaskDrinkCupBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ItemTaskDrinkCupBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemTaskDrinkCupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ItemTaskDrinkCupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // The deprecated overloads bypass the patch check and inflate item_task_drink_cup
         // directly.
-        return (ItemTaskDrinkCupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_task_drink_cup, viewGroup, z, obj);
+        return (ItemTaskDrinkCupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_task_drink_cup, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemTaskDrinkCupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemTaskDrinkCupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_task_drink_cup, null, false, obj);
+    public static ItemTaskDrinkCupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemTaskDrinkCupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_task_drink_cup, null, false, component);
     }
 
     public static ItemTaskDrinkCupBinding bind(@NonNull View view) {
@@ -113,8 +113,8 @@ public abstract class ItemTaskDrinkCupBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemTaskDrinkCupBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemTaskDrinkCupBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must have been inflated from item_task_drink_cup.
-        return (ItemTaskDrinkCupBinding) bind(obj, view, R.layout.item_task_drink_cup);
+        return (ItemTaskDrinkCupBinding) bind(component, view, R.layout.item_task_drink_cup);
     }
 }

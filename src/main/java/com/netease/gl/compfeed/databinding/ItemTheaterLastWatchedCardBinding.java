@@ -54,8 +54,8 @@ public abstract class ItemTheaterLastWatchedCardBinding extends ViewDataBinding 
     /**
      * The int argument is forwarded to ViewDataBinding as is. The Impl class passes 0.
      */
-    public ItemTheaterLastWatchedCardBinding(Object obj, View view, int i,ImageView ivCover,LinearLayout llAction,LinearLayout llTitle,RelativeLayout rlLastWatched,TextView tvContinuePlay,TextView tvHint,TextView tvTitle) {
-        super(obj, view, i);
+    public ItemTheaterLastWatchedCardBinding(Object bindingComponent, View view, int localFieldCount,ImageView ivCover,LinearLayout llAction,LinearLayout llTitle,RelativeLayout rlLastWatched,TextView tvContinuePlay,TextView tvHint,TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.ivCover = ivCover;
         this.llAction = llAction;
         this.llTitle = llTitle;
@@ -77,26 +77,26 @@ public abstract class ItemTheaterLastWatchedCardBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static ItemTheaterLastWatchedCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemTheaterLastWatchedCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The attach flag is boxed so it fits the Object[] handed to PatchProxy.
-        Byte zByte = Byte.valueOf(z ? (byte) 1 : 0);
+        Byte zByte = Byte.valueOf(attachToRoot ? (byte) 1 : 0);
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, zByte}, (Object) null, changeQuickRedirect, true, 30940, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemTheaterLastWatchedCardBinding.class);
-        // A null viewGroup leaves z with no parent to act on.
-        return proxy.isSupported ? (ItemTheaterLastWatchedCardBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // A null viewGroup leaves attachToRoot with no parent to act on.
+        return proxy.isSupported ? (ItemTheaterLastWatchedCardBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemTheaterLastWatchedCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ItemTheaterLastWatchedCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // This deprecated overload and the next skip the patch check and pass the component
         // straight to inflateInternal.
-        return (ItemTheaterLastWatchedCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_theater_last_watched_card, viewGroup, z, obj);
+        return (ItemTheaterLastWatchedCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_theater_last_watched_card, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemTheaterLastWatchedCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemTheaterLastWatchedCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_theater_last_watched_card, null, false, obj);
+    public static ItemTheaterLastWatchedCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemTheaterLastWatchedCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_theater_last_watched_card, null, false, component);
     }
 
     public static ItemTheaterLastWatchedCardBinding bind(@NonNull View view) {
@@ -109,8 +109,8 @@ public abstract class ItemTheaterLastWatchedCardBinding extends ViewDataBinding 
     }
 
     @Deprecated
-    public static ItemTheaterLastWatchedCardBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemTheaterLastWatchedCardBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from item_theater_last_watched_card for this layout id to match.
-        return (ItemTheaterLastWatchedCardBinding) bind(obj, view, R.layout.item_theater_last_watched_card);
+        return (ItemTheaterLastWatchedCardBinding) bind(component, view, R.layout.item_theater_last_watched_card);
     }
 }

@@ -55,9 +55,9 @@ public abstract class ItemTopicRelatedLayoutBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemTopicRelatedLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemTopicRelatedLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // The second argument is the binding component, not a parent view.
-        return (ItemTopicRelatedLayoutBinding) bind(obj, view, R.layout.item_topic_related_layout);
+        return (ItemTopicRelatedLayoutBinding) bind(component, view, R.layout.item_topic_related_layout);
     }
 
     @NonNull
@@ -72,29 +72,29 @@ public abstract class ItemTopicRelatedLayoutBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemTopicRelatedLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemTopicRelatedLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag reaches the redirect boxed as a Byte: 1 for true, 0 for false.
-        Byte b = new Byte(z ? (byte) 1 : 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect changeQuickRedirect = ItemTopicRelatedLayoutBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 30956, clsArr, (Class<?>) ItemTopicRelatedLayoutBinding.class);
         if (proxy.isSupported) {
             return (ItemTopicRelatedLayoutBinding) proxy.result;
         }
-        // When z is true the inflated root is added to viewGroup; when false, viewGroup only
+        // When attachToRoot is true the inflated root is added to viewGroup; when false, viewGroup only
         // supplies layout params.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemTopicRelatedLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemTopicRelatedLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_topic_related_layout, viewGroup, z, obj);
+    public static ItemTopicRelatedLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemTopicRelatedLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_topic_related_layout, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemTopicRelatedLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemTopicRelatedLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_topic_related_layout, (ViewGroup) null, false, obj);
+    public static ItemTopicRelatedLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemTopicRelatedLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_topic_related_layout, (ViewGroup) null, false, component);
     }
 }

@@ -80,9 +80,9 @@ public abstract class ItemTopicVideoFeedBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemTopicVideoFeedBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemTopicVideoFeedBinding bind(@NonNull View view, @Nullable Object component) {
         // The second argument is the binding component, not a parent view.
-        return (ItemTopicVideoFeedBinding) bind(obj, view, R.layout.item_topic_video_feed);
+        return (ItemTopicVideoFeedBinding) bind(component, view, R.layout.item_topic_video_feed);
     }
 
     @NonNull
@@ -97,29 +97,29 @@ public abstract class ItemTopicVideoFeedBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemTopicVideoFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemTopicVideoFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag reaches the redirect boxed as a Byte: 1 for true, 0 for false.
-        Byte b = new Byte(z ? (byte) 1 : 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect changeQuickRedirect = ItemTopicVideoFeedBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 30960, clsArr, (Class<?>) ItemTopicVideoFeedBinding.class);
         if (proxy.isSupported) {
             return (ItemTopicVideoFeedBinding) proxy.result;
         }
-        // When z is true the inflated root is added to viewGroup; when false, viewGroup only
+        // When attachToRoot is true the inflated root is added to viewGroup; when false, viewGroup only
         // supplies layout params.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemTopicVideoFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemTopicVideoFeedBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_topic_video_feed, viewGroup, z, obj);
+    public static ItemTopicVideoFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemTopicVideoFeedBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_topic_video_feed, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemTopicVideoFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemTopicVideoFeedBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_topic_video_feed, (ViewGroup) null, false, obj);
+    public static ItemTopicVideoFeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemTopicVideoFeedBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_topic_video_feed, (ViewGroup) null, false, component);
     }
 }

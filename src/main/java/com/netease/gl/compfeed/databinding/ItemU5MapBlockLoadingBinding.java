@@ -45,9 +45,9 @@ public abstract class ItemU5MapBlockLoadingBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemU5MapBlockLoadingBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemU5MapBlockLoadingBinding bind(@NonNull View view, @Nullable Object component) {
         // The second argument is the binding component, not a parent view.
-        return (ItemU5MapBlockLoadingBinding) bind(obj, view, R.layout.item_u5_map_block_loading);
+        return (ItemU5MapBlockLoadingBinding) bind(component, view, R.layout.item_u5_map_block_loading);
     }
 
     @NonNull
@@ -62,29 +62,29 @@ public abstract class ItemU5MapBlockLoadingBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemU5MapBlockLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemU5MapBlockLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag reaches the redirect boxed as a Byte: 1 for true, 0 for false.
-        Byte b = new Byte(z ? (byte) 1 : 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect changeQuickRedirect = ItemU5MapBlockLoadingBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 30964, clsArr, (Class<?>) ItemU5MapBlockLoadingBinding.class);
         if (proxy.isSupported) {
             return (ItemU5MapBlockLoadingBinding) proxy.result;
         }
-        // When z is true the inflated root is added to viewGroup; when false, viewGroup only
+        // When attachToRoot is true the inflated root is added to viewGroup; when false, viewGroup only
         // supplies layout params.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemU5MapBlockLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemU5MapBlockLoadingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_map_block_loading, viewGroup, z, obj);
+    public static ItemU5MapBlockLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemU5MapBlockLoadingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_map_block_loading, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemU5MapBlockLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemU5MapBlockLoadingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_map_block_loading, (ViewGroup) null, false, obj);
+    public static ItemU5MapBlockLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemU5MapBlockLoadingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_map_block_loading, (ViewGroup) null, false, component);
     }
 }

@@ -20,8 +20,8 @@ public abstract class ItemU5MapCommentHeaderBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvSort;
 
-    public ItemU5MapCommentHeaderBinding(Object obj, View view, int i, TextView textView) {
-        super(obj, view, i);
+    public ItemU5MapCommentHeaderBinding(Object bindingComponent, View view, int localFieldCount, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.tvSort = textView;
     }
 
@@ -36,8 +36,8 @@ public abstract class ItemU5MapCommentHeaderBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemU5MapCommentHeaderBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemU5MapCommentHeaderBinding) ViewDataBinding.bind(obj, view, R.layout.item_u5_map_comment_header);
+    public static ItemU5MapCommentHeaderBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemU5MapCommentHeaderBinding) ViewDataBinding.bind(component, view, R.layout.item_u5_map_comment_header);
     }
 
     @NonNull
@@ -53,25 +53,25 @@ public abstract class ItemU5MapCommentHeaderBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ItemU5MapCommentHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemU5MapCommentHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_map_comment_header, viewGroup, z, obj);
+    public static ItemU5MapCommentHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemU5MapCommentHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_map_comment_header, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemU5MapCommentHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemU5MapCommentHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_map_comment_header, null, false, obj);
+    public static ItemU5MapCommentHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemU5MapCommentHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_map_comment_header, null, false, component);
     }
 
     @NonNull
-    public static ItemU5MapCommentHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Object[] args = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
+    public static ItemU5MapCommentHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Object[] args = {layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(args, null, redirect, true, 30968, paramTypes, ItemU5MapCommentHeaderBinding.class);
         if (proxy.isSupported) {
             return (ItemU5MapCommentHeaderBinding) proxy.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -85,8 +85,8 @@ public abstract class ItemU5MapCommentListBinding extends ViewDataBinding {
     @NonNull
     public final View vLayoutStarsPlaceholder;
 
-    public ItemU5MapCommentListBinding(Object obj, View view, int i, Group groupBestRecordChallengeCount, Group groupChallengeCountBehindRating, Group groupRating, CommentImageWidget imageWidget, RelativeLayout imageWidgetContainer, HeadImageView ivAvatar, ImageView ivBgBestRecord, ImageView ivCustomIdentity1, ImageView ivCustomIdentity2, ImageView ivIcBestRecord, ImageView ivMapCreatorTag, ImageView ivMapOwnerTag, ImageView ivWellChoose, LayoutU5MapRatingStarsBinding layoutStars, LinearLayoutCompat layoutSubComment, FakeBoldFontTextView tvBestRecord, FakeBoldFontTextView tvBestRecordTitle, FakeBoldFontTextView tvChallengeCount, TextView tvChallengeCountBehindRating, CenterDrawableTextView tvChallengeCountBehindRatingTitle, FakeBoldFontTextView tvChallengeCountTitle, EmojiAppCompatTextView tvContent, TextView tvGameIdentifyLabel, TextView tvIpLocation, TextView tvLike, TextView tvName, TextView tvStarTips, TextView tvTime, View vLayoutStarsPlaceholder) {
-        super(obj, view, i);
+    public ItemU5MapCommentListBinding(Object bindingComponent, View view, int localFieldCount, Group groupBestRecordChallengeCount, Group groupChallengeCountBehindRating, Group groupRating, CommentImageWidget imageWidget, RelativeLayout imageWidgetContainer, HeadImageView ivAvatar, ImageView ivBgBestRecord, ImageView ivCustomIdentity1, ImageView ivCustomIdentity2, ImageView ivIcBestRecord, ImageView ivMapCreatorTag, ImageView ivMapOwnerTag, ImageView ivWellChoose, LayoutU5MapRatingStarsBinding layoutStars, LinearLayoutCompat layoutSubComment, FakeBoldFontTextView tvBestRecord, FakeBoldFontTextView tvBestRecordTitle, FakeBoldFontTextView tvChallengeCount, TextView tvChallengeCountBehindRating, CenterDrawableTextView tvChallengeCountBehindRatingTitle, FakeBoldFontTextView tvChallengeCountTitle, EmojiAppCompatTextView tvContent, TextView tvGameIdentifyLabel, TextView tvIpLocation, TextView tvLike, TextView tvName, TextView tvStarTips, TextView tvTime, View vLayoutStarsPlaceholder) {
+        super(bindingComponent, view, localFieldCount);
         this.groupBestRecordChallengeCount = groupBestRecordChallengeCount;
         this.groupChallengeCountBehindRating = groupChallengeCountBehindRating;
         this.groupRating = groupRating;
@@ -129,8 +129,8 @@ public abstract class ItemU5MapCommentListBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemU5MapCommentListBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemU5MapCommentListBinding) ViewDataBinding.bind(obj, view, R.layout.item_u5_map_comment_list);
+    public static ItemU5MapCommentListBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemU5MapCommentListBinding) ViewDataBinding.bind(component, view, R.layout.item_u5_map_comment_list);
     }
 
     @NonNull
@@ -146,25 +146,25 @@ public abstract class ItemU5MapCommentListBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ItemU5MapCommentListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemU5MapCommentListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_map_comment_list, viewGroup, z, obj);
+    public static ItemU5MapCommentListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemU5MapCommentListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_map_comment_list, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemU5MapCommentListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemU5MapCommentListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_map_comment_list, null, false, obj);
+    public static ItemU5MapCommentListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemU5MapCommentListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_map_comment_list, null, false, component);
     }
 
     @NonNull
-    public static ItemU5MapCommentListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Object[] args = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
+    public static ItemU5MapCommentListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Object[] args = {layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(args, null, redirect, true, 30972, paramTypes, ItemU5MapCommentListBinding.class);
         if (proxy.isSupported) {
             return (ItemU5MapCommentListBinding) proxy.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

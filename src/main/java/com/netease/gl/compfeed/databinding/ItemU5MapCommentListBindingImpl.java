@@ -116,14 +116,14 @@ public class ItemU5MapCommentListBindingImpl extends ItemU5MapCommentListBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(localFieldId), obj, new Integer(fieldId)}, this, changeQuickRedirect, false, 30978, new Class[]{Integer.TYPE, Object.class, Integer.TYPE}, Boolean.TYPE);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(localFieldId), object, new Integer(fieldId)}, this, changeQuickRedirect, false, 30978, new Class[]{Integer.TYPE, Object.class, Integer.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         } else if (localFieldId != 0) {
             return false;
         } else {
-            return onChangeLayoutStars((LayoutU5MapRatingStarsBinding) obj, fieldId);
+            return onChangeLayoutStars((LayoutU5MapRatingStarsBinding) object, fieldId);
         }
     }
 
@@ -136,7 +136,7 @@ public class ItemU5MapCommentListBindingImpl extends ItemU5MapCommentListBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

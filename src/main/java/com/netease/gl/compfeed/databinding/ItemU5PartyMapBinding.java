@@ -54,10 +54,10 @@ public abstract class ItemU5PartyMapBinding extends ViewDataBinding {
 
     /**
      * The argument order is a contract with the subclass, which passes each view from its bindings
-     * array by slot. i is passed through to ViewDataBinding as its local field count.
+     * array by slot. localFieldCount is passed through to ViewDataBinding as its local field count.
      */
-    public ItemU5PartyMapBinding(Object obj, View view, int i, ConstraintLayout clAction, FlowLayout flTag, RoundedImageView ivMap, ImageView ivPlay, ImageView ivRank, RoundedImageView ivRoleAvatar, ImageView ivTrend, TextView score, TextView tvMapDesc, TextView tvMapName, TextView tvRoleName, TextView tvScore, TextView tvTrend) {
-        super(obj, view, i);
+    public ItemU5PartyMapBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout clAction, FlowLayout flTag, RoundedImageView ivMap, ImageView ivPlay, ImageView ivRank, RoundedImageView ivRoleAvatar, ImageView ivTrend, TextView score, TextView tvMapDesc, TextView tvMapName, TextView tvRoleName, TextView tvScore, TextView tvTrend) {
+        super(bindingComponent, view, localFieldCount);
         this.clAction = clAction;
         this.flTag = flTag;
         this.ivMap = ivMap;
@@ -92,17 +92,17 @@ public abstract class ItemU5PartyMapBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ItemU5PartyMapBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+    public static ItemU5PartyMapBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         // viewGroup only supplies layout parameters unless attachToParent is true, in which case
         // the root is also added to it.
-        return (ItemU5PartyMapBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_party_map, viewGroup, attachToParent, obj);
+        return (ItemU5PartyMapBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_party_map, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemU5PartyMapBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemU5PartyMapBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Nothing is attached here, so the caller must add the returned root to a parent.
-        return (ItemU5PartyMapBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_party_map, null, false, obj);
+        return (ItemU5PartyMapBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_party_map, null, false, component);
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class ItemU5PartyMapBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemU5PartyMapBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemU5PartyMapBinding) ViewDataBinding.bind(obj, view, R.layout.item_u5_party_map);
+    public static ItemU5PartyMapBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemU5PartyMapBinding) ViewDataBinding.bind(component, view, R.layout.item_u5_party_map);
     }
 }

@@ -34,8 +34,8 @@ public abstract class ItemU5PartyMapListBinding extends ViewDataBinding {
      * Parameter order must match the bindings slots the subclass passes: cl_exception 2,
      * iv_nothing 3, recycler_view 1.
      */
-    public ItemU5PartyMapListBinding(Object obj, View view, int i, ConstraintLayout clException, ImageView ivNothing, RecyclerView recyclerView) {
-        super(obj, view, i);
+    public ItemU5PartyMapListBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout clException, ImageView ivNothing, RecyclerView recyclerView) {
+        super(bindingComponent, view, localFieldCount);
         this.clException = clException;
         this.ivNothing = ivNothing;
         this.recyclerView = recyclerView;
@@ -59,18 +59,18 @@ public abstract class ItemU5PartyMapListBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ItemU5PartyMapListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+    public static ItemU5PartyMapListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         // With attachToParent false, viewGroup only lends layout parameters and the caller adds
         // the root.
-        return (ItemU5PartyMapListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_party_map_list, viewGroup, attachToParent, obj);
+        return (ItemU5PartyMapListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_party_map_list, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemU5PartyMapListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemU5PartyMapListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // There is no parent, so the root carries no parent layout parameters until the caller
         // adds it.
-        return (ItemU5PartyMapListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_party_map_list, null, false, obj);
+        return (ItemU5PartyMapListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_party_map_list, null, false, component);
     }
 
     /**
@@ -82,7 +82,7 @@ public abstract class ItemU5PartyMapListBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemU5PartyMapListBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemU5PartyMapListBinding) ViewDataBinding.bind(obj, view, R.layout.item_u5_party_map_list);
+    public static ItemU5PartyMapListBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemU5PartyMapListBinding) ViewDataBinding.bind(component, view, R.layout.item_u5_party_map_list);
     }
 }

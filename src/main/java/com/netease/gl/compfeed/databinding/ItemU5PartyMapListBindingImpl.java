@@ -33,7 +33,7 @@ public class ItemU5PartyMapListBindingImpl extends ItemU5PartyMapListBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -73,7 +73,7 @@ public class ItemU5PartyMapListBindingImpl extends ItemU5PartyMapListBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any id is reported as set and then ignored. No value is kept.
         return true;
     }

@@ -26,8 +26,8 @@ public abstract class ItemU5YouMayLikeEndTipsBinding extends ViewDataBinding {
     /**
      * tvDone arrives from slot 1 of the subclass's bindings array.
      */
-    public ItemU5YouMayLikeEndTipsBinding(Object obj, View view, int i, TextView tvDone) {
-        super(obj, view, i);
+    public ItemU5YouMayLikeEndTipsBinding(Object bindingComponent, View view, int localFieldCount, TextView tvDone) {
+        super(bindingComponent, view, localFieldCount);
         this.tvDone = tvDone;
     }
 
@@ -48,17 +48,17 @@ public abstract class ItemU5YouMayLikeEndTipsBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ItemU5YouMayLikeEndTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+    public static ItemU5YouMayLikeEndTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         // When attachToParent is true the root is added to viewGroup. Otherwise viewGroup only
         // supplies layout parameters.
-        return (ItemU5YouMayLikeEndTipsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_you_may_like_end_tips, viewGroup, attachToParent, obj);
+        return (ItemU5YouMayLikeEndTipsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_you_may_like_end_tips, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemU5YouMayLikeEndTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemU5YouMayLikeEndTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // The returned root is unattached and has no parent layout parameters.
-        return (ItemU5YouMayLikeEndTipsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_you_may_like_end_tips, null, false, obj);
+        return (ItemU5YouMayLikeEndTipsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_u5_you_may_like_end_tips, null, false, component);
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class ItemU5YouMayLikeEndTipsBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemU5YouMayLikeEndTipsBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemU5YouMayLikeEndTipsBinding) ViewDataBinding.bind(obj, view, R.layout.item_u5_you_may_like_end_tips);
+    public static ItemU5YouMayLikeEndTipsBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemU5YouMayLikeEndTipsBinding) ViewDataBinding.bind(component, view, R.layout.item_u5_you_may_like_end_tips);
     }
 }

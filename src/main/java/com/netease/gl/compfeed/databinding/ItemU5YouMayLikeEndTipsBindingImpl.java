@@ -32,7 +32,7 @@ public class ItemU5YouMayLikeEndTipsBindingImpl extends ItemU5YouMayLikeEndTipsB
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -72,7 +72,7 @@ public class ItemU5YouMayLikeEndTipsBindingImpl extends ItemU5YouMayLikeEndTipsB
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

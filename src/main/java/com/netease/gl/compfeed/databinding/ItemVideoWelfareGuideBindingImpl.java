@@ -70,8 +70,8 @@ public class ItemVideoWelfareGuideBindingImpl extends ItemVideoWelfareGuideBindi
   public boolean hasPendingBindings() {
     synchronized (this) {
       boolean bool;
-      long l = this.mDirtyFlags;
-      if (l != 0L) {
+      long dirtyFlags = this.mDirtyFlags;
+      if (dirtyFlags != 0L) {
         bool = true;
       } else {
         bool = false;

@@ -73,8 +73,8 @@ public class ItemVideoWidgetHorizontalBindingImpl extends ItemVideoWidgetHorizon
   public boolean hasPendingBindings() {
     synchronized (this) {
       boolean bool;
-      long l = this.mDirtyFlags;
-      if (l != 0L) {
+      long dirtyFlags = this.mDirtyFlags;
+      if (dirtyFlags != 0L) {
         bool = true;
       } else {
         bool = false;

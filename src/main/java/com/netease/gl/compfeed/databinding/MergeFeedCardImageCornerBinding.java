@@ -61,10 +61,10 @@ public abstract class MergeFeedCardImageCornerBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static MergeFeedCardImageCornerBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static MergeFeedCardImageCornerBinding bind(@NonNull View view, @Nullable Object component) {
         // Uses the shared bind path keyed by R.layout.merge_feed_card_image_corner, so the view
         // must be the root of that layout.
-        return (MergeFeedCardImageCornerBinding) bind(obj, view, R.layout.merge_feed_card_image_corner);
+        return (MergeFeedCardImageCornerBinding) bind(component, view, R.layout.merge_feed_card_image_corner);
     }
 
     /**
@@ -79,27 +79,27 @@ public abstract class MergeFeedCardImageCornerBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static MergeFeedCardImageCornerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static MergeFeedCardImageCornerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag travels boxed as a Byte (1 or 0), although clsArr declares the parameter as
         // boolean.
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = MergeFeedCardImageCornerBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 31284, clsArr, MergeFeedCardImageCornerBinding.class);
-        // With z true the root is added to viewGroup. With a null viewGroup nothing is attached.
-        return proxy.isSupported ? (MergeFeedCardImageCornerBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // With attachToRoot true the root is added to viewGroup. With a null viewGroup nothing is attached.
+        return proxy.isSupported ? (MergeFeedCardImageCornerBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static MergeFeedCardImageCornerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (MergeFeedCardImageCornerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_feed_card_image_corner, viewGroup, z, obj);
+    public static MergeFeedCardImageCornerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (MergeFeedCardImageCornerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_feed_card_image_corner, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static MergeFeedCardImageCornerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static MergeFeedCardImageCornerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Null parent and false leave the inflated root detached.
-        return (MergeFeedCardImageCornerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_feed_card_image_corner, null, false, obj);
+        return (MergeFeedCardImageCornerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_feed_card_image_corner, null, false, component);
     }
 }

@@ -31,17 +31,17 @@ public class MergeFeedCardImageCornerBindingImpl extends MergeFeedCardImageCorne
         this(dataBindingComponent, viewArr, ViewDataBinding.mapBindings(dataBindingComponent, viewArr, 4, sIncludes, sViewsWithIds));
     }
 
-    private MergeFeedCardImageCornerBindingImpl(DataBindingComponent dataBindingComponent, View[] viewArr, Object[] objArr) {
-        // objArr holds top-left, top-right, bottom-left, bottom-right at 0 to 3. The parent takes
+    private MergeFeedCardImageCornerBindingImpl(DataBindingComponent dataBindingComponent, View[] roots, Object[] bindings) {
+        // bindings holds top-left, top-right, bottom-left, bottom-right at 0 to 3. The parent takes
         // bottom-left first, hence the order 2, 3, 0, 1.
-        super(dataBindingComponent, viewArr[0], 0, (CornerView) objArr[2], (CornerView) objArr[3], (CornerView) objArr[0], (CornerView) objArr[1]);
+        super(dataBindingComponent, roots[0], 0, (CornerView) bindings[2], (CornerView) bindings[3], (CornerView) bindings[0], (CornerView) bindings[1]);
         this.mDirtyFlags = -1L;
         // Clears the binding tags now that the views are mapped.
         this.vCornerBottomLeft.setTag((Object) null);
         this.vCornerBottomRight.setTag((Object) null);
         this.vCornerTopLeft.setTag((Object) null);
         this.vCornerTopRight.setTag((Object) null);
-        setRootTag(viewArr);
+        setRootTag(roots);
         // Sets mDirtyFlags to 1 and requests the first rebind, so hasPendingBindings stays true
         // until executeBindings runs.
         invalidateAll();
@@ -76,12 +76,12 @@ public class MergeFeedCardImageCornerBindingImpl extends MergeFeedCardImageCorne
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for every id and stores nothing.
         return true;
     }

@@ -61,10 +61,10 @@ public abstract class MergeFeedCardImageCornerRepostBinding extends ViewDataBind
     }
 
     @Deprecated
-    public static MergeFeedCardImageCornerRepostBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static MergeFeedCardImageCornerRepostBinding bind(@NonNull View view, @Nullable Object component) {
         // Keyed by R.layout.merge_feed_card_image_corner_repost, so the view must be the root of
         // that layout.
-        return (MergeFeedCardImageCornerRepostBinding) bind(obj, view, R.layout.merge_feed_card_image_corner_repost);
+        return (MergeFeedCardImageCornerRepostBinding) bind(component, view, R.layout.merge_feed_card_image_corner_repost);
     }
 
     @NonNull
@@ -76,27 +76,27 @@ public abstract class MergeFeedCardImageCornerRepostBinding extends ViewDataBind
     }
 
     @NonNull
-    public static MergeFeedCardImageCornerRepostBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static MergeFeedCardImageCornerRepostBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag travels boxed as a Byte (1 or 0), although clsArr declares the parameter as
         // boolean.
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = MergeFeedCardImageCornerRepostBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 31288, clsArr, MergeFeedCardImageCornerRepostBinding.class);
-        // With z true the root is added to viewGroup. With a null viewGroup nothing is attached.
-        return proxy.isSupported ? (MergeFeedCardImageCornerRepostBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // With attachToRoot true the root is added to viewGroup. With a null viewGroup nothing is attached.
+        return proxy.isSupported ? (MergeFeedCardImageCornerRepostBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static MergeFeedCardImageCornerRepostBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (MergeFeedCardImageCornerRepostBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_feed_card_image_corner_repost, viewGroup, z, obj);
+    public static MergeFeedCardImageCornerRepostBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (MergeFeedCardImageCornerRepostBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_feed_card_image_corner_repost, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static MergeFeedCardImageCornerRepostBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static MergeFeedCardImageCornerRepostBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Null parent and false leave the inflated root detached.
-        return (MergeFeedCardImageCornerRepostBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_feed_card_image_corner_repost, null, false, obj);
+        return (MergeFeedCardImageCornerRepostBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_feed_card_image_corner_repost, null, false, component);
     }
 }

@@ -101,10 +101,10 @@ public abstract class MergeFeedDetailRankingInfoBinding extends ViewDataBinding 
     }
 
     @Deprecated
-    public static MergeFeedDetailRankingInfoBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static MergeFeedDetailRankingInfoBinding bind(@NonNull View view, @Nullable Object component) {
         // Keyed by R.layout.merge_feed_detail_ranking_info, so the view must be the root of that
         // layout.
-        return (MergeFeedDetailRankingInfoBinding) bind(obj, view, R.layout.merge_feed_detail_ranking_info);
+        return (MergeFeedDetailRankingInfoBinding) bind(component, view, R.layout.merge_feed_detail_ranking_info);
     }
 
     @NonNull
@@ -116,27 +116,27 @@ public abstract class MergeFeedDetailRankingInfoBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static MergeFeedDetailRankingInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static MergeFeedDetailRankingInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag travels boxed as a Byte (1 or 0), although clsArr declares the parameter as
         // boolean.
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = MergeFeedDetailRankingInfoBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 31292, clsArr, MergeFeedDetailRankingInfoBinding.class);
-        // With z true the root is added to viewGroup. With a null viewGroup nothing is attached.
-        return proxy.isSupported ? (MergeFeedDetailRankingInfoBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // With attachToRoot true the root is added to viewGroup. With a null viewGroup nothing is attached.
+        return proxy.isSupported ? (MergeFeedDetailRankingInfoBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static MergeFeedDetailRankingInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (MergeFeedDetailRankingInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_feed_detail_ranking_info, viewGroup, z, obj);
+    public static MergeFeedDetailRankingInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (MergeFeedDetailRankingInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_feed_detail_ranking_info, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static MergeFeedDetailRankingInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static MergeFeedDetailRankingInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Null parent and false leave the inflated root detached.
-        return (MergeFeedDetailRankingInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_feed_detail_ranking_info, null, false, obj);
+        return (MergeFeedDetailRankingInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_feed_detail_ranking_info, null, false, component);
     }
 }

@@ -35,10 +35,10 @@ public class MergeFeedDetailRankingInfoBindingImpl extends MergeFeedDetailRankin
         this(dataBindingComponent, viewArr, ViewDataBinding.mapBindings(dataBindingComponent, viewArr, 14, sIncludes, sViewsWithIds));
     }
 
-    private MergeFeedDetailRankingInfoBindingImpl(DataBindingComponent dataBindingComponent, View[] viewArr, Object[] objArr) {
+    private MergeFeedDetailRankingInfoBindingImpl(DataBindingComponent dataBindingComponent, View[] roots, Object[] bindings) {
         // Index map: 0 vBackgroundDefault, 1 vBackground, 2 tvScorers, 3 ivRanking, 4 llRankInfo,
         // 5 llStars, 6 verticalFlipTv, 7 tvRankName, 8 tvRankScore, 9 to 13 the five score images.
-        super(dataBindingComponent, viewArr[0], 0, (ImageView) objArr[3], (ImageView) objArr[9], (ImageView) objArr[10], (ImageView) objArr[11], (ImageView) objArr[12], (ImageView) objArr[13], (LinearLayout) objArr[4], (LinearLayout) objArr[5], (TextView) objArr[7], (TextView) objArr[8], (TextView) objArr[2], (View) objArr[1], (View) objArr[0], (VerticalFlipTextView) objArr[6]);
+        super(dataBindingComponent, roots[0], 0, (ImageView) bindings[3], (ImageView) bindings[9], (ImageView) bindings[10], (ImageView) bindings[11], (ImageView) bindings[12], (ImageView) bindings[13], (LinearLayout) bindings[4], (LinearLayout) bindings[5], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[2], (View) bindings[1], (View) bindings[0], (VerticalFlipTextView) bindings[6]);
         this.mDirtyFlags = -1L;
         // Only the seven tag-mapped views have a binding tag to clear. The id-mapped ones are left
         // alone.
@@ -49,7 +49,7 @@ public class MergeFeedDetailRankingInfoBindingImpl extends MergeFeedDetailRankin
         this.vBackground.setTag((Object) null);
         this.vBackgroundDefault.setTag((Object) null);
         this.verticalFlipTv.setTag((Object) null);
-        setRootTag(viewArr);
+        setRootTag(roots);
         // Sets mDirtyFlags to 1 and requests the first rebind, so hasPendingBindings is true until
         // executeBindings runs.
         invalidateAll();
@@ -84,12 +84,12 @@ public class MergeFeedDetailRankingInfoBindingImpl extends MergeFeedDetailRankin
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for every id and stores nothing.
         return true;
     }

@@ -50,10 +50,10 @@ public abstract class MergeMedalHomeSquareMedalBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static MergeMedalHomeSquareMedalBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static MergeMedalHomeSquareMedalBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds an existing view against merge_medal_home_square_medal using the caller's
         // component, which may be null.
-        return (MergeMedalHomeSquareMedalBinding) ViewDataBinding.bind(obj, view, R.layout.merge_medal_home_square_medal);
+        return (MergeMedalHomeSquareMedalBinding) ViewDataBinding.bind(component, view, R.layout.merge_medal_home_square_medal);
     }
 
     @NonNull
@@ -65,29 +65,29 @@ public abstract class MergeMedalHomeSquareMedalBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static MergeMedalHomeSquareMedalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static MergeMedalHomeSquareMedalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag reaches the hook as a Byte of 1 or 0, even though clsArr declares it as
         // boolean.
-        Byte valueOf = Byte.valueOf(z ? (byte) 1 : (byte) 0);
+        Byte valueOf = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = MergeMedalHomeSquareMedalBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect, true, 31341, clsArr, MergeMedalHomeSquareMedalBinding.class);
         // The unpatched path fills in the default component and delegates to the four-argument
         // inflate.
-        return proxy.isSupported ? (MergeMedalHomeSquareMedalBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (MergeMedalHomeSquareMedalBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static MergeMedalHomeSquareMedalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (MergeMedalHomeSquareMedalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_medal_home_square_medal, viewGroup, z, obj);
+    public static MergeMedalHomeSquareMedalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (MergeMedalHomeSquareMedalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_medal_home_square_medal, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static MergeMedalHomeSquareMedalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static MergeMedalHomeSquareMedalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and attach false, the inflated root stays detached and gets no layout
         // params from a parent.
-        return (MergeMedalHomeSquareMedalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_medal_home_square_medal, null, false, obj);
+        return (MergeMedalHomeSquareMedalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_medal_home_square_medal, null, false, component);
     }
 }

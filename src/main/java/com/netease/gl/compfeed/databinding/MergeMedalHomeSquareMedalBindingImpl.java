@@ -41,13 +41,13 @@ public class MergeMedalHomeSquareMedalBindingImpl extends MergeMedalHomeSquareMe
         this(dataBindingComponent, views, ViewDataBinding.mapBindings(dataBindingComponent, views, 4, sIncludes, sViewsWithIds));
     }
 
-    private MergeMedalHomeSquareMedalBindingImpl(DataBindingComponent dataBindingComponent, View[] views, Object[] objArr) {
+    private MergeMedalHomeSquareMedalBindingImpl(DataBindingComponent dataBindingComponent, View[] views, Object[] bindings) {
         // Each cast picks its slot by index, so these indices must match the put calls above.
-        super(dataBindingComponent, views[0], 0, (RecyclerView) objArr[3], (TextView) objArr[1], (TextView) objArr[2]);
+        super(dataBindingComponent, views[0], 0, (RecyclerView) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
         // Starts at -1 so the binding reads as pending even if the hook skips the assignment in
         // invalidateAll.
         this.mDirtyFlags = -1;
-        this.mboundView0 = (RelativeLayout) objArr[0];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Records this binding on the root views so it can be looked up from them later.
         setRootTag(views);
@@ -81,12 +81,12 @@ public class MergeMedalHomeSquareMedalBindingImpl extends MergeMedalHomeSquareMe
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

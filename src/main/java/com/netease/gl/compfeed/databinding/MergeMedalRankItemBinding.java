@@ -63,10 +63,10 @@ public abstract class MergeMedalRankItemBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static MergeMedalRankItemBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static MergeMedalRankItemBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds an existing view against merge_medal_rank_item using the caller's component, which
         // may be null.
-        return (MergeMedalRankItemBinding) ViewDataBinding.bind(obj, view, R.layout.merge_medal_rank_item);
+        return (MergeMedalRankItemBinding) ViewDataBinding.bind(component, view, R.layout.merge_medal_rank_item);
     }
 
     @NonNull
@@ -80,26 +80,26 @@ public abstract class MergeMedalRankItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static MergeMedalRankItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static MergeMedalRankItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag reaches the hook as a Byte of 1 or 0, while clsArr still declares boolean.
-        Byte valueOf = Byte.valueOf(z ? (byte) 1 : (byte) 0);
+        Byte valueOf = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = MergeMedalRankItemBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect, true, 31345, clsArr, MergeMedalRankItemBinding.class);
-        return proxy.isSupported ? (MergeMedalRankItemBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (MergeMedalRankItemBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static MergeMedalRankItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (MergeMedalRankItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_medal_rank_item, viewGroup, z, obj);
+    public static MergeMedalRankItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (MergeMedalRankItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_medal_rank_item, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static MergeMedalRankItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static MergeMedalRankItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and attach false, the root is returned detached and gets no layout
         // params from a parent.
-        return (MergeMedalRankItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_medal_rank_item, null, false, obj);
+        return (MergeMedalRankItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_medal_rank_item, null, false, component);
     }
 }

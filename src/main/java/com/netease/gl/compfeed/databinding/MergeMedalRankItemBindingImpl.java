@@ -45,10 +45,10 @@ public class MergeMedalRankItemBindingImpl extends MergeMedalRankItemBinding {
         this(dataBindingComponent, views, ViewDataBinding.mapBindings(dataBindingComponent, views, 9, sIncludes, sViewsWithIds));
     }
 
-    private MergeMedalRankItemBindingImpl(DataBindingComponent dataBindingComponent, View[] views, Object[] objArr) {
+    private MergeMedalRankItemBindingImpl(DataBindingComponent dataBindingComponent, View[] views, Object[] bindings) {
         // Casts map by index: ivRank1 reads slot 8 and ivRank3 reads slot 6. Reordering the puts
         // above without updating this line swaps the ranks.
-        super(dataBindingComponent, views[0], 0, (ImageView) objArr[0], (ImageView) objArr[8], (ImageView) objArr[7], (ImageView) objArr[6], (LinearLayout) objArr[2], (TextView) objArr[5], (TextView) objArr[4]);
+        super(dataBindingComponent, views[0], 0, (ImageView) bindings[0], (ImageView) bindings[8], (ImageView) bindings[7], (ImageView) bindings[6], (LinearLayout) bindings[2], (TextView) bindings[5], (TextView) bindings[4]);
         // Starts at -1 so the binding reads as pending even if the hook skips the assignment in
         // invalidateAll.
         this.mDirtyFlags = -1;
@@ -56,9 +56,9 @@ public class MergeMedalRankItemBindingImpl extends MergeMedalRankItemBinding {
         // these views again.
         this.ivMedalIcon.setTag(null);
         this.layoutRanks.setTag(null);
-        this.mboundView1 = (LinearLayout) objArr[1];
+        this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView3 = (View) objArr[3];
+        this.mboundView3 = (View) bindings[3];
         this.mboundView3.setTag(null);
         setRootTag(views);
         invalidateAll();
@@ -90,12 +90,12 @@ public class MergeMedalRankItemBindingImpl extends MergeMedalRankItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

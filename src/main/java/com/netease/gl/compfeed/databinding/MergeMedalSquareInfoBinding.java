@@ -58,10 +58,10 @@ public abstract class MergeMedalSquareInfoBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static MergeMedalSquareInfoBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static MergeMedalSquareInfoBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds an existing view against merge_medal_square_info using the caller's component,
         // which may be null.
-        return (MergeMedalSquareInfoBinding) ViewDataBinding.bind(obj, view, R.layout.merge_medal_square_info);
+        return (MergeMedalSquareInfoBinding) ViewDataBinding.bind(component, view, R.layout.merge_medal_square_info);
     }
 
     @NonNull
@@ -75,28 +75,28 @@ public abstract class MergeMedalSquareInfoBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static MergeMedalSquareInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static MergeMedalSquareInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag reaches the hook as a Byte of 1 or 0, even though clsArr declares boolean.
-        Byte valueOf = Byte.valueOf(z ? (byte) 1 : (byte) 0);
+        Byte valueOf = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = MergeMedalSquareInfoBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect, true, 31349, clsArr, MergeMedalSquareInfoBinding.class);
         // The unpatched path keeps the caller's parent and attach flag and adds the default
         // component.
-        return proxy.isSupported ? (MergeMedalSquareInfoBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (MergeMedalSquareInfoBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static MergeMedalSquareInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (MergeMedalSquareInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_medal_square_info, viewGroup, z, obj);
+    public static MergeMedalSquareInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (MergeMedalSquareInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_medal_square_info, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static MergeMedalSquareInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static MergeMedalSquareInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and attach false, the root is left detached and gets no layout params
         // from a parent.
-        return (MergeMedalSquareInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_medal_square_info, null, false, obj);
+        return (MergeMedalSquareInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_medal_square_info, null, false, component);
     }
 }

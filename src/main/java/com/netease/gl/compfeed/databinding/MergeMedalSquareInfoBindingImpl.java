@@ -40,10 +40,10 @@ public class MergeMedalSquareInfoBindingImpl extends MergeMedalSquareInfoBinding
         this(dataBindingComponent, views, ViewDataBinding.mapBindings(dataBindingComponent, views, 6, sIncludes, sViewsWithIds));
     }
 
-    private MergeMedalSquareInfoBindingImpl(DataBindingComponent dataBindingComponent, View[] views, Object[] objArr) {
+    private MergeMedalSquareInfoBindingImpl(DataBindingComponent dataBindingComponent, View[] views, Object[] bindings) {
         // Argument order follows the base constructor, not slot order. For example, tvFansCount
         // reads slot 5 but comes before tvSquareName at slot 4.
-        super(dataBindingComponent, views[0], 0, (FollowBtnV2) objArr[2], (EllipsisTextView) objArr[3], (ImageView) objArr[0], (TextView) objArr[5], (TextView) objArr[4]);
+        super(dataBindingComponent, views[0], 0, (FollowBtnV2) bindings[2], (EllipsisTextView) bindings[3], (ImageView) bindings[0], (TextView) bindings[5], (TextView) bindings[4]);
         // Starts at -1 so the binding reads as pending even if the hook skips the assignment in
         // invalidateAll.
         this.mDirtyFlags = -1;
@@ -52,7 +52,7 @@ public class MergeMedalSquareInfoBindingImpl extends MergeMedalSquareInfoBinding
         this.btnFollow.setTag(null);
         this.idSquareDescription.setTag(null);
         this.ivGameIcon.setTag(null);
-        this.mboundView1 = (LinearLayout) objArr[1];
+        this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(views);
         invalidateAll();
@@ -84,12 +84,12 @@ public class MergeMedalSquareInfoBindingImpl extends MergeMedalSquareInfoBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

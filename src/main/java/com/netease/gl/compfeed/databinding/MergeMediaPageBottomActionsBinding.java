@@ -123,8 +123,8 @@ public abstract class MergeMediaPageBottomActionsBinding extends ViewDataBinding
      * matching its name. A swapped pair of the same type compiles and silently wires the wrong
      * view. The int is handed straight to ViewDataBinding.
      */
-    public MergeMediaPageBottomActionsBinding(Object obj, View view, int i, ImageView ccLiveHeadRedCoverIv, ImageView commentImg, LinearLayout commentLayout, ImageView favImg, LinearLayout favLayout, ImageView followBtn, FrameLayout headFl, RelativeLayout headLayout, HeadImageView imageViewHead, ImageView likeImg, LinearLayout likeLayout, TextView livingTextTv, ImageView shareHintIcon, ImageView shareImg, LinearLayout shareLayout, SVGAImageView svgaFavAnim, SVGAImageView svgaFavCancelAnim, SVGAImageView svgaFollow, SVGAImageView svgaFollowExpanded, SVGAImageView svgaFollowToExpand, SVGAImageView svgaLikeAnim, SVGAImageView svgaLikeCancelAnim, SVGAImageView svgaLiving, CenterDrawableTextView textViewCommentCount, CenterDrawableTextView textViewLikeCount, CenterDrawableTextView textViewRepostCount, CenterDrawableTextView tvFavCount, com.netease.gl.compfeed.videomute.VideoMuteButtonView videoMuteButton) {
-        super(obj, view, i);
+    public MergeMediaPageBottomActionsBinding(Object bindingComponent, View view, int localFieldCount, ImageView ccLiveHeadRedCoverIv, ImageView commentImg, LinearLayout commentLayout, ImageView favImg, LinearLayout favLayout, ImageView followBtn, FrameLayout headFl, RelativeLayout headLayout, HeadImageView imageViewHead, ImageView likeImg, LinearLayout likeLayout, TextView livingTextTv, ImageView shareHintIcon, ImageView shareImg, LinearLayout shareLayout, SVGAImageView svgaFavAnim, SVGAImageView svgaFavCancelAnim, SVGAImageView svgaFollow, SVGAImageView svgaFollowExpanded, SVGAImageView svgaFollowToExpand, SVGAImageView svgaLikeAnim, SVGAImageView svgaLikeCancelAnim, SVGAImageView svgaLiving, CenterDrawableTextView textViewCommentCount, CenterDrawableTextView textViewLikeCount, CenterDrawableTextView textViewRepostCount, CenterDrawableTextView tvFavCount, com.netease.gl.compfeed.videomute.VideoMuteButtonView videoMuteButton) {
+        super(bindingComponent, view, localFieldCount);
         this.ccLiveHeadRedCoverIv = ccLiveHeadRedCoverIv;
         this.commentImg = commentImg;
         this.commentLayout = commentLayout;
@@ -166,16 +166,16 @@ public abstract class MergeMediaPageBottomActionsBinding extends ViewDataBinding
     }
 
     @NonNull
-    public static MergeMediaPageBottomActionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static MergeMediaPageBottomActionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The attach flag travels in the argument array as a Byte, 1 for true and 0 for false,
         // while paramTypes still names boolean.
-        Byte attachFlag = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte attachFlag = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, attachFlag}, null, redirect, true, 31353, paramTypes, MergeMediaPageBottomActionsBinding.class);
-        // Falls back to the four-argument overload, so viewGroup and z keep their LayoutInflater
+        // Falls back to the four-argument overload, so viewGroup and attachToRoot keep their LayoutInflater
         // meaning there.
-        return proxy.isSupported ? (MergeMediaPageBottomActionsBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (MergeMediaPageBottomActionsBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static MergeMediaPageBottomActionsBinding bind(@NonNull View view) {
@@ -188,25 +188,25 @@ public abstract class MergeMediaPageBottomActionsBinding extends ViewDataBinding
     }
 
     @Deprecated
-    public static MergeMediaPageBottomActionsBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static MergeMediaPageBottomActionsBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id tells the binder which layout the view came from. The result is cast to
         // this class.
-        return (MergeMediaPageBottomActionsBinding) ViewDataBinding.bind(obj, view, R.layout.merge_media_page_bottom_actions);
+        return (MergeMediaPageBottomActionsBinding) ViewDataBinding.bind(component, view, R.layout.merge_media_page_bottom_actions);
     }
 
     @Deprecated
     @NonNull
-    public static MergeMediaPageBottomActionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // With z true the inflated root is added to viewGroup. With z false, viewGroup only
+    public static MergeMediaPageBottomActionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // With attachToRoot true the inflated root is added to viewGroup. With attachToRoot false, viewGroup only
         // supplies layout params and the caller must attach the view.
-        return (MergeMediaPageBottomActionsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_media_page_bottom_actions, viewGroup, z, obj);
+        return (MergeMediaPageBottomActionsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_media_page_bottom_actions, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static MergeMediaPageBottomActionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static MergeMediaPageBottomActionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent is given, so the root's XML layout params are not resolved against any
         // container. The view comes back unattached.
-        return (MergeMediaPageBottomActionsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_media_page_bottom_actions, null, false, obj);
+        return (MergeMediaPageBottomActionsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_media_page_bottom_actions, null, false, component);
     }
 }

@@ -62,8 +62,8 @@ public abstract class MergeMediaPageBottomActionsLandscapeBinding extends ViewDa
      * Fields are filled in parameter order. Several parameters share a type, so a swapped argument
      * compiles and wires the wrong view.
      */
-    public MergeMediaPageBottomActionsLandscapeBinding(Object obj, View view, int i, ImageView commentImg, ImageView favImg, ImageView likeImg, SVGAImageView svgaFavAnim, SVGAImageView svgaFavCancelAnim, SVGAImageView svgaLikeAnim, SVGAImageView svgaLikeCancelAnim, CenterDrawableTextView textViewCommentCount, CenterDrawableTextView textViewLikeCount, CenterDrawableTextView tvFavCount) {
-        super(obj, view, i);
+    public MergeMediaPageBottomActionsLandscapeBinding(Object bindingComponent, View view, int localFieldCount, ImageView commentImg, ImageView favImg, ImageView likeImg, SVGAImageView svgaFavAnim, SVGAImageView svgaFavCancelAnim, SVGAImageView svgaLikeAnim, SVGAImageView svgaLikeCancelAnim, CenterDrawableTextView textViewCommentCount, CenterDrawableTextView textViewLikeCount, CenterDrawableTextView tvFavCount) {
+        super(bindingComponent, view, localFieldCount);
         this.commentImg = commentImg;
         this.favImg = favImg;
         this.likeImg = likeImg;
@@ -87,14 +87,14 @@ public abstract class MergeMediaPageBottomActionsLandscapeBinding extends ViewDa
     }
 
     @NonNull
-    public static MergeMediaPageBottomActionsLandscapeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static MergeMediaPageBottomActionsLandscapeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The attach flag is carried as a Byte, 1 for true and 0 for false, although paramTypes
         // names boolean.
-        Byte attachFlag = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte attachFlag = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, attachFlag}, null, redirect, true, 31357, paramTypes, MergeMediaPageBottomActionsLandscapeBinding.class);
-        return proxy.isSupported ? (MergeMediaPageBottomActionsLandscapeBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (MergeMediaPageBottomActionsLandscapeBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static MergeMediaPageBottomActionsLandscapeBinding bind(@NonNull View view) {
@@ -107,25 +107,25 @@ public abstract class MergeMediaPageBottomActionsLandscapeBinding extends ViewDa
     }
 
     @Deprecated
-    public static MergeMediaPageBottomActionsLandscapeBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static MergeMediaPageBottomActionsLandscapeBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id tells the binder which layout the view belongs to. The result is cast to
         // this class.
-        return (MergeMediaPageBottomActionsLandscapeBinding) ViewDataBinding.bind(obj, view, R.layout.merge_media_page_bottom_actions_landscape);
+        return (MergeMediaPageBottomActionsLandscapeBinding) ViewDataBinding.bind(component, view, R.layout.merge_media_page_bottom_actions_landscape);
     }
 
     @Deprecated
     @NonNull
-    public static MergeMediaPageBottomActionsLandscapeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // With z true the root is added to viewGroup. Otherwise viewGroup only supplies layout
+    public static MergeMediaPageBottomActionsLandscapeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // With attachToRoot true the root is added to viewGroup. Otherwise viewGroup only supplies layout
         // params.
-        return (MergeMediaPageBottomActionsLandscapeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_media_page_bottom_actions_landscape, viewGroup, z, obj);
+        return (MergeMediaPageBottomActionsLandscapeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_media_page_bottom_actions_landscape, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static MergeMediaPageBottomActionsLandscapeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static MergeMediaPageBottomActionsLandscapeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent is given, so the root comes back unattached and its XML layout params are not
         // resolved.
-        return (MergeMediaPageBottomActionsLandscapeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_media_page_bottom_actions_landscape, null, false, obj);
+        return (MergeMediaPageBottomActionsLandscapeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.merge_media_page_bottom_actions_landscape, null, false, component);
     }
 }

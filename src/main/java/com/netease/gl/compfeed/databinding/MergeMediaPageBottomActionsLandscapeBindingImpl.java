@@ -100,12 +100,12 @@ public class MergeMediaPageBottomActionsLandscapeBindingImpl extends MergeMediaP
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is reported as set and the value ignored, since the layout declares
         // none.
         return true;

@@ -134,7 +134,7 @@ public class SearchVideoCardLayoutBindingImpl extends SearchVideoCardLayoutBindi
    * localFieldCount is 0, so no observed field can mark this binding dirty.
    */
   @Override
-  public boolean onFieldChange(int i, Object obj, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -106,7 +106,7 @@ public class ShareMedalLayoutBindingImpl extends ShareMedalLayoutBinding {
    * With localFieldCount 0 there are no observed fields, so this never reports a change.
    */
   @Override
-  public boolean onFieldChange(int i, Object obj, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -47,9 +47,9 @@ public abstract class ViewCompAchievementsDataBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ViewCompAchievementsDataBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ViewCompAchievementsDataBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view is the root of view_comp_achievements_data.
-        return (ViewCompAchievementsDataBinding) ViewDataBinding.bind(obj, view, R.layout.view_comp_achievements_data);
+        return (ViewCompAchievementsDataBinding) ViewDataBinding.bind(component, view, R.layout.view_comp_achievements_data);
     }
 
     @NonNull
@@ -63,30 +63,30 @@ public abstract class ViewCompAchievementsDataBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ViewCompAchievementsDataBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ViewCompAchievementsDataBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // The boolean is boxed as a Byte holding 1 or 0 in the argument array, while the type list
         // declares Boolean.TYPE.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect2, true, 31537, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ViewCompAchievementsDataBinding.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect2, true, 31537, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ViewCompAchievementsDataBinding.class);
         if (proxyResult.isSupported) {
             return (ViewCompAchievementsDataBinding) proxyResult.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ViewCompAchievementsDataBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // The z flag is LayoutInflater's attachToParent. A non-null viewGroup supplies layout
-        // params even when z is false.
-        return (ViewCompAchievementsDataBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_comp_achievements_data, viewGroup, z, obj);
+    public static ViewCompAchievementsDataBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // The attachToRoot flag is LayoutInflater's attachToParent. A non-null viewGroup supplies layout
+        // params even when attachToRoot is false.
+        return (ViewCompAchievementsDataBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_comp_achievements_data, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ViewCompAchievementsDataBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ViewCompAchievementsDataBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and false, the inflated root stays detached and gets no parent layout
         // params.
-        return (ViewCompAchievementsDataBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_comp_achievements_data, null, false, obj);
+        return (ViewCompAchievementsDataBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_comp_achievements_data, null, false, component);
     }
 }

@@ -31,8 +31,8 @@ public class ViewCompAchievementsDataBindingImpl extends ViewCompAchievementsDat
         this(dataBindingComponent, views, mapBindings(dataBindingComponent, views, 2, sIncludes, sViewsWithIds));
     }
 
-    private ViewCompAchievementsDataBindingImpl(DataBindingComponent dataBindingComponent, View[] views, Object[] objArr) {
-        super(dataBindingComponent, views[0], 0, (FontTextView) objArr[1], (FakeBoldFontTextView) objArr[0]);
+    private ViewCompAchievementsDataBindingImpl(DataBindingComponent dataBindingComponent, View[] views, Object[] bindings) {
+        super(dataBindingComponent, views[0], 0, (FontTextView) bindings[1], (FakeBoldFontTextView) bindings[0]);
         // Starting at -1 (all bits set) makes hasPendingBindings true until a rebind clears it.
         this.mDirtyFlags = -1;
         // Clears the tags left on the views after mapping.
@@ -66,13 +66,13 @@ public class ViewCompAchievementsDataBindingImpl extends ViewCompAchievementsDat
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // This returns true for any id, so callers never see a variable rejected.
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

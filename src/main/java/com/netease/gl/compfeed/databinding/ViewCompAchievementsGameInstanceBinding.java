@@ -54,9 +54,9 @@ public abstract class ViewCompAchievementsGameInstanceBinding extends ViewDataBi
     }
 
     @Deprecated
-    public static ViewCompAchievementsGameInstanceBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ViewCompAchievementsGameInstanceBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view is the root of view_comp_achievements_game_instance.
-        return (ViewCompAchievementsGameInstanceBinding) bind(obj, view, R.layout.view_comp_achievements_game_instance);
+        return (ViewCompAchievementsGameInstanceBinding) bind(component, view, R.layout.view_comp_achievements_game_instance);
     }
 
     @NonNull
@@ -70,31 +70,31 @@ public abstract class ViewCompAchievementsGameInstanceBinding extends ViewDataBi
     }
 
     @NonNull
-    public static ViewCompAchievementsGameInstanceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ViewCompAchievementsGameInstanceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // The boolean is boxed as a Byte holding 1 or 0, while the declared parameter type stays
         // Boolean.TYPE.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect2, true, 31541, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ViewCompAchievementsGameInstanceBinding.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect2, true, 31541, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ViewCompAchievementsGameInstanceBinding.class);
         if (proxyResult.isSupported) {
             return (ViewCompAchievementsGameInstanceBinding) proxyResult.result;
         }
         // Only the unpatched path reaches the default component.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ViewCompAchievementsGameInstanceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // The z flag is LayoutInflater's attachToParent. A non-null viewGroup still supplies
-        // layout params when z is false.
-        return (ViewCompAchievementsGameInstanceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_comp_achievements_game_instance, viewGroup, z, obj);
+    public static ViewCompAchievementsGameInstanceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // The attachToRoot flag is LayoutInflater's attachToParent. A non-null viewGroup still supplies
+        // layout params when attachToRoot is false.
+        return (ViewCompAchievementsGameInstanceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_comp_achievements_game_instance, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ViewCompAchievementsGameInstanceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ViewCompAchievementsGameInstanceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and false, the inflated root is returned detached and without parent
         // layout params.
-        return (ViewCompAchievementsGameInstanceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_comp_achievements_game_instance, null, false, obj);
+        return (ViewCompAchievementsGameInstanceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_comp_achievements_game_instance, null, false, component);
     }
 }

@@ -40,8 +40,8 @@ public class ViewCompAchievementsGameInstanceBindingImpl extends ViewCompAchieve
         this(dataBindingComponent, views, mapBindings(dataBindingComponent, views, 4, sIncludes, sViewsWithIds));
     }
 
-    private ViewCompAchievementsGameInstanceBindingImpl(DataBindingComponent dataBindingComponent, View[] views, Object[] objArr) {
-        super(dataBindingComponent, views[0], 0, (CompAchievementsRecommendView) objArr[2], (CompAchievementsTipsContainer) objArr[1], (FrameLayout) objArr[0], (RecyclerView) objArr[3]);
+    private ViewCompAchievementsGameInstanceBindingImpl(DataBindingComponent dataBindingComponent, View[] views, Object[] bindings) {
+        super(dataBindingComponent, views[0], 0, (CompAchievementsRecommendView) bindings[2], (CompAchievementsTipsContainer) bindings[1], (FrameLayout) bindings[0], (RecyclerView) bindings[3]);
         // Starting at -1 makes hasPendingBindings true before the first rebind.
         this.mDirtyFlags = -1;
         // The task list was found by id rather than by tag, so only these three views have a tag
@@ -78,12 +78,12 @@ public class ViewCompAchievementsGameInstanceBindingImpl extends ViewCompAchieve
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -94,9 +94,9 @@ public abstract class ViewCompAchievementsPvpBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ViewCompAchievementsPvpBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ViewCompAchievementsPvpBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view is the root of view_comp_achievements_pvp.
-        return (ViewCompAchievementsPvpBinding) bind(obj, view, R.layout.view_comp_achievements_pvp);
+        return (ViewCompAchievementsPvpBinding) bind(component, view, R.layout.view_comp_achievements_pvp);
     }
 
     @NonNull
@@ -111,31 +111,31 @@ public abstract class ViewCompAchievementsPvpBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ViewCompAchievementsPvpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ViewCompAchievementsPvpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // The boolean is boxed as a Byte holding 1 or 0 in the argument array, while the type list
         // declares Boolean.TYPE.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect2, true, 31545, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ViewCompAchievementsPvpBinding.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect2, true, 31545, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ViewCompAchievementsPvpBinding.class);
         if (proxyResult.isSupported) {
             return (ViewCompAchievementsPvpBinding) proxyResult.result;
         }
         // Only the unpatched path reaches the default component.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ViewCompAchievementsPvpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // The z flag is LayoutInflater's attachToParent. A non-null viewGroup supplies layout
-        // params even when z is false.
-        return (ViewCompAchievementsPvpBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_comp_achievements_pvp, viewGroup, z, obj);
+    public static ViewCompAchievementsPvpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // The attachToRoot flag is LayoutInflater's attachToParent. A non-null viewGroup supplies layout
+        // params even when attachToRoot is false.
+        return (ViewCompAchievementsPvpBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_comp_achievements_pvp, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ViewCompAchievementsPvpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ViewCompAchievementsPvpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and false, the inflated root is returned unattached and without
         // parent layout params.
-        return (ViewCompAchievementsPvpBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_comp_achievements_pvp, null, false, obj);
+        return (ViewCompAchievementsPvpBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_comp_achievements_pvp, null, false, component);
     }
 }

@@ -56,10 +56,10 @@ public final TextView tvReset;
  * Views are matched to parameters by position only. Four parameters are FrameLayout or
  * LinearLayout and two are TextView, so reordering them swaps views without any compile error.
  */
-public ViewSearchFilterNewBinding(Object obj, View view, int i, View divider1, View dividerV4,
+public ViewSearchFilterNewBinding(Object bindingComponent, View view, int localFieldCount, View divider1, View dividerV4,
     FrameLayout flContainer, LinearLayout llBottom, FrameLayout llClose,
     LinearLayout llFilterContainer, FrameLayout llReset, TextView tvClose, TextView tvReset) {
-super(obj, view, i);
+super(bindingComponent, view, localFieldCount);
 this.divider1 = divider1;
 this.dividerV4 = dividerV4;
 this.flContainer = flContainer;
@@ -73,17 +73,17 @@ this.tvReset = tvReset;
 
 @Deprecated
 public static ViewSearchFilterNewBinding bind(@NonNull View view,
-    @Nullable Object obj) {
+    @Nullable Object component) {
 // The cast holds only when the view belongs to view_search_filter_new.
-return (ViewSearchFilterNewBinding) ViewDataBinding.bind(obj, view, R.layout.view_search_filter_new);
+return (ViewSearchFilterNewBinding) ViewDataBinding.bind(component, view, R.layout.view_search_filter_new);
 }
 
 @Deprecated
 @NonNull
 public static ViewSearchFilterNewBinding inflate(@NonNull LayoutInflater layoutInflater,
-    @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+    @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
 return (ViewSearchFilterNewBinding) ViewDataBinding.inflateInternal(layoutInflater,
-	R.layout.view_search_filter_new, viewGroup, attachToParent, obj);
+	R.layout.view_search_filter_new, viewGroup, attachToParent, component);
 }
 
 public static ViewSearchFilterNewBinding bind(@NonNull View view) {
@@ -116,11 +116,11 @@ return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDef
 @Deprecated
 @NonNull
 public static ViewSearchFilterNewBinding inflate(@NonNull LayoutInflater layoutInflater,
-    @Nullable Object obj) {
+    @Nullable Object component) {
 // With a null parent and no attach, the root's XML layout params are not resolved against any
 // parent.
 return (ViewSearchFilterNewBinding) ViewDataBinding.inflateInternal(layoutInflater,
-	R.layout.view_search_filter_new, (ViewGroup) null, false, obj);
+	R.layout.view_search_filter_new, (ViewGroup) null, false, component);
 }
 
 @NonNull

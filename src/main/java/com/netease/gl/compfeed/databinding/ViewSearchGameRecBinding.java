@@ -47,10 +47,10 @@ public final TextView tvTip;
  * Views are assigned by position. Three parameters are TextView, so changing their order swaps
  * name, intro and tip.
  */
-public ViewSearchGameRecBinding(Object obj, View view, int i, ItemGameActionView gameActionView,
+public ViewSearchGameRecBinding(Object bindingComponent, View view, int localFieldCount, ItemGameActionView gameActionView,
     ImageView ivGameIcon, SearchGameTagLayout tagLayout, TextView tvGameIntro, TextView tvGameName,
     TextView tvTip) {
-super(obj, view, i);
+super(bindingComponent, view, localFieldCount);
 this.gameActionView = gameActionView;
 this.ivGameIcon = ivGameIcon;
 this.tagLayout = tagLayout;
@@ -60,16 +60,16 @@ this.tvTip = tvTip;
 }
 
 @Deprecated
-public static ViewSearchGameRecBinding bind(@NonNull View view, @Nullable Object obj) {
+public static ViewSearchGameRecBinding bind(@NonNull View view, @Nullable Object component) {
 // The cast holds only when the view belongs to view_search_game_rec.
-return (ViewSearchGameRecBinding) ViewDataBinding.bind(obj, view, R.layout.view_search_game_rec);
+return (ViewSearchGameRecBinding) ViewDataBinding.bind(component, view, R.layout.view_search_game_rec);
 }
 
 @Deprecated
 @NonNull
 public static ViewSearchGameRecBinding inflate(@NonNull LayoutInflater layoutInflater,
-    @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-return (ViewSearchGameRecBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_search_game_rec, viewGroup, attachToParent, obj);
+    @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+return (ViewSearchGameRecBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_search_game_rec, viewGroup, attachToParent, component);
 }
 
 public static ViewSearchGameRecBinding bind(@NonNull View view) {
@@ -101,10 +101,10 @@ return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDef
 
 @Deprecated
 @NonNull
-public static ViewSearchGameRecBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+public static ViewSearchGameRecBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
 // A null parent with attach false leaves the XML layout params of the root unresolved.
 return (ViewSearchGameRecBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_search_game_rec,
-	(ViewGroup) null, false, obj);
+	(ViewGroup) null, false, component);
 }
 
 @NonNull

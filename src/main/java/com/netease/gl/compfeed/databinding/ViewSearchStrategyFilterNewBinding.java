@@ -85,12 +85,12 @@ public final TextView tvReset;
  * Views are assigned purely by position. There are six TextViews, six LinearLayouts and three
  * plain Views, so a reordered parameter list swaps views silently, for example tvHot with tvNew.
  */
-public ViewSearchStrategyFilterNewBinding(Object obj, View view, int i, View divider1, View divider2,
+public ViewSearchStrategyFilterNewBinding(Object bindingComponent, View view, int localFieldCount, View divider1, View divider2,
     View dividerV4, LinearLayout flContainer, LinearLayout flFilter, ImageView ivFilter,
     FrameLayout llClose, LinearLayout llFilterContainer, LinearLayout llFilterMain, LinearLayout llFilterTop,
     FrameLayout llReset, TextView tvAll, TextView tvClose, TextView tvFilter, TextView tvHot,
     TextView tvNew, TextView tvReset) {
-super(obj, view, i);
+super(bindingComponent, view, localFieldCount);
 this.divider1 = divider1;
 this.divider2 = divider2;
 this.dividerV4 = dividerV4;
@@ -112,17 +112,17 @@ this.tvReset = tvReset;
 
 @Deprecated
 public static ViewSearchStrategyFilterNewBinding bind(@NonNull View view,
-    @Nullable Object obj) {
+    @Nullable Object component) {
 // The cast holds only when the view belongs to view_search_strategy_filter_new.
-return (ViewSearchStrategyFilterNewBinding) ViewDataBinding.bind(obj, view, R.layout.view_search_strategy_filter_new);
+return (ViewSearchStrategyFilterNewBinding) ViewDataBinding.bind(component, view, R.layout.view_search_strategy_filter_new);
 }
 
 @Deprecated
 @NonNull
 public static ViewSearchStrategyFilterNewBinding inflate(@NonNull LayoutInflater layoutInflater,
-    @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+    @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
 return (ViewSearchStrategyFilterNewBinding) ViewDataBinding.inflateInternal(layoutInflater,
-	R.layout.view_search_strategy_filter_new, viewGroup, attachToParent, obj);
+	R.layout.view_search_strategy_filter_new, viewGroup, attachToParent, component);
 }
 
 /**
@@ -157,10 +157,10 @@ return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDef
 @Deprecated
 @NonNull
 public static ViewSearchStrategyFilterNewBinding inflate(@NonNull LayoutInflater layoutInflater,
-    @Nullable Object obj) {
+    @Nullable Object component) {
 // A null parent and no attach mean the root's XML layout params are not resolved against a parent.
 return (ViewSearchStrategyFilterNewBinding) ViewDataBinding.inflateInternal(layoutInflater,
-	R.layout.view_search_strategy_filter_new, (ViewGroup) null, false, obj);
+	R.layout.view_search_strategy_filter_new, (ViewGroup) null, false, component);
 }
 
 @NonNull

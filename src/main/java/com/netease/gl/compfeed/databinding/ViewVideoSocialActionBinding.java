@@ -45,8 +45,8 @@ public abstract class ViewVideoSocialActionBinding extends ViewDataBinding {
      * Each view argument is stored as given. The int goes to ViewDataBinding as its count of
      * observed local fields, and the Impl passes 0.
      */
-    public ViewVideoSocialActionBinding(Object obj, View view, int i, ImageView clickArrow, HeadImageView icon1, HeadImageView icon2, HeadImageView icon3, FrameLayout iconList, ImageView likeIcon, TextView likeTv, TextView tvRelation) {
-        super(obj, view, i);
+    public ViewVideoSocialActionBinding(Object bindingComponent, View view, int localFieldCount, ImageView clickArrow, HeadImageView icon1, HeadImageView icon2, HeadImageView icon3, FrameLayout iconList, ImageView likeIcon, TextView likeTv, TextView tvRelation) {
+        super(bindingComponent, view, localFieldCount);
         this.clickArrow = clickArrow;
         this.icon1 = icon1;
         this.icon2 = icon2;
@@ -58,13 +58,13 @@ public abstract class ViewVideoSocialActionBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates with an explicit binding component. z decides whether the new root is attached to
+     * Inflates with an explicit binding component. attachToRoot decides whether the new root is attached to
      * viewGroup.
      */
     @Deprecated
     @NonNull
-    public static ViewVideoSocialActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ViewVideoSocialActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_video_social_action, viewGroup, z, obj);
+    public static ViewVideoSocialActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ViewVideoSocialActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_video_social_action, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -91,26 +91,26 @@ public abstract class ViewVideoSocialActionBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ViewVideoSocialActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ViewVideoSocialActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, (byte) (z ? 1 : 0)}, null, changeQuickRedirect, true, 31810, clsArr, ViewVideoSocialActionBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, (byte) (attachToRoot ? 1 : 0)}, null, changeQuickRedirect, true, 31810, clsArr, ViewVideoSocialActionBinding.class);
         if (result.isSupported) {
             return (ViewVideoSocialActionBinding) result.result;
         }
         // Keeps the caller's parent and attach flag, and only fills in the default component.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ViewVideoSocialActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ViewVideoSocialActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and false, the root is returned unattached and its layout_ attributes
         // get no parent to resolve against.
-        return (ViewVideoSocialActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_video_social_action, null, false, obj);
+        return (ViewVideoSocialActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_video_social_action, null, false, component);
     }
 
     @Deprecated
-    public static ViewVideoSocialActionBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ViewVideoSocialActionBinding) ViewDataBinding.bind(obj, view, R.layout.view_video_social_action);
+    public static ViewVideoSocialActionBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewVideoSocialActionBinding) ViewDataBinding.bind(component, view, R.layout.view_video_social_action);
     }
 }

@@ -45,12 +45,12 @@ public class ViewVideoSocialActionBindingImpl extends ViewVideoSocialActionBindi
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -60,8 +60,8 @@ public class ViewVideoSocialActionBindingImpl extends ViewVideoSocialActionBindi
         this(dataBindingComponent, viewArr, ViewDataBinding.mapBindings(dataBindingComponent, viewArr, 8, sIncludes, sViewsWithIds));
     }
 
-    private ViewVideoSocialActionBindingImpl(DataBindingComponent dataBindingComponent, View[] viewArr, Object[] objArr) {
-        super(dataBindingComponent, viewArr[0], 0, (ImageView) objArr[4], (HeadImageView) objArr[7], (HeadImageView) objArr[6], (HeadImageView) objArr[5], (FrameLayout) objArr[0], (ImageView) objArr[2], (TextView) objArr[3], (TextView) objArr[1]);
+    private ViewVideoSocialActionBindingImpl(DataBindingComponent dataBindingComponent, View[] roots, Object[] bindings) {
+        super(dataBindingComponent, roots[0], 0, (ImageView) bindings[4], (HeadImageView) bindings[7], (HeadImageView) bindings[6], (HeadImageView) bindings[5], (FrameLayout) bindings[0], (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
         // -1 marks every bit dirty until invalidateAll narrows it to the one bit this layout uses.
         this.mDirtyFlags = -1;
         // Binding tags are cleared once the views are mapped, so these views are no longer picked
@@ -71,7 +71,7 @@ public class ViewVideoSocialActionBindingImpl extends ViewVideoSocialActionBindi
         this.likeIcon.setTag(null);
         this.likeTv.setTag(null);
         this.tvRelation.setTag(null);
-        setRootTag(viewArr);
+        setRootTag(roots);
         invalidateAll();
     }
 

@@ -30,19 +30,19 @@ public abstract class ViewVipActEntraceViewBinding extends ViewDataBinding {
      * The int goes to ViewDataBinding as the count of observed local fields, and the Impl passes
      * 0.
      */
-    public ViewVipActEntraceViewBinding(Object obj, View view, int i, ImageView ivBottomBadge, ImageView ivIcon) {
-        super(obj, view, i);
+    public ViewVipActEntraceViewBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivBottomBadge, ImageView ivIcon) {
+        super(bindingComponent, view, localFieldCount);
         this.ivBottomBadge = ivBottomBadge;
         this.ivIcon = ivIcon;
     }
 
     /**
-     * Inflates with an explicit binding component. z controls attaching to viewGroup.
+     * Inflates with an explicit binding component. attachToRoot controls attaching to viewGroup.
      */
     @Deprecated
     @NonNull
-    public static ViewVipActEntraceViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ViewVipActEntraceViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_vip_act_entrace_view, viewGroup, z, obj);
+    public static ViewVipActEntraceViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ViewVipActEntraceViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_vip_act_entrace_view, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -72,25 +72,25 @@ public abstract class ViewVipActEntraceViewBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ViewVipActEntraceViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ViewVipActEntraceViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, (byte) (z ? 1 : 0)}, null, changeQuickRedirect, true, 31814, clsArr, ViewVipActEntraceViewBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, (byte) (attachToRoot ? 1 : 0)}, null, changeQuickRedirect, true, 31814, clsArr, ViewVipActEntraceViewBinding.class);
         if (result.isSupported) {
             return (ViewVipActEntraceViewBinding) result.result;
         }
         // Keeps the caller's parent and attach flag and adds the default component.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ViewVipActEntraceViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ViewVipActEntraceViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and false, the root is returned unattached.
-        return (ViewVipActEntraceViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_vip_act_entrace_view, null, false, obj);
+        return (ViewVipActEntraceViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_vip_act_entrace_view, null, false, component);
     }
 
     @Deprecated
-    public static ViewVipActEntraceViewBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ViewVipActEntraceViewBinding) ViewDataBinding.bind(obj, view, R.layout.view_vip_act_entrace_view);
+    public static ViewVipActEntraceViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewVipActEntraceViewBinding) ViewDataBinding.bind(component, view, R.layout.view_vip_act_entrace_view);
     }
 }

@@ -43,12 +43,12 @@ public class ViewVipActEntraceViewBindingImpl extends ViewVipActEntraceViewBindi
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -57,13 +57,13 @@ public class ViewVipActEntraceViewBindingImpl extends ViewVipActEntraceViewBindi
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ViewVipActEntraceViewBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ViewVipActEntraceViewBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the base constructor order, so the badge (slot 2) comes before the icon
         // (slot 1).
-        super(dataBindingComponent, view, 0, (ImageView) objArr[2], (ImageView) objArr[1]);
+        super(dataBindingComponent, view, 0, (ImageView) bindings[2], (ImageView) bindings[1]);
         // -1 marks all bits dirty until invalidateAll sets the single bit used here.
         this.mDirtyFlags = -1;
-        FrameLayout frameLayout = (FrameLayout) objArr[0];
+        FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.mboundView0 = frameLayout;
         // Clears the root's binding tag after it has been mapped.
         frameLayout.setTag(null);

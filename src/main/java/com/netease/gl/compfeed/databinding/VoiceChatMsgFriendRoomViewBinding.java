@@ -43,8 +43,8 @@ public abstract class VoiceChatMsgFriendRoomViewBinding extends ViewDataBinding 
      * The parameters are in alphabetical order, not in slot order, so the Impl reorders the array
      * entries to match. The int is the observed local field count, which is 0 from the Impl.
      */
-    public VoiceChatMsgFriendRoomViewBinding(Object obj, View view, int i, HeadImageView ivUserAvatar, LinearLayout llRight, RelativeLayout mainContent, TextView tvContent, TextView tvLeft, TextView tvRight, TextView tvTitle) {
-        super(obj, view, i);
+    public VoiceChatMsgFriendRoomViewBinding(Object bindingComponent, View view, int localFieldCount, HeadImageView ivUserAvatar, LinearLayout llRight, RelativeLayout mainContent, TextView tvContent, TextView tvLeft, TextView tvRight, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.ivUserAvatar = ivUserAvatar;
         this.llRight = llRight;
         this.mainContent = mainContent;
@@ -55,12 +55,12 @@ public abstract class VoiceChatMsgFriendRoomViewBinding extends ViewDataBinding 
     }
 
     /**
-     * Inflates with an explicit binding component. z decides attachment to viewGroup.
+     * Inflates with an explicit binding component. attachToRoot decides attachment to viewGroup.
      */
     @Deprecated
     @NonNull
-    public static VoiceChatMsgFriendRoomViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (VoiceChatMsgFriendRoomViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.voice_chat_msg_friend_room_view, viewGroup, z, obj);
+    public static VoiceChatMsgFriendRoomViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (VoiceChatMsgFriendRoomViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.voice_chat_msg_friend_room_view, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -90,27 +90,27 @@ public abstract class VoiceChatMsgFriendRoomViewBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static VoiceChatMsgFriendRoomViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static VoiceChatMsgFriendRoomViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, (byte) (z ? 1 : 0)}, null, changeQuickRedirect, true, 31818, clsArr, VoiceChatMsgFriendRoomViewBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, (byte) (attachToRoot ? 1 : 0)}, null, changeQuickRedirect, true, 31818, clsArr, VoiceChatMsgFriendRoomViewBinding.class);
         if (result.isSupported) {
             return (VoiceChatMsgFriendRoomViewBinding) result.result;
         }
         // Passes the caller's parent and attach flag through unchanged, adding the default
         // component.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static VoiceChatMsgFriendRoomViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static VoiceChatMsgFriendRoomViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and false, the root stays unattached and its layout_ attributes are
         // not resolved against a parent.
-        return (VoiceChatMsgFriendRoomViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.voice_chat_msg_friend_room_view, null, false, obj);
+        return (VoiceChatMsgFriendRoomViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.voice_chat_msg_friend_room_view, null, false, component);
     }
 
     @Deprecated
-    public static VoiceChatMsgFriendRoomViewBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (VoiceChatMsgFriendRoomViewBinding) ViewDataBinding.bind(obj, view, R.layout.voice_chat_msg_friend_room_view);
+    public static VoiceChatMsgFriendRoomViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (VoiceChatMsgFriendRoomViewBinding) ViewDataBinding.bind(component, view, R.layout.voice_chat_msg_friend_room_view);
     }
 }

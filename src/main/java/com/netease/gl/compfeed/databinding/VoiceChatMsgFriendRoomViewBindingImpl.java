@@ -51,12 +51,12 @@ public class VoiceChatMsgFriendRoomViewBindingImpl extends VoiceChatMsgFriendRoo
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any variable id, though nothing is stored.
         return true;
     }
@@ -67,13 +67,13 @@ public class VoiceChatMsgFriendRoomViewBindingImpl extends VoiceChatMsgFriendRoo
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private VoiceChatMsgFriendRoomViewBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private VoiceChatMsgFriendRoomViewBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Order matches the base parameters: avatar 2, right container 6, main content 1, content
         // 4, left 5, right text 7, title 3.
-        super(dataBindingComponent, view, 0, (HeadImageView) objArr[2], (LinearLayout) objArr[6], (RelativeLayout) objArr[1], (TextView) objArr[4], (TextView) objArr[5], (TextView) objArr[7], (TextView) objArr[3]);
+        super(dataBindingComponent, view, 0, (HeadImageView) bindings[2], (LinearLayout) bindings[6], (RelativeLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[3]);
         // -1 marks all bits dirty until invalidateAll sets the single bit this layout uses.
         this.mDirtyFlags = -1;
-        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.mboundView0 = relativeLayout;
         // Clears the root's binding tag once the view is mapped.
         relativeLayout.setTag(null);

@@ -79,10 +79,10 @@ public abstract class WidgetU5PartyMapRankListBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static WidgetU5PartyMapRankListBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static WidgetU5PartyMapRankListBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from widget_u5_party_map_rank_list. A view from
         // another layout gives a binding of another type.
-        return (WidgetU5PartyMapRankListBinding) bind(obj, view, R.layout.widget_u5_party_map_rank_list);
+        return (WidgetU5PartyMapRankListBinding) bind(component, view, R.layout.widget_u5_party_map_rank_list);
     }
 
     @NonNull
@@ -103,17 +103,17 @@ public abstract class WidgetU5PartyMapRankListBinding extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static WidgetU5PartyMapRankListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+    public static WidgetU5PartyMapRankListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         // With attachToParent true, the inflated root is added to viewGroup. A null viewGroup must
         // be paired with false.
-        return (WidgetU5PartyMapRankListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.widget_u5_party_map_rank_list, viewGroup, attachToParent, obj);
+        return (WidgetU5PartyMapRankListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.widget_u5_party_map_rank_list, viewGroup, attachToParent, component);
     }
 
     @NonNull
     @Deprecated
-    public static WidgetU5PartyMapRankListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object obj) {
+    public static WidgetU5PartyMapRankListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // There is no parent here, so the root is never attached. Its layout params are not taken
         // from any container.
-        return (WidgetU5PartyMapRankListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.widget_u5_party_map_rank_list, (ViewGroup) null, false, obj);
+        return (WidgetU5PartyMapRankListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.widget_u5_party_map_rank_list, (ViewGroup) null, false, component);
     }
 }
