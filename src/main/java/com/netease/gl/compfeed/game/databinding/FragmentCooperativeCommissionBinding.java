@@ -56,8 +56,8 @@ public abstract class FragmentCooperativeCommissionBinding extends ViewDataBindi
      * The int is the observed-field count for ViewDataBinding. The view arguments follow field
      * order, not the layout's id order.
      */
-    public FragmentCooperativeCommissionBinding(Object obj, View view, int i, MediaList mediaList, ImageView headImage, ImageView headVideoPlayImage, RelativeLayout headLayout, RelativeLayout headVideoLayout, ListItemLoadWidget listItemLoadWidget, DefaultVideoReceiver defaultVideoReceiver, GLRefreshLayout glRefreshLayout, Toolbar toolbar, View outerPlayerMask) {
-        super(obj, view, i);
+    public FragmentCooperativeCommissionBinding(Object bindingComponent, View view, int localFieldCount, MediaList mediaList, ImageView headImage, ImageView headVideoPlayImage, RelativeLayout headLayout, RelativeLayout headVideoLayout, ListItemLoadWidget listItemLoadWidget, DefaultVideoReceiver defaultVideoReceiver, GLRefreshLayout glRefreshLayout, Toolbar toolbar, View outerPlayerMask) {
+        super(bindingComponent, view, localFieldCount);
         this.feedList = mediaList;
         this.ivHead = headImage;
         this.ivHeadVideoPlay = headVideoPlayImage;
@@ -83,10 +83,10 @@ public abstract class FragmentCooperativeCommissionBinding extends ViewDataBindi
     }
 
     @Deprecated
-    public static FragmentCooperativeCommissionBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static FragmentCooperativeCommissionBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of fragment_cooperative_commission, or the cast to this class
         // fails.
-        return (FragmentCooperativeCommissionBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_cooperative_commission);
+        return (FragmentCooperativeCommissionBinding) ViewDataBinding.bind(component, view, R.layout.fragment_cooperative_commission);
     }
 
     @NonNull
@@ -101,29 +101,29 @@ public abstract class FragmentCooperativeCommissionBinding extends ViewDataBindi
     }
 
     @NonNull
-    public static FragmentCooperativeCommissionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentCooperativeCommissionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte for the argument array: true becomes 1, false becomes 0.
-        Byte b = new Byte(z ? (byte) 1 : 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, redirect, true, 54918, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentCooperativeCommissionBinding.class);
         if (result.isSupported) {
             return (FragmentCooperativeCommissionBinding) result.result;
         }
         // If attach is true, the parent must be non-null to receive the root.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static FragmentCooperativeCommissionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (FragmentCooperativeCommissionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cooperative_commission, viewGroup, z, obj);
+    public static FragmentCooperativeCommissionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentCooperativeCommissionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cooperative_commission, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentCooperativeCommissionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentCooperativeCommissionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Passing a null parent means the root's own layout params are not resolved against any
         // container.
-        return (FragmentCooperativeCommissionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cooperative_commission, (ViewGroup) null, false, obj);
+        return (FragmentCooperativeCommissionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cooperative_commission, (ViewGroup) null, false, component);
     }
 }

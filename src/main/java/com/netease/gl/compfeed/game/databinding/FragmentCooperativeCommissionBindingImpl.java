@@ -54,11 +54,11 @@ public class FragmentCooperativeCommissionBindingImpl extends FragmentCooperativ
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
-    private FragmentCooperativeCommissionBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        // Casts rely on the slots above; for example, player_head is 3, so objArr[3] must be the
+    private FragmentCooperativeCommissionBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        // Casts rely on the slots above; for example, player_head is 3, so bindings[3] must be the
         // DefaultVideoReceiver.
-        super(dataBindingComponent, view, 0, (MediaList) objArr[8], (ImageView) objArr[4], (ImageView) objArr[5], (RelativeLayout) objArr[1], (RelativeLayout) objArr[2], (ListItemLoadWidget) objArr[10], (DefaultVideoReceiver) objArr[3], (GLRefreshLayout) objArr[7], (Toolbar) objArr[9], (View) objArr[6]);
-        this.mboundView0 = (RelativeLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (MediaList) bindings[8], (ImageView) bindings[4], (ImageView) bindings[5], (RelativeLayout) bindings[1], (RelativeLayout) bindings[2], (ListItemLoadWidget) bindings[10], (DefaultVideoReceiver) bindings[3], (GLRefreshLayout) bindings[7], (Toolbar) bindings[9], (View) bindings[6]);
+        this.mboundView0 = (RelativeLayout) bindings[0];
         // Removes the layout tag so the root is not treated as unbound layout again.
         this.mboundView0.setTag(null);
         setRootTag(view);
@@ -77,11 +77,11 @@ public class FragmentCooperativeCommissionBindingImpl extends FragmentCooperativ
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = false;
+            boolean pending = false;
             if (this.mDirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
-            return z;
+            return pending;
         }
     }
 
@@ -98,13 +98,13 @@ public class FragmentCooperativeCommissionBindingImpl extends FragmentCooperativ
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this never triggers a rebind.
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

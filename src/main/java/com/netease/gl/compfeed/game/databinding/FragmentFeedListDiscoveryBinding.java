@@ -37,8 +37,8 @@ public abstract class FragmentFeedListDiscoveryBinding extends ViewDataBinding {
      * The int is passed on as the observed-field count. The views arrive already cast, so their
      * order must match the parameters.
      */
-    public FragmentFeedListDiscoveryBinding(Object obj, View view, int i, DiscoveryPageRefreshLayout discoveryPageRefreshLayout, StatusBarView statusBarView, View toolbarPlaceholder) {
-        super(obj, view, i);
+    public FragmentFeedListDiscoveryBinding(Object bindingComponent, View view, int localFieldCount, DiscoveryPageRefreshLayout discoveryPageRefreshLayout, StatusBarView statusBarView, View toolbarPlaceholder) {
+        super(bindingComponent, view, localFieldCount);
         this.refreshLayout1 = discoveryPageRefreshLayout;
         this.statusBarView = statusBarView;
         this.vToolbarPlaceholder = toolbarPlaceholder;
@@ -56,10 +56,10 @@ public abstract class FragmentFeedListDiscoveryBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentFeedListDiscoveryBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static FragmentFeedListDiscoveryBinding bind(@NonNull View view, @Nullable Object component) {
         // Only valid on a root inflated from fragment_feed_list_discovery; any other view fails
         // the cast.
-        return (FragmentFeedListDiscoveryBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_feed_list_discovery);
+        return (FragmentFeedListDiscoveryBinding) ViewDataBinding.bind(component, view, R.layout.fragment_feed_list_discovery);
     }
 
     @NonNull
@@ -74,29 +74,29 @@ public abstract class FragmentFeedListDiscoveryBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentFeedListDiscoveryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentFeedListDiscoveryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is carried as a Byte of 1 or 0 inside the argument array.
-        Byte b = new Byte(z ? (byte) 1 : 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, redirect, true, 54922, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentFeedListDiscoveryBinding.class);
         if (result.isSupported) {
             return (FragmentFeedListDiscoveryBinding) result.result;
         }
         // A non-null parent provides layout params even when attach is false.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static FragmentFeedListDiscoveryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (FragmentFeedListDiscoveryBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_feed_list_discovery, viewGroup, z, obj);
+    public static FragmentFeedListDiscoveryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentFeedListDiscoveryBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_feed_list_discovery, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentFeedListDiscoveryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentFeedListDiscoveryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent, the root's layout params are not resolved against any container until
         // one adds it.
-        return (FragmentFeedListDiscoveryBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_feed_list_discovery, (ViewGroup) null, false, obj);
+        return (FragmentFeedListDiscoveryBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_feed_list_discovery, (ViewGroup) null, false, component);
     }
 }

@@ -49,8 +49,8 @@ public abstract class FragmentZennoRioListLayoutBinding extends ViewDataBinding 
      * The int goes to ViewDataBinding as the count of locally observed fields; the Impl always
      * passes 0.
      */
-    public FragmentZennoRioListLayoutBinding(Object obj, View view, int i, MediaList mediaList, ListItemLoadWidget listItemLoadWidget, GLRefreshLayout glRefreshLayout, RelativeLayout relativeLayout, StatusBarView statusBarView, Toolbar toolbar, View toolbarPlaceholder) {
-        super(obj, view, i);
+    public FragmentZennoRioListLayoutBinding(Object bindingComponent, View view, int localFieldCount, MediaList mediaList, ListItemLoadWidget listItemLoadWidget, GLRefreshLayout glRefreshLayout, RelativeLayout relativeLayout, StatusBarView statusBarView, Toolbar toolbar, View toolbarPlaceholder) {
+        super(bindingComponent, view, localFieldCount);
         this.feedList = mediaList;
         this.loadWidget = listItemLoadWidget;
         this.refreshLayout = glRefreshLayout;
@@ -72,10 +72,10 @@ public abstract class FragmentZennoRioListLayoutBinding extends ViewDataBinding 
     }
 
     @Deprecated
-    public static FragmentZennoRioListLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static FragmentZennoRioListLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of this layout; the cast assumes the binding found for it is
         // of this class.
-        return (FragmentZennoRioListLayoutBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_cloud_game_list_layout);
+        return (FragmentZennoRioListLayoutBinding) ViewDataBinding.bind(component, view, R.layout.fragment_cloud_game_list_layout);
     }
 
     @NonNull
@@ -90,9 +90,9 @@ public abstract class FragmentZennoRioListLayoutBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static FragmentZennoRioListLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentZennoRioListLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag travels in the argument array as a Byte: 1 for true, 0 for false.
-        Byte b = new Byte(z ? (byte) 1 : 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, redirect, true, 54914, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentZennoRioListLayoutBinding.class);
         if (result.isSupported) {
@@ -100,19 +100,19 @@ public abstract class FragmentZennoRioListLayoutBinding extends ViewDataBinding 
         }
         // With a parent and false, the parent only supplies layout params; with true the root is
         // also added to it.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static FragmentZennoRioListLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (FragmentZennoRioListLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cloud_game_list_layout, viewGroup, z, obj);
+    public static FragmentZennoRioListLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentZennoRioListLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cloud_game_list_layout, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentZennoRioListLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentZennoRioListLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent, so the root gets no layout params until a container adds it.
-        return (FragmentZennoRioListLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cloud_game_list_layout, (ViewGroup) null, false, obj);
+        return (FragmentZennoRioListLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cloud_game_list_layout, (ViewGroup) null, false, component);
     }
 }

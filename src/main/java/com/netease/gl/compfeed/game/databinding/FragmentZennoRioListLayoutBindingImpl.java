@@ -50,10 +50,10 @@ public class FragmentZennoRioListLayoutBindingImpl extends FragmentZennoRioListL
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private FragmentZennoRioListLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        // Indices must match sViewsWithIds; feed_list maps to 6, so objArr[6] becomes feedList.
-        super(dataBindingComponent, view, 0, (MediaList) objArr[6], (ListItemLoadWidget) objArr[7], (GLRefreshLayout) objArr[5], (RelativeLayout) objArr[4], (StatusBarView) objArr[1], (Toolbar) objArr[3], (View) objArr[2]);
-        this.mboundView0 = (LinearLayout) objArr[0];
+    private FragmentZennoRioListLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        // Indices must match sViewsWithIds; feed_list maps to 6, so bindings[6] becomes feedList.
+        super(dataBindingComponent, view, 0, (MediaList) bindings[6], (ListItemLoadWidget) bindings[7], (GLRefreshLayout) bindings[5], (RelativeLayout) bindings[4], (StatusBarView) bindings[1], (Toolbar) bindings[3], (View) bindings[2]);
+        this.mboundView0 = (LinearLayout) bindings[0];
         // Clears the layout tag on the root so the view is not mapped a second time.
         this.mboundView0.setTag(null);
         setRootTag(view);
@@ -72,11 +72,11 @@ public class FragmentZennoRioListLayoutBindingImpl extends FragmentZennoRioListL
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = false;
+            boolean pending = false;
             if (this.mDirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
-            return z;
+            return pending;
         }
     }
 
@@ -93,13 +93,13 @@ public class FragmentZennoRioListLayoutBindingImpl extends FragmentZennoRioListL
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a change never asks for a rebind.
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

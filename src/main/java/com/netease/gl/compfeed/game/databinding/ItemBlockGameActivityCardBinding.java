@@ -57,8 +57,8 @@ public abstract class ItemBlockGameActivityCardBinding extends ViewDataBinding {
      * Fields are assigned only here. The subclass passes the views in this exact parameter order,
      * so any change to the field list must be made in both classes.
      */
-    public ItemBlockGameActivityCardBinding(Object obj, View view, int i, CardView cdRoot, ConstraintLayout clRoot, ItemGameActionView gameActionView, ImageView ivBg, ImageView ivTag, LinearLayout llTag, LinearLayout llTitleDesGroup, ConstraintLayout rlRoot, TextView tvDes, TextView tvGameDesc, TextView tvGameName, TextView tvTag, TextView tvTitle) {
-        super(obj, view, i);
+    public ItemBlockGameActivityCardBinding(Object bindingComponent, View view, int localFieldCount, CardView cdRoot, ConstraintLayout clRoot, ItemGameActionView gameActionView, ImageView ivBg, ImageView ivTag, LinearLayout llTag, LinearLayout llTitleDesGroup, ConstraintLayout rlRoot, TextView tvDes, TextView tvGameDesc, TextView tvGameName, TextView tvTag, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.cdRoot = cdRoot;
         this.clRoot = clRoot;
         this.gameActionView = gameActionView;
@@ -83,28 +83,28 @@ public abstract class ItemBlockGameActivityCardBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemBlockGameActivityCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemBlockGameActivityCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is boxed as a Byte of 1 or 0 for the proxy argument array, even though the
         // declared parameter type is Boolean.TYPE.
-        Byte attach = new Byte(z ? (byte) 1 : 0);
+        Byte attach = new Byte(attachToRoot ? (byte) 1 : 0);
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, attach}, null, changeQuickRedirect, true, 54983, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemBlockGameActivityCardBinding.class);
-        return result.isSupported ? (ItemBlockGameActivityCardBinding) result.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return result.isSupported ? (ItemBlockGameActivityCardBinding) result.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemBlockGameActivityCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // With z true, the root is attached to viewGroup. obj becomes the binding's component and
+    public static ItemBlockGameActivityCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // With attachToRoot true, the root is attached to viewGroup. component becomes the binding's component and
         // may be null.
-        return (ItemBlockGameActivityCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_block_game_activity_card, viewGroup, z, obj);
+        return (ItemBlockGameActivityCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_block_game_activity_card, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemBlockGameActivityCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemBlockGameActivityCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Without a parent, the CardView root's layout_* attributes get no parent LayoutParams,
         // and the view stays detached.
-        return (ItemBlockGameActivityCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_block_game_activity_card, null, false, obj);
+        return (ItemBlockGameActivityCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_block_game_activity_card, null, false, component);
     }
 
     public static ItemBlockGameActivityCardBinding bind(@NonNull View view) {
@@ -114,8 +114,8 @@ public abstract class ItemBlockGameActivityCardBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemBlockGameActivityCardBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemBlockGameActivityCardBinding bind(@NonNull View view, @Nullable Object component) {
         // The view is expected to be the root inflated from item_block_game_activity_card.
-        return (ItemBlockGameActivityCardBinding) ViewDataBinding.bind(obj, view, R.layout.item_block_game_activity_card);
+        return (ItemBlockGameActivityCardBinding) ViewDataBinding.bind(component, view, R.layout.item_block_game_activity_card);
     }
 }

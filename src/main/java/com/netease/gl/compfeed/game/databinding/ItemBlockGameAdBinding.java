@@ -24,10 +24,10 @@ public abstract class ItemBlockGameAdBinding extends ViewDataBinding {
     public final ViewPagerFixed viewPager;
 
     /**
-     * The int i is passed unchanged to ViewDataBinding, and viewPager is assigned only here.
+     * The int localFieldCount is passed unchanged to ViewDataBinding, and viewPager is assigned only here.
      */
-    public ItemBlockGameAdBinding(Object obj, View view, int i, ViewPagerFixed viewPager) {
-        super(obj, view, i);
+    public ItemBlockGameAdBinding(Object bindingComponent, View view, int localFieldCount, ViewPagerFixed viewPager) {
+        super(bindingComponent, view, localFieldCount);
         this.viewPager = viewPager;
     }
 
@@ -40,27 +40,27 @@ public abstract class ItemBlockGameAdBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemBlockGameAdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemBlockGameAdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is boxed as a Byte of 1 or 0 for the proxy argument array, while the type list
         // declares Boolean.TYPE.
-        Byte attach = new Byte(z ? (byte) 1 : 0);
+        Byte attach = new Byte(attachToRoot ? (byte) 1 : 0);
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, attach}, null, changeQuickRedirect, true, 54987, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemBlockGameAdBinding.class);
-        return result.isSupported ? (ItemBlockGameAdBinding) result.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return result.isSupported ? (ItemBlockGameAdBinding) result.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemBlockGameAdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // With z true, the root is attached to viewGroup. obj is the binding's component and may
+    public static ItemBlockGameAdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // With attachToRoot true, the root is attached to viewGroup. component is the binding's component and may
         // be null.
-        return (ItemBlockGameAdBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_block_game_ad, viewGroup, z, obj);
+        return (ItemBlockGameAdBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_block_game_ad, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemBlockGameAdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemBlockGameAdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent, the root gets no parent LayoutParams and is not attached.
-        return (ItemBlockGameAdBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_block_game_ad, null, false, obj);
+        return (ItemBlockGameAdBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_block_game_ad, null, false, component);
     }
 
     public static ItemBlockGameAdBinding bind(@NonNull View view) {
@@ -70,8 +70,8 @@ public abstract class ItemBlockGameAdBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemBlockGameAdBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemBlockGameAdBinding bind(@NonNull View view, @Nullable Object component) {
         // The view is expected to be the root of item_block_game_ad.
-        return (ItemBlockGameAdBinding) ViewDataBinding.bind(obj, view, R.layout.item_block_game_ad);
+        return (ItemBlockGameAdBinding) ViewDataBinding.bind(component, view, R.layout.item_block_game_ad);
     }
 }

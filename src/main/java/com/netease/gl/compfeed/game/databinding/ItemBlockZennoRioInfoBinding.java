@@ -45,8 +45,8 @@ public abstract class ItemBlockZennoRioInfoBinding extends ViewDataBinding {
      * Fields are assigned only here. The subclass passes the views in this parameter order, so
      * adding or reordering a view means changing both classes together.
      */
-    public ItemBlockZennoRioInfoBinding(Object obj, View view, int i, Group groupZennoRioInfoSign, ImageView ivZennoRioInfoNeverStartedBg, ConstraintLayout layoutZennoRioInfo, TextView tvZennoRioInfoRemainTime, TextView tvZennoRioInfoRemainTimeTitle, TextView tvZennoRioInfoSignIn, TextView tvZennoRioInfoTimeTips, View viewLayoutZennoRioInfoBg) {
-        super(obj, view, i);
+    public ItemBlockZennoRioInfoBinding(Object bindingComponent, View view, int localFieldCount, Group groupZennoRioInfoSign, ImageView ivZennoRioInfoNeverStartedBg, ConstraintLayout layoutZennoRioInfo, TextView tvZennoRioInfoRemainTime, TextView tvZennoRioInfoRemainTimeTitle, TextView tvZennoRioInfoSignIn, TextView tvZennoRioInfoTimeTips, View viewLayoutZennoRioInfoBg) {
+        super(bindingComponent, view, localFieldCount);
         this.groupZennoRioInfoSign = groupZennoRioInfoSign;
         this.ivZennoRioInfoNeverStartedBg = ivZennoRioInfoNeverStartedBg;
         this.layoutZennoRioInfo = layoutZennoRioInfo;
@@ -67,28 +67,28 @@ public abstract class ItemBlockZennoRioInfoBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemBlockZennoRioInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemBlockZennoRioInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is boxed as a Byte of 1 or 0 for the proxy's argument array, while the type
         // list still declares Boolean.TYPE.
-        Byte attach = new Byte(z ? (byte) 1 : 0);
+        Byte attach = new Byte(attachToRoot ? (byte) 1 : 0);
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, attach}, null, changeQuickRedirect, true, 54979, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemBlockZennoRioInfoBinding.class);
-        return result.isSupported ? (ItemBlockZennoRioInfoBinding) result.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return result.isSupported ? (ItemBlockZennoRioInfoBinding) result.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemBlockZennoRioInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // With z true, the inflated root is attached to viewGroup. obj is handed to the binding as
+    public static ItemBlockZennoRioInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // With attachToRoot true, the inflated root is attached to viewGroup. component is handed to the binding as
         // its component and may be null.
-        return (ItemBlockZennoRioInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_block_cloud_game_info, viewGroup, z, obj);
+        return (ItemBlockZennoRioInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_block_cloud_game_info, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemBlockZennoRioInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemBlockZennoRioInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // There is no parent here, so the root's layout_* attributes get no parent LayoutParams
         // and the view is not attached.
-        return (ItemBlockZennoRioInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_block_cloud_game_info, null, false, obj);
+        return (ItemBlockZennoRioInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_block_cloud_game_info, null, false, component);
     }
 
     public static ItemBlockZennoRioInfoBinding bind(@NonNull View view) {
@@ -99,9 +99,9 @@ public abstract class ItemBlockZennoRioInfoBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemBlockZennoRioInfoBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemBlockZennoRioInfoBinding bind(@NonNull View view, @Nullable Object component) {
         // The view is expected to be the root of item_block_cloud_game_info, not an arbitrary
         // view.
-        return (ItemBlockZennoRioInfoBinding) ViewDataBinding.bind(obj, view, R.layout.item_block_cloud_game_info);
+        return (ItemBlockZennoRioInfoBinding) ViewDataBinding.bind(component, view, R.layout.item_block_cloud_game_info);
     }
 }

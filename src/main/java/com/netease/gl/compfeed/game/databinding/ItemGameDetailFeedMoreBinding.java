@@ -20,8 +20,8 @@ import com.netease.gl.compfeed.game.R;
 public abstract class ItemGameDetailFeedMoreBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     
-    public ItemGameDetailFeedMoreBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public ItemGameDetailFeedMoreBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 
     @NonNull

@@ -47,9 +47,9 @@ public abstract class ItemReturnGiftRewardBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemReturnGiftRewardBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemReturnGiftRewardBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root inflated from item_return_gift_reward for this cast to hold.
-        return (ItemReturnGiftRewardBinding) ViewDataBinding.bind(obj, view, R.layout.item_return_gift_reward);
+        return (ItemReturnGiftRewardBinding) ViewDataBinding.bind(component, view, R.layout.item_return_gift_reward);
     }
 
     @NonNull
@@ -62,29 +62,29 @@ public abstract class ItemReturnGiftRewardBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemReturnGiftRewardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemReturnGiftRewardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean reaches the patch boxed as a Byte, 1 for true and 0 for false. Boolean.TYPE
         // in the signature array describes it.
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 55071, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemReturnGiftRewardBinding.class);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 55071, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemReturnGiftRewardBinding.class);
         if (patchProxyResult.isSupported) {
             return (ItemReturnGiftRewardBinding) patchProxyResult.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemReturnGiftRewardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // When z is true and viewGroup is non-null, the inflated root is added to viewGroup. A
+    public static ItemReturnGiftRewardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // When attachToRoot is true and viewGroup is non-null, the inflated root is added to viewGroup. A
         // non-null viewGroup also supplies the root's layout params.
-        return (ItemReturnGiftRewardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_return_gift_reward, viewGroup, z, obj);
+        return (ItemReturnGiftRewardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_return_gift_reward, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemReturnGiftRewardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemReturnGiftRewardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // There is no parent, so nothing is attached and the root's layout params are not resolved
         // against any container.
-        return (ItemReturnGiftRewardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_return_gift_reward, null, false, obj);
+        return (ItemReturnGiftRewardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_return_gift_reward, null, false, component);
     }
 }

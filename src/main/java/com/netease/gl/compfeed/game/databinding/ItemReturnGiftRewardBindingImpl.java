@@ -44,12 +44,12 @@ public class ItemReturnGiftRewardBindingImpl extends ItemReturnGiftRewardBinding
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ItemReturnGiftRewardBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (ImageView) objArr[1], (TextView) objArr[2]);
+    private ItemReturnGiftRewardBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[2]);
         // Every bit is set, so hasPendingBindings is already true before invalidateAll narrows the
         // flags to 1.
         this.mDirtyFlags = -1L;
-        FrameLayout frameLayout = (FrameLayout) objArr[0];
+        FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.rootLayout = frameLayout;
         // The root's own tag is cleared before setRootTag links this binding to the root view.
         frameLayout.setTag(null);
@@ -88,12 +88,12 @@ public class ItemReturnGiftRewardBindingImpl extends ItemReturnGiftRewardBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any id and drops the value, because there are no variables to store.
         return true;
     }

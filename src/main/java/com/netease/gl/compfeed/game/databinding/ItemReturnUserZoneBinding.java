@@ -115,9 +115,9 @@ public abstract class ItemReturnUserZoneBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemReturnUserZoneBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemReturnUserZoneBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root inflated from item_return_user_zone for this cast to hold.
-        return (ItemReturnUserZoneBinding) ViewDataBinding.bind(obj, view, R.layout.item_return_user_zone);
+        return (ItemReturnUserZoneBinding) ViewDataBinding.bind(component, view, R.layout.item_return_user_zone);
     }
 
     @NonNull
@@ -130,29 +130,29 @@ public abstract class ItemReturnUserZoneBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemReturnUserZoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemReturnUserZoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean reaches the patch boxed as a Byte, 1 for true and 0 for false. Boolean.TYPE
         // in the signature array describes it.
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 55075, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemReturnUserZoneBinding.class);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 55075, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemReturnUserZoneBinding.class);
         if (patchProxyResult.isSupported) {
             return (ItemReturnUserZoneBinding) patchProxyResult.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemReturnUserZoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // When z is true and viewGroup is non-null, the inflated root is added to viewGroup. A
+    public static ItemReturnUserZoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // When attachToRoot is true and viewGroup is non-null, the inflated root is added to viewGroup. A
         // non-null viewGroup also supplies the root's layout params.
-        return (ItemReturnUserZoneBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_return_user_zone, viewGroup, z, obj);
+        return (ItemReturnUserZoneBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_return_user_zone, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemReturnUserZoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemReturnUserZoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // There is no parent, so nothing is attached and the root's layout params are not resolved
         // against any container.
-        return (ItemReturnUserZoneBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_return_user_zone, null, false, obj);
+        return (ItemReturnUserZoneBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_return_user_zone, null, false, component);
     }
 }

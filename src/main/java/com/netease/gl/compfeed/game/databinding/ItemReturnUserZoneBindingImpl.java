@@ -60,14 +60,14 @@ public class ItemReturnUserZoneBindingImpl extends ItemReturnUserZoneBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 17, sIncludes, sViewsWithIds));
     }
 
-    private ItemReturnUserZoneBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemReturnUserZoneBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slots are taken in the superclass parameter order, not slot order. For example, slot 16
         // goes first as itemGameActionView and slot 3 goes last as tvReturnGift.
-        super(dataBindingComponent, view, 0, (ItemGameActionView) objArr[16], (ImageView) objArr[10], (ImageView) objArr[2], (CircleImageView) objArr[6], (CircleImageView) objArr[7], (CircleImageView) objArr[8], (ImageView) objArr[13], (ImageView) objArr[14], (ImageView) objArr[15], (LinearLayout) objArr[11], (LinearLayout) objArr[5], (LinearLayout) objArr[4], (LinearLayout) objArr[1], (LinearLayout) objArr[12], (TextView) objArr[9], (TextView) objArr[3]);
+        super(dataBindingComponent, view, 0, (ItemGameActionView) bindings[16], (ImageView) bindings[10], (ImageView) bindings[2], (CircleImageView) bindings[6], (CircleImageView) bindings[7], (CircleImageView) bindings[8], (ImageView) bindings[13], (ImageView) bindings[14], (ImageView) bindings[15], (LinearLayout) bindings[11], (LinearLayout) bindings[5], (LinearLayout) bindings[4], (LinearLayout) bindings[1], (LinearLayout) bindings[12], (TextView) bindings[9], (TextView) bindings[3]);
         // Every bit is set, so hasPendingBindings is already true before invalidateAll narrows the
         // flags to 1.
         this.mDirtyFlags = -1L;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         // The root's own tag is cleared before setRootTag links this binding to the root view.
         constraintLayout.setTag(null);
@@ -106,13 +106,13 @@ public class ItemReturnUserZoneBindingImpl extends ItemReturnUserZoneBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so no observable field can trigger a rebind.
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

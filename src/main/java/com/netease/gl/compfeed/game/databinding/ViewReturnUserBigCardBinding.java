@@ -60,9 +60,9 @@ public abstract class ViewReturnUserBigCardBinding extends ViewDataBinding {
 	 * Parameters must stay in this order, matching the field list. The subclass maps array slots
 	 * onto it; for example, itemGameActionView arrives from slot 15.
 	 */
-	public ViewReturnUserBigCardBinding(Object obj, View view, int i, ItemGameActionView itemGameActionView, ImageView ivArrow, CircleImageView ivAvatar1, CircleImageView ivAvatar2, CircleImageView ivAvatar3, ImageView ivMainImage, ImageView ivReward1, ImageView ivReward2, ImageView ivReward3, LinearLayout llAvatars, LinearLayout llMoreGames, LinearLayout llRewards, TextView tvMoreGames, View viewBackground, View viewGradientOverlay) {
-		// i is the superclass's local field count, and the subclass passes 0.
-		super(obj, view, i);
+	public ViewReturnUserBigCardBinding(Object bindingComponent, View view, int localFieldCount, ItemGameActionView itemGameActionView, ImageView ivArrow, CircleImageView ivAvatar1, CircleImageView ivAvatar2, CircleImageView ivAvatar3, ImageView ivMainImage, ImageView ivReward1, ImageView ivReward2, ImageView ivReward3, LinearLayout llAvatars, LinearLayout llMoreGames, LinearLayout llRewards, TextView tvMoreGames, View viewBackground, View viewGradientOverlay) {
+		// localFieldCount is the superclass's local field count, and the subclass passes 0.
+		super(bindingComponent, view, localFieldCount);
 		this.itemGameActionView = itemGameActionView;
 		this.ivArrow = ivArrow;
 		this.ivAvatar1 = ivAvatar1;
@@ -96,8 +96,8 @@ public abstract class ViewReturnUserBigCardBinding extends ViewDataBinding {
 	 * this one.
 	 */
 	@Deprecated
-	public static ViewReturnUserBigCardBinding bind(@NonNull View view, @Nullable Object obj) {
-		return (ViewReturnUserBigCardBinding) ViewDataBinding.bind(obj, view, R.layout.view_return_user_big_card);
+	public static ViewReturnUserBigCardBinding bind(@NonNull View view, @Nullable Object component) {
+		return (ViewReturnUserBigCardBinding) ViewDataBinding.bind(component, view, R.layout.view_return_user_big_card);
 	}
 
 	@NonNull
@@ -112,10 +112,10 @@ public abstract class ViewReturnUserBigCardBinding extends ViewDataBinding {
 
 	@NonNull
 	public static ViewReturnUserBigCardBinding inflate(@NonNull LayoutInflater layoutInflater,
-			@Nullable ViewGroup viewGroup, boolean z) {
+			@Nullable ViewGroup viewGroup, boolean attachToRoot) {
 		// The boolean is boxed as a Byte for the proxy argument array, true as 1 and false as 0.
 		// The type array still names Boolean.TYPE.
-		Byte bValueOf = new Byte(z ? (byte) 1 : (byte) 0);
+		Byte bValueOf = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
 		ChangeQuickRedirect changeQuickRedirect = ViewReturnUserBigCardBinding.changeQuickRedirect;
 		Class[] clsArr = { LayoutInflater.class, ViewGroup.class, Boolean.TYPE };
 		// Each overload carries its own numeric id for the proxy. The three public ones use 55145,
@@ -123,24 +123,24 @@ public abstract class ViewReturnUserBigCardBinding extends ViewDataBinding {
 		PatchProxyResult proxy = PatchProxy.proxy(new Object[] { layoutInflater, viewGroup, bValueOf }, null,
 				changeQuickRedirect, true, 55143, clsArr, ViewReturnUserBigCardBinding.class);
 		return proxy.isSupported ? (ViewReturnUserBigCardBinding) proxy.result
-				: inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+				: inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
 	@NonNull
 	public static ViewReturnUserBigCardBinding inflate(@NonNull LayoutInflater layoutInflater,
-			@Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-		// z decides whether the inflated root is attached to viewGroup.
+			@Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+		// attachToRoot decides whether the inflated root is attached to viewGroup.
 		return (ViewReturnUserBigCardBinding) ViewDataBinding.inflateInternal(layoutInflater,
-				R.layout.view_return_user_big_card, viewGroup, z, obj);
+				R.layout.view_return_user_big_card, viewGroup, attachToRoot, component);
 	}
 
 	@Deprecated
 	@NonNull
-	public static ViewReturnUserBigCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+	public static ViewReturnUserBigCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
 		// Inflates with no parent and without attaching, so the caller must add the root to a
 		// hierarchy itself.
 		return (ViewReturnUserBigCardBinding) ViewDataBinding.inflateInternal(layoutInflater,
-				R.layout.view_return_user_big_card, null, false, obj);
+				R.layout.view_return_user_big_card, null, false, component);
 	}
 }
