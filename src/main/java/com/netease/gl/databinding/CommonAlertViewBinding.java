@@ -38,8 +38,8 @@ public abstract class CommonAlertViewBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
 
-    public CommonAlertViewBinding(Object obj, View view, int i, ImageView ivBanner, HeadImageView ivUserAvatar, LinearLayout llTop, RelativeLayout mainContent, TextView tvActivityText, TextView tvContent, TextView tvGoBtn, TextView tvTitle) {
-        super(obj, view, i);
+    public CommonAlertViewBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivBanner, HeadImageView ivUserAvatar, LinearLayout llTop, RelativeLayout mainContent, TextView tvActivityText, TextView tvContent, TextView tvGoBtn, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.ivBanner = ivBanner;
         this.ivUserAvatar = ivUserAvatar;
         this.llTop = llTop;
@@ -58,22 +58,22 @@ public abstract class CommonAlertViewBinding extends ViewDataBinding {
         return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static CommonAlertViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 72417, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, CommonAlertViewBinding.class);
+    public static CommonAlertViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 72417, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, CommonAlertViewBinding.class);
         if (proxy.isSupported) {
             return (CommonAlertViewBinding) proxy.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static CommonAlertViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (CommonAlertViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.common_alert_view, viewGroup, z, obj);
+    public static CommonAlertViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (CommonAlertViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.common_alert_view, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
-    public static CommonAlertViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (CommonAlertViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.common_alert_view, null, false, obj);
+    public static CommonAlertViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (CommonAlertViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.common_alert_view, null, false, component);
     }
 
     public static CommonAlertViewBinding bind(@NonNull View view) {
@@ -85,7 +85,7 @@ public abstract class CommonAlertViewBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static CommonAlertViewBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (CommonAlertViewBinding) bind(obj, view, R.layout.common_alert_view);
+    public static CommonAlertViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (CommonAlertViewBinding) bind(component, view, R.layout.common_alert_view);
     }
 }

@@ -61,13 +61,13 @@ public class CommonAlertViewBindingImpl extends CommonAlertViewBinding {
 
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z;
+            boolean pending;
             if (this.mDirtyFlags != 0) {
-                z = true;
-                return z;
+                pending = true;
+                return pending;
             }
-            z = false;
-            return z;
+            pending = false;
+            return pending;
         }
     }
 

@@ -34,8 +34,8 @@ public abstract class DialogAbnormalSceneSelectBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout sceneSelectContent;
 
-    public DialogAbnormalSceneSelectBinding(Object obj, View view, int i, TextView feedbackSelectTitle, ListItemLoadWidget loading, RecyclerView recyclerView, ConstraintLayout root, TextView sceneSelectCancel, LinearLayout sceneSelectContent) {
-        super(obj, view, i);
+    public DialogAbnormalSceneSelectBinding(Object bindingComponent, View view, int localFieldCount, TextView feedbackSelectTitle, ListItemLoadWidget loading, RecyclerView recyclerView, ConstraintLayout root, TextView sceneSelectCancel, LinearLayout sceneSelectContent) {
+        super(bindingComponent, view, localFieldCount);
         this.feedbackSelectTitle = feedbackSelectTitle;
         this.loading = loading;
         this.recyclerView = recyclerView;
@@ -53,22 +53,22 @@ public abstract class DialogAbnormalSceneSelectBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogAbnormalSceneSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 72421, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogAbnormalSceneSelectBinding.class);
+    public static DialogAbnormalSceneSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 72421, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogAbnormalSceneSelectBinding.class);
         if (proxy.isSupported) {
             return (DialogAbnormalSceneSelectBinding) proxy.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static DialogAbnormalSceneSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (DialogAbnormalSceneSelectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_abnormal_scene_select, viewGroup, z, obj);
+    public static DialogAbnormalSceneSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (DialogAbnormalSceneSelectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_abnormal_scene_select, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
-    public static DialogAbnormalSceneSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (DialogAbnormalSceneSelectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_abnormal_scene_select, null, false, obj);
+    public static DialogAbnormalSceneSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (DialogAbnormalSceneSelectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_abnormal_scene_select, null, false, component);
     }
 
     public static DialogAbnormalSceneSelectBinding bind(@NonNull View view) {
@@ -80,7 +80,7 @@ public abstract class DialogAbnormalSceneSelectBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static DialogAbnormalSceneSelectBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (DialogAbnormalSceneSelectBinding) bind(obj, view, R.layout.dialog_abnormal_scene_select);
+    public static DialogAbnormalSceneSelectBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogAbnormalSceneSelectBinding) bind(component, view, R.layout.dialog_abnormal_scene_select);
     }
 }

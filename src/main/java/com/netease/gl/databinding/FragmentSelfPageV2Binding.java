@@ -103,19 +103,19 @@ public abstract class FragmentSelfPageV2Binding extends ViewDataBinding {
     }
     
     @NonNull
-    public static FragmentSelfPageV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Byte valueOf = new Byte(z ? (byte) 1 : (byte) 0);
+    public static FragmentSelfPageV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Byte valueOf = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = FragmentSelfPageV2Binding.changeQuickRedirect;
         Class[] argsClass = new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{inflater, viewGroup, valueOf}, (Object) null, changeQuickRedirect, true, 72553, argsClass, FragmentSelfPageV2Binding.class);
         if(proxy.isSupported) {
             return (FragmentSelfPageV2Binding) proxy.result;
         }
-        return inflate(inflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
-    public FragmentSelfPageV2Binding(Object obj, View view, int i, @NonNull AspectRatioFrameLayout effectBackgroundContainer, @NonNull ImageView headerBackground, @NonNull FrameLayout headerContainer, @NonNull IncludeSelfToolBarLayoutV2Binding includeSelfToolBarLayoutV2Binding, @NonNull FrameLayout frameLayout, @NonNull AbilityCardContainer abilityCardContainer, @NonNull LinearLayout selfNativeContent, @NonNull FrameLayout selfNativeRoot, @NonNull FrameLayout selfWebCardHost, @NonNull WebColumnLayout selfWebColumn, @NonNull FrameLayout selfWebCornerTarget, @NonNull FrameLayout selfWebMask, @NonNull View selfWebMaskGradient, @NonNull GLAdaptiveNestedScrollView selfWebScroll, @NonNull FrameLayout selfWebTopClip, @NonNull FrameLayout selfWebViewport, @NonNull Space space, @NonNull GLAdaptiveScrollLayout controlScrollView, @NonNull ImageView unloginBgTexture) {
-        super(obj, view, i);
+    public FragmentSelfPageV2Binding(Object bindingComponent, View view, int localFieldCount, @NonNull AspectRatioFrameLayout effectBackgroundContainer, @NonNull ImageView headerBackground, @NonNull FrameLayout headerContainer, @NonNull IncludeSelfToolBarLayoutV2Binding includeSelfToolBarLayoutV2Binding, @NonNull FrameLayout frameLayout, @NonNull AbilityCardContainer abilityCardContainer, @NonNull LinearLayout selfNativeContent, @NonNull FrameLayout selfNativeRoot, @NonNull FrameLayout selfWebCardHost, @NonNull WebColumnLayout selfWebColumn, @NonNull FrameLayout selfWebCornerTarget, @NonNull FrameLayout selfWebMask, @NonNull View selfWebMaskGradient, @NonNull GLAdaptiveNestedScrollView selfWebScroll, @NonNull FrameLayout selfWebTopClip, @NonNull FrameLayout selfWebViewport, @NonNull Space space, @NonNull GLAdaptiveScrollLayout controlScrollView, @NonNull ImageView unloginBgTexture) {
+        super(bindingComponent, view, localFieldCount);
         this.effectBackgroundContainer = effectBackgroundContainer;
         this.headerBackground = headerBackground;
         this.headerContainer = headerContainer;

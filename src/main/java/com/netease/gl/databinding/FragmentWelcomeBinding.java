@@ -61,19 +61,19 @@ public abstract class FragmentWelcomeBinding extends ViewDataBinding {
     }
     
     @NonNull
-    public static FragmentWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Byte valueOf = new Byte(z ? (byte) 1 : (byte) 0);
+    public static FragmentWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Byte valueOf = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = FragmentWelcomeBinding.changeQuickRedirect;
         Class[] argsClass = new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{inflater, viewGroup, valueOf}, (Object) null, changeQuickRedirect, true, 72561, argsClass, FragmentWelcomeBinding.class);
         if(proxy.isSupported) {
             return (FragmentWelcomeBinding) proxy.result;
         }
-        return inflate(inflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
-    public FragmentWelcomeBinding(Object obj, View view, int i, @NonNull ViewStubProxy viewStubAd, @NonNull ViewStubProxy viewStubAdVideo) {
-        super(obj, view, i);
+    public FragmentWelcomeBinding(Object bindingComponent, View view, int localFieldCount, @NonNull ViewStubProxy viewStubAd, @NonNull ViewStubProxy viewStubAdVideo) {
+        super(bindingComponent, view, localFieldCount);
         this.viewStubAd = viewStubAd;
         this.viewStubAdVideo = viewStubAdVideo;
     }

@@ -40,8 +40,8 @@ public abstract class LayoutEntranceAbilityCardBinding extends ViewDataBinding {
      * Each view is stored once in a final field. The parameters run alphabetically by field name,
      * not in layout order, so the subclass must pass every view from its matching slot.
      */
-    public LayoutEntranceAbilityCardBinding(Object obj, View view, int i, ViewPager viewPager, FlexboxLayout flexboxLayout, GameToolsIndicatorView gameToolsIndicatorView, ShadowCardConstraintLayout shadowCardConstraintLayout, SelfPageBubbleTipView selfPageBubbleTipView) {
-        super(obj, view, i);
+    public LayoutEntranceAbilityCardBinding(Object bindingComponent, View view, int localFieldCount, ViewPager viewPager, FlexboxLayout flexboxLayout, GameToolsIndicatorView gameToolsIndicatorView, ShadowCardConstraintLayout shadowCardConstraintLayout, SelfPageBubbleTipView selfPageBubbleTipView) {
+        super(bindingComponent, view, localFieldCount);
         this.entranceViewPager = viewPager;
         this.fblEntranceContainer = flexboxLayout;
         this.indicatorView = gameToolsIndicatorView;
@@ -57,9 +57,9 @@ public abstract class LayoutEntranceAbilityCardBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static LayoutEntranceAbilityCardBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static LayoutEntranceAbilityCardBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of this layout for the library to produce this binding type.
-        return (LayoutEntranceAbilityCardBinding) ViewDataBinding.bind(obj, view, R.layout.layout_entrance_ability_card);
+        return (LayoutEntranceAbilityCardBinding) ViewDataBinding.bind(component, view, R.layout.layout_entrance_ability_card);
     }
 
     @NonNull
@@ -69,24 +69,24 @@ public abstract class LayoutEntranceAbilityCardBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LayoutEntranceAbilityCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static LayoutEntranceAbilityCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean goes into the argument array as a Byte, 1 for true and 0 for false, while
         // the type array still lists Boolean.TYPE.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 72754, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, LayoutEntranceAbilityCardBinding.class);
-        return proxy.isSupported ? (LayoutEntranceAbilityCardBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 72754, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, LayoutEntranceAbilityCardBinding.class);
+        return proxy.isSupported ? (LayoutEntranceAbilityCardBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static LayoutEntranceAbilityCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (LayoutEntranceAbilityCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_entrance_ability_card, viewGroup, z, obj);
+    public static LayoutEntranceAbilityCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (LayoutEntranceAbilityCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_entrance_ability_card, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static LayoutEntranceAbilityCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static LayoutEntranceAbilityCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent and false, the root is inflated detached, so layout size attributes on
         // the root are not turned into layout params.
-        return (LayoutEntranceAbilityCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_entrance_ability_card, null, false, obj);
+        return (LayoutEntranceAbilityCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_entrance_ability_card, null, false, component);
     }
 }

@@ -78,21 +78,21 @@ public class LayoutEntranceAbilityCardBindingImpl extends LayoutEntranceAbilityC
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any variable id and stores nothing.
         return true;
     }
 
-    private LayoutEntranceAbilityCardBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (ViewPager) objArr[3], (FlexboxLayout) objArr[2], (GameToolsIndicatorView) objArr[4], (ShadowCardConstraintLayout) objArr[1], (SelfPageBubbleTipView) objArr[5]);
+    private LayoutEntranceAbilityCardBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ViewPager) bindings[3], (FlexboxLayout) bindings[2], (GameToolsIndicatorView) bindings[4], (ShadowCardConstraintLayout) bindings[1], (SelfPageBubbleTipView) bindings[5]);
         // All bits are set, so the binding counts as pending even before invalidateAll runs.
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         // Clears the tag the layout gave the root for mapBindings. setRootTag then stores this
         // binding on the view.

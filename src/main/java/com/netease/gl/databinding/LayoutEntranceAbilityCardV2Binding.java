@@ -47,8 +47,8 @@ public abstract class LayoutEntranceAbilityCardV2Binding extends ViewDataBinding
      * Parameters are alphabetical by field name, not in layout order. The subclass must pass each
      * view from its matching slot, or a field ends up holding the wrong view.
      */
-    public LayoutEntranceAbilityCardV2Binding(Object obj, View view, int i, ViewPager viewPager, FlexboxLayout flexboxLayout, HorizontalScrollView horizontalScrollView, GameToolsIndicatorView gameToolsIndicatorView, ShadowCardConstraintLayout shadowCardConstraintLayout, LinearLayout linearLayout, SelfPageBubbleTipView selfPageBubbleTipView) {
-        super(obj, view, i);
+    public LayoutEntranceAbilityCardV2Binding(Object bindingComponent, View view, int localFieldCount, ViewPager viewPager, FlexboxLayout flexboxLayout, HorizontalScrollView horizontalScrollView, GameToolsIndicatorView gameToolsIndicatorView, ShadowCardConstraintLayout shadowCardConstraintLayout, LinearLayout linearLayout, SelfPageBubbleTipView selfPageBubbleTipView) {
+        super(bindingComponent, view, localFieldCount);
         this.entranceViewPager = viewPager;
         this.fblEntranceContainer = flexboxLayout;
         this.hsvEntranceSingle = horizontalScrollView;
@@ -65,10 +65,10 @@ public abstract class LayoutEntranceAbilityCardV2Binding extends ViewDataBinding
     }
 
     @Deprecated
-    public static LayoutEntranceAbilityCardV2Binding bind(@NonNull View view, @Nullable Object obj) {
+    public static LayoutEntranceAbilityCardV2Binding bind(@NonNull View view, @Nullable Object component) {
         // Only a root view of this v2 layout yields this type; a view from the other card layout
         // does not.
-        return (LayoutEntranceAbilityCardV2Binding) ViewDataBinding.bind(obj, view, R.layout.layout_entrance_ability_card_v2);
+        return (LayoutEntranceAbilityCardV2Binding) ViewDataBinding.bind(component, view, R.layout.layout_entrance_ability_card_v2);
     }
 
     @NonNull
@@ -80,23 +80,23 @@ public abstract class LayoutEntranceAbilityCardV2Binding extends ViewDataBinding
     }
 
     @NonNull
-    public static LayoutEntranceAbilityCardV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static LayoutEntranceAbilityCardV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte, 1 or 0, in the argument array.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 72758, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, LayoutEntranceAbilityCardV2Binding.class);
-        return proxy.isSupported ? (LayoutEntranceAbilityCardV2Binding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 72758, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, LayoutEntranceAbilityCardV2Binding.class);
+        return proxy.isSupported ? (LayoutEntranceAbilityCardV2Binding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static LayoutEntranceAbilityCardV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (LayoutEntranceAbilityCardV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_entrance_ability_card_v2, viewGroup, z, obj);
+    public static LayoutEntranceAbilityCardV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (LayoutEntranceAbilityCardV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_entrance_ability_card_v2, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static LayoutEntranceAbilityCardV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static LayoutEntranceAbilityCardV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and false, so the root stays detached and gets no layout params
         // from a parent.
-        return (LayoutEntranceAbilityCardV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_entrance_ability_card_v2, null, false, obj);
+        return (LayoutEntranceAbilityCardV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_entrance_ability_card_v2, null, false, component);
     }
 }

@@ -80,23 +80,23 @@ public class LayoutEntranceAbilityCardV2BindingImpl extends LayoutEntranceAbilit
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts every variable id without storing anything.
         return true;
     }
 
-    private LayoutEntranceAbilityCardV2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private LayoutEntranceAbilityCardV2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Casts must match the slot table. Slot 4 is the HorizontalScrollView and slot 5 the
         // LinearLayout, although they sit third and sixth in the parameter list.
-        super(dataBindingComponent, view, 0, (ViewPager) objArr[3], (FlexboxLayout) objArr[2], (HorizontalScrollView) objArr[4], (GameToolsIndicatorView) objArr[6], (ShadowCardConstraintLayout) objArr[1], (LinearLayout) objArr[5], (SelfPageBubbleTipView) objArr[7]);
+        super(dataBindingComponent, view, 0, (ViewPager) bindings[3], (FlexboxLayout) bindings[2], (HorizontalScrollView) bindings[4], (GameToolsIndicatorView) bindings[6], (ShadowCardConstraintLayout) bindings[1], (LinearLayout) bindings[5], (SelfPageBubbleTipView) bindings[7]);
         // -1 sets all bits until invalidateAll narrows the flag to 1.
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         // setTag(null) frees the root's tag after mapBindings has read it. setRootTag then
         // attaches this binding to the view.

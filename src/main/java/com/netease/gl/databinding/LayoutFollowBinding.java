@@ -38,8 +38,8 @@ public abstract class LayoutFollowBinding extends ViewDataBinding {
      * The root view comes first, then tabLayout and viewpager, matching slots 0, 1 and 2 in the
      * subclass.
      */
-    public LayoutFollowBinding(Object obj, View view, int i, NestedScrollView nestedScrollView, CustomTabLayout customTabLayout, ViewPager viewPager) {
-        super(obj, view, i);
+    public LayoutFollowBinding(Object bindingComponent, View view, int localFieldCount, NestedScrollView nestedScrollView, CustomTabLayout customTabLayout, ViewPager viewPager) {
+        super(bindingComponent, view, localFieldCount);
         this.NestedScrollView = nestedScrollView;
         this.tabLayout = customTabLayout;
         this.viewpager = viewPager;
@@ -53,9 +53,9 @@ public abstract class LayoutFollowBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static LayoutFollowBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static LayoutFollowBinding bind(@NonNull View view, @Nullable Object component) {
         // The view has to be the root of layout_follow for the library to hand back this type.
-        return (LayoutFollowBinding) ViewDataBinding.bind(obj, view, R.layout.layout_follow);
+        return (LayoutFollowBinding) ViewDataBinding.bind(component, view, R.layout.layout_follow);
     }
 
     @NonNull
@@ -65,23 +65,23 @@ public abstract class LayoutFollowBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LayoutFollowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static LayoutFollowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean travels as a Byte, 1 or 0, in the argument array.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 72762, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, LayoutFollowBinding.class);
-        return proxy.isSupported ? (LayoutFollowBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 72762, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, LayoutFollowBinding.class);
+        return proxy.isSupported ? (LayoutFollowBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static LayoutFollowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (LayoutFollowBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_follow, viewGroup, z, obj);
+    public static LayoutFollowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (LayoutFollowBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_follow, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static LayoutFollowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static LayoutFollowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Same as the three-argument form with no parent and false, but with an explicit
         // component.
-        return (LayoutFollowBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_follow, null, false, obj);
+        return (LayoutFollowBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_follow, null, false, component);
     }
 }

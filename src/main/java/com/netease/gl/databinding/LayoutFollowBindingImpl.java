@@ -67,18 +67,18 @@ public class LayoutFollowBindingImpl extends LayoutFollowBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is accepted and ignored.
         return true;
     }
 
-    private LayoutFollowBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (NestedScrollView) objArr[0], (CustomTabLayout) objArr[1], (ViewPager) objArr[2]);
+    private LayoutFollowBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (NestedScrollView) bindings[0], (CustomTabLayout) bindings[1], (ViewPager) bindings[2]);
         // All bits are set here; invalidateAll below narrows the flag to 1 and requests a rebind.
         this.mDirtyFlags = -1L;
         // Clears the root's layout tag before setRootTag stores this binding on it.
