@@ -101,8 +101,8 @@ public abstract class ActivityApplyJoinTeamDetailBinding extends ViewDataBinding
   }
 
   @Deprecated
-  public static ActivityApplyJoinTeamDetailBinding bind(@NonNull View view, @Nullable Object obj) {
-    return (ActivityApplyJoinTeamDetailBinding) ViewDataBinding.bind(obj, view, R.layout.activity_apply_join_team_detail);
+  public static ActivityApplyJoinTeamDetailBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityApplyJoinTeamDetailBinding) ViewDataBinding.bind(component, view, R.layout.activity_apply_join_team_detail);
   }
 
   @NonNull
@@ -115,23 +115,23 @@ public abstract class ActivityApplyJoinTeamDetailBinding extends ViewDataBinding
   }
 
   @NonNull
-  public static ActivityApplyJoinTeamDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, ActivityApplyJoinTeamDetailBinding.changeQuickRedirect, true, 77362, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityApplyJoinTeamDetailBinding.class);
+  public static ActivityApplyJoinTeamDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0)}, null, ActivityApplyJoinTeamDetailBinding.changeQuickRedirect, true, 77362, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityApplyJoinTeamDetailBinding.class);
     if (proxy.isSupported) {
       return (ActivityApplyJoinTeamDetailBinding) proxy.result;
     }
-    return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ActivityApplyJoinTeamDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-    return (ActivityApplyJoinTeamDetailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_apply_join_team_detail, viewGroup, z, obj);
+  public static ActivityApplyJoinTeamDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+    return (ActivityApplyJoinTeamDetailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_apply_join_team_detail, viewGroup, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
-  public static ActivityApplyJoinTeamDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-    return (ActivityApplyJoinTeamDetailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_apply_join_team_detail, null, false, obj);
+  public static ActivityApplyJoinTeamDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+    return (ActivityApplyJoinTeamDetailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_apply_join_team_detail, null, false, component);
   }
 }

@@ -63,14 +63,14 @@ public class ActivityApplyJoinTeamDetailBindingImpl extends ActivityApplyJoinTea
     this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 17, sIncludes, sViewsWithIds));
   }
 
-  private ActivityApplyJoinTeamDetailBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-    super(dataBindingComponent, view, 1, (NimRecentContactAvatar) objArr[7], (View) objArr[9], (IncludeUserTagsBinding) objArr[2], (RelativeLayout) objArr[5], (LinearLayout) objArr[6], (StatusBarView) objArr[3], (Toolbar) objArr[4], (TextView) objArr[10], (TextView) objArr[15], (TextView) objArr[16], (TextView) objArr[8], (TextView) objArr[14], (TextView) objArr[11], (TextView) objArr[12], (TextView) objArr[13]);
+  private ActivityApplyJoinTeamDetailBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    super(dataBindingComponent, view, 1, (NimRecentContactAvatar) bindings[7], (View) bindings[9], (IncludeUserTagsBinding) bindings[2], (RelativeLayout) bindings[5], (LinearLayout) bindings[6], (StatusBarView) bindings[3], (Toolbar) bindings[4], (TextView) bindings[10], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[8], (TextView) bindings[14], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13]);
     this.mDirtyFlags = -1L;
     setContainedBinding(this.includeUserTags);
-    RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+    RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
     this.mboundView0 = relativeLayout;
     relativeLayout.setTag(null);
-    RelativeLayout relativeLayout2 = (RelativeLayout) objArr[1];
+    RelativeLayout relativeLayout2 = (RelativeLayout) bindings[1];
     this.mboundView1 = relativeLayout2;
     relativeLayout2.setTag(null);
     setRootTag(view);
@@ -127,12 +127,12 @@ public class ActivityApplyJoinTeamDetailBindingImpl extends ActivityApplyJoinTea
   }
 
   @Override // androidx.databinding.ViewDataBinding
-  public boolean onFieldChange(int i2, Object obj, int i3) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i2), obj, new Integer(i3)}, this, ActivityApplyJoinTeamDetailBindingImpl.changeQuickRedirect, false, 77368, new Class[]{Integer.TYPE, Object.class, Integer.TYPE}, Boolean.TYPE);
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(localFieldId), object, new Integer(fieldId)}, this, ActivityApplyJoinTeamDetailBindingImpl.changeQuickRedirect, false, 77368, new Class[]{Integer.TYPE, Object.class, Integer.TYPE}, Boolean.TYPE);
     if (proxy.isSupported) {
       return (Boolean) proxy.result;
     }
-    return i2 != 0 ? false : onChangeIncludeUserTags((IncludeUserTagsBinding) obj, i3);
+    return localFieldId != 0 ? false : onChangeIncludeUserTags((IncludeUserTagsBinding) object, fieldId);
   }
 
   @Override // androidx.databinding.ViewDataBinding
@@ -146,7 +146,7 @@ public class ActivityApplyJoinTeamDetailBindingImpl extends ActivityApplyJoinTea
   }
 
   @Override // androidx.databinding.ViewDataBinding
-  public boolean setVariable(int i2, @Nullable Object obj) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     return true;
   }
 }

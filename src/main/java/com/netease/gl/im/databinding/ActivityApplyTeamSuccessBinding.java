@@ -45,8 +45,8 @@ public abstract class ActivityApplyTeamSuccessBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static ActivityApplyTeamSuccessBinding bind(@NonNull View view, @Nullable Object obj) {
-    return (ActivityApplyTeamSuccessBinding) ViewDataBinding.bind(obj, view, R.layout.activity_apply_team_success);
+  public static ActivityApplyTeamSuccessBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityApplyTeamSuccessBinding) ViewDataBinding.bind(component, view, R.layout.activity_apply_team_success);
   }
 
   @NonNull
@@ -59,23 +59,23 @@ public abstract class ActivityApplyTeamSuccessBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityApplyTeamSuccessBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, ActivityApplyTeamSuccessBinding.changeQuickRedirect, true, 77370, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityApplyTeamSuccessBinding.class);
+  public static ActivityApplyTeamSuccessBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0)}, null, ActivityApplyTeamSuccessBinding.changeQuickRedirect, true, 77370, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityApplyTeamSuccessBinding.class);
     if (proxy.isSupported) {
       return (ActivityApplyTeamSuccessBinding) proxy.result;
     }
-    return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ActivityApplyTeamSuccessBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-    return (ActivityApplyTeamSuccessBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_apply_team_success, viewGroup, z, obj);
+  public static ActivityApplyTeamSuccessBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+    return (ActivityApplyTeamSuccessBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_apply_team_success, viewGroup, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
-  public static ActivityApplyTeamSuccessBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-    return (ActivityApplyTeamSuccessBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_apply_team_success, null, false, obj);
+  public static ActivityApplyTeamSuccessBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+    return (ActivityApplyTeamSuccessBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_apply_team_success, null, false, component);
   }
 }

@@ -42,10 +42,10 @@ public class ActivityApplyTeamSuccessBindingImpl extends ActivityApplyTeamSucces
     this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
   }
 
-  private ActivityApplyTeamSuccessBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-    super(dataBindingComponent, view, 0, (Toolbar) objArr[1], (TextView) objArr[3], (TextView) objArr[2]);
+  private ActivityApplyTeamSuccessBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    super(dataBindingComponent, view, 0, (Toolbar) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
     this.mDirtyFlags = -1L;
-    LinearLayout linearLayout = (LinearLayout) objArr[0];
+    LinearLayout linearLayout = (LinearLayout) bindings[0];
     this.mboundView0 = linearLayout;
     linearLayout.setTag(null);
     setRootTag(view);
@@ -82,12 +82,12 @@ public class ActivityApplyTeamSuccessBindingImpl extends ActivityApplyTeamSucces
   }
 
   @Override // androidx.databinding.ViewDataBinding
-  public boolean onFieldChange(int i2, Object obj, int i3) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override // androidx.databinding.ViewDataBinding
-  public boolean setVariable(int i2, @Nullable Object obj) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     return true;
   }
 }

@@ -60,8 +60,8 @@ public abstract class ActivityChannelAdminBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static ActivityChannelAdminBinding bind(@NonNull View view, @Nullable Object obj) {
-    return (ActivityChannelAdminBinding) ViewDataBinding.bind(obj, view, R.layout.activity_channel_admin);
+  public static ActivityChannelAdminBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityChannelAdminBinding) ViewDataBinding.bind(component, view, R.layout.activity_channel_admin);
   }
 
   @NonNull
@@ -74,23 +74,23 @@ public abstract class ActivityChannelAdminBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityChannelAdminBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, ActivityChannelAdminBinding.changeQuickRedirect, true, 77374, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityChannelAdminBinding.class);
+  public static ActivityChannelAdminBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0)}, null, ActivityChannelAdminBinding.changeQuickRedirect, true, 77374, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityChannelAdminBinding.class);
     if (proxy.isSupported) {
       return (ActivityChannelAdminBinding) proxy.result;
     }
-    return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ActivityChannelAdminBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-    return (ActivityChannelAdminBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_channel_admin, viewGroup, z, obj);
+  public static ActivityChannelAdminBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+    return (ActivityChannelAdminBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_channel_admin, viewGroup, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
-  public static ActivityChannelAdminBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-    return (ActivityChannelAdminBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_channel_admin, null, false, obj);
+  public static ActivityChannelAdminBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+    return (ActivityChannelAdminBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_channel_admin, null, false, component);
   }
 }

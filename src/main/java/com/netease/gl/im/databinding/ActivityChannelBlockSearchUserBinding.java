@@ -46,8 +46,8 @@ public abstract class ActivityChannelBlockSearchUserBinding extends ViewDataBind
      * Views arrive in field order. A subclass passing a view of the wrong type fails at its own
      * cast before reaching here.
      */
-    public ActivityChannelBlockSearchUserBinding(Object obj, View view, int i, EditText editText, FrameLayout frameLayout, RecyclerView recyclerView, TextView textView, View searchIconView, ListItemLoadWidget listItemLoadWidget) {
-        super(obj, view, i);
+    public ActivityChannelBlockSearchUserBinding(Object bindingComponent, View view, int localFieldCount, EditText editText, FrameLayout frameLayout, RecyclerView recyclerView, TextView textView, View searchIconView, ListItemLoadWidget listItemLoadWidget) {
+        super(bindingComponent, view, localFieldCount);
         this.etSearch = editText;
         this.flSearch = frameLayout;
         this.rvResultList = recyclerView;
@@ -71,8 +71,8 @@ public abstract class ActivityChannelBlockSearchUserBinding extends ViewDataBind
     }
 
     @Deprecated
-    public static ActivityChannelBlockSearchUserBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityChannelBlockSearchUserBinding) ViewDataBinding.bind(obj, view, R.layout.activity_channel_block_search_user);
+    public static ActivityChannelBlockSearchUserBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityChannelBlockSearchUserBinding) ViewDataBinding.bind(component, view, R.layout.activity_channel_block_search_user);
     }
 
     @NonNull
@@ -88,10 +88,10 @@ public abstract class ActivityChannelBlockSearchUserBinding extends ViewDataBind
     }
 
     @NonNull
-    public static ActivityChannelBlockSearchUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityChannelBlockSearchUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean travels in the argument array as a Byte, 1 for true and 0 for false, while
         // clsArr still lists it as Boolean.TYPE.
-        Byte b = new Byte(z ? (byte) 1 : 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         Object[] objArr = {layoutInflater, viewGroup, b};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
@@ -99,21 +99,21 @@ public abstract class ActivityChannelBlockSearchUserBinding extends ViewDataBind
         if (result.isSupported) {
             return (ActivityChannelBlockSearchUserBinding) result.result;
         }
-        // z is the attach-to-parent flag. With viewGroup null, nothing is attached.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // attachToRoot is the attach-to-parent flag. With viewGroup null, nothing is attached.
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityChannelBlockSearchUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ActivityChannelBlockSearchUserBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_channel_block_search_user, viewGroup, z, obj);
+    public static ActivityChannelBlockSearchUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityChannelBlockSearchUserBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_channel_block_search_user, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityChannelBlockSearchUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityChannelBlockSearchUserBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Same as the four-argument form with no parent and no attach, so the caller must add the
         // root view itself.
-        return (ActivityChannelBlockSearchUserBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_channel_block_search_user, null, false, obj);
+        return (ActivityChannelBlockSearchUserBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_channel_block_search_user, null, false, component);
     }
 }

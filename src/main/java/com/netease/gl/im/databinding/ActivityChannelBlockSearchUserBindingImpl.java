@@ -53,9 +53,9 @@ public class ActivityChannelBlockSearchUserBindingImpl extends ActivityChannelBl
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private ActivityChannelBlockSearchUserBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (EditText) objArr[2], (FrameLayout) objArr[1], (RecyclerView) objArr[5], (TextView) objArr[3], (View) objArr[4], (ListItemLoadWidget) objArr[6]);
-        this.rootLayout = (ConstraintLayout) objArr[0];
+    private ActivityChannelBlockSearchUserBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (EditText) bindings[2], (FrameLayout) bindings[1], (RecyclerView) bindings[5], (TextView) bindings[3], (View) bindings[4], (ListItemLoadWidget) bindings[6]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
         // The root's tag is cleared before setRootTag records this binding on view.
         this.rootLayout.setTag(null);
         setRootTag(view);
@@ -83,12 +83,12 @@ public class ActivityChannelBlockSearchUserBindingImpl extends ActivityChannelBl
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Nothing is stored, and every id is reported as handled.
         return true;
     }
 
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a change never causes a rebind.
         return false;
     }

@@ -57,11 +57,11 @@ public abstract class ActivityChannelCreateBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * The twelve views follow i in the same order as the fields. Three are TextView and two are
+     * The twelve views follow localFieldCount in the same order as the fields. Three are TextView and two are
      * FakeBoldEmojiTextView, so swapping two of the same type compiles and binds the wrong view.
      */
-    public ActivityChannelCreateBinding(Object obj, View view, int i, CheckBox checkBox, ImageView imageView, ChannelSettingItemView channelSettingItemView, ConstraintLayout constraintLayout, ChannelSettingSwitchItemView channelSettingSwitchItemView, TextView descTextView, TextView finishTextView, FakeBoldEmojiTextView openMemberNotifyTextView, TextView openMemberNotifyDescTextView, FakeBoldEmojiTextView setNameTextView, TextView titleTextView, View arrowView) {
-        super(obj, view, i);
+    public ActivityChannelCreateBinding(Object bindingComponent, View view, int localFieldCount, CheckBox checkBox, ImageView imageView, ChannelSettingItemView channelSettingItemView, ConstraintLayout constraintLayout, ChannelSettingSwitchItemView channelSettingSwitchItemView, TextView descTextView, TextView finishTextView, FakeBoldEmojiTextView openMemberNotifyTextView, TextView openMemberNotifyDescTextView, FakeBoldEmojiTextView setNameTextView, TextView titleTextView, View arrowView) {
+        super(bindingComponent, view, localFieldCount);
         this.cbOpenMemberNotify = checkBox;
         this.ivBack = imageView;
         this.settingGroup = channelSettingItemView;
@@ -92,8 +92,8 @@ public abstract class ActivityChannelCreateBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityChannelCreateBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityChannelCreateBinding) ViewDataBinding.bind(obj, view, R.layout.activity_channel_create);
+    public static ActivityChannelCreateBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityChannelCreateBinding) ViewDataBinding.bind(component, view, R.layout.activity_channel_create);
     }
 
     @NonNull
@@ -110,10 +110,10 @@ public abstract class ActivityChannelCreateBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityChannelCreateBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // z is boxed as a Byte, 1 or 0, for the argument array, while the type array records
+    public static ActivityChannelCreateBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot is boxed as a Byte, 1 or 0, for the argument array, while the type array records
         // Boolean.TYPE for that position.
-        Byte b = new Byte(z ? (byte) 1 : 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : 0);
         Object[] objArr = {layoutInflater, viewGroup, b};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
@@ -122,19 +122,19 @@ public abstract class ActivityChannelCreateBinding extends ViewDataBinding {
             return (ActivityChannelCreateBinding) result.result;
         }
         // viewGroup may be null. Attaching then has no effect and the caller adds the root itself.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityChannelCreateBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ActivityChannelCreateBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_channel_create, viewGroup, z, obj);
+    public static ActivityChannelCreateBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityChannelCreateBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_channel_create, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityChannelCreateBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityChannelCreateBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Equivalent to the four-argument form with a null parent and attach set to false.
-        return (ActivityChannelCreateBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_channel_create, null, false, obj);
+        return (ActivityChannelCreateBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_channel_create, null, false, component);
     }
 }

@@ -59,9 +59,9 @@ public class ActivityChannelCreateBindingImpl extends ActivityChannelCreateBindi
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
 
-    private ActivityChannelCreateBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (CheckBox) objArr[11], (ImageView) objArr[1], (ChannelSettingItemView) objArr[8], (ConstraintLayout) objArr[4], (ChannelSettingSwitchItemView) objArr[9], (TextView) objArr[6], (TextView) objArr[3], (FakeBoldEmojiTextView) objArr[10], (TextView) objArr[12], (FakeBoldEmojiTextView) objArr[5], (TextView) objArr[2], (View) objArr[7]);
-        this.rootLayout = (ConstraintLayout) objArr[0];
+    private ActivityChannelCreateBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (CheckBox) bindings[11], (ImageView) bindings[1], (ChannelSettingItemView) bindings[8], (ConstraintLayout) bindings[4], (ChannelSettingSwitchItemView) bindings[9], (TextView) bindings[6], (TextView) bindings[3], (FakeBoldEmojiTextView) bindings[10], (TextView) bindings[12], (FakeBoldEmojiTextView) bindings[5], (TextView) bindings[2], (View) bindings[7]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root's tag before setRootTag stores this binding on view.
         this.rootLayout.setTag(null);
         setRootTag(view);
@@ -91,12 +91,12 @@ public class ActivityChannelCreateBindingImpl extends ActivityChannelCreateBindi
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is accepted and nothing is stored.
         return true;
     }
 
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so nothing is ever marked dirty from here.
         return false;
     }

@@ -145,8 +145,8 @@ public abstract class ActivityChannelSettingBinding extends ViewDataBinding {
      */
     @Deprecated
 
-    public static ActivityChannelSettingBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityChannelSettingBinding) bind(obj, view, R.layout.activity_channel_setting);
+    public static ActivityChannelSettingBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityChannelSettingBinding) bind(component, view, R.layout.activity_channel_setting);
     }
 
     /**
@@ -161,16 +161,16 @@ public abstract class ActivityChannelSettingBinding extends ViewDataBinding {
     }
 
     /**
-     * z has the meaning of attachToRoot. It reaches the proxy argument array boxed as a Byte,
+     * attachToRoot has the meaning of attachToRoot. It reaches the proxy argument array boxed as a Byte,
      * while the type array lists it as boolean.
      */
     @NonNull
-    public static ActivityChannelSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+    public static ActivityChannelSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = ActivityChannelSettingBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 77414, clsArr, ActivityChannelSettingBinding.class);
-        return proxy.isSupported ? (ActivityChannelSettingBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ActivityChannelSettingBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -187,7 +187,7 @@ public abstract class ActivityChannelSettingBinding extends ViewDataBinding {
     @Deprecated
 
     @NonNull
-    public static ActivityChannelSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ActivityChannelSettingBinding) inflateInternal(layoutInflater, R.layout.activity_channel_setting, null, false, obj);
+    public static ActivityChannelSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ActivityChannelSettingBinding) inflateInternal(layoutInflater, R.layout.activity_channel_setting, null, false, component);
     }
 }

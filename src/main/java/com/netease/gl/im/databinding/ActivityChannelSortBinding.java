@@ -89,8 +89,8 @@ public abstract class ActivityChannelSortBinding extends ViewDataBinding {
      */
     @Deprecated
 
-    public static ActivityChannelSortBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityChannelSortBinding) bind(obj, view, R.layout.activity_channel_sort);
+    public static ActivityChannelSortBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityChannelSortBinding) bind(component, view, R.layout.activity_channel_sort);
     }
 
     @NonNull
@@ -102,15 +102,15 @@ public abstract class ActivityChannelSortBinding extends ViewDataBinding {
     }
 
     /**
-     * z means attachToRoot. For the proxy it is boxed as a Byte holding 1 or 0.
+     * attachToRoot means attachToRoot. For the proxy it is boxed as a Byte holding 1 or 0.
      */
     @NonNull
-    public static ActivityChannelSortBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+    public static ActivityChannelSortBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = ActivityChannelSortBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 77418, clsArr, ActivityChannelSortBinding.class);
-        return proxy.isSupported ? (ActivityChannelSortBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ActivityChannelSortBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -123,9 +123,9 @@ public abstract class ActivityChannelSortBinding extends ViewDataBinding {
     @Deprecated
 
     @NonNull
-    public static ActivityChannelSortBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityChannelSortBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Uses a null root and no attachment, so the root element's layout params go unresolved
         // until the caller adds the view somewhere.
-        return (ActivityChannelSortBinding) inflateInternal(layoutInflater, R.layout.activity_channel_sort, null, false, obj);
+        return (ActivityChannelSortBinding) inflateInternal(layoutInflater, R.layout.activity_channel_sort, null, false, component);
     }
 }

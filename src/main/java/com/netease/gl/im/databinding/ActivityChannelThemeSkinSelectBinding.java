@@ -69,8 +69,8 @@ public abstract class ActivityChannelThemeSkinSelectBinding extends ViewDataBind
      */
     @Deprecated
 
-    public static ActivityChannelThemeSkinSelectBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityChannelThemeSkinSelectBinding) bind(obj, view, R.layout.activity_channel_theme_skin_select);
+    public static ActivityChannelThemeSkinSelectBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityChannelThemeSkinSelectBinding) bind(component, view, R.layout.activity_channel_theme_skin_select);
     }
 
     @NonNull
@@ -82,16 +82,16 @@ public abstract class ActivityChannelThemeSkinSelectBinding extends ViewDataBind
     }
 
     /**
-     * z means attachToRoot. It is passed to the proxy boxed as a Byte, with 1 for true and 0 for
+     * attachToRoot means attachToRoot. It is passed to the proxy boxed as a Byte, with 1 for true and 0 for
      * false.
      */
     @NonNull
-    public static ActivityChannelThemeSkinSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+    public static ActivityChannelThemeSkinSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = ActivityChannelThemeSkinSelectBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 77422, clsArr, ActivityChannelThemeSkinSelectBinding.class);
-        return proxy.isSupported ? (ActivityChannelThemeSkinSelectBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ActivityChannelThemeSkinSelectBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -107,7 +107,7 @@ public abstract class ActivityChannelThemeSkinSelectBinding extends ViewDataBind
     @Deprecated
 
     @NonNull
-    public static ActivityChannelThemeSkinSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ActivityChannelThemeSkinSelectBinding) inflateInternal(layoutInflater, R.layout.activity_channel_theme_skin_select, null, false, obj);
+    public static ActivityChannelThemeSkinSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ActivityChannelThemeSkinSelectBinding) inflateInternal(layoutInflater, R.layout.activity_channel_theme_skin_select, null, false, component);
     }
 }

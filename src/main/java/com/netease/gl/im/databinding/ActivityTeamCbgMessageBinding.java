@@ -91,14 +91,14 @@ public abstract class ActivityTeamCbgMessageBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static ActivityTeamCbgMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object obj) {
-        return (ActivityTeamCbgMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_team_cbg_message, root, attachToRoot, obj);
+    public static ActivityTeamCbgMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityTeamCbgMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_team_cbg_message, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityTeamCbgMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object obj) {
-        return (ActivityTeamCbgMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_team_cbg_message, (ViewGroup) null, false, obj);
+    public static ActivityTeamCbgMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ActivityTeamCbgMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_team_cbg_message, (ViewGroup) null, false, component);
     }
 
     public static ActivityTeamCbgMessageBinding bind(@NonNull View view) {
@@ -112,9 +112,9 @@ public abstract class ActivityTeamCbgMessageBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityTeamCbgMessageBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ActivityTeamCbgMessageBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds a view that is already inflated. It must be the root of activity_team_cbg_message,
         // because the layout id decides which binding is created.
-        return (ActivityTeamCbgMessageBinding) ViewDataBinding.bind(obj, view, R.layout.activity_team_cbg_message);
+        return (ActivityTeamCbgMessageBinding) ViewDataBinding.bind(component, view, R.layout.activity_team_cbg_message);
     }
 }

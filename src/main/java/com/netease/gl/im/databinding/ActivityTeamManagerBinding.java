@@ -73,14 +73,14 @@ public abstract class ActivityTeamManagerBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static ActivityTeamManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object obj) {
-        return (ActivityTeamManagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_team_manager, root, attachToRoot, obj);
+    public static ActivityTeamManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityTeamManagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_team_manager, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityTeamManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object obj) {
-        return (ActivityTeamManagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_team_manager, (ViewGroup) null, false, obj);
+    public static ActivityTeamManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ActivityTeamManagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_team_manager, (ViewGroup) null, false, component);
     }
 
     public static ActivityTeamManagerBinding bind(@NonNull View view) {
@@ -94,9 +94,9 @@ public abstract class ActivityTeamManagerBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityTeamManagerBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ActivityTeamManagerBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of activity_team_manager, because the layout id passed here
         // decides which binding type comes back.
-        return (ActivityTeamManagerBinding) ViewDataBinding.bind(obj, view, R.layout.activity_team_manager);
+        return (ActivityTeamManagerBinding) ViewDataBinding.bind(component, view, R.layout.activity_team_manager);
     }
 }

@@ -78,14 +78,14 @@ public abstract class ActivityTeamMemberBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static ActivityTeamMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object obj) {
-        return (ActivityTeamMemberBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_team_member, root, attachToRoot, obj);
+    public static ActivityTeamMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityTeamMemberBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_team_member, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityTeamMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object obj) {
-        return (ActivityTeamMemberBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_team_member, (ViewGroup) null, false, obj);
+    public static ActivityTeamMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ActivityTeamMemberBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_team_member, (ViewGroup) null, false, component);
     }
 
     public static ActivityTeamMemberBinding bind(@NonNull View view) {
@@ -101,7 +101,7 @@ public abstract class ActivityTeamMemberBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityTeamMemberBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityTeamMemberBinding) ViewDataBinding.bind(obj, view, R.layout.activity_team_member);
+    public static ActivityTeamMemberBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityTeamMemberBinding) ViewDataBinding.bind(component, view, R.layout.activity_team_member);
     }
 }

@@ -90,10 +90,10 @@ public abstract class ItemChannelGroupBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static ItemChannelGroupBinding bind(@NonNull View view, @Nullable Object obj) {
+  public static ItemChannelGroupBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view that is already inflated instead of inflating a new one; the view must come
     // from item_channel_group.
-    return (ItemChannelGroupBinding)bind(obj, view, R.layout.item_channel_group);
+    return (ItemChannelGroupBinding)bind(component, view, R.layout.item_channel_group);
   }
 
   @NonNull
@@ -112,8 +112,8 @@ public abstract class ItemChannelGroupBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ItemChannelGroupBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object obj) {
+      @Nullable Object component) {
     // No parent and no attach, so the root gets no layout params from a container.
-    return (ItemChannelGroupBinding)inflateInternal(inflater, R.layout.item_channel_group, null, false, obj);
+    return (ItemChannelGroupBinding)inflateInternal(inflater, R.layout.item_channel_group, null, false, component);
   }
 }

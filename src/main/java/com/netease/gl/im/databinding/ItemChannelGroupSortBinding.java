@@ -89,9 +89,9 @@ public abstract class ItemChannelGroupSortBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static ItemChannelGroupSortBinding bind(@NonNull View view, @Nullable Object obj) {
+  public static ItemChannelGroupSortBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must already be inflated from item_channel_group_sort.
-    return (ItemChannelGroupSortBinding)bind(obj, view, R.layout.item_channel_group_sort);
+    return (ItemChannelGroupSortBinding)bind(component, view, R.layout.item_channel_group_sort);
   }
 
   @NonNull
@@ -110,8 +110,8 @@ public abstract class ItemChannelGroupSortBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemChannelGroupSortBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object obj) {
+      @Nullable Object component) {
     // Inflates with no parent and without attaching, so the caller adds the view later.
-    return (ItemChannelGroupSortBinding)inflateInternal(inflater, R.layout.item_channel_group_sort, null, false, obj);
+    return (ItemChannelGroupSortBinding)inflateInternal(inflater, R.layout.item_channel_group_sort, null, false, component);
   }
 }

@@ -157,9 +157,9 @@ public abstract class ItemChannelMessageV2Binding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static ItemChannelMessageV2Binding bind(@NonNull View view, @Nullable Object obj) {
+  public static ItemChannelMessageV2Binding bind(@NonNull View view, @Nullable Object component) {
     // Reuses an inflated view, which must come from item_channel_message_v2 for the cast to hold.
-    return (ItemChannelMessageV2Binding)bind(obj, view, R.layout.item_channel_message_v2);
+    return (ItemChannelMessageV2Binding)bind(component, view, R.layout.item_channel_message_v2);
   }
 
   @NonNull
@@ -179,9 +179,9 @@ public abstract class ItemChannelMessageV2Binding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ItemChannelMessageV2Binding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object obj) {
+      @Nullable Object component) {
     // Passes a null parent and false, so no layout params are generated; list adapters usually
     // call the three-argument form with their parent.
-    return (ItemChannelMessageV2Binding)inflateInternal(inflater, R.layout.item_channel_message_v2, null, false, obj);
+    return (ItemChannelMessageV2Binding)inflateInternal(inflater, R.layout.item_channel_message_v2, null, false, component);
   }
 }

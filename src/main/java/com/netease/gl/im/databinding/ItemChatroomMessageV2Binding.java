@@ -73,7 +73,7 @@ public abstract class ItemChatroomMessageV2Binding extends ViewDataBinding {
      * ImageView parameters sit together, so swapping two of them still compiles but binds the
      * wrong views.
      */
-    public ItemChatroomMessageV2Binding(Object obj,
+    public ItemChatroomMessageV2Binding(Object bindingComponent,
         View root,
         int localFieldCount,
         Barrier barrier,
@@ -94,7 +94,7 @@ public abstract class ItemChatroomMessageV2Binding extends ViewDataBinding {
         TextView tvTime,
         TextView tvUnread,
         View vStick) {
-        super(obj, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.barrier = barrier;
         this.flAvatar = flAvatar;
         this.guidelineStart = guidelineStart;
@@ -127,31 +127,31 @@ public abstract class ItemChatroomMessageV2Binding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemChatroomMessageV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemChatroomMessageV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte of 1 or 0, while the type list still names Boolean.TYPE.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 78052, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemChatroomMessageV2Binding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 78052, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemChatroomMessageV2Binding.class);
         if (result.isSupported) {
             return (ItemChatroomMessageV2Binding) result.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * z is passed on as the attach-to-parent flag. viewGroup may be null, in which case the root
+     * attachToRoot is passed on as the attach-to-parent flag. viewGroup may be null, in which case the root
      * gets no layout params from a parent.
      */
     @Deprecated
     @NonNull
-    public static ItemChatroomMessageV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemChatroomMessageV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_chatroom_message_v2, viewGroup, z, obj);
+    public static ItemChatroomMessageV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemChatroomMessageV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_chatroom_message_v2, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemChatroomMessageV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemChatroomMessageV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the caller must add the root view
         // itself.
-        return (ItemChatroomMessageV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_chatroom_message_v2, null, false, obj);
+        return (ItemChatroomMessageV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_chatroom_message_v2, null, false, component);
     }
 
     /**
@@ -166,7 +166,7 @@ public abstract class ItemChatroomMessageV2Binding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemChatroomMessageV2Binding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemChatroomMessageV2Binding) ViewDataBinding.bind(obj, view, R.layout.item_chatroom_message_v2);
+    public static ItemChatroomMessageV2Binding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemChatroomMessageV2Binding) ViewDataBinding.bind(component, view, R.layout.item_chatroom_message_v2);
     }
 }

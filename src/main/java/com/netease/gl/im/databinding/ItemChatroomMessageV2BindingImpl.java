@@ -63,13 +63,13 @@ public class ItemChatroomMessageV2BindingImpl extends ItemChatroomMessageV2Bindi
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 19, sIncludes, sViewsWithIds));
     }
 
-    private ItemChatroomMessageV2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemChatroomMessageV2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments are picked by slot, not in map order: barrier is slot 18 but is the first view
         // argument. localFieldCount is 0 because no observable field is registered.
-        super(dataBindingComponent, view, 0, (Barrier) objArr[18], (FrameLayout) objArr[2], (Guideline) objArr[7], (RoundedImageView) objArr[3], (ImageView) objArr[10], (ImageView) objArr[4], (ImageView) objArr[5], (ImageView) objArr[17], (ImageView) objArr[11], (ImageView) objArr[12], (View) objArr[13], (View) objArr[9], (TextView) objArr[6], (EmojiAppCompatTextView) objArr[14], (EmojiAppCompatTextView) objArr[8], (TextView) objArr[15], (TextView) objArr[16], (View) objArr[1]);
+        super(dataBindingComponent, view, 0, (Barrier) bindings[18], (FrameLayout) bindings[2], (Guideline) bindings[7], (RoundedImageView) bindings[3], (ImageView) bindings[10], (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[17], (ImageView) bindings[11], (ImageView) bindings[12], (View) bindings[13], (View) bindings[9], (TextView) bindings[6], (EmojiAppCompatTextView) bindings[14], (EmojiAppCompatTextView) bindings[8], (TextView) bindings[15], (TextView) bindings[16], (View) bindings[1]);
         // -1 marks every bit dirty until invalidateAll narrows it to the single bit used here.
         this.mDirtyFlags = -1;
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         // The root's tag is cleared only after mapBindings has read it. setRootTag then stores
         // this binding on the view so a later bind can find it.
         this.mboundView0.setTag(null);
@@ -99,12 +99,12 @@ public class ItemChatroomMessageV2BindingImpl extends ItemChatroomMessageV2Bindi
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -52,10 +52,10 @@ public abstract class ItemContactSearchItemBinding extends ViewDataBinding {
      * comes first but is slot 6. The three ImageView parameters are adjacent, so a swap compiles
      * silently.
      */
-    public ItemContactSearchItemBinding(Object obj, View root, int localFieldCount, ImageView ivAfterName,
+    public ItemContactSearchItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivAfterName,
         ImageView ivChoose, ImageView ivV, RelativeLayout llUserHead, EllipsisTextView tvFirstName,
         EmojiAppCompatTextView tvSecondName, HeadImageView userHead, View vBottomDivider) {
-        super(obj, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.ivAfterName = ivAfterName;
         this.ivChoose = ivChoose;
         this.ivV = ivV;
@@ -77,31 +77,31 @@ public abstract class ItemContactSearchItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemContactSearchItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // z is boxed as a Byte 1 or 0 in the argument array, while the type list declares
+    public static ItemContactSearchItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot is boxed as a Byte 1 or 0 in the argument array, while the type list declares
         // Boolean.TYPE.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 78056, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemContactSearchItemBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 78056, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemContactSearchItemBinding.class);
         if (result.isSupported) {
             return (ItemContactSearchItemBinding) result.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * obj goes to inflateInternal as the binding component. The undeprecated overloads supply
+     * component goes to inflateInternal as the binding component. The undeprecated overloads supply
      * DataBindingUtil.getDefaultComponent() in its place.
      */
     @Deprecated
     @NonNull
-    public static ItemContactSearchItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemContactSearchItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_contact_search_item, viewGroup, z, obj);
+    public static ItemContactSearchItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemContactSearchItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_contact_search_item, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemContactSearchItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemContactSearchItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent and no attaching, so the returned root is detached.
-        return (ItemContactSearchItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_contact_search_item, null, false, obj);
+        return (ItemContactSearchItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_contact_search_item, null, false, component);
     }
 
     /**
@@ -116,7 +116,7 @@ public abstract class ItemContactSearchItemBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemContactSearchItemBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemContactSearchItemBinding) ViewDataBinding.bind(obj, view, R.layout.item_contact_search_item);
+    public static ItemContactSearchItemBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemContactSearchItemBinding) ViewDataBinding.bind(component, view, R.layout.item_contact_search_item);
     }
 }

@@ -46,12 +46,12 @@ public class ItemContactSearchItemBindingImpl extends ItemContactSearchItemBindi
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private ItemContactSearchItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemContactSearchItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Each cast must match the view type in the layout. A mismatch throws ClassCastException
         // when the binding is created.
-        super(dataBindingComponent, view, 0, (ImageView) objArr[6], (ImageView) objArr[1], (ImageView) objArr[4], (RelativeLayout) objArr[2], (EllipsisTextView) objArr[5], (EmojiAppCompatTextView) objArr[7], (HeadImageView) objArr[3], (View) objArr[8]);
+        super(dataBindingComponent, view, 0, (ImageView) bindings[6], (ImageView) bindings[1], (ImageView) bindings[4], (RelativeLayout) bindings[2], (EllipsisTextView) bindings[5], (EmojiAppCompatTextView) bindings[7], (HeadImageView) bindings[3], (View) bindings[8]);
         this.mDirtyFlags = -1;
-        this.mboundView0 = (RelativeLayout) objArr[0];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         // The root's tag is cleared after mapping has used it. setRootTag then ties this binding
         // to the view.
         this.mboundView0.setTag(null);
@@ -82,12 +82,12 @@ public class ItemContactSearchItemBindingImpl extends ItemContactSearchItemBindi
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No field is observed (localFieldCount 0), so a change callback never triggers a rebind.
         return false;
     }

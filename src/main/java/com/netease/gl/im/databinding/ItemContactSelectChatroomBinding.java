@@ -45,9 +45,9 @@ public abstract class ItemContactSelectChatroomBinding extends ViewDataBinding {
      * Parameters follow the alphabetical order of the field names. divider, vBottomMargin and
      * vTopMargin are all View, so swapping any two compiles but binds the wrong views.
      */
-    public ItemContactSelectChatroomBinding(Object obj, View root, int localFieldCount, View divider,
+    public ItemContactSelectChatroomBinding(Object bindingComponent, View root, int localFieldCount, View divider,
         ImageView ivArrow, RelativeLayout rlRoot, TextView tvTitle, View vBottomMargin, View vTopMargin) {
-        super(obj, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.divider = divider;
         this.ivArrow = ivArrow;
         this.rlRoot = rlRoot;
@@ -68,28 +68,28 @@ public abstract class ItemContactSelectChatroomBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemContactSelectChatroomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemContactSelectChatroomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte of 1 or 0 for the argument array, while Boolean.TYPE
         // stays in the type list.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 78060, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemContactSelectChatroomBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 78060, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemContactSelectChatroomBinding.class);
         if (result.isSupported) {
             return (ItemContactSelectChatroomBinding) result.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemContactSelectChatroomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // z is handed on as the attach-to-parent flag. viewGroup may be null.
-        return (ItemContactSelectChatroomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_contact_select_chatroom, viewGroup, z, obj);
+    public static ItemContactSelectChatroomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // attachToRoot is handed on as the attach-to-parent flag. viewGroup may be null.
+        return (ItemContactSelectChatroomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_contact_select_chatroom, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemContactSelectChatroomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemContactSelectChatroomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates detached, with no parent, so the caller must add the root itself.
-        return (ItemContactSelectChatroomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_contact_select_chatroom, null, false, obj);
+        return (ItemContactSelectChatroomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_contact_select_chatroom, null, false, component);
     }
 
     /**
@@ -104,8 +104,8 @@ public abstract class ItemContactSelectChatroomBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemContactSelectChatroomBinding bind(@NonNull View view, @Nullable Object obj) {
-        // obj is passed as the binding component for the existing view.
-        return (ItemContactSelectChatroomBinding) ViewDataBinding.bind(obj, view, R.layout.item_contact_select_chatroom);
+    public static ItemContactSelectChatroomBinding bind(@NonNull View view, @Nullable Object component) {
+        // component is passed as the binding component for the existing view.
+        return (ItemContactSelectChatroomBinding) ViewDataBinding.bind(component, view, R.layout.item_contact_select_chatroom);
     }
 }

@@ -61,9 +61,9 @@ public abstract class ItemSettingArrowBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemSettingArrowBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemSettingArrowBinding bind(@NonNull View view, @Nullable Object component) {
         // view must be the root of an inflated item_setting_arrow layout, or binding fails.
-        return (ItemSettingArrowBinding) bind(obj, view, R.layout.item_setting_arrow);
+        return (ItemSettingArrowBinding) bind(component, view, R.layout.item_setting_arrow);
     }
 
     @NonNull
@@ -75,27 +75,27 @@ public abstract class ItemSettingArrowBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemSettingArrowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemSettingArrowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is boxed as a Byte of 1 or 0 for the argument array, while clsArr still names
         // Boolean.TYPE as the parameter type.
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = ItemSettingArrowBinding.changeQuickRedirect;
         Class<?>[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 78228, clsArr, ItemSettingArrowBinding.class);
-        return proxy.isSupported ? (ItemSettingArrowBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ItemSettingArrowBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemSettingArrowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // viewGroup supplies layout params; the new view is attached to it only when z is true.
-        return (ItemSettingArrowBinding) inflateInternal(layoutInflater, R.layout.item_setting_arrow, viewGroup, z, obj);
+    public static ItemSettingArrowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // viewGroup supplies layout params; the new view is attached to it only when attachToRoot is true.
+        return (ItemSettingArrowBinding) inflateInternal(layoutInflater, R.layout.item_setting_arrow, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSettingArrowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemSettingArrowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent is given, so the view is not attached and gets no container layout params.
-        return (ItemSettingArrowBinding) inflateInternal(layoutInflater, R.layout.item_setting_arrow, null, false, obj);
+        return (ItemSettingArrowBinding) inflateInternal(layoutInflater, R.layout.item_setting_arrow, null, false, component);
     }
 }

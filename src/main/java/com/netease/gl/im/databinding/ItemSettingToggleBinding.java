@@ -55,9 +55,9 @@ public abstract class ItemSettingToggleBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemSettingToggleBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemSettingToggleBinding bind(@NonNull View view, @Nullable Object component) {
         // view must be the root of an inflated item_setting_toggle layout.
-        return (ItemSettingToggleBinding) bind(obj, view, R.layout.item_setting_toggle);
+        return (ItemSettingToggleBinding) bind(component, view, R.layout.item_setting_toggle);
     }
 
     @NonNull
@@ -69,28 +69,28 @@ public abstract class ItemSettingToggleBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemSettingToggleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemSettingToggleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean goes into the argument array as a Byte of 1 or 0; clsArr keeps Boolean.TYPE
         // for the signature.
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = ItemSettingToggleBinding.changeQuickRedirect;
         Class<?>[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 78232, clsArr, ItemSettingToggleBinding.class);
-        return proxy.isSupported ? (ItemSettingToggleBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ItemSettingToggleBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemSettingToggleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // The view is added to viewGroup only if z is true; otherwise viewGroup only shapes its
+    public static ItemSettingToggleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // The view is added to viewGroup only if attachToRoot is true; otherwise viewGroup only shapes its
         // layout params.
-        return (ItemSettingToggleBinding) inflateInternal(layoutInflater, R.layout.item_setting_toggle, viewGroup, z, obj);
+        return (ItemSettingToggleBinding) inflateInternal(layoutInflater, R.layout.item_setting_toggle, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSettingToggleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemSettingToggleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflated without a parent: it is not attached and has no container layout params.
-        return (ItemSettingToggleBinding) inflateInternal(layoutInflater, R.layout.item_setting_toggle, null, false, obj);
+        return (ItemSettingToggleBinding) inflateInternal(layoutInflater, R.layout.item_setting_toggle, null, false, component);
     }
 }

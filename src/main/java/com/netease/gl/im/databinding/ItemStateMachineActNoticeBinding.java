@@ -51,9 +51,9 @@ public abstract class ItemStateMachineActNoticeBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemStateMachineActNoticeBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemStateMachineActNoticeBinding bind(@NonNull View view, @Nullable Object component) {
         // view must be the root of an inflated item_state_machine_act_notice layout.
-        return (ItemStateMachineActNoticeBinding) bind(obj, view, R.layout.item_state_machine_act_notice);
+        return (ItemStateMachineActNoticeBinding) bind(component, view, R.layout.item_state_machine_act_notice);
     }
 
     @NonNull
@@ -65,28 +65,28 @@ public abstract class ItemStateMachineActNoticeBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemStateMachineActNoticeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemStateMachineActNoticeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is packed as a Byte of 1 or 0 for the arguments, while clsArr declares
         // Boolean.TYPE.
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = ItemStateMachineActNoticeBinding.changeQuickRedirect;
         Class<?>[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 78236, clsArr, ItemStateMachineActNoticeBinding.class);
-        return proxy.isSupported ? (ItemStateMachineActNoticeBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ItemStateMachineActNoticeBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemStateMachineActNoticeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // Attaches to viewGroup only when z is true; otherwise viewGroup is used just for layout
+    public static ItemStateMachineActNoticeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // Attaches to viewGroup only when attachToRoot is true; otherwise viewGroup is used just for layout
         // params.
-        return (ItemStateMachineActNoticeBinding) inflateInternal(layoutInflater, R.layout.item_state_machine_act_notice, viewGroup, z, obj);
+        return (ItemStateMachineActNoticeBinding) inflateInternal(layoutInflater, R.layout.item_state_machine_act_notice, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemStateMachineActNoticeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemStateMachineActNoticeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Without a parent, the view is neither attached nor given container layout params.
-        return (ItemStateMachineActNoticeBinding) inflateInternal(layoutInflater, R.layout.item_state_machine_act_notice, null, false, obj);
+        return (ItemStateMachineActNoticeBinding) inflateInternal(layoutInflater, R.layout.item_state_machine_act_notice, null, false, component);
     }
 }

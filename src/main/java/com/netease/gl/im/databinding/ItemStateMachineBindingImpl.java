@@ -95,7 +95,7 @@ public class ItemStateMachineBindingImpl extends ItemStateMachineBinding {
   }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed (the local field count is 0), so a field change never triggers a
         // rebind.
         return false;

@@ -84,7 +84,7 @@ public class ItemStateMachineLivingBindingImpl extends ItemStateMachineLivingBin
   }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -91,7 +91,7 @@ public class ItemStateMachineModuleBindingImpl extends ItemStateMachineModuleBin
   }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With a local field count of 0, no field change ever needs a rebind.
         return false;
     }

@@ -69,10 +69,10 @@ public abstract class LayoutAnnouncementUserInfoBinding extends ViewDataBinding 
     }
 
     @Deprecated
-    public static LayoutAnnouncementUserInfoBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static LayoutAnnouncementUserInfoBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id decides which binding class is created, so the view passed in must be the
         // root of layout_announcement_user_info.
-        return (LayoutAnnouncementUserInfoBinding) ViewDataBinding.bind(obj, view, R.layout.layout_announcement_user_info);
+        return (LayoutAnnouncementUserInfoBinding) ViewDataBinding.bind(component, view, R.layout.layout_announcement_user_info);
     }
 
     @NonNull
@@ -87,28 +87,28 @@ public abstract class LayoutAnnouncementUserInfoBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static LayoutAnnouncementUserInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Byte boxed = new Byte(z ? (byte) 1 : (byte) 0);
+    public static LayoutAnnouncementUserInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Byte boxed = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         // The flag is boxed because the patch arguments travel as an Object array.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, boxed}, null, LayoutAnnouncementUserInfoBinding.changeQuickRedirect, true, 78400, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, LayoutAnnouncementUserInfoBinding.class);
         if (proxyResult.isSupported) {
             return (LayoutAnnouncementUserInfoBinding) proxyResult.result;
         }
-        // When z is true, the root is attached to viewGroup. When z is false, viewGroup still
+        // When attachToRoot is true, the root is attached to viewGroup. When attachToRoot is false, viewGroup still
         // supplies layout params, and a null viewGroup gives neither.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static LayoutAnnouncementUserInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (LayoutAnnouncementUserInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_announcement_user_info, viewGroup, z, obj);
+    public static LayoutAnnouncementUserInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (LayoutAnnouncementUserInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_announcement_user_info, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static LayoutAnnouncementUserInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static LayoutAnnouncementUserInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Equivalent to the three-argument form with a null parent and z false.
-        return (LayoutAnnouncementUserInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_announcement_user_info, null, false, obj);
+        return (LayoutAnnouncementUserInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_announcement_user_info, null, false, component);
     }
 }

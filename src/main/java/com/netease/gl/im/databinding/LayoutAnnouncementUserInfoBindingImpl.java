@@ -42,11 +42,11 @@ public class LayoutAnnouncementUserInfoBindingImpl extends LayoutAnnouncementUse
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private LayoutAnnouncementUserInfoBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private LayoutAnnouncementUserInfoBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The casts follow the slots above: 1 avatar, 0 root, 4 info, 2 nick, 3 time. If a slot
         // changes here without a matching change above, the wrong views get swapped in or a
         // ClassCastException is thrown.
-        super(dataBindingComponent, view, 0, (HeadImageView) objArr[1], (RelativeLayout) objArr[0], (TextView) objArr[4], (TextView) objArr[2], (TextView) objArr[3]);
+        super(dataBindingComponent, view, 0, (HeadImageView) bindings[1], (RelativeLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
         // Starts with every bit set, then invalidateAll narrows the flag to 1 and schedules a
         // rebind.
         this.mDirtyFlags = -1;
@@ -85,12 +85,12 @@ public class LayoutAnnouncementUserInfoBindingImpl extends LayoutAnnouncementUse
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

@@ -101,10 +101,10 @@ public abstract class LayoutBotP2pMessageHeaderBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static LayoutBotP2pMessageHeaderBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static LayoutBotP2pMessageHeaderBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id selects the binding class, so the view must be the root of
         // layout_bot_p2p_message_header.
-        return (LayoutBotP2pMessageHeaderBinding) ViewDataBinding.bind(obj, view, R.layout.layout_bot_p2p_message_header);
+        return (LayoutBotP2pMessageHeaderBinding) ViewDataBinding.bind(component, view, R.layout.layout_bot_p2p_message_header);
     }
 
     @NonNull
@@ -120,30 +120,30 @@ public abstract class LayoutBotP2pMessageHeaderBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LayoutBotP2pMessageHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Byte boxed = new Byte(z ? (byte) 1 : (byte) 0);
+    public static LayoutBotP2pMessageHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Byte boxed = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         // The flag is boxed into the argument array that goes to the patch.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, boxed}, null, LayoutBotP2pMessageHeaderBinding.changeQuickRedirect, true, 78404, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, LayoutBotP2pMessageHeaderBinding.class);
         if (proxyResult.isSupported) {
             return (LayoutBotP2pMessageHeaderBinding) proxyResult.result;
         }
-        // When z is true, the root is attached to viewGroup. When z is false, viewGroup only
+        // When attachToRoot is true, the root is attached to viewGroup. When attachToRoot is false, viewGroup only
         // supplies layout params, and a null viewGroup gives neither.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static LayoutBotP2pMessageHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static LayoutBotP2pMessageHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // This overload is the one that performs the inflation. The others fill in the component,
         // the parent and the attach flag, then end up here.
-        return (LayoutBotP2pMessageHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_bot_p2p_message_header, viewGroup, z, obj);
+        return (LayoutBotP2pMessageHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_bot_p2p_message_header, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static LayoutBotP2pMessageHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static LayoutBotP2pMessageHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Equivalent to the three-argument form with a null parent and z false.
-        return (LayoutBotP2pMessageHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_bot_p2p_message_header, null, false, obj);
+        return (LayoutBotP2pMessageHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_bot_p2p_message_header, null, false, component);
     }
 }

@@ -56,13 +56,13 @@ public class LayoutBotP2pMessageHeaderBindingImpl extends LayoutBotP2pMessageHea
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
-    private LayoutBotP2pMessageHeaderBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private LayoutBotP2pMessageHeaderBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Every cast depends on the slot numbers above. Renumbering a slot without changing its
         // cast swaps views or throws ClassCastException.
-        super(dataBindingComponent, view, 0, (Barrier) objArr[8], (Barrier) objArr[10], (ImageView) objArr[6], (FrameLayout) objArr[9], (LinearLayout) objArr[3], (LinearLayout) objArr[1], (RoundedImageView) objArr[7], (View) objArr[2], (TextView) objArr[5], (EllipsisTextView) objArr[4], (View) objArr[11]);
+        super(dataBindingComponent, view, 0, (Barrier) bindings[8], (Barrier) bindings[10], (ImageView) bindings[6], (FrameLayout) bindings[9], (LinearLayout) bindings[3], (LinearLayout) bindings[1], (RoundedImageView) bindings[7], (View) bindings[2], (TextView) bindings[5], (EllipsisTextView) bindings[4], (View) bindings[11]);
         // All bits are set until invalidateAll narrows the flag to 1 and requests a rebind.
         this.mDirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         // Clears the tag that mapBindings read from the root, then setRootTag attaches this
         // binding to the view.
@@ -99,12 +99,12 @@ public class LayoutBotP2pMessageHeaderBindingImpl extends LayoutBotP2pMessageHea
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

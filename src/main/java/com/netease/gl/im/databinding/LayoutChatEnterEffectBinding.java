@@ -79,10 +79,10 @@ public abstract class LayoutChatEnterEffectBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static LayoutChatEnterEffectBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static LayoutChatEnterEffectBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id selects the binding class, so the view must be the root of
         // layout_chat_enter_effect.
-        return (LayoutChatEnterEffectBinding) ViewDataBinding.bind(obj, view, R.layout.layout_chat_enter_effect);
+        return (LayoutChatEnterEffectBinding) ViewDataBinding.bind(component, view, R.layout.layout_chat_enter_effect);
     }
 
     @NonNull
@@ -97,30 +97,30 @@ public abstract class LayoutChatEnterEffectBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LayoutChatEnterEffectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Byte boxed = new Byte(z ? (byte) 1 : (byte) 0);
+    public static LayoutChatEnterEffectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Byte boxed = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         // The flag is boxed so that it fits in the Object argument array for the patch.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, boxed}, null, LayoutChatEnterEffectBinding.changeQuickRedirect, true, 78408, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, LayoutChatEnterEffectBinding.class);
         if (proxyResult.isSupported) {
             return (LayoutChatEnterEffectBinding) proxyResult.result;
         }
-        // When z is true, the root is attached to viewGroup. When z is false, viewGroup only
+        // When attachToRoot is true, the root is attached to viewGroup. When attachToRoot is false, viewGroup only
         // supplies layout params, and a null viewGroup gives neither.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static LayoutChatEnterEffectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static LayoutChatEnterEffectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // This overload is the one that inflates. The shorter overloads supply defaults and end up
         // here.
-        return (LayoutChatEnterEffectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_chat_enter_effect, viewGroup, z, obj);
+        return (LayoutChatEnterEffectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_chat_enter_effect, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static LayoutChatEnterEffectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static LayoutChatEnterEffectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Equivalent to the three-argument form with a null parent and z false.
-        return (LayoutChatEnterEffectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_chat_enter_effect, null, false, obj);
+        return (LayoutChatEnterEffectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_chat_enter_effect, null, false, component);
     }
 }

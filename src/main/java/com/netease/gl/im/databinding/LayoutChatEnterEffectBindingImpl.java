@@ -76,8 +76,8 @@ public class LayoutChatEnterEffectBindingImpl extends LayoutChatEnterEffectBindi
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = this.mDirtyFlags != 0;
-            return z;
+            boolean pending = this.mDirtyFlags != 0;
+            return pending;
         }
     }
 

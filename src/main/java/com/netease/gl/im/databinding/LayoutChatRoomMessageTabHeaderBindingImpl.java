@@ -103,8 +103,8 @@ public class LayoutChatRoomMessageTabHeaderBindingImpl extends LayoutChatRoomMes
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = this.mDirtyFlags != 0;
-            return z;
+            boolean pending = this.mDirtyFlags != 0;
+            return pending;
         }
     }
 

@@ -83,11 +83,11 @@ public class PopupWindowCbgEntranceBindingImpl extends PopupWindowCbgEntranceBin
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = false;
+            boolean pending = false;
             if (this.mDirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
-            return z;
+            return pending;
         }
     }
 

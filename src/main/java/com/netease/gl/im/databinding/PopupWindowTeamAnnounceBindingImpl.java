@@ -84,11 +84,11 @@ public class PopupWindowTeamAnnounceBindingImpl extends PopupWindowTeamAnnounceB
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = false;
+            boolean pending = false;
             if (this.mDirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
-            return z;
+            return pending;
         }
     }
 

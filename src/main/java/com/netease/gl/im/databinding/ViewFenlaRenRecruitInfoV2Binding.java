@@ -51,8 +51,8 @@ public abstract class ViewFenlaRenRecruitInfoV2Binding extends ViewDataBinding {
      * localFieldCount is the number of observed fields tracked by the base class. The subclass
      * passes 0.
      */
-    public ViewFenlaRenRecruitInfoV2Binding(Object obj, View view, int localFieldCount, Barrier barrierRight, ImageView ivExpand, ConstraintLayout layoutInfo, TextView tvMoreEvents, TextView tvRecruit, TextView tvTeamCount) {
-        super(obj, view, localFieldCount);
+    public ViewFenlaRenRecruitInfoV2Binding(Object bindingComponent, View view, int localFieldCount, Barrier barrierRight, ImageView ivExpand, ConstraintLayout layoutInfo, TextView tvMoreEvents, TextView tvRecruit, TextView tvTeamCount) {
+        super(bindingComponent, view, localFieldCount);
         this.barrierRight = barrierRight;
         this.ivExpand = ivExpand;
         this.layoutInfo = layoutInfo;
@@ -95,21 +95,21 @@ public abstract class ViewFenlaRenRecruitInfoV2Binding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ViewFenlaRenRecruitInfoV2Binding bind(@NonNull View view, @Nullable Object obj) {
-        return (ViewFenlaRenRecruitInfoV2Binding) ViewDataBinding.bind(obj, view, R.layout.view_team_up_recruit_info_v2);
+    public static ViewFenlaRenRecruitInfoV2Binding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewFenlaRenRecruitInfoV2Binding) ViewDataBinding.bind(component, view, R.layout.view_team_up_recruit_info_v2);
     }
 
     @Deprecated
     @NonNull
-    public static ViewFenlaRenRecruitInfoV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (ViewFenlaRenRecruitInfoV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_team_up_recruit_info_v2, viewGroup, attachToParent, obj);
+    public static ViewFenlaRenRecruitInfoV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (ViewFenlaRenRecruitInfoV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_team_up_recruit_info_v2, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static ViewFenlaRenRecruitInfoV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ViewFenlaRenRecruitInfoV2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent, the returned root is not attached, and the layout params on its XML root
         // are not applied.
-        return (ViewFenlaRenRecruitInfoV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_team_up_recruit_info_v2, null, false, obj);
+        return (ViewFenlaRenRecruitInfoV2Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_team_up_recruit_info_v2, null, false, component);
     }
 }

@@ -60,8 +60,8 @@ public abstract class WidgetChatLabelSettingItemBinding extends ViewDataBinding 
      * The parameter order must match the casts in the subclass constructor, which take views from
      * their slots by name rather than in slot order.
      */
-    public WidgetChatLabelSettingItemBinding(Object obj, View view, int localFieldCount, ConstraintLayout groupLabel, ImageView ivArrow, ImageView ivRed, LinearLayout labelLayout, TextView textView2, TextView tvLabelEmpty, TextView tvTag0, TextView tvTag1, TextView tvTag2) {
-        super(obj, view, localFieldCount);
+    public WidgetChatLabelSettingItemBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout groupLabel, ImageView ivArrow, ImageView ivRed, LinearLayout labelLayout, TextView textView2, TextView tvLabelEmpty, TextView tvTag0, TextView tvTag1, TextView tvTag2) {
+        super(bindingComponent, view, localFieldCount);
         this.groupLabel = groupLabel;
         this.ivArrow = ivArrow;
         this.ivRed = ivRed;
@@ -106,21 +106,21 @@ public abstract class WidgetChatLabelSettingItemBinding extends ViewDataBinding 
     }
 
     @Deprecated
-    public static WidgetChatLabelSettingItemBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (WidgetChatLabelSettingItemBinding) ViewDataBinding.bind(obj, view, R.layout.widget_chat_label_setting_item);
+    public static WidgetChatLabelSettingItemBinding bind(@NonNull View view, @Nullable Object component) {
+        return (WidgetChatLabelSettingItemBinding) ViewDataBinding.bind(component, view, R.layout.widget_chat_label_setting_item);
     }
 
     @Deprecated
     @NonNull
-    public static WidgetChatLabelSettingItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (WidgetChatLabelSettingItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.widget_chat_label_setting_item, viewGroup, attachToParent, obj);
+    public static WidgetChatLabelSettingItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (WidgetChatLabelSettingItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.widget_chat_label_setting_item, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static WidgetChatLabelSettingItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static WidgetChatLabelSettingItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // A null parent with attach false leaves the root detached and ignores the layout params
         // on its XML root.
-        return (WidgetChatLabelSettingItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.widget_chat_label_setting_item, null, false, obj);
+        return (WidgetChatLabelSettingItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.widget_chat_label_setting_item, null, false, component);
     }
 }

@@ -51,8 +51,8 @@ public abstract class WidgetFriendBehaviorViewBinding extends ViewDataBinding {
      * The parameter order differs from the slot order, so each argument must be paired with its
      * slot by name.
      */
-    public WidgetFriendBehaviorViewBinding(Object obj, View view, int localFieldCount, ConstraintLayout clFriendBehavior, ImageView ivClose, RoundedImageView ivCover, TextView tvContent, TextView tvTitle) {
-        super(obj, view, localFieldCount);
+    public WidgetFriendBehaviorViewBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout clFriendBehavior, ImageView ivClose, RoundedImageView ivCover, TextView tvContent, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.clFriendBehavior = clFriendBehavior;
         this.ivClose = ivClose;
         this.ivCover = ivCover;
@@ -92,20 +92,20 @@ public abstract class WidgetFriendBehaviorViewBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static WidgetFriendBehaviorViewBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (WidgetFriendBehaviorViewBinding) ViewDataBinding.bind(obj, view, R.layout.widget_friend_behavior_view);
+    public static WidgetFriendBehaviorViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (WidgetFriendBehaviorViewBinding) ViewDataBinding.bind(component, view, R.layout.widget_friend_behavior_view);
     }
 
     @Deprecated
     @NonNull
-    public static WidgetFriendBehaviorViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (WidgetFriendBehaviorViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.widget_friend_behavior_view, viewGroup, attachToParent, obj);
+    public static WidgetFriendBehaviorViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (WidgetFriendBehaviorViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.widget_friend_behavior_view, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static WidgetFriendBehaviorViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static WidgetFriendBehaviorViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent, so the root comes back detached without the layout params from its XML root.
-        return (WidgetFriendBehaviorViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.widget_friend_behavior_view, null, false, obj);
+        return (WidgetFriendBehaviorViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.widget_friend_behavior_view, null, false, component);
     }
 }
