@@ -28,15 +28,15 @@ public abstract class IncludeTopBarRemoteBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvDes;
 
-    public IncludeTopBarRemoteBinding(Object obj, View view, int i, ImageView imageView, TextView textView) {
-        super(obj, view, i);
+    public IncludeTopBarRemoteBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.btnBack = imageView;
         this.tvDes = textView;
     }
 
     @Deprecated
-    public static IncludeTopBarRemoteBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (IncludeTopBarRemoteBinding) ViewDataBinding.bind(obj, view, R.layout.include_top_bar_remote);
+    public static IncludeTopBarRemoteBinding bind(@NonNull View view, @Nullable Object component) {
+        return (IncludeTopBarRemoteBinding) ViewDataBinding.bind(component, view, R.layout.include_top_bar_remote);
     }
 
     @NonNull
@@ -56,23 +56,23 @@ public abstract class IncludeTopBarRemoteBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static IncludeTopBarRemoteBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static IncludeTopBarRemoteBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the returned root is detached and has
         // no parent layout params.
-        return (IncludeTopBarRemoteBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_top_bar_remote, null, false, obj);
+        return (IncludeTopBarRemoteBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_top_bar_remote, null, false, component);
     }
 
     @NonNull
-    public static IncludeTopBarRemoteBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static IncludeTopBarRemoteBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is boxed as a Byte of 1 or 0, while the Class array still lists boolean so it
         // matches the declared signature.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 80465, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, IncludeTopBarRemoteBinding.class);
-        return proxy.isSupported ? (IncludeTopBarRemoteBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 80465, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, IncludeTopBarRemoteBinding.class);
+        return proxy.isSupported ? (IncludeTopBarRemoteBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static IncludeTopBarRemoteBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (IncludeTopBarRemoteBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_top_bar_remote, viewGroup, z, obj);
+    public static IncludeTopBarRemoteBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (IncludeTopBarRemoteBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_top_bar_remote, viewGroup, attachToRoot, component);
     }
 }

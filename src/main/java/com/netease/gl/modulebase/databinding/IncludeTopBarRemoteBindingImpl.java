@@ -45,11 +45,11 @@ public class IncludeTopBarRemoteBindingImpl extends IncludeTopBarRemoteBinding {
         sViewsWithIds.put(R.id.tv_des, 2);
     }
 
-    private IncludeTopBarRemoteBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private IncludeTopBarRemoteBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // These casts must match the indices put in sViewsWithIds. Changing an index hands the
         // wrong view type to the base constructor.
-        super(dataBindingComponent, view, 0, (ImageView) objArr[1], (TextView) objArr[2]);
-        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[2]);
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.mboundView0 = relativeLayout;
         relativeLayout.setTag((Object) null);
         setRootTag(view);
@@ -79,13 +79,13 @@ public class IncludeTopBarRemoteBindingImpl extends IncludeTopBarRemoteBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Nothing is stored, and every id is reported as set.
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -37,8 +37,8 @@ public abstract class ItemAdVideoActivityActionBinding extends ViewDataBinding {
     @NonNull
     public final TextView progressBarTextTv;
 
-    public ItemAdVideoActivityActionBinding(Object obj, View view, int i, ProgressBar progressBar, RelativeLayout relativeLayout, GameMergeLoading gameMergeLoading, ImageView imageView, TextView textView) {
-        super(obj, view, i);
+    public ItemAdVideoActivityActionBinding(Object bindingComponent, View view, int localFieldCount, ProgressBar progressBar, RelativeLayout relativeLayout, GameMergeLoading gameMergeLoading, ImageView imageView, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.downloadProgressbar = progressBar;
         this.itemBtnRl = relativeLayout;
         this.pgLoading = gameMergeLoading;
@@ -47,8 +47,8 @@ public abstract class ItemAdVideoActivityActionBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemAdVideoActivityActionBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemAdVideoActivityActionBinding) ViewDataBinding.bind(obj, view, R.layout.item_ad_video_activity_action);
+    public static ItemAdVideoActivityActionBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemAdVideoActivityActionBinding) ViewDataBinding.bind(component, view, R.layout.item_ad_video_activity_action);
     }
 
     @NonNull
@@ -68,24 +68,24 @@ public abstract class ItemAdVideoActivityActionBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ItemAdVideoActivityActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemAdVideoActivityActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // The root is inflated with no parent and no attach, so it has no parent layout params.
-        return (ItemAdVideoActivityActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_ad_video_activity_action, null, false, obj);
+        return (ItemAdVideoActivityActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_ad_video_activity_action, null, false, component);
     }
 
     @NonNull
-    public static ItemAdVideoActivityActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemAdVideoActivityActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag travels as a Byte of 1 or 0, and the Class array keeps boolean so the signature
         // still matches.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 80469, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemAdVideoActivityActionBinding.class);
-        return proxy.isSupported ? (ItemAdVideoActivityActionBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 80469, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemAdVideoActivityActionBinding.class);
+        return proxy.isSupported ? (ItemAdVideoActivityActionBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemAdVideoActivityActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ItemAdVideoActivityActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // With attach true, the root is added to viewGroup. With attach false, the group only
         // supplies layout params.
-        return (ItemAdVideoActivityActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_ad_video_activity_action, viewGroup, z, obj);
+        return (ItemAdVideoActivityActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_ad_video_activity_action, viewGroup, attachToRoot, component);
     }
 }

@@ -47,10 +47,10 @@ public class ItemAdVideoActivityActionBindingImpl extends ItemAdVideoActivityAct
         sViewsWithIds.put(R.id.progress_bar_icon_iv, 4);
     }
 
-    private ItemAdVideoActivityActionBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        // The root, objArr[0], becomes itemBtnRl. The icon and text are read from indices 4 and 3,
+    private ItemAdVideoActivityActionBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        // The root, bindings[0], becomes itemBtnRl. The icon and text are read from indices 4 and 3,
         // following the id map rather than the parameter order.
-        super(dataBindingComponent, view, 0, (ProgressBar) objArr[1], (RelativeLayout) objArr[0], (GameMergeLoading) objArr[2], (ImageView) objArr[4], (TextView) objArr[3]);
+        super(dataBindingComponent, view, 0, (ProgressBar) bindings[1], (RelativeLayout) bindings[0], (GameMergeLoading) bindings[2], (ImageView) bindings[4], (TextView) bindings[3]);
         // The root's tag is cleared, then setRootTag links the root view to this binding.
         this.itemBtnRl.setTag((Object) null);
         setRootTag(view);
@@ -80,12 +80,12 @@ public class ItemAdVideoActivityActionBindingImpl extends ItemAdVideoActivityAct
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

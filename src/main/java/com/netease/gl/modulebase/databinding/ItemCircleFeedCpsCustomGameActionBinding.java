@@ -36,8 +36,8 @@ public abstract class ItemCircleFeedCpsCustomGameActionBinding extends ViewDataB
     @NonNull
     public final TextView tvGameActionBtn;
 
-    public ItemCircleFeedCpsCustomGameActionBinding(Object obj, View view, int i, LinearLayout linearLayout, ImageView imageView, GameMergeLoading gameMergeLoading, GameProgressBar gameProgressBar, TextView textView) {
-        super(obj, view, i);
+    public ItemCircleFeedCpsCustomGameActionBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, ImageView imageView, GameMergeLoading gameMergeLoading, GameProgressBar gameProgressBar, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.gameActionBtn = linearLayout;
         this.ivGameActionBtn = imageView;
         this.pgLoading = gameMergeLoading;
@@ -46,10 +46,10 @@ public abstract class ItemCircleFeedCpsCustomGameActionBinding extends ViewDataB
     }
 
     @Deprecated
-    public static ItemCircleFeedCpsCustomGameActionBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ItemCircleFeedCpsCustomGameActionBinding bind(@NonNull View view, @Nullable Object component) {
         // This deprecated path takes an explicit component. The one-argument bind passes the
         // default component here.
-        return (ItemCircleFeedCpsCustomGameActionBinding) ViewDataBinding.bind(obj, view, R.layout.item_circle_feed_cps_custom_game_action);
+        return (ItemCircleFeedCpsCustomGameActionBinding) ViewDataBinding.bind(component, view, R.layout.item_circle_feed_cps_custom_game_action);
     }
 
     @NonNull
@@ -68,23 +68,23 @@ public abstract class ItemCircleFeedCpsCustomGameActionBinding extends ViewDataB
 
     @Deprecated
     @NonNull
-    public static ItemCircleFeedCpsCustomGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemCircleFeedCpsCustomGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // This is a detached inflate, with no parent and no attach.
-        return (ItemCircleFeedCpsCustomGameActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_circle_feed_cps_custom_game_action, null, false, obj);
+        return (ItemCircleFeedCpsCustomGameActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_circle_feed_cps_custom_game_action, null, false, component);
     }
 
     @NonNull
-    public static ItemCircleFeedCpsCustomGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemCircleFeedCpsCustomGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is packed as a Byte of 1 or 0, and the Class array keeps boolean.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 80473, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemCircleFeedCpsCustomGameActionBinding.class);
-        return proxy.isSupported ? (ItemCircleFeedCpsCustomGameActionBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 80473, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemCircleFeedCpsCustomGameActionBinding.class);
+        return proxy.isSupported ? (ItemCircleFeedCpsCustomGameActionBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemCircleFeedCpsCustomGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ItemCircleFeedCpsCustomGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // With attach true, the root is added to viewGroup. With attach false, the group is used
         // only for layout params.
-        return (ItemCircleFeedCpsCustomGameActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_circle_feed_cps_custom_game_action, viewGroup, z, obj);
+        return (ItemCircleFeedCpsCustomGameActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_circle_feed_cps_custom_game_action, viewGroup, attachToRoot, component);
     }
 }

@@ -51,11 +51,11 @@ public class ItemCircleFeedCpsCustomGameActionBindingImpl extends ItemCircleFeed
         sViewsWithIds.put(R.id.pg_loading, 5);
     }
 
-    private ItemCircleFeedCpsCustomGameActionBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemCircleFeedCpsCustomGameActionBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // progressBar is read from index 4 and pgLoading from index 5, matching sViewsWithIds.
         // Keep these casts in step with that map.
-        super(dataBindingComponent, view, 0, (LinearLayout) objArr[1], (ImageView) objArr[2], (GameMergeLoading) objArr[5], (GameProgressBar) objArr[4], (TextView) objArr[3]);
-        FrameLayout frameLayout = (FrameLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (LinearLayout) bindings[1], (ImageView) bindings[2], (GameMergeLoading) bindings[5], (GameProgressBar) bindings[4], (TextView) bindings[3]);
+        FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.mboundView0 = frameLayout;
         // The root's tag is cleared before setRootTag attaches this binding to the view.
         frameLayout.setTag((Object) null);
@@ -86,12 +86,12 @@ public class ItemCircleFeedCpsCustomGameActionBindingImpl extends ItemCircleFeed
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change ever asks for a rebind.
         return false;
     }

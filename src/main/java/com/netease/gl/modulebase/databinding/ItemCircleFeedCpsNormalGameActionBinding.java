@@ -45,8 +45,8 @@ public abstract class ItemCircleFeedCpsNormalGameActionBinding extends ViewDataB
     @NonNull
     public final GameProgressBar progressBar;
 
-    public ItemCircleFeedCpsNormalGameActionBinding(Object obj, View view, int localFieldCount, TextView gameActionBtn, TextView gameActionDesc, LinearLayout layoutAction, GameMergeLoading pgLoading, GameProgressBar progressBar) {
-        super(obj, view, localFieldCount);
+    public ItemCircleFeedCpsNormalGameActionBinding(Object bindingComponent, View view, int localFieldCount, TextView gameActionBtn, TextView gameActionDesc, LinearLayout layoutAction, GameMergeLoading pgLoading, GameProgressBar progressBar) {
+        super(bindingComponent, view, localFieldCount);
         this.gameActionBtn = gameActionBtn;
         this.gameActionDesc = gameActionDesc;
         this.layoutAction = layoutAction;
@@ -71,8 +71,8 @@ public abstract class ItemCircleFeedCpsNormalGameActionBinding extends ViewDataB
      * bind(View) does not reach their callers.
      */
     @Deprecated
-    public static ItemCircleFeedCpsNormalGameActionBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemCircleFeedCpsNormalGameActionBinding) bind(obj, view, R.layout.item_circle_feed_cps_normal_game_action);
+    public static ItemCircleFeedCpsNormalGameActionBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemCircleFeedCpsNormalGameActionBinding) bind(component, view, R.layout.item_circle_feed_cps_normal_game_action);
     }
 
     @NonNull
@@ -97,15 +97,15 @@ public abstract class ItemCircleFeedCpsNormalGameActionBinding extends ViewDataB
 
     @Deprecated
     @NonNull
-    public static ItemCircleFeedCpsNormalGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (ItemCircleFeedCpsNormalGameActionBinding) inflateInternal(layoutInflater, R.layout.item_circle_feed_cps_normal_game_action, viewGroup, attachToParent, obj);
+    public static ItemCircleFeedCpsNormalGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (ItemCircleFeedCpsNormalGameActionBinding) inflateInternal(layoutInflater, R.layout.item_circle_feed_cps_normal_game_action, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemCircleFeedCpsNormalGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemCircleFeedCpsNormalGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent the view is never attached, and the layout params of the root element
         // are not applied.
-        return (ItemCircleFeedCpsNormalGameActionBinding) inflateInternal(layoutInflater, R.layout.item_circle_feed_cps_normal_game_action, null, false, obj);
+        return (ItemCircleFeedCpsNormalGameActionBinding) inflateInternal(layoutInflater, R.layout.item_circle_feed_cps_normal_game_action, null, false, component);
     }
 }

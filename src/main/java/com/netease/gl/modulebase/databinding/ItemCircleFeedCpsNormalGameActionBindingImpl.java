@@ -91,12 +91,12 @@ public class ItemCircleFeedCpsNormalGameActionBindingImpl extends ItemCircleFeed
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any id is accepted and ignored, since no variables exist to store it in.
         return true;
     }

@@ -37,8 +37,8 @@ public abstract class ItemDiscoveryGameActionBinding extends ViewDataBinding {
     @NonNull
     public final GameProgressBar progressBar;
 
-    public ItemDiscoveryGameActionBinding(Object obj, View view, int localFieldCount, TextView gameActionBtn, GameMergeLoading pgLoading, GameProgressBar progressBar) {
-        super(obj, view, localFieldCount);
+    public ItemDiscoveryGameActionBinding(Object bindingComponent, View view, int localFieldCount, TextView gameActionBtn, GameMergeLoading pgLoading, GameProgressBar progressBar) {
+        super(bindingComponent, view, localFieldCount);
         this.gameActionBtn = gameActionBtn;
         this.pgLoading = pgLoading;
         this.progressBar = progressBar;
@@ -59,8 +59,8 @@ public abstract class ItemDiscoveryGameActionBinding extends ViewDataBinding {
      * No patch hook here, so callers that pass a component directly always get the plain bind.
      */
     @Deprecated
-    public static ItemDiscoveryGameActionBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemDiscoveryGameActionBinding) bind(obj, view, R.layout.item_discovery_game_action);
+    public static ItemDiscoveryGameActionBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemDiscoveryGameActionBinding) bind(component, view, R.layout.item_discovery_game_action);
     }
 
     @NonNull
@@ -85,15 +85,15 @@ public abstract class ItemDiscoveryGameActionBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ItemDiscoveryGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (ItemDiscoveryGameActionBinding) inflateInternal(layoutInflater, R.layout.item_discovery_game_action, viewGroup, attachToParent, obj);
+    public static ItemDiscoveryGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (ItemDiscoveryGameActionBinding) inflateInternal(layoutInflater, R.layout.item_discovery_game_action, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemDiscoveryGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemDiscoveryGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // A null parent leaves the view unattached and drops the layout params of the root
         // element.
-        return (ItemDiscoveryGameActionBinding) inflateInternal(layoutInflater, R.layout.item_discovery_game_action, null, false, obj);
+        return (ItemDiscoveryGameActionBinding) inflateInternal(layoutInflater, R.layout.item_discovery_game_action, null, false, component);
     }
 }

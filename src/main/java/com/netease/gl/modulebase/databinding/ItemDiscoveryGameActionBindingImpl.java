@@ -86,12 +86,12 @@ public class ItemDiscoveryGameActionBindingImpl extends ItemDiscoveryGameActionB
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every id is accepted and nothing is stored, as no variables exist.
         return true;
     }

@@ -30,8 +30,8 @@ public abstract class ItemEmptyGameRoleBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTips;
 
-    public ItemEmptyGameRoleBinding(Object obj, View view, int localFieldCount, TextView tvTips) {
-        super(obj, view, localFieldCount);
+    public ItemEmptyGameRoleBinding(Object bindingComponent, View view, int localFieldCount, TextView tvTips) {
+        super(bindingComponent, view, localFieldCount);
         this.tvTips = tvTips;
     }
 
@@ -50,8 +50,8 @@ public abstract class ItemEmptyGameRoleBinding extends ViewDataBinding {
      * This overload takes the component directly and bypasses the patch hook.
      */
     @Deprecated
-    public static ItemEmptyGameRoleBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemEmptyGameRoleBinding) bind(obj, view, R.layout.item_empty_game_role);
+    public static ItemEmptyGameRoleBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemEmptyGameRoleBinding) bind(component, view, R.layout.item_empty_game_role);
     }
 
     @NonNull
@@ -76,15 +76,15 @@ public abstract class ItemEmptyGameRoleBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ItemEmptyGameRoleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (ItemEmptyGameRoleBinding) inflateInternal(layoutInflater, R.layout.item_empty_game_role, viewGroup, attachToParent, obj);
+    public static ItemEmptyGameRoleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (ItemEmptyGameRoleBinding) inflateInternal(layoutInflater, R.layout.item_empty_game_role, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemEmptyGameRoleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemEmptyGameRoleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent is passed, so the view stays detached and the layout params of its root
         // element are not applied.
-        return (ItemEmptyGameRoleBinding) inflateInternal(layoutInflater, R.layout.item_empty_game_role, null, false, obj);
+        return (ItemEmptyGameRoleBinding) inflateInternal(layoutInflater, R.layout.item_empty_game_role, null, false, component);
     }
 }

@@ -72,14 +72,14 @@ public abstract class ItemFeedDetailGameActionBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ItemFeedDetailGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+  public static ItemFeedDetailGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
     // The flag reaches the hook boxed as a Byte holding 1 or 0, while clsArr still names
     // Boolean.TYPE as the declared type.
-    Byte valueOf = Byte.valueOf(z ? (byte) 1 : (byte) 0);
+    Byte valueOf = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
     ChangeQuickRedirect changeQuickRedirect = ItemFeedDetailGameActionBinding.changeQuickRedirect;
     Class[] clsArr = new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect, true, 80489, clsArr, ItemFeedDetailGameActionBinding.class);
-    return proxy.isSupported ? (ItemFeedDetailGameActionBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    return proxy.isSupported ? (ItemFeedDetailGameActionBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -87,21 +87,21 @@ public abstract class ItemFeedDetailGameActionBinding extends ViewDataBinding {
    * ViewDataBinding with this layout id, bypassing the patch hook.
    */
   @Deprecated
-  public static ItemFeedDetailGameActionBinding bind(@NonNull View view, @Nullable Object obj) {
-    return (ItemFeedDetailGameActionBinding) ViewDataBinding.bind(obj, view, R.layout.item_feed_detail_game_action);
+  public static ItemFeedDetailGameActionBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemFeedDetailGameActionBinding) ViewDataBinding.bind(component, view, R.layout.item_feed_detail_game_action);
   }
 
   @Deprecated
   @NonNull
-  public static ItemFeedDetailGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-    return (ItemFeedDetailGameActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_feed_detail_game_action, viewGroup, z, obj);
+  public static ItemFeedDetailGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+    return (ItemFeedDetailGameActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_feed_detail_game_action, viewGroup, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
-  public static ItemFeedDetailGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+  public static ItemFeedDetailGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
     // With no parent and attach false, the returned root is not in any hierarchy until the caller
     // adds it.
-    return (ItemFeedDetailGameActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_feed_detail_game_action, null, false, obj);
+    return (ItemFeedDetailGameActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_feed_detail_game_action, null, false, component);
   }
 }

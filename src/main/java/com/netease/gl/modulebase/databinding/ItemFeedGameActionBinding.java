@@ -77,14 +77,14 @@ public abstract class ItemFeedGameActionBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ItemFeedGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+  public static ItemFeedGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
     // The boolean is boxed as Byte 1 or 0 for the hook, while clsArr keeps Boolean.TYPE as the
     // declared type.
-    Byte valueOf = Byte.valueOf(z ? (byte) 1 : (byte) 0);
+    Byte valueOf = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
     ChangeQuickRedirect changeQuickRedirect = ItemFeedGameActionBinding.changeQuickRedirect;
     Class[] clsArr = new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect, true, 80493, clsArr, ItemFeedGameActionBinding.class);
-    return proxy.isSupported ? (ItemFeedGameActionBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    return proxy.isSupported ? (ItemFeedGameActionBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -92,20 +92,20 @@ public abstract class ItemFeedGameActionBinding extends ViewDataBinding {
    * this layout id, with no patch check.
    */
   @Deprecated
-  public static ItemFeedGameActionBinding bind(@NonNull View view, @Nullable Object obj) {
-    return (ItemFeedGameActionBinding) ViewDataBinding.bind(obj, view, R.layout.item_feed_game_action);
+  public static ItemFeedGameActionBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemFeedGameActionBinding) ViewDataBinding.bind(component, view, R.layout.item_feed_game_action);
   }
 
   @Deprecated
   @NonNull
-  public static ItemFeedGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-    return (ItemFeedGameActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_feed_game_action, viewGroup, z, obj);
+  public static ItemFeedGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+    return (ItemFeedGameActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_feed_game_action, viewGroup, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
-  public static ItemFeedGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+  public static ItemFeedGameActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
     // No parent and attach false, so the caller must add the root to a hierarchy itself.
-    return (ItemFeedGameActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_feed_game_action, null, false, obj);
+    return (ItemFeedGameActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_feed_game_action, null, false, component);
   }
 }

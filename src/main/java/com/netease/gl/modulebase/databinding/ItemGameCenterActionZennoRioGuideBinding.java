@@ -74,14 +74,14 @@ public abstract class ItemGameCenterActionZennoRioGuideBinding extends ViewDataB
   }
 
   @NonNull
-  public static ItemGameCenterActionZennoRioGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+  public static ItemGameCenterActionZennoRioGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
     // The flag goes to the hook boxed as Byte 1 or 0, while clsArr records Boolean.TYPE as the
     // declared type.
-    Byte valueOf = Byte.valueOf(z ? (byte) 1 : (byte) 0);
+    Byte valueOf = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
     ChangeQuickRedirect changeQuickRedirect = ItemGameCenterActionZennoRioGuideBinding.changeQuickRedirect;
     Class[] clsArr = new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect, true, 80497, clsArr, ItemGameCenterActionZennoRioGuideBinding.class);
-    return proxy.isSupported ? (ItemGameCenterActionZennoRioGuideBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    return proxy.isSupported ? (ItemGameCenterActionZennoRioGuideBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -89,20 +89,20 @@ public abstract class ItemGameCenterActionZennoRioGuideBinding extends ViewDataB
    * this layout id, so they never consult the patch hook.
    */
   @Deprecated
-  public static ItemGameCenterActionZennoRioGuideBinding bind(@NonNull View view, @Nullable Object obj) {
-    return (ItemGameCenterActionZennoRioGuideBinding) ViewDataBinding.bind(obj, view, R.layout.item_game_center_action_cloud_game_guide);
+  public static ItemGameCenterActionZennoRioGuideBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemGameCenterActionZennoRioGuideBinding) ViewDataBinding.bind(component, view, R.layout.item_game_center_action_cloud_game_guide);
   }
 
   @Deprecated
   @NonNull
-  public static ItemGameCenterActionZennoRioGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-    return (ItemGameCenterActionZennoRioGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_center_action_cloud_game_guide, viewGroup, z, obj);
+  public static ItemGameCenterActionZennoRioGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+    return (ItemGameCenterActionZennoRioGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_center_action_cloud_game_guide, viewGroup, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
-  public static ItemGameCenterActionZennoRioGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+  public static ItemGameCenterActionZennoRioGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
     // The root is returned unattached, and the caller has to place it in a hierarchy.
-    return (ItemGameCenterActionZennoRioGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_center_action_cloud_game_guide, null, false, obj);
+    return (ItemGameCenterActionZennoRioGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_center_action_cloud_game_guide, null, false, component);
   }
 }

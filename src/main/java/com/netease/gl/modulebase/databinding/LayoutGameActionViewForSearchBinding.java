@@ -84,8 +84,8 @@ public abstract class LayoutGameActionViewForSearchBinding extends ViewDataBindi
      * layout.
      */
     @Deprecated
-    public static LayoutGameActionViewForSearchBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (LayoutGameActionViewForSearchBinding) ViewDataBinding.bind(obj, view, R.layout.layout_game_action_view_for_search);
+    public static LayoutGameActionViewForSearchBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutGameActionViewForSearchBinding) ViewDataBinding.bind(component, view, R.layout.layout_game_action_view_for_search);
     }
 
     /**
@@ -94,8 +94,8 @@ public abstract class LayoutGameActionViewForSearchBinding extends ViewDataBindi
      */
     @Deprecated
     @NonNull
-    public static LayoutGameActionViewForSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object obj) {
-        return (LayoutGameActionViewForSearchBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_game_action_view_for_search, null, false, obj);
+    public static LayoutGameActionViewForSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (LayoutGameActionViewForSearchBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_game_action_view_for_search, null, false, component);
     }
 
     @NonNull
@@ -114,7 +114,7 @@ public abstract class LayoutGameActionViewForSearchBinding extends ViewDataBindi
 
     @Deprecated
     @NonNull
-    public static LayoutGameActionViewForSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object obj) {
-        return (LayoutGameActionViewForSearchBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_game_action_view_for_search, parent, attachToParent, obj);
+    public static LayoutGameActionViewForSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+        return (LayoutGameActionViewForSearchBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_game_action_view_for_search, parent, attachToParent, component);
     }
 }

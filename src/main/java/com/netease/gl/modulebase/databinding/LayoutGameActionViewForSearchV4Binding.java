@@ -83,8 +83,8 @@ public abstract class LayoutGameActionViewForSearchV4Binding extends ViewDataBin
      * view to be the root of layout_game_action_view_for_search_v4.
      */
     @Deprecated
-    public static LayoutGameActionViewForSearchV4Binding bind(@NonNull View view, @Nullable Object obj) {
-        return (LayoutGameActionViewForSearchV4Binding) ViewDataBinding.bind(obj, view, R.layout.layout_game_action_view_for_search_v4);
+    public static LayoutGameActionViewForSearchV4Binding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutGameActionViewForSearchV4Binding) ViewDataBinding.bind(component, view, R.layout.layout_game_action_view_for_search_v4);
     }
 
     /**
@@ -93,8 +93,8 @@ public abstract class LayoutGameActionViewForSearchV4Binding extends ViewDataBin
      */
     @Deprecated
     @NonNull
-    public static LayoutGameActionViewForSearchV4Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object obj) {
-        return (LayoutGameActionViewForSearchV4Binding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_game_action_view_for_search_v4, null, false, obj);
+    public static LayoutGameActionViewForSearchV4Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (LayoutGameActionViewForSearchV4Binding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_game_action_view_for_search_v4, null, false, component);
     }
 
     @NonNull
@@ -113,7 +113,7 @@ public abstract class LayoutGameActionViewForSearchV4Binding extends ViewDataBin
 
     @Deprecated
     @NonNull
-    public static LayoutGameActionViewForSearchV4Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object obj) {
-        return (LayoutGameActionViewForSearchV4Binding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_game_action_view_for_search_v4, parent, attachToParent, obj);
+    public static LayoutGameActionViewForSearchV4Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+        return (LayoutGameActionViewForSearchV4Binding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_game_action_view_for_search_v4, parent, attachToParent, component);
     }
 }

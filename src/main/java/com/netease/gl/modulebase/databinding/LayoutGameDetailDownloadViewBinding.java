@@ -88,8 +88,8 @@ public abstract class LayoutGameDetailDownloadViewBinding extends ViewDataBindin
      * view to come from layout_game_detail_download_view.
      */
     @Deprecated
-    public static LayoutGameDetailDownloadViewBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (LayoutGameDetailDownloadViewBinding) ViewDataBinding.bind(obj, view, R.layout.layout_game_detail_download_view);
+    public static LayoutGameDetailDownloadViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutGameDetailDownloadViewBinding) ViewDataBinding.bind(component, view, R.layout.layout_game_detail_download_view);
     }
 
     /**
@@ -98,8 +98,8 @@ public abstract class LayoutGameDetailDownloadViewBinding extends ViewDataBindin
      */
     @Deprecated
     @NonNull
-    public static LayoutGameDetailDownloadViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object obj) {
-        return (LayoutGameDetailDownloadViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_game_detail_download_view, null, false, obj);
+    public static LayoutGameDetailDownloadViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (LayoutGameDetailDownloadViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_game_detail_download_view, null, false, component);
     }
 
     @NonNull
@@ -118,7 +118,7 @@ public abstract class LayoutGameDetailDownloadViewBinding extends ViewDataBindin
 
     @Deprecated
     @NonNull
-    public static LayoutGameDetailDownloadViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object obj) {
-        return (LayoutGameDetailDownloadViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_game_detail_download_view, parent, attachToParent, obj);
+    public static LayoutGameDetailDownloadViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+        return (LayoutGameDetailDownloadViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_game_detail_download_view, parent, attachToParent, component);
     }
 }

@@ -52,16 +52,16 @@ public abstract class ViewWelfareCouponLayoutBinding extends ViewDataBinding {
     @NonNull
     public static ViewWelfareCouponLayoutBinding inflate(@NonNull LayoutInflater layoutInflater,
                                                                @Nullable ViewGroup viewGroup,
-                                                               boolean z) {
+                                                               boolean attachToRoot) {
         // The boolean is boxed as a Byte of 1 or 0 so it fits in the Object[] given to the patch
         // proxy. The Class[] still declares boolean.class so the proxied signature stays the
         // primitive one.
-        Byte attach = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte attach = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         // When a loaded patch supports this call, its result is returned unchanged and the
         // default-component path is skipped.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, attach}, null, changeQuickRedirect, true, 80621, new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class}, ViewWelfareCouponLayoutBinding.class);
         // The unpatched path passes the default binding component from DataBindingUtil.
-        return result.isSupported ? (ViewWelfareCouponLayoutBinding) result.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return result.isSupported ? (ViewWelfareCouponLayoutBinding) result.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -88,20 +88,20 @@ public abstract class ViewWelfareCouponLayoutBinding extends ViewDataBinding {
     @Deprecated
     public static ViewWelfareCouponLayoutBinding inflate(@NonNull LayoutInflater layoutInflater,
                                                                @Nullable ViewGroup viewGroup,
-                                                               boolean z, @Nullable Object obj) {
-        return (ViewWelfareCouponLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_welfare_coupon_layout, viewGroup, z, obj);
+                                                               boolean attachToRoot, @Nullable Object component) {
+        return (ViewWelfareCouponLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_welfare_coupon_layout, viewGroup, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static ViewWelfareCouponLayoutBinding inflate(@NonNull LayoutInflater layoutInflater,
-                                                               @Nullable Object obj) {
-        return (ViewWelfareCouponLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_welfare_coupon_layout, (ViewGroup) null, false, obj);
+                                                               @Nullable Object component) {
+        return (ViewWelfareCouponLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_welfare_coupon_layout, (ViewGroup) null, false, component);
     }
 
     @Deprecated
     public static ViewWelfareCouponLayoutBinding bind(@NonNull View view,
-                                                            @Nullable Object obj) {
-        return (ViewWelfareCouponLayoutBinding) ViewDataBinding.bind(obj, view, R.layout.view_welfare_coupon_layout);
+                                                            @Nullable Object component) {
+        return (ViewWelfareCouponLayoutBinding) ViewDataBinding.bind(component, view, R.layout.view_welfare_coupon_layout);
     }
 }

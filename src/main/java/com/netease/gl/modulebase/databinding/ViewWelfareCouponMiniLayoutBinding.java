@@ -47,15 +47,15 @@ public abstract class ViewWelfareCouponMiniLayoutBinding extends ViewDataBinding
     @NonNull
     public static ViewWelfareCouponMiniLayoutBinding inflate(@NonNull LayoutInflater layoutInflater,
                                                                    @Nullable ViewGroup viewGroup,
-                                                                   boolean z) {
+                                                                   boolean attachToRoot) {
         // The attach flag is boxed as a Byte of 1 or 0 so it can sit in the proxy's Object[].
         // boolean.class keeps the declared signature primitive.
-        Byte attach = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte attach = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         // A patch that supports this call supplies the binding itself, and the default path below
         // never runs.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, attach}, null, changeQuickRedirect, true, 80625, new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class}, ViewWelfareCouponMiniLayoutBinding.class);
         // Without a patch, inflation uses the default component from DataBindingUtil.
-        return result.isSupported ? (ViewWelfareCouponMiniLayoutBinding) result.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return result.isSupported ? (ViewWelfareCouponMiniLayoutBinding) result.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -80,20 +80,20 @@ public abstract class ViewWelfareCouponMiniLayoutBinding extends ViewDataBinding
     @Deprecated
     public static ViewWelfareCouponMiniLayoutBinding inflate(@NonNull LayoutInflater layoutInflater,
                                                                    @Nullable ViewGroup viewGroup,
-                                                                   boolean z, @Nullable Object obj) {
-        return (ViewWelfareCouponMiniLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_welfare_coupon_mini_layout, viewGroup, z, obj);
+                                                                   boolean attachToRoot, @Nullable Object component) {
+        return (ViewWelfareCouponMiniLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_welfare_coupon_mini_layout, viewGroup, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static ViewWelfareCouponMiniLayoutBinding inflate(@NonNull LayoutInflater layoutInflater,
-                                                                   @Nullable Object obj) {
-        return (ViewWelfareCouponMiniLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_welfare_coupon_mini_layout, (ViewGroup) null, false, obj);
+                                                                   @Nullable Object component) {
+        return (ViewWelfareCouponMiniLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_welfare_coupon_mini_layout, (ViewGroup) null, false, component);
     }
 
     @Deprecated
     public static ViewWelfareCouponMiniLayoutBinding bind(@NonNull View view,
-                                                                @Nullable Object obj) {
-        return (ViewWelfareCouponMiniLayoutBinding) ViewDataBinding.bind(obj, view, R.layout.view_welfare_coupon_mini_layout);
+                                                                @Nullable Object component) {
+        return (ViewWelfareCouponMiniLayoutBinding) ViewDataBinding.bind(component, view, R.layout.view_welfare_coupon_mini_layout);
     }
 }

@@ -90,15 +90,15 @@ public abstract class WidgetChatSettingItemBinding extends ViewDataBinding {
     @NonNull
     public static WidgetChatSettingItemBinding inflate(@NonNull LayoutInflater layoutInflater,
                                                              @Nullable ViewGroup viewGroup,
-                                                             boolean z) {
+                                                             boolean attachToRoot) {
         // The boolean is boxed as a Byte of 1 or 0 for the proxy's Object[]. boolean.class in the
         // Class[] keeps the signature primitive.
-        Byte attach = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte attach = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         // If a patch supports this call, its binding is returned and the default-component
         // inflation is skipped.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, attach}, null, changeQuickRedirect, true, 80629, new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class}, WidgetChatSettingItemBinding.class);
         // The unpatched path supplies the default component from DataBindingUtil.
-        return result.isSupported ? (WidgetChatSettingItemBinding) result.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return result.isSupported ? (WidgetChatSettingItemBinding) result.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -125,20 +125,20 @@ public abstract class WidgetChatSettingItemBinding extends ViewDataBinding {
     @Deprecated
     public static WidgetChatSettingItemBinding inflate(@NonNull LayoutInflater layoutInflater,
                                                              @Nullable ViewGroup viewGroup,
-                                                             boolean z, @Nullable Object obj) {
-        return (WidgetChatSettingItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.widget_chat_setting_item, viewGroup, z, obj);
+                                                             boolean attachToRoot, @Nullable Object component) {
+        return (WidgetChatSettingItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.widget_chat_setting_item, viewGroup, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static WidgetChatSettingItemBinding inflate(@NonNull LayoutInflater layoutInflater,
-                                                             @Nullable Object obj) {
-        return (WidgetChatSettingItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.widget_chat_setting_item, (ViewGroup) null, false, obj);
+                                                             @Nullable Object component) {
+        return (WidgetChatSettingItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.widget_chat_setting_item, (ViewGroup) null, false, component);
     }
 
     @Deprecated
     public static WidgetChatSettingItemBinding bind(@NonNull View view,
-                                                          @Nullable Object obj) {
-        return (WidgetChatSettingItemBinding) ViewDataBinding.bind(obj, view, R.layout.widget_chat_setting_item);
+                                                          @Nullable Object component) {
+        return (WidgetChatSettingItemBinding) ViewDataBinding.bind(component, view, R.layout.widget_chat_setting_item);
     }
 }
