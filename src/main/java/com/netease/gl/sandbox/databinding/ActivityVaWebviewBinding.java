@@ -74,9 +74,9 @@ public abstract class ActivityVaWebviewBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityVaWebviewBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ActivityVaWebviewBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id selects which binding class is created for the view.
-        return (ActivityVaWebviewBinding) bind(obj, view, R.layout.activity_va_webview);
+        return (ActivityVaWebviewBinding) bind(component, view, R.layout.activity_va_webview);
     }
 
     @NonNull
@@ -86,25 +86,25 @@ public abstract class ActivityVaWebviewBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityVaWebviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // z travels as a Byte, 1 for true and 0 for false. The signature array still declares
+    public static ActivityVaWebviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot travels as a Byte, 1 for true and 0 for false. The signature array still declares
         // Boolean.TYPE, so the patch matches this overload.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 82643, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityVaWebviewBinding.class);
-        return result.isSupported ? (ActivityVaWebviewBinding) result.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 82643, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityVaWebviewBinding.class);
+        return result.isSupported ? (ActivityVaWebviewBinding) result.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityVaWebviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // With z true and a parent given, the root is attached to viewGroup. With z false, the
+    public static ActivityVaWebviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // With attachToRoot true and a parent given, the root is attached to viewGroup. With attachToRoot false, the
         // root only takes its layout params from it.
-        return (ActivityVaWebviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_va_webview, viewGroup, z, obj);
+        return (ActivityVaWebviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_va_webview, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityVaWebviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityVaWebviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent, the root gets no layout params until it is added to a container.
-        return (ActivityVaWebviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_va_webview, null, false, obj);
+        return (ActivityVaWebviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_va_webview, null, false, component);
     }
 }

@@ -54,11 +54,11 @@ public class ActivityVaWebviewBindingImpl extends ActivityVaWebviewBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private ActivityVaWebviewBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (ImageView) objArr[3], (ImageView) objArr[5], (LinearLayout) objArr[2], (RelativeLayout) objArr[4], (TextView) objArr[6], (X5JsWebView) objArr[1]);
+    private ActivityVaWebviewBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ImageView) bindings[3], (ImageView) bindings[5], (LinearLayout) bindings[2], (RelativeLayout) bindings[4], (TextView) bindings[6], (X5JsWebView) bindings[1]);
         // -1 sets every bit, and invalidateAll then narrows it to 1.
         this.mDirtyFlags = -1L;
-        FrameLayout frameLayout = (FrameLayout) objArr[0];
+        FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.mboundView0 = frameLayout;
         // Drops the layout tag used to locate the root during mapping. setRootTag then stores this
         // binding on the view so DataBindingUtil.getBinding can find it.
@@ -96,13 +96,13 @@ public class ActivityVaWebviewBindingImpl extends ActivityVaWebviewBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so a field change never causes a rebind.
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

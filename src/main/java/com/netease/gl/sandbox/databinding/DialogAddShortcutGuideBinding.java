@@ -72,9 +72,9 @@ public abstract class DialogAddShortcutGuideBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static DialogAddShortcutGuideBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static DialogAddShortcutGuideBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id tells data binding which binding class to create for this view.
-        return (DialogAddShortcutGuideBinding) bind(obj, view, R.layout.dialog_add_shortcut_guide);
+        return (DialogAddShortcutGuideBinding) bind(component, view, R.layout.dialog_add_shortcut_guide);
     }
 
     @NonNull
@@ -85,25 +85,25 @@ public abstract class DialogAddShortcutGuideBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogAddShortcutGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogAddShortcutGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte, 1 or 0. The type array keeps Boolean.TYPE so the patch
         // resolves to this overload.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 82647, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogAddShortcutGuideBinding.class);
-        return result.isSupported ? (DialogAddShortcutGuideBinding) result.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 82647, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogAddShortcutGuideBinding.class);
+        return result.isSupported ? (DialogAddShortcutGuideBinding) result.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static DialogAddShortcutGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static DialogAddShortcutGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // With attach true and a parent given, the dialog root is added to viewGroup. Otherwise
         // viewGroup only supplies layout params.
-        return (DialogAddShortcutGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_add_shortcut_guide, viewGroup, z, obj);
+        return (DialogAddShortcutGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_add_shortcut_guide, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static DialogAddShortcutGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static DialogAddShortcutGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent, the root has no layout params until a container adopts it.
-        return (DialogAddShortcutGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_add_shortcut_guide, null, false, obj);
+        return (DialogAddShortcutGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_add_shortcut_guide, null, false, component);
     }
 }

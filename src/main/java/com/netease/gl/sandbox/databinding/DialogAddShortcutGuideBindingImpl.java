@@ -52,13 +52,13 @@ public class DialogAddShortcutGuideBindingImpl extends DialogAddShortcutGuideBin
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private DialogAddShortcutGuideBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private DialogAddShortcutGuideBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Casts must agree with the table. A slot holding a different view type fails with
         // ClassCastException here.
-        super(dataBindingComponent, view, 0, (CheckBox) objArr[6], (ImageView) objArr[2], (RoundedImageView) objArr[3], (TextView) objArr[4], (TextView) objArr[5], (TextView) objArr[1]);
+        super(dataBindingComponent, view, 0, (CheckBox) bindings[6], (ImageView) bindings[2], (RoundedImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[1]);
         // All bits are set first, and invalidateAll leaves exactly bit 1.
         this.mDirtyFlags = -1L;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
         // Clears the root's layout tag. setRootTag links this binding to the view for later
         // lookup.
@@ -96,13 +96,13 @@ public class DialogAddShortcutGuideBindingImpl extends DialogAddShortcutGuideBin
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so there is never anything to rebind.
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

@@ -60,9 +60,9 @@ public abstract class DialogSandboxCommonBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static DialogSandboxCommonBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static DialogSandboxCommonBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id tells data binding which binding class to build for the view.
-        return (DialogSandboxCommonBinding) bind(obj, view, R.layout.dialog_sandbox_common);
+        return (DialogSandboxCommonBinding) bind(component, view, R.layout.dialog_sandbox_common);
     }
 
     @NonNull
@@ -72,25 +72,25 @@ public abstract class DialogSandboxCommonBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogSandboxCommonBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // z is carried as a Byte, 1 for true and 0 for false, while Boolean.TYPE in the signature
+    public static DialogSandboxCommonBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot is carried as a Byte, 1 for true and 0 for false, while Boolean.TYPE in the signature
         // identifies this overload.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 82651, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogSandboxCommonBinding.class);
-        return result.isSupported ? (DialogSandboxCommonBinding) result.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 82651, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogSandboxCommonBinding.class);
+        return result.isSupported ? (DialogSandboxCommonBinding) result.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static DialogSandboxCommonBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // When z is true and a parent is given, the root is attached to viewGroup. When z is
+    public static DialogSandboxCommonBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // When attachToRoot is true and a parent is given, the root is attached to viewGroup. When attachToRoot is
         // false, viewGroup only provides layout params.
-        return (DialogSandboxCommonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_sandbox_common, viewGroup, z, obj);
+        return (DialogSandboxCommonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_sandbox_common, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static DialogSandboxCommonBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static DialogSandboxCommonBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates without a parent, so the root has no layout params yet.
-        return (DialogSandboxCommonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_sandbox_common, null, false, obj);
+        return (DialogSandboxCommonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_sandbox_common, null, false, component);
     }
 }
