@@ -46,13 +46,13 @@ public class ActivityThirdAuthBindingImpl extends ActivityThirdAuthBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityThirdAuthBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ActivityThirdAuthBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slot indices must match the values put into sViewsWithIds: 1 status_bar, 2 ll_container,
         // 3 clk_close.
-        super(dataBindingComponent, view, 0, (View) objArr[3], (LinearLayout) objArr[2], (StatusBarView) objArr[1]);
+        super(dataBindingComponent, view, 0, (View) bindings[3], (LinearLayout) bindings[2], (StatusBarView) bindings[1]);
         // -1 marks every bit dirty until invalidateAll narrows it.
         this.mDirtyFlags = -1;
-        this.mboundView0 = (RelativeLayout) objArr[0];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Attaches this binding to the root view so it can be found from that view later.
         setRootTag(view);
@@ -73,12 +73,12 @@ public class ActivityThirdAuthBindingImpl extends ActivityThirdAuthBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

@@ -47,13 +47,13 @@ public class ActivityTiktokAuthBindingImpl extends ActivityTiktokAuthBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 19, sIncludes, sViewsWithIds));
     }
 
-    private ActivityTiktokAuthBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ActivityTiktokAuthBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the alphabetical parameter order while slots follow sViewsWithIds. For
         // example, flQrContainer reads slot 7 and flWebContainer reads slot 1.
-        super(dataBindingComponent, view, 0, (FrameLayout) objArr[7], (FrameLayout) objArr[1], (ImageView) objArr[5], (ImageView) objArr[15], (ImageView) objArr[8], (ImageView) objArr[11], (LinearLayout) objArr[16], (LinearLayout) objArr[13], (FrameLayout) objArr[3], (ProgressBar) objArr[17], (ProgressBar) objArr[9], (LinearLayout) objArr[6], (TextView) objArr[18], (TextView) objArr[14], (TextView) objArr[10], (TextView) objArr[12], (TextView) objArr[4], (View) objArr[2]);
+        super(dataBindingComponent, view, 0, (FrameLayout) bindings[7], (FrameLayout) bindings[1], (ImageView) bindings[5], (ImageView) bindings[15], (ImageView) bindings[8], (ImageView) bindings[11], (LinearLayout) bindings[16], (LinearLayout) bindings[13], (FrameLayout) bindings[3], (ProgressBar) bindings[17], (ProgressBar) bindings[9], (LinearLayout) bindings[6], (TextView) bindings[18], (TextView) bindings[14], (TextView) bindings[10], (TextView) bindings[12], (TextView) bindings[4], (View) bindings[2]);
         // Starts fully dirty. invalidateAll then sets the single used bit.
         this.mDirtyFlags = -1;
-        this.mboundView0 = (RelativeLayout) objArr[0];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
         // Leaves a pending rebind, so hasPendingBindings is true until executeBindings runs.
@@ -73,13 +73,13 @@ public class ActivityTiktokAuthBindingImpl extends ActivityTiktokAuthBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change ever triggers a rebind.
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

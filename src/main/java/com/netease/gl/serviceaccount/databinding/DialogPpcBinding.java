@@ -54,8 +54,8 @@ public abstract class DialogPpcBinding extends ViewDataBinding {
      * Parameters come in field-name order, not layout order, so a subclass must pass the views in
      * exactly this sequence.
      */
-    public DialogPpcBinding(Object obj, View view, int i, EditText etCode, ImageView ivClose, LinearLayout llPpc, RelativeLayout root, TextView tvCode1, TextView tvCode2, TextView tvCode3, TextView tvConfirm, TextView tvTips, TextView tvTitle) {
-        super(obj, view, i);
+    public DialogPpcBinding(Object bindingComponent, View view, int localFieldCount, EditText etCode, ImageView ivClose, LinearLayout llPpc, RelativeLayout root, TextView tvCode1, TextView tvCode2, TextView tvCode3, TextView tvConfirm, TextView tvTips, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.etCode = etCode;
         this.ivClose = ivClose;
         this.llPpc = llPpc;
@@ -77,25 +77,25 @@ public abstract class DialogPpcBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogPpcBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogPpcBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean travels boxed as a Byte (1 or 0), while the type array declares
         // Boolean.TYPE.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 96725, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogPpcBinding.class);
-        return proxy.isSupported ? (DialogPpcBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 96725, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogPpcBinding.class);
+        return proxy.isSupported ? (DialogPpcBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static DialogPpcBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (DialogPpcBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_ppc, viewGroup, z, obj);
+    public static DialogPpcBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (DialogPpcBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_ppc, viewGroup, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
-    public static DialogPpcBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static DialogPpcBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and attach set to false, the root comes back detached, and its layout
         // params have no parent to resolve against.
-        return (DialogPpcBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_ppc, null, false, obj);
+        return (DialogPpcBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_ppc, null, false, component);
     }
 
     public static DialogPpcBinding bind(@NonNull View view) {
@@ -104,8 +104,8 @@ public abstract class DialogPpcBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static DialogPpcBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static DialogPpcBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from R.layout.dialog_ppc.
-        return (DialogPpcBinding) ViewDataBinding.bind(obj, view, R.layout.dialog_ppc);
+        return (DialogPpcBinding) ViewDataBinding.bind(component, view, R.layout.dialog_ppc);
     }
 }

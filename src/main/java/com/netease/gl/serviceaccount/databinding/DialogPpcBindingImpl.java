@@ -48,10 +48,10 @@ public class DialogPpcBindingImpl extends DialogPpcBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
-    private DialogPpcBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        // Casts must match the slots above. For example, et_code maps to 8, so objArr[8] becomes
+    private DialogPpcBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        // Casts must match the slots above. For example, et_code maps to 8, so bindings[8] becomes
         // etCode.
-        super(dataBindingComponent, view, 0, (EditText) objArr[8], (ImageView) objArr[2], (LinearLayout) objArr[4], (RelativeLayout) objArr[0], (TextView) objArr[5], (TextView) objArr[6], (TextView) objArr[7], (TextView) objArr[9], (TextView) objArr[3], (TextView) objArr[1]);
+        super(dataBindingComponent, view, 0, (EditText) bindings[8], (ImageView) bindings[2], (LinearLayout) bindings[4], (RelativeLayout) bindings[0], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[3], (TextView) bindings[1]);
         this.mDirtyFlags = -1;
         // Clears the root's layout tag before setRootTag stores this binding on the view.
         this.root.setTag(null);
@@ -78,11 +78,11 @@ public class DialogPpcBindingImpl extends DialogPpcBinding {
     /**
      * No variables exist, so any id is reported as handled and nothing is stored.
      */
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

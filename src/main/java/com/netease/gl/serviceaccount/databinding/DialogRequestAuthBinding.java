@@ -52,8 +52,8 @@ public abstract class DialogRequestAuthBinding extends ViewDataBinding {
      * Views arrive in alphabetical field order, from authAppAuthInfo through divider. A caller
      * must keep this sequence, because the constructor assigns purely by position.
      */
-    public DialogRequestAuthBinding(Object obj, View view, int i, TextView authAppAuthInfo, ImageView authAppIcon, TextView authAppName, TextView authAppUserAccount, ImageView authAppUserAvatar, ConstraintLayout authAppUserInfo, TextView authAppUserNick, TextView authCancel, TextView authSure, View divider) {
-        super(obj, view, i);
+    public DialogRequestAuthBinding(Object bindingComponent, View view, int localFieldCount, TextView authAppAuthInfo, ImageView authAppIcon, TextView authAppName, TextView authAppUserAccount, ImageView authAppUserAvatar, ConstraintLayout authAppUserInfo, TextView authAppUserNick, TextView authCancel, TextView authSure, View divider) {
+        super(bindingComponent, view, localFieldCount);
         this.authAppAuthInfo = authAppAuthInfo;
         this.authAppIcon = authAppIcon;
         this.authAppName = authAppName;
@@ -75,24 +75,24 @@ public abstract class DialogRequestAuthBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogRequestAuthBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogRequestAuthBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The attach flag is boxed as a Byte, 1 for true and 0 for false, to fit the Object array.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 96729, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogRequestAuthBinding.class);
-        return proxy.isSupported ? (DialogRequestAuthBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 96729, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogRequestAuthBinding.class);
+        return proxy.isSupported ? (DialogRequestAuthBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static DialogRequestAuthBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static DialogRequestAuthBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // When attach is true and a parent is given, the inflated root is added to that parent.
-        return (DialogRequestAuthBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_request_auth, viewGroup, z, obj);
+        return (DialogRequestAuthBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_request_auth, viewGroup, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
-    public static DialogRequestAuthBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static DialogRequestAuthBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent is used and nothing is attached, so the caller must add the root itself.
-        return (DialogRequestAuthBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_request_auth, null, false, obj);
+        return (DialogRequestAuthBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_request_auth, null, false, component);
     }
 
     public static DialogRequestAuthBinding bind(@NonNull View view) {
@@ -101,8 +101,8 @@ public abstract class DialogRequestAuthBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static DialogRequestAuthBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static DialogRequestAuthBinding bind(@NonNull View view, @Nullable Object component) {
         // Casting fails unless the view's binding was made for R.layout.dialog_request_auth.
-        return (DialogRequestAuthBinding) ViewDataBinding.bind(obj, view, R.layout.dialog_request_auth);
+        return (DialogRequestAuthBinding) ViewDataBinding.bind(component, view, R.layout.dialog_request_auth);
     }
 }

@@ -49,13 +49,13 @@ public class DialogRequestAuthBindingImpl extends DialogRequestAuthBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
-    private DialogRequestAuthBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private DialogRequestAuthBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Each cast index must equal the slot registered above. For example, auth_sure is 10, so
-        // objArr[10] becomes authSure.
-        super(dataBindingComponent, view, 0, (TextView) objArr[4], (ImageView) objArr[1], (TextView) objArr[2], (TextView) objArr[8], (ImageView) objArr[6], (ConstraintLayout) objArr[5], (TextView) objArr[7], (TextView) objArr[9], (TextView) objArr[10], (View) objArr[3]);
+        // bindings[10] becomes authSure.
+        super(dataBindingComponent, view, 0, (TextView) bindings[4], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[8], (ImageView) bindings[6], (ConstraintLayout) bindings[5], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[10], (View) bindings[3]);
         this.mDirtyFlags = -1;
         // The root lives in slot 0 but has no field in the parent class, so it is held here.
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the root's layout tag before setRootTag attaches this binding to the view.
         this.mboundView0.setTag(null);
         setRootTag(view);
@@ -78,11 +78,11 @@ public class DialogRequestAuthBindingImpl extends DialogRequestAuthBinding {
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -87,8 +87,8 @@ public abstract class FragmentAuthEmailBinding extends ViewDataBinding {
      * passed in swapped order would compile but be bound to the wrong fields. For example, tvTip
      * and tvTitle are adjacent TextViews.
      */
-    public FragmentAuthEmailBinding(Object obj, View view, int i, AccountAutoCompleteTextView account, ImageView accountClear, Space authPlaceholder, YXFBusyIndicatorView authProgress, AppCompatCheckBox cbAgree, LinearLayout llBottom, LinearLayout llContainer, EditText password, ImageView passwordClear, RelativeLayout rlAccount, RelativeLayout rlPwd, ThirdAuthEntryLayout thirdLoginLayout, DragDownToolbar toolbar, TextView tvAgreeTip, TextView tvEmailErrorTips, TextView tvPhone, TextView tvPrivacy, TextView tvTip, TextView tvTitle, TextView tvToolbarRight, TextView tvUserAgent, Button ursAuth) {
-        super(obj, view, i);
+    public FragmentAuthEmailBinding(Object bindingComponent, View view, int localFieldCount, AccountAutoCompleteTextView account, ImageView accountClear, Space authPlaceholder, YXFBusyIndicatorView authProgress, AppCompatCheckBox cbAgree, LinearLayout llBottom, LinearLayout llContainer, EditText password, ImageView passwordClear, RelativeLayout rlAccount, RelativeLayout rlPwd, ThirdAuthEntryLayout thirdLoginLayout, DragDownToolbar toolbar, TextView tvAgreeTip, TextView tvEmailErrorTips, TextView tvPhone, TextView tvPrivacy, TextView tvTip, TextView tvTitle, TextView tvToolbarRight, TextView tvUserAgent, Button ursAuth) {
+        super(bindingComponent, view, localFieldCount);
         this.account = account;
         this.accountClear = accountClear;
         this.authPlaceholder = authPlaceholder;
@@ -123,26 +123,26 @@ public abstract class FragmentAuthEmailBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentAuthEmailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentAuthEmailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean goes in boxed as a Byte, 1 or 0, while the type array declares Boolean.TYPE.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 96733, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentAuthEmailBinding.class);
-        return proxy.isSupported ? (FragmentAuthEmailBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 96733, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentAuthEmailBinding.class);
+        return proxy.isSupported ? (FragmentAuthEmailBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static FragmentAuthEmailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static FragmentAuthEmailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // The Object argument is handed straight through as the binding component. Like the other
         // deprecated overloads, this path skips the proxy.
-        return (FragmentAuthEmailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_auth_email, viewGroup, z, obj);
+        return (FragmentAuthEmailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_auth_email, viewGroup, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
-    public static FragmentAuthEmailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentAuthEmailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and no attach, the returned root is detached, and the caller must add
         // it to a container.
-        return (FragmentAuthEmailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_auth_email, null, false, obj);
+        return (FragmentAuthEmailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_auth_email, null, false, component);
     }
 
     public static FragmentAuthEmailBinding bind(@NonNull View view) {
@@ -152,8 +152,8 @@ public abstract class FragmentAuthEmailBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentAuthEmailBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static FragmentAuthEmailBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only when the view's binding belongs to R.layout.fragment_auth_email.
-        return (FragmentAuthEmailBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_auth_email);
+        return (FragmentAuthEmailBinding) ViewDataBinding.bind(component, view, R.layout.fragment_auth_email);
     }
 }

@@ -35,20 +35,20 @@ public abstract class FragmentBindRoleResultBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentBindRoleResultBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static FragmentBindRoleResultBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id tells ViewDataBinding which binding to build. The cast holds only for a
         // view inflated from this layout.
-        return (FragmentBindRoleResultBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_bind_role_result);
+        return (FragmentBindRoleResultBinding) ViewDataBinding.bind(component, view, R.layout.fragment_bind_role_result);
     }
 
     @NonNull
-    public static FragmentBindRoleResultBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentBindRoleResultBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag is boxed so it fits the Object[] handed to the patch proxy. The class array
         // still declares Boolean.TYPE, so a patch matches the primitive signature.
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 96745, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentBindRoleResultBinding.class);
-        // z is the attach-to-parent flag of LayoutInflater, passed through unchanged.
-        return proxy.isSupported ? (FragmentBindRoleResultBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // attachToRoot is the attach-to-parent flag of LayoutInflater, passed through unchanged.
+        return proxy.isSupported ? (FragmentBindRoleResultBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -59,16 +59,16 @@ public abstract class FragmentBindRoleResultBinding extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static FragmentBindRoleResultBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (FragmentBindRoleResultBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_bind_role_result, viewGroup, z, obj);
+    public static FragmentBindRoleResultBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentBindRoleResultBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_bind_role_result, viewGroup, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
-    public static FragmentBindRoleResultBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentBindRoleResultBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent and no attach, so the root is inflated without a container to resolve its
         // layout params against.
-        return (FragmentBindRoleResultBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_bind_role_result, null, false, obj);
+        return (FragmentBindRoleResultBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_bind_role_result, null, false, component);
     }
 
     @NonNull
@@ -93,11 +93,11 @@ public abstract class FragmentBindRoleResultBinding extends ViewDataBinding {
     public final View vMask;
 
     /**
-     * i is the local field count given to ViewDataBinding. The views must come in the same order
+     * localFieldCount is the local field count given to ViewDataBinding. The views must come in the same order
      * as the parameters.
      */
-    public FragmentBindRoleResultBinding(Object obj, View view, int i, ImageView ivClose, ImageView ivIcon, LinearLayout layoutFailed, RelativeLayout layoutMain, CustomRecycleView recyclerView, DragDownToolbar toolbar, TextView tvAction, TextView tvSubTitle, TextView tvTitle, View vMask) {
-        super(obj, view, i);
+    public FragmentBindRoleResultBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivClose, ImageView ivIcon, LinearLayout layoutFailed, RelativeLayout layoutMain, CustomRecycleView recyclerView, DragDownToolbar toolbar, TextView tvAction, TextView tvSubTitle, TextView tvTitle, View vMask) {
+        super(bindingComponent, view, localFieldCount);
         this.ivClose = ivClose;
         this.ivIcon = ivIcon;
         this.layoutFailed = layoutFailed;

@@ -36,19 +36,19 @@ public abstract class FragmentBindRoleSuccessBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentBindRoleSuccessBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static FragmentBindRoleSuccessBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast only holds when the view was inflated from fragment_bind_role_success.
-        return (FragmentBindRoleSuccessBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_bind_role_success);
+        return (FragmentBindRoleSuccessBinding) ViewDataBinding.bind(component, view, R.layout.fragment_bind_role_success);
     }
 
     @NonNull
-    public static FragmentBindRoleSuccessBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentBindRoleSuccessBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // Boxes the flag for the patch proxy's Object[]. The declared Boolean.TYPE keeps the
         // signature matching the primitive parameter.
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 96749, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, FragmentBindRoleSuccessBinding.class);
-        // z is passed through as LayoutInflater's attach-to-parent flag.
-        return proxy.isSupported ? (FragmentBindRoleSuccessBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // attachToRoot is passed through as LayoutInflater's attach-to-parent flag.
+        return proxy.isSupported ? (FragmentBindRoleSuccessBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -59,16 +59,16 @@ public abstract class FragmentBindRoleSuccessBinding extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static FragmentBindRoleSuccessBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // A null parent together with z false returns a detached root.
-        return (FragmentBindRoleSuccessBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_bind_role_success, viewGroup, z, obj);
+    public static FragmentBindRoleSuccessBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // A null parent together with attachToRoot false returns a detached root.
+        return (FragmentBindRoleSuccessBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_bind_role_success, viewGroup, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
-    public static FragmentBindRoleSuccessBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentBindRoleSuccessBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Always inflates with no parent and without attaching.
-        return (FragmentBindRoleSuccessBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_bind_role_success, null, false, obj);
+        return (FragmentBindRoleSuccessBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_bind_role_success, null, false, component);
     }
 
     @NonNull
@@ -103,11 +103,11 @@ public abstract class FragmentBindRoleSuccessBinding extends ViewDataBinding {
     public final TextView tvTips;
 
     /**
-     * i is the local field count for ViewDataBinding. The views must be passed in exactly this
+     * localFieldCount is the local field count for ViewDataBinding. The views must be passed in exactly this
      * parameter order.
      */
-    public FragmentBindRoleSuccessBinding(Object obj, View view, int i, Button btnFinishBind, AppCompatImageView ivClose, ImageView ivRegisterSuc, LinearLayout llBindResultAction, LinearLayout llRoleTip, RelativeLayout rlBindFailResult, BindingRoleGameTipsView roleTipsView, RelativeLayout toolbar, TextView tvBindFailContent, TextView tvBindFailTitle, TextView tvBindRoleGoOn, TextView tvBindRoleSuc, TextView tvTips) {
-        super(obj, view, i);
+    public FragmentBindRoleSuccessBinding(Object bindingComponent, View view, int localFieldCount, Button btnFinishBind, AppCompatImageView ivClose, ImageView ivRegisterSuc, LinearLayout llBindResultAction, LinearLayout llRoleTip, RelativeLayout rlBindFailResult, BindingRoleGameTipsView roleTipsView, RelativeLayout toolbar, TextView tvBindFailContent, TextView tvBindFailTitle, TextView tvBindRoleGoOn, TextView tvBindRoleSuc, TextView tvTips) {
+        super(bindingComponent, view, localFieldCount);
         this.btnFinishBind = btnFinishBind;
         this.ivClose = ivClose;
         this.ivRegisterSuc = ivRegisterSuc;

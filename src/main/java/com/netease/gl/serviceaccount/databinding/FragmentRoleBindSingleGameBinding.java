@@ -51,8 +51,8 @@ public abstract class FragmentRoleBindSingleGameBinding extends ViewDataBinding 
     /**
      * The int is passed straight to ViewDataBinding. The Impl class always passes 0.
      */
-    public FragmentRoleBindSingleGameBinding(Object obj, View view, int i, Space bindPlaceholder, ProgressBar bindProgress, Button btnRoleBind, ListItemLoadWidget loading, RecyclerView recyclerView, LinearLayout rlRoleBind, View roleBindMask, Toolbar toolbar, TextView tvStateMachineLegal) {
-        super(obj, view, i);
+    public FragmentRoleBindSingleGameBinding(Object bindingComponent, View view, int localFieldCount, Space bindPlaceholder, ProgressBar bindProgress, Button btnRoleBind, ListItemLoadWidget loading, RecyclerView recyclerView, LinearLayout rlRoleBind, View roleBindMask, Toolbar toolbar, TextView tvStateMachineLegal) {
+        super(bindingComponent, view, localFieldCount);
         this.bindPlaceholder = bindPlaceholder;
         this.bindProgress = bindProgress;
         this.btnRoleBind = btnRoleBind;
@@ -79,10 +79,10 @@ public abstract class FragmentRoleBindSingleGameBinding extends ViewDataBinding 
     }
 
     @Deprecated
-    public static FragmentRoleBindSingleGameBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static FragmentRoleBindSingleGameBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id decides which binding class ViewDataBinding builds, so the view must come
         // from fragment_role_bind_single_game.
-        return (FragmentRoleBindSingleGameBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_role_bind_single_game);
+        return (FragmentRoleBindSingleGameBinding) ViewDataBinding.bind(component, view, R.layout.fragment_role_bind_single_game);
     }
 
     @NonNull
@@ -97,17 +97,17 @@ public abstract class FragmentRoleBindSingleGameBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static FragmentRoleBindSingleGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentRoleBindSingleGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         ChangeQuickRedirect changeQuickRedirect = FragmentRoleBindSingleGameBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         // The boolean is boxed as a Byte, 1 for true and 0 for false, while clsArr still declares
         // Boolean.TYPE.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 96829, clsArr, FragmentRoleBindSingleGameBinding.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 96829, clsArr, FragmentRoleBindSingleGameBinding.class);
         if (proxy.isSupported) {
             return (FragmentRoleBindSingleGameBinding) proxy.result;
         }
-        // When z is true, the inflated root is also attached to viewGroup.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // When attachToRoot is true, the inflated root is also attached to viewGroup.
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -116,15 +116,15 @@ public abstract class FragmentRoleBindSingleGameBinding extends ViewDataBinding 
      */
     @Deprecated
     @NonNull
-    public static FragmentRoleBindSingleGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (FragmentRoleBindSingleGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_role_bind_single_game, viewGroup, z, obj);
+    public static FragmentRoleBindSingleGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentRoleBindSingleGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_role_bind_single_game, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentRoleBindSingleGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentRoleBindSingleGameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent and no attach: the root is inflated detached, so its layout params are not
         // resolved against a container.
-        return (FragmentRoleBindSingleGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_role_bind_single_game, null, false, obj);
+        return (FragmentRoleBindSingleGameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_role_bind_single_game, null, false, component);
     }
 }

@@ -53,8 +53,8 @@ public abstract class FragmentRoleSelectAccountBinding extends ViewDataBinding {
     /**
      * The int is handed to ViewDataBinding unchanged. The Impl class always passes 0.
      */
-    public FragmentRoleSelectAccountBinding(Object obj, View view, int i, RelativeLayout layoutOtherBind, Group otherBindGroup, RecyclerView recyclerView, RelativeLayout rlOtherBindDivider, RecyclerView rvThirdGameAuth, Toolbar toolbar, TextView tvChannelBind, TextView tvChannelGameAuth, TextView tvOfficialAccount, TextView tvOtherAccount, TextView tvThirdPartBind) {
-        super(obj, view, i);
+    public FragmentRoleSelectAccountBinding(Object bindingComponent, View view, int localFieldCount, RelativeLayout layoutOtherBind, Group otherBindGroup, RecyclerView recyclerView, RelativeLayout rlOtherBindDivider, RecyclerView rvThirdGameAuth, Toolbar toolbar, TextView tvChannelBind, TextView tvChannelGameAuth, TextView tvOfficialAccount, TextView tvOtherAccount, TextView tvThirdPartBind) {
+        super(bindingComponent, view, localFieldCount);
         this.layoutOtherBind = layoutOtherBind;
         this.otherBindGroup = otherBindGroup;
         this.recyclerView = recyclerView;
@@ -82,10 +82,10 @@ public abstract class FragmentRoleSelectAccountBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentRoleSelectAccountBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static FragmentRoleSelectAccountBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id picks the binding class, so the view must be the root of
         // fragment_role_select_account.
-        return (FragmentRoleSelectAccountBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_role_select_account);
+        return (FragmentRoleSelectAccountBinding) ViewDataBinding.bind(component, view, R.layout.fragment_role_select_account);
     }
 
     @NonNull
@@ -100,16 +100,16 @@ public abstract class FragmentRoleSelectAccountBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentRoleSelectAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentRoleSelectAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         ChangeQuickRedirect changeQuickRedirect = FragmentRoleSelectAccountBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         // The boolean travels as a Byte, 1 or 0, although clsArr lists Boolean.TYPE.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 96833, clsArr, FragmentRoleSelectAccountBinding.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 96833, clsArr, FragmentRoleSelectAccountBinding.class);
         if (proxy.isSupported) {
             return (FragmentRoleSelectAccountBinding) proxy.result;
         }
-        // When z is true, the inflated root is added to viewGroup.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // When attachToRoot is true, the inflated root is added to viewGroup.
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -118,15 +118,15 @@ public abstract class FragmentRoleSelectAccountBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static FragmentRoleSelectAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (FragmentRoleSelectAccountBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_role_select_account, viewGroup, z, obj);
+    public static FragmentRoleSelectAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentRoleSelectAccountBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_role_select_account, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentRoleSelectAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentRoleSelectAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates without a parent and without attaching, so the root keeps no container-derived
         // layout params.
-        return (FragmentRoleSelectAccountBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_role_select_account, null, false, obj);
+        return (FragmentRoleSelectAccountBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_role_select_account, null, false, component);
     }
 }

@@ -44,8 +44,8 @@ public abstract class FragmentRoleSelectAccountNewBinding extends ViewDataBindin
     /**
      * The int goes unchanged to ViewDataBinding.
      */
-    public FragmentRoleSelectAccountNewBinding(Object obj, View view, int i, ImageView ivGameIcon, RecyclerView recyclerView, RelativeLayout rlAccountBindDivider, Toolbar toolbar, TextView tvBindTip, TextView tvGameAuth, TextView tvOtherAccount) {
-        super(obj, view, i);
+    public FragmentRoleSelectAccountNewBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivGameIcon, RecyclerView recyclerView, RelativeLayout rlAccountBindDivider, Toolbar toolbar, TextView tvBindTip, TextView tvGameAuth, TextView tvOtherAccount) {
+        super(bindingComponent, view, localFieldCount);
         this.ivGameIcon = ivGameIcon;
         this.recyclerView = recyclerView;
         this.rlAccountBindDivider = rlAccountBindDivider;
@@ -69,10 +69,10 @@ public abstract class FragmentRoleSelectAccountNewBinding extends ViewDataBindin
     }
 
     @Deprecated
-    public static FragmentRoleSelectAccountNewBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static FragmentRoleSelectAccountNewBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id selects the binding class, so the view must come from
         // fragment_role_select_account_new.
-        return (FragmentRoleSelectAccountNewBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_role_select_account_new);
+        return (FragmentRoleSelectAccountNewBinding) ViewDataBinding.bind(component, view, R.layout.fragment_role_select_account_new);
     }
 
     @NonNull
@@ -87,17 +87,17 @@ public abstract class FragmentRoleSelectAccountNewBinding extends ViewDataBindin
     }
 
     @NonNull
-    public static FragmentRoleSelectAccountNewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentRoleSelectAccountNewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         ChangeQuickRedirect changeQuickRedirect = FragmentRoleSelectAccountNewBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         // The boolean is boxed as a Byte, 1 for true and 0 for false, while clsArr still says
         // Boolean.TYPE.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 96837, clsArr, FragmentRoleSelectAccountNewBinding.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 96837, clsArr, FragmentRoleSelectAccountNewBinding.class);
         if (proxy.isSupported) {
             return (FragmentRoleSelectAccountNewBinding) proxy.result;
         }
-        // When z is true, the inflated root is attached to viewGroup.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // When attachToRoot is true, the inflated root is attached to viewGroup.
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -106,15 +106,15 @@ public abstract class FragmentRoleSelectAccountNewBinding extends ViewDataBindin
      */
     @Deprecated
     @NonNull
-    public static FragmentRoleSelectAccountNewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (FragmentRoleSelectAccountNewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_role_select_account_new, viewGroup, z, obj);
+    public static FragmentRoleSelectAccountNewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentRoleSelectAccountNewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_role_select_account_new, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentRoleSelectAccountNewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentRoleSelectAccountNewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent and no attach: the root is inflated detached, without layout params from a
         // container.
-        return (FragmentRoleSelectAccountNewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_role_select_account_new, null, false, obj);
+        return (FragmentRoleSelectAccountNewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_role_select_account_new, null, false, component);
     }
 }

@@ -83,38 +83,38 @@ public abstract class IncludeCopyBindCodeLayoutBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static IncludeCopyBindCodeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static IncludeCopyBindCodeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte, 1 or 0, in the patch argument array, while its declared
         // type stays Boolean.TYPE.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 96873, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, IncludeCopyBindCodeLayoutBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 96873, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, IncludeCopyBindCodeLayoutBinding.class);
         if (result.isSupported) {
             return (IncludeCopyBindCodeLayoutBinding) result.result;
         }
         DataBindingComponent dataBindingComponent = DataBindingUtil.getDefaultComponent();
-        // z is attachToParent: when true, the inflated root is added to viewGroup.
-        return inflate(layoutInflater, viewGroup, z, dataBindingComponent);
+        // attachToRoot is attachToParent: when true, the inflated root is added to viewGroup.
+        return inflate(layoutInflater, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static IncludeCopyBindCodeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static IncludeCopyBindCodeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // Inflates through data binding, so the returned object is the binding class registered
-        // for this layout; obj is passed on as the component.
-        return (IncludeCopyBindCodeLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_copy_bind_code_layout, viewGroup, z, obj);
+        // for this layout; component is passed on as the component.
+        return (IncludeCopyBindCodeLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_copy_bind_code_layout, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static IncludeCopyBindCodeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static IncludeCopyBindCodeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent and no attach, the root's layout params are not resolved against a
         // parent.
-        return (IncludeCopyBindCodeLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_copy_bind_code_layout, null, false, obj);
+        return (IncludeCopyBindCodeLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_copy_bind_code_layout, null, false, component);
     }
 
     @Deprecated
-    public static IncludeCopyBindCodeLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static IncludeCopyBindCodeLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of include_copy_bind_code_layout, or the cast to this type can
         // fail.
-        return (IncludeCopyBindCodeLayoutBinding) bind(obj, view, R.layout.include_copy_bind_code_layout);
+        return (IncludeCopyBindCodeLayoutBinding) bind(component, view, R.layout.include_copy_bind_code_layout);
     }
 }

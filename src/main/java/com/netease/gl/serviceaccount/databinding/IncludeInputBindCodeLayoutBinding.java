@@ -102,39 +102,39 @@ public abstract class IncludeInputBindCodeLayoutBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static IncludeInputBindCodeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static IncludeInputBindCodeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean goes into the patch argument array as a Byte of 1 or 0, while the declared
         // parameter type stays Boolean.TYPE.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 96877, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, IncludeInputBindCodeLayoutBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 96877, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, IncludeInputBindCodeLayoutBinding.class);
         if (result.isSupported) {
             return (IncludeInputBindCodeLayoutBinding) result.result;
         }
         DataBindingComponent dataBindingComponent = DataBindingUtil.getDefaultComponent();
-        // z is attachToParent: when true, the inflated root is added to viewGroup as well as
+        // attachToRoot is attachToParent: when true, the inflated root is added to viewGroup as well as
         // returned.
-        return inflate(layoutInflater, viewGroup, z, dataBindingComponent);
+        return inflate(layoutInflater, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static IncludeInputBindCodeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static IncludeInputBindCodeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // Inflates through data binding, so the object returned is the binding class registered
-        // for this layout; obj is passed on as the component.
-        return (IncludeInputBindCodeLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_input_bind_code_layout, viewGroup, z, obj);
+        // for this layout; component is passed on as the component.
+        return (IncludeInputBindCodeLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_input_bind_code_layout, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static IncludeInputBindCodeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static IncludeInputBindCodeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent and no attach, the root's layout params are not resolved against a
         // parent.
-        return (IncludeInputBindCodeLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_input_bind_code_layout, null, false, obj);
+        return (IncludeInputBindCodeLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_input_bind_code_layout, null, false, component);
     }
 
     @Deprecated
-    public static IncludeInputBindCodeLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static IncludeInputBindCodeLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of include_input_bind_code_layout, or the cast to this type
         // can fail.
-        return (IncludeInputBindCodeLayoutBinding) bind(obj, view, R.layout.include_input_bind_code_layout);
+        return (IncludeInputBindCodeLayoutBinding) bind(component, view, R.layout.include_input_bind_code_layout);
     }
 }

@@ -60,8 +60,8 @@ public abstract class IncludeInputLogtokenLayoutBinding extends ViewDataBinding 
      * reordering parameters still compiles but swaps views of the same type, such as the two
      * Buttons or the two TextViews.
      */
-    public IncludeInputLogtokenLayoutBinding(Object obj, View view, int i, Button button, Button button2, EditText editText, RelativeLayout relativeLayout, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, RoundedImageView roundedImageView, TextView textView, TextView textView2) {
-        super(obj, view, i);
+    public IncludeInputLogtokenLayoutBinding(Object bindingComponent, View view, int localFieldCount, Button button, Button button2, EditText editText, RelativeLayout relativeLayout, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, RoundedImageView roundedImageView, TextView textView, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
         this.btnBindRoleId = button;
         this.btnVerify = button2;
         this.editRoleId = editText;
@@ -90,16 +90,16 @@ public abstract class IncludeInputLogtokenLayoutBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static IncludeInputLogtokenLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static IncludeInputLogtokenLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         // The boolean crosses the proxy boxed as a Byte, 1 for true and 0 for false, while clsArr
         // still declares Boolean.TYPE for the signature.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, patchRedirect, true, 96881, clsArr, IncludeInputLogtokenLayoutBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, patchRedirect, true, 96881, clsArr, IncludeInputLogtokenLayoutBinding.class);
         if (result.isSupported) {
             return (IncludeInputLogtokenLayoutBinding) result.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static IncludeInputLogtokenLayoutBinding bind(@NonNull View view) {
@@ -113,23 +113,23 @@ public abstract class IncludeInputLogtokenLayoutBinding extends ViewDataBinding 
     }
 
     /**
-     * Binds a view already inflated from include_input_logtoken_layout. obj is passed through as
+     * Binds a view already inflated from include_input_logtoken_layout. component is passed through as
      * the DataBindingComponent.
      */
     @Deprecated
-    public static IncludeInputLogtokenLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (IncludeInputLogtokenLayoutBinding) ViewDataBinding.bind(obj, view, R.layout.include_input_logtoken_layout);
+    public static IncludeInputLogtokenLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (IncludeInputLogtokenLayoutBinding) ViewDataBinding.bind(component, view, R.layout.include_input_logtoken_layout);
     }
 
     @NonNull
     @Deprecated
-    public static IncludeInputLogtokenLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (IncludeInputLogtokenLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_input_logtoken_layout, null, false, obj);
+    public static IncludeInputLogtokenLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (IncludeInputLogtokenLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_input_logtoken_layout, null, false, component);
     }
 
     @NonNull
     @Deprecated
-    public static IncludeInputLogtokenLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (IncludeInputLogtokenLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_input_logtoken_layout, viewGroup, z, obj);
+    public static IncludeInputLogtokenLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (IncludeInputLogtokenLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_input_logtoken_layout, viewGroup, attachToRoot, component);
     }
 }

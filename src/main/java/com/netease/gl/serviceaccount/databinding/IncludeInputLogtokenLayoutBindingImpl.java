@@ -59,12 +59,12 @@ public class IncludeInputLogtokenLayoutBindingImpl extends IncludeInputLogtokenL
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
-    private IncludeInputLogtokenLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (Button) objArr[8], (Button) objArr[7], (EditText) objArr[5], (RelativeLayout) objArr[6], (ImageView) objArr[2], (LinearLayout) objArr[3], (LinearLayout) objArr[9], (LinearLayout) objArr[1], (RoundedImageView) objArr[10], (TextView) objArr[4], (TextView) objArr[11]);
+    private IncludeInputLogtokenLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (Button) bindings[8], (Button) bindings[7], (EditText) bindings[5], (RelativeLayout) bindings[6], (ImageView) bindings[2], (LinearLayout) bindings[3], (LinearLayout) bindings[9], (LinearLayout) bindings[1], (RoundedImageView) bindings[10], (TextView) bindings[4], (TextView) bindings[11]);
         // -1 marks every bit dirty. An unpatched invalidateAll then sets the flag to 1 and
         // requests a rebind.
         this.mDirtyFlags = -1;
-        ScrollView scrollView = (ScrollView) objArr[0];
+        ScrollView scrollView = (ScrollView) bindings[0];
         this.mboundView0 = scrollView;
         // Clears the tag the root carried from the layout. setRootTag then ties this binding to
         // the view.
@@ -75,15 +75,15 @@ public class IncludeInputLogtokenLayoutBindingImpl extends IncludeInputLogtokenL
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z;
+        boolean pending;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
-                z = true;
+                pending = true;
             } else {
-                z = false;
+                pending = false;
             }
         }
-        return z;
+        return pending;
     }
 
     @Override
@@ -99,12 +99,12 @@ public class IncludeInputLogtokenLayoutBindingImpl extends IncludeInputLogtokenL
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

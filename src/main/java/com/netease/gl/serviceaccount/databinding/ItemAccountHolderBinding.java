@@ -55,8 +55,8 @@ public abstract class ItemAccountHolderBinding extends ViewDataBinding {
      * two AppCompatImageViews, two ImageViews and three TextViews. A reordered argument list
      * therefore still compiles but binds the wrong view.
      */
-    public ItemAccountHolderBinding(Object obj, View view, int i, FrameLayout frameLayout, FrameLayout frameLayout2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ImageView imageView, ImageView imageView2, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3) {
-        super(obj, view, i);
+    public ItemAccountHolderBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout frameLayout, FrameLayout frameLayout2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ImageView imageView, ImageView imageView2, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3) {
+        super(bindingComponent, view, localFieldCount);
         this.flAvatar = frameLayout;
         this.flBtn = frameLayout2;
         this.ivAvatar = appCompatImageView;
@@ -81,19 +81,19 @@ public abstract class ItemAccountHolderBinding extends ViewDataBinding {
     }
 
     /**
-     * viewGroup supplies the parent for inflation, and z decides whether the result is attached to
+     * viewGroup supplies the parent for inflation, and attachToRoot decides whether the result is attached to
      * it.
      */
     @NonNull
-    public static ItemAccountHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemAccountHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         // The boolean is boxed as a Byte, 1 or 0, for the proxy argument array.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, patchRedirect, true, 96885, clsArr, ItemAccountHolderBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, patchRedirect, true, 96885, clsArr, ItemAccountHolderBinding.class);
         if (result.isSupported) {
             return (ItemAccountHolderBinding) result.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ItemAccountHolderBinding bind(@NonNull View view) {
@@ -107,18 +107,18 @@ public abstract class ItemAccountHolderBinding extends ViewDataBinding {
     }
 
     /**
-     * Binds a view already inflated from item_account_holder. obj is passed through as the
+     * Binds a view already inflated from item_account_holder. component is passed through as the
      * DataBindingComponent.
      */
     @Deprecated
-    public static ItemAccountHolderBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemAccountHolderBinding) ViewDataBinding.bind(obj, view, R.layout.item_account_holder);
+    public static ItemAccountHolderBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemAccountHolderBinding) ViewDataBinding.bind(component, view, R.layout.item_account_holder);
     }
 
     @NonNull
     @Deprecated
-    public static ItemAccountHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemAccountHolderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_account_holder, null, false, obj);
+    public static ItemAccountHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemAccountHolderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_account_holder, null, false, component);
     }
 
     /**
@@ -126,7 +126,7 @@ public abstract class ItemAccountHolderBinding extends ViewDataBinding {
      */
     @NonNull
     @Deprecated
-    public static ItemAccountHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemAccountHolderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_account_holder, viewGroup, z, obj);
+    public static ItemAccountHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemAccountHolderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_account_holder, viewGroup, attachToRoot, component);
     }
 }

@@ -50,8 +50,8 @@ public class ItemAccountHolderBindingImpl extends ItemAccountHolderBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
-    private ItemAccountHolderBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (FrameLayout) objArr[2], (FrameLayout) objArr[8], (AppCompatImageView) objArr[3], (AppCompatImageView) objArr[4], (ImageView) objArr[1], (ImageView) objArr[9], (RelativeLayout) objArr[0], (TextView) objArr[7], (TextView) objArr[6], (TextView) objArr[5]);
+    private ItemAccountHolderBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (FrameLayout) bindings[2], (FrameLayout) bindings[8], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[9], (RelativeLayout) bindings[0], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[5]);
         this.mDirtyFlags = -1;
         // The root is a public field here, so its tag is cleared through rlAccountHolder rather
         // than through a private root field.
@@ -62,15 +62,15 @@ public class ItemAccountHolderBindingImpl extends ItemAccountHolderBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z;
+        boolean pending;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
-                z = true;
+                pending = true;
             } else {
-                z = false;
+                pending = false;
             }
         }
-        return z;
+        return pending;
     }
 
     @Override
@@ -86,12 +86,12 @@ public class ItemAccountHolderBindingImpl extends ItemAccountHolderBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

@@ -25,8 +25,8 @@ public abstract class ItemAddRoleBottomBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvFilterTips;
 
-    public ItemAddRoleBottomBinding(Object obj, View view, int i, TextView textView) {
-        super(obj, view, i);
+    public ItemAddRoleBottomBinding(Object bindingComponent, View view, int localFieldCount, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.tvFilterTips = textView;
     }
 
@@ -45,15 +45,15 @@ public abstract class ItemAddRoleBottomBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemAddRoleBottomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemAddRoleBottomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        // z crosses the proxy boxed as a Byte, 1 or 0, while clsArr keeps Boolean.TYPE.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, patchRedirect, true, 96889, clsArr, ItemAddRoleBottomBinding.class);
+        // attachToRoot crosses the proxy boxed as a Byte, 1 or 0, while clsArr keeps Boolean.TYPE.
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, null, patchRedirect, true, 96889, clsArr, ItemAddRoleBottomBinding.class);
         if (result.isSupported) {
             return (ItemAddRoleBottomBinding) result.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ItemAddRoleBottomBinding bind(@NonNull View view) {
@@ -67,18 +67,18 @@ public abstract class ItemAddRoleBottomBinding extends ViewDataBinding {
     }
 
     /**
-     * obj is forwarded as the DataBindingComponent. The layout id is fixed, so the view must come
+     * component is forwarded as the DataBindingComponent. The layout id is fixed, so the view must come
      * from item_add_role_bottom.
      */
     @Deprecated
-    public static ItemAddRoleBottomBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemAddRoleBottomBinding) ViewDataBinding.bind(obj, view, R.layout.item_add_role_bottom);
+    public static ItemAddRoleBottomBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemAddRoleBottomBinding) ViewDataBinding.bind(component, view, R.layout.item_add_role_bottom);
     }
 
     @NonNull
     @Deprecated
-    public static ItemAddRoleBottomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemAddRoleBottomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_add_role_bottom, null, false, obj);
+    public static ItemAddRoleBottomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemAddRoleBottomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_add_role_bottom, null, false, component);
     }
 
     /**
@@ -86,7 +86,7 @@ public abstract class ItemAddRoleBottomBinding extends ViewDataBinding {
      */
     @NonNull
     @Deprecated
-    public static ItemAddRoleBottomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemAddRoleBottomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_add_role_bottom, viewGroup, z, obj);
+    public static ItemAddRoleBottomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemAddRoleBottomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_add_role_bottom, viewGroup, attachToRoot, component);
     }
 }

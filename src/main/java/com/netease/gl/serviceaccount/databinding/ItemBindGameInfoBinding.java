@@ -36,8 +36,8 @@ public abstract class ItemBindGameInfoBinding extends ViewDataBinding {
      * Views arrive as image, layout, text, then mask. The Impl casts mapped slots into exactly
      * this order, so reordering the parameters breaks those casts.
      */
-    public ItemBindGameInfoBinding(Object obj, View view, int i, ImageView imageView, LinearLayout linearLayout, TextView textView, View maskView) {
-        super(obj, view, i);
+    public ItemBindGameInfoBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, LinearLayout linearLayout, TextView textView, View maskView) {
+        super(bindingComponent, view, localFieldCount);
         this.ivGame = imageView;
         this.layoutRoot = linearLayout;
         this.tvGame = textView;
@@ -58,22 +58,22 @@ public abstract class ItemBindGameInfoBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemBindGameInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Object[] args = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
+    public static ItemBindGameInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Object[] args = {layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)};
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult result = PatchProxy.proxy(args, null, changeQuickRedirect, true, 96893, paramTypes, ItemBindGameInfoBinding.class);
         if (result.isSupported) {
             return (ItemBindGameInfoBinding) result.result;
         }
-        // With z true the root is added to viewGroup. With z false, viewGroup only supplies layout
+        // With attachToRoot true the root is added to viewGroup. With attachToRoot false, viewGroup only supplies layout
         // params, and it may be null.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemBindGameInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemBindGameInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_game_info, viewGroup, z, obj);
+    public static ItemBindGameInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemBindGameInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_game_info, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -89,13 +89,13 @@ public abstract class ItemBindGameInfoBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemBindGameInfoBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemBindGameInfoBinding) ViewDataBinding.bind(obj, view, R.layout.item_bind_game_info);
+    public static ItemBindGameInfoBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemBindGameInfoBinding) ViewDataBinding.bind(component, view, R.layout.item_bind_game_info);
     }
 
     @Deprecated
     @NonNull
-    public static ItemBindGameInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemBindGameInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_game_info, null, false, obj);
+    public static ItemBindGameInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemBindGameInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_game_info, null, false, component);
     }
 }

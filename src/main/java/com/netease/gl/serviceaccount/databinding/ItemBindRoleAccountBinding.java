@@ -31,8 +31,8 @@ public abstract class ItemBindRoleAccountBinding extends ViewDataBinding {
      * Views arrive as layout, then account text. The Impl passes slot 0 and slot 1 in that order,
      * so the parameters must not be swapped.
      */
-    public ItemBindRoleAccountBinding(Object obj, View view, int i, LinearLayout linearLayout, MiddleEllipsizeTextView middleEllipsizeTextView) {
-        super(obj, view, i);
+    public ItemBindRoleAccountBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, MiddleEllipsizeTextView middleEllipsizeTextView) {
+        super(bindingComponent, view, localFieldCount);
         this.layoutRoot = linearLayout;
         this.tvAccount = middleEllipsizeTextView;
     }
@@ -50,22 +50,22 @@ public abstract class ItemBindRoleAccountBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemBindRoleAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Object[] args = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
+    public static ItemBindRoleAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Object[] args = {layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)};
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult result = PatchProxy.proxy(args, null, changeQuickRedirect, true, 96897, paramTypes, ItemBindRoleAccountBinding.class);
         if (result.isSupported) {
             return (ItemBindRoleAccountBinding) result.result;
         }
-        // With z true the root is added to viewGroup. With z false, viewGroup only supplies layout
+        // With attachToRoot true the root is added to viewGroup. With attachToRoot false, viewGroup only supplies layout
         // params and may be null.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemBindRoleAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemBindRoleAccountBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_role_account, viewGroup, z, obj);
+    public static ItemBindRoleAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemBindRoleAccountBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_role_account, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -81,13 +81,13 @@ public abstract class ItemBindRoleAccountBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemBindRoleAccountBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemBindRoleAccountBinding) ViewDataBinding.bind(obj, view, R.layout.item_bind_role_account);
+    public static ItemBindRoleAccountBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemBindRoleAccountBinding) ViewDataBinding.bind(component, view, R.layout.item_bind_role_account);
     }
 
     @Deprecated
     @NonNull
-    public static ItemBindRoleAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemBindRoleAccountBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_role_account, null, false, obj);
+    public static ItemBindRoleAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemBindRoleAccountBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_role_account, null, false, component);
     }
 }

@@ -26,8 +26,8 @@ public abstract class ItemBindRoleChannelBinding extends ViewDataBinding {
     /**
      * Only the channel image is passed on; the Impl keeps the root to itself.
      */
-    public ItemBindRoleChannelBinding(Object obj, View view, int i, ImageView imageView) {
-        super(obj, view, i);
+    public ItemBindRoleChannelBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView) {
+        super(bindingComponent, view, localFieldCount);
         this.ivChannel = imageView;
     }
 
@@ -44,22 +44,22 @@ public abstract class ItemBindRoleChannelBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemBindRoleChannelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Object[] args = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
+    public static ItemBindRoleChannelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Object[] args = {layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)};
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult result = PatchProxy.proxy(args, null, changeQuickRedirect, true, 96901, paramTypes, ItemBindRoleChannelBinding.class);
         if (result.isSupported) {
             return (ItemBindRoleChannelBinding) result.result;
         }
-        // With z true the root is added to viewGroup. With z false, viewGroup only supplies layout
+        // With attachToRoot true the root is added to viewGroup. With attachToRoot false, viewGroup only supplies layout
         // params and may be null.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemBindRoleChannelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemBindRoleChannelBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_role_channel, viewGroup, z, obj);
+    public static ItemBindRoleChannelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemBindRoleChannelBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_role_channel, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -75,13 +75,13 @@ public abstract class ItemBindRoleChannelBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemBindRoleChannelBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemBindRoleChannelBinding) ViewDataBinding.bind(obj, view, R.layout.item_bind_role_channel);
+    public static ItemBindRoleChannelBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemBindRoleChannelBinding) ViewDataBinding.bind(component, view, R.layout.item_bind_role_channel);
     }
 
     @Deprecated
     @NonNull
-    public static ItemBindRoleChannelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemBindRoleChannelBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_role_channel, null, false, obj);
+    public static ItemBindRoleChannelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemBindRoleChannelBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_role_channel, null, false, component);
     }
 }

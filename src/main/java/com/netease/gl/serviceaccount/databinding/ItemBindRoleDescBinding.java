@@ -35,8 +35,8 @@ public abstract class ItemBindRoleDescBinding extends ViewDataBinding {
      * tvDesc and tvStep are both TextViews, so swapping their parameters would not fail any cast.
      * Each would just show the other's content.
      */
-    public ItemBindRoleDescBinding(Object obj, View view, int i, DashLineView dashLineView, AppCompatImageView appCompatImageView, TextView textView, TextView stepTextView) {
-        super(obj, view, i);
+    public ItemBindRoleDescBinding(Object bindingComponent, View view, int localFieldCount, DashLineView dashLineView, AppCompatImageView appCompatImageView, TextView textView, TextView stepTextView) {
+        super(bindingComponent, view, localFieldCount);
         this.dlv = dashLineView;
         this.ivDesc = appCompatImageView;
         this.tvDesc = textView;
@@ -56,22 +56,22 @@ public abstract class ItemBindRoleDescBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemBindRoleDescBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Object[] args = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
+    public static ItemBindRoleDescBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        Object[] args = {layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)};
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult result = PatchProxy.proxy(args, null, changeQuickRedirect, true, 96905, paramTypes, ItemBindRoleDescBinding.class);
         if (result.isSupported) {
             return (ItemBindRoleDescBinding) result.result;
         }
-        // With z true the root is added to viewGroup. With z false, viewGroup only supplies layout
+        // With attachToRoot true the root is added to viewGroup. With attachToRoot false, viewGroup only supplies layout
         // params and may be null.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemBindRoleDescBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemBindRoleDescBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_role_desc, viewGroup, z, obj);
+    public static ItemBindRoleDescBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemBindRoleDescBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_role_desc, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -87,13 +87,13 @@ public abstract class ItemBindRoleDescBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemBindRoleDescBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemBindRoleDescBinding) ViewDataBinding.bind(obj, view, R.layout.item_bind_role_desc);
+    public static ItemBindRoleDescBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemBindRoleDescBinding) ViewDataBinding.bind(component, view, R.layout.item_bind_role_desc);
     }
 
     @Deprecated
     @NonNull
-    public static ItemBindRoleDescBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemBindRoleDescBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_role_desc, null, false, obj);
+    public static ItemBindRoleDescBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemBindRoleDescBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_bind_role_desc, null, false, component);
     }
 }

@@ -32,8 +32,8 @@ public abstract class ItemSquareMutliAccountBindRoleBinding extends ViewDataBind
     @NonNull
     public final TextView tvNick;
 
-    public ItemSquareMutliAccountBindRoleBinding(Object obj, View view, int localFieldCount, ImageView ivAvatar, ImageView ivCheck, LinearLayout rlContainer, TextView tvAccount, TextView tvInfo, TextView tvNick) {
-        super(obj, view, localFieldCount);
+    public ItemSquareMutliAccountBindRoleBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivAvatar, ImageView ivCheck, LinearLayout rlContainer, TextView tvAccount, TextView tvInfo, TextView tvNick) {
+        super(bindingComponent, view, localFieldCount);
         this.ivAvatar = ivAvatar;
         this.ivCheck = ivCheck;
         this.rlContainer = rlContainer;
@@ -54,20 +54,20 @@ public abstract class ItemSquareMutliAccountBindRoleBinding extends ViewDataBind
     }
 
     @Deprecated
-    public static ItemSquareMutliAccountBindRoleBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemSquareMutliAccountBindRoleBinding) ViewDataBinding.bind(obj, view, R.layout.item_square_mutli_account_bind_role);
+    public static ItemSquareMutliAccountBindRoleBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemSquareMutliAccountBindRoleBinding) ViewDataBinding.bind(component, view, R.layout.item_square_mutli_account_bind_role);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquareMutliAccountBindRoleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (ItemSquareMutliAccountBindRoleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_mutli_account_bind_role, viewGroup, attachToParent, obj);
+    public static ItemSquareMutliAccountBindRoleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (ItemSquareMutliAccountBindRoleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_mutli_account_bind_role, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemSquareMutliAccountBindRoleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ItemSquareMutliAccountBindRoleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_mutli_account_bind_role, null, false, obj);
+    public static ItemSquareMutliAccountBindRoleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ItemSquareMutliAccountBindRoleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_square_mutli_account_bind_role, null, false, component);
     }
 
     @NonNull

@@ -25,8 +25,8 @@ public abstract class PopupWindowRoleManageBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvBindRole;
 
-    public PopupWindowRoleManageBinding(Object obj, View view, int localFieldCount, ImageView ivArrow, TextView tvBindAllRole, TextView tvBindRole) {
-        super(obj, view, localFieldCount);
+    public PopupWindowRoleManageBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivArrow, TextView tvBindAllRole, TextView tvBindRole) {
+        super(bindingComponent, view, localFieldCount);
         this.ivArrow = ivArrow;
         this.tvBindAllRole = tvBindAllRole;
         this.tvBindRole = tvBindRole;
@@ -44,20 +44,20 @@ public abstract class PopupWindowRoleManageBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static PopupWindowRoleManageBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (PopupWindowRoleManageBinding) ViewDataBinding.bind(obj, view, R.layout.popup_window_role_manage);
+    public static PopupWindowRoleManageBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PopupWindowRoleManageBinding) ViewDataBinding.bind(component, view, R.layout.popup_window_role_manage);
     }
 
     @Deprecated
     @NonNull
-    public static PopupWindowRoleManageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (PopupWindowRoleManageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.popup_window_role_manage, viewGroup, attachToParent, obj);
+    public static PopupWindowRoleManageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (PopupWindowRoleManageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.popup_window_role_manage, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static PopupWindowRoleManageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (PopupWindowRoleManageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.popup_window_role_manage, null, false, obj);
+    public static PopupWindowRoleManageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (PopupWindowRoleManageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.popup_window_role_manage, null, false, component);
     }
 
     @NonNull

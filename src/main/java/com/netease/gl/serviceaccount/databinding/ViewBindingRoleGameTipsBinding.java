@@ -31,8 +31,8 @@ public abstract class ViewBindingRoleGameTipsBinding extends ViewDataBinding {
     @NonNull
     public final EllipsisTextView tvTitle;
 
-    public ViewBindingRoleGameTipsBinding(Object obj, View view, int localFieldCount, ItemGameActionView gameActionView, ImageView ivPrivilege, TextView tvContinueBind, EllipsisTextView tvSubTitle, EllipsisTextView tvTitle) {
-        super(obj, view, localFieldCount);
+    public ViewBindingRoleGameTipsBinding(Object bindingComponent, View view, int localFieldCount, ItemGameActionView gameActionView, ImageView ivPrivilege, TextView tvContinueBind, EllipsisTextView tvSubTitle, EllipsisTextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.gameActionView = gameActionView;
         this.ivPrivilege = ivPrivilege;
         this.tvContinueBind = tvContinueBind;
@@ -52,20 +52,20 @@ public abstract class ViewBindingRoleGameTipsBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ViewBindingRoleGameTipsBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ViewBindingRoleGameTipsBinding) ViewDataBinding.bind(obj, view, R.layout.view_binding_role_game_tips);
+    public static ViewBindingRoleGameTipsBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewBindingRoleGameTipsBinding) ViewDataBinding.bind(component, view, R.layout.view_binding_role_game_tips);
     }
 
     @Deprecated
     @NonNull
-    public static ViewBindingRoleGameTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (ViewBindingRoleGameTipsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_binding_role_game_tips, viewGroup, attachToParent, obj);
+    public static ViewBindingRoleGameTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (ViewBindingRoleGameTipsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_binding_role_game_tips, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static ViewBindingRoleGameTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ViewBindingRoleGameTipsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_binding_role_game_tips, null, false, obj);
+    public static ViewBindingRoleGameTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ViewBindingRoleGameTipsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_binding_role_game_tips, null, false, component);
     }
 
     @NonNull

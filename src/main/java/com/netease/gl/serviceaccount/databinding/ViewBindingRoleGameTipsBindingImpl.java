@@ -67,19 +67,19 @@ public class ViewBindingRoleGameTipsBindingImpl extends ViewBindingRoleGameTipsB
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
-    private ViewBindingRoleGameTipsBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (ItemGameActionView) objArr[4], (ImageView) objArr[3], (TextView) objArr[5], (EllipsisTextView) objArr[2], (EllipsisTextView) objArr[1]);
+    private ViewBindingRoleGameTipsBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ItemGameActionView) bindings[4], (ImageView) bindings[3], (TextView) bindings[5], (EllipsisTextView) bindings[2], (EllipsisTextView) bindings[1]);
         this.mDirtyFlags = -1L;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
         setRootTag(view);
