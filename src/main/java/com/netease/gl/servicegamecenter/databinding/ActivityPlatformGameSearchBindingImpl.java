@@ -41,13 +41,13 @@ public class ActivityPlatformGameSearchBindingImpl extends ActivityPlatformGameS
                 mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private ActivityPlatformGameSearchBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ActivityPlatformGameSearchBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the base class field order, not array order, and each index must match
-        // its sViewsWithIds entry, e.g. objArr[4] is game_search_bg. The 0 means no observable
+        // its sViewsWithIds entry, e.g. bindings[4] is game_search_bg. The 0 means no observable
         // fields are watched.
-        super(dataBindingComponent, view, 0, (View) objArr[4], (TextView) objArr[7], (ImageView) objArr[5], (EditText) objArr[6], (ConstraintLayout) objArr[3], (RecyclerView) objArr[8], (StatusBarView) objArr[1], (Toolbar) objArr[2]);
+        super(dataBindingComponent, view, 0, (View) bindings[4], (TextView) bindings[7], (ImageView) bindings[5], (EditText) bindings[6], (ConstraintLayout) bindings[3], (RecyclerView) bindings[8], (StatusBarView) bindings[1], (Toolbar) bindings[2]);
         this.mDirtyFlags = -1;
-        this.rootView = (ConstraintLayout) objArr[0];
+        this.rootView = (ConstraintLayout) bindings[0];
         // Clears the plain tag on the root before setRootTag links this binding to the view.
         this.rootView.setTag(null);
         setRootTag(view);
@@ -74,11 +74,11 @@ public class ActivityPlatformGameSearchBindingImpl extends ActivityPlatformGameS
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

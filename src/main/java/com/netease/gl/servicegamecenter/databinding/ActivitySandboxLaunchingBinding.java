@@ -28,23 +28,23 @@ public abstract class ActivitySandboxLaunchingBinding extends ViewDataBinding {
     @NonNull
     public final StatusBarView statusBar;
 
-    public ActivitySandboxLaunchingBinding(Object obj, View view, int i, ListItemLoadWidget listItemLoadWidget, StatusBarView statusBarView) {
-        super(obj, view, i);
+    public ActivitySandboxLaunchingBinding(Object bindingComponent, View view, int localFieldCount, ListItemLoadWidget listItemLoadWidget, StatusBarView statusBarView) {
+        super(bindingComponent, view, localFieldCount);
         this.loadingWidget = listItemLoadWidget;
         this.statusBar = statusBarView;
     }
 
     @NonNull
-    public static ActivitySandboxLaunchingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivitySandboxLaunchingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean travels boxed as a Byte, 1 for true and 0 for false. When the proxy reports
         // the call handled, its result is returned and nothing is inflated here.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 109001, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivitySandboxLaunchingBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 109001, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivitySandboxLaunchingBinding.class);
         if (result.isSupported) {
             return (ActivitySandboxLaunchingBinding) result.result;
         }
-        // When z is true the inflated root is attached to viewGroup; viewGroup may be null only if
-        // z is false.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // When attachToRoot is true the inflated root is attached to viewGroup; viewGroup may be null only if
+        // attachToRoot is false.
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -53,8 +53,8 @@ public abstract class ActivitySandboxLaunchingBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static ActivitySandboxLaunchingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ActivitySandboxLaunchingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_sandbox_launching, viewGroup, z, obj);
+    public static ActivitySandboxLaunchingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ActivitySandboxLaunchingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_sandbox_launching, viewGroup, attachToRoot, component);
     }
 
     @NonNull
@@ -68,9 +68,9 @@ public abstract class ActivitySandboxLaunchingBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ActivitySandboxLaunchingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivitySandboxLaunchingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent, no parent layout parameters are applied and the root is left unattached.
-        return (ActivitySandboxLaunchingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_sandbox_launching, null, false, obj);
+        return (ActivitySandboxLaunchingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_sandbox_launching, null, false, component);
     }
 
     public static ActivitySandboxLaunchingBinding bind(@NonNull View view) {
@@ -83,7 +83,7 @@ public abstract class ActivitySandboxLaunchingBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivitySandboxLaunchingBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivitySandboxLaunchingBinding) ViewDataBinding.bind(obj, view, R.layout.activity_sandbox_launching);
+    public static ActivitySandboxLaunchingBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivitySandboxLaunchingBinding) ViewDataBinding.bind(component, view, R.layout.activity_sandbox_launching);
     }
 }

@@ -33,13 +33,13 @@ public class ActivitySandboxLaunchingBindingImpl extends ActivitySandboxLaunchin
                 mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActivitySandboxLaunchingBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ActivitySandboxLaunchingBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The base takes loadingWidget before statusBar, so the indices appear as 2 then 1.
-        super(dataBindingComponent, view, 0, (ListItemLoadWidget) objArr[2], (StatusBarView) objArr[1]);
+        super(dataBindingComponent, view, 0, (ListItemLoadWidget) bindings[2], (StatusBarView) bindings[1]);
         // -1 marks everything dirty until invalidateAll sets it to 1. executeBindings later clears
         // it to 0.
         this.mDirtyFlags = -1;
-        this.rootView = (ConstraintLayout) objArr[0];
+        this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -63,13 +63,13 @@ public class ActivitySandboxLaunchingBindingImpl extends ActivitySandboxLaunchin
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any id without storing the value, since executeBindings reads no
         // variables.
         return true;
     }
 
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so a field change never triggers a rebind.
         return false;
     }

@@ -45,8 +45,8 @@ public abstract class DialogGiftRewardApplyTipsBinding extends ViewDataBinding {
      * localFieldCount is the number of observable fields the subclass tracks.
      * DialogGiftRewardApplyTipsBindingImpl passes 0.
      */
-    public DialogGiftRewardApplyTipsBinding(Object obj, View view, int localFieldCount, TextView contentTv, RecyclerView giftListRv, ImageView ivClose, TextView titleTv) {
-        super(obj, view, localFieldCount);
+    public DialogGiftRewardApplyTipsBinding(Object bindingComponent, View view, int localFieldCount, TextView contentTv, RecyclerView giftListRv, ImageView ivClose, TextView titleTv) {
+        super(bindingComponent, view, localFieldCount);
         this.contentTv = contentTv;
         this.giftListRv = giftListRv;
         this.ivClose = ivClose;
@@ -61,9 +61,9 @@ public abstract class DialogGiftRewardApplyTipsBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static DialogGiftRewardApplyTipsBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static DialogGiftRewardApplyTipsBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from dialog_gift_reward_apply_tips.
-        return (DialogGiftRewardApplyTipsBinding) ViewDataBinding.bind(obj, view, R.layout.dialog_gift_reward_apply_tips);
+        return (DialogGiftRewardApplyTipsBinding) ViewDataBinding.bind(component, view, R.layout.dialog_gift_reward_apply_tips);
     }
 
     @NonNull
@@ -82,15 +82,15 @@ public abstract class DialogGiftRewardApplyTipsBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static DialogGiftRewardApplyTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (DialogGiftRewardApplyTipsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_gift_reward_apply_tips, viewGroup, attachToParent, obj);
+    public static DialogGiftRewardApplyTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (DialogGiftRewardApplyTipsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_gift_reward_apply_tips, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static DialogGiftRewardApplyTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static DialogGiftRewardApplyTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // The result is never attached to a parent, because the parent is null and attachToParent
         // is false. The caller must add the root itself.
-        return (DialogGiftRewardApplyTipsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_gift_reward_apply_tips, null, false, obj);
+        return (DialogGiftRewardApplyTipsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_gift_reward_apply_tips, null, false, component);
     }
 }

@@ -82,12 +82,12 @@ public class DialogGiftRewardApplyTipsBindingImpl extends DialogGiftRewardApplyT
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports any variable id as accepted, although nothing is stored.
         return true;
     }

@@ -83,8 +83,8 @@ public abstract class DialogGiftRewardApplyWithCbgBinding extends ViewDataBindin
      * Parameters follow the field names alphabetically, not the slot order of the layout.
      * DialogGiftRewardApplyWithCbgBindingImpl must cast each slot into the matching position.
      */
-    public DialogGiftRewardApplyWithCbgBinding(Object obj, View view, int localFieldCount, CbgCouponView cbgCouponView, RelativeLayout dialogLayout, WelfareEquipCardView equipCardView, WelfareEquipCardView equipCardViewMask, ImageView ivBottom, ImageView ivClose, ImageView ivDivider, ImageView ivMask, ImageView ivTop, View marqueeBg, LinearLayout recommendLayout, MarqueeView rewardMv, TextView titleTv, TextView tvTitle) {
-        super(obj, view, localFieldCount);
+    public DialogGiftRewardApplyWithCbgBinding(Object bindingComponent, View view, int localFieldCount, CbgCouponView cbgCouponView, RelativeLayout dialogLayout, WelfareEquipCardView equipCardView, WelfareEquipCardView equipCardViewMask, ImageView ivBottom, ImageView ivClose, ImageView ivDivider, ImageView ivMask, ImageView ivTop, View marqueeBg, LinearLayout recommendLayout, MarqueeView rewardMv, TextView titleTv, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.cbgCouponView = cbgCouponView;
         this.dialogLayout = dialogLayout;
         this.equipCardView = equipCardView;
@@ -109,9 +109,9 @@ public abstract class DialogGiftRewardApplyWithCbgBinding extends ViewDataBindin
     }
 
     @Deprecated
-    public static DialogGiftRewardApplyWithCbgBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static DialogGiftRewardApplyWithCbgBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view comes from dialog_gift_reward_apply_with_cbg.
-        return (DialogGiftRewardApplyWithCbgBinding) ViewDataBinding.bind(obj, view, R.layout.dialog_gift_reward_apply_with_cbg);
+        return (DialogGiftRewardApplyWithCbgBinding) ViewDataBinding.bind(component, view, R.layout.dialog_gift_reward_apply_with_cbg);
     }
 
     @NonNull
@@ -130,14 +130,14 @@ public abstract class DialogGiftRewardApplyWithCbgBinding extends ViewDataBindin
 
     @Deprecated
     @NonNull
-    public static DialogGiftRewardApplyWithCbgBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (DialogGiftRewardApplyWithCbgBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_gift_reward_apply_with_cbg, viewGroup, attachToParent, obj);
+    public static DialogGiftRewardApplyWithCbgBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (DialogGiftRewardApplyWithCbgBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_gift_reward_apply_with_cbg, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static DialogGiftRewardApplyWithCbgBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static DialogGiftRewardApplyWithCbgBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // The parent is null and nothing is attached, so the caller adds the returned root.
-        return (DialogGiftRewardApplyWithCbgBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_gift_reward_apply_with_cbg, null, false, obj);
+        return (DialogGiftRewardApplyWithCbgBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_gift_reward_apply_with_cbg, null, false, component);
     }
 }

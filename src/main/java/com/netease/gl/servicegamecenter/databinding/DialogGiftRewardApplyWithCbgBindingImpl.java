@@ -97,12 +97,12 @@ public class DialogGiftRewardApplyWithCbgBindingImpl extends DialogGiftRewardApp
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any variable id is reported as accepted, although none is kept.
         return true;
     }

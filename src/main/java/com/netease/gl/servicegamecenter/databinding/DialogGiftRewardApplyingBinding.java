@@ -47,8 +47,8 @@ public abstract class DialogGiftRewardApplyingBinding extends ViewDataBinding {
      * Views are passed in field-name order. localFieldCount is how many observable fields the
      * subclass tracks.
      */
-    public DialogGiftRewardApplyingBinding(Object obj, View view, int localFieldCount, ImageView ivClose, TextView rewardApplyingCancelTv, ImageView rewardApplyingLoadingIv, TextView rewardApplyingTitle, TextView rewardApplyingTv) {
-        super(obj, view, localFieldCount);
+    public DialogGiftRewardApplyingBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivClose, TextView rewardApplyingCancelTv, ImageView rewardApplyingLoadingIv, TextView rewardApplyingTitle, TextView rewardApplyingTv) {
+        super(bindingComponent, view, localFieldCount);
         this.ivClose = ivClose;
         this.rewardApplyingCancelTv = rewardApplyingCancelTv;
         this.rewardApplyingLoadingIv = rewardApplyingLoadingIv;
@@ -64,9 +64,9 @@ public abstract class DialogGiftRewardApplyingBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static DialogGiftRewardApplyingBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static DialogGiftRewardApplyingBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from dialog_gift_reward_applying.
-        return (DialogGiftRewardApplyingBinding) ViewDataBinding.bind(obj, view, R.layout.dialog_gift_reward_applying);
+        return (DialogGiftRewardApplyingBinding) ViewDataBinding.bind(component, view, R.layout.dialog_gift_reward_applying);
     }
 
     @NonNull
@@ -85,16 +85,16 @@ public abstract class DialogGiftRewardApplyingBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static DialogGiftRewardApplyingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+    public static DialogGiftRewardApplyingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         // With attachToParent true, the root is added to viewGroup during inflation.
-        return (DialogGiftRewardApplyingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_gift_reward_applying, viewGroup, attachToParent, obj);
+        return (DialogGiftRewardApplyingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_gift_reward_applying, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static DialogGiftRewardApplyingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static DialogGiftRewardApplyingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Passes a null parent and false, so the returned root is detached and the caller must add
         // it.
-        return (DialogGiftRewardApplyingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_gift_reward_applying, null, false, obj);
+        return (DialogGiftRewardApplyingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_gift_reward_applying, null, false, component);
     }
 }

@@ -42,10 +42,10 @@ public class DialogPermissionGuideBindingImpl extends DialogPermissionGuideBindi
                 mapBindings(dataBindingComponent, view, 43, sIncludes, sViewsWithIds));
     }
 
-    private DialogPermissionGuideBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (LinearLayout) objArr[1], (CheckBox) objArr[2], (NestedScrollConstrainLayout) objArr[3], (NestedScrollConstrainLayout) objArr[4], (ConstraintLayout) objArr[5], (ConstraintLayout) objArr[6], (ConstraintLayout) objArr[7], (DownloadWelfareProgressView) objArr[8], (ItemGameActionView) objArr[9], (ImageView) objArr[10], (ImageView) objArr[11], (ImageView) objArr[12], (ImageView) objArr[13], (ImageView) objArr[14], (ImageView) objArr[15], (ImageView) objArr[16], (View) objArr[17], (ConstraintLayout) objArr[18], (LinearLayout) objArr[19], (View) objArr[20], (NestedScrollView) objArr[21], (View) objArr[22], (RelativeLayout) objArr[23], (FrameLayout) objArr[24], (RecyclerView) objArr[25], (TextView) objArr[26], (TextView) objArr[27], (FakeBoldFontTextView) objArr[28], (TextView) objArr[29], (FakeBoldFontTextView) objArr[30], (TextView) objArr[31], (TextView) objArr[32], (TextView) objArr[33], (TextView) objArr[34], (FakeBoldFontTextView) objArr[35], (FakeBoldFontTextView) objArr[36], (TextView) objArr[37], (FakeBoldFontTextView) objArr[38], (TextView) objArr[39], (FakeBoldFontTextView) objArr[40], (TextView) objArr[41], (FakeBoldFontTextView) objArr[42]);
+    private DialogPermissionGuideBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (LinearLayout) bindings[1], (CheckBox) bindings[2], (NestedScrollConstrainLayout) bindings[3], (NestedScrollConstrainLayout) bindings[4], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[7], (DownloadWelfareProgressView) bindings[8], (ItemGameActionView) bindings[9], (ImageView) bindings[10], (ImageView) bindings[11], (ImageView) bindings[12], (ImageView) bindings[13], (ImageView) bindings[14], (ImageView) bindings[15], (ImageView) bindings[16], (View) bindings[17], (ConstraintLayout) bindings[18], (LinearLayout) bindings[19], (View) bindings[20], (NestedScrollView) bindings[21], (View) bindings[22], (RelativeLayout) bindings[23], (FrameLayout) bindings[24], (RecyclerView) bindings[25], (TextView) bindings[26], (TextView) bindings[27], (FakeBoldFontTextView) bindings[28], (TextView) bindings[29], (FakeBoldFontTextView) bindings[30], (TextView) bindings[31], (TextView) bindings[32], (TextView) bindings[33], (TextView) bindings[34], (FakeBoldFontTextView) bindings[35], (FakeBoldFontTextView) bindings[36], (TextView) bindings[37], (FakeBoldFontTextView) bindings[38], (TextView) bindings[39], (FakeBoldFontTextView) bindings[40], (TextView) bindings[41], (FakeBoldFontTextView) bindings[42]);
         this.mDirtyFlags = -1;
-        ((View) objArr[0]).setTag(null);
+        ((View) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -63,11 +63,11 @@ public class DialogPermissionGuideBindingImpl extends DialogPermissionGuideBindi
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -58,11 +58,11 @@ public abstract class DialogZennoRioGuildBinding extends ViewDataBinding {
 
     /**
      * Parameters run in alphabetical field order, not layout order, and subclasses must pass views
-     * in this sequence. i is the count of observable fields, which subclasses set to 0. rootLayout
+     * in this sequence. localFieldCount is the count of observable fields, which subclasses set to 0. rootLayout
      * is also the root view.
      */
-    public DialogZennoRioGuildBinding(Object obj, View view, int i, View anchor, ImageView bgRoot, ConstraintLayout contentLayout, ItemGameActionView gameActionContainer, ImageView ivBanner, ImageView ivIcon, LinearLayout layoutZennoRioPlay, FrameLayout rootLayout, TextView tvBtnLeft, TextView tvClose, TextView tvZennoRioPlay, TextView tvName, TextView tvSubTitle, TextView tvTitle) {
-        super(obj, view, i);
+    public DialogZennoRioGuildBinding(Object bindingComponent, View view, int localFieldCount, View anchor, ImageView bgRoot, ConstraintLayout contentLayout, ItemGameActionView gameActionContainer, ImageView ivBanner, ImageView ivIcon, LinearLayout layoutZennoRioPlay, FrameLayout rootLayout, TextView tvBtnLeft, TextView tvClose, TextView tvZennoRioPlay, TextView tvName, TextView tvSubTitle, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.anchor = anchor;
         this.bgRoot = bgRoot;
         this.contentLayout = contentLayout;
@@ -80,15 +80,15 @@ public abstract class DialogZennoRioGuildBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DialogZennoRioGuildBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogZennoRioGuildBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean travels boxed as a Byte, 1 for true and 0 for false. When the proxy reports
         // the call handled, its result is returned and nothing is inflated here.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 109005, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogZennoRioGuildBinding.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 109005, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogZennoRioGuildBinding.class);
         if (result.isSupported) {
             return (DialogZennoRioGuildBinding) result.result;
         }
-        // When z is true the inflated root is attached to viewGroup.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // When attachToRoot is true the inflated root is attached to viewGroup.
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -97,8 +97,8 @@ public abstract class DialogZennoRioGuildBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static DialogZennoRioGuildBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (DialogZennoRioGuildBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_cloud_game_guild, viewGroup, z, obj);
+    public static DialogZennoRioGuildBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (DialogZennoRioGuildBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_cloud_game_guild, viewGroup, attachToRoot, component);
     }
 
     @NonNull
@@ -112,9 +112,9 @@ public abstract class DialogZennoRioGuildBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static DialogZennoRioGuildBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static DialogZennoRioGuildBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent, no parent layout parameters are applied and the root is left unattached.
-        return (DialogZennoRioGuildBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_cloud_game_guild, null, false, obj);
+        return (DialogZennoRioGuildBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_cloud_game_guild, null, false, component);
     }
 
     public static DialogZennoRioGuildBinding bind(@NonNull View view) {
@@ -128,7 +128,7 @@ public abstract class DialogZennoRioGuildBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static DialogZennoRioGuildBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (DialogZennoRioGuildBinding) ViewDataBinding.bind(obj, view, R.layout.dialog_cloud_game_guild);
+    public static DialogZennoRioGuildBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogZennoRioGuildBinding) ViewDataBinding.bind(component, view, R.layout.dialog_cloud_game_guild);
     }
 }

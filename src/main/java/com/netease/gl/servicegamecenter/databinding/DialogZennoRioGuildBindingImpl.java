@@ -38,11 +38,11 @@ public class DialogZennoRioGuildBindingImpl extends DialogZennoRioGuildBinding {
                 mapBindings(dataBindingComponent, view, 14, sIncludes, sViewsWithIds));
     }
 
-    private DialogZennoRioGuildBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private DialogZennoRioGuildBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Indices come from sViewsWithIds while the order comes from the base constructor. For
-        // example, objArr[0] is the root passed as rootLayout and objArr[13] is iv_banner passed
+        // example, bindings[0] is the root passed as rootLayout and bindings[13] is iv_banner passed
         // fifth.
-        super(dataBindingComponent, view, 0, (View) objArr[9], (ImageView) objArr[2], (ConstraintLayout) objArr[1], (ItemGameActionView) objArr[10], (ImageView) objArr[13], (ImageView) objArr[4], (LinearLayout) objArr[11], (FrameLayout) objArr[0], (TextView) objArr[8], (TextView) objArr[3], (TextView) objArr[12], (TextView) objArr[5], (TextView) objArr[7], (TextView) objArr[6]);
+        super(dataBindingComponent, view, 0, (View) bindings[9], (ImageView) bindings[2], (ConstraintLayout) bindings[1], (ItemGameActionView) bindings[10], (ImageView) bindings[13], (ImageView) bindings[4], (LinearLayout) bindings[11], (FrameLayout) bindings[0], (TextView) bindings[8], (TextView) bindings[3], (TextView) bindings[12], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[6]);
         this.mDirtyFlags = -1;
         // rootLayout is the root here, so its plain tag is cleared before setRootTag links this
         // binding to it.
@@ -71,11 +71,11 @@ public class DialogZennoRioGuildBindingImpl extends DialogZennoRioGuildBinding {
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -93,9 +93,9 @@ public abstract class ItemGameCenterTabBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemGameCenterTabBinding bind(@NonNull View view, @Nullable Object obj) {
-        // Lets callers supply their own component, and obj may be null.
-        return (ItemGameCenterTabBinding) ViewDataBinding.bind(obj, view, R.layout.item_game_center_tab);
+    public static ItemGameCenterTabBinding bind(@NonNull View view, @Nullable Object component) {
+        // Lets callers supply their own component, and component may be null.
+        return (ItemGameCenterTabBinding) ViewDataBinding.bind(component, view, R.layout.item_game_center_tab);
     }
 
     @NonNull
@@ -110,31 +110,31 @@ public abstract class ItemGameCenterTabBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemGameCenterTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemGameCenterTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte 1 or 0 for the argument array, while clsArr still
         // declares a primitive boolean so the signature seen by a patch matches this method.
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = ItemGameCenterTabBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 109153, clsArr, ItemGameCenterTabBinding.class);
         if (proxy.isSupported) {
             return (ItemGameCenterTabBinding) proxy.result;
         }
-        // z works as in LayoutInflater. True adds the root to viewGroup; false only uses viewGroup
+        // attachToRoot works as in LayoutInflater. True adds the root to viewGroup; false only uses viewGroup
         // for layout parameters.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemGameCenterTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemGameCenterTabBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_center_tab, viewGroup, z, obj);
+    public static ItemGameCenterTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemGameCenterTabBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_center_tab, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemGameCenterTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemGameCenterTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent and no attach, the root is returned detached from any view group.
-        return (ItemGameCenterTabBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_center_tab, null, false, obj);
+        return (ItemGameCenterTabBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_center_tab, null, false, component);
     }
 }

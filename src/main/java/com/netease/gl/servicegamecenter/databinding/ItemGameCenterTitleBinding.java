@@ -44,8 +44,8 @@ public abstract class ItemGameCenterTitleBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemGameCenterTitleBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemGameCenterTitleBinding) ViewDataBinding.bind(obj, view, R.layout.item_game_center_title);
+    public static ItemGameCenterTitleBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemGameCenterTitleBinding) ViewDataBinding.bind(component, view, R.layout.item_game_center_title);
     }
 
     @NonNull
@@ -60,31 +60,31 @@ public abstract class ItemGameCenterTitleBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemGameCenterTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemGameCenterTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // Boxed as Byte 1 or 0 for the argument array. clsArr keeps Boolean.TYPE so the signature
         // seen by a patch matches.
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = ItemGameCenterTitleBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 109157, clsArr, ItemGameCenterTitleBinding.class);
         if (proxy.isSupported) {
             return (ItemGameCenterTitleBinding) proxy.result;
         }
-        // As with LayoutInflater, z only attaches the root when viewGroup is non-null.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        // As with LayoutInflater, attachToRoot only attaches the root when viewGroup is non-null.
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemGameCenterTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // obj may be null. The non-deprecated overloads pass the default component here.
-        return (ItemGameCenterTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_center_title, viewGroup, z, obj);
+    public static ItemGameCenterTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // component may be null. The non-deprecated overloads pass the default component here.
+        return (ItemGameCenterTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_center_title, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemGameCenterTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemGameCenterTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and false attach, the root is returned detached.
-        return (ItemGameCenterTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_center_title, null, false, obj);
+        return (ItemGameCenterTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_center_title, null, false, component);
     }
 }

@@ -67,8 +67,8 @@ public abstract class ItemGameClassifyAllBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemGameClassifyAllBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ItemGameClassifyAllBinding) ViewDataBinding.bind(obj, view, R.layout.item_game_classify_all);
+    public static ItemGameClassifyAllBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemGameClassifyAllBinding) ViewDataBinding.bind(component, view, R.layout.item_game_classify_all);
     }
 
     @NonNull
@@ -83,10 +83,10 @@ public abstract class ItemGameClassifyAllBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemGameClassifyAllBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // z is stored in Byte form for the argument array. Boolean.TYPE in clsArr keeps the
+    public static ItemGameClassifyAllBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot is stored in Byte form for the argument array. Boolean.TYPE in clsArr keeps the
         // primitive signature.
-        Byte b = new Byte(z ? (byte) 1 : (byte) 0);
+        Byte b = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect changeQuickRedirect = ItemGameClassifyAllBinding.changeQuickRedirect;
         Class[] clsArr = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, b}, null, changeQuickRedirect, true, 109161, clsArr, ItemGameClassifyAllBinding.class);
@@ -94,19 +94,19 @@ public abstract class ItemGameClassifyAllBinding extends ViewDataBinding {
             return (ItemGameClassifyAllBinding) proxy.result;
         }
         // Same as the deprecated overload, with the default component filled in.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemGameClassifyAllBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemGameClassifyAllBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_classify_all, viewGroup, z, obj);
+    public static ItemGameClassifyAllBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ItemGameClassifyAllBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_classify_all, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemGameClassifyAllBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemGameClassifyAllBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // The root is returned detached: there is no parent and nothing is attached.
-        return (ItemGameClassifyAllBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_classify_all, null, false, obj);
+        return (ItemGameClassifyAllBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_game_classify_all, null, false, component);
     }
 }

@@ -42,13 +42,13 @@ public class ItemGameClassifyAllBindingImpl extends ItemGameClassifyAllBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private ItemGameClassifyAllBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ItemGameClassifyAllBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slots are reordered for the superclass: gamaDesc takes slot 4, gamaDescMarket 5,
         // gameAction 6, gameAngle 3, gameImg 1 and gameName 2. Changing either order without the
         // other breaks the casts.
-        super(dataBindingComponent, view, 0, (TextView) objArr[4], (TextView) objArr[5], (ItemGameActionView) objArr[6], (ImageView) objArr[3], (ImageView) objArr[1], (TextView) objArr[2]);
+        super(dataBindingComponent, view, 0, (TextView) bindings[4], (TextView) bindings[5], (ItemGameActionView) bindings[6], (ImageView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
         this.mDirtyFlags = -1;
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -73,12 +73,12 @@ public class ItemGameClassifyAllBindingImpl extends ItemGameClassifyAllBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered (local field count 0), so there is never a change to
         // react to.
         return false;
