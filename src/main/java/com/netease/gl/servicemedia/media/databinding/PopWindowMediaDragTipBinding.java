@@ -28,29 +28,29 @@ public abstract class PopWindowMediaDragTipBinding extends ViewDataBinding {
     public final TextView tvDragTip;
 
     @Deprecated
-    public static PopWindowMediaDragTipBinding bind(@NonNull View view, @Nullable Object obj) {
-        // The cast holds only when the view's layout resolves to this binding. obj is the
+    public static PopWindowMediaDragTipBinding bind(@NonNull View view, @Nullable Object component) {
+        // The cast holds only when the view's layout resolves to this binding. component is the
         // DataBindingComponent, or null.
-        return (PopWindowMediaDragTipBinding) ViewDataBinding.bind(obj, view, R.layout.pop_window_media_drag_tip);
+        return (PopWindowMediaDragTipBinding) ViewDataBinding.bind(component, view, R.layout.pop_window_media_drag_tip);
     }
 
     @NonNull
     @Deprecated
-    public static PopWindowMediaDragTipBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (PopWindowMediaDragTipBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pop_window_media_drag_tip, viewGroup, attachToParent, obj);
+    public static PopWindowMediaDragTipBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (PopWindowMediaDragTipBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pop_window_media_drag_tip, viewGroup, attachToParent, component);
     }
 
     @NonNull
     @Deprecated
-    public static PopWindowMediaDragTipBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (PopWindowMediaDragTipBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pop_window_media_drag_tip, null, false, obj);
+    public static PopWindowMediaDragTipBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (PopWindowMediaDragTipBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pop_window_media_drag_tip, null, false, component);
     }
 
     /**
      * The implementation passes localFieldCount 0 because this layout observes no fields.
      */
-    public PopWindowMediaDragTipBinding(Object obj, View view, int localFieldCount, ImageView imageView, TextView textView) {
-        super(obj, view, localFieldCount);
+    public PopWindowMediaDragTipBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.ivArrow = imageView;
         this.tvDragTip = textView;
     }
