@@ -52,8 +52,8 @@ public abstract class ActivityFaceBinding extends ViewDataBinding {
     @NonNull
     public final ViewStubProxy viewStubRestart;
 
-    public ActivityFaceBinding(Object obj, View view, int localFieldCount, CameraView cameraView, FrameLayout frameLayout, ImageProgressView imageProgressView, AppCompatImageView appCompatImageView, TextView textView, TextView textView2, TextView textView3, View view2, View view3, View view4, CoverageClearView coverageClearView, CoverageMaskView coverageMaskView, ViewStubProxy viewStubProxy) {
-        super(obj, view, localFieldCount);
+    public ActivityFaceBinding(Object bindingComponent, View view, int localFieldCount, CameraView cameraView, FrameLayout frameLayout, ImageProgressView imageProgressView, AppCompatImageView appCompatImageView, TextView textView, TextView textView2, TextView textView3, View view2, View view3, View view4, CoverageClearView coverageClearView, CoverageMaskView coverageMaskView, ViewStubProxy viewStubProxy) {
+        super(bindingComponent, view, localFieldCount);
         this.camera = cameraView;
         this.flCoverage = frameLayout;
         this.ipvPerson = imageProgressView;
@@ -78,8 +78,8 @@ public abstract class ActivityFaceBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityFaceBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityFaceBinding) ViewDataBinding.bind(obj, view, R.layout.activity_face);
+    public static ActivityFaceBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityFaceBinding) ViewDataBinding.bind(component, view, R.layout.activity_face);
     }
 
     @NonNull
@@ -93,8 +93,8 @@ public abstract class ActivityFaceBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ActivityFaceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (ActivityFaceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_face, viewGroup, attachToParent, obj);
+    public static ActivityFaceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (ActivityFaceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_face, viewGroup, attachToParent, component);
     }
 
     @NonNull
@@ -109,7 +109,7 @@ public abstract class ActivityFaceBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ActivityFaceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ActivityFaceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_face, (ViewGroup) null, false, obj);
+    public static ActivityFaceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ActivityFaceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_face, (ViewGroup) null, false, component);
     }
 }
