@@ -71,10 +71,10 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
     public final TextView tvVersion;
 
     @Deprecated
-    public static ActivityAboutBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ActivityAboutBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast only succeeds if view was inflated from activity_about. The component is passed
         // through as given.
-        return (ActivityAboutBinding) ViewDataBinding.bind(obj, view, R.layout.activity_about);
+        return (ActivityAboutBinding) ViewDataBinding.bind(component, view, R.layout.activity_about);
     }
 
     @NonNull
@@ -87,18 +87,18 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ActivityAboutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityAboutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and attachToRoot false, so the caller has to add the returned
         // root to a hierarchy.
-        return (ActivityAboutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_about, (ViewGroup) null, false, obj);
+        return (ActivityAboutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_about, (ViewGroup) null, false, component);
     }
 
     /**
      * Parameter order must match the super call in ActivityAboutBindingImpl, which casts each slot
      * to these types. Every view is required, so no field is ever null.
      */
-    public ActivityAboutBinding(Object obj, View view, int i, TextView agreement, TextView algorithm, CheckBox cbAutoDownload, TextView convention, TextView copyright, ImageView ivArrow, ImageView ivIcon, RelativeLayout layoutLogoff, TextView legal, LoadingWidget loading, RelativeLayout rlVersion, TextView third, Toolbar toolbar, TextView tvBuild, TextView tvCcLiveVersion, TextView tvICP, TextView tvLogoff, AppCompatTextView tvNewVersion, TextView tvNoNewVersion, TextView tvTitle, TextView tvVersion) {
-        super(obj, view, i);
+    public ActivityAboutBinding(Object bindingComponent, View view, int localFieldCount, TextView agreement, TextView algorithm, CheckBox cbAutoDownload, TextView convention, TextView copyright, ImageView ivArrow, ImageView ivIcon, RelativeLayout layoutLogoff, TextView legal, LoadingWidget loading, RelativeLayout rlVersion, TextView third, Toolbar toolbar, TextView tvBuild, TextView tvCcLiveVersion, TextView tvICP, TextView tvLogoff, AppCompatTextView tvNewVersion, TextView tvNoNewVersion, TextView tvTitle, TextView tvVersion) {
+        super(bindingComponent, view, localFieldCount);
         this.agreement = agreement;
         this.algorithm = algorithm;
         this.cbAutoDownload = cbAutoDownload;
@@ -123,19 +123,19 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityAboutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityAboutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean reaches PatchProxy boxed as a Byte, 1 for true and 0 for false, while the
         // type array still declares Boolean.TYPE.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 132243, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityAboutBinding.class);
-        return proxy.isSupported ? (ActivityAboutBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 132243, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityAboutBinding.class);
+        return proxy.isSupported ? (ActivityAboutBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityAboutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // viewGroup may be null. With z true and a non-null viewGroup, the inflated root is
+    public static ActivityAboutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // viewGroup may be null. With attachToRoot true and a non-null viewGroup, the inflated root is
         // attached to it.
-        return (ActivityAboutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_about, viewGroup, z, obj);
+        return (ActivityAboutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_about, viewGroup, attachToRoot, component);
     }
 
     public static ActivityAboutBinding bind(@NonNull View view) {

@@ -83,16 +83,16 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
         }
     }
 
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so a change never asks for a rebind.
         return false;
     }
 
-    private ActivityAboutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ActivityAboutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Argument order follows the base constructor, not slot order. For example, agreement
         // comes first but reads slot 18.
-        super(dataBindingComponent, view, 0, (TextView) objArr[18], (TextView) objArr[15], (CheckBox) objArr[12], (TextView) objArr[16], (TextView) objArr[21], (ImageView) objArr[8], (ImageView) objArr[3], (RelativeLayout) objArr[13], (TextView) objArr[19], (LoadingWidget) objArr[11], (RelativeLayout) objArr[7], (TextView) objArr[17], (Toolbar) objArr[1], (TextView) objArr[5], (TextView) objArr[6], (TextView) objArr[20], (TextView) objArr[14], (AppCompatTextView) objArr[9], (TextView) objArr[10], (TextView) objArr[2], (TextView) objArr[4]);
-        this.rootLayout = (LinearLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (TextView) bindings[18], (TextView) bindings[15], (CheckBox) bindings[12], (TextView) bindings[16], (TextView) bindings[21], (ImageView) bindings[8], (ImageView) bindings[3], (RelativeLayout) bindings[13], (TextView) bindings[19], (LoadingWidget) bindings[11], (RelativeLayout) bindings[7], (TextView) bindings[17], (Toolbar) bindings[1], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[20], (TextView) bindings[14], (AppCompatTextView) bindings[9], (TextView) bindings[10], (TextView) bindings[2], (TextView) bindings[4]);
+        this.rootLayout = (LinearLayout) bindings[0];
         // The root's layout tag is cleared once mapped. setRootTag then ties this binding to view.
         this.rootLayout.setTag((Object) null);
         setRootTag(view);
@@ -105,7 +105,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Ignores the value and reports success for any id.
         return true;
     }

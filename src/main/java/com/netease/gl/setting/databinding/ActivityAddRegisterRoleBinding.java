@@ -25,9 +25,9 @@ public abstract class ActivityAddRegisterRoleBinding extends ViewDataBinding {
     public final RelativeLayout container;
 
     @Deprecated
-    public static ActivityAddRegisterRoleBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ActivityAddRegisterRoleBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast only succeeds if view was inflated from activity_add_register_role.
-        return (ActivityAddRegisterRoleBinding) ViewDataBinding.bind(obj, view, R.layout.activity_add_register_role);
+        return (ActivityAddRegisterRoleBinding) ViewDataBinding.bind(component, view, R.layout.activity_add_register_role);
     }
 
     @NonNull
@@ -39,30 +39,30 @@ public abstract class ActivityAddRegisterRoleBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ActivityAddRegisterRoleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityAddRegisterRoleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent and attachToRoot false, so the caller adds the root itself.
-        return (ActivityAddRegisterRoleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_add_register_role, (ViewGroup) null, false, obj);
+        return (ActivityAddRegisterRoleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_add_register_role, (ViewGroup) null, false, component);
     }
 
     /**
      * The root doubles as the single field, so container is never null.
      */
-    public ActivityAddRegisterRoleBinding(Object obj, View view, int i, RelativeLayout relativeLayout) {
-        super(obj, view, i);
+    public ActivityAddRegisterRoleBinding(Object bindingComponent, View view, int localFieldCount, RelativeLayout relativeLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.container = relativeLayout;
     }
 
     @NonNull
-    public static ActivityAddRegisterRoleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityAddRegisterRoleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte, 1 or 0, though the type array declares Boolean.TYPE.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 132247, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityAddRegisterRoleBinding.class);
-        return proxy.isSupported ? (ActivityAddRegisterRoleBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 132247, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityAddRegisterRoleBinding.class);
+        return proxy.isSupported ? (ActivityAddRegisterRoleBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityAddRegisterRoleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ActivityAddRegisterRoleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_add_register_role, viewGroup, z, obj);
+    public static ActivityAddRegisterRoleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityAddRegisterRoleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_add_register_role, viewGroup, attachToRoot, component);
     }
 
     public static ActivityAddRegisterRoleBinding bind(@NonNull View view) {

@@ -43,12 +43,12 @@ public class ActivityAddRegisterRoleBindingImpl extends ActivityAddRegisterRoleB
         }
     }
 
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    private ActivityAddRegisterRoleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (RelativeLayout) objArr[0]);
+    private ActivityAddRegisterRoleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (RelativeLayout) bindings[0]);
         // Clears the layout tag on container. container is the root itself, so there is no
         // separate rootLayout field.
         this.container.setTag((Object) null);
@@ -62,7 +62,7 @@ public class ActivityAddRegisterRoleBindingImpl extends ActivityAddRegisterRoleB
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any id and ignores the value.
         return true;
     }

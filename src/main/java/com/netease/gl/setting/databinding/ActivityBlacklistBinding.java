@@ -33,9 +33,9 @@ public abstract class ActivityBlacklistBinding extends ViewDataBinding {
     public final ViewPager viewpager;
 
     @Deprecated
-    public static ActivityBlacklistBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ActivityBlacklistBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast only succeeds if view was inflated from activity_blacklist.
-        return (ActivityBlacklistBinding) ViewDataBinding.bind(obj, view, R.layout.activity_blacklist);
+        return (ActivityBlacklistBinding) ViewDataBinding.bind(component, view, R.layout.activity_blacklist);
     }
 
     @NonNull
@@ -48,17 +48,17 @@ public abstract class ActivityBlacklistBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ActivityBlacklistBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityBlacklistBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates detached with no parent, so attaching the root is left to the caller.
-        return (ActivityBlacklistBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_blacklist, (ViewGroup) null, false, obj);
+        return (ActivityBlacklistBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_blacklist, (ViewGroup) null, false, component);
     }
 
     /**
      * The order must match ActivityBlacklistBindingImpl's super call, which puts the tab layout
      * before the toolbar.
      */
-    public ActivityBlacklistBinding(Object obj, View view, int i, StatusBarView statusBarView, CustomTabLayout customTabLayout, Toolbar toolbar, ViewPager viewPager) {
-        super(obj, view, i);
+    public ActivityBlacklistBinding(Object bindingComponent, View view, int localFieldCount, StatusBarView statusBarView, CustomTabLayout customTabLayout, Toolbar toolbar, ViewPager viewPager) {
+        super(bindingComponent, view, localFieldCount);
         this.statusBarView = statusBarView;
         this.tabLayout = customTabLayout;
         this.toolbar = toolbar;
@@ -66,18 +66,18 @@ public abstract class ActivityBlacklistBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityBlacklistBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityBlacklistBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean goes to PatchProxy as a Byte, 1 for true and 0 for false, under
         // Boolean.TYPE.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 132251, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityBlacklistBinding.class);
-        return proxy.isSupported ? (ActivityBlacklistBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToRoot ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 132251, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityBlacklistBinding.class);
+        return proxy.isSupported ? (ActivityBlacklistBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityBlacklistBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // viewGroup may be null. Attachment happens only when z is true and a parent is given.
-        return (ActivityBlacklistBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_blacklist, viewGroup, z, obj);
+    public static ActivityBlacklistBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // viewGroup may be null. Attachment happens only when attachToRoot is true and a parent is given.
+        return (ActivityBlacklistBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_blacklist, viewGroup, attachToRoot, component);
     }
 
     public static ActivityBlacklistBinding bind(@NonNull View view) {

@@ -59,15 +59,15 @@ public class ActivityBlacklistBindingImpl extends ActivityBlacklistBinding {
         }
     }
 
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    private ActivityBlacklistBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ActivityBlacklistBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Constructor order differs from slot order: tab layout (slot 3) is passed before toolbar
         // (slot 2).
-        super(dataBindingComponent, view, 0, (StatusBarView) objArr[1], (CustomTabLayout) objArr[3], (Toolbar) objArr[2], (ViewPager) objArr[4]);
-        this.rootLayout = (LinearLayout) objArr[0];
+        super(dataBindingComponent, view, 0, (StatusBarView) bindings[1], (CustomTabLayout) bindings[3], (Toolbar) bindings[2], (ViewPager) bindings[4]);
+        this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root's layout tag after mapping. setRootTag then records this binding on
         // view.
         this.rootLayout.setTag((Object) null);
@@ -81,7 +81,7 @@ public class ActivityBlacklistBindingImpl extends ActivityBlacklistBinding {
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports success for every id and keeps no value.
         return true;
     }

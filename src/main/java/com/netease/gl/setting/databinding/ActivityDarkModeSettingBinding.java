@@ -42,8 +42,8 @@ public abstract class ActivityDarkModeSettingBinding extends ViewDataBinding {
      * by index. cbDark, cbNormal and cbSystem share a type, so swapping two of them would still
      * compile but would wire up the wrong boxes.
      */
-    public ActivityDarkModeSettingBinding(Object obj, View view, int i, CheckBox cbDark, CheckBox cbNormal, CheckBox cbSystem, StatusBarView statusBar, TextView titleView, Toolbar toolbar) {
-        super(obj, view, i);
+    public ActivityDarkModeSettingBinding(Object bindingComponent, View view, int localFieldCount, CheckBox cbDark, CheckBox cbNormal, CheckBox cbSystem, StatusBarView statusBar, TextView titleView, Toolbar toolbar) {
+        super(bindingComponent, view, localFieldCount);
         this.cbDark = cbDark;
         this.cbNormal = cbNormal;
         this.cbSystem = cbSystem;
@@ -79,35 +79,35 @@ public abstract class ActivityDarkModeSettingBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityDarkModeSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityDarkModeSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The flag goes into the proxy argument array boxed as a Byte: 1 for true, 0 for false.
-        Byte attachToParent = Byte.valueOf(z ? (byte) 1 : (byte) 0);
+        Byte attachToParent = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, attachToParent}, null, redirect, true, 132263, paramTypes, ActivityDarkModeSettingBinding.class);
         if (proxy.isSupported) {
             return (ActivityDarkModeSettingBinding) proxy.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityDarkModeSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // obj is passed on as the DataBindingComponent. z decides whether the root is attached to
+    public static ActivityDarkModeSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // component is passed on as the DataBindingComponent. attachToRoot decides whether the root is attached to
         // viewGroup.
-        return (ActivityDarkModeSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_dark_mode_setting, viewGroup, z, obj);
+        return (ActivityDarkModeSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_dark_mode_setting, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityDarkModeSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityDarkModeSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent and no attach, the root gets no layout params from a container.
-        return (ActivityDarkModeSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_dark_mode_setting, null, false, obj);
+        return (ActivityDarkModeSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_dark_mode_setting, null, false, component);
     }
 
     @Deprecated
-    public static ActivityDarkModeSettingBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityDarkModeSettingBinding) ViewDataBinding.bind(obj, view, R.layout.activity_dark_mode_setting);
+    public static ActivityDarkModeSettingBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityDarkModeSettingBinding) ViewDataBinding.bind(component, view, R.layout.activity_dark_mode_setting);
     }
 }

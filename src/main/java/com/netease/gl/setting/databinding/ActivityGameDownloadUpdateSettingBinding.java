@@ -51,8 +51,8 @@ public abstract class ActivityGameDownloadUpdateSettingBinding extends ViewDataB
      * share types. A swap among them compiles but binds the wrong view, so this order must match
      * the subclass call.
      */
-    public ActivityGameDownloadUpdateSettingBinding(Object obj, View view, int i, ImageView backIv, CheckBox cbAutoDeleteGame, CheckBox cbAutoWifi, CheckBox cbAutoWifiDownload, CheckBox cbDownloadHoverBall, ConstraintLayout clAutoUpdateManage, ConstraintLayout clHoverBall, TextView desTv, Toolbar toolbar, TextView tvAutoDelete) {
-        super(obj, view, i);
+    public ActivityGameDownloadUpdateSettingBinding(Object bindingComponent, View view, int localFieldCount, ImageView backIv, CheckBox cbAutoDeleteGame, CheckBox cbAutoWifi, CheckBox cbAutoWifiDownload, CheckBox cbDownloadHoverBall, ConstraintLayout clAutoUpdateManage, ConstraintLayout clHoverBall, TextView desTv, Toolbar toolbar, TextView tvAutoDelete) {
+        super(bindingComponent, view, localFieldCount);
         this.backIv = backIv;
         this.cbAutoDeleteGame = cbAutoDeleteGame;
         this.cbAutoWifi = cbAutoWifi;
@@ -92,10 +92,10 @@ public abstract class ActivityGameDownloadUpdateSettingBinding extends ViewDataB
     }
 
     @NonNull
-    public static ActivityGameDownloadUpdateSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityGameDownloadUpdateSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte for the proxy argument array, 1 for true and 0 for false.
-        // The unboxed z is still what reaches inflate below.
-        Byte attachToParent = Byte.valueOf(z ? (byte) 1 : (byte) 0);
+        // The unboxed attachToRoot is still what reaches inflate below.
+        Byte attachToParent = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         // Same hand-off as the one-argument inflate: a supported proxy result replaces the body.
@@ -103,28 +103,28 @@ public abstract class ActivityGameDownloadUpdateSettingBinding extends ViewDataB
         if (proxy.isSupported) {
             return (ActivityGameDownloadUpdateSettingBinding) proxy.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityGameDownloadUpdateSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // obj is passed through as the DataBindingComponent. z controls whether the root is
+    public static ActivityGameDownloadUpdateSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // component is passed through as the DataBindingComponent. attachToRoot controls whether the root is
         // attached to viewGroup.
-        return (ActivityGameDownloadUpdateSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_download_update_setting, viewGroup, z, obj);
+        return (ActivityGameDownloadUpdateSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_download_update_setting, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityGameDownloadUpdateSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityGameDownloadUpdateSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent and no attach, so the root's layout params are not resolved against a
         // container.
-        return (ActivityGameDownloadUpdateSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_download_update_setting, null, false, obj);
+        return (ActivityGameDownloadUpdateSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_download_update_setting, null, false, component);
     }
 
     @Deprecated
-    public static ActivityGameDownloadUpdateSettingBinding bind(@NonNull View view, @Nullable Object obj) {
-        // obj is the DataBindingComponent used for this existing view.
-        return (ActivityGameDownloadUpdateSettingBinding) ViewDataBinding.bind(obj, view, R.layout.activity_game_download_update_setting);
+    public static ActivityGameDownloadUpdateSettingBinding bind(@NonNull View view, @Nullable Object component) {
+        // component is the DataBindingComponent used for this existing view.
+        return (ActivityGameDownloadUpdateSettingBinding) ViewDataBinding.bind(component, view, R.layout.activity_game_download_update_setting);
     }
 }

@@ -34,8 +34,8 @@ public abstract class ActivityLamdaFixTestBinding extends ViewDataBinding {
      * The order here must match the subclass call, which picks views from the mapped array by
      * index. btnClick is slot 2, ivBack slot 1 and tvCount slot 3.
      */
-    public ActivityLamdaFixTestBinding(Object obj, View view, int i, Button btnClick, ImageView ivBack, TextView tvCount) {
-        super(obj, view, i);
+    public ActivityLamdaFixTestBinding(Object bindingComponent, View view, int localFieldCount, Button btnClick, ImageView ivBack, TextView tvCount) {
+        super(bindingComponent, view, localFieldCount);
         this.btnClick = btnClick;
         this.ivBack = ivBack;
         this.tvCount = tvCount;
@@ -68,10 +68,10 @@ public abstract class ActivityLamdaFixTestBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityLamdaFixTestBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Boxed as a Byte for the proxy arguments, 1 for true and 0 for false. The original z
+    public static ActivityLamdaFixTestBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // Boxed as a Byte for the proxy arguments, 1 for true and 0 for false. The original attachToRoot
         // still goes to the inflate call below.
-        Byte attachToParent = Byte.valueOf(z ? (byte) 1 : (byte) 0);
+        Byte attachToParent = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
         // A supported proxy result replaces the body, as in the other entry points.
@@ -79,26 +79,26 @@ public abstract class ActivityLamdaFixTestBinding extends ViewDataBinding {
         if (proxy.isSupported) {
             return (ActivityLamdaFixTestBinding) proxy.result;
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityLamdaFixTestBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // obj is the DataBindingComponent. z chooses whether the root is attached to viewGroup.
-        return (ActivityLamdaFixTestBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_lamda_fix_test, viewGroup, z, obj);
+    public static ActivityLamdaFixTestBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // component is the DataBindingComponent. attachToRoot chooses whether the root is attached to viewGroup.
+        return (ActivityLamdaFixTestBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_lamda_fix_test, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityLamdaFixTestBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityLamdaFixTestBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates detached with no parent, so no container supplies layout params for the root.
-        return (ActivityLamdaFixTestBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_lamda_fix_test, null, false, obj);
+        return (ActivityLamdaFixTestBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_lamda_fix_test, null, false, component);
     }
 
     @Deprecated
-    public static ActivityLamdaFixTestBinding bind(@NonNull View view, @Nullable Object obj) {
-        // Binds an existing view with obj as the DataBindingComponent.
-        return (ActivityLamdaFixTestBinding) ViewDataBinding.bind(obj, view, R.layout.activity_lamda_fix_test);
+    public static ActivityLamdaFixTestBinding bind(@NonNull View view, @Nullable Object component) {
+        // Binds an existing view with component as the DataBindingComponent.
+        return (ActivityLamdaFixTestBinding) ViewDataBinding.bind(component, view, R.layout.activity_lamda_fix_test);
     }
 }

@@ -27,8 +27,8 @@ public abstract class ActivityPrivacySettingBinding extends ViewDataBinding {
     @NonNull
     public final CustomToolbar toolbar;
 
-    public ActivityPrivacySettingBinding(Object obj, View view, int i, LinearLayout linearLayout, CustomToolbar customToolbar) {
-        super(obj, view, i);
+    public ActivityPrivacySettingBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, CustomToolbar customToolbar) {
+        super(bindingComponent, view, localFieldCount);
         this.llContainer = linearLayout;
         this.toolbar = customToolbar;
     }
@@ -47,30 +47,30 @@ public abstract class ActivityPrivacySettingBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityPrivacySettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityPrivacySettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte (1 or 0) for the argument array, while clsArr declares
         // Boolean.TYPE. Keep the two arrays in the same order as the parameters.
-        Object boxed = new Byte(z ? (byte) 1 : (byte) 0);
+        Object boxed = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         Class cls = LayoutInflater.class;
         Class groupClass = ViewGroup.class;
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] clsArr = {cls, groupClass, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, boxed}, null, redirect, true, 132275, clsArr, ActivityPrivacySettingBinding.class);
-        return proxy.isSupported ? (ActivityPrivacySettingBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ActivityPrivacySettingBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityPrivacySettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ActivityPrivacySettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // The deprecated overloads take the component as a plain Object and skip the patch check.
-        // When z is true, the inflated root is attached to viewGroup.
-        return (ActivityPrivacySettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_privacy_setting, viewGroup, z, obj);
+        // When attachToRoot is true, the inflated root is attached to viewGroup.
+        return (ActivityPrivacySettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_privacy_setting, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityPrivacySettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ActivityPrivacySettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_privacy_setting, null, false, obj);
+    public static ActivityPrivacySettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ActivityPrivacySettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_privacy_setting, null, false, component);
     }
 
     public static ActivityPrivacySettingBinding bind(@NonNull View view) {
@@ -84,7 +84,7 @@ public abstract class ActivityPrivacySettingBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityPrivacySettingBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityPrivacySettingBinding) ViewDataBinding.bind(obj, view, R.layout.activity_privacy_setting);
+    public static ActivityPrivacySettingBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityPrivacySettingBinding) ViewDataBinding.bind(component, view, R.layout.activity_privacy_setting);
     }
 }

@@ -32,7 +32,7 @@ public class ActivityPrivacySettingBindingImpl extends ActivityPrivacySettingBin
     private final LinearLayout mboundView0;
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -49,9 +49,9 @@ public class ActivityPrivacySettingBindingImpl extends ActivityPrivacySettingBin
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActivityPrivacySettingBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (LinearLayout) objArr[2], (CustomToolbar) objArr[1]);
-        this.mboundView0 = (LinearLayout) objArr[0];
+    private ActivityPrivacySettingBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (LinearLayout) bindings[2], (CustomToolbar) bindings[1]);
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -70,17 +70,17 @@ public class ActivityPrivacySettingBindingImpl extends ActivityPrivacySettingBin
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z = true;
+        boolean pending = true;
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
-                z = false;
+                pending = false;
             }
         }
-        return z;
+        return pending;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every id is reported as accepted, though nothing is stored.
         return true;
     }

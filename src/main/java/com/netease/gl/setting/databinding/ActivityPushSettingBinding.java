@@ -33,8 +33,8 @@ public abstract class ActivityPushSettingBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    public ActivityPushSettingBinding(Object obj, View view, int i, LinearLayout linearLayout, ListItemLoadWidget listItemLoadWidget, StatusBarView statusBarView, Toolbar toolbar) {
-        super(obj, view, i);
+    public ActivityPushSettingBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, ListItemLoadWidget listItemLoadWidget, StatusBarView statusBarView, Toolbar toolbar) {
+        super(bindingComponent, view, localFieldCount);
         this.llContainer = linearLayout;
         this.loadWidget = listItemLoadWidget;
         this.statusBar = statusBarView;
@@ -54,30 +54,30 @@ public abstract class ActivityPushSettingBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityPushSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityPushSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean is boxed as a Byte (1 or 0) while clsArr names Boolean.TYPE. The argument
         // and type arrays must stay in parameter order.
-        Object boxed = new Byte(z ? (byte) 1 : (byte) 0);
+        Object boxed = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         Class cls = LayoutInflater.class;
         Class groupClass = ViewGroup.class;
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] clsArr = {cls, groupClass, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, boxed}, null, redirect, true, 132279, clsArr, ActivityPushSettingBinding.class);
-        return proxy.isSupported ? (ActivityPushSettingBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ActivityPushSettingBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityPushSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ActivityPushSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // The deprecated overloads take the component as a plain Object and skip the patch check.
-        // When z is true, the root is attached to viewGroup.
-        return (ActivityPushSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_push_setting, viewGroup, z, obj);
+        // When attachToRoot is true, the root is attached to viewGroup.
+        return (ActivityPushSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_push_setting, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityPushSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ActivityPushSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_push_setting, null, false, obj);
+    public static ActivityPushSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ActivityPushSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_push_setting, null, false, component);
     }
 
     public static ActivityPushSettingBinding bind(@NonNull View view) {
@@ -90,7 +90,7 @@ public abstract class ActivityPushSettingBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityPushSettingBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityPushSettingBinding) ViewDataBinding.bind(obj, view, R.layout.activity_push_setting);
+    public static ActivityPushSettingBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityPushSettingBinding) ViewDataBinding.bind(component, view, R.layout.activity_push_setting);
     }
 }

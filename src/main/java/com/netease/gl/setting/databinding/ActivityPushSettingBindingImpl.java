@@ -34,7 +34,7 @@ public class ActivityPushSettingBindingImpl extends ActivityPushSettingBinding {
     private final RelativeLayout mboundView0;
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -53,9 +53,9 @@ public class ActivityPushSettingBindingImpl extends ActivityPushSettingBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityPushSettingBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (LinearLayout) objArr[3], (ListItemLoadWidget) objArr[4], (StatusBarView) objArr[1], (Toolbar) objArr[2]);
-        this.mboundView0 = (RelativeLayout) objArr[0];
+    private ActivityPushSettingBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (LinearLayout) bindings[3], (ListItemLoadWidget) bindings[4], (StatusBarView) bindings[1], (Toolbar) bindings[2]);
+        this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -74,17 +74,17 @@ public class ActivityPushSettingBindingImpl extends ActivityPushSettingBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z = true;
+        boolean pending = true;
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
-                z = false;
+                pending = false;
             }
         }
-        return z;
+        return pending;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every id is reported as accepted, though nothing is stored.
         return true;
     }

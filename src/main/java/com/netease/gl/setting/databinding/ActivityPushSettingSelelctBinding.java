@@ -39,8 +39,8 @@ public abstract class ActivityPushSettingSelelctBinding extends ViewDataBinding 
      * The tips view comes before the title view in this parameter list. The Impl subclass relies
      * on this order when it passes array index 4 before index 3.
      */
-    public ActivityPushSettingSelelctBinding(Object obj, View view, int i, LinearLayout linearLayout, StatusBarView statusBarView, Toolbar toolbar, TextView tvTips, TextView tvTitle) {
-        super(obj, view, i);
+    public ActivityPushSettingSelelctBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, StatusBarView statusBarView, Toolbar toolbar, TextView tvTips, TextView tvTitle) {
+        super(bindingComponent, view, localFieldCount);
         this.llContainer = linearLayout;
         this.statusBar = statusBarView;
         this.toolbar = toolbar;
@@ -61,30 +61,30 @@ public abstract class ActivityPushSettingSelelctBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static ActivityPushSettingSelelctBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityPushSettingSelelctBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The boolean travels as a Byte (1 or 0) while clsArr lists Boolean.TYPE. Keep the arrays
         // aligned with the parameters.
-        Object boxed = new Byte(z ? (byte) 1 : (byte) 0);
+        Object boxed = new Byte(attachToRoot ? (byte) 1 : (byte) 0);
         Class cls = LayoutInflater.class;
         Class groupClass = ViewGroup.class;
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] clsArr = {cls, groupClass, Boolean.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, boxed}, null, redirect, true, 132283, clsArr, ActivityPushSettingSelelctBinding.class);
-        return proxy.isSupported ? (ActivityPushSettingSelelctBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return proxy.isSupported ? (ActivityPushSettingSelelctBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityPushSettingSelelctBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // The deprecated overloads take the component as Object and skip the patch check. When z
+    public static ActivityPushSettingSelelctBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        // The deprecated overloads take the component as Object and skip the patch check. When attachToRoot
         // is true, the root is attached to viewGroup.
-        return (ActivityPushSettingSelelctBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_push_setting_selelct, viewGroup, z, obj);
+        return (ActivityPushSettingSelelctBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_push_setting_selelct, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityPushSettingSelelctBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ActivityPushSettingSelelctBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_push_setting_selelct, null, false, obj);
+    public static ActivityPushSettingSelelctBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (ActivityPushSettingSelelctBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_push_setting_selelct, null, false, component);
     }
 
     public static ActivityPushSettingSelelctBinding bind(@NonNull View view) {
@@ -97,7 +97,7 @@ public abstract class ActivityPushSettingSelelctBinding extends ViewDataBinding 
     }
 
     @Deprecated
-    public static ActivityPushSettingSelelctBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityPushSettingSelelctBinding) ViewDataBinding.bind(obj, view, R.layout.activity_push_setting_selelct);
+    public static ActivityPushSettingSelelctBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityPushSettingSelelctBinding) ViewDataBinding.bind(component, view, R.layout.activity_push_setting_selelct);
     }
 }

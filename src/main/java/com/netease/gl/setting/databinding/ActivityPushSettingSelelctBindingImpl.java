@@ -32,7 +32,7 @@ public class ActivityPushSettingSelelctBindingImpl extends ActivityPushSettingSe
     private long mDirtyFlags = -1;
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -50,9 +50,9 @@ public class ActivityPushSettingSelelctBindingImpl extends ActivityPushSettingSe
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityPushSettingSelelctBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (LinearLayout) objArr[0], (StatusBarView) objArr[1], (Toolbar) objArr[2], (TextView) objArr[4], (TextView) objArr[3]);
-        // llContainer holds objArr[0], the root, so this clears the root's tag before setRootTag
+    private ActivityPushSettingSelelctBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (LinearLayout) bindings[0], (StatusBarView) bindings[1], (Toolbar) bindings[2], (TextView) bindings[4], (TextView) bindings[3]);
+        // llContainer holds bindings[0], the root, so this clears the root's tag before setRootTag
         // tags the view.
         this.llContainer.setTag(null);
         setRootTag(view);
@@ -72,17 +72,17 @@ public class ActivityPushSettingSelelctBindingImpl extends ActivityPushSettingSe
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z = true;
+        boolean pending = true;
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
-                z = false;
+                pending = false;
             }
         }
-        return z;
+        return pending;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any id is reported as accepted, though nothing is stored.
         return true;
     }
