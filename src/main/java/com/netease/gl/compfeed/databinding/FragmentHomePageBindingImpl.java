@@ -93,8 +93,8 @@ public class FragmentHomePageBindingImpl extends FragmentHomePageBinding {
         invalidateAll();
     }
 
-    private boolean onChangeIncludeContentLayout(IncludeViewpagerContentNestScrollingFeedBinding includeViewpagerContentNestScrollingFeedBinding, int i) {
-        if (i != BR._all) {
+    private boolean onChangeIncludeContentLayout(IncludeViewpagerContentNestScrollingFeedBinding includeViewpagerContentNestScrollingFeedBinding, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -103,8 +103,8 @@ public class FragmentHomePageBindingImpl extends FragmentHomePageBinding {
         return true;
     }
 
-    private boolean onChangeIncludeHeadLayout(IncludeHomePageHeadBinding includeHomePageHeadBinding, int i) {
-        if (i != BR._all) {
+    private boolean onChangeIncludeHeadLayout(IncludeHomePageHeadBinding includeHomePageHeadBinding, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

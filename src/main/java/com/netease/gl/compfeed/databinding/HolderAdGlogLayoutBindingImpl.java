@@ -52,8 +52,8 @@ public class HolderAdGlogLayoutBindingImpl extends HolderAdGlogLayoutBinding {
         invalidateAll();
     }
 
-    private boolean onChangeIncludeActions(IncludeGlogBottomActionsBinding includeGlogBottomActionsBinding, int i) {
-        if (i == BR._all) {
+    private boolean onChangeIncludeActions(IncludeGlogBottomActionsBinding includeGlogBottomActionsBinding, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }

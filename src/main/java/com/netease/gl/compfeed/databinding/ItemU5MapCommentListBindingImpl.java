@@ -140,8 +140,8 @@ public class ItemU5MapCommentListBindingImpl extends ItemU5MapCommentListBinding
         return true;
     }
 
-    private boolean onChangeLayoutStars(LayoutU5MapRatingStarsBinding layoutU5MapRatingStarsBinding, int i) {
-        if (i != BR._all) {
+    private boolean onChangeLayoutStars(LayoutU5MapRatingStarsBinding layoutU5MapRatingStarsBinding, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
