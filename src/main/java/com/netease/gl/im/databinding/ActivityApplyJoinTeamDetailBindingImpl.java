@@ -77,8 +77,8 @@ public class ActivityApplyJoinTeamDetailBindingImpl extends ActivityApplyJoinTea
     invalidateAll();
   }
 
-  private boolean onChangeIncludeUserTags(IncludeUserTagsBinding includeUserTagsBinding, int i2) {
-    if (i2 != BR._all) {
+  private boolean onChangeIncludeUserTags(IncludeUserTagsBinding includeUserTagsBinding, int fieldId) {
+    if (fieldId != BR._all) {
       return false;
     }
     synchronized (this) {
