@@ -72,8 +72,7 @@ public class ItemComponentPlayEssentialModuleHolderBindingImpl extends ItemCompo
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    boolean res = true;
-    return res;
+    return true;
   }
 
   @Override

@@ -73,8 +73,7 @@ public class ItemComponentPlayEssentialModuleItemBindingImpl extends ItemCompone
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    boolean res = true;
-    return res;
+    return true;
   }
 
   @Override

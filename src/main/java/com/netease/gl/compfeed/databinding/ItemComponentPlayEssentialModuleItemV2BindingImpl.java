@@ -70,8 +70,7 @@ public class ItemComponentPlayEssentialModuleItemV2BindingImpl extends ItemCompo
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    boolean res = true;
-    return res;
+    return true;
   }
 
   @Override
