@@ -81,8 +81,7 @@ public class FragmentLikeBindingImpl extends FragmentLikeBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     static {

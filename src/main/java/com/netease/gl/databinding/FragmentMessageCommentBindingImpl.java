@@ -84,8 +84,7 @@ public class FragmentMessageCommentBindingImpl extends FragmentMessageCommentBin
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     static {

@@ -81,8 +81,7 @@ public class FragmentNewCbgServiceMsgBindingImpl extends FragmentNewCbgServiceMs
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
 
