@@ -76,8 +76,7 @@ public class LayoutChatEnterEffectBindingImpl extends LayoutChatEnterEffectBindi
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean pending = this.mDirtyFlags != 0;
-            return pending;
+            return this.mDirtyFlags != 0;
         }
     }
 

@@ -103,8 +103,7 @@ public class LayoutChatRoomMessageTabHeaderBindingImpl extends LayoutChatRoomMes
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean pending = this.mDirtyFlags != 0;
-            return pending;
+            return this.mDirtyFlags != 0;
         }
     }
 
