@@ -77,8 +77,7 @@ public abstract class ActivityRecommendationManageBinding extends ViewDataBindin
     if (proxyResult.isSupported) {
       return (ActivityRecommendationManageBinding) proxyResult.result;
     }
-    ActivityRecommendationManageBinding result = inflate(inflater, DataBindingUtil.getDefaultComponent());
-    return result;
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -94,8 +93,7 @@ public abstract class ActivityRecommendationManageBinding extends ViewDataBindin
     if (proxyResult.isSupported) {
       return (ActivityRecommendationManageBinding) proxyResult.result;
     }
-    ActivityRecommendationManageBinding result = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    return result;
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -106,16 +104,14 @@ public abstract class ActivityRecommendationManageBinding extends ViewDataBindin
   @NonNull
   public static ActivityRecommendationManageBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    ActivityRecommendationManageBinding result = ViewDataBinding.<ActivityRecommendationManageBinding>inflateInternal(inflater, R.layout.activity_recommendation_manage, root, attachToRoot, component);
-    return result;
+    return ViewDataBinding.<ActivityRecommendationManageBinding>inflateInternal(inflater, R.layout.activity_recommendation_manage, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityRecommendationManageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    ActivityRecommendationManageBinding result = ViewDataBinding.<ActivityRecommendationManageBinding>inflateInternal(inflater, R.layout.activity_recommendation_manage, null, false, component);
-    return result;
+    return ViewDataBinding.<ActivityRecommendationManageBinding>inflateInternal(inflater, R.layout.activity_recommendation_manage, null, false, component);
   }
 
   /**
@@ -128,15 +124,13 @@ public abstract class ActivityRecommendationManageBinding extends ViewDataBindin
     if (proxyResult.isSupported) {
       return (ActivityRecommendationManageBinding) proxyResult.result;
     }
-    ActivityRecommendationManageBinding result = bind(view, DataBindingUtil.getDefaultComponent());
-    return result;
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ActivityRecommendationManageBinding bind(@NonNull View view,
       @Nullable Object component) {
     // view is expected to be the root of activity_recommendation_manage for this cast to hold.
-    ActivityRecommendationManageBinding result = (ActivityRecommendationManageBinding)bind(component, view, R.layout.activity_recommendation_manage);
-    return result;
+    return (ActivityRecommendationManageBinding)bind(component, view, R.layout.activity_recommendation_manage);
   }
 }

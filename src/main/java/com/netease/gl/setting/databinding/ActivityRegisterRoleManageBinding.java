@@ -79,8 +79,7 @@ public abstract class ActivityRegisterRoleManageBinding extends ViewDataBinding 
     if (proxyResult.isSupported) {
       return (ActivityRegisterRoleManageBinding) proxyResult.result;
     }
-    ActivityRegisterRoleManageBinding result = inflate(inflater, DataBindingUtil.getDefaultComponent());
-    return result;
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -96,8 +95,7 @@ public abstract class ActivityRegisterRoleManageBinding extends ViewDataBinding 
     if (proxyResult.isSupported) {
       return (ActivityRegisterRoleManageBinding) proxyResult.result;
     }
-    ActivityRegisterRoleManageBinding result = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    return result;
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -108,16 +106,14 @@ public abstract class ActivityRegisterRoleManageBinding extends ViewDataBinding 
   @NonNull
   public static ActivityRegisterRoleManageBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    ActivityRegisterRoleManageBinding result = ViewDataBinding.<ActivityRegisterRoleManageBinding>inflateInternal(inflater, R.layout.activity_register_role_manage, root, attachToRoot, component);
-    return result;
+    return ViewDataBinding.<ActivityRegisterRoleManageBinding>inflateInternal(inflater, R.layout.activity_register_role_manage, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityRegisterRoleManageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    ActivityRegisterRoleManageBinding result = ViewDataBinding.<ActivityRegisterRoleManageBinding>inflateInternal(inflater, R.layout.activity_register_role_manage, null, false, component);
-    return result;
+    return ViewDataBinding.<ActivityRegisterRoleManageBinding>inflateInternal(inflater, R.layout.activity_register_role_manage, null, false, component);
   }
 
   /**
@@ -130,15 +126,13 @@ public abstract class ActivityRegisterRoleManageBinding extends ViewDataBinding 
     if (proxyResult.isSupported) {
       return (ActivityRegisterRoleManageBinding) proxyResult.result;
     }
-    ActivityRegisterRoleManageBinding result = bind(view, DataBindingUtil.getDefaultComponent());
-    return result;
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ActivityRegisterRoleManageBinding bind(@NonNull View view,
       @Nullable Object component) {
     // view is expected to be the root of activity_register_role_manage for this cast to hold.
-    ActivityRegisterRoleManageBinding result = (ActivityRegisterRoleManageBinding)bind(component, view, R.layout.activity_register_role_manage);
-    return result;
+    return (ActivityRegisterRoleManageBinding)bind(component, view, R.layout.activity_register_role_manage);
   }
 }
