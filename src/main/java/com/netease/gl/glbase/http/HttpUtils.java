@@ -138,7 +138,7 @@ public class HttpUtils {
         }
         if (!TextUtils.isEmpty(url) && cookieParam != null) {
             String separator = Util.d("");
-            url = url + (url.contains(separator) ? Util.d("") : separator) + (String) cookieParam.first + Util.d("") + (String) cookieParam.second;
+            url = url + (url.contains(separator) ? Util.d("") : separator) + cookieParam.first + Util.d("") + cookieParam.second;
         }
         return url;
     }

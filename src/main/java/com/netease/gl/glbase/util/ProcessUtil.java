@@ -109,7 +109,7 @@ public class ProcessUtil {
             try {
                 getProcessNameMethod = activityThread.getClass().getMethod(Util.d(""));
                 getProcessNameMethod.setAccessible(true);
-                processName = (String) getProcessNameMethod.invoke((Object) activityThread);
+                processName = (String) getProcessNameMethod.invoke(activityThread);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -564,7 +564,7 @@ public class FileUploadManager {
                             wattingList.add(taskId);
                             data.add(uploadInfos.get(i));
                             if (uploadListeners != null) {
-                                dataListener.add((UploadListener) uploadListeners.get(i));
+                                dataListener.add(uploadListeners.get(i));
                             }
                         }
                     } catch (FileNotFoundException e) {
@@ -583,9 +583,9 @@ public class FileUploadManager {
                                 for (int j = 0; j < data.size(); ++j) {
                                     // dataListener is only filled when listeners were passed in
                                     if (uploadListeners != null) {
-                                        uploadFileInternal((Integer) wattingList.get(j), (UploadInfo) data.get(j), nosTokenInfoList.get(j), (UploadListener) dataListener.get(j));
+                                        uploadFileInternal(wattingList.get(j), data.get(j), nosTokenInfoList.get(j), dataListener.get(j));
                                     } else {
-                                        uploadFileInternal((Integer) wattingList.get(j), (UploadInfo) data.get(j), nosTokenInfoList.get(j), (UploadListener) null);
+                                        uploadFileInternal(wattingList.get(j), data.get(j), nosTokenInfoList.get(j), (UploadListener) null);
                                     }
                                 }
                             } else if (uploadListeners != null) {
@@ -670,9 +670,9 @@ public class FileUploadManager {
                                 for (int j = 0; j < data.size(); ++j) {
                                     // dataListener is only filled when listeners were passed in
                                     if (uploadListeners != null) {
-                                        uploadFileInternal((Integer) wattingList.get(j), (UploadInfo) data.get(j), nosTokenInfoList.get(j), (UploadListener) dataListener.get(j));
+                                        uploadFileInternal(wattingList.get(j), data.get(j), nosTokenInfoList.get(j), dataListener.get(j));
                                     } else {
-                                        uploadFileInternal((Integer) wattingList.get(j), (UploadInfo) data.get(j), nosTokenInfoList.get(j), (UploadListener) null);
+                                        uploadFileInternal(wattingList.get(j), data.get(j), nosTokenInfoList.get(j), (UploadListener) null);
                                     }
                                 }
                             } else if (uploadListeners != null) {

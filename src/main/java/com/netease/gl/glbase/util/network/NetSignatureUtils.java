@@ -41,7 +41,7 @@ public class NetSignatureUtils {
         List<String> paramsValue = new ArrayList<>();
         HashMap<String, String> map = new HashMap<>();
         while (keys.hasNext()) {
-            String key = (String) keys.next();
+            String key = keys.next();
             try {
                 String value = cps.get(key).toString();
                 if (!TextUtils.isEmpty(value)) {
