@@ -520,7 +520,7 @@ public class AuthRepoImp implements AuthRepo {
 			} else {
 
 				executors.diskIO().execute(() -> {
-					if (!PatchProxy.proxy(new Object[]{pUrsAuthed, new Byte((byte)(pNeedLogin ? (byte)1 : (byte)0)), new Byte((byte)(accountDesensitized ? (byte)1 : (byte)0)), shareAuthSource, exposed}, this, AuthRepoImp.changeQuickRedirect, false, 97405, new Class[]{URSAuth.class, Boolean.TYPE, Boolean.TYPE, String.class, MutableLiveData.class}, Void.TYPE).isSupported) {
+					if (!PatchProxy.proxy(new Object[]{pUrsAuthed, new Byte(pNeedLogin ? (byte)1 : (byte)0), new Byte(accountDesensitized ? (byte)1 : (byte)0), shareAuthSource, exposed}, this, AuthRepoImp.changeQuickRedirect, false, 97405, new Class[]{URSAuth.class, Boolean.TYPE, Boolean.TYPE, String.class, MutableLiveData.class}, Void.TYPE).isSupported) {
 						GLAuth anonym = GLAuth.build(pUrsAuthed, null);
 						this.updateAuth(anonym, null, pNeedLogin, null, accountDesensitized, shareAuthSource);
 						exposed.postValue(new GLResult<>(new GLProtoResult(200, Util.d("")), anonym));
@@ -1517,7 +1517,7 @@ public class AuthRepoImp implements AuthRepo {
 					if (!PatchProxy.proxy(new Object[]{authPair}, this, changeQuickRedirect, false, 97449, new Class[]{Pair.class}, Void.TYPE).isSupported) {
 						authResult.removeObserver(this);
 						if (authPair != null && authPair.first != null) {
-							URSAuth urs = (URSAuth)authPair.first;
+							URSAuth urs = authPair.first;
 							URSAuth.Authed authed = (URSAuth.Authed)urs.getAuthed();
 							if (!authed.isSuccess()) {
 								exposed.postValue(AuthResultImp.oneKeyAuth(authed.getCode(), authPair.second));

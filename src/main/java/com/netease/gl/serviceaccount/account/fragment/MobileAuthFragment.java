@@ -1148,7 +1148,7 @@ public class MobileAuthFragment extends MobileAuthFragmentVM implements Animatio
                 }
                 if (mLoginViewModel == null || mLoginViewModel.isNeedReturnOneKey()) {
                     animation = AnimationUtils.loadAnimation(getContext(), R.anim.fragment_slide_right_in);
-                    ((Animation) animation).setAnimationListener(this);
+                    animation.setAnimationListener(this);
                 } else {
                     return null;
                 }
@@ -1156,7 +1156,7 @@ public class MobileAuthFragment extends MobileAuthFragmentVM implements Animatio
             if (((LoginActivity) getActivity()).getStage().getValue() == LoginViewModel.Stage.OneKey) {
                 if (!enter) {
                     animation = AnimationUtils.loadAnimation(getContext(), R.anim.fragment_slide_right_out);
-                    ((Animation) animation).setAnimationListener(this);
+                    animation.setAnimationListener(this);
                 }
 
             }

@@ -63,8 +63,8 @@ public class RoleEmailAuthFragment extends EmailAuthFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         if (!PatchProxy.proxy(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false, 95995, new Class[]{View.class, Bundle.class}, Void.TYPE).isSupported) {
             super.onViewCreated(view, savedInstanceState);
-            this.mAddAccountViewModel = (RoleAddAccountViewModel) this.getSharedViewModel(RoleAddAccountViewModel.class);
-            String account = (String) this.mAddAccountViewModel.getAccount().getValue();
+            this.mAddAccountViewModel = this.getSharedViewModel(RoleAddAccountViewModel.class);
+            String account = this.mAddAccountViewModel.getAccount().getValue();
             if (account != null && account.contains(Util.d(""))) {
                 this.mBinding.account.setText(account);
                 this.mBinding.password.requestFocus();

@@ -1131,7 +1131,7 @@ public class AccountManagerActivityVM extends GLActivity {
             if (PatchProxy.proxy(new Object[]{single}, this, changeQuickRedirect, false, 95416, new Class[]{Single.class}, Void.TYPE).isSupported) {
                 return;
             }
-            mUserInfo = (UserInfo) single.getData();
+            mUserInfo = single.getData();
         }, e -> {
         }));
         mViewModel.loadThirdAccountList();

@@ -52,7 +52,7 @@ public class BindRoleByCopyCodeFragment extends GameRoleFragmentVM implements IR
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mAppInfoEntity = (AppInfoEntity) mViewModel.getSelectGame().getValue();
+        mAppInfoEntity = mViewModel.getSelectGame().getValue();
         initViews();
         initData();
     }
