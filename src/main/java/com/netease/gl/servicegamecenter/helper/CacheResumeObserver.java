@@ -43,7 +43,7 @@ class CacheResumeObserver implements Observer<Boolean> {
         // observed value is ignored; the privacy check decides.
         Sdks.serviceConfigSdk.configState().getStartConfigDoneLd().removeObserver(this);
         RxObservables.fromCallable(() -> checkPrivacyAgreed())
-                .flatMap(agreed -> loadChannelGames((Boolean) agreed)).observeOn(Schedulers.io())
+                .flatMap(agreed -> loadChannelGames(agreed)).observeOn(Schedulers.io())
                 .flatMap(ignored -> loadSandboxInstalled((List<GameInfoEntity>) ignored))
                 .map(appInfoEntities -> buildIncreaseKeys((List<GameInfoEntity>) appInfoEntities))
                 .flatMap(versionKeys -> queryIncreaseInfo((Set<GetIncreaseUpdateInfoProtoParam>) versionKeys))

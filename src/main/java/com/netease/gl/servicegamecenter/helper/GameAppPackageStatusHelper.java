@@ -65,7 +65,7 @@ public class GameAppPackageStatusHelper {
             String packageName1 = GlSharePreferencesUtil.getString(AppProfile.getContext(), String.format(Util.d(""), isCache1), "");
             GameInfoEntity cache1;
             if(!TextUtils.isEmpty(isCache1)) {
-                cache1 = (GameInfoEntity)SetUtils.find(GameCenterCache.getInstance().getAllCache(), (t) -> {
+                cache1 = SetUtils.find(GameCenterCache.getInstance().getAllCache(), (t) -> {
                     PatchProxyResult matchResult = PatchProxy.proxy(new Object[]{isCache1, t}, null, changeQuickRedirect, true, 109925, new Class[]{String.class, GameInfoEntity.class}, boolean.class);
                     return matchResult.isSupported?(Boolean) matchResult.result:TextUtils.equals(t.getSquareId(), isCache1);
                 });
@@ -77,7 +77,7 @@ public class GameAppPackageStatusHelper {
             String status = Util.d("");
             if(TextUtils.equals(tempSquareId, packageName1)) {
                 if(!TextUtils.isEmpty(isCache1) && !TextUtils.isEmpty(packageName1)) {
-                    cache1 = (GameInfoEntity)SetUtils.find(GameCenterCache.getInstance().getAllCache(), (t) -> {
+                    cache1 = SetUtils.find(GameCenterCache.getInstance().getAllCache(), (t) -> {
                         PatchProxyResult matchResult = PatchProxy.proxy(new Object[]{isCache1, t}, null, changeQuickRedirect, true, 109924, new Class[]{String.class, GameInfoEntity.class}, boolean.class);
                         return matchResult.isSupported?(Boolean) matchResult.result:TextUtils.equals(t.getSquareId(), isCache1);
                     });

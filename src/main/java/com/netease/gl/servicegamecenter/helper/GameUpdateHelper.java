@@ -326,7 +326,7 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
         return RepoHelper.getHomeRepo().getGameInfoByAppKey(gameInfo.getAppKey())
                 .take(1L)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .map(remoteGameInfo -> checkVersionAllowed(gameInfo, filePath, (GameInfoEntity) remoteGameInfo));
+                .map(remoteGameInfo -> checkVersionAllowed(gameInfo, filePath, remoteGameInfo));
     }
 
     /**
@@ -641,10 +641,10 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
             return;
         }
         RepoHelper.getHomeRepo().getGameCenterListInstalledWithSandbox()
-                .map(list -> handleGameListResponse(gameList, (List<GameInfoEntity>) list))
+                .map(list -> handleGameListResponse(gameList, list))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(list -> onGameListUpdated((List<GameInfoEntity>) (List) list),
-                        throwable -> ((Throwable) throwable).printStackTrace());
+                        throwable -> throwable.printStackTrace());
     }
 
     /**
@@ -784,8 +784,8 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
         }
         RxObservables.fromCallable(() -> isEligibleForInstall(git)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(result -> setUpdatableAndRun(git, run, (Boolean) result),
-                        error -> ((Throwable) error).printStackTrace());
+                .subscribe(result -> setUpdatableAndRun(git, run, result),
+                        error -> error.printStackTrace());
     }
 
     private Boolean isEligibleForInstall(GameInfoEntity git) {
@@ -820,13 +820,13 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
             return RxObservables.fromCallable(ArrayList::new);
         }
         // The updatable check is asked with this device's fingerprint.
-        return DeviceFingerGetter.getDeviceFingerObservable().flatMap(squareId -> getInstalledGames(equal, (String) squareId))
+        return DeviceFingerGetter.getDeviceFingerObservable().flatMap(squareId -> getInstalledGames(equal, squareId))
                 .onErrorReturn(error -> emptyGameList((Throwable) error));
     }
 
     private ObservableSource getInstalledGames(boolean equal, String squareId) {
         return RepoHelper.getHomeRepo().getGameCenterListInstalled()
-                .flatMap(installedGames -> fetchChannelUpdatable(squareId, equal, (List<GameInfoEntity>) installedGames));
+                .flatMap(installedGames -> fetchChannelUpdatable(squareId, equal, installedGames));
     }
 
     private static List<GameInfoEntity> emptyGameList(Throwable throwable) {
@@ -846,7 +846,7 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
         }
         if (!CollectionUtils.isEmpty(appKeys) && !TextUtils.isEmpty(squareId)) {
             return RepoHelper.getGameCenterRepo().getUpdatableGame(squareId, appKeys, equal)
-                    .map(list -> filterChannelUpdatable(installedGames, equal, (List<UpdatableGame>) list));
+                    .map(list -> filterChannelUpdatable(installedGames, equal, list));
         }
         return RxObservables.fromCallable(ArrayList::new);
     }

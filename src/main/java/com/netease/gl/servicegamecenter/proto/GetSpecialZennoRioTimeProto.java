@@ -24,7 +24,7 @@ public class GetSpecialZennoRioTimeProto extends GLApiProto{
 
     public GetSpecialZennoRioTimeResult getGetSpecialZennoRioTimeResult()
     {
-        return (GetSpecialZennoRioTimeResult)getSpecialZennoRioTimeResult;
+        return getSpecialZennoRioTimeResult;
     }
 
     private long remainTime;

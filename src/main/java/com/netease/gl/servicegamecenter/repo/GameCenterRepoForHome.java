@@ -492,7 +492,7 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
             }
 
             Map<String, GameInfoEntity> re = new HashMap<>();
-            for (GameInfoEntity info : (List<GameInfoEntity>) gameInfoEntityList) {
+            for (GameInfoEntity info : gameInfoEntityList) {
                 re.put(info.getSquareId(), info);
             }
             return re;
@@ -713,7 +713,7 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
             List<GameInfoEntity> re = new ArrayList<>();
             GameCenterCache.getInstance().setList(list);
             // 过滤一下
-            for (GameInfoEntity e : (List<GameInfoEntity>) list) {
+            for (GameInfoEntity e : list) {
                 if (InstallUtil.isAppInstalled(context, e.getPackageName())) {
                     re.add(e);
                 }
@@ -751,7 +751,7 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
             List<GameInfoEntity> re = new ArrayList<>();
             GameCenterCache.getInstance().setList(list);
             // 过滤一下
-            for (GameInfoEntity e : (List<GameInfoEntity>) list) {
+            for (GameInfoEntity e : list) {
                 if (InstallUtil.isAppInstalled(context, e.getPackageName())) {
                     re.add(e);
                     continue;
@@ -1382,7 +1382,7 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
                     }
 
                     List<GameInfoEntity> pendingList = new ArrayList<>();
-                    for (GameInfoEntity entityInfo : (List<GameInfoEntity>) gameInfoEntityList) {
+                    for (GameInfoEntity entityInfo : gameInfoEntityList) {
                         if (GLGameDownloader.getInstance().checkApkDownloaded(entityInfo)) {
                             pendingList.add(entityInfo);
                         }
@@ -1503,7 +1503,7 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
                     }
 
                     List<GameInfoEntity> pendingList = new ArrayList<>();
-                    for (GameInfoEntity entityInfo : (List<GameInfoEntity>) gameInfoEntityList) {
+                    for (GameInfoEntity entityInfo : gameInfoEntityList) {
                         if (GLGameDownloader.getInstance().isDownloadStarted(entityInfo)
                                 || GLGameDownloader.getInstance().isDownloading(entityInfo)
                                 || GLGameDownloader.getInstance().isWaitingWifi(entityInfo)) {

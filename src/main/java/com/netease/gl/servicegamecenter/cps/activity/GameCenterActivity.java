@@ -358,7 +358,7 @@ public class GameCenterActivity extends GLActivity {
                     if (PatchProxy.proxy(new Object[]{learnGameDownloadRecords}, this, changeQuickRedirect, false, 107763, new Class[]{Pair.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    mBinding.gameManagerRedDot.setVisibility((Boolean) learnGameDownloadRecords.second ? View.VISIBLE : View.GONE);
+                    mBinding.gameManagerRedDot.setVisibility(learnGameDownloadRecords.second ? View.VISIBLE : View.GONE);
                 }, e -> {
                     if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 107762, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                         return;

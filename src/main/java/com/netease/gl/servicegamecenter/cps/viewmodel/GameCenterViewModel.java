@@ -47,7 +47,7 @@ public class GameCenterViewModel extends DefaultViewModel implements IGameCenter
         return getGameCenterRepo().getRecentGiftInfo().map(giftResult -> {
             GameServiceData gameServiceData = new GameServiceData();
             if (giftResult != null && giftResult.getSpecific() != null) {
-                GiftInfo giftInfo = (GiftInfo) giftResult.getSpecific();
+                GiftInfo giftInfo = giftResult.getSpecific();
                 gameServiceData.setGiftInfo(giftInfo);
                 if (giftInfo.getAppInfo() != null && !TextUtils.isEmpty(giftInfo.getAppInfo().getAppKey())) {
                     gameServiceData.setGameInfoEntity(getHomeRepo().loadGameByAppkeySync(giftInfo.getAppInfo().getAppKey()));
@@ -140,9 +140,9 @@ public class GameCenterViewModel extends DefaultViewModel implements IGameCenter
                     if (gameServiceData != null && gameServiceData.getGiftInfo() != null) {
                         viewHolderList.add(new BaseViewHolderData(2, gameServiceData));
                     }
-                    if (hotReconmentResult != null && hotReconmentResult.getSpecific() != null && !CollectionUtil.isEmpty(((AppConfigEntity) hotReconmentResult.getSpecific()).getItemList())) {
+                    if (hotReconmentResult != null && hotReconmentResult.getSpecific() != null && !CollectionUtil.isEmpty(hotReconmentResult.getSpecific().getItemList())) {
                         viewHolderList.add(new BaseViewHolderData(3, ContextProvider.getGlobalContext().getString(R.string.hot_recomment)));
-                        for (AppConfigEntity item : ((AppConfigEntity) hotReconmentResult.getSpecific()).getItemList()) {
+                        for (AppConfigEntity item : hotReconmentResult.getSpecific().getItemList()) {
                             viewHolderList.add(new BaseViewHolderData(4, item));
                         }
                     }

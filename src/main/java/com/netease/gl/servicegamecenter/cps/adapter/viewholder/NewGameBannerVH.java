@@ -165,7 +165,7 @@ public class NewGameBannerVH extends BaseViewHolder implements ItemVisibleWatche
         try {
             PromoteInfo generalPromote = getGeneralPromote();
             if (generalPromote != null) {
-                AppConfigEntity appConfigEntity = (AppConfigEntity) ((AppConfigEntity) mBindData).getItemList().get(position);
+                AppConfigEntity appConfigEntity = ((AppConfigEntity) mBindData).getItemList().get(position);
                 generalPromote.singleValue = appConfigEntity.value;
                 generalPromote.singleType = appConfigEntity.type;
                 generalPromote.singleName = appConfigEntity.name;
