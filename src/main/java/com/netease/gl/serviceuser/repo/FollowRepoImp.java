@@ -1365,7 +1365,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
         syncing.postValue(true);
         Observable.zip(isFollowRx(uid), Sdks.serviceUserSdk.queryUserInfo(uid, true), (booleanGLResult, single) -> booleanGLResult)
                 .map(booleanGLResult -> {
-                    Boolean isFollowed = (Boolean) booleanGLResult.getSpecific();
+                    Boolean isFollowed = booleanGLResult.getSpecific();
                     if (isFollowed != null) {
                         updateFollowData(uid, action, isFollowed);
 
