@@ -26,7 +26,7 @@ public class ToastUtil {
         Class[] clsArr = {Context.class, String.class};
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, content}, (Object) null, changeQuickRedirect, true, 73857, clsArr, Toast.class);
         if (!result.isSupported) {
-            return ToastCompat.makeText(context, content, 0);
+            return ToastCompat.makeText(context, content, Toast.LENGTH_SHORT);
         }
         return (Toast) result.result;
     }

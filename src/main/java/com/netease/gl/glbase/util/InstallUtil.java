@@ -177,7 +177,7 @@ public class InstallUtil {
             return false;
         }
         try {
-            context.getPackageManager().getPackageInfo(packageName, 64);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

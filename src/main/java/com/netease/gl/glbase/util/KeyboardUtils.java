@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
@@ -143,8 +144,8 @@ public class KeyboardUtils {
             return;
         }
         int flags = window.getAttributes().flags;
-        if ((flags & 512) != 0) {
-            window.clearFlags(512);
+        if ((flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) != 0) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         View contentView = (FrameLayout) window.findViewById(android.R.id.content);
         final int[] decorViewInvisibleHeightPre = {getDecorViewInvisibleHeight(window)};
