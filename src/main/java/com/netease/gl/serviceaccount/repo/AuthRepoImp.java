@@ -201,7 +201,7 @@ public class AuthRepoImp implements AuthRepo {
 
 			try {
 				PackageManager pm = context.getPackageManager();
-				PackageInfo pi = pm.getPackageInfo(pkgName, 64);
+				PackageInfo pi = pm.getPackageInfo(pkgName, PackageManager.GET_SIGNATURES);
 				Signature[] signs = pi.signatures;
 				Signature sign = signs[0];
 				MessageDigest md = MessageDigest.getInstance(Util.d(""));

@@ -74,7 +74,7 @@ public class RoleEmailAuthFragment extends EmailAuthFragment {
                 this.setIsAccountCanEdit(false);
                 this.mBinding.account.setEnabled(false);
                 this.mBinding.password.requestFocus();
-                this.mBinding.accountClear.setVisibility(8);
+                this.mBinding.accountClear.setVisibility(View.GONE);
             }
 
             if (this.isBindAccountMode) {

@@ -1,6 +1,8 @@
 package com.netease.gl.serviceaccount.role.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import io.reactivex.Observable;
 
@@ -37,7 +39,7 @@ public class ContactGameRoleFragment extends MyGameRoleFragment {
         }
         super.initListener();
         this.mBinding.layoutMain.setFitsSystemWindows(false);
-        this.mBinding.toolbar.setVisibility(8);
+        this.mBinding.toolbar.setVisibility(View.GONE);
         // Only a FloatGameRoleActivity host gets the recycler view attached. Any other host skips
         // this step.
         if (getActivity() instanceof FloatGameRoleActivity) {
@@ -53,7 +55,7 @@ public class ContactGameRoleFragment extends MyGameRoleFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only request 119 with RESULT_OK (-1) closes the host activity. Other results leave it
         // open.
-        if (requestCode == 119 && resultCode == -1) {
+        if (requestCode == 119 && resultCode == Activity.RESULT_OK) {
             getActivity().finish();
         }
     }

@@ -40,7 +40,7 @@ public abstract class GameRoleFragmentVM extends GLFragment {
             imageView = (ImageView) redirect.result;
         } else {
             imageView = new ImageView(getActivity());
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtil.dip2px(190.0f)));
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(190.0f)));
             GLImageLoader.build(this).displayImage(url).into(imageView);
         }
         return imageView;
@@ -61,7 +61,7 @@ public abstract class GameRoleFragmentVM extends GLFragment {
             appCompatTextView.setTextColor(SkinUtils.getColor(getContext(), R.color.textColorPrimary));
             appCompatTextView.setTextSize(16.0f);
             appCompatTextView.setLineSpacing(ScreenUtil.dip2px(8.0f), 1.0f);
-            appCompatTextView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            appCompatTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         return appCompatTextView;
     }

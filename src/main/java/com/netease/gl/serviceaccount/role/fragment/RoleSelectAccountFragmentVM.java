@@ -1,5 +1,6 @@
 package com.netease.gl.serviceaccount.role.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.lifecycle.LiveData;
@@ -73,7 +74,7 @@ public class RoleSelectAccountFragmentVM extends GameRoleFragmentVM {
         super.onActivityResult(requestCode, resultCode, intent);
         // Any result other than RESULT_CANCELED (0) counts. The null check covers a result that
         // arrives before onCreate has set the view model.
-        if ((requestCode == 100 || requestCode == 200) && resultCode != 0 && this.mViewModel != null) {
+        if ((requestCode == 100 || requestCode == 200) && resultCode != Activity.RESULT_CANCELED && this.mViewModel != null) {
             // The account comes from the view model's recent account; the result intent is not
             // read.
             this.mViewModel.getRecentAccount().observe(tryGetLifecycleOwner(), new Observer() {
