@@ -150,16 +150,16 @@ public class InstallUtil {
         return versionName;
     }
 
-    public static void installApk(Activity activity, String str, int i) {
+    public static void installApk(Activity activity, String apkPath, int requestCode) {
         ChangeQuickRedirect changeQuickRedirect = InstallUtil.changeQuickRedirect;
         Class[] clsArr = {Activity.class, String.class, Integer.TYPE};
-        if (!PatchProxy.proxy(new Object[]{activity, str, new Integer(i)}, null, changeQuickRedirect, true, 74481, clsArr, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{activity, apkPath, new Integer(requestCode)}, null, changeQuickRedirect, true, 74481, clsArr, Void.TYPE).isSupported) {
             try {
                 Intent intent = new Intent(Util.d(""));
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + Util.d(""), new File(str)).buildUpon().appendQueryParameter(Util.d(""), String.valueOf(System.currentTimeMillis())).build(), Util.d(""));
+                intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + Util.d(""), new File(apkPath)).buildUpon().appendQueryParameter(Util.d(""), String.valueOf(System.currentTimeMillis())).build(), Util.d(""));
                 intent.putExtra(Util.d(""), true);
-                activity.startActivityForResult(intent, i);
+                activity.startActivityForResult(intent, requestCode);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -184,10 +184,10 @@ public class InstallUtil {
         }
     }
 
-    private static Certificate[] loadCertificates(JarFile jarFile, JarEntry jarEntry, byte[] bArr) {
+    private static Certificate[] loadCertificates(JarFile jarFile, JarEntry jarEntry, byte[] buffer) {
         ChangeQuickRedirect changeQuickRedirect = InstallUtil.changeQuickRedirect;
         Class[] clsArr = {JarFile.class, JarEntry.class, byte[].class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{jarFile, jarEntry, bArr}, null, changeQuickRedirect, true, 74484, clsArr, Certificate[].class);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{jarFile, jarEntry, buffer}, null, changeQuickRedirect, true, 74484, clsArr, Certificate[].class);
         if (patchProxyResult.isSupported) {
             return (Certificate[]) patchProxyResult.result;
         }
@@ -195,7 +195,7 @@ public class InstallUtil {
             // The entry must be read to the end before its certificates are available.
             BufferedInputStream bufferedInputStream = new BufferedInputStream(jarFile.getInputStream(jarEntry));
             do {
-            } while (bufferedInputStream.read(bArr, 0, bArr.length) != -1);
+            } while (bufferedInputStream.read(buffer, 0, buffer.length) != -1);
             bufferedInputStream.close();
             if (jarEntry != null) {
                 return jarEntry.getCertificates();
@@ -255,12 +255,12 @@ public class InstallUtil {
             List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 0);
             ResolveInfo next = queryIntentActivities.iterator().next();
             ActivityInfo activityInfo = next.activityInfo;
-            String str = activityInfo.packageName;
-            String str2 = activityInfo.name;
+            String activityPackageName = activityInfo.packageName;
+            String activityClassName = activityInfo.name;
             Intent intent2 = new Intent(Util.d(""));
             intent2.addCategory(Util.d(""));
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.setComponent(new ComponentName(str, str2));
+            intent2.setComponent(new ComponentName(activityPackageName, activityClassName));
             context.startActivity(intent2);
             return true;
         } catch (Exception e) {

@@ -25,12 +25,12 @@ public class FileUtils {
     private static final String TAG = "FileUtils";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static String getFileNameFromPath(String str){
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 74902, new Class[]{String.class}, String.class);
+    public static String getFileNameFromPath(String path){
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{path}, null, changeQuickRedirect, true, 74902, new Class[]{String.class}, String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         } else {
-            String result = str;
+            String result = path;
             if (result != null && result.length() > 0) {
                 int dot = result.lastIndexOf('/');
                 if ((dot > -1) && (dot < (result.length() - 1))) {
@@ -41,12 +41,12 @@ public class FileUtils {
         }
     }
 
-    public static String getFileNameNoEx(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 74903, new Class[]{String.class}, String.class);
+    public static String getFileNameNoEx(String fileName) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{fileName}, null, changeQuickRedirect, true, 74903, new Class[]{String.class}, String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         } else {
-            String result = str;
+            String result = fileName;
             if (result != null && result.length() > 0) {
                 int dot = result.lastIndexOf('.');
                 if ((dot > -1) && (dot < (result.length()))) {
