@@ -147,15 +147,15 @@ public class Devices {
     }
 
     public static String getBluetoothName() {
-        String str = "";
+        String name = "";
         try {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             if (adapter != null) {
-                str = adapter.getName();
+                name = adapter.getName();
             }
         } catch (Throwable unused) {
         }
-        return str == null ? "" : str;
+        return name == null ? "" : name;
     }
 
     public static String getDeviceId(Context context) {

@@ -51,7 +51,7 @@ public abstract class EmailAuthFragmentVM extends AuthFragmentVM {
         auth(accountLiveData.getValue(), passwordLiveData.getValue(), false);
     }
 
-    public abstract void onAccountChanged(String str);
+    public abstract void onAccountChanged(String account);
 
     @Override
     public AuthFragmentVM.AuthUiState onAuthInputChanged() {
@@ -74,7 +74,7 @@ public abstract class EmailAuthFragmentVM extends AuthFragmentVM {
         return authUiState;
     }
 
-    public abstract void onPasswordChanged(String str);
+    public abstract void onPasswordChanged(String password);
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle bundle) {

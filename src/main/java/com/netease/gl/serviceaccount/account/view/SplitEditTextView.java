@@ -17,7 +17,7 @@ public class SplitEditTextView extends AppCompatEditText {
     public static final int CODE_LENGTH = 6;
 
     public interface OnInputListener {
-        void onInputFinished(String str);
+        void onInputFinished(String input);
     }
 
     private OnInputListener onInputListener;

@@ -50,11 +50,11 @@ public class GameRoleLogHelper implements IGameRoleLogHelper {
         String infoJson = "";
         try {
             IEventTracker.MapBuilder map = new IEventTracker.MapBuilder();
-            String str = "";
+            String uid = "";
             if (userInfoEntity != null) {
-                str = userInfoEntity.getUid();
+                uid = userInfoEntity.getUid();
             }
-            map.putWithoutEmpty(Util.d(""), str);
+            map.putWithoutEmpty(Util.d(""), uid);
             map.putWithoutEmpty(Util.d(""), userInfoEntity != null ? userInfoEntity.getNick() : "");
             map.putWithoutEmpty(Util.d(""), role.getRole());
             map.putWithoutEmpty(Util.d(""), role.getNick());
