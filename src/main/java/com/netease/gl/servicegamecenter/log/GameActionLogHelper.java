@@ -682,11 +682,11 @@ public class GameActionLogHelper {
         String sharedValue = Util.d("");
         mapBuilder.put(Util.d(""), sharedValue);
         boolean isEmpty = TextUtils.isEmpty(exposeItemActionName);
-        String str = sharedValue;
+        String actionName = sharedValue;
         if (!isEmpty) {
-            str = exposeItemActionName;
+            actionName = exposeItemActionName;
         }
-        mapBuilder.put(Util.d(""), str);
+        mapBuilder.put(Util.d(""), actionName);
         mapBuilder.put(Util.d(""), sharedValue);
         mapBuilder.put(Util.d(""), sharedValue);
         mapBuilder.put(Util.d(""), sharedValue);
