@@ -207,17 +207,17 @@ public class GameChatConfigDataCache implements IGameChatConfigCache {
     }
 
     @Override // com.netease.gl.serviceim.cache.IGameChatConfigCache
-    public boolean isGameChatMuteBlock(String str, boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12534, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE);
+    public boolean isGameChatMuteBlock(String sessionId, boolean block) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{sessionId, new Byte(block ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12534, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        GameChatConfig cache = this.gameChatConfigMap.getCache(str);
+        GameChatConfig cache = this.gameChatConfigMap.getCache(sessionId);
         if (cache == null) {
-            if (z) {
-                cache = RepoHelper.getUserRepos().getChatRepo().getGameChatConfigDataBase(Util.d(""), str);
+            if (block) {
+                cache = RepoHelper.getUserRepos().getChatRepo().getGameChatConfigDataBase(Util.d(""), sessionId);
             } else {
-                cache = RepoHelper.getUserRepos().getChatRepo().getGameChatConfigDataBase(Util.d(""), str);
+                cache = RepoHelper.getUserRepos().getChatRepo().getGameChatConfigDataBase(Util.d(""), sessionId);
             }
         }
         if (cache != null) {

@@ -19,10 +19,10 @@ public class LoginSilenceRoleCache$2 implements Observer {
     final String val$appKey;
     final MutableLiveData exposed;
 
-    LoginSilenceRoleCache$2(LoginSilenceRoleCache loginSilenceRoleCache, LiveData liveData, String str, MutableLiveData mutableLiveData) {
+    LoginSilenceRoleCache$2(LoginSilenceRoleCache loginSilenceRoleCache, LiveData liveData, String appKey, MutableLiveData mutableLiveData) {
         this.cache = loginSilenceRoleCache;
         this.observer = liveData;
-        this.val$appKey = str;
+        this.val$appKey = appKey;
         this.exposed = mutableLiveData;
     }
 

@@ -20,9 +20,9 @@ public class LoginSilenceRoleCache$6 implements Function {
     final String val$appKey;
     final boolean val$forOneKey;
 
-    LoginSilenceRoleCache$6(LoginSilenceRoleCache loginSilenceRoleCache, String str, boolean forOneKey) {
+    LoginSilenceRoleCache$6(LoginSilenceRoleCache loginSilenceRoleCache, String appKey, boolean forOneKey) {
         this.cache = loginSilenceRoleCache;
-        this.val$appKey = str;
+        this.val$appKey = appKey;
         this.val$forOneKey = forOneKey;
     }
 

@@ -26,10 +26,10 @@ public class FollowRepoImp$24 implements Observer {
     private LiveData lastSource;
     private Observer lastObserver;
 
-    FollowRepoImp$24(FollowRepoImp followRepoImp, MutableLiveData mutableLiveData, String str) {
+    FollowRepoImp$24(FollowRepoImp followRepoImp, MutableLiveData mutableLiveData, String uid) {
         this.repo = followRepoImp;
         this.exposed = mutableLiveData;
-        this.uid = str;
+        this.uid = uid;
     }
 
 

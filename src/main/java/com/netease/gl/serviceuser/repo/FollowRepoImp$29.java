@@ -10,9 +10,9 @@ public class FollowRepoImp$29 extends GLProtoExecutor.Callback {
     final FollowRepoImp outer;
     final String uid;
 
-    FollowRepoImp$29(FollowRepoImp followRepoImp, String str) {
+    FollowRepoImp$29(FollowRepoImp followRepoImp, String uid) {
         this.outer = followRepoImp;
-        this.uid = str;
+        this.uid = uid;
     }
 
     public void onPostExecute(GetFollowsProto proto) {

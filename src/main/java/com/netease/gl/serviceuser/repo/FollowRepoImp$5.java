@@ -11,10 +11,10 @@ public class FollowRepoImp$5 implements Runnable {
     final MutableLiveData exposed;
     final String fId;
 
-    FollowRepoImp$5(FollowRepoImp followRepoImp, MutableLiveData mutableLiveData, String str) {
+    FollowRepoImp$5(FollowRepoImp followRepoImp, MutableLiveData mutableLiveData, String fId) {
         this.outer = followRepoImp;
         this.exposed = mutableLiveData;
-        this.fId = str;
+        this.fId = fId;
     }
 
     @Override

@@ -118,7 +118,7 @@ public interface UInfoRepo extends UserRepo {
 
     String getSettingSync(String key);
 
-    void updateSetting(String str, String str2);
+    void updateSetting(String key, String setting);
 
     void saveUserInfos(List userInfos);
 
@@ -156,7 +156,7 @@ public interface UInfoRepo extends UserRepo {
 
     LiveData<Boolean> logSdcProto(String uid, String needLogInfo);
 
-    LiveData<GLResult<Boolean>> updateMyUserIcon(String str);
+    LiveData<GLResult<Boolean>> updateMyUserIcon(String icon);
 
     Observable<Boolean> setSecrecyOption(String id, boolean session, String target);
 
@@ -269,9 +269,9 @@ public interface UInfoRepo extends UserRepo {
 
     void updateUserInfo(UserInfo info);
 
-    LiveData<GLResult<Boolean>> updateHomePageBgImg(String str);
+    LiveData<GLResult<Boolean>> updateHomePageBgImg(String backgroundUrl);
 
-    LiveData<GLProtoResult> updateGameConf(String str, String str2);
+    LiveData<GLProtoResult> updateGameConf(String key, String option);
 
     Observable<Boolean> setDoNotDisturbState(String id, boolean target, boolean targetSystem);
 
@@ -315,7 +315,7 @@ public interface UInfoRepo extends UserRepo {
 
     Observable<List<HonorMedalInfo>> getNewUnlockMedalListRx();
 
-    Observable<GLResult<ExperienceCardInfo>> getNeteaseVipExperienceCard(String str);
+    Observable<GLResult<ExperienceCardInfo>> getNeteaseVipExperienceCard(String squareId);
 
     Observable<GetNeteaseVipInfoProto> getNeteaseVipInfoProtoObservable();
 
@@ -353,17 +353,17 @@ public interface UInfoRepo extends UserRepo {
 
     Observable<GLResult<RoleEntity>> updateRoleRx(String str, String str2, String str3);
 
-    LiveData<GLProtoResult> updateNotifyConfig(String str, String str2);
+    LiveData<GLProtoResult> updateNotifyConfig(String key, String option);
 
     LiveData<GLProtoResult> updateMyUserInfo(UserInfoUpdate userInfoUpdate);
 
     LiveData updateLocation(String uid, LocationPoint point);
 
-    LiveData<HonorMedalUnwearProto> unwearHonorMedal(String str);
+    LiveData<HonorMedalUnwearProto> unwearHonorMedal(String medalId);
 
-    LiveData<UnUseEntryEffectProto> unUseEntrySpecialEffect(String str);
+    LiveData<UnUseEntryEffectProto> unUseEntrySpecialEffect(String effectId);
 
-    LiveData<UnUseBubbleProto> unUseBubble(String str);
+    LiveData<UnUseBubbleProto> unUseBubble(String bubbleId);
 
     LiveData<GLProtoResult> unBindRoleNoTracker(RoleEntity roleEntity);
 

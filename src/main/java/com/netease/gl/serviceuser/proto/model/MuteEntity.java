@@ -82,10 +82,10 @@ public class MuteEntity implements Serializable {
             return (String) result.result;
         }
         if (isTeamAssistant()) {
-            String str = this.targetId;
-            if (str != null) {
+            String targetId = this.targetId;
+            if (targetId != null) {
                 String separator = Util.d("");
-                if (str.contains(separator)) {
+                if (targetId.contains(separator)) {
                     String[] split = this.targetId.split(separator);
                     // reorder the four parts of a team assistant target id
                     if (split != null && split.length == 4) {
