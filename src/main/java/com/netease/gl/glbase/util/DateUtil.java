@@ -114,7 +114,6 @@ public class DateUtil {
         // 开始时间和结束时间的时间戳对应的毫秒数之差
         Long cha = ed - bg;
         // whole seconds first, then fractional days
-        double result = cha / 1000L / 86400.0;
-        return result;
+        return cha / 1000L / 86400.0;
     }
 }

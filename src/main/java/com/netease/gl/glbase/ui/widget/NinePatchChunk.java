@@ -115,8 +115,7 @@ public class NinePatchChunk {
             buffer.putInt(1);
         }
 
-        final byte[] bytes = buffer.array();
-        return bytes;
+        return buffer.array();
     }
 
     public static byte[] test(Context ctx, Bitmap bm) {

@@ -271,8 +271,7 @@ public class PhoneNumberUtil {
         }
 
         final Matcher matcher = PhoneNumberPatterns.mobile.matcher(obj);
-        final String result = matcher.matches() ? matcher.group(3) : null;
-        return result;
+        return matcher.matches() ? matcher.group(3) : null;
     }
 
     /** Process not digit. */

@@ -56,8 +56,7 @@ public class LifeFragment extends Fragment implements IGreyItem {
         if (result.isSupported) {
             return (View) result.result;
         }
-        View view = getView();
-        return view;
+        return getView();
     }
 
     @Override
