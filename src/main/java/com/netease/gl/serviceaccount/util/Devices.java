@@ -549,8 +549,7 @@ public class Devices {
                 provider = fallbackProvider;
             } else return null;
 
-            Location l = lm.getLastKnownLocation(provider);
-            return l;
+            return lm.getLastKnownLocation(provider);
         } catch (Exception e) {
             return null;
         }

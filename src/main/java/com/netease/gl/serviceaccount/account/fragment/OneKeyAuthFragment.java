@@ -397,8 +397,7 @@ public class OneKeyAuthFragment extends OneKeyAuthFragmentVM {
         addDispose(Rx2Creator.createObservable(new Callable<AppConfigEntity>() {
             @Override
             public AppConfigEntity call() throws Exception {
-                AppConfigEntity value = GameAuthLoginHelper.INSTANCE.getConfig(getSquareId());
-                return value;
+                return GameAuthLoginHelper.INSTANCE.getConfig(getSquareId());
             }
         })
                 .doOnNext(new Consumer<AppConfigEntity>() {

@@ -460,8 +460,7 @@ public class SelectGameActivity extends SelectGameActivityVM {
         }, onceActionAuthPage);
         if (mGameRoleViewModel.isOnlyCurrAccount()) {
             addDispose(Rx2Creator.createObservable(() -> {
-                                AuthEntity entity = mGameRoleViewModel == null ? null : mGameRoleViewModel.getLoggedInEntity();
-                                return entity;
+                                return mGameRoleViewModel == null ? null : mGameRoleViewModel.getLoggedInEntity();
                             }).compose(Rx2Schedulers.observableIoToMain()).subscribe(entity -> {
                                 mGameRoleViewModel.setBindAccountType(1);
                                 mGameRoleViewModel.setSelectAccount(entity);

@@ -75,8 +75,7 @@ public class BindRoleGuideFragment extends GLFragment {
     @Override
     public PageViewInfo buildPageInfo() {
         BindRolePageParam bindRolePageParam = new BindRolePageParam(Util.d(""));
-        PageViewInfo pageViewInfo = new PageViewInfo(bindRolePageParam);
-        return pageViewInfo;
+        return new PageViewInfo(bindRolePageParam);
     }
 
     @Override
