@@ -330,8 +330,7 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
             return (GameInfoEntity) proxyResult.result;
         }
         try {
-            GameInfoEntity result = database.gameCenterInfosDao().queryByAppkey(appKey);
-            return result;
+            return database.gameCenterInfosDao().queryByAppkey(appKey);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

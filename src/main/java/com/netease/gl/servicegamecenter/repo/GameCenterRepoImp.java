@@ -191,8 +191,7 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
 
     @Override
     public final Observable<ApplyRewardV2Proto> applyReward4List(String gameAppKey, String serverId, String roleId, String roleName) {
-        Observable observable = protoExecutor.rxExecute(new ApplyRewardV2Proto(gameAppKey, null, serverId, roleId, roleName));
-        return observable;
+        return protoExecutor.rxExecute(new ApplyRewardV2Proto(gameAppKey, null, serverId, roleId, roleName));
     }
 
     @Override
