@@ -47,7 +47,6 @@ public class UserInfoPojoDbFull extends UserInfoPojoDbBasic implements UserInfoP
     @Override
     public int getRoleCount() {
         ensureActiveRoles();
-        int size = activeRoles.size();
-        return size;
+        return activeRoles.size();
     }
 }

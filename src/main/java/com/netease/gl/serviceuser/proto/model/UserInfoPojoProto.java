@@ -157,8 +157,7 @@ public class UserInfoPojoProto implements UserInfoPojo, UserInfo {
     @Override
     public int getRoleCount() {
         ensureActiveRoles();
-        int size = activeRoles.size();
-        return size;
+        return activeRoles.size();
     }
 
     @Override
