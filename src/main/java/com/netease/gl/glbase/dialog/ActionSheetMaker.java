@@ -49,30 +49,30 @@ public class ActionSheetMaker {
             return this;
         }
 
-        public Builder setTitle(String str) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 73132, new Class[]{String.class}, Builder.class);
+        public Builder setTitle(String title) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 73132, new Class[]{String.class}, Builder.class);
             if (result.isSupported) {
                 return (Builder) result.result;
             }
-            this.impl.setTitle(str);
+            this.impl.setTitle(title);
             return this;
         }
 
-        public Builder setTitle(int i) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 73133, new Class[]{Integer.TYPE}, Builder.class);
+        public Builder setTitle(int titleId) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(titleId)}, this, changeQuickRedirect, false, 73133, new Class[]{Integer.TYPE}, Builder.class);
             if (result.isSupported) {
                 return (Builder) result.result;
             }
-            this.impl.setTitle(i);
+            this.impl.setTitle(titleId);
             return this;
         }
 
-        public Builder setMessage(int i) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 73134, new Class[]{Integer.TYPE}, Builder.class);
+        public Builder setMessage(int messageId) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(messageId)}, this, changeQuickRedirect, false, 73134, new Class[]{Integer.TYPE}, Builder.class);
             if (result.isSupported) {
                 return (Builder) result.result;
             }
-            this.impl.setMessage(i);
+            this.impl.setMessage(messageId);
             return this;
         }
 

@@ -75,71 +75,71 @@ public final class Logger {
         LogUtil.w(tag, msg);
     }
 
-    public static void w(String tag, String msg, Throwable th) {
-        LogUtil.w(tag, msg, th, false);
+    public static void w(String tag, String msg, Throwable throwable) {
+        LogUtil.w(tag, msg, throwable, false);
     }
 
-    public static void w(String tag, Throwable th) {
-        LogUtil.w(tag, th);
+    public static void w(String tag, Throwable throwable) {
+        LogUtil.w(tag, throwable);
     }
 
     public static void warn(String tag, String msg) {
         LogUtil.w(tag, msg);
     }
 
-    public static void warn(String tag, String msg, Throwable th) {
-        LogUtil.w(tag, msg, th, false);
+    public static void warn(String tag, String msg, Throwable throwable) {
+        LogUtil.w(tag, msg, throwable, false);
     }
 
     public static void logWarn(String tag, String msg) {
         LogUtil.w(tag, msg);
     }
 
-    public static void warnThrowable(String tag, Throwable th) {
-        LogUtil.w(tag, th);
+    public static void warnThrowable(String tag, Throwable throwable) {
+        LogUtil.w(tag, throwable);
     }
 
     public static void e(String tag, String msg) {
         LogUtil.e(tag, msg);
     }
 
-    public static void e(String tag, String msg, Throwable th) {
-        LogUtil.e(tag, msg, th);
+    public static void e(String tag, String msg, Throwable throwable) {
+        LogUtil.e(tag, msg, throwable);
     }
 
-    public static void e(String tag, Throwable th) {
-        LogUtil.e(tag, String.valueOf(th), th);
+    public static void e(String tag, Throwable throwable) {
+        LogUtil.e(tag, String.valueOf(throwable), throwable);
     }
 
     public static void error(String tag, String msg) {
         LogUtil.e(tag, msg);
     }
 
-    public static void error(String tag, String msg, Throwable th) {
-        LogUtil.e(tag, msg, th);
+    public static void error(String tag, String msg, Throwable throwable) {
+        LogUtil.e(tag, msg, throwable);
     }
 
-    public static void error(String tag, Throwable th) {
-        LogUtil.e(tag, String.valueOf(th), th);
+    public static void error(String tag, Throwable throwable) {
+        LogUtil.e(tag, String.valueOf(throwable), throwable);
     }
 
     public static void logError(String tag, String msg) {
         LogUtil.e(tag, msg);
     }
 
-    public static void g(String tag, String msg, Throwable th) {
-        LogUtil.e(tag, msg, th);
+    public static void g(String tag, String msg, Throwable throwable) {
+        LogUtil.e(tag, msg, throwable);
     }
 
-    public static void exception(String tag, String msg, Throwable th) {
-        LogUtil.e(tag, msg, th);
+    public static void exception(String tag, String msg, Throwable throwable) {
+        LogUtil.e(tag, msg, throwable);
     }
 
-    public static void exception(String tag, Throwable th) {
-        LogUtil.e(tag, String.valueOf(th), th);
+    public static void exception(String tag, Throwable throwable) {
+        LogUtil.e(tag, String.valueOf(throwable), throwable);
     }
 
-    public static void logThrowable(String tag, Throwable th) {
-        LogUtil.e(tag, String.valueOf(th), th);
+    public static void logThrowable(String tag, Throwable throwable) {
+        LogUtil.e(tag, String.valueOf(throwable), throwable);
     }
 }
