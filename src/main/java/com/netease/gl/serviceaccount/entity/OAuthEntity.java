@@ -76,7 +76,7 @@ public class OAuthEntity implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(appIcon);
         parcel.writeString(appName);
         parcel.writeString(appInfo);
