@@ -219,7 +219,7 @@ public class PostVerticalComicData implements Serializable, Parcelable, Cloneabl
             if (result.isSupported) {
                 return (PostVerticalComicData) result.result;
             }
-            return (PostVerticalComicData) JsonUtil.fromJson(str, PostVerticalComicData.class);
+            return JsonUtil.fromJson(str, PostVerticalComicData.class);
         }
 
         @TypeConverter

@@ -142,7 +142,7 @@ public class AppConfigWrapData implements IFeed, Cloneable {
 					configType = Sdks.getServiceConfigSdk().configManager().configType(mConfig);
 					// 类型42时看首项的类型，首项为107则按107展示
 					if (configType == 42 && !mConfig.getItemList().isEmpty()) {
-						AppConfigEntity entity = (AppConfigEntity) mConfig.getItemList().get(0);
+						AppConfigEntity entity = mConfig.getItemList().get(0);
 						int realConfigType = Sdks.getServiceConfigSdk().configManager().configType(entity);
 						if (realConfigType == 107) {
 							configType = realConfigType;

@@ -98,7 +98,7 @@ public class CommentMediaRich implements Serializable , Parcelable {
             dest.writeString(this.mimeType);
             dest.writeString(this.url);
             dest.writeString(this.name);
-            dest.writeFloat((float) this.duration);
+            dest.writeFloat(this.duration);
             dest.writeString(this.localFilename);
             dest.writeInt(this.sectionCount);
             dest.writeString(this.translationKey);

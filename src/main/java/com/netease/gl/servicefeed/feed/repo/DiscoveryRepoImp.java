@@ -503,7 +503,7 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
             CycleGameCacheData data = new CycleGameCacheData();
             SerializableList<AppConfigEntity> circleList = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), 39);
             data.gameCategory = circleList != null
-                    ? (AppConfigEntity) ListUtil.findFirst(circleList, entity -> isGameCircleClassification((AppConfigEntity) entity))
+                    ? ListUtil.findFirst(circleList, entity -> isGameCircleClassification(entity))
                     : null;
             data.gameList = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), 41);
             data.interestList = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), 38);

@@ -373,7 +373,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
         List<FeedEntity> feedEntities = proto.getFeedList();
         // Only the first ad card is forwarded, or null where getOrNull finds none. Further ad
         // cards are dropped.
-        liveFeedDetail.setValue(new GLResult<>(proto.getResult(), new Pair<>(feedEntities, (AdCard) CollectionUtils.getOrNull(proto.getRecommendCards(), 0))));
+        liveFeedDetail.setValue(new GLResult<>(proto.getResult(), new Pair<>(feedEntities, CollectionUtils.getOrNull(proto.getRecommendCards(), 0))));
     }
 
     private static void setCommissionResult(MutableLiveData<GLResult<List<FeedEntity>>> liveFeedDetail, FeedCommissionListProto proto) {
@@ -1119,7 +1119,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
     @Override
     public io.reactivex.Observable<Map<String, Object>> loadGameGangInfoMap(String gameId, String gangId, String extra) {
         return protoExecutor.rxExecute(new GameGangInfoProto(gameId, gangId, extra))
-                .map(proto -> (Map<String, Object>) proto.getGameGangInfoMap());
+                .map(proto -> proto.getGameGangInfoMap());
     }
 
     // Restores the cached compliance labels, then refreshes them from the server.
@@ -1408,7 +1408,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
     @Override
     public io.reactivex.Observable<Map<String, Object>> loadGameGangNotifyMap(String traceId, String id, String uid) {
         // Callers receive only the notify map, not the proto.
-        return protoExecutor.rxExecute(new GameGangNotifyProto(traceId, id, uid)).map(given0 -> (Map<String, Object>) given0.getGameGangNotifyMap());
+        return protoExecutor.rxExecute(new GameGangNotifyProto(traceId, id, uid)).map(given0 -> given0.getGameGangNotifyMap());
     }
 
     @Override
@@ -1648,7 +1648,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
     @Override public GLResult<GenerateAiImageTask> submitGenerateAiImageTaskSync(String modelId, String input, String square, String user, String mediaId) {
         // Blocking call; the response's result and generated task are wrapped together whether or
         // not the call succeeded.
-        SubmitGenerateAiImgProto resp = (SubmitGenerateAiImgProto) protoExecutor.executeSynchronous(new SubmitGenerateAiImgProto(modelId, input, square, user, mediaId));
+        SubmitGenerateAiImgProto resp = protoExecutor.executeSynchronous(new SubmitGenerateAiImgProto(modelId, input, square, user, mediaId));
         return new GLResult<>(resp.getResult(), resp.getGenerateTask());
     }
 
@@ -1685,7 +1685,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
     @Override public final LiveData<GLResult<Comment>> postComment(FeedEntity feed, Comment comment, long position, Context context) {
         // addComment runs only after the upload emits a comment. Each new upload value replaces
         // the LiveData from the previous one, so only the latest comment's result is exposed.
-        return Transformations.switchMap(getLinkTitleToComment(comment, context), (c) -> addComment(feed, (Comment) c, position));
+        return Transformations.switchMap(getLinkTitleToComment(comment, context), (c) -> addComment(feed, c, position));
     }
 
     @Override
@@ -2018,7 +2018,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
             return null;
         }
         FeedCommentDetailProto proto = new FeedCommentDetailProto(feedIds, commentIds, false);
-        return (FeedCommentDetailProto) protoExecutor.executeSynchronous(proto);
+        return protoExecutor.executeSynchronous(proto);
     }
 
     @Override
@@ -2159,15 +2159,15 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
         if (feedEntity == null) {
             // The Pair must hold two Strings, because both elements are cast before the database
             // lookups.
-            feedEntity = database.feedDao().queryTimeline((String) feedIdentifier.first, (String) feedIdentifier.second);
+            feedEntity = database.feedDao().queryTimeline(feedIdentifier.first, feedIdentifier.second);
         }
 
         if (feedEntity == null) {
-            feedEntity = database.feedDao().queryRecommend((String) feedIdentifier.first, (String) feedIdentifier.second);
+            feedEntity = database.feedDao().queryRecommend(feedIdentifier.first, feedIdentifier.second);
         }
 
         if (feedEntity == null) {
-            feedEntity = database.feedDao().queryUserFeeds((String) feedIdentifier.first, (String) feedIdentifier.second);
+            feedEntity = database.feedDao().queryUserFeeds(feedIdentifier.first, feedIdentifier.second);
         }
 
         return feedEntity;
@@ -2364,7 +2364,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
 
     @Override
     public io.reactivex.Observable<Pair<UserInfoEntity, CCLiveEntity>> getUserInfoWithCC(String uid) {
-        return Sdks.serviceUserSdk.queryUserInfo(uid).map(single -> toSinglePair((Single<UserInfo>) single));
+        return Sdks.serviceUserSdk.queryUserInfo(uid).map(single -> toSinglePair(single));
     }
 
     /**

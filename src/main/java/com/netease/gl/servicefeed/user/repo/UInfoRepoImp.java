@@ -1004,7 +1004,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                     if (PatchProxy.proxy(new Object[]{cardWrapper, exposed, single}, null, changeQuickRedirect, true, 96088, new Class[]{SearchCardWrapper.class, MutableLiveData.class, Single.class}, void.class).isSupported) {
                         return;
                     }
-                    UserInfo userInfo = (UserInfo) single.getData();
+                    UserInfo userInfo = single.getData();
                     if (!(cardWrapper == null || cardWrapper.getCardResult() == null)) {
                         cardWrapper.getCardResult().setCcLiveUserInfo(userInfo);
                     }
@@ -5338,7 +5338,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (settingEntity == null || TextUtils.isEmpty(settingEntity.getSetting())) {
             return null;
         }
-        return (InfluenceEntity) JsonUtil.fromJson(settingEntity.getSetting(), InfluenceEntity.class);
+        return JsonUtil.fromJson(settingEntity.getSetting(), InfluenceEntity.class);
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
@@ -6826,7 +6826,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
         List<UserInfo> userInfos = new ArrayList<>();
         try {
-            final List<UserInfo> fromRemoteInfos = (List<UserInfo>) Sdks.getServiceUserSdk().queryUserInfoList(fromRemoteList).blockingFirst();
+            final List<UserInfo> fromRemoteInfos = Sdks.getServiceUserSdk().queryUserInfoList(fromRemoteList).blockingFirst();
             if (fromRemoteInfos != null) {
                 userInfos.addAll(fromRemoteInfos);
             }
@@ -7878,7 +7878,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                                         if (list.size() > 0) {
                                             for (int i = 0; i < list.size(); ++i) {
                                                 CountDownLatch countDownLatch = new CountDownLatch(1);
-                                                SearchGroupChatResult searchGroupChatResult = (SearchGroupChatResult) list.get(i);
+                                                SearchGroupChatResult searchGroupChatResult = list.get(i);
                                                 // The team id is the decimal text of cgid. For
                                                 // example, cgid 12345 gives "12345".
                                                 String tid = "" + searchGroupChatResult.cgid;
@@ -8085,7 +8085,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                         // Only the first operation result is parsed. An empty or null list goes to
                         // the UNKNOWN or failed path below.
                         if (searchOperationsProto != null && searchOperationsProto.getResult().isSuccess() && searchOperationsProto.getSearchOperationResultList() != null && searchOperationsProto.getSearchOperationResultList().size() > 0) {
-                            SearchCompositeOperationsEntity operationsEntity = SearchCompositeOperationsEntity.Companion.parse((SearchOperationResult) searchOperationsProto.getSearchOperationResultList().get(0));
+                            SearchCompositeOperationsEntity operationsEntity = SearchCompositeOperationsEntity.Companion.parse(searchOperationsProto.getSearchOperationResultList().get(0));
                             // COMMON entries are returned as parsed. Every other type needs feed
                             // data, fetched by the entity's feed id.
                             if (operationsEntity != null && operationsEntity.getSearchCompositeOperationsType() != SearchCompositeOperationsType.COMMON) {
@@ -8099,7 +8099,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                                             if (feedEntityGLResult != null && feedEntityGLResult.isSuccess() && feedEntityGLResult.getSpecific() != null) {
                                                 // Feed data is copied into the entity only when the
                                                 // feed query succeeded and returned an entity.
-                                                operationsEntity.setDataFromFeed((FeedEntity) feedEntityGLResult.getSpecific());
+                                                operationsEntity.setDataFromFeed(feedEntityGLResult.getSpecific());
                                             }
 
                                             // The status reported is the feed query's, not the
@@ -9557,7 +9557,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     @Override
     public io.reactivex.Observable getDmFriendTags(String appKey, String roleId, String areaId) {
         return protoExecutor.rxExecute(new DmFriendTagProto(appKey, roleId, areaId))
-                .map(proto -> mapDmFriendTags((DmFriendTagProto) proto));
+                .map(proto -> mapDmFriendTags(proto));
     }
 
     @Override

@@ -56,7 +56,7 @@ public class UserMediaEntity implements IFeed, Cloneable {
         // Media is picked only for an index that passes the range check. Otherwise media keeps its
         // previous value, which is null on the first call.
         if (feedEntity != null && this.mediaIndex >= 0 && CollectionUtil.hasCapacity(feedEntity.getMedias(), this.mediaIndex + 1)) {
-            this.media = (Media) feedEntity.getMedias().get(this.mediaIndex);
+            this.media = feedEntity.getMedias().get(this.mediaIndex);
         }
     }
 

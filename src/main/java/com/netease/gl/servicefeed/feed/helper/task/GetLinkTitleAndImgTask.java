@@ -199,7 +199,7 @@ public class GetLinkTitleAndImgTask {
             return (String) patchProxy.result;
         }
         try {
-            File resourceFile = (File) Glide.with(context).download(imgUrl).submit().get();
+            File resourceFile = Glide.with(context).download(imgUrl).submit().get();
             if (!resourceFile.renameTo(new File(targetPath))) {
                 return null;
             }
