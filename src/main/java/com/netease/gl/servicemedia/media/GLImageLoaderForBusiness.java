@@ -215,7 +215,7 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
                 return;
             }
             if (pair != null) {
-                set = ((RequestOptions) set.set(Option.memory(Util.d("")), NosURLStrategy.SizeType.RequestSizeCorpTop)).set(Option.memory(Util.d("")), pair).override(pair.first.intValue(), pair.second.intValue());
+                set = set.set(Option.memory(Util.d("")), NosURLStrategy.SizeType.RequestSizeCorpTop).set(Option.memory(Util.d("")), pair).override(pair.first.intValue(), pair.second.intValue());
             }
             BaseImageLoader.buildGlideWithProgress(imageView, media.url, Glide.with(imageView).asBitmap(), set, null, onLoadCallback);
         }
@@ -235,7 +235,7 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
                 return;
             }
             if (pair != null) {
-                set = ((RequestOptions) set.set(Option.memory(Util.d("")), NosURLStrategy.SizeType.RequestSizeCorpTop)).set(Option.memory(Util.d("")), pair).override(pair.first.intValue(), pair.second.intValue());
+                set = set.set(Option.memory(Util.d("")), NosURLStrategy.SizeType.RequestSizeCorpTop).set(Option.memory(Util.d("")), pair).override(pair.first.intValue(), pair.second.intValue());
             }
             BaseImageLoader.buildGlideWithProgress(imageView, media.url, Glide.with(imageView).asBitmap(), set, null, onLoadCallback);
         }

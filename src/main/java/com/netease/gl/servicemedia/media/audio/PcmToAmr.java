@@ -87,8 +87,8 @@ public class PcmToAmr {
                 outputLength = 0;
                 odd = false;
                 while (inputLength < PCM_FRAME_SIZE_RECORD && outputLength < PCM_FRAME_SIZE_SHORT * 2) {
-                    frameBuffer[outputLength++] = (byte) buffer[inputLength++];
-                    frameBuffer[outputLength++] = (byte) buffer[inputLength++];
+                    frameBuffer[outputLength++] = buffer[inputLength++];
+                    frameBuffer[outputLength++] = buffer[inputLength++];
                     inputLength += odd ? 8 : 10; // 交替跳过8或10字节
                     odd = !odd;
                 }

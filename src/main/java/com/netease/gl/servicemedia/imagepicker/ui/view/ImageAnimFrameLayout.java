@@ -81,13 +81,13 @@ public class ImageAnimFrameLayout extends FrameLayout {
         // drawable in a 200x200 source, width is kept and fixHeight = 200 * 200 / 100 = 400. The
         // products are int arithmetic, so they truncate before the cast.
         if (targetAspectRatio < srcAspectRatio){
-            fixHeight = (int) (fixWidth * targetHeight / targetWidth);
+            fixHeight = fixWidth * targetHeight / targetWidth;
         } else if (targetAspectRatio > srcAspectRatio){
-            fixWidth = (int) (fixHeight * targetWidth / targetHeight);
+            fixWidth = fixHeight * targetWidth / targetHeight;
         }
         boolean fitTargetHeight = targetAspectRatio > srcAspectRatio;
         int targetImageRectWidth = this.mTargetRect.width();
-        int targetImageRectHeight = (int) (targetImageRectWidth * targetHeight / targetWidth);
+        int targetImageRectHeight = targetImageRectWidth * targetHeight / targetWidth;
         int targetImageRectLeft, targetImageRectTop;
         // The end rectangle fills the target width and is centered vertically when the target is
         // narrower than the image. A long image fills the width from the top. Otherwise the image
@@ -100,7 +100,7 @@ public class ImageAnimFrameLayout extends FrameLayout {
             targetImageRectLeft = targetImageRectTop = 0;
         } else {
             targetImageRectHeight = this.mTargetRect.height();
-            targetImageRectWidth = (int) (targetImageRectHeight * targetWidth / targetHeight);
+            targetImageRectWidth = targetImageRectHeight * targetWidth / targetHeight;
             targetImageRectLeft = (this.mTargetRect.width() - targetImageRectWidth) / 2;
             targetImageRectTop = 0;
         }

@@ -312,7 +312,7 @@ public class RemoteImagePageAdapter extends ImagePageAdapter implements IRemoteI
             if (itemInfo.data instanceof NimYixinImage) {
                 NimYixinImage yixinImage = ((NimYixinImage) itemInfo.data);
                 if (yixinImage.message != null && yixinImage.message.getSessionType() != SessionTypeEnum.Chatroom) {
-                    FileAttachment fileAttachment = ((NimYixinImage) yixinImage).attachment;
+                    FileAttachment fileAttachment = yixinImage.attachment;
                     if (fileAttachment != null && fileAttachment != null && TextUtils.isEmpty(fileAttachment.getPath())) {
                         final ImageView displayImageView = showImageView;
                         final boolean isLongImageFinal = isLongImage;

@@ -351,7 +351,7 @@ public abstract class BaseRemoteImagePreviewActivity extends ImageBaseActivity {
         if (proxy.isSupported) {
             return (YixinMedia) proxy.result;
         }
-        return (YixinMedia) CollectionUtil.getItemOrNull(this.mYixinImages, this.mCurrentPosition);
+        return CollectionUtil.getItemOrNull(this.mYixinImages, this.mCurrentPosition);
     }
 
     public void onPhotoLongClick(YixinMedia yixinImage) {
@@ -563,7 +563,7 @@ public abstract class BaseRemoteImagePreviewActivity extends ImageBaseActivity {
                         if (!PatchProxy.proxy(new Object[]{errorDrawable}, this, changeQuickRedirect, false, 104045, new Class[]{Drawable.class}, Void.TYPE).isSupported) {
                             super.onLoadFailed(errorDrawable);
                             if (BaseRemoteImagePreviewActivity.this.mPreLoadCount.getValue() != null) {
-                                BaseRemoteImagePreviewActivity.this.mPreLoadCount.setValue(Integer.valueOf(((Integer) BaseRemoteImagePreviewActivity.this.mPreLoadCount.getValue()).intValue() + 1));
+                                BaseRemoteImagePreviewActivity.this.mPreLoadCount.setValue(Integer.valueOf(BaseRemoteImagePreviewActivity.this.mPreLoadCount.getValue().intValue() + 1));
                             }
                         }
                     }
@@ -577,7 +577,7 @@ public abstract class BaseRemoteImagePreviewActivity extends ImageBaseActivity {
                                 yixinImage.setWidth(resource.getWidth());
                             }
                             if (BaseRemoteImagePreviewActivity.this.mPreLoadCount.getValue() != null) {
-                                BaseRemoteImagePreviewActivity.this.mPreLoadCount.setValue(Integer.valueOf(((Integer) BaseRemoteImagePreviewActivity.this.mPreLoadCount.getValue()).intValue() + 1));
+                                BaseRemoteImagePreviewActivity.this.mPreLoadCount.setValue(Integer.valueOf(BaseRemoteImagePreviewActivity.this.mPreLoadCount.getValue().intValue() + 1));
                             }
                         }
                     }

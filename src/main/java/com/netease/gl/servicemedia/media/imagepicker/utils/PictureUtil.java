@@ -53,8 +53,8 @@ public class PictureUtil implements IPictureUtil {
 
     @Override
     public int getImageItemWidth(Context context) {
-        int densityDPI = (int) context.getResources().getDisplayMetrics().densityDpi;
-        int screenWidth = (int) context.getResources().getDisplayMetrics().widthPixels;
+        int densityDPI = context.getResources().getDisplayMetrics().densityDpi;
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
         int column = screenWidth / densityDPI;
         column = column < 4 ? 4 : column;
