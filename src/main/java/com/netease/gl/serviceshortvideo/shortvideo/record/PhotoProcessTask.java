@@ -58,8 +58,8 @@ public class PhotoProcessTask extends AsyncTask<Bitmap, Void, Bitmap> {
                     paddingBottom = 30;
                 }
                 Bitmap wMarkBmp = BitmapFactory.decodeResource(mCxtWeakRef.get().getResources(), R.drawable.water_mark);
-                float scaleWidth = ((float) wmWidth) / wMarkBmp.getWidth();
-                float scaleHeight = ((float) wmHeight) / wMarkBmp.getHeight();
+                float scaleWidth = wmWidth / wMarkBmp.getWidth();
+                float scaleHeight = wmHeight / wMarkBmp.getHeight();
                 Matrix matrix = new Matrix();
                 matrix.postScale(scaleWidth, scaleHeight);
                 Bitmap newWmBitmap = Bitmap.createBitmap(wMarkBmp, 0, 0, wMarkBmp.getWidth(), wMarkBmp.getHeight(), matrix, true);

@@ -75,7 +75,7 @@ public class FaceDetectViewModel extends DefaultViewModel {
                     GLProtoResult glProResult = resultData.getResult();
                     code = glProResult.getCode();
                     if (glProResult.isSuccess()) {
-                        SecurityBioDetectGetTokenProto s = (SecurityBioDetectGetTokenProto) resultData.getSpecific();
+                        SecurityBioDetectGetTokenProto s = resultData.getSpecific();
                         this.token = s.getToken();
                         this.rgbItemList = s.getRgbItemList();
                         this.faceParam = s.getActionParam();
@@ -182,7 +182,7 @@ public class FaceDetectViewModel extends DefaultViewModel {
                     GLProtoResult glProResult = resultData.getResult();
                     code = glProResult.getCode();
                     if (glProResult.isSuccess()) {
-                        FaceDetectGetTokenCompatProto s = (FaceDetectGetTokenCompatProto) resultData.getSpecific();
+                        FaceDetectGetTokenCompatProto s = resultData.getSpecific();
                         this.token = s.getToken();
                         this.rgbItemList = s.getRgbItemList();
                         this.faceParam = s.getActionInfo();
@@ -216,7 +216,7 @@ public class FaceDetectViewModel extends DefaultViewModel {
                     if (glProResult != null) {
                         code = glProResult.getCode();
                         if (glProResult.isSuccess()) {
-                            FaceDetectGetTokenProto s = (FaceDetectGetTokenProto) resultData.getSpecific();
+                            FaceDetectGetTokenProto s = resultData.getSpecific();
                             this.token = s.getToken();
                             this.rgbItemList = s.getRgbItemList();
                             this.faceParam = s.getActionInfo();

@@ -341,7 +341,7 @@ public class FaceShapeContainer extends LinearLayout {
                         return;
                     }
                     for (int i = first; i <= last; i++) {
-                        FaceunityBeautyData data = (FaceunityBeautyData) mFaceShapeAdapter.getData(i);
+                        FaceunityBeautyData data = mFaceShapeAdapter.getData(i);
                         // i + 1 sends a 1-based rank. Any exception thrown here is caught and
                         // printed, so exposure logging never reaches the caller.
                         VideoEditBeautyLogHelper.logExposurePubEditFunctionModelInterfaceCustomize(data.getText(), i + 1, data.getText(), data.getProgress());

@@ -91,7 +91,7 @@ public class IntervalProgressbar extends ProgressBar {
                 progress += value;
                 // Example: max 1000, width 500, intervals [200, 300] puts markers at x = 100 and x
                 // = 250, each 3 px wide.
-                progressPercent = (float) progress * width / (float) max;
+                progressPercent = (float) progress * width / max;
                 canvas.drawRect(progressPercent - 1.5f, 0, progressPercent + 1.5f, height, paint);
             }
         }

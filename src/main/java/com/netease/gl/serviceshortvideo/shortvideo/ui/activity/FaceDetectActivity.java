@@ -164,7 +164,7 @@ public class FaceDetectActivity extends LogSwipeBackActivity {
         if (activity == null && fragment == null) {
             return;
         }
-        Context context = (activity != null) ? (Context) activity : (Context) fragment.getContext();
+        Context context = (activity != null) ? (Context) activity : fragment.getContext();
         Intent intent = new Intent(context, FaceDetectActivity.class);
         intent.putExtra(Util.d(""), tip);
         intent.putExtra(Util.d(""), priorTip);
@@ -185,7 +185,7 @@ public class FaceDetectActivity extends LogSwipeBackActivity {
         if (activity == null && fragment == null) {
             return;
         }
-        Context context = (activity != null) ? (Context) activity : (Context) fragment.getContext();
+        Context context = (activity != null) ? (Context) activity : fragment.getContext();
         Intent intent = new Intent(context, FaceDetectActivity.class);
         intent.putExtra(Util.d(""), usageType);
         intent.putExtra(Util.d(""), idType);

@@ -600,7 +600,7 @@ public class VideoEditActivity extends SwipeBackActivity
             List<VideoSrcItem> videoList = new ArrayList<>();
             if (mMediaDraft.getClips().size() == mMediaList.size()) {
                 for (int i = 0; i < mMediaDraft.getClips().size(); i++) {
-                    ClipsEntity clip = (ClipsEntity) mMediaDraft.getClips().get(i);
+                    ClipsEntity clip = mMediaDraft.getClips().get(i);
                     VideoSrcItem item = new VideoSrcItem(mMediaList.get(i));
                     item.setStartTimeMs(clip.getStartTime());
                     item.setEndTimeMs(clip.getEndTime());

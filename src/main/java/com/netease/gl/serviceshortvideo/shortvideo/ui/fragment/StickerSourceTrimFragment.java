@@ -243,7 +243,7 @@ public class StickerSourceTrimFragment extends DiskLogFragment {
                 for (int i = 0; i < this.mSrcList.size(); ++i) {
                     List<FramePosition> framePositions = (List) framePositionArray.get(i);
                     if (framePositions != null) {
-                        VideoSrcItem item = (VideoSrcItem) this.mSrcList.get(i);
+                        VideoSrcItem item = this.mSrcList.get(i);
                         String mimeType = item.getMimeType();
                         boolean isImgInput = mimeType != null && mimeType.startsWith(Util.d(""));
                         if (isImgInput) {

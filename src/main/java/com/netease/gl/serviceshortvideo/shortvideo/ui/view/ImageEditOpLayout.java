@@ -486,7 +486,7 @@ public class ImageEditOpLayout extends FrameLayout {
                     }
                 }
                 if (squareFlag) {
-                    String abControl = (String) Sdks.serviceConfigSdk.abtestV2().publishAiEntrance(false).blockingFirst(Util.d(""));
+                    String abControl = Sdks.serviceConfigSdk.abtestV2().publishAiEntrance(false).blockingFirst(Util.d(""));
                     if (TextUtils.equals(abControl, Util.d("")) || TextUtils.equals(abControl, Util.d(""))) {
                         isSupported = true;
                     }

@@ -151,7 +151,7 @@ public class EditorFavStickerView extends FrameLayout {
                 try {
                     int position = rvSticker.getChildAdapterPosition(view);
 
-                    EditorStickerItemListProto.EditorStickerItem stickerItem = (EditorStickerItemListProto.EditorStickerItem) ((BaseViewHolderData) editorStickerAdapter.getData(position)).getData();
+                    EditorStickerItemListProto.EditorStickerItem stickerItem = (EditorStickerItemListProto.EditorStickerItem) editorStickerAdapter.getData(position).getData();
                     VideoEditPageLogHelper.logExposeSticker(summaryUtils.getFromPage(), (summaryUtils.getFromPage() == 1 ? 5 : 4), name, stickerItem.name, index, position, EditorFavStickerView.this.id, stickerItem.sid);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -161,7 +161,7 @@ public class EditorStickerView extends FrameLayout {
                 }
                 try {
                     int position = rvSticker.getChildAdapterPosition(view);
-                    BaseViewHolderData viewHolderData = (BaseViewHolderData) editorStickerAdapter.getData(position);
+                    BaseViewHolderData viewHolderData = editorStickerAdapter.getData(position);
                     EditorStickerItemListProto.EditorStickerItem item = (EditorStickerItemListProto.EditorStickerItem) viewHolderData.getData();
                     VideoEditPageLogHelper.logExposeSticker(summaryUtils.getFromPage(), summaryUtils.getFromPage() == 1 ? 5 : 4, name, item.name, index, position, id, item.sid);
                 } catch (Exception e) {
