@@ -171,7 +171,7 @@ public class CCRepoImp extends UserRepoImp implements CCRepo {
                     if (ccRoomDetailFromChannelProto.getCcLiveEntityList().isEmpty()) {
                         return new GLResult<CCLiveEntity>(ccRoomDetailFromChannelProto.getResult(), null);
                     }
-                    return new GLResult<>(ccRoomDetailFromChannelProto.getResult(), (CCLiveEntity) ccRoomDetailFromChannelProto.getCcLiveEntityList().get(0));
+                    return new GLResult<>(ccRoomDetailFromChannelProto.getResult(), ccRoomDetailFromChannelProto.getCcLiveEntityList().get(0));
                 });
     }
 

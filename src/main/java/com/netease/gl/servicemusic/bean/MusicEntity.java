@@ -161,7 +161,7 @@ public class MusicEntity implements Cloneable, Serializable, Parcelable {
         type = in.readInt();
         content = in.readString();
         usageTimes = in.readString();
-        categories = (ArrayList<String>) in.createStringArrayList();
+        categories = in.createStringArrayList();
         videoEditMusic = in.readByte() != 0;
     }
 

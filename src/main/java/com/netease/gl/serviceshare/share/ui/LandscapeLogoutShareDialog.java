@@ -74,7 +74,7 @@ public class LandscapeLogoutShareDialog extends AbsShareDialog {
         llOtherAction = (LinearLayout) findViewById(R.id.ll_other_action);
         ivMore = (ImageView) findViewById(R.id.iv_more);
         tvLogin = (TextView) findViewById(R.id.tv_login_landscape);
-        divider = (View) findViewById(R.id.divider);
+        divider = findViewById(R.id.divider);
         llShareContentLayout.setOnClickListener(view -> {
             ViewClickTracker.track(view);
         });

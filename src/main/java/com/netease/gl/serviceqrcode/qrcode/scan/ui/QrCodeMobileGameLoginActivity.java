@@ -756,13 +756,13 @@ public class QrCodeMobileGameLoginActivity extends QrCodeBaseActivity {
             if (result.first == null) {
                 return;
             }
-            if (((Integer) result.first) == 1412) {
+            if (result.first == 1412) {
                 if (Sdks.compMKeySdk.isKeyActivation()) {
                     showMkeyBindDialog();
                 } else {
                     showMkeyActivateDialog();
                 }
-            } else if (((Integer) result.first) == 1322) {
+            } else if (result.first == 1322) {
                 if (myInfoHelper == null) {
                     myInfoHelper = Sdks.compMKeySdk.newMyInfoHelper();
                     myInfoHelper.setCallback(new IMyInfoHelper.Callback() {
@@ -771,7 +771,7 @@ public class QrCodeMobileGameLoginActivity extends QrCodeBaseActivity {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 118822, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
-                            ToastUtil.showToast(AppProfile.getContext(), (String) result.second);
+                            ToastUtil.showToast(AppProfile.getContext(), result.second);
                         }
 
                         @Override
@@ -782,15 +782,15 @@ public class QrCodeMobileGameLoginActivity extends QrCodeBaseActivity {
                             if (mkeyErrorCode == 65537L) {
                                 showReactivation(mkeyErrorMsg);
                             }
-                            ToastUtil.showToast(AppProfile.getContext(), (String) result.second);
+                            ToastUtil.showToast(AppProfile.getContext(), result.second);
                         }
                     });
                 }
                 myInfoHelper.check(QrCodeMobileGameLoginActivity.this, true);
-            } else if (((Integer) result.first) == 1325) {
+            } else if (result.first == 1325) {
                 long serverTimeOffset = Sdks.compMKeySdk.mkeyManager().getServerTimeOffset();
                 Sdks.compMKeySdk.otpLib().refreshOtp(serverTimeOffset);
-                ToastUtil.showToast(AppProfile.getContext(), (String) result.second);
+                ToastUtil.showToast(AppProfile.getContext(), result.second);
             }
         }
     };
