@@ -51,7 +51,7 @@ public class AvatorLauncher implements IAvatorLauncher {
                 instance.clearSelectedImages();
                 instance.addSelectedImageItemWithoutCallback(builder.build(), -1, true);
                 Intent cropIntent = new Intent(context, ImageCropActivity.class);
-                cropIntent.addFlags(268435456);
+                cropIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 cropIntent.putExtra(Util.d(""), true);
                 if (!TextUtils.isEmpty(extraValue)) {
                     cropIntent.putExtra(extraKey, extraValue);

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -125,8 +126,8 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
             int i2 = options.outHeight;
             SubsamplingScaleImageView subsamplingScaleImageView = this.imageView.get();
             if (subsamplingScaleImageView != null) {
-                if (subsamplingScaleImageView.getVisibility() != 0) {
-                    subsamplingScaleImageView.setVisibility(0);
+                if (subsamplingScaleImageView.getVisibility() != View.VISIBLE) {
+                    subsamplingScaleImageView.setVisibility(View.VISIBLE);
                 }
                 showLongImage(subsamplingScaleImageView.getContext(), subsamplingScaleImageView, ImageSource.uri(file.getAbsolutePath()), i, i2);
             }
@@ -158,7 +159,7 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
                     this.callback.get().onFailed(false);
                 } else {
                     if (this.imageView.get() != null) {
-                        this.imageView.get().setVisibility(8);
+                        this.imageView.get().setVisibility(View.GONE);
                     }
                     this.callback.get().onFailed(true);
                 }

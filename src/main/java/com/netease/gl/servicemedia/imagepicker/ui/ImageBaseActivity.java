@@ -1,7 +1,9 @@
 package com.netease.gl.servicemedia.imagepicker.ui;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -20,9 +22,9 @@ public abstract class ImageBaseActivity extends LogSwipeBackActivity {
         Object[] objArr = {activity, new Integer(i)};
         if (!PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 115594, new Class[]{Activity.class, Integer.TYPE}, Void.TYPE).isSupported) {
             Window window = activity.getWindow();
-            window.clearFlags(67108864);
-            activity.getWindow().getDecorView().setSystemUiVisibility(1280);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(i);
             window.setNavigationBarColor(-16777216);
         }
@@ -30,23 +32,23 @@ public abstract class ImageBaseActivity extends LogSwipeBackActivity {
 
     public void asFullscreen() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 115592, new Class[0], Void.TYPE).isSupported) {
-            requestWindowFeature(1);
-            getWindow().addFlags(1024);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
     public void cancelFullScreen() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 115593, new Class[0], Void.TYPE).isSupported) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            attributes.flags &= -1025;
+            attributes.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(attributes);
-            getWindow().clearFlags(512);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
     }
 
     @Deprecated
     public boolean checkPermission(@NonNull String str) {
-        return ContextCompat.checkSelfPermission(this, str) == 0;
+        return ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED;
     }
 
     public abstract void clearMemoryCache();

@@ -33,7 +33,7 @@ public class TakeAvatorReceiver extends BaseBroadcastReceiver {
             instance.clearSelectedImages();
             instance.addSelectedImageItemWithoutCallback(newBuilder.build(), -1, true);
             Intent intent2 = new Intent(context, ImageCropActivity.class);
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.putExtra(Util.d(""), true);
             if (!TextUtils.isEmpty(stringExtra2)) {
                 intent2.putExtra(cancelTextKey, stringExtra2);

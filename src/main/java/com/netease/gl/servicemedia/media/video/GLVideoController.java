@@ -46,7 +46,7 @@ public class GLVideoController extends FrameLayout {
             if (result.isSupported) {
                 return ((Boolean) result.result).booleanValue();
             }
-            if (event.getAction() == 0 && GLVideoController.this.mShowing) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && GLVideoController.this.mShowing) {
                 GLVideoController.this.hide();
             }
             return false;
@@ -226,15 +226,15 @@ public class GLVideoController extends FrameLayout {
             return ((Boolean) result.result).booleanValue();
         }
         int keyCode = event.getKeyCode();
-        boolean uniqueDown = (event.getRepeatCount() == 0) && (event.getAction() == 0);
-        if ((keyCode == 79) || (keyCode == 85) || (keyCode == 62)) {
+        boolean uniqueDown = (event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN);
+        if ((keyCode == KeyEvent.KEYCODE_HEADSETHOOK) || (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) || (keyCode == KeyEvent.KEYCODE_SPACE)) {
             if (uniqueDown) {
                 doPauseResume();
                 show();
             }
             return true;
         }
-        if (keyCode == 126) {
+        if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
             if (uniqueDown && (!this.mPlayer.isPlaying())) {
                 this.mPlayer.start();
                 updatePausePlay();
@@ -242,7 +242,7 @@ public class GLVideoController extends FrameLayout {
             }
             return true;
         }
-        if ((keyCode == 86) || (keyCode == 127)) {
+        if ((keyCode == KeyEvent.KEYCODE_MEDIA_STOP) || (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE)) {
             if (uniqueDown && (this.mPlayer.isPlaying())) {
                 this.mPlayer.pause();
                 updatePausePlay();
@@ -250,10 +250,10 @@ public class GLVideoController extends FrameLayout {
             }
             return true;
         }
-        if ((keyCode == 25) || (keyCode == 24) || (keyCode == 164) || (keyCode == 27)) {
+        if ((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) || (keyCode == KeyEvent.KEYCODE_VOLUME_UP) || (keyCode == KeyEvent.KEYCODE_VOLUME_MUTE) || (keyCode == KeyEvent.KEYCODE_CAMERA)) {
             return super.dispatchKeyEvent(event);
         }
-        if ((keyCode == 4) || (keyCode == 82)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_MENU)) {
             if (uniqueDown) {
                 hide();
             }

@@ -98,7 +98,7 @@ public abstract class BaseRemoteImagePreviewActivity extends ImageBaseActivity {
         }
         boolean isActivity = currContext instanceof Activity;
         if (!isActivity) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         checkPermissionAndStart(currContext, intent, requestCode);
         if (isActivity) {
@@ -205,7 +205,7 @@ public abstract class BaseRemoteImagePreviewActivity extends ImageBaseActivity {
 
     public void hideViewForOutAnim() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 104024, new Class[0], Void.TYPE).isSupported) {
-            this.mBindingBase.download.setVisibility(8);
+            this.mBindingBase.download.setVisibility(View.GONE);
         }
     }
 
@@ -215,7 +215,7 @@ public abstract class BaseRemoteImagePreviewActivity extends ImageBaseActivity {
     @CallSuper
     public void initViews() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 104012, new Class[0], Void.TYPE).isSupported) {
-            this.mBindingBase.download.setVisibility(this.mHideDownloadIcon ? 8 : 0);
+            this.mBindingBase.download.setVisibility(this.mHideDownloadIcon ? View.GONE : View.VISIBLE);
             this.mBindingBase.download.setOnClickListener(view -> {
                 if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 104028, new Class[]{View.class}, Void.TYPE).isSupported) {
                     YixinMedia image = getCurrentImage();
@@ -225,7 +225,7 @@ public abstract class BaseRemoteImagePreviewActivity extends ImageBaseActivity {
                 }
                 ViewClickTracker.trackClick(view);
             });
-            this.mBindingBase.topBar.btnBack.setVisibility(8);
+            this.mBindingBase.topBar.btnBack.setVisibility(View.GONE);
             this.mBindingBase.topBar.btnBack.setOnClickListener(view -> {
                 if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 104027, new Class[]{View.class}, Void.TYPE).isSupported) {
                     onBackPressed();
@@ -237,9 +237,9 @@ public abstract class BaseRemoteImagePreviewActivity extends ImageBaseActivity {
             this.mAdapter.setPhotoViewClickListener(getPhotoViewClickListener());
             this.mAdapter.setOnImageDragFrameListener(getOnImageDragFrameListener());
             if (this.mHideTitleCount) {
-                this.mBindingBase.topBar.tvDes.setVisibility(4);
+                this.mBindingBase.topBar.tvDes.setVisibility(View.INVISIBLE);
             } else {
-                this.mBindingBase.topBar.tvDes.setVisibility(0);
+                this.mBindingBase.topBar.tvDes.setVisibility(View.VISIBLE);
                 this.mBindingBase.topBar.tvDes.setText(getString(R.string.preview_image_count, new Object[]{Integer.valueOf(this.mCurrentPosition + 1), Integer.valueOf(this.mYixinImages.size())}));
                 this.mBindingBase.viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -321,7 +321,7 @@ public abstract class BaseRemoteImagePreviewActivity extends ImageBaseActivity {
                 @Override
                 public void onAnimStart() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 104039, new Class[0], Void.TYPE).isSupported) {
-                        BaseRemoteImagePreviewActivity.this.mBindingBase.viewpager.setVisibility(4);
+                        BaseRemoteImagePreviewActivity.this.mBindingBase.viewpager.setVisibility(View.INVISIBLE);
                         this.startAlpha = BaseRemoteImagePreviewActivity.this.getRootBackgroundAlpha(this.startAlpha);
                     }
                 }

@@ -1,5 +1,6 @@
 package com.netease.gl.servicemedia.media.imagepicker.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class ImageTakeActivity extends ImageBaseActivity {
     private void takePicture() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 116083, new Class[0], Void.TYPE).isSupported) {
             Intent cameraIntent = new Intent(Util.d(""));
-            cameraIntent.setFlags(67108864);
+            cameraIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             File captureFile = null;
             if (cameraIntent.resolveActivity(getPackageManager()) != null) {
                 String folder;
@@ -119,7 +120,7 @@ public class ImageTakeActivity extends ImageBaseActivity {
         if (!PatchProxy.proxy(new Object[]{requestCode, resultCode, data}, this, changeQuickRedirect, false, 116084, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == 1001) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     PictureUtil.getInstance().galleryAddPic(this, this.imagePicker.getTakeImageFile());
                     YixinImage imageItem = YixinImage.Builder.newBuilder().setAddTime(TimeUtil.getNow_millisecond()).setModTime(TimeUtil.getNow_millisecond()).setPath(this.imagePicker.getTakeImageFile().getAbsolutePath()).setMimeType(Util.d("")).build();
                     imagePicker.clearSelectedImages();

@@ -104,7 +104,7 @@ public class VideoItemViewHolder extends MediaItemViewHolder {
             } catch (Throwable th) {
                 th.printStackTrace();
             }
-            this.timeMask.setVisibility(0);
+            this.timeMask.setVisibility(View.VISIBLE);
             this.timeMask.setText(TimeUtil.secToTime((int) (yixinImage.getDuration() / 1000.0f)));
             // Selectable only if the picker allows it and a video is not shorter than the minimum duration
             boolean isValid = TextUtils.isEmpty(this.imagePicker.isSelectEnable(this.context, yixinImage, this.imagePickerOption))
@@ -112,16 +112,16 @@ public class VideoItemViewHolder extends MediaItemViewHolder {
             if (!isValid) {
                 showCantSelectStyle();
             } else {
-                this.mask.setVisibility(8);
+                this.mask.setVisibility(View.GONE);
             }
             int selectionIndex = this.imagePicker.getSelectionIndex(yixinImage);
             if (selectionIndex > -1) {
                 if (!this.addAgainStyle) {
-                    this.indexTv.setVisibility(0);
+                    this.indexTv.setVisibility(View.VISIBLE);
                     this.indexTv.setText(String.valueOf(selectionIndex + 1));
                 }
             } else {
-                this.indexTv.setVisibility(8);
+                this.indexTv.setVisibility(View.GONE);
             }
         }
     }
@@ -129,7 +129,7 @@ public class VideoItemViewHolder extends MediaItemViewHolder {
     public void showCantSelectStyle() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 103910, new Class[0], Void.TYPE);
         if (!proxy.isSupported) {
-            this.mask.setVisibility(0);
+            this.mask.setVisibility(View.VISIBLE);
             this.mask.setBackgroundColor(this.mask.getResources().getColor(R.color.white_alpha_70));
         }
     }
