@@ -52,7 +52,7 @@ public class VideoTimeTooShortVisibilityHelper {
             return;
         }
         if (this.mTimeTooShortTipsView != null && this.mHandler != null) {
-            this.mTimeTooShortTipsView.setVisibility(0);
+            this.mTimeTooShortTipsView.setVisibility(View.VISIBLE);
             this.mShowTime = System.currentTimeMillis();
             // Pending messages are never removed, so each call queues one more.
             this.mHandler.sendEmptyMessageDelayed(0, 3000);
@@ -66,7 +66,7 @@ public class VideoTimeTooShortVisibilityHelper {
             return;
         }
         if (this.mTimeTooShortTipsView != null) {
-            this.mTimeTooShortTipsView.setVisibility(8);
+            this.mTimeTooShortTipsView.setVisibility(View.GONE);
         }
     }
 }

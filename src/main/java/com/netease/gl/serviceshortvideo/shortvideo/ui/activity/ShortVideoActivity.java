@@ -1009,7 +1009,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
             public void run() {
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 121127, new Class[0], Void.TYPE).isSupported) {
                     try {
-                        ShortVideoActivity.this.findViewById(R.id.mini_game_play_tip_layout).setVisibility(4);
+                        ShortVideoActivity.this.findViewById(R.id.mini_game_play_tip_layout).setVisibility(View.INVISIBLE);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -1174,8 +1174,8 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
 
     private void hideViews() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 120978, new Class[0], Void.TYPE).isSupported) {
-            this.mCropTypeLayout.setVisibility(8);
-            if (this.chooseMusicFragment.getVisibility() == 0 && !this.mPreviewing) {
+            this.mCropTypeLayout.setVisibility(View.GONE);
+            if (this.chooseMusicFragment.getVisibility() == View.VISIBLE && !this.mPreviewing) {
                 stopMusic();
             }
             if (this.mShowMusic) {

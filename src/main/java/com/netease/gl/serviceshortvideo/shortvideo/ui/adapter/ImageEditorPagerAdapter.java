@@ -44,7 +44,7 @@ public class ImageEditorPagerAdapter extends ImagePageAdapter {
             Context context = container.getContext();
             if (isGif) {
                 view = new ImageView(context);
-                ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 view.setLayoutParams(viewParams);
             } else {
                 view = LayoutInflater.from(context)

@@ -234,8 +234,8 @@ public class FrameClipWidget extends FrameLayout {
                         ((FramePreListener) FrameClipWidget.this.mListener).onFramePreViewShow();
                     }
                     FrameClipWidget.this.setPreviewFrameViewTransX(e.getX() - ((float) FrameClipWidget.this.mBinding.framePreviewFl.getWidth()));
-                    if (FrameClipWidget.this.mBinding.framePreviewFl.getVisibility() == 8) {
-                        FrameClipWidget.this.mBinding.framePreviewFl.setVisibility(0);
+                    if (FrameClipWidget.this.mBinding.framePreviewFl.getVisibility() == View.GONE) {
+                        FrameClipWidget.this.mBinding.framePreviewFl.setVisibility(View.VISIBLE);
                     }
                     FrameClipWidget.this.onProgress(false);
                 }
@@ -617,7 +617,7 @@ public class FrameClipWidget extends FrameLayout {
         Class[] clsArr = new Class[0];
         Class cls = Void.TYPE;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 121695, clsArr, cls).isSupported) {
-            this.mBinding.framePreviewFl.setVisibility(8);
+            this.mBinding.framePreviewFl.setVisibility(View.GONE);
         }
     }
 
@@ -736,7 +736,7 @@ public class FrameClipWidget extends FrameLayout {
             this.mAdapter = new FrameAdapter();
             this.mBinding.recyclerView.setAdapter(this.mAdapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.mBinding.recyclerView.setLayoutManager(linearLayoutManager);
             this.mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -821,7 +821,7 @@ public class FrameClipWidget extends FrameLayout {
                 }
             }
             setOrCheckProgressViewTransX(this.mBinding.layoutProgress.getTranslationX());
-            this.mBinding.layoutProgress.setVisibility(0);
+            this.mBinding.layoutProgress.setVisibility(View.VISIBLE);
             invalidate();
         }
     }
@@ -902,10 +902,10 @@ public class FrameClipWidget extends FrameLayout {
         Class cls = Void.TYPE;
         if (!PatchProxy.proxy(new Object[]{new Byte(forCover ? (byte) 1 : 0)}, this, changeQuickRedirect2, false, 121692, clsArr, cls).isSupported) {
             this.mIsForVideoCover = forCover;
-            this.mBinding.layoutLeft.setVisibility(forCover ? 8 : 0);
-            this.mBinding.layoutRight.setVisibility(forCover ? 8 : 0);
-            this.mBinding.layoutProgress.setVisibility(forCover ? 8 : 0);
-            this.mBinding.framePreviewFl.setVisibility(forCover ? 0 : 8);
+            this.mBinding.layoutLeft.setVisibility(forCover ? View.GONE : View.VISIBLE);
+            this.mBinding.layoutRight.setVisibility(forCover ? View.GONE : View.VISIBLE);
+            this.mBinding.layoutProgress.setVisibility(forCover ? View.GONE : View.VISIBLE);
+            this.mBinding.framePreviewFl.setVisibility(forCover ? View.VISIBLE : View.GONE);
             ViewGroup.LayoutParams layoutParams = this.mBinding.layoutContainer.getLayoutParams();
             layoutParams.height = DisplayUtil.dip2px(getContext(), 42.0f);
             this.mBinding.layoutContainer.setLayoutParams(layoutParams);
@@ -919,7 +919,7 @@ public class FrameClipWidget extends FrameLayout {
                 layoutParams3.rightMargin = dip2px;
                 this.mBinding.vMask.setLayoutParams(layoutParams2);
             }
-            this.mBinding.vMask.setVisibility(0);
+            this.mBinding.vMask.setVisibility(View.VISIBLE);
         }
     }
 
