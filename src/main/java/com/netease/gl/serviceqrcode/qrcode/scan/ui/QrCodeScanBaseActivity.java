@@ -459,7 +459,7 @@ public abstract class QrCodeScanBaseActivity extends QrCodeBaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 27 || keyCode == 80) {
+		if (keyCode == KeyEvent.KEYCODE_CAMERA || keyCode == KeyEvent.KEYCODE_FOCUS) {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
