@@ -55,8 +55,8 @@ public class AdminFeed implements Parcelable {
         this.feed = feedEntity;
     }
 
-    public void setOpType(String str) {
-        this.opType = str;
+    public void setOpType(String opType) {
+        this.opType = opType;
     }
 
     public AdminFeed(Parcel parcel) {

@@ -51,8 +51,8 @@ public class AdminUser implements Parcelable {
         return this.userInfoPojoProto;
     }
 
-    public void setOpType(String str) {
-        this.opType = str;
+    public void setOpType(String opType) {
+        this.opType = opType;
     }
 
     public void setUserInfoPojoProto(UserInfoPojoProto userInfoPojoProto) {

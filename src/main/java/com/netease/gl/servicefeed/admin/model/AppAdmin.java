@@ -65,8 +65,8 @@ public class AppAdmin implements Parcelable {
         return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : TextUtils.equals(Util.d(""), this.adminType);
     }
 
-    public void setAdminType(String str) {
-        this.adminType = str;
+    public void setAdminType(String adminType) {
+        this.adminType = adminType;
     }
 
     public void setSquares(List<String> list) {

@@ -66,15 +66,15 @@ public class AdUtils implements IAdUtils {
     }
 
     @Override // com.netease.gl.servicefeed.feed.ad.IAdUtils
-    public boolean isFeedInnerAdLinkResult(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 103099, new Class[]{String.class}, Boolean.TYPE);
-        return result.isSupported ? ((Boolean) result.result).booleanValue() : TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d(""));
+    public boolean isFeedInnerAdLinkResult(String linkType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{linkType}, this, changeQuickRedirect, false, 103099, new Class[]{String.class}, Boolean.TYPE);
+        return result.isSupported ? ((Boolean) result.result).booleanValue() : TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d(""));
     }
 
     @Override // com.netease.gl.servicefeed.feed.ad.IAdUtils
-    public boolean isFeedsBannerAdLinkResult(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 103100, new Class[]{String.class}, Boolean.TYPE);
-        return result.isSupported ? ((Boolean) result.result).booleanValue() : TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d("")) || TextUtils.equals(str, Util.d(""));
+    public boolean isFeedsBannerAdLinkResult(String linkType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{linkType}, this, changeQuickRedirect, false, 103100, new Class[]{String.class}, Boolean.TYPE);
+        return result.isSupported ? ((Boolean) result.result).booleanValue() : TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d("")) || TextUtils.equals(linkType, Util.d(""));
     }
 
     @Override // com.netease.gl.servicefeed.feed.ad.IAdUtils
@@ -132,11 +132,11 @@ public class AdUtils implements IAdUtils {
     }
 
     @Override // com.netease.gl.servicefeed.feed.ad.IAdUtils
-    public void tryAppendQueryParameter(AdData adData, String str, String str2) {
-        if (!PatchProxy.proxy(new Object[]{adData, str, str2}, this, changeQuickRedirect, false, 103102, new Class[]{AdData.class, String.class, String.class}, Void.TYPE).isSupported
+    public void tryAppendQueryParameter(AdData adData, String param, String value) {
+        if (!PatchProxy.proxy(new Object[]{adData, param, value}, this, changeQuickRedirect, false, 103102, new Class[]{AdData.class, String.class, String.class}, Void.TYPE).isSupported
                 && isH5Ad(adData)) {
             String link = adData.getLink();
-            adData.link = Sdks.serviceCCSdk.businessTransfer().tryAppendQueryParameter(link, str, str2);
+            adData.link = Sdks.serviceCCSdk.businessTransfer().tryAppendQueryParameter(link, param, value);
         }
     }
 }

@@ -11,9 +11,9 @@ public interface IAdUtils {
 
     void filterAdsIfNeed(List<AdData> list);
 
-    boolean isFeedInnerAdLinkResult(String str);
+    boolean isFeedInnerAdLinkResult(String linkType);
 
-    boolean isFeedsBannerAdLinkResult(String str);
+    boolean isFeedsBannerAdLinkResult(String linkType);
 
     boolean isGameCenterAd(AdData adData);
 
@@ -27,5 +27,5 @@ public interface IAdUtils {
 
     void sortAdCards(List<AdCard> list);
 
-    void tryAppendQueryParameter(AdData adData, String str, String str2);
+    void tryAppendQueryParameter(AdData adData, String param, String value);
 }

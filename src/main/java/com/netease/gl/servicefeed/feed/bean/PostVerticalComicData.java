@@ -74,8 +74,8 @@ public class PostVerticalComicData implements Serializable, Parcelable, Cloneabl
         return body;
     }
 
-    public void setBody(String str) {
-        this.body = str;
+    public void setBody(String body) {
+        this.body = body;
     }
 
     public String getParentId() {
@@ -90,8 +90,8 @@ public class PostVerticalComicData implements Serializable, Parcelable, Cloneabl
         return coverUrl;
     }
 
-    public void setCoverUrl(String str) {
-        this.coverUrl = str;
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
     }
 
     public void setupCoverUrl() {
@@ -103,18 +103,18 @@ public class PostVerticalComicData implements Serializable, Parcelable, Cloneabl
             setCoverUrl(iconUrl);
             return;
         }
-        String str = "";
+        String url = "";
         if (!TextUtils.isEmpty(iconUrl)) {
-            str = iconUrl + String.format(Util.d(""), new Object[]{String.valueOf(this.firstComicRect.getLeft()), String.valueOf(this.firstComicRect.getTop()), String.valueOf(this.firstComicRect.getWidth()), String.valueOf(this.firstComicRect.getHeight())});
+            url = iconUrl + String.format(Util.d(""), new Object[]{String.valueOf(this.firstComicRect.getLeft()), String.valueOf(this.firstComicRect.getTop()), String.valueOf(this.firstComicRect.getWidth()), String.valueOf(this.firstComicRect.getHeight())});
         }
-        if (TextUtils.isEmpty(str)) {
-            str = iconUrl;
+        if (TextUtils.isEmpty(url)) {
+            url = iconUrl;
         }
-        setCoverUrl(str);
+        setCoverUrl(url);
     }
 
-    public void setParentId(String str) {
-        this.parentId = str;
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
     }
 
     public VerticalComicPositionRect getFirstComicRect() {
@@ -133,16 +133,16 @@ public class PostVerticalComicData implements Serializable, Parcelable, Cloneabl
         this.mComicGroup = comicGroupEntity;
     }
 
-    public void setOfficialTitle(String str) {
-        this.officialTitle = str;
+    public void setOfficialTitle(String officialTitle) {
+        this.officialTitle = officialTitle;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setDesc(String str) {
-        this.desc = str;
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 
     public PostVerticalComicData(Parcel parcel) {
@@ -214,12 +214,12 @@ public class PostVerticalComicData implements Serializable, Parcelable, Cloneabl
 
         @TypeConverter
         @Nullable
-        public static PostVerticalComicData stringToPostVerticalComicData(String str) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 103149, new Class[]{String.class}, PostVerticalComicData.class);
+        public static PostVerticalComicData stringToPostVerticalComicData(String json) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, null, changeQuickRedirect, true, 103149, new Class[]{String.class}, PostVerticalComicData.class);
             if (result.isSupported) {
                 return (PostVerticalComicData) result.result;
             }
-            return JsonUtil.fromJson(str, PostVerticalComicData.class);
+            return JsonUtil.fromJson(json, PostVerticalComicData.class);
         }
 
         @TypeConverter

@@ -98,16 +98,16 @@ public class CommentRich implements Serializable, Parcelable {
     }
 
     public boolean isEmotion() {
-        boolean z = false;
+        boolean emotion = false;
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 104425, new Class[0],
                 Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
         if (!TextUtils.isEmpty(this.eid)) {
-            z = true;
+            emotion = true;
         }
-        return z;
+        return emotion;
     }
 
     public boolean hasLocalImg() {
@@ -115,16 +115,16 @@ public class CommentRich implements Serializable, Parcelable {
     }
 
     public boolean isValidBeforePosgt() {
-        boolean z = false;
+        boolean valid = false;
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 104426, new Class[0],
                 Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
         if (this.localImage != null || !TextUtils.isEmpty(this.url)) {
-            z = true;
+            valid = true;
         }
-        return z;
+        return valid;
     }
 
     public int describeContents() {

@@ -41,7 +41,7 @@ public class CooperativeGameInfoFeedWrapData implements IFeed {
     }
 
     public boolean isIdSame(IFeed iFeed) {
-        boolean z = false;
+        boolean same = false;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{iFeed}, this, changeQuickRedirect, false, 104436,
                 new Class[]{IFeed.class}, Boolean.TYPE);
         if (result.isSupported) {
@@ -52,10 +52,10 @@ public class CooperativeGameInfoFeedWrapData implements IFeed {
             if (!(((CooperativeGameInfoFeedWrapData) iFeed).mCooperativeGameInfo == null
                     || ((CooperativeGameInfoFeedWrapData) iFeed).mCooperativeGameInfo.game == null
                     || this.mCooperativeGameInfo == null || this.mCooperativeGameInfo.game == null)) {
-                z = TextUtils.equals(((CooperativeGameInfoFeedWrapData) iFeed).mCooperativeGameInfo.game.getAppKey(),
+                same = TextUtils.equals(((CooperativeGameInfoFeedWrapData) iFeed).mCooperativeGameInfo.game.getAppKey(),
                         this.mCooperativeGameInfo.game.getAppKey());
             }
-            return z;
+            return same;
         }
     }
 

@@ -69,15 +69,15 @@ public class FeedAttributeInfo implements Serializable, Parcelable, Cloneable {
 
         @Nullable
         @TypeConverter
-        public List<FeedAttributeInfo> stringToList(String str) {
+        public List<FeedAttributeInfo> stringToList(String json) {
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect2, false, 104482, new Class[]{String.class}, List.class);
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect2, false, 104482, new Class[]{String.class}, List.class);
             if (result.isSupported) {
                 return (List) result.result;
-            } else if (TextUtils.isEmpty(str)) {
+            } else if (TextUtils.isEmpty(json)) {
                 return Collections.emptyList();
             } else {
-                return JsonUtil.fromJson(str, FeedAttributeInfo.LIST_TYPE_TOKEN);
+                return JsonUtil.fromJson(json, FeedAttributeInfo.LIST_TYPE_TOKEN);
             }
         }
     }
@@ -139,16 +139,16 @@ public class FeedAttributeInfo implements Serializable, Parcelable, Cloneable {
     }
 
     public boolean isHighlightType() {
-        boolean z = false;
+        boolean highlight = false;
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 104474, new Class[0], Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
         String type = this.type;
         if (type != null && type.startsWith(Util.d(""))) {
-            z = true;
+            highlight = true;
         }
-        return z;
+        return highlight;
     }
 
     public boolean isCreatorCenterType() {

@@ -227,14 +227,14 @@ public class FeedContentBody implements Serializable, Cloneable, Parcelable {
         }
     }
 
-    private static String toCompatContentText(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 104513, new Class[]{String.class}, String.class);
+    private static String toCompatContentText(String text) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 104513, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
         // Yields "" when no SDK is registered, so text becomes empty rather than null in that
         // case.
-        return Sdks.getServiceFeedSdk() == null ? "" : Sdks.getServiceFeedSdk().feedCompatUtil().getCompatContentText(str);
+        return Sdks.getServiceFeedSdk() == null ? "" : Sdks.getServiceFeedSdk().feedCompatUtil().getCompatContentText(text);
     }
 
     /**

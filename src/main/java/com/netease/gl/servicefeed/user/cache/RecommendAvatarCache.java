@@ -331,10 +331,10 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
         ArrayList arrayList2 = new ArrayList(arrayList);
         List<String> orderedCircleList = CommonCircleConfigHelper.getOrderedCircleList();
         this.commonSquareIds.clear();
-        for (String str : orderedCircleList) {
-            if (!arrayList2.contains(str)) {
-                arrayList2.add(str);
-                this.commonSquareIds.add(str);
+        for (String squareId : orderedCircleList) {
+            if (!arrayList2.contains(squareId)) {
+                arrayList2.add(squareId);
+                this.commonSquareIds.add(squareId);
             }
         }
         List<Chatroom> joinedChatRoomAsList = Sdks.serviceIMSdk.getChatRoomManager().getJoinedChatRoomAsList();
@@ -362,8 +362,8 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
 
     private void sort(List<TemplateUserIconEntity> list, List<String> list2) {
         if (!PatchProxy.proxy(new Object[]{list, list2}, this, changeQuickRedirect, false, 94326, new Class[]{List.class, List.class}, Void.TYPE).isSupported && list2 != null && !list2.isEmpty()) {
-            for (String str : list2) {
-                List<TemplateUserIconEntity> list3 = this.cache.get(str);
+            for (String squareId : list2) {
+                List<TemplateUserIconEntity> list3 = this.cache.get(squareId);
                 if (list3 != null && !list3.isEmpty()) {
                     list.addAll(getRandomList(list3));
                 }
@@ -373,8 +373,8 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
 
     private void sort(List<TemplateUserIconEntity> list, Map<String, String> map) {
         if (!PatchProxy.proxy(new Object[]{list, map}, this, changeQuickRedirect, false, 94327, new Class[]{List.class, Map.class}, Void.TYPE).isSupported && map != null && !map.isEmpty()) {
-            for (String str : map.values()) {
-                List<TemplateUserIconEntity> list2 = this.cache.get(str);
+            for (String squareId : map.values()) {
+                List<TemplateUserIconEntity> list2 = this.cache.get(squareId);
                 if (list2 != null && !list2.isEmpty()) {
                     list.addAll(getRandomList(list2));
                 }
@@ -382,20 +382,20 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
         }
     }
 
-    public boolean isNeedQuery(String str) {
-        boolean z;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94318, new Class[]{String.class}, Boolean.TYPE);
+    public boolean isNeedQuery(String uid) {
+        boolean needQuery;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 94318, new Class[]{String.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
-        if (!TextUtils.isEmpty(this.lastUid) && TextUtils.equals(this.lastUid, str) && this.isEverQueryCompleted.get()) {
+        if (!TextUtils.isEmpty(this.lastUid) && TextUtils.equals(this.lastUid, uid) && this.isEverQueryCompleted.get()) {
             // query again at most every 8 hours for the same user
-            z = System.currentTimeMillis() - this.lastQueryTime >= 28800000;
+            needQuery = System.currentTimeMillis() - this.lastQueryTime >= 28800000;
         } else {
-            z = true;
+            needQuery = true;
         }
-        LogUtil.d(Util.decode(""), Util.decode("") + z + Util.decode("") + this.lastUid + Util.decode("") + str);
-        return !TimeUtil.isSameDay(System.currentTimeMillis(), Sdks.serviceAccountSdk.accountExtraInfoHelper().getCreateTime(RepoHelper.getUid())) && z;
+        LogUtil.d(Util.decode(""), Util.decode("") + needQuery + Util.decode("") + this.lastUid + Util.decode("") + uid);
+        return !TimeUtil.isSameDay(System.currentTimeMillis(), Sdks.serviceAccountSdk.accountExtraInfoHelper().getCreateTime(RepoHelper.getUid())) && needQuery;
     }
 
     // (@Override dropped: not in this program's IRecommendAvatarCache)

@@ -104,12 +104,12 @@ public class UserMediaEntity implements IFeed, Cloneable {
 
     @Override
     public boolean isContentSame(IFeed iFeed) {
-        boolean z = true;
+        boolean same = true;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{iFeed}, this, changeQuickRedirect, false, 104034, new Class[]{IFeed.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        boolean z2 = true;
+        boolean likeCountSame = true;
         // Content is compared only by record like counts. When either side has no feed entity, the
         // like check passes and the result rests on identity alone.
         if (this.feedEntity != null && (iFeed instanceof UserMediaEntity)) {
@@ -117,16 +117,16 @@ public class UserMediaEntity implements IFeed, Cloneable {
             if (userMediaEntity.getFeedEntity() != null) {
                 FeedEntity feedEntity = userMediaEntity.getFeedEntity();
                 if (this.feedEntity.getRecord().getLikeCount() == feedEntity.getRecord().getLikeCount()) {
-                    z2 = true;
+                    likeCountSame = true;
                 } else {
-                    z2 = false;
+                    likeCountSame = false;
                 }
             }
         }
-        if (!isIdSame(iFeed) || !z2) {
-            z = false;
+        if (!isIdSame(iFeed) || !likeCountSame) {
+            same = false;
         }
-        return z;
+        return same;
     }
 
     @Override

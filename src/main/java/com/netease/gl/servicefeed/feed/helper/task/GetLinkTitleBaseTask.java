@@ -181,8 +181,8 @@ public abstract class GetLinkTitleBaseTask<T> extends AsyncTask<Void, Void, T> {
         excludePair.clear();
         final Matcher m = TAG_TYPE_PATTERN.matcher(content);
         while (m.find()) {
-            String str = m.group();
-            final Matcher typeMatcher = TAG_TYPE_TYPE_PATTERN.matcher(str);
+            String tag = m.group();
+            final Matcher typeMatcher = TAG_TYPE_TYPE_PATTERN.matcher(tag);
             String type = "";
             if (typeMatcher.find()) {
                 type = typeMatcher.group(1);

@@ -70,8 +70,8 @@ public class AdServingCommonProto extends GLApiProto {
         JsonArray jsonArray = new JsonArray();
         // adResourceType must be non-null, because the for-each throws on a null list. An empty
         // list is sent as an empty array.
-        for (String str : adResourceType) {
-            jsonArray.add(str);
+        for (String resourceType : adResourceType) {
+            jsonArray.add(resourceType);
         }
         params.add("adResourceTypeList", jsonArray);
         // Gson stores a null position as JSON null, so the key is always present.
