@@ -183,16 +183,16 @@ public class CCVideoUploadManager implements CCVideoUploadManagerSdk {
         }
     }
 
-    private static String string2Unicode(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 102258, new Class[]{String.class}, String.class);
+    private static String string2Unicode(String text) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 102258, new Class[]{String.class}, String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(text)) {
             return "";
         } else {
             StringBuffer stringBuffer = new StringBuffer();
-            for (int i = 0; i < str.length(); i++) {
-                char charAt = str.charAt(i);
+            for (int i = 0; i < text.length(); i++) {
+                char charAt = text.charAt(i);
                 if (ChineseCharUtil.isChinese(charAt)) {
                     stringBuffer.append(Util.d("") + Integer.toHexString(charAt));
                 } else {
@@ -203,23 +203,23 @@ public class CCVideoUploadManager implements CCVideoUploadManagerSdk {
         }
     }
 
-    private static String findChineseAndReplace(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 102257, new Class[]{String.class}, String.class);
+    private static String findChineseAndReplace(String text) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 102257, new Class[]{String.class}, String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
-        } else if (TextUtils.isEmpty(str)) {
-            return str;
+        } else if (TextUtils.isEmpty(text)) {
+            return text;
         } else {
-            String chinese = ChineseCharUtil.getChinese(str);
+            String chinese = ChineseCharUtil.getChinese(text);
             if (TextUtils.isEmpty(chinese)) {
-                return str;
+                return text;
             }
             for (int i = 0; i < chinese.length(); i++) {
                 char charAt = chinese.charAt(i);
                 String charSequence = Character.toString(charAt);
-                str = str.replace(charSequence, string2Unicode(charSequence));
+                text = text.replace(charSequence, string2Unicode(charSequence));
             }
-            return str;
+            return text;
         }
     }
 
@@ -598,13 +598,13 @@ public class CCVideoUploadManager implements CCVideoUploadManagerSdk {
         public long progress;
         public String uploadUrl;
 
-        public UploadUrlInfoData(String str) {
+        public UploadUrlInfoData(String json) {
             String uploadUrlKey = Util.d("");
             String progressKey = Util.d("");
             String fileStateKey = Util.d("");
             String hostKey = Util.d("");
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.has(hostKey)) {
                     this.host = jsonObject.getString(hostKey);
                 }
@@ -633,13 +633,13 @@ public class CCVideoUploadManager implements CCVideoUploadManagerSdk {
         public UploadUrlInfo() {
         }
 
-        public UploadUrlInfo(String str) {
+        public UploadUrlInfo(String json) {
             String codeKey = Util.d("");
             String dataKey = Util.d("");
             String msgKey = Util.d("");
             String timeKey = Util.d("");
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.has(timeKey)) {
                     this.time = jsonObject.getLong(timeKey);
                 }
@@ -682,14 +682,14 @@ public class CCVideoUploadManager implements CCVideoUploadManagerSdk {
         public String videoid;
         public long upload_type;
 
-        public InnerUploadResultData(String str) {
+        public InnerUploadResultData(String json) {
             String uploadTypeKey = Util.d("");
             String videoIdKey = Util.d("");
             String dbPathKey = Util.d("");
             String flvUrlKey = Util.d("");
             String mp4UrlKey = Util.d("");
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.has(mp4UrlKey)) {
                     this.mp4_url = jsonObject.getString(mp4UrlKey);
                 }
@@ -790,13 +790,13 @@ public class CCVideoUploadManager implements CCVideoUploadManagerSdk {
         public long total_size;
         public long uploaded_size;
 
-        public UserUploadInfoData(String str) {
+        public UserUploadInfoData(String json) {
             String fileSizeKey = Util.d("");
             String uploadedSizeKey = Util.d("");
             String totalSizeKey = Util.d("");
             String flagKey = Util.d("");
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.has(flagKey)) {
                     this.flag = jsonObject.getLong(flagKey);
                 }
@@ -821,13 +821,13 @@ public class CCVideoUploadManager implements CCVideoUploadManagerSdk {
         public String msg;
         public long time;
 
-        public UserUploadInfo(String str) {
+        public UserUploadInfo(String json) {
             String codeKey = Util.d("");
             String dataKey = Util.d("");
             String msgKey = Util.d("");
             String timeKey = Util.d("");
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.has(timeKey)) {
                     this.time = jsonObject.getLong(timeKey);
                 }
@@ -860,8 +860,8 @@ public class CCVideoUploadManager implements CCVideoUploadManagerSdk {
             public static final int SIZE_LIMIT = 0;
         }
 
-        public CCErrorUploadUrlInfo(String str) {
-            this.ccErrorMsg = str;
+        public CCErrorUploadUrlInfo(String errorMsg) {
+            this.ccErrorMsg = errorMsg;
         }
 
         public void completeErrorType(UserUploadInfo userUploadInfo) {
@@ -940,13 +940,13 @@ public class CCVideoUploadManager implements CCVideoUploadManagerSdk {
         private InnerUploadResult() {
         }
 
-        public InnerUploadResult(String str) {
+        public InnerUploadResult(String json) {
             String timeKey = Util.d("");
             String dataKey = Util.d("");
             String codeKey = Util.d("");
             String msgKey = Util.d("");
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.has(msgKey)) {
                     this.msg = jsonObject.getString(msgKey);
                 }

@@ -23,17 +23,17 @@ public class PostVideoFailLogger {
             if (result.getResult() == null || result.getResult().isSuccess()) {
                 return;
             }
-            String str = "";
+            String message = "";
             try {
-                str = getFailResultMessage(result.getResult());
+                message = getFailResultMessage(result.getResult());
             } catch (Exception unused) {
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(message)) {
                 int code = result.getResult().getCode();
-                str = !TextUtils.isEmpty(result.getResult().getMessage()) ? result.getResult().getMessage() : "";
-                str = String.valueOf(code) + Util.d("") + str;
+                message = !TextUtils.isEmpty(result.getResult().getMessage()) ? result.getResult().getMessage() : "";
+                message = String.valueOf(code) + Util.d("") + message;
             }
-            failReason(Util.d("") + str);
+            failReason(Util.d("") + message);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,7 +44,7 @@ public class PostVideoFailLogger {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = "";
+        String message = "";
         if (gLProtoResult != null) {
             try {
                 if (!gLProtoResult.isSuccess()) {
@@ -61,9 +61,9 @@ public class PostVideoFailLogger {
                     }
                     int code = gLProtoResult.getCode();
                     if (!TextUtils.isEmpty(gLProtoResult.getMessage())) {
-                        str = gLProtoResult.getMessage();
+                        message = gLProtoResult.getMessage();
                     }
-                    return Util.d("") + (String.valueOf(code) + Util.d("") + str);
+                    return Util.d("") + (String.valueOf(code) + Util.d("") + message);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -72,15 +72,15 @@ public class PostVideoFailLogger {
         return "";
     }
 
-    public static void failReason(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 88628, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public static void failReason(String reason) {
+        if (PatchProxy.proxy(new Object[]{reason}, null, changeQuickRedirect, true, 88628, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(reason)) {
                 return;
             }
-            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), str);
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), reason);
         } catch (Exception e) {
             e.printStackTrace();
         }
