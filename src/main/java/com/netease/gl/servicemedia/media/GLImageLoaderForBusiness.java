@@ -85,16 +85,16 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
         private final WeakReference<SubsamplingScaleImageView> imageView;
         public final String url;
 
-        public LongImageFileTarget(SubsamplingScaleImageView subsamplingScaleImageView, String str) {
+        public LongImageFileTarget(SubsamplingScaleImageView subsamplingScaleImageView, String url) {
             this.imageView = new WeakReference<>(subsamplingScaleImageView);
-            this.url = str;
+            this.url = url;
         }
 
-        private void showLongImage(Context context, SubsamplingScaleImageView subsamplingScaleImageView, ImageSource imageSource, int i, int i2) {
-            if (PatchProxy.proxy(new Object[]{context, subsamplingScaleImageView, imageSource, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 115647, new Class[]{Context.class, SubsamplingScaleImageView.class, ImageSource.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        private void showLongImage(Context context, SubsamplingScaleImageView subsamplingScaleImageView, ImageSource imageSource, int imageWidth, int imageHeight) {
+            if (PatchProxy.proxy(new Object[]{context, subsamplingScaleImageView, imageSource, new Integer(imageWidth), new Integer(imageHeight)}, this, changeQuickRedirect, false, 115647, new Class[]{Context.class, SubsamplingScaleImageView.class, ImageSource.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            float displayWidth = (ScreenUtil.getDisplayWidth(context) * 1.0f) / i;
+            float displayWidth = (ScreenUtil.getDisplayWidth(context) * 1.0f) / imageWidth;
             subsamplingScaleImageView.setImage(imageSource, new ImageViewState(displayWidth, new PointF(0.0f, 0.0f), 0));
             subsamplingScaleImageView.setMaxScale(displayWidth + 2.0f);
         }
@@ -108,11 +108,11 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
         }
 
         @Override
-        public void onResourceReady(@NonNull Object obj, @Nullable Transition transition) {
-            if (PatchProxy.proxy(new Object[]{obj, transition}, this, changeQuickRedirect, false, 115648, new Class[]{Object.class, Transition.class}, Void.TYPE).isSupported) {
+        public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+            if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 115648, new Class[]{Object.class, Transition.class}, Void.TYPE).isSupported) {
                 return;
             }
-            onResourceReady((File) obj, transition);
+            onResourceReady((File) resource, transition);
         }
 
         public void onResourceReady(@NonNull File file, @Nullable Transition<? super File> transition) {
@@ -122,14 +122,14 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-            int i = options.outWidth;
-            int i2 = options.outHeight;
+            int imageWidth = options.outWidth;
+            int imageHeight = options.outHeight;
             SubsamplingScaleImageView subsamplingScaleImageView = this.imageView.get();
             if (subsamplingScaleImageView != null) {
                 if (subsamplingScaleImageView.getVisibility() != View.VISIBLE) {
                     subsamplingScaleImageView.setVisibility(View.VISIBLE);
                 }
-                showLongImage(subsamplingScaleImageView.getContext(), subsamplingScaleImageView, ImageSource.uri(file.getAbsolutePath()), i, i2);
+                showLongImage(subsamplingScaleImageView.getContext(), subsamplingScaleImageView, ImageSource.uri(file.getAbsolutePath()), imageWidth, imageHeight);
             }
         }
     }
@@ -141,16 +141,16 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
         private final WeakReference<ImageView> thumbnailImageView;
         private final String url;
 
-        public LongImageRequestListener(SubsamplingScaleImageView subsamplingScaleImageView, String str, OnLoadCallback onLoadCallback, ImageView imageView) {
+        public LongImageRequestListener(SubsamplingScaleImageView subsamplingScaleImageView, String url, OnLoadCallback onLoadCallback, ImageView imageView) {
             this.imageView = new WeakReference<>(subsamplingScaleImageView);
-            this.url = str;
+            this.url = url;
             this.callback = new WeakReference<>(onLoadCallback);
             this.thumbnailImageView = new WeakReference<>(imageView);
         }
 
         @Override // com.bumptech.glide.request.RequestListener
-        public boolean onLoadFailed(@Nullable GlideException glideException, Object obj, Target target, boolean z) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{glideException, obj, target, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 115649, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
+        public boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target target, boolean isFirstResource) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{glideException, model, target, new Byte(isFirstResource ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 115649, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
@@ -168,13 +168,13 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
         }
 
         @Override // com.bumptech.glide.request.RequestListener
-        public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, obj2, target, dataSource, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 115651, new Class[]{Object.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
-            return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : onResourceReady((File) obj, obj2, (Target<File>) target, dataSource, z);
+        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 115651, new Class[]{Object.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
+            return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : onResourceReady((File) resource, model, (Target<File>) target, dataSource, isFirstResource);
         }
 
-        public boolean onResourceReady(File file, Object obj, Target<File> target, DataSource dataSource, boolean z) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{file, obj, target, dataSource, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 115650, new Class[]{File.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
+        public boolean onResourceReady(File file, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{file, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 115650, new Class[]{File.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
@@ -187,8 +187,8 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
     }
 
     @Override // com.netease.gl.servicemedia.IGLImageLoaderForBusiness
-    public void displayFeedImageWithPointWH(ImageView imageView, Drawable drawable, String str, @Nullable RequestListener<Bitmap> requestListener, Pair<Integer, Integer> pair, Pair<Integer, Integer> pair2) {
-        if (PatchProxy.proxy(new Object[]{imageView, drawable, str, requestListener, pair, pair2}, this, changeQuickRedirect, false, 115637, new Class[]{ImageView.class, Drawable.class, String.class, RequestListener.class, Pair.class, Pair.class}, Void.TYPE).isSupported || !GlideUtil.isValidContextForGlide(imageView)) {
+    public void displayFeedImageWithPointWH(ImageView imageView, Drawable drawable, String url, @Nullable RequestListener<Bitmap> requestListener, Pair<Integer, Integer> pair, Pair<Integer, Integer> pair2) {
+        if (PatchProxy.proxy(new Object[]{imageView, drawable, url, requestListener, pair, pair2}, this, changeQuickRedirect, false, 115637, new Class[]{ImageView.class, Drawable.class, String.class, RequestListener.class, Pair.class, Pair.class}, Void.TYPE).isSupported || !GlideUtil.isValidContextForGlide(imageView)) {
             return;
         }
         BaseRequestOptions options = GLImageLoader.build(imageView).options().setAsBitmap().setStrategy(DiskCacheStrategy.ALL).disAllowHardwareConfig();
@@ -199,7 +199,7 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
         if (requestListener != null) {
             options.setRequestListener(requestListener);
         }
-        options.load(str).into(imageView);
+        options.load(url).into(imageView);
     }
 
     @Override // com.netease.gl.servicemedia.IGLImageLoaderForBusiness
@@ -243,16 +243,16 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
     }
 
     @Override // com.netease.gl.servicemedia.IGLImageLoaderForBusiness
-    public CustomTarget<File> displayListenProcess(SubsamplingScaleImageView subsamplingScaleImageView, ImageView imageView, String str, OnLoadCallback onLoadCallback, boolean z, boolean z2) {
-        Object obj;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{subsamplingScaleImageView, imageView, str, onLoadCallback, new Byte(z ? (byte) 1 : 0), new Byte(z2 ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 115640, new Class[]{SubsamplingScaleImageView.class, ImageView.class, String.class, OnLoadCallback.class, Boolean.TYPE, Boolean.TYPE}, CustomTarget.class);
+    public CustomTarget<File> displayListenProcess(SubsamplingScaleImageView subsamplingScaleImageView, ImageView imageView, String url, OnLoadCallback onLoadCallback, boolean z, boolean z2) {
+        Object model;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{subsamplingScaleImageView, imageView, url, onLoadCallback, new Byte(z ? (byte) 1 : 0), new Byte(z2 ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 115640, new Class[]{SubsamplingScaleImageView.class, ImageView.class, String.class, OnLoadCallback.class, Boolean.TYPE, Boolean.TYPE}, CustomTarget.class);
         if (proxy.isSupported) {
             return (CustomTarget) proxy.result;
         }
         if (!GlideUtil.isValidContextForGlide(subsamplingScaleImageView)) {
             return null;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             if (onLoadCallback != null) {
                 onLoadCallback.onFailed(false);
             }
@@ -261,9 +261,9 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
         if (onLoadCallback != null) {
             onLoadCallback.onStart();
         }
-        Uri parse = Uri.parse(str);
+        Uri parse = Uri.parse(url);
         boolean z3 = parse.getScheme() != null && Util.d("").contains(parse.getScheme());
-        obj = z3 ? GlideProcessHelper.makeGlideUrl(str) : null;
+        model = z3 ? GlideProcessHelper.makeGlideUrl(url) : null;
         BaseRequestOptions options = GLImageLoader.build(subsamplingScaleImageView).options();
         BaseRequestOptions skipCache = options.setAsFile().setFormat(DecodeFormat.DEFAULT).setMemoryOption(Util.d(""), NosURLStrategy.SizeType.Nop).setSkipCache(true);
         if (z) {
@@ -276,21 +276,21 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
         }
         // load the parsed Uri when asked for, else the wrapped url or the plain string
         if (z2) {
-            obj = parse;
+            model = parse;
         } else if (!z3) {
-            obj = str;
+            model = url;
         }
-        LongImageFileTarget longImageFileTarget = new LongImageFileTarget(subsamplingScaleImageView, str);
-        skipCache.setRequestListener(new LongImageRequestListener(subsamplingScaleImageView, str, onLoadCallback, imageView)).load(obj).into(longImageFileTarget);
+        LongImageFileTarget longImageFileTarget = new LongImageFileTarget(subsamplingScaleImageView, url);
+        skipCache.setRequestListener(new LongImageRequestListener(subsamplingScaleImageView, url, onLoadCallback, imageView)).load(model).into(longImageFileTarget);
         return longImageFileTarget;
     }
 
     @Override // com.netease.gl.servicemedia.IGLImageLoaderForBusiness
-    public void displayPrivilegeHeadNoNos(ImageView imageView, String str) {
-        if (PatchProxy.proxy(new Object[]{imageView, str}, this, changeQuickRedirect, false, 115642, new Class[]{ImageView.class, String.class}, Void.TYPE).isSupported) {
+    public void displayPrivilegeHeadNoNos(ImageView imageView, String url) {
+        if (PatchProxy.proxy(new Object[]{imageView, url}, this, changeQuickRedirect, false, 115642, new Class[]{ImageView.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        GLImageLoader.build(imageView).options().setTransformations(new CenterCrop()).setNosSizeType(NosURLStrategy.SizeType.Nop).setPlaceHolder(null).setFormat(DecodeFormat.PREFER_ARGB_8888).load(str).into(imageView);
+        GLImageLoader.build(imageView).options().setTransformations(new CenterCrop()).setNosSizeType(NosURLStrategy.SizeType.Nop).setPlaceHolder(null).setFormat(DecodeFormat.PREFER_ARGB_8888).load(url).into(imageView);
     }
 
     @Override // com.netease.gl.servicemedia.IGLImageLoaderForBusiness

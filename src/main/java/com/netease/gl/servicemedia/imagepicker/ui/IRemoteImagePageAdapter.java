@@ -37,17 +37,17 @@ public interface IRemoteImagePageAdapter extends IImagePageAdapter {
 
     void setBlockItems(Set<Integer> set);
 
-    default void setAutoRestoreOnScaleEnd(boolean z) {
+    default void setAutoRestoreOnScaleEnd(boolean enabled) {
 
     }
 
-    default void setDoubleTapDisabled(boolean z) {
+    default void setDoubleTapDisabled(boolean disabled) {
 
     }
 
-    void setEnableDrag(boolean z);
+    void setEnableDrag(boolean enable);
 
     void setOnImageDragFrameListener(OnImageDragFrameListener onImageDragFrameListener);
 
-    void setSkipCache(boolean z);
+    void setSkipCache(boolean skipCache);
 }

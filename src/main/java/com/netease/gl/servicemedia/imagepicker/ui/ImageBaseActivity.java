@@ -18,14 +18,14 @@ import com.netease.gl.glbase.toast.ToastUtil;
 public abstract class ImageBaseActivity extends LogSwipeBackActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void setSystemBarColor(Activity activity, int i) {
-        Object[] objArr = {activity, new Integer(i)};
+    public static void setSystemBarColor(Activity activity, int color) {
+        Object[] objArr = {activity, new Integer(color)};
         if (!PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 115594, new Class[]{Activity.class, Integer.TYPE}, Void.TYPE).isSupported) {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(i);
+            window.setStatusBarColor(color);
             window.setNavigationBarColor(-16777216);
         }
     }
@@ -47,8 +47,8 @@ public abstract class ImageBaseActivity extends LogSwipeBackActivity {
     }
 
     @Deprecated
-    public boolean checkPermission(@NonNull String str) {
-        return ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED;
+    public boolean checkPermission(@NonNull String permission) {
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public abstract void clearMemoryCache();
@@ -89,9 +89,9 @@ public abstract class ImageBaseActivity extends LogSwipeBackActivity {
         }
     }
 
-    public void showToast(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 115589, new Class[]{String.class}, Void.TYPE).isSupported) {
-            ToastUtil.showToast(getApplicationContext(), str);
+    public void showToast(String message) {
+        if (!PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 115589, new Class[]{String.class}, Void.TYPE).isSupported) {
+            ToastUtil.showToast(getApplicationContext(), message);
         }
     }
 }

@@ -42,9 +42,9 @@ public abstract class ImagePageAdapter extends PagerAdapter implements IImagePag
         }
     }
 
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        if (!PatchProxy.proxy(new Object[]{viewGroup, new Integer(i), obj}, this, changeQuickRedirect, false, 115598, new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported && (obj instanceof View)) {
-            View view = (View) obj;
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        if (!PatchProxy.proxy(new Object[]{viewGroup, new Integer(position), object}, this, changeQuickRedirect, false, 115598, new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported && (object instanceof View)) {
+            View view = (View) object;
             GLImageLoader.clearRequest(view);
             viewGroup.removeView(view);
         }
@@ -55,7 +55,7 @@ public abstract class ImagePageAdapter extends PagerAdapter implements IImagePag
         return proxy.isSupported ? ((Integer) proxy.result).intValue() : this.images == null ? 0 : this.images.size();
     }
 
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
@@ -67,14 +67,14 @@ public abstract class ImagePageAdapter extends PagerAdapter implements IImagePag
         return this.screenWidth;
     }
 
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
-    public void replaceImage(int i, YixinImage yixinImage) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), yixinImage}, this, changeQuickRedirect, false, 115596, new Class[]{Integer.TYPE, YixinImage.class}, Void.TYPE).isSupported && i >= 0 && i < this.images.size()) {
-            this.images.remove(i);
-            this.images.add(i, yixinImage);
+    public void replaceImage(int position, YixinImage yixinImage) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(position), yixinImage}, this, changeQuickRedirect, false, 115596, new Class[]{Integer.TYPE, YixinImage.class}, Void.TYPE).isSupported && position >= 0 && position < this.images.size()) {
+            this.images.remove(position);
+            this.images.add(position, yixinImage);
             notifyDataSetChanged();
         }
     }

@@ -75,12 +75,12 @@ public class LocalImagePageAdapter extends ImagePageAdapter {
             }
 
             @Override
-            public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{obj, obj2, target, dataSource, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 103675, new Class[]{Object.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 103675, new Class[]{Object.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                 if (proxyResult.isSupported) {
                     return ((Boolean) proxyResult.result).booleanValue();
                 }
-                return onResourceReady((Drawable) obj, obj2, target, dataSource, z);
+                return onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
             }
         }).into(photoView);
         photoView.setOnPhotoTapListener(new OnPhotoTapListener() {

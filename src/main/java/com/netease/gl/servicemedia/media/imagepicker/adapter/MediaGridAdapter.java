@@ -82,15 +82,15 @@ public class MediaGridAdapter extends AdvancedAdapter {
                     if (list2 != null && !list2.isEmpty()) {
                         Collections.sort(list2, (first, second) -> compareByModTimeDesc(first, second));
                         SectionModel begin = SectionModel.begin(next, list2, i, this.listener);
-                        int i2 = 0;
+                        int index = 0;
                         for (YixinMedia yixinMedia : list2) {
-                            SectionModel wrap = SectionModel.wrap(i2, begin);
+                            SectionModel wrap = SectionModel.wrap(index, begin);
                             if (YixinMediaHelper.isVideo(yixinMedia)) {
                                 add(2, wrap);
                             } else {
                                 add(1, wrap);
                             }
-                            i2++;
+                            index++;
                             this.mediaList.add(yixinMedia);
                         }
                         i += list2.size();

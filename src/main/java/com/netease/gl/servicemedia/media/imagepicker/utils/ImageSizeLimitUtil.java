@@ -20,20 +20,20 @@ public class ImageSizeLimitUtil {
     public static final int IMAGE_MAX_SIZE = 10 * 1024 * 1024;
 
     public static String formatBytes(int size) {
-        String str;
+        String unit;
         double mbSize;
         if (size >= 1024 * 1024) {
             mbSize = size / 1024.0 / 1024.0;
-            str = Util.d("");
+            unit = Util.d("");
         } else {
             mbSize = size / 1024.0;
-            str = Util.d("");
+            unit = Util.d("");
         }
         String result = String.format(Locale.getDefault(), Util.d(""), mbSize);
         if (result.endsWith(Util.d(""))) {
             result = result.substring(0, result.length() - 2);
         }
-        return result + str;
+        return result + unit;
     }
 
     public static boolean showDialogIfImageListTooLarge(List<YixinMedia> mediaList, Context context) {

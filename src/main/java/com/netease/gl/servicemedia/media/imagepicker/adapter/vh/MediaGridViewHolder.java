@@ -112,9 +112,9 @@ public abstract class MediaGridViewHolder extends BaseViewHolder {
     };
 
 
-    public void showWarning(Context context, String str) {
+    public void showWarning(Context context, String message) {
         CommonDialog subDialog = new CommonDialog(context);
-        subDialog.setContent(str);
+        subDialog.setContent(message);
         subDialog.hideLeft();
         subDialog.setLeftAction(AppProfile.getContext().getString(R.string.servicemedia_image_picker_i_got_it_), v -> subDialog.dismiss());
         subDialog.show();
