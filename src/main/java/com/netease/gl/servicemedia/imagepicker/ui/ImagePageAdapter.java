@@ -56,7 +56,7 @@ public abstract class ImagePageAdapter extends PagerAdapter implements IImagePag
     }
 
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public int getScreenHeight() {
