@@ -53,11 +53,11 @@ public class VideoEditBeautyLogHelper {
             extMap.put(Util.d(""), Util.d(""));
             extMap.put(Util.d(""), TextUtils.isEmpty(beautyPartId) ? "" : beautyPartId);
             extMap.put(Util.d(""), String.valueOf(materialPosition));
-            String str = "";
+            String materialName = "";
             if (!TextUtils.isEmpty(materialname)) {
-                str = materialname;
+                materialName = materialname;
             }
-            extMap.put(Util.d(""), str);
+            extMap.put(Util.d(""), materialName);
             // seconds since the beauty panel was shown, never negative
             long value = (System.currentTimeMillis() - getBeautyContainerShowTime()) / 1000;
             extMap.put(Util.d(""), String.valueOf(value >= 0 ? value : 0));
@@ -77,11 +77,11 @@ public class VideoEditBeautyLogHelper {
             JSONObject extMap = new JSONObject();
             extMap.put(Util.d(""), TextUtils.isEmpty(beautyPartId) ? "" : beautyPartId);
             extMap.put(Util.d(""), String.valueOf(chosePosition));
-            String str = "";
+            String materialName = "";
             if (!TextUtils.isEmpty(materialname)) {
-                str = materialname;
+                materialName = materialname;
             }
-            extMap.put(Util.d(""), str);
+            extMap.put(Util.d(""), materialName);
             long value = (System.currentTimeMillis() - getBeautyContainerShowTime()) / 1000;
             extMap.put(Util.d(""), String.valueOf(value >= 0 ? value : 0));
             builder.putWithoutEmpty(Util.d(""), extMap.toString());

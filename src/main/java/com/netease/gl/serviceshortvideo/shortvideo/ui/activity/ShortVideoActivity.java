@@ -750,12 +750,12 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
     }
 
     private void flashCamera() {
-        boolean z = false;
+        boolean flashOn = false;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 120976, new Class[0], Void.TYPE).isSupported) {
             if (!this.mFlashOn) {
-                z = true;
+                flashOn = true;
             }
-            this.mFlashOn = z;
+            this.mFlashOn = flashOn;
             this.mFlashIv.setImageResource(this.mFlashOn ? R.drawable.icon_flash_on : R.drawable.icon_flash_off);
             this.mMediaRecord.setFlash(this.mFlashOn);
         }
@@ -796,14 +796,14 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
     }
 
     private PropertyValuesHolder getAlphaHolder(int start, int end) {
-        Object obj;
+        Object holder;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(start), new Integer(end)}, this, changeQuickRedirect, false, 121008, new Class[]{Integer.TYPE, Integer.TYPE}, PropertyValuesHolder.class);
         if (proxy.isSupported) {
-            obj = (PropertyValuesHolder) proxy.result;
+            holder = (PropertyValuesHolder) proxy.result;
         } else {
-            obj = PropertyValuesHolder.ofFloat(Util.d(""), new float[]{(float) start, (float) end});
+            holder = PropertyValuesHolder.ofFloat(Util.d(""), new float[]{(float) start, (float) end});
         }
-        return (PropertyValuesHolder) obj;
+        return (PropertyValuesHolder) holder;
     }
 
     private String getMiniGameIntroduce() {
@@ -998,8 +998,8 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
         }
     }
 
-    private void hideGamePlayTipsDelay(long j) {
-        if (PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 120917, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
+    private void hideGamePlayTipsDelay(long delayMillis) {
+        if (PatchProxy.proxy(new Object[]{new Long(delayMillis)}, this, changeQuickRedirect, false, 120917, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         findViewById(R.id.rl_root).postDelayed(new Runnable() {
@@ -1015,7 +1015,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                     }
                 }
             }
-        }, j);
+        }, delayMillis);
     }
 
     @NonNull
@@ -1053,12 +1053,12 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
         }
     }
 
-    private Uri getUri(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 120985, new Class[]{String.class}, Uri.class);
+    private Uri getUri(String filePath) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{filePath}, this, changeQuickRedirect, false, 120985, new Class[]{String.class}, Uri.class);
         if (result.isSupported) {
             return (Uri) result.result;
         }
-        return FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + Util.d(""), new File(str));
+        return FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + Util.d(""), new File(filePath));
     }
 
     private void init() {
@@ -1088,9 +1088,9 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
         }
         this.mListVideoPath = new ArrayList<>();
         if (this.isOnlyPreviewVideo) {
-            String str = this.mVideoPath;
-            if (!TextUtils.isEmpty(str)) {
-                this.mListVideoPath.add(str);
+            String videoPath = this.mVideoPath;
+            if (!TextUtils.isEmpty(videoPath)) {
+                this.mListVideoPath.add(videoPath);
             }
         }
         this.mListVideoDurations = new ArrayList<>();
@@ -2760,12 +2760,12 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
         }
     }
 
-    private void showFilterLayout(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 120979, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported || (z && this.mClickRecorded)) {
+    private void showFilterLayout(boolean show) {
+        if (PatchProxy.proxy(new Object[]{new Byte(show ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 120979, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported || (show && this.mClickRecorded)) {
             return;
         }
         if (this.mFilterLayout != null) {
-            if (z) {
+            if (show) {
                 showFilter();
                 hideTopBtns();
                 hideRightBtns();
@@ -2813,12 +2813,12 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
         }
     }
 
-    private void showOrHideBeautyContainer(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 120980, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported || (z && this.mClickRecorded)) {
+    private void showOrHideBeautyContainer(boolean show) {
+        if (PatchProxy.proxy(new Object[]{new Byte(show ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 120980, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported || (show && this.mClickRecorded)) {
             return;
         }
         if (this.mBeautyContainer != null) {
-            if (z) {
+            if (show) {
                 showBeautyContainer();
                 hideTopBtns();
                 hideRightBtns();
@@ -2964,11 +2964,11 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
         }
     }
 
-    private void showToast(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 120943, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void showToast(String message) {
+        if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 120943, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ToastUtil.showToast(AppProfile.getContext(), str);
+        ToastUtil.showToast(AppProfile.getContext(), message);
     }
 
     private void showTopBtns() {
@@ -3114,12 +3114,12 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
             }
 
             @Override
-            public void onTick(long j) {
-                if (PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 121112, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
+            public void onTick(long millisUntilFinished) {
+                if (PatchProxy.proxy(new Object[]{new Long(millisUntilFinished)}, this, changeQuickRedirect, false, 121112, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                ShortVideoActivity.this.mCount = ShortVideoActivity.this.mCount + (this.lastMillisUntilFinished - j);
-                this.lastMillisUntilFinished = j;
+                ShortVideoActivity.this.mCount = ShortVideoActivity.this.mCount + (this.lastMillisUntilFinished - millisUntilFinished);
+                this.lastMillisUntilFinished = millisUntilFinished;
                 if (ShortVideoActivity.this.mCount < 15500L) {
                     ShortVideoActivity.this.mProgressBar.setProgress((int) ShortVideoActivity.this.mCount);
                 } else {

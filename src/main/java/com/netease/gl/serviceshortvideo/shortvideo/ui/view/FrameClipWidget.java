@@ -422,8 +422,8 @@ public class FrameClipWidget extends FrameLayout {
                 this.mLeftShadowEnd = (this.mLeftLayoutX + ((float) this.mLeftLayoutWidth)) - ((float) this.mStrokeWidth);
                 this.mRightShadowStart = this.mRightLayoutX + ((float) this.mStrokeWidth);
                 this.mRightShadowEnd = (this.totalItemsWidth + ((float) this.mLeftLayoutWidth)) - 0.0f;
-                float f2 = this.mRightShadowEnd;
-                if (f2 > ((float) getWidgetWidth())) {
+                float rightShadowEnd = this.mRightShadowEnd;
+                if (rightShadowEnd > ((float) getWidgetWidth())) {
                     this.mRightShadowEnd = (float) getWidgetWidth();
                 }
                 if (this.mListener != null) {
