@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -787,7 +788,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                             ShortVideoActivity.this.mVideoEffectHelper.setFaceDetectListener(ShortVideoActivity.this.faceDetectListenerForGame);
                         }
                     }
-                    int landscape = ShortVideoActivity.this.getRequestedOrientation() == 0 ? 1 : 0;
+                    int landscape = ShortVideoActivity.this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 1 : 0;
                     return ShortVideoActivity.this.mVideoEffectHelper.faceEffectProcessNoRotate(textureId, mat, width, height, landscape, ShortVideoActivity.this.mFront);
                 }
             });
