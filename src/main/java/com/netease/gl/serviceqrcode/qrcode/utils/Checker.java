@@ -279,12 +279,12 @@ public class Checker {
                     });
         }
 
-        private String toLowerCase(String str) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 119379, new Class[]{String.class}, String.class);
+        private String toLowerCase(String text) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 119379, new Class[]{String.class}, String.class);
             if (result.isSupported) {
                 return (String) result.result;
             }
-            return str.toLowerCase(Locale.ENGLISH);
+            return text.toLowerCase(Locale.ENGLISH);
         }
 
         @Override
@@ -505,7 +505,7 @@ public class Checker {
         }
 
         public static interface CheckerCallback {
-            public StInfo<String> check(String str);
+            public StInfo<String> check(String value);
         }
 
         public StringChecker field_name(String name) {
@@ -542,21 +542,21 @@ public class Checker {
             return this;
         }
 
-        public boolean check(String str) {//检验是否有效
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 119388, new Class[]{String.class}, boolean.class);
+        public boolean check(String value) {//检验是否有效
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 119388, new Class[]{String.class}, boolean.class);
             if (result.isSupported) {
                 return (Boolean) result.result;
             }
-            if (!mAllowEmpty && str.length() == 0) {
+            if (!mAllowEmpty && value.length() == 0) {
                 mErrorMsg = mEmptyErrMsg;
-            } else if (str.length() < mMin) {
+            } else if (value.length() < mMin) {
                 mErrorMsg = mMinErrMsg;
-            } else if (str.length() > mMax) {
+            } else if (value.length() > mMax) {
                 mErrorMsg = mMaxErrMsg;
-            } else if (mFormat != null && !str.matches(mFormat)) {
+            } else if (mFormat != null && !value.matches(mFormat)) {
                 mErrorMsg = mFormatErrMsg;
             } else if (mChecker != null) {
-                StInfo<String> info = mChecker.check(str);
+                StInfo<String> info = mChecker.check(value);
                 if (!info.success) {
                     mErrorMsg = info.err_msg;
                 } else {
@@ -564,7 +564,7 @@ public class Checker {
                     return true;
                 }
             } else {
-                mData = str;
+                mData = value;
                 return true;
             }
             return false;

@@ -673,7 +673,7 @@ public class QrCodeMobileGameLoginActivity extends QrCodeBaseActivity {
     }
 
     private boolean isNaraka() {
-        boolean z = false;
+        boolean naraka = false;
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 118777, new Class[0], Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
@@ -681,10 +681,10 @@ public class QrCodeMobileGameLoginActivity extends QrCodeBaseActivity {
         if (mViewModel != null) {
             AppInfoEntity appInfoEntity = mViewModel.getGameInfo().getValue();
             if (appInfoEntity != null) {
-                z = Util.d("").equals(appInfoEntity.getAppKey());
+                naraka = Util.d("").equals(appInfoEntity.getAppKey());
             }
         }
-        return z;
+        return naraka;
     }
 
     private boolean isRememberAccount() {

@@ -402,16 +402,16 @@ public class SwipeRefreshLayoutIntercepted extends SwipeRefreshLayout {
         LayoutParams layoutParams = mHeaderView.getLayoutParams();
         // Inflating with a null parent can leave no layout params. The window then defaults to
         // MATCH_PARENT width (-1) and WRAP_CONTENT height (-2).
-        int i = -1;
-        int i2 = -2;
+        int width = -1;
+        int height = -2;
         if (layoutParams != null) {
-            i = layoutParams.width;
-            i2 = layoutParams.height;
+            width = layoutParams.width;
+            height = layoutParams.height;
         }
         // The panel neither takes focus nor receives touches, so the gesture keeps reaching the
         // activity beneath it.
         WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams(
-                i, i2, //w,h
+                width, height, //w,h
                 WindowManager.LayoutParams.TYPE_APPLICATION_PANEL,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                         | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, //layout params flags

@@ -139,9 +139,9 @@ public class ViewfinderV2View extends View {
         Rect framingRect = getWindowFramingRect();
         Rect windowFullRect = getWindowFullRect();
         if (framingRect == null || windowFullRect == null) {return;}
-        float f = (float) width / (float) windowFullRect.width();
-        float f2 = (float) height / (float) windowFullRect.height();
-        Rect rect = new Rect((int) (f * framingRect.left), (int) (framingRect.top * f2), (int) (f * framingRect.right), (int) (framingRect.bottom * f2));
+        float scaleX = (float) width / (float) windowFullRect.width();
+        float scaleY = (float) height / (float) windowFullRect.height();
+        Rect rect = new Rect((int) (scaleX * framingRect.left), (int) (framingRect.top * scaleY), (int) (scaleX * framingRect.right), (int) (framingRect.bottom * scaleY));
 
         framingRect = rect;
         this.framingRect = framingRect;
@@ -209,9 +209,9 @@ public class ViewfinderV2View extends View {
                 return null;
             }
             int findDesiredDimensionInRange = Math.min(findDesiredDimensionInRange(screenResolution.y, MIN_FRAME_HEIGHT, MAX_FRAME_HEIGHT), findDesiredDimensionInRange(screenResolution.x, MIN_FRAME_WIDTH, MAX_FRAME_WIDTH));
-            int i = (screenResolution.x - findDesiredDimensionInRange) / 2;
-            int i2 = (screenResolution.y - findDesiredDimensionInRange) / 2;
-            this.windowFrameRect = new Rect(i, i2, i + findDesiredDimensionInRange, i2 + findDesiredDimensionInRange);
+            int left = (screenResolution.x - findDesiredDimensionInRange) / 2;
+            int top = (screenResolution.y - findDesiredDimensionInRange) / 2;
+            this.windowFrameRect = new Rect(left, top, left + findDesiredDimensionInRange, top + findDesiredDimensionInRange);
         }
         return this.windowFrameRect;
     }
