@@ -103,8 +103,8 @@ public class MusicListWidget extends FrameLayout {
             }
 
             @Override
-            public void onClick(View v, int position, Object obj) {
-                MusicEntity entity = (MusicEntity) obj;
+            public void onClick(View v, int position, Object item) {
+                MusicEntity entity = (MusicEntity) item;
                 entity.setStatus(1);
                 if(!entity.isPlaying()) {
                     if (entity.isLocal()) {
