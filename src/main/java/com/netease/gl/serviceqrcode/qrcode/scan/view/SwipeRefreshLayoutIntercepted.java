@@ -402,8 +402,8 @@ public class SwipeRefreshLayoutIntercepted extends SwipeRefreshLayout {
         LayoutParams layoutParams = mHeaderView.getLayoutParams();
         // Inflating with a null parent can leave no layout params. The window then defaults to
         // MATCH_PARENT width (-1) and WRAP_CONTENT height (-2).
-        int width = -1;
-        int height = -2;
+        int width = ViewGroup.LayoutParams.MATCH_PARENT;
+        int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         if (layoutParams != null) {
             width = layoutParams.width;
             height = layoutParams.height;
