@@ -723,8 +723,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
      * Mutates the given entity and returns the same instance, so it can be used as a mapping
      * function without copying.
      */
-    private static DualColumnFeedEntity withFeedSquareId(String str, DualColumnFeedEntity dualColumnFeedEntity) {
-        dualColumnFeedEntity.setFeedSquareId(str);
+    private static DualColumnFeedEntity withFeedSquareId(String squareId, DualColumnFeedEntity dualColumnFeedEntity) {
+        dualColumnFeedEntity.setFeedSquareId(squareId);
         return dualColumnFeedEntity;
     }
 
@@ -788,12 +788,12 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
     /**
      * 点赞/取消点赞成功后发送 Feed 事件，点赞时额外上报
      */
-    private GLResult onLikeResult(boolean z, FeedEntity feedEntity, LikeProto likeProto) {
+    private GLResult onLikeResult(boolean isLike, FeedEntity feedEntity, LikeProto likeProto) {
         if (likeProto != null && likeProto.getResult().isSuccess()) {
             FeedObservable feedActionEvent;
-            feedActionEvent = FeedObservable.CREATOR(z ? 4 : 5, feedEntity);
+            feedActionEvent = FeedObservable.CREATOR(isLike ? 4 : 5, feedEntity);
             EventBusHelper.post(feedActionEvent);
-            if (z) {
+            if (isLike) {
                 reportAchievement(GameRoleAddAchievementProto.ACHIEVEMENT_THUMBS_UP);
             }
         }
@@ -821,12 +821,12 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
      * Same rules as onLikeResult: event type 4 for z true, 5 otherwise, posted only on success,
      * and the report is sent only for a like.
      */
-    private GLResult onLikeStatusResult(boolean z, FeedEntity feedEntity, LikeProto likeProto) {
+    private GLResult onLikeStatusResult(boolean isLike, FeedEntity feedEntity, LikeProto likeProto) {
         if (likeProto != null && likeProto.getResult().isSuccess()) {
             FeedObservable feedActionEvent;
-            feedActionEvent = FeedObservable.CREATOR(z ? 4 : 5, feedEntity);
+            feedActionEvent = FeedObservable.CREATOR(isLike ? 4 : 5, feedEntity);
             EventBusHelper.post(feedActionEvent);
-            if (z) {
+            if (isLike) {
                 reportAchievement(GameRoleAddAchievementProto.ACHIEVEMENT_THUMBS_UP);
             }
         }
@@ -2409,39 +2409,39 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
     }
 
     @Override
-    public List<FeedDraftEntity> queryDraftByCategoryLimitTime(int i, long j) {
-        return this.database.feedDraftDao().queryDraftByCategoryLimitTime(i, j);
+    public List<FeedDraftEntity> queryDraftByCategoryLimitTime(int category, long time) {
+        return this.database.feedDraftDao().queryDraftByCategoryLimitTime(category, time);
     }
 
     @Override
-    public FeedDraftEntity queryFeedDraftByRowId(long j) {
-        return this.database.feedDraftDao().queryFeedDraftByRowId(j);
+    public FeedDraftEntity queryFeedDraftByRowId(long rowId) {
+        return this.database.feedDraftDao().queryFeedDraftByRowId(rowId);
     }
 
     @Override
-    public RecordEntity queryRecord(String str) {
+    public RecordEntity queryRecord(String key) {
         // Null and empty keys return here, before the map lookup. ConcurrentHashMap.get(null)
         // would throw.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             return null;
         }
-        RecordEntity recordEntity = this.recordEntities.get(str);
+        RecordEntity recordEntity = this.recordEntities.get(key);
         // The in-memory map is checked first and the database only on a miss. A database hit is
         // not stored back into the map.
-        return recordEntity == null&&!TextUtils.isEmpty(str)?this.database.userInfoDao().queryRecord(str):recordEntity;
+        return recordEntity == null&&!TextUtils.isEmpty(key)?this.database.userInfoDao().queryRecord(key):recordEntity;
     }
 
     @Override
-    public List<FeedHistoryEntity> queryFeedHistoryOlderThan(long j) {
-        return this.database.feedHistoryDao().queryOlderThan(j);
+    public List<FeedHistoryEntity> queryFeedHistoryOlderThan(long time) {
+        return this.database.feedHistoryDao().queryOlderThan(time);
     }
 
-    public String getCcVideoCover(String str) {
-        CCVideoInfo i;
+    public String getCcVideoCover(String videoId) {
+        CCVideoInfo videoInfo;
         // This only reads the cache and never makes a request. It returns null when the id was
         // never cached.
-        if ((i = this.ccVideoInfoCache.get(str)) != null) {
-            return i.coverOriginal;
+        if ((videoInfo = this.ccVideoInfoCache.get(videoId)) != null) {
+            return videoInfo.coverOriginal;
         }
         return null;
     }
@@ -2521,19 +2521,19 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
     }
 
     @Override
-    public void updateDraftCategory(long j, int i, String str, int i2) {
+    public void updateDraftCategory(long rowId, int category, String reason, int postStatus) {
         // The draft is addressed by its row id, the value insertFeedDraft returns.
-        this.database.feedDraftDao().updateDraftCategory(j, i, str, i2);
+        this.database.feedDraftDao().updateDraftCategory(rowId, category, reason, postStatus);
     }
 
     @Override
-    public void updateDraftCategoryAndTraceId(long j, int i, String categoryId, String traceId, int status) {
-        this.database.feedDraftDao().updateDraftCategoryAndTraceId(j, i, categoryId, traceId, status);
+    public void updateDraftCategoryAndTraceId(long rowId, int category, String categoryId, String traceId, int status) {
+        this.database.feedDraftDao().updateDraftCategoryAndTraceId(rowId, category, categoryId, traceId, status);
     }
 
     @Override
-    public void updateDraftMediaId(long j, String str) {
-        this.database.feedDraftDao().updateDraftMediaId(j, str);
+    public void updateDraftMediaId(long rowId, String mediaId) {
+        this.database.feedDraftDao().updateDraftMediaId(rowId, mediaId);
     }
 
     @Override

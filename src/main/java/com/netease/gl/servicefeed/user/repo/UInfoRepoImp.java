@@ -5416,12 +5416,12 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
-    public Observable<GLResult<ActMilestoneInfo>> getMilestoneInfo(String str, String str2) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 95637, new Class[]{String.class, String.class}, Observable.class);
+    public Observable<GLResult<ActMilestoneInfo>> getMilestoneInfo(String actId, String asId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{actId, asId}, this, changeQuickRedirect, false, 95637, new Class[]{String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new GetMilestoneInfoProto(str, str2)).map(proto -> lambdaGetMilestoneInfo(proto));
+        return this.protoExecutor.rxExecute(new GetMilestoneInfoProto(actId, asId)).map(proto -> lambdaGetMilestoneInfo(proto));
     }
 
     @Override
@@ -5434,21 +5434,21 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
-    public Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenRole(String str, List<String> list) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, list}, this, changeQuickRedirect, false, 95640, new Class[]{String.class, List.class}, Observable.class);
+    public Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenRole(String actId, List<String> list) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{actId, list}, this, changeQuickRedirect, false, 95640, new Class[]{String.class, List.class}, Observable.class);
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new GetModulePrizeListDimenRole(str, list)).map(role -> lambdaGetModulePrizeListDimenRole(role));
+        return this.protoExecutor.rxExecute(new GetModulePrizeListDimenRole(actId, list)).map(role -> lambdaGetModulePrizeListDimenRole(role));
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
-    public Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenUser(String str, List<String> list) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, list}, this, changeQuickRedirect, false, 95639, new Class[]{String.class, List.class}, Observable.class);
+    public Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenUser(String actId, List<String> list) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{actId, list}, this, changeQuickRedirect, false, 95639, new Class[]{String.class, List.class}, Observable.class);
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new GetModulePrizeListDimenUser(str, list)).map(user -> lambdaGetModulePrizeListDimenUser(user));
+        return this.protoExecutor.rxExecute(new GetModulePrizeListDimenUser(actId, list)).map(user -> lambdaGetModulePrizeListDimenUser(user));
     }
 
     @Override
@@ -5651,21 +5651,21 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public Observable<List<NeteaseVipCustomizedInfo>> getNeteaseVipCustomizedInfoObservable(String str, String str2) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 95496, new Class[]{String.class, String.class}, Observable.class);
+    public Observable<List<NeteaseVipCustomizedInfo>> getNeteaseVipCustomizedInfoObservable(String appKey, String squareBindAppKey) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey, squareBindAppKey}, this, changeQuickRedirect, false, 95496, new Class[]{String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new GetNeteaseVipCustomizedListProto(str, str2)).map(GetNeteaseVipCustomizedListProto::getInfo);
+        return this.protoExecutor.rxExecute(new GetNeteaseVipCustomizedListProto(appKey, squareBindAppKey)).map(GetNeteaseVipCustomizedListProto::getInfo);
     }
 
     @Override
-    public Observable<GLResult<ExperienceCardInfo>> getNeteaseVipExperienceCard(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 95494, new Class[]{String.class}, Observable.class);
+    public Observable<GLResult<ExperienceCardInfo>> getNeteaseVipExperienceCard(String squareId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 95494, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new GetNeteaseVipExperienceCardProto(str)).map(proto -> toExperienceCardResult(proto));
+        return this.protoExecutor.rxExecute(new GetNeteaseVipExperienceCardProto(squareId)).map(proto -> toExperienceCardResult(proto));
     }
 
     @Override
@@ -8489,10 +8489,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public final LiveData<GLProtoResult> udidBindRole(String str, String str2, String str3) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, str2, str3}, this, changeQuickRedirect, false, 95310, new Class[]{String.class, String.class, String.class}, LiveData.class);
+    public final LiveData<GLProtoResult> udidBindRole(String uid, String token, String roleId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, token, roleId}, this, changeQuickRedirect, false, 95310, new Class[]{String.class, String.class, String.class}, LiveData.class);
         // Delegates to the base repo's udidBindRoleProto with the arguments unchanged.
-        return proxyResult.isSupported ? (LiveData) proxyResult.result : udidBindRoleProto(str, str2, str3);
+        return proxyResult.isSupported ? (LiveData) proxyResult.result : udidBindRoleProto(uid, token, roleId);
     }
 
     @Override
@@ -8510,22 +8510,22 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public LiveData<UnUseBubbleProto> unUseBubble(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 95500, new Class[]{String.class}, LiveData.class);
+    public LiveData<UnUseBubbleProto> unUseBubble(String bubbleId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bubbleId}, this, changeQuickRedirect, false, 95500, new Class[]{String.class}, LiveData.class);
         // Returns the executor's LiveData directly, with no mapping and no local side effects.
-        return proxyResult.isSupported ? (LiveData) proxyResult.result : this.protoExecutor.execute(new UnUseBubbleProto(str));
+        return proxyResult.isSupported ? (LiveData) proxyResult.result : this.protoExecutor.execute(new UnUseBubbleProto(bubbleId));
     }
 
     @Override
-    public LiveData<UnUseEntryEffectProto> unUseEntrySpecialEffect(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 95501, new Class[]{String.class}, LiveData.class);
-        return proxyResult.isSupported ? (LiveData) proxyResult.result : this.protoExecutor.execute(new UnUseEntryEffectProto(str));
+    public LiveData<UnUseEntryEffectProto> unUseEntrySpecialEffect(String effectId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{effectId}, this, changeQuickRedirect, false, 95501, new Class[]{String.class}, LiveData.class);
+        return proxyResult.isSupported ? (LiveData) proxyResult.result : this.protoExecutor.execute(new UnUseEntryEffectProto(effectId));
     }
 
     @Override
-    public LiveData<HonorMedalUnwearProto> unwearHonorMedal(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 95516, new Class[]{String.class}, LiveData.class);
-        return proxyResult.isSupported ? (LiveData) proxyResult.result : this.protoExecutor.execute(new HonorMedalUnwearProto(str));
+    public LiveData<HonorMedalUnwearProto> unwearHonorMedal(String medalId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{medalId}, this, changeQuickRedirect, false, 95516, new Class[]{String.class}, LiveData.class);
+        return proxyResult.isSupported ? (LiveData) proxyResult.result : this.protoExecutor.execute(new HonorMedalUnwearProto(medalId));
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
@@ -8601,13 +8601,13 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public LiveData<GLProtoResult> updateGameConf(String str, String str2) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 95467, new Class[]{String.class, String.class}, LiveData.class);
+    public LiveData<GLProtoResult> updateGameConf(String key, String option) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{key, option}, this, changeQuickRedirect, false, 95467, new Class[]{String.class, String.class}, LiveData.class);
         if (proxyResult.isSupported) {
             return (LiveData) proxyResult.result;
         }
         MutableLiveData mutableLiveData = new MutableLiveData();
-        LiveData execute = this.protoExecutor.execute(new SetGameConfProto(str, str2));
+        LiveData execute = this.protoExecutor.execute(new SetGameConfProto(key, option));
         execute.observeForever(new Observer<SetGameConfProto>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -8625,13 +8625,13 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public final LiveData<GLResult<Boolean>> updateHomePageBgImg(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 95284, new Class[]{String.class}, LiveData.class);
+    public final LiveData<GLResult<Boolean>> updateHomePageBgImg(String backgroundUrl) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{backgroundUrl}, this, changeQuickRedirect, false, 95284, new Class[]{String.class}, LiveData.class);
         if (proxyResult.isSupported) {
             return (LiveData) proxyResult.result;
         }
         MutableLiveData mutableLiveData = new MutableLiveData();
-        LiveData execute = this.protoExecutor.execute(new UpdateHomePageBgImgProto(str));
+        LiveData execute = this.protoExecutor.execute(new UpdateHomePageBgImgProto(backgroundUrl));
         execute.observeForever(new Observer<UpdateHomePageBgImgProto>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -8703,13 +8703,13 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public LiveData<GLProtoResult> updateNotifyConfig(String str, String str2) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 95466, new Class[]{String.class, String.class}, LiveData.class);
+    public LiveData<GLProtoResult> updateNotifyConfig(String key, String option) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{key, option}, this, changeQuickRedirect, false, 95466, new Class[]{String.class, String.class}, LiveData.class);
         if (proxyResult.isSupported) {
             return (LiveData) proxyResult.result;
         }
         MutableLiveData mutableLiveData = new MutableLiveData();
-        LiveData execute = this.protoExecutor.execute(new SetNotifyDisturbProto(str, str2));
+        LiveData execute = this.protoExecutor.execute(new SetNotifyDisturbProto(key, option));
         execute.observeForever(new Observer<SetNotifyDisturbProto>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
