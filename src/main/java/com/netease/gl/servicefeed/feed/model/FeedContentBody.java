@@ -274,8 +274,7 @@ public class FeedContentBody implements Serializable, Cloneable, Parcelable {
         if (result.isSupported) {
             return (JsonObject) result.result;
         }
-        JsonObject jsonObject = JsonUtil.toJsonObject(this);
-        return jsonObject;
+        return JsonUtil.toJsonObject(this);
     }
 
     @Override

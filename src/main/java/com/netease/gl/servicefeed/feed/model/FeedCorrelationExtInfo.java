@@ -41,8 +41,7 @@ public class FeedCorrelationExtInfo implements Serializable, Parcelable, Cloneab
         if (result.isSupported) {
             return (JsonObject) result.result;
         }
-        JsonObject jsonObject = JsonUtil.toJsonObject(this);
-        return jsonObject;
+        return JsonUtil.toJsonObject(this);
     }
 
     /**

@@ -428,8 +428,7 @@ public class FeedVoteInfo implements Serializable, Parcelable, Cloneable {
                 if (proxyResult.isSupported) {
                     return (FeedVoteCard) proxyResult.result;
                 }
-                FeedVoteCard info = JsonUtil.fromJson(json, FeedVoteCard.class);
-                return info;
+                return JsonUtil.fromJson(json, FeedVoteCard.class);
             }
         }
     }

@@ -2493,8 +2493,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
             return io.reactivex.Observable.concatArrayEager(this.fetchFeedsAsList(subList).subscribeOn(io.reactivex.schedulers.Schedulers.io()), this.fetchFeedsAsList(subList2).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
                     .toList().map(results -> mergeBatchResults((List) results)).toObservable();
         }
-        io.reactivex.Observable empty = io.reactivex.Observable.just(new ArrayList<>());
-        return empty;
+        return io.reactivex.Observable.just(new ArrayList<>());
     }
 
     @Override

@@ -84,8 +84,7 @@ public class GlNimUserInfo implements NimUserInfo {
         if (result.isSupported) {
             return (Map) result.result;
         }
-        HashMap hashMap = new HashMap();
-        return hashMap;
+        return new HashMap();
     }
 
     @Override

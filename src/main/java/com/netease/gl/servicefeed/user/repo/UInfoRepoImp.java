@@ -4722,8 +4722,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (!TextUtils.isEmpty(url)) {
             url = url.trim();
         }
-        LiveData<CbgEquipUrlProto> cbgInfoLiveData = this.protoExecutor.execute(new CbgEquipUrlProto(url));
-        return cbgInfoLiveData;
+        return this.protoExecutor.execute(new CbgEquipUrlProto(url));
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
@@ -4734,8 +4733,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         }
         // This blocks the calling thread until the response arrives. Unlike getCbgInfo, the url is
         // passed on without trimming.
-        CbgEquipInfo equipInfo = this.protoExecutor.executeSynchronous(new CbgEquipUrlProto(url)).cbgEquipInfo;
-        return equipInfo;
+        return this.protoExecutor.executeSynchronous(new CbgEquipUrlProto(url)).cbgEquipInfo;
     }
 
     @Override
@@ -4744,8 +4742,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (result.isSupported) {
             return (LiveData) result.result;
         }
-        LiveData<SecurityGetCertificationTokenProto> cerToken = protoExecutor.execute(new SecurityGetCertificationTokenProto());
-        return cerToken;
+        return protoExecutor.execute(new SecurityGetCertificationTokenProto());
     }
 
     @Override
@@ -4780,8 +4777,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return (GetCompletedUnAppliedInfosProto) result.result;
         }
         // This blocks the calling thread until the response arrives.
-        GetCompletedUnAppliedInfosProto obs = protoExecutor.executeSynchronous(new GetCompletedUnAppliedInfosProto(region, uids, type, gameCode));
-        return obs;
+        return protoExecutor.executeSynchronous(new GetCompletedUnAppliedInfosProto(region, uids, type, gameCode));
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
@@ -6505,8 +6501,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
          public GLResult<SeckillGrabResult> apply(SeckillGrabPrizeProto proto) throws Exception {
           // Status and grab result are passed on together, so callers check the status before
           // using the data.
-          GLResult result = new GLResult<SeckillGrabResult>(proto.getResult(), proto.getSeckillGrabResult());
-          return result;
+          return new GLResult<SeckillGrabResult>(proto.getResult(), proto.getSeckillGrabResult());
      }});
   }
 

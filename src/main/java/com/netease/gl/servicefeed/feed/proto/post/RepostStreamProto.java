@@ -49,8 +49,7 @@ public class RepostStreamProto extends GLApiProto {
         if (proxyResult.isSupported) {
             return (List) proxyResult.result;
         }
-        List<FeedEntity> result = FeedUtils.getInstance().filterInvalidFeeds(feedEntityList);
-        return result;
+        return FeedUtils.getInstance().filterInvalidFeeds(feedEntityList);
     }
 
     public List<? extends UserInfo> getUserInfoList() {
