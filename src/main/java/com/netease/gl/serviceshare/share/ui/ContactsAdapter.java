@@ -321,7 +321,6 @@ public class ContactsAdapter extends CommonBaseAdapter<ShareItem> {
             return (RecyclerView.ViewHolder) result.result;
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.share_contact_item, parent, false);
-        ContactViewHolder holder = new ContactViewHolder(view);
-        return holder;
+        return new ContactViewHolder(view);
     }
 }

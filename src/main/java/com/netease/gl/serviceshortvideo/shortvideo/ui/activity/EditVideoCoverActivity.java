@@ -334,8 +334,7 @@ public class EditVideoCoverActivity extends SwipeBackActivity {
                         if (result.isSupported) {
                             return (Bitmap) result.result;
                         }
-                        Bitmap finalBitmap = createFinalBitmap();
-                        return finalBitmap;
+                        return createFinalBitmap();
                     }
                 }
         ).subscribeWith(
