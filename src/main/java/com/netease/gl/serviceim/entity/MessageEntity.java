@@ -695,7 +695,7 @@ public class MessageEntity implements Serializable, Cloneable {
             if (PatchProxy.isSupport(new Object[]{envJson}, this, changeQuickRedirect, false, 114268, new Class[]{String.class}, Env.class)) {
                 return (Env) PatchProxy.accessDispatch(new Object[]{envJson}, this, changeQuickRedirect, false, 114268, new Class[]{String.class}, Env.class);
             } else {
-                return (Env) JsonUtil.fromJson(envJson, Env.class);
+                return JsonUtil.fromJson(envJson, Env.class);
             }
         }
     }

@@ -357,7 +357,7 @@ public class SessionEntity implements Cloneable {
     @Override
     public Object clone() throws CloneNotSupportedException {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 114319, new Class[0], Object.class)) {
-            return (Object) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 114319, new Class[0], Object.class);
+            return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 114319, new Class[0], Object.class);
         }
         return cloneSessionEntity();
     }

@@ -35,7 +35,7 @@ public class AlertNotSupportFilter implements IFilter {
         } else {
             if (data.getButtons() != null && data.getButtons().size() >= 2) {
                 for (int i = 1; i < data.getButtons().size(); ++i) {
-                    if (!ChatMainBridge.canHandleScheme(((AppAlertEntity.ButtonsInfo) data.getButtons().get(i)).getUrl())) {
+                    if (!ChatMainBridge.canHandleScheme(data.getButtons().get(i).getUrl())) {
                         return true;
                     }
                 }

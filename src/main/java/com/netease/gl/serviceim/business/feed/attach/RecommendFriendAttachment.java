@@ -38,7 +38,7 @@ public class RecommendFriendAttachment extends CustomAttachment {
             return Util.d("");
         } else {
             if (this.friends != null && this.friends.size() == 1) {
-                Friend friend = (Friend) this.friends.get(0);
+                Friend friend = this.friends.get(0);
                 if (friend != null && friend.followMe) {
                     return Util.d("");
                 }
