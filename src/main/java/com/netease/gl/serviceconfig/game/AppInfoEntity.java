@@ -180,7 +180,7 @@ public class AppInfoEntity {
         }
         // Parsed lazily from the raw JSON column
         if (this.mBindRoleConfig == null) {
-            this.mBindRoleConfig = (BindRoleConfig) JsonUtil.fromJson(this.bindRoleConfigRaw, BindRoleConfig.class);
+            this.mBindRoleConfig = JsonUtil.fromJson(this.bindRoleConfigRaw, BindRoleConfig.class);
         }
         return this.mBindRoleConfig;
     }
@@ -215,7 +215,7 @@ public class AppInfoEntity {
             return (GameConfig) result.result;
         }
         if (this.mGameConfig == null) {
-            this.mGameConfig = (GameConfig) JsonUtil.fromJson(this.configRaw, GameConfig.class);
+            this.mGameConfig = JsonUtil.fromJson(this.configRaw, GameConfig.class);
         }
         return this.mGameConfig;
     }
@@ -246,7 +246,7 @@ public class AppInfoEntity {
             return (RegisterRoleConfigItem) result.result;
         }
         if (this.mRegisterRoleConfig == null) {
-            this.mRegisterRoleConfig = (RegisterRoleConfigItem) JsonUtil.fromJson(this.registerRoleConfigRaw, RegisterRoleConfigItem.class);
+            this.mRegisterRoleConfig = JsonUtil.fromJson(this.registerRoleConfigRaw, RegisterRoleConfigItem.class);
         }
         return this.mRegisterRoleConfig;
     }
@@ -353,7 +353,7 @@ public class AppInfoEntity {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false,
                         102570, new Class[]{String.class}, NewAuthBindStyleConfig.class);
                 return result.isSupported ? (NewAuthBindStyleConfig) result.result
-                        : (NewAuthBindStyleConfig) JsonUtil.fromJson(json, NewAuthBindStyleConfig.class);
+                        : JsonUtil.fromJson(json, NewAuthBindStyleConfig.class);
             }
         }
     }

@@ -5577,7 +5577,7 @@ public class GameInfoEntity implements Parcelable, Serializable, Cloneable {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 102837, new Class[]{String.class}, VersionDownloadInfo.class);
                 // A null or malformed stored string gives back whatever JsonUtil.fromJson returns
                 // for it; callers must allow a null result.
-                return result.isSupported ? (VersionDownloadInfo) result.result : (VersionDownloadInfo) JsonUtil.fromJson(json, VersionDownloadInfo.class);
+                return result.isSupported ? (VersionDownloadInfo) result.result : JsonUtil.fromJson(json, VersionDownloadInfo.class);
             }
         }
     }
