@@ -140,7 +140,7 @@ public class SecurityUtil {
                     char msb = hexString.charAt(index++);
                     char lsb = hexString.charAt(index++);
                     int value = Integer.parseInt(String.valueOf(msb) + String.valueOf(lsb), 16);
-                    buffer[index / 2 - 1] = (byte) ((byte) value);
+                    buffer[index / 2 - 1] = (byte) value;
                 }
 
                 return buffer;
