@@ -94,7 +94,6 @@ import com.netease.gl.servicesearch.proto.SearchUserProto;
 import com.netease.gl.servicesearch.proto.TopicSearchProto;
 import com.netease.gl.servicesearch.proto.model.SearchByTagEntity;
 import com.netease.gl.servicesearch.proto.model.SearchDirectEntity;
-import com.netease.gl.servicesearch.proto.model.SearchOperationResult;
 import com.netease.gl.servicesearch.proto.model.SearchPreWordsEntity;
 import com.netease.gl.servicesearch.proto.model.SearchSatisfactionEntity;
 import com.netease.gl.servicesearch.sdk.model.ComicSearchSuggestionWord;
@@ -1512,7 +1511,7 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
                         if (operations != null && operations.getResult().isSuccess()
                                 && operations.getSearchOperationResultList() != null
                                 && operations.getSearchOperationResultList().size() > 0) {
-                            SearchCompositeOperationsEntity realEntity = SearchCompositeOperationsEntity.Companion.parse((SearchOperationResult) operations.getSearchOperationResultList().get(0));
+                            SearchCompositeOperationsEntity realEntity = SearchCompositeOperationsEntity.Companion.parse(operations.getSearchOperationResultList().get(0));
                             if (realEntity != null && realEntity.getSearchCompositeOperationsType() != SearchCompositeOperationsType.COMMON) {
                                 final LiveData<GLResult<FeedEntity>> feedLiveData = RepoHelper.getFeedRepo().queryFeedAsyncV2(realEntity.getFeedId(), "", "");
                                 feedLiveData.observeForever(
