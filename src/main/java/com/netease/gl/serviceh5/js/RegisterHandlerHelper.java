@@ -456,7 +456,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
         if (glBridgeHandlerWrapper == null) {
             return null;
         }
-        return (CallBackFunction) glBridgeHandlerWrapper.getCallBackFunction().get();
+        return glBridgeHandlerWrapper.getCallBackFunction().get();
     }
 
     public CallBackFunction getShowObjectCommentFunction() {
@@ -467,7 +467,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
         if (glBridgeHandlerWrapper == null) {
             return null;
         }
-        return (CallBackFunction) glBridgeHandlerWrapper.getCallBackFunction().get();
+        return glBridgeHandlerWrapper.getCallBackFunction().get();
     }
 
     public CallBackFunction getShowComposeCommentFunction() {
@@ -478,7 +478,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
         if (glBridgeHandlerWrapper == null) {
             return null;
         }
-        return (CallBackFunction) glBridgeHandlerWrapper.getCallBackFunction().get();
+        return glBridgeHandlerWrapper.getCallBackFunction().get();
     }
 
     public FeedEntity getCommentFeedEntity() {
@@ -2673,7 +2673,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                 if (PatchProxy.proxy(new Object[]{data, callBackFunction}, this, changeQuickRedirect, false, 111648, new Class[]{String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Request<RequestSendIMCard> request = (Request<RequestSendIMCard>) X5WebUtils.string2Request(data, RequestSendIMCard.REQUEST_TYPE_TOKEN);
+                Request<RequestSendIMCard> request = X5WebUtils.string2Request(data, RequestSendIMCard.REQUEST_TYPE_TOKEN);
                 if (request == null || request.data == null || TextUtils.isEmpty(request.data.type) || !Util.d("").equals(request.data.type)) {
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
                     }));
@@ -2710,7 +2710,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                 if (PatchProxy.proxy(new Object[]{data, callBackFunction}, this, changeQuickRedirect, false, 111619, new Class[]{String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Request<RequestSetMenuButtonIcon> req = (Request<RequestSetMenuButtonIcon>) X5WebUtils.string2Request(data, RequestSetMenuButtonIcon.REQUEST_TYPE_TOKEN);
+                Request<RequestSetMenuButtonIcon> req = X5WebUtils.string2Request(data, RequestSetMenuButtonIcon.REQUEST_TYPE_TOKEN);
                 RequestSetMenuButtonIcon requestSetMenuButtonIcon = req.data;
                 if (requestSetMenuButtonIcon == null || !(fragment instanceof NormalWebFragment)) {
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
@@ -2739,7 +2739,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                 if (PatchProxy.proxy(new Object[]{data, callBackFunction}, this, changeQuickRedirect, false, 111607, new Class[]{String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Request<RequestSetNavigationBar> req = (Request<RequestSetNavigationBar>) X5WebUtils.string2Request(data, RequestSetNavigationBar.REQUEST_TYPE_TOKEN);
+                Request<RequestSetNavigationBar> req = X5WebUtils.string2Request(data, RequestSetNavigationBar.REQUEST_TYPE_TOKEN);
                 RequestSetNavigationBar requestSetNavigationBar = req.data;
                 if (requestSetNavigationBar == null || !(fragment instanceof NormalWebFragment)) {
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
@@ -2812,7 +2812,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                 if (PatchProxy.proxy(new Object[]{data, callBackFunction}, this, changeQuickRedirect, false, 111633, new Class[]{String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Request<RequestSetStatusBar> req = (Request<RequestSetStatusBar>) X5WebUtils.string2Request(data, RequestSetStatusBar.REQUEST_TYPE_TOKEN);
+                Request<RequestSetStatusBar> req = X5WebUtils.string2Request(data, RequestSetStatusBar.REQUEST_TYPE_TOKEN);
                 if (req == null || req.data == null) {
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
                     }));
@@ -2849,7 +2849,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                 if (PatchProxy.proxy(new Object[]{data, callBackFunction}, this, changeQuickRedirect, false, 111596, new Class[]{String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Request<RequestSetTopTabBarStyle> req = (Request<RequestSetTopTabBarStyle>) X5WebUtils.string2Request(data, RequestSetTopTabBarStyle.REQUEST_TYPE_TOKEN);
+                Request<RequestSetTopTabBarStyle> req = X5WebUtils.string2Request(data, RequestSetTopTabBarStyle.REQUEST_TYPE_TOKEN);
 
                 if (req.data != null && bridgeHandler != null) {
                     final String statusColor = req.data.getStatusColor();
@@ -2890,7 +2890,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                 if (PatchProxy.proxy(new Object[]{data, callBackFunction}, this, changeQuickRedirect, false, 111597, new Class[]{String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Request<RequestTransparentFullWebViewVisible> req = (Request<RequestTransparentFullWebViewVisible>) X5WebUtils.string2Request(data, RequestTransparentFullWebViewVisible.REQUEST_TYPE_TOKEN);
+                Request<RequestTransparentFullWebViewVisible> req = X5WebUtils.string2Request(data, RequestTransparentFullWebViewVisible.REQUEST_TYPE_TOKEN);
 
                 boolean visible = false;
                 if (req != null && req.data != null) {
@@ -2926,7 +2926,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                 if (!(fragment instanceof NormalWebFragment)) {
                     return;
                 }
-                Request<RequestSetWebViewFullScreen> req = (Request<RequestSetWebViewFullScreen>) X5WebUtils.string2Request(data, RequestSetWebViewFullScreen.REQUEST_TYPE_TOKEN);
+                Request<RequestSetWebViewFullScreen> req = X5WebUtils.string2Request(data, RequestSetWebViewFullScreen.REQUEST_TYPE_TOKEN);
                 RequestSetWebViewFullScreen requestSetWebViewFullScreen = null;
                 if (req != null) {
                     requestSetWebViewFullScreen = req.data;
@@ -3228,8 +3228,8 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                                 if (!PatchProxy.proxy(new Object[]{request, function, activity}, this, changeQuickRedirect, false, 111572, new Class[]{Request.class, CallBackFunction.class, FragmentActivity.class}, Void.TYPE).isSupported) {
                                     final ResultShowConfirm showConfirm = new ResultShowConfirm();
                                     final CommonDialog commonDialog = new CommonDialog(activity);
-                                    commonDialog.setContent(((RequestShowConfirm)request.data).content);
-                                    commonDialog.setRightAction(TextUtils.isEmpty(((RequestShowConfirm)request.data).confirmButtonText) ? ContextProvider.getGlobalContext().getString(R.string.main_register_handler_helper_determine) : ((RequestShowConfirm)request.data).confirmButtonText, new View.OnClickListener() {
+                                    commonDialog.setContent(request.data.content);
+                                    commonDialog.setRightAction(TextUtils.isEmpty(request.data.confirmButtonText) ? ContextProvider.getGlobalContext().getString(R.string.main_register_handler_helper_determine) : request.data.confirmButtonText, new View.OnClickListener() {
                                         public static ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override
@@ -3244,7 +3244,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                                             }
                                         }
                                     });
-                                    commonDialog.setLeftAction(TextUtils.isEmpty(((RequestShowConfirm)request.data).cancelButtonText) ? ContextProvider.getGlobalContext().getString(R.string.main_register_handler_helper_cancel) : ((RequestShowConfirm)request.data).cancelButtonText, new View.OnClickListener() {
+                                    commonDialog.setLeftAction(TextUtils.isEmpty(request.data.cancelButtonText) ? ContextProvider.getGlobalContext().getString(R.string.main_register_handler_helper_cancel) : request.data.cancelButtonText, new View.OnClickListener() {
                                         public static ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override
@@ -3389,9 +3389,9 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                     if (!PatchProxy.proxy(new Object[]{data, function}, this, changeQuickRedirect, false, 111565, new Class[]{String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                         Request<RequestShowToast> request = X5WebUtils.string2Request(data, RequestShowToast.REQUEST_TYPE_TOKEN);
                         if (request != null && request.data != null) {
-                            String content = ((RequestShowToast)request.data).content;
-                            int duration = ((RequestShowToast)request.data).duration;
-                            if (Util.d("").equals(((RequestShowToast)request.data).position)) {
+                            String content = request.data.content;
+                            int duration = request.data.duration;
+                            if (Util.d("").equals(request.data.position)) {
                                 try {
                                     GLToast toast = GLToast.makeText(RegisterHandlerHelper.this.context, content, duration);
                                     toast.setGravity(17, 0, 0);
@@ -3429,7 +3429,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                     if (!PatchProxy.proxy(new Object[]{data, function}, this, changeQuickRedirect, false, 111577, new Class[]{String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                         Request<RequestUploadImage> request = X5WebUtils.string2Request(data, RequestUploadImage.REQUEST_TYPE_TOKEN);
                         if (request != null && request.data != null) {
-                            (new JsPictureUploadHelper(RegisterHandlerHelper.this.context, (RequestUploadImage)request.data, function)).startUpload();
+                            (new JsPictureUploadHelper(RegisterHandlerHelper.this.context, request.data, function)).startUpload();
                         } else {
                             function.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
                             }));
@@ -3454,7 +3454,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                     if (!PatchProxy.proxy(new Object[]{data, function}, this, changeQuickRedirect, false, 111578, new Class[]{String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                         Request<RequestUploadImageSecurity> request = X5WebUtils.string2Request(data, RequestUploadImageSecurity.REQUEST_TYPE_TOKEN);
                         if (request != null && request.data != null) {
-                            (new JsPictureUploadHelper(RegisterHandlerHelper.this.context, (RequestUploadImageSecurity)request.data, function)).startUpload();
+                            (new JsPictureUploadHelper(RegisterHandlerHelper.this.context, request.data, function)).startUpload();
                         } else {
                             function.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
                             }));
@@ -3488,7 +3488,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                             Request<RequestWebViewHalfToFullScreen> request = X5WebUtils.string2Request(data, RequestWebViewHalfToFullScreen.REQUEST_TYPE_TOKEN);
                             boolean isRefreshH5 = false;
                             if (request != null && request.data != null) {
-                                Boolean isRefresh = ((RequestWebViewHalfToFullScreen)request.data).isRefresh();
+                                Boolean isRefresh = request.data.isRefresh();
                                 if (isRefresh != null) {
                                     isRefreshH5 = isRefresh;
                                 }

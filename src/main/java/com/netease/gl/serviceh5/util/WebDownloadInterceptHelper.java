@@ -68,8 +68,8 @@ public class WebDownloadInterceptHelper {
             return;
         }
         if (pair != null && pair.first != null && pair.second != null) {
-            final String downloadUrl = (String) pair.first;
-            final GameInfoEntity gameInfoEntity = (GameInfoEntity) pair.second;
+            final String downloadUrl = pair.first;
+            final GameInfoEntity gameInfoEntity = pair.second;
             String pageId = "";
             if (context instanceof NormalWebActivity) {
                 pageId = PageUtils.findPageId(((NormalWebActivity) context).mFragment);

@@ -890,7 +890,7 @@ public class WebShareUtil {
                 .getShareUrl(GetShareUrlProto.COMMAND_TYPE_CBG, url)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(res -> handleShareCodeResult((GetShareUrlProto) res), e -> handleShareCodeError((Throwable) e));
+                .subscribe(res -> handleShareCodeResult(res), e -> handleShareCodeError(e));
     }
 
     /**

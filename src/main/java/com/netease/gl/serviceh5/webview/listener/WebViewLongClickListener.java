@@ -1,6 +1,5 @@
 package com.netease.gl.serviceh5.webview.listener;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -90,7 +89,7 @@ public class WebViewLongClickListener implements View.OnLongClickListener {
                                 }
                             } else {
                                 if (NetworkUtil.isNetAvailable(v.getContext())) {
-                                    RxPermissions rxPermissions = GLPermissionManager.get().inject((Context) v.getContext());
+                                    RxPermissions rxPermissions = GLPermissionManager.get().inject(v.getContext());
                                     if (rxPermissions != null) {
                                         rxPermissions.request(new SimpleResultCall() {
                                                                   @Override
