@@ -35,7 +35,7 @@ public class EnvirCheckHelper {
         CountDownLatch countDownLatch = new CountDownLatch(1);
         if (RepoHelper.getHomeRepo() != null) {
             Sdks.serviceConfigSdk.appInfoManager().getAppInfoListRx().subscribe(appInfoEntities -> {
-                        for (AppInfoEntity appInfo : (List<AppInfoEntity>) appInfoEntities) {
+                        for (AppInfoEntity appInfo : appInfoEntities) {
                             if (appInfo.getGameConfig()!=null && TextUtils.equals(appInfo.getGameConfig().getSquareId(), appConfig.id)) {
                                 // 游戏渠道命中
                                 mChannel = appInfo.getAppKey();

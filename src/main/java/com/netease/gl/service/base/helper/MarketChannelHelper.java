@@ -193,8 +193,8 @@ public class MarketChannelHelper {
                 AppConfigEntity feedConfig = null;
                 for (int i = 0; i < discoveryRecommendTab.getItemList().size(); ++i) {
                     if (StringUtil.safeEquals(Util.d(""),
-                            ((AppConfigEntity) discoveryRecommendTab.getItemList().get(i)).name)) {
-                        feedConfig = (AppConfigEntity) discoveryRecommendTab.getItemList().get(i);
+                            discoveryRecommendTab.getItemList().get(i).name)) {
+                        feedConfig = discoveryRecommendTab.getItemList().get(i);
                         break;
                     }
                 }

@@ -22,7 +22,7 @@ public class VideoBottomViewHolder extends BaseViewHolder<String> {
 
     @Override
     public void onBindViewHolder(String data, List<Object> payloads) {
-        bottomView.getLayoutParams().height= (int) (DisplayUtil.getWindowHeight(context)/2);
+        bottomView.getLayoutParams().height= DisplayUtil.getWindowHeight(context)/2;
         bottomView.requestLayout();
 
     }

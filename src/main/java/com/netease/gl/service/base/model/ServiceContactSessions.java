@@ -90,7 +90,7 @@ public class ServiceContactSessions extends Sessions<IServiceContactInfo> {
             for (int i = 0; i < getSessionCount(); i++) {
                 letters.add(getSession(i).getId());
             }
-            return (String[])letters.toArray(new String[letters.size()]);
+            return letters.toArray(new String[letters.size()]);
         }
     }
 }

@@ -42,6 +42,6 @@ public class InterestTagListProto extends GLApiProto {
         }
         super.unpackResults(results);
 
-        interestTagList = (List<InterestTag>) JsonUtil.fromJson(results.getAsJsonArray(Util.d("")), InterestTag.LIST_TYPE_TOKEN);
+        interestTagList = JsonUtil.fromJson(results.getAsJsonArray(Util.d("")), InterestTag.LIST_TYPE_TOKEN);
     }
 }

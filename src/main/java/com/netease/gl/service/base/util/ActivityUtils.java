@@ -183,7 +183,7 @@ public class ActivityUtils {
             List<Fragment> fragmentList = fragmentManager.getFragments();
             for (Fragment item : fragmentList) {
                 if (item instanceof Fragment) {
-                    recurGetVisibleFragment(null, (Fragment) item, resultFragment);
+                    recurGetVisibleFragment(null, item, resultFragment);
                 }
             }
         }
@@ -203,7 +203,7 @@ public class ActivityUtils {
             List<Fragment> fragmentList = fragmentManager.getFragments();
             for (Fragment item : fragmentList) {
                 if (item instanceof Fragment) {
-                    recurGetVisiblePageItem(null, (Fragment) item, resultFragment);
+                    recurGetVisiblePageItem(null, item, resultFragment);
                 }
             }
         }
@@ -276,7 +276,7 @@ public class ActivityUtils {
     }
 
     public static String getPageKey(Context context) {
-        return (String) getPageKeyAndPageParam(context).first;
+        return getPageKeyAndPageParam(context).first;
     }
 
     @NonNull

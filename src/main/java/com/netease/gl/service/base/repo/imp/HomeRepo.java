@@ -122,7 +122,7 @@ public class HomeRepo {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90017, new Class[0], Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90017, new Class[0], Observable.class);
         }
-        Boolean startConfigDone = (Boolean) Sdks.serviceConfigSdk.configState().getStartConfigDoneLd().getValue();
+        Boolean startConfigDone = Sdks.serviceConfigSdk.configState().getStartConfigDoneLd().getValue();
         if (startConfigDone != null && startConfigDone) {
             return Observable.just(true);
         }

@@ -87,7 +87,7 @@ public class OptionSheetDialogV2 extends AppCompatDialog {
 
     private void initView() {
         // 320dp when isFullScreenWidth is set, otherwise 95dp, converted to pixels.
-        int windowWidth = (int) ScreenUtil.dip2px(isFullScreenWidth ? 320 : 95);
+        int windowWidth = ScreenUtil.dip2px(isFullScreenWidth ? 320 : 95);
 
         ViewGroup.LayoutParams params = vgRoot.getLayoutParams();
         // Reassign the layout params only when the width differs, so an unchanged width does not
