@@ -257,7 +257,7 @@ public class AbTestHelper implements IAbTestHelper {
         }
         final HomeRepo homeRepo = RepoHelper.getHomeRepo();
         if (homeRepo != null && !TextUtils.isEmpty(str)) {
-            MapABTestEntity mapABTestEntity = (MapABTestEntity) JsonUtil.fromJson(jsonObject.toString(), MapABTestEntity.class);
+            MapABTestEntity mapABTestEntity = JsonUtil.fromJson(jsonObject.toString(), MapABTestEntity.class);
             final String str2 = str;
             Map<String, List<ABTestEntityV2>> map = mapABTestEntity != null ? mapABTestEntity.mapData : new HashMap<>();
             final boolean equals = TextUtils.equals(str2, Util.d(""));

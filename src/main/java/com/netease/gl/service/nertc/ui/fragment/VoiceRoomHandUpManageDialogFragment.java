@@ -174,12 +174,12 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
             }
             if (c == 0) {
                 textView.setSelected(true);
-                this.mBinding.tvHandUpScope.setText((int) R.string.voice_room_hands_up_all);
+                this.mBinding.tvHandUpScope.setText(R.string.voice_room_hands_up_all);
             } else if (c == 1) {
-                this.mBinding.tvHandUpScope.setText((int) R.string.voice_room_no_allow_hands_up);
+                this.mBinding.tvHandUpScope.setText(R.string.voice_room_no_allow_hands_up);
                 textView2.setSelected(true);
             } else if (c == 2) {
-                this.mBinding.tvHandUpScope.setText((int) R.string.voice_room_hands_up_only_following);
+                this.mBinding.tvHandUpScope.setText(R.string.voice_room_hands_up_only_following);
                 textView3.setSelected(true);
             }
         }
@@ -276,11 +276,11 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
                 c = 0;
             }
             if (c == 0) {
-                this.mBinding.tvHandUpScope.setText((int) R.string.voice_room_hands_up_all);
+                this.mBinding.tvHandUpScope.setText(R.string.voice_room_hands_up_all);
             } else if (c == 1) {
-                this.mBinding.tvHandUpScope.setText((int) R.string.voice_room_no_allow_hands_up);
+                this.mBinding.tvHandUpScope.setText(R.string.voice_room_no_allow_hands_up);
             } else if (c == 2) {
-                this.mBinding.tvHandUpScope.setText((int) R.string.voice_room_hands_up_only_following);
+                this.mBinding.tvHandUpScope.setText(R.string.voice_room_hands_up_only_following);
             }
         }
     }
@@ -295,7 +295,7 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
     private void onHandsUpProfileUpdated(String str, VoiceRoomProfileSetProto voiceRoomProfileSetProto) throws Exception {
         if (!PatchProxy.proxy(new Object[]{str, voiceRoomProfileSetProto}, this, changeQuickRedirect, false, 82480, new Class[]{String.class, VoiceRoomProfileSetProto.class}, Void.TYPE).isSupported) {
             if (voiceRoomProfileSetProto == null || voiceRoomProfileSetProto.getResult() == null) {
-                ToastUtil.showToast(getContext(), (int) R.string.system_error_retry);
+                ToastUtil.showToast(getContext(), R.string.system_error_retry);
             } else if (voiceRoomProfileSetProto.getResult().isSuccess()) {
                 this.mCurrentValueOption = str;
                 SafePopupWindow safePopupWindow = this.mPopupWindow;
@@ -316,13 +316,13 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
                     c = 0;
                 }
                 if (c == 0) {
-                    this.mBinding.tvHandUpScope.setText((int) R.string.voice_room_hands_up_all);
+                    this.mBinding.tvHandUpScope.setText(R.string.voice_room_hands_up_all);
                 } else if (c != 1) {
                     if (c == 2) {
-                        this.mBinding.tvHandUpScope.setText((int) R.string.voice_room_hands_up_only_following);
+                        this.mBinding.tvHandUpScope.setText(R.string.voice_room_hands_up_only_following);
                     }
                 } else {
-                    this.mBinding.tvHandUpScope.setText((int) R.string.voice_room_no_allow_hands_up);
+                    this.mBinding.tvHandUpScope.setText(R.string.voice_room_no_allow_hands_up);
                 }
             } else {
                 ToastUtil.showToast(getContext(), voiceRoomProfileSetProto.getResult().getMessage());
@@ -332,7 +332,7 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
 
     private void onHandsUpProfileUpdateFailed(Throwable th) throws Exception {
         if (!PatchProxy.proxy(new Object[]{th}, this, changeQuickRedirect, false, 82479, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
-            ToastUtil.showToast(getContext(), (int) R.string.system_error_retry);
+            ToastUtil.showToast(getContext(), R.string.system_error_retry);
         }
     }
 
@@ -369,7 +369,7 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
             super.onCreate(bundle);
             setStyle(0, R.style.GlDialog);
             if (getActivity() instanceof FragmentActivity) {
-                this.mVoiceRoomHandsUpViewModel = (VoiceRoomHandsUpViewModel) ViewModelProviders.of(getActivity()).get(VoiceRoomHandsUpViewModel.class);
+                this.mVoiceRoomHandsUpViewModel = ViewModelProviders.of(getActivity()).get(VoiceRoomHandsUpViewModel.class);
             }
         }
     }
