@@ -63,7 +63,7 @@ public abstract class YXKeyboardInput extends YXKeyboard {
                 }
                 // 1 is ACTION_UP. Returning false leaves the event to the EditText so focus and
                 // cursor placement still work.
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     YXKeyboardInput.this.shouldOpen();
                     return false;
                 }

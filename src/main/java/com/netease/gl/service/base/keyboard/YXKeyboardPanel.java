@@ -26,8 +26,8 @@ public abstract class YXKeyboardPanel extends YXKeyboard {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 88138, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            YXKeyboardPanel.this.viewGroup.setVisibility(0);
-            YXKeyboardPanel.this.view.setVisibility(0);
+            YXKeyboardPanel.this.viewGroup.setVisibility(View.VISIBLE);
+            YXKeyboardPanel.this.view.setVisibility(View.VISIBLE);
         }
     };
     private Runnable hideRunnable = new Runnable() {
@@ -38,8 +38,8 @@ public abstract class YXKeyboardPanel extends YXKeyboard {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 88139, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            YXKeyboardPanel.this.viewGroup.setVisibility(8);
-            YXKeyboardPanel.this.view.setVisibility(8);
+            YXKeyboardPanel.this.viewGroup.setVisibility(View.GONE);
+            YXKeyboardPanel.this.view.setVisibility(View.GONE);
         }
     };
 

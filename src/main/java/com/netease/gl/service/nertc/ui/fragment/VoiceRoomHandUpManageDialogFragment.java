@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -403,10 +404,10 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
                 if (dialog.getWindow() != null) {
                     Window window = dialog.getWindow();
                     window.setWindowAnimations(R.style.bottomDialogStyle);
-                    window.setGravity(80);
+                    window.setGravity(Gravity.BOTTOM);
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    attributes.width = -1;
-                    attributes.height = -1;
+                    attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
                     window.setAttributes(attributes);
                 }
             }
