@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -52,9 +53,9 @@ public class SimpleWebViewActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        window.clearFlags(67108864);
-        getWindow().getDecorView().setSystemUiVisibility(9472);
-        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.gl_colorPrimary));
         mBinding = (ActivitySimpleWebViewBinding) DataBindingUtil.setContentView(this, R.layout.activity_simple_web_view);
         String title = getIntent().getStringExtra(Util.d(""));
@@ -74,7 +75,7 @@ public class SimpleWebViewActivity extends AppCompatActivity {
             finish();
         });
         mWebView = mBinding.content;
-        mWebView.setScrollBarStyle(0);
+        mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         mWebView = new WebViewInitializer(this, mWebView)
                 .enableJavaScript()
                 .enableFileAccess()

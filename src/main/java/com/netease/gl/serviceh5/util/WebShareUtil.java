@@ -1099,7 +1099,7 @@ public class WebShareUtil {
                                           OnShareParams shareParams, String title) {
         LinearLayout actions = new LinearLayout(activity);
         actions.setOrientation(LinearLayout.HORIZONTAL);
-        actions.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        actions.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         RequestSharePanelConfig config = shareParams.getPanelConfig();
         RequestSendCard.MenuData shareExtra = shareParams.getMenuData();
