@@ -96,8 +96,8 @@ public class AbTestHelper implements IAbTestHelper {
     }
 
     @WorkerThread
-    private Map<String, List<ABTestEntityV2>> getAbTestInfo(boolean z) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 94016, new Class[]{boolean.class}, Map.class);
+    private Map<String, List<ABTestEntityV2>> getAbTestInfo(boolean isUser) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{new Byte(isUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 94016, new Class[]{boolean.class}, Map.class);
         if (redirect.isSupported) {
             return (Map) redirect.result;
         }
@@ -110,7 +110,7 @@ public class AbTestHelper implements IAbTestHelper {
         map.put(Util.d(""), arrayList3);
         HomeRepo homeRepo = RepoHelper.getHomeRepo();
         if (homeRepo != null) {
-            List<ABTestEntityV2> query = homeRepo.getAppTestEntityDao().query(z ? RepoHelper.getUid() : Util.d(""));
+            List<ABTestEntityV2> query = homeRepo.getAppTestEntityDao().query(isUser ? RepoHelper.getUid() : Util.d(""));
             if (query != null) {
                 for (ABTestEntityV2 aBTestEntityV2 : query) {
                     if (aBTestEntityV2 != null && !TextUtils.isEmpty(aBTestEntityV2.type)) {
@@ -127,53 +127,53 @@ public class AbTestHelper implements IAbTestHelper {
 
     @Override
     @WorkerThread
-    public boolean isMatchABTest(boolean z, String str, String str2) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), str, str2}, this, changeQuickRedirect, false, 94020, new Class[]{boolean.class, String.class, String.class}, boolean.class);
-        return redirect.isSupported ? ((Boolean) redirect.result).booleanValue() : isMatchABTest(z, str, str2, null);
+    public boolean isMatchABTest(boolean isUser, String name, String target) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{new Byte(isUser ? (byte) 1 : (byte) 0), name, target}, this, changeQuickRedirect, false, 94020, new Class[]{boolean.class, String.class, String.class}, boolean.class);
+        return redirect.isSupported ? ((Boolean) redirect.result).booleanValue() : isMatchABTest(isUser, name, target, null);
     }
 
     @Override
     @WorkerThread
-    public boolean isMatchABTest(boolean z, String str, String str2, String str3) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), str, str2, str3}, this, changeQuickRedirect, false, 94021, new Class[]{boolean.class, String.class, String.class, String.class}, boolean.class);
-        return redirect.isSupported ? ((Boolean) redirect.result).booleanValue() : isMatchABTest(z, str, str2, str3, false);
+    public boolean isMatchABTest(boolean isUser, String name, String target, String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{new Byte(isUser ? (byte) 1 : (byte) 0), name, target, squareId}, this, changeQuickRedirect, false, 94021, new Class[]{boolean.class, String.class, String.class, String.class}, boolean.class);
+        return redirect.isSupported ? ((Boolean) redirect.result).booleanValue() : isMatchABTest(isUser, name, target, squareId, false);
     }
 
     // Looks for a square-specific entry first, then (optionally) a fallback entry, then the general entry.
     @WorkerThread
-    private boolean isMatchABTest(boolean z, String str, String str2, String str3, boolean z2) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), str, str2, str3, new Byte(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 94022, new Class[]{boolean.class, String.class, String.class, String.class, boolean.class}, boolean.class);
+    private boolean isMatchABTest(boolean isUser, String name, String target, String squareId, boolean withFallback) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{new Byte(isUser ? (byte) 1 : (byte) 0), name, target, squareId, new Byte(withFallback ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 94022, new Class[]{boolean.class, String.class, String.class, String.class, boolean.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        if (str3 == null) {
-            str3 = "";
+        if (squareId == null) {
+            squareId = "";
         }
-        Map<String, List<ABTestEntityV2>> userAbTestInfo = z ? getUserAbTestInfo() : getDeviceAbTestInfo();
+        Map<String, List<ABTestEntityV2>> userAbTestInfo = isUser ? getUserAbTestInfo() : getDeviceAbTestInfo();
         if (userAbTestInfo == null) {
             return false;
         }
-        if (!TextUtils.isEmpty(str3) && userAbTestInfo.get(Util.d("")) != null) {
+        if (!TextUtils.isEmpty(squareId) && userAbTestInfo.get(Util.d("")) != null) {
             Iterator<ABTestEntityV2> it = new CopyOnWriteArrayList(userAbTestInfo.get(Util.d(""))).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
                 ABTestEntityV2 next = it.next();
-                if (next != null && TextUtils.equals(str, next.name) && TextUtils.equals(next.squareId, str3)) {
-                    return TextUtils.equals(str2, next.target);
+                if (next != null && TextUtils.equals(name, next.name) && TextUtils.equals(next.squareId, squareId)) {
+                    return TextUtils.equals(target, next.target);
                 }
             }
         }
-        if (z2 && userAbTestInfo.get(Util.d("")) != null) {
+        if (withFallback && userAbTestInfo.get(Util.d("")) != null) {
             Iterator<ABTestEntityV2> it2 = new CopyOnWriteArrayList(userAbTestInfo.get(Util.d(""))).iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     break;
                 }
                 ABTestEntityV2 next2 = it2.next();
-                if (next2 != null && TextUtils.equals(str, next2.name)) {
-                    return TextUtils.equals(str2, next2.target);
+                if (next2 != null && TextUtils.equals(name, next2.name)) {
+                    return TextUtils.equals(target, next2.target);
                 }
             }
         }
@@ -186,49 +186,49 @@ public class AbTestHelper implements IAbTestHelper {
                 return false;
             }
             ABTestEntityV2 next3 = it3.next();
-            if (next3 != null && TextUtils.equals(str, next3.name)) {
-                return TextUtils.equals(str2, next3.target);
+            if (next3 != null && TextUtils.equals(name, next3.name)) {
+                return TextUtils.equals(target, next3.target);
             }
         }
     }
 
     @WorkerThread
-    private String getABTestTarget(boolean z, String str, String str2, String str3) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), str, str2, str3}, this, changeQuickRedirect, false, 94023, new Class[]{boolean.class, String.class, String.class, String.class}, String.class);
-        return redirect.isSupported ? (String) redirect.result : getABTestTarget(z, str, str2, false, str3);
+    private String getABTestTarget(boolean isUser, String name, String squareId, String defaultTarget) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{new Byte(isUser ? (byte) 1 : (byte) 0), name, squareId, defaultTarget}, this, changeQuickRedirect, false, 94023, new Class[]{boolean.class, String.class, String.class, String.class}, String.class);
+        return redirect.isSupported ? (String) redirect.result : getABTestTarget(isUser, name, squareId, false, defaultTarget);
     }
 
     @WorkerThread
-    private String getABTestTarget(boolean z, String str, String str2, boolean z2, String str3) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), str, str2, new Byte(z2 ? (byte) 1 : (byte) 0), str3}, this, changeQuickRedirect, false, 94024, new Class[]{boolean.class, String.class, String.class, boolean.class, String.class}, String.class);
+    private String getABTestTarget(boolean isUser, String name, String squareId, boolean withFallback, String defaultTarget) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{new Byte(isUser ? (byte) 1 : (byte) 0), name, squareId, new Byte(withFallback ? (byte) 1 : (byte) 0), defaultTarget}, this, changeQuickRedirect, false, 94024, new Class[]{boolean.class, String.class, String.class, boolean.class, String.class}, String.class);
         if (redirect.isSupported) {
             return (String) redirect.result;
         }
-        if (str2 == null) {
-            str2 = "";
+        if (squareId == null) {
+            squareId = "";
         }
-        Map<String, List<ABTestEntityV2>> userAbTestInfo = z ? getUserAbTestInfo() : getDeviceAbTestInfo();
+        Map<String, List<ABTestEntityV2>> userAbTestInfo = isUser ? getUserAbTestInfo() : getDeviceAbTestInfo();
         if (userAbTestInfo != null) {
-            if (!TextUtils.isEmpty(str2) && userAbTestInfo.get(Util.d("")) != null) {
+            if (!TextUtils.isEmpty(squareId) && userAbTestInfo.get(Util.d("")) != null) {
                 Iterator<ABTestEntityV2> it = new CopyOnWriteArrayList(userAbTestInfo.get(Util.d(""))).iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
                     ABTestEntityV2 next = it.next();
-                    if (next != null && TextUtils.equals(str, next.name) && TextUtils.equals(next.squareId, str2)) {
+                    if (next != null && TextUtils.equals(name, next.name) && TextUtils.equals(next.squareId, squareId)) {
                         return next.target;
                     }
                 }
             }
-            if (z2 && userAbTestInfo.get(Util.d("")) != null) {
+            if (withFallback && userAbTestInfo.get(Util.d("")) != null) {
                 Iterator<ABTestEntityV2> it2 = new CopyOnWriteArrayList(userAbTestInfo.get(Util.d(""))).iterator();
                 while (true) {
                     if (!it2.hasNext()) {
                         break;
                     }
                     ABTestEntityV2 next2 = it2.next();
-                    if (next2 != null && TextUtils.equals(str, next2.name)) {
+                    if (next2 != null && TextUtils.equals(name, next2.name)) {
                         return next2.target;
                     }
                 }
@@ -238,7 +238,7 @@ public class AbTestHelper implements IAbTestHelper {
                 while (true) {
                     if (it3.hasNext()) {
                         ABTestEntityV2 next3 = it3.next();
-                        if (next3 != null && TextUtils.equals(str, next3.name)) {
+                        if (next3 != null && TextUtils.equals(name, next3.name)) {
                             return next3.target;
                         }
                     } else {
@@ -247,7 +247,7 @@ public class AbTestHelper implements IAbTestHelper {
                 }
             }
         }
-        return str3;
+        return defaultTarget;
     }
 
     @Override
@@ -283,26 +283,26 @@ public class AbTestHelper implements IAbTestHelper {
                 }
                 List<ABTestEntityV2> arrayList5 = new ArrayList<>(i);
                 for (Map.Entry<String, List<ABTestEntityV2>> next : map.entrySet()) {
-                    String str3 = next.getKey();
+                    String key = next.getKey();
                     List<ABTestEntityV2> list2 = next.getValue();
                     if (list2 != null && !list2.isEmpty()) {
                         for (ABTestEntityV2 aBTestEntityV2 : list2) {
                             aBTestEntityV2.flag = str2;
                             String type;
-                            if (d.equals(str3)) {
+                            if (d.equals(key)) {
                                 aBTestEntityV2.type = d;
                                 aBTestEntityV2.squareId = "";
                                 if (TextUtils.equals(d4, aBTestEntityV2.name)) {
                                     str4 = aBTestEntityV2.target;
                                 }
                                 type = d;
-                            } else if (d2.equals(str3)) {
+                            } else if (d2.equals(key)) {
                                 aBTestEntityV2.type = d2;
                                 aBTestEntityV2.squareId = "";
                                 type = d2;
                             } else {
                                 aBTestEntityV2.type = d3;
-                                aBTestEntityV2.squareId = str3;
+                                aBTestEntityV2.squareId = key;
                                 type = d3;
                             }
                             ((List) concurrentHashMap.get(type)).add(aBTestEntityV2);
@@ -337,31 +337,31 @@ public class AbTestHelper implements IAbTestHelper {
     }
 
     @Override
-    public boolean searchDefaultScopeSquare(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94070, new Class[]{String.class}, boolean.class);
+    public boolean searchDefaultScopeSquare(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94070, new Class[]{String.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
         String d = Util.d("");
-        return d.equals(getABTestTarget(true, Util.d(""), str, d));
+        return d.equals(getABTestTarget(true, Util.d(""), squareId, d));
     }
 
     @Override
-    public boolean isRedBookSquareHome(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94044, new Class[]{String.class}, boolean.class);
+    public boolean isRedBookSquareHome(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94044, new Class[]{String.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        return isMatchABTest(false, Util.d(""), Util.d(""), str);
+        return isMatchABTest(false, Util.d(""), Util.d(""), squareId);
     }
 
     @Override
-    public boolean isVideoSquareHome(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94043, new Class[]{String.class}, boolean.class);
+    public boolean isVideoSquareHome(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94043, new Class[]{String.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        return isMatchABTest(false, Util.d(""), Util.d(""), str);
+        return isMatchABTest(false, Util.d(""), Util.d(""), squareId);
     }
 
     @Override
@@ -374,38 +374,38 @@ public class AbTestHelper implements IAbTestHelper {
     }
 
     @Override
-    public boolean isVideoCountdownShow(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94050, new Class[]{String.class}, boolean.class);
+    public boolean isVideoCountdownShow(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94050, new Class[]{String.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        return isMatchABTest(true, Util.d(""), Util.d(""), str);
+        return isMatchABTest(true, Util.d(""), Util.d(""), squareId);
     }
 
     @Override
-    public boolean isMatchWidgetDaBing(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94049, new Class[]{String.class}, boolean.class);
+    public boolean isMatchWidgetDaBing(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94049, new Class[]{String.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        return isMatchABTest(true, Util.d(""), Util.d(""), str);
+        return isMatchABTest(true, Util.d(""), Util.d(""), squareId);
     }
 
     @Override
-    public boolean isMatchVideoDaBing(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94048, new Class[]{String.class}, boolean.class);
+    public boolean isMatchVideoDaBing(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94048, new Class[]{String.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        boolean equals = TextUtils.equals(str, Util.d(""));
+        boolean equals = TextUtils.equals(squareId, Util.d(""));
         String d = Util.d("");
         if (equals) {
-            str = d;
+            squareId = d;
         }
-        if (TextUtils.equals(str, d)) {
-            return isMatchABTest(true, Util.d(""), Util.d(""), str, true);
+        if (TextUtils.equals(squareId, d)) {
+            return isMatchABTest(true, Util.d(""), Util.d(""), squareId, true);
         }
-        return isMatchABTest(true, Util.d(""), Util.d(""), str);
+        return isMatchABTest(true, Util.d(""), Util.d(""), squareId);
     }
 
     @Override
@@ -483,21 +483,21 @@ public class AbTestHelper implements IAbTestHelper {
     }
 
     @Override
-    public String getSquareHomeVideoAutoPlay(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94066, new Class[]{String.class}, String.class);
+    public String getSquareHomeVideoAutoPlay(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94066, new Class[]{String.class}, String.class);
         if (redirect.isSupported) {
             return (String) redirect.result;
         }
-        return getABTestTarget(true, Util.d(""), str, Util.d(""));
+        return getABTestTarget(true, Util.d(""), squareId, Util.d(""));
     }
 
     @Override
-    public String getWelfareVipGiftBuff(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94061, new Class[]{String.class}, String.class);
+    public String getWelfareVipGiftBuff(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94061, new Class[]{String.class}, String.class);
         if (redirect.isSupported) {
             return (String) redirect.result;
         }
-        return getABTestTarget(true, Util.d(""), str, Util.d(""));
+        return getABTestTarget(true, Util.d(""), squareId, Util.d(""));
     }
 
     @Override
@@ -520,12 +520,12 @@ public class AbTestHelper implements IAbTestHelper {
     }
 
     @Override
-    public boolean isSquareShowFriendInteractTagStaggered(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94038, new Class[]{String.class}, boolean.class);
+    public boolean isSquareShowFriendInteractTagStaggered(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94038, new Class[]{String.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        return isMatchABTest(true, Util.d(""), Util.d(""), str, true);
+        return isMatchABTest(true, Util.d(""), Util.d(""), squareId, true);
     }
 
     @Override
@@ -697,12 +697,12 @@ public class AbTestHelper implements IAbTestHelper {
     }
 
     @Override
-    public boolean isNewRedBookSquareSidebar(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94068, new Class[]{String.class}, boolean.class);
+    public boolean isNewRedBookSquareSidebar(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94068, new Class[]{String.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        return isMatchABTest(false, Util.d(""), Util.d(""), str);
+        return isMatchABTest(false, Util.d(""), Util.d(""), squareId);
     }
 
     @Override
@@ -715,21 +715,21 @@ public class AbTestHelper implements IAbTestHelper {
     }
 
     @Override
-    public boolean isMatchContinuousCheckIn(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94062, new Class[]{String.class}, boolean.class);
+    public boolean isMatchContinuousCheckIn(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94062, new Class[]{String.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        return isMatchABTest(true, Util.d(""), Util.d(""), str);
+        return isMatchABTest(true, Util.d(""), Util.d(""), squareId);
     }
 
     @Override
-    public boolean isNewUpdateStrategy(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94041, new Class[]{String.class}, boolean.class);
+    public boolean isNewUpdateStrategy(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94041, new Class[]{String.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        return isMatchABTest(false, Util.d(""), Util.d(""), str);
+        return isMatchABTest(false, Util.d(""), Util.d(""), squareId);
     }
 
     @Override
@@ -742,39 +742,39 @@ public class AbTestHelper implements IAbTestHelper {
     }
 
     @Override
-    public boolean isCircleStaggered(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94036, new Class[]{String.class}, boolean.class);
+    public boolean isCircleStaggered(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94036, new Class[]{String.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        return isMatchABTest(true, Util.d(""), Util.d(""), str);
+        return isMatchABTest(true, Util.d(""), Util.d(""), squareId);
     }
 
     @Override
-    public boolean isCircleContentWidgetStaggered(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94040, new Class[]{String.class}, boolean.class);
+    public boolean isCircleContentWidgetStaggered(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94040, new Class[]{String.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        return isMatchABTest(false, Util.d(""), Util.d(""), str);
+        return isMatchABTest(false, Util.d(""), Util.d(""), squareId);
     }
 
     @Override
-    public boolean isDataSavingDownload(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94077, new Class[]{String.class}, boolean.class);
+    public boolean isDataSavingDownload(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94077, new Class[]{String.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        return isMatchABTest(false, Util.d(""), Util.d(""), str);
+        return isMatchABTest(false, Util.d(""), Util.d(""), squareId);
     }
 
     @Override
-    public boolean isMatchVideoSleepTask(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94042, new Class[]{String.class}, boolean.class);
+    public boolean isMatchVideoSleepTask(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94042, new Class[]{String.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        return isMatchABTest(true, Util.d(""), Util.d(""), str);
+        return isMatchABTest(true, Util.d(""), Util.d(""), squareId);
     }
 
     @Override
@@ -806,29 +806,29 @@ public class AbTestHelper implements IAbTestHelper {
     private static volatile Boolean messageTabV2 = null;
 
     @Override
-    public String getSquareHomeVideoAutoPlayIntoFullScreen(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94067, new Class[]{String.class}, String.class);
+    public String getSquareHomeVideoAutoPlayIntoFullScreen(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94067, new Class[]{String.class}, String.class);
         if (redirect.isSupported) {
             return (String) redirect.result;
         }
-        return getABTestTarget(true, Util.d(""), str, Util.d(""));
+        return getABTestTarget(true, Util.d(""), squareId, Util.d(""));
     }
 
     @Override
-    public String getRedBookSquareHomeV2Target(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94045, new Class[]{String.class}, String.class);
+    public String getRedBookSquareHomeV2Target(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94045, new Class[]{String.class}, String.class);
         if (redirect.isSupported) {
             return (String) redirect.result;
         }
-        return getABTestTarget(false, Util.d(""), str, Util.d(""));
+        return getABTestTarget(false, Util.d(""), squareId, Util.d(""));
     }
 
     @Override
-    public void setIMTabV2(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 94073, new Class[]{boolean.class}, void.class).isSupported) {
+    public void setIMTabV2(boolean enabled) {
+        if (PatchProxy.proxy(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 94073, new Class[]{boolean.class}, void.class).isSupported) {
             return;
         }
-        messageTabV2 = Boolean.valueOf(z);
+        messageTabV2 = Boolean.valueOf(enabled);
     }
 
     @Override
@@ -859,12 +859,12 @@ public class AbTestHelper implements IAbTestHelper {
     }
 
     @Override
-    public boolean isSearchAICardEnabled(String str) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94079, new Class[]{String.class}, boolean.class);
+    public boolean isSearchAICardEnabled(String squareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 94079, new Class[]{String.class}, boolean.class);
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        return isMatchABTest(false, Util.d(""), Util.d(""), str);
+        return isMatchABTest(false, Util.d(""), Util.d(""), squareId);
     }
 
     @Override
