@@ -498,23 +498,23 @@ public class IMMessageImpl implements IMMessage, Serializable {
     }
 
     @Override
-    public void setChatBubble(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 114230, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setChatBubble(String chatBubble) {
+        if (PatchProxy.proxy(new Object[]{chatBubble}, this, changeQuickRedirect, false, 114230, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.messageEntity.setChatBubble(str);
+        this.messageEntity.setChatBubble(chatBubble);
     }
 
     @Override
-    public void setChatBubbleV2(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 114232, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setChatBubbleV2(String chatBubbleV2) {
+        if (PatchProxy.proxy(new Object[]{chatBubbleV2}, this, changeQuickRedirect, false, 114232, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.messageEntity.setChatBubbleV2(str);
+        this.messageEntity.setChatBubbleV2(chatBubbleV2);
     }
 
     @Override
-    public void setClientAntiSpam(boolean z) {
+    public void setClientAntiSpam(boolean clientAntiSpam) {
     }
 
     @Override
@@ -528,12 +528,12 @@ public class IMMessageImpl implements IMMessage, Serializable {
     }
 
     @Override
-    public void setContent(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 114200, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setContent(String content) {
+        if (PatchProxy.proxy(new Object[]{content}, this, changeQuickRedirect, false, 114200, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.messageEntity.setContent(str);
-        LogUtil.d(Util.d(""), Util.d("") + str);
+        this.messageEntity.setContent(content);
+        LogUtil.d(Util.d(""), Util.d("") + content);
     }
 
     @Override
@@ -546,24 +546,24 @@ public class IMMessageImpl implements IMMessage, Serializable {
     }
 
     @Override
-    public void setExt(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 114233, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setExt(String ext) {
+        if (PatchProxy.proxy(new Object[]{ext}, this, changeQuickRedirect, false, 114233, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.messageEntity.setExt(str);
+        this.messageEntity.setExt(ext);
     }
 
     @Override
-    public void setForceUploadFile(boolean z) {
+    public void setForceUploadFile(boolean forceUploadFile) {
     }
 
     @Override
-    public void setFromAccount(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 114203, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setFromAccount(String fromAccount) {
+        if (PatchProxy.proxy(new Object[]{fromAccount}, this, changeQuickRedirect, false, 114203, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogUtil.d(Util.d(""), Util.d("") + str);
-        this.messageEntity.setFromId(str);
+        LogUtil.d(Util.d(""), Util.d("") + fromAccount);
+        this.messageEntity.setFromId(fromAccount);
     }
 
     @Override
@@ -610,8 +610,8 @@ public class IMMessageImpl implements IMMessage, Serializable {
     public void setMsgAck() {
     }
 
-    public void setMsgObject(String str) {
-        this.msgObject = str;
+    public void setMsgObject(String msgObject) {
+        this.msgObject = msgObject;
     }
 
     public void setMsgType(MsgTypeEnum msgTypeEnum) {
@@ -630,20 +630,20 @@ public class IMMessageImpl implements IMMessage, Serializable {
     }
 
     @Override
-    public void setNivStatus(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 114244, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setNivStatus(String nivStatus) {
+        if (PatchProxy.proxy(new Object[]{nivStatus}, this, changeQuickRedirect, false, 114244, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.messageEntity.setNivStatus(str);
+        this.messageEntity.setNivStatus(nivStatus);
     }
 
     @Override
-    public void setPushContent(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 114216, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setPushContent(String pushContent) {
+        if (PatchProxy.proxy(new Object[]{pushContent}, this, changeQuickRedirect, false, 114216, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         LogUtil.d(Util.d(""), Util.d(""));
-        this.messageEntity.setPush(str);
+        this.messageEntity.setPush(pushContent);
     }
 
     @Override
@@ -656,8 +656,8 @@ public class IMMessageImpl implements IMMessage, Serializable {
     }
 
     @Override
-    public void setPushTitle(String str) {
-        this.pushTitle = str;
+    public void setPushTitle(String pushTitle) {
+        this.pushTitle = pushTitle;
     }
 
     @Override
@@ -674,11 +674,11 @@ public class IMMessageImpl implements IMMessage, Serializable {
         }
     }
 
-    public void setSessionId(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 114225, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setSessionId(String sessionId) {
+        if (PatchProxy.proxy(new Object[]{sessionId}, this, changeQuickRedirect, false, 114225, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.messageEntity.setId(str);
+        this.messageEntity.setId(sessionId);
     }
 
     public void setSessionType(SessionTypeEnum sessionTypeEnum) {
@@ -697,26 +697,26 @@ public class IMMessageImpl implements IMMessage, Serializable {
         this.messageEntity.setStatus(msgStatusEnum.getValue());
     }
 
-    public void setSystemMsgType(String str) {
-        this.systemMsgType = str;
+    public void setSystemMsgType(String systemMsgType) {
+        this.systemMsgType = systemMsgType;
     }
 
-    public void setTime(long j) {
+    public void setTime(long time) {
         Class cls = Long.TYPE;
-        if (PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 114224, new Class[]{cls}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Long(time)}, this, changeQuickRedirect, false, 114224, new Class[]{cls}, Void.TYPE).isSupported) {
             return;
         }
-        this.messageEntity.setTime(j);
+        this.messageEntity.setTime(time);
     }
 
-    public void setUUID(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 114227, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setUUID(String uuid) {
+        if (PatchProxy.proxy(new Object[]{uuid}, this, changeQuickRedirect, false, 114227, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.messageEntity.setUuid(str);
+        this.messageEntity.setUuid(uuid);
     }
 
-    public String warpSafe(String str) {
-        return str == null ? "" : str;
+    public String warpSafe(String text) {
+        return text == null ? "" : text;
     }
 }

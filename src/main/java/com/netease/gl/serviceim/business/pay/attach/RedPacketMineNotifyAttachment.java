@@ -112,14 +112,14 @@ public class RedPacketMineNotifyAttachment implements MsgAttachment {
         return TextUtils.equals(getAmountType(), Util.d(""));
     }
 
-    public static RedPacketMineNotifyAttachment parse(String str) {
+    public static RedPacketMineNotifyAttachment parse(String json) {
         Class[] clsArr = {String.class};
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 113780, clsArr, RedPacketMineNotifyAttachment.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, null, changeQuickRedirect, true, 113780, clsArr, RedPacketMineNotifyAttachment.class);
         if (result.isSupported) {
             return (RedPacketMineNotifyAttachment) result.result;
         }
         try {
-            return new Gson().fromJson(str, RedPacketMineNotifyAttachment.class);
+            return new Gson().fromJson(json, RedPacketMineNotifyAttachment.class);
         } catch (Exception e) {
             e.printStackTrace();
             return new RedPacketMineNotifyAttachment();
@@ -127,9 +127,9 @@ public class RedPacketMineNotifyAttachment implements MsgAttachment {
     }
 
     @Override // com.netease.gl.coreim.chat.common.interfaces.MsgAttachment
-    public String toJson(boolean z) {
+    public String toJson(boolean preview) {
         Class[] clsArr = {Boolean.TYPE};
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 113781, clsArr, String.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(preview ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 113781, clsArr, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }

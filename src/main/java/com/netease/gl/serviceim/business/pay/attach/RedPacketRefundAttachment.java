@@ -76,14 +76,14 @@ public class RedPacketRefundAttachment implements MsgAttachment {
         return this.url;
     }
 
-    public static RedPacketRefundAttachment parse(String str) {
+    public static RedPacketRefundAttachment parse(String json) {
         Class[] clsArr = {String.class};
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 113787, clsArr, RedPacketRefundAttachment.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, null, changeQuickRedirect, true, 113787, clsArr, RedPacketRefundAttachment.class);
         if (result.isSupported) {
             return (RedPacketRefundAttachment) result.result;
         }
         try {
-            return new Gson().fromJson(str, RedPacketRefundAttachment.class);
+            return new Gson().fromJson(json, RedPacketRefundAttachment.class);
         } catch (Exception e) {
             e.printStackTrace();
             return new RedPacketRefundAttachment();
@@ -91,9 +91,9 @@ public class RedPacketRefundAttachment implements MsgAttachment {
     }
 
     @Override // com.netease.gl.coreim.chat.common.interfaces.MsgAttachment
-    public String toJson(boolean z) {
+    public String toJson(boolean preview) {
         Class[] clsArr = {Boolean.TYPE};
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 113788, clsArr, String.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(preview ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 113788, clsArr, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }

@@ -61,42 +61,42 @@ public class WalletCardAttachment implements MsgAttachment {
         return this.walletNotifyType;
     }
 
-    public void setArrivalAmount(String str) {
-        this.arrivalAmount = str;
+    public void setArrivalAmount(String arrivalAmount) {
+        this.arrivalAmount = arrivalAmount;
     }
 
-    public void setBrief(String str) {
-        this.brief = str;
+    public void setBrief(String brief) {
+        this.brief = brief;
     }
 
-    public void setButtonText(String str) {
-        this.buttonText = str;
+    public void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
     }
 
-    public void setFreezeTime(String str) {
-        this.freezeTime = str;
+    public void setFreezeTime(String freezeTime) {
+        this.freezeTime = freezeTime;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public void setWalletNotifyType(String str) {
-        this.walletNotifyType = str;
+    public void setWalletNotifyType(String walletNotifyType) {
+        this.walletNotifyType = walletNotifyType;
     }
 
-    public static WalletCardAttachment parse(String str) {
+    public static WalletCardAttachment parse(String json) {
         Class[] clsArr = {String.class};
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 113789, clsArr, WalletCardAttachment.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, null, changeQuickRedirect, true, 113789, clsArr, WalletCardAttachment.class);
         if (result.isSupported) {
             return (WalletCardAttachment) result.result;
         }
         try {
-            return new Gson().fromJson(str, WalletCardAttachment.class);
+            return new Gson().fromJson(json, WalletCardAttachment.class);
         } catch (Exception e) {
             e.printStackTrace();
             return new WalletCardAttachment();
@@ -104,9 +104,9 @@ public class WalletCardAttachment implements MsgAttachment {
     }
 
     @Override // com.netease.gl.coreim.chat.common.interfaces.MsgAttachment
-    public String toJson(boolean z) {
+    public String toJson(boolean preview) {
         Class[] clsArr = {Boolean.TYPE};
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 113790, clsArr, String.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(preview ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 113790, clsArr, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }

@@ -36,7 +36,7 @@ public class SystemMsgAttachment implements MsgAttachment {
     }
 
     @Override // com.netease.gl.coreim.chat.common.interfaces.MsgAttachment
-    public String toJson(boolean z) {
+    public String toJson(boolean preview) {
         return null;
     }
 
@@ -92,55 +92,55 @@ public class SystemMsgAttachment implements MsgAttachment {
         return this.url;
     }
 
-    public void setBrief(String str) {
-        this.brief = str;
+    public void setBrief(String brief) {
+        this.brief = brief;
     }
 
-    public void setClientAction(String str) {
-        this.clientAction = str;
+    public void setClientAction(String clientAction) {
+        this.clientAction = clientAction;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setImgUrl(String str) {
-        this.imgUrl = str;
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 
     public void setJumpType(int i) {
         this.jumpType = i;
     }
 
-    public void setNotifyBizType(String str) {
-        this.notifyBizType = str;
+    public void setNotifyBizType(String notifyBizType) {
+        this.notifyBizType = notifyBizType;
     }
 
-    public void setPushType(String str) {
-        this.pushType = str;
+    public void setPushType(String pushType) {
+        this.pushType = pushType;
     }
 
-    public void setPush_id(String str) {
-        this.push_id = str;
+    public void setPush_id(String pushId) {
+        this.push_id = pushId;
     }
 
-    public void setPush_task_id(String str) {
-        this.push_task_id = str;
+    public void setPush_task_id(String pushTaskId) {
+        this.push_task_id = pushTaskId;
     }
 
-    public void setSystemMsgType(String str) {
-        this.systemMsgType = str;
+    public void setSystemMsgType(String systemMsgType) {
+        this.systemMsgType = systemMsgType;
     }
 
-    public void setTime(String str) {
-        this.time = str;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }
