@@ -47,8 +47,8 @@ public class RequestUploadImageSecurity {
         return this.isShowProgressTips;
     }
 
-    public void setLocalId(String str) {
-        this.localId = str;
+    public void setLocalId(String localId) {
+        this.localId = localId;
     }
 
     public void setIsShowProgressTips(int isShowProgressTips) {
