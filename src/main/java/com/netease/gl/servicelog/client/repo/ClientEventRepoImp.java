@@ -43,27 +43,27 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
         LogUtil.d(TAG, Util.d("") + clientEventProto.getEventType() + Util.d("") + clientEventProto.getResult().isSuccess());
     }
 
-    private void recordGameOpenTime(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 115023, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void recordGameOpenTime(String squareId) {
+        if (PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 115023, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        GlSharePreferencesUtil.putLong(AppProfile.getContext(), Util.d("") + str, System.currentTimeMillis());
+        GlSharePreferencesUtil.putLong(AppProfile.getContext(), Util.d("") + squareId, System.currentTimeMillis());
     }
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
-    public void postEvent(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 115017, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void postEvent(String eventType) {
+        if (PatchProxy.proxy(new Object[]{eventType}, this, changeQuickRedirect, false, 115017, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        postEvent(str, null);
+        postEvent(eventType, null);
     }
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
-    public void postEvent(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 115027, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public void postEvent(String eventType, String feedId) {
+        if (PatchProxy.proxy(new Object[]{eventType, feedId}, this, changeQuickRedirect, false, 115027, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.protoExecutor.execute(new ClientEventProto(str, str2), new GLProtoExecutor.Callback<ClientEventProto>() {
+        this.protoExecutor.execute(new ClientEventProto(eventType, feedId), new GLProtoExecutor.Callback<ClientEventProto>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onPostExecute(ClientEventProto clientEventProto) {
@@ -76,13 +76,13 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
     }
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
-    public void postEvent(String str, String str2, String str3) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3}, this, changeQuickRedirect, false, 115020, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void postEvent(String eventType, String feedId, String selectedSquare) {
+        if (PatchProxy.proxy(new Object[]{eventType, feedId, selectedSquare}, this, changeQuickRedirect, false, 115020, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ClientEventProto clientEventProto = new ClientEventProto(str);
-        clientEventProto.setFeedId(str2);
-        clientEventProto.setSelectedSquare(str3);
+        ClientEventProto clientEventProto = new ClientEventProto(eventType);
+        clientEventProto.setFeedId(feedId);
+        clientEventProto.setSelectedSquare(selectedSquare);
         this.protoExecutor.execute(clientEventProto, new GLProtoExecutor.Callback<ClientEventProto>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -96,14 +96,14 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
     }
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
-    public void postEvent(String str, String str2, String str3, String str4) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3, str4}, this, changeQuickRedirect, false, 115021, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void postEvent(String eventType, String feedId, String squareId, String selectedSquare) {
+        if (PatchProxy.proxy(new Object[]{eventType, feedId, squareId, selectedSquare}, this, changeQuickRedirect, false, 115021, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ClientEventProto clientEventProto = new ClientEventProto(str);
-        clientEventProto.setFeedId(str2);
-        clientEventProto.setSquareId(str3);
-        clientEventProto.setSelectedSquare(str4);
+        ClientEventProto clientEventProto = new ClientEventProto(eventType);
+        clientEventProto.setFeedId(feedId);
+        clientEventProto.setSquareId(squareId);
+        clientEventProto.setSelectedSquare(selectedSquare);
         this.protoExecutor.execute(clientEventProto, new GLProtoExecutor.Callback<ClientEventProto>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -118,21 +118,21 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
     @SuppressLint({"CheckResult"})
-    public void postEventWithAppKey(String str, final String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 115019, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public void postEventWithAppKey(String eventType, final String appKey) {
+        if (PatchProxy.proxy(new Object[]{eventType, appKey}, this, changeQuickRedirect, false, 115019, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        final ClientEventProto clientEventProto = new ClientEventProto(str);
-        clientEventProto.setAppKey(str2);
+        final ClientEventProto clientEventProto = new ClientEventProto(eventType);
+        clientEventProto.setAppKey(appKey);
         HomeRepo homeRepo = RepoHelper.getHomeRepo();
         if (homeRepo != null) {
             // Resolve the square id for the app key before sending the event
-            homeRepo.getGameSquareIdByAppkeyWithCache(str2).compose(Rx2Schedulers.observableIoToMain()).subscribe(str3 -> {
-                if (PatchProxy.proxy(new Object[]{clientEventProto, str3}, this, changeQuickRedirect, false, 115036, new Class[]{ClientEventProto.class, String.class}, Void.TYPE).isSupported) {
+            homeRepo.getGameSquareIdByAppkeyWithCache(appKey).compose(Rx2Schedulers.observableIoToMain()).subscribe(squareId -> {
+                if (PatchProxy.proxy(new Object[]{clientEventProto, squareId}, this, changeQuickRedirect, false, 115036, new Class[]{ClientEventProto.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (!TextUtils.isEmpty(str3)) {
-                    clientEventProto.setSquareId(str3);
+                if (!TextUtils.isEmpty(squareId)) {
+                    clientEventProto.setSquareId(squareId);
                 }
                 this.protoExecutor.execute(clientEventProto, new GLProtoExecutor.Callback<ClientEventProto>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -154,8 +154,8 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
     }
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
-    public Observable<ClientEventProto> postEventWithConsumeRx(String str, List<TaskTimeTakeInfo> list, List<String> list2, List<String> list3, List<String> list4, String str2, String str3, int i, int i2, int i3) {
-        Object[] objArr = {str, list, list2, list3, list4, str2, str3, new Integer(i), new Integer(i2), new Integer(i3)};
+    public Observable<ClientEventProto> postEventWithConsumeRx(String feedId, List<TaskTimeTakeInfo> taskTimeTakeInfos, List<String> drinkIds, List<String> sleepIds, List<String> flatBreadIds, String squareId, String commonFeedsId, int consumeSleepTime, int consumeDrinkTime, int consumeFlatBreadTime) {
+        Object[] objArr = {feedId, taskTimeTakeInfos, drinkIds, sleepIds, flatBreadIds, squareId, commonFeedsId, new Integer(consumeSleepTime), new Integer(consumeDrinkTime), new Integer(consumeFlatBreadTime)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class<?>[] clsArr = {String.class, List.class, List.class, List.class, List.class, String.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 115028, clsArr, Observable.class);
@@ -163,16 +163,16 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
             return (Observable) proxy.result;
         }
         ClientEventProto clientEventProto = new ClientEventProto(Util.d(""));
-        clientEventProto.setFeedId(str);
-        clientEventProto.setSquareId(str2);
-        clientEventProto.setTaskTimeTakeInfos(list);
-        clientEventProto.setDrinkId(list2);
-        clientEventProto.setSleepId(list3);
-        clientEventProto.setFlatBreadId(list4);
-        clientEventProto.setCommonFeedsId(str3);
-        clientEventProto.setConsumeSleepTime(i);
-        clientEventProto.setConsumeDrinkTime(i2);
-        clientEventProto.setConsumeFlatBreadTime(i3);
+        clientEventProto.setFeedId(feedId);
+        clientEventProto.setSquareId(squareId);
+        clientEventProto.setTaskTimeTakeInfos(taskTimeTakeInfos);
+        clientEventProto.setDrinkId(drinkIds);
+        clientEventProto.setSleepId(sleepIds);
+        clientEventProto.setFlatBreadId(flatBreadIds);
+        clientEventProto.setCommonFeedsId(commonFeedsId);
+        clientEventProto.setConsumeSleepTime(consumeSleepTime);
+        clientEventProto.setConsumeDrinkTime(consumeDrinkTime);
+        clientEventProto.setConsumeFlatBreadTime(consumeFlatBreadTime);
         return this.protoExecutor.rxExecute(clientEventProto).doOnNext(clientEventProto2 -> {
             if (PatchProxy.proxy(new Object[]{clientEventProto, clientEventProto2}, this, changeQuickRedirect, false, 115032, new Class[]{ClientEventProto.class, ClientEventProto.class}, Void.TYPE).isSupported) {
                 return;
@@ -182,13 +182,13 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
     }
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
-    public void postEventWithSandboxSquareId(String str, String str2, boolean z) {
-        if (PatchProxy.proxy(new Object[]{str, str2, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 115026, new Class[]{String.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void postEventWithSandboxSquareId(String eventType, String squareId, boolean isSandbox) {
+        if (PatchProxy.proxy(new Object[]{eventType, squareId, new Byte(isSandbox ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 115026, new Class[]{String.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ClientEventProto clientEventProto = new ClientEventProto(str);
-        clientEventProto.setSquareId(str2);
-        clientEventProto.setSandboxExt(z ? Util.d("") : Util.d(""));
+        ClientEventProto clientEventProto = new ClientEventProto(eventType);
+        clientEventProto.setSquareId(squareId);
+        clientEventProto.setSandboxExt(isSandbox ? Util.d("") : Util.d(""));
         this.protoExecutor.execute(clientEventProto, new GLProtoExecutor.Callback<ClientEventProto>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -202,13 +202,13 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
     }
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
-    public void postEventWithShareChannel(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 115029, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public void postEventWithShareChannel(String feedId, String shareChannel) {
+        if (PatchProxy.proxy(new Object[]{feedId, shareChannel}, this, changeQuickRedirect, false, 115029, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         ClientEventProto clientEventProto = new ClientEventProto(Util.d(""));
-        clientEventProto.setFeedId(str);
-        clientEventProto.setShareChannel(str2);
+        clientEventProto.setFeedId(feedId);
+        clientEventProto.setShareChannel(shareChannel);
         this.protoExecutor.execute(clientEventProto, new GLProtoExecutor.Callback<ClientEventProto>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -222,15 +222,15 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
     }
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
-    public void postEventWithSquareId(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 115022, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public void postEventWithSquareId(String eventType, String squareId) {
+        if (PatchProxy.proxy(new Object[]{eventType, squareId}, this, changeQuickRedirect, false, 115022, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Util.d("").equals(str) && !TextUtils.isEmpty(str2)) {
-            recordGameOpenTime(str2);
+        if (Util.d("").equals(eventType) && !TextUtils.isEmpty(squareId)) {
+            recordGameOpenTime(squareId);
         }
-        ClientEventProto clientEventProto = new ClientEventProto(str);
-        clientEventProto.setSquareId(str2);
+        ClientEventProto clientEventProto = new ClientEventProto(eventType);
+        clientEventProto.setSquareId(squareId);
         this.protoExecutor.execute(clientEventProto, new GLProtoExecutor.Callback<ClientEventProto>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -244,28 +244,28 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
     }
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
-    public Observable<ClientEventProto> postEventWithSquareIdRx(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 115024, new Class[]{String.class, String.class}, Observable.class);
+    public Observable<ClientEventProto> postEventWithSquareIdRx(String eventType, String squareId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{eventType, squareId}, this, changeQuickRedirect, false, 115024, new Class[]{String.class, String.class}, Observable.class);
         if (proxy.isSupported) {
             return (Observable) proxy.result;
         }
-        ClientEventProto clientEventProto = new ClientEventProto(str);
-        clientEventProto.setSquareId(str2);
+        ClientEventProto clientEventProto = new ClientEventProto(eventType);
+        clientEventProto.setSquareId(squareId);
         return this.protoExecutor.rxExecute(clientEventProto);
     }
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
-    public void postEventWithU5Map(String str, String str2, String str3, String str4, String str5, String str6) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3, str4, str5, str6}, this, changeQuickRedirect, false, 115030, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void postEventWithU5Map(String feedId, String squareId, String mapId, String roleId, String server, String appKey) {
+        if (PatchProxy.proxy(new Object[]{feedId, squareId, mapId, roleId, server, appKey}, this, changeQuickRedirect, false, 115030, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         ClientEventProto clientEventProto = new ClientEventProto(Util.d(""));
-        clientEventProto.setFeedId(str);
-        clientEventProto.setMapId(str3);
-        clientEventProto.setSquareId(str2);
-        clientEventProto.setRoleId(str4);
-        clientEventProto.setAppKey(str6);
-        clientEventProto.setServer(str5);
+        clientEventProto.setFeedId(feedId);
+        clientEventProto.setMapId(mapId);
+        clientEventProto.setSquareId(squareId);
+        clientEventProto.setRoleId(roleId);
+        clientEventProto.setAppKey(appKey);
+        clientEventProto.setServer(server);
         clientEventProto.setLocation(Util.d(""));
         this.protoExecutor.execute(clientEventProto, new GLProtoExecutor.Callback<ClientEventProto>() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -280,13 +280,13 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
     }
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
-    public void postMpayScanEvent(String str, boolean z) {
-        if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 115018, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void postMpayScanEvent(String appKey, boolean loginSuccess) {
+        if (PatchProxy.proxy(new Object[]{appKey, new Byte(loginSuccess ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 115018, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         final ClientEventProto clientEventProto = new ClientEventProto(Util.d(""));
-        clientEventProto.setAppKey(str);
-        clientEventProto.setLoginSuccess(z);
+        clientEventProto.setAppKey(appKey);
+        clientEventProto.setLoginSuccess(loginSuccess);
         this.protoExecutor.execute(clientEventProto, new GLProtoExecutor.Callback<ClientEventProto>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -300,26 +300,26 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
     }
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
-    public Observable<ClientEventProto> postUninstallEventWithPkgName(final String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 115025, new Class[]{String.class}, Observable.class);
+    public Observable<ClientEventProto> postUninstallEventWithPkgName(final String packageName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{packageName}, this, changeQuickRedirect, false, 115025, new Class[]{String.class}, Observable.class);
         return proxy.isSupported ? (Observable) proxy.result : Rx2Creator.createObservable(() -> {
-            PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 115034, new Class[]{String.class}, String.class);
+            PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{packageName}, null, changeQuickRedirect, true, 115034, new Class[]{String.class}, String.class);
             if (proxy2.isSupported) {
                 return (String) proxy2.result;
             }
-            GameInfoEntity sandboxUninstallGameInfoByPackageName = Sdks.serviceGameCenterSdk.getGameCenterRepoForHome().getSandboxUninstallGameInfoByPackageName(str);
+            GameInfoEntity sandboxUninstallGameInfoByPackageName = Sdks.serviceGameCenterSdk.getGameCenterRepoForHome().getSandboxUninstallGameInfoByPackageName(packageName);
             if (sandboxUninstallGameInfoByPackageName != null) {
                 return sandboxUninstallGameInfoByPackageName.getSquareId();
             }
             throw new IllegalArgumentException(Util.d(""));
-        }).flatMap(str2 -> {
-            PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{str2}, this, changeQuickRedirect, false, 115033, new Class[]{String.class}, ObservableSource.class);
+        }).flatMap(squareId -> {
+            PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 115033, new Class[]{String.class}, ObservableSource.class);
             if (proxy2.isSupported) {
                 return (ObservableSource) proxy2.result;
             }
-            GlSharePreferencesUtil.putLong(AppProfile.getContext(), String.format(Util.d(""), str2), System.currentTimeMillis());
+            GlSharePreferencesUtil.putLong(AppProfile.getContext(), String.format(Util.d(""), squareId), System.currentTimeMillis());
             ClientEventProto clientEventProto = new ClientEventProto(Util.d(""));
-            clientEventProto.setSquareId(str2);
+            clientEventProto.setSquareId(squareId);
             return this.protoExecutor.rxExecute(clientEventProto);
         });
     }
