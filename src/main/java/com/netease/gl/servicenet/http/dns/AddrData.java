@@ -36,29 +36,29 @@ public class AddrData {
             }
         }
 
-        public AddrData get(String str) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 117257, new Class[]{String.class}, AddrData.class);
-            return proxy.isSupported ? (AddrData) proxy.result : TextUtils.isEmpty(str) ? null : this.cache.get(str);
+        public AddrData get(String hostName) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{hostName}, this, changeQuickRedirect, false, 117257, new Class[]{String.class}, AddrData.class);
+            return proxy.isSupported ? (AddrData) proxy.result : TextUtils.isEmpty(hostName) ? null : this.cache.get(hostName);
         }
 
-        public void put(String str, AddrData addrData) {
-            if (!PatchProxy.proxy(new Object[]{str, addrData}, this, changeQuickRedirect, false, 117256, new Class[]{String.class, AddrData.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(str) && addrData != null) {
-                this.cache.put(str, addrData);
+        public void put(String hostName, AddrData addrData) {
+            if (!PatchProxy.proxy(new Object[]{hostName, addrData}, this, changeQuickRedirect, false, 117256, new Class[]{String.class, AddrData.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(hostName) && addrData != null) {
+                this.cache.put(hostName, addrData);
             }
         }
     }
 
-    public static AddrData parse(AddrData addrData, String str) {
+    public static AddrData parse(AddrData addrData, String jsonString) {
         String ipsKey = Util.d("");
         String domainKey = Util.d("");
         String expireKey = Util.d("");
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{addrData, str}, null, changeQuickRedirect, true, 117254, new Class[]{AddrData.class, String.class}, AddrData.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{addrData, jsonString}, null, changeQuickRedirect, true, 117254, new Class[]{AddrData.class, String.class}, AddrData.class);
         if (proxy.isSupported) {
             return (AddrData) proxy.result;
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(jsonString)) {
             try {
-                JSONObject json = new JSONObject(str);
+                JSONObject json = new JSONObject(jsonString);
                 if (addrData == null) {
                     addrData = new AddrData();
                 }
@@ -82,8 +82,8 @@ public class AddrData {
                             }
                         } else {
                             addrData.ips = new String[ipArray.length()];
-                            for (int i3 = 0; i3 < ipArray.length(); i3++) {
-                                addrData.ips[i3] = ipArray.getString(i3);
+                            for (int i = 0; i < ipArray.length(); i++) {
+                                addrData.ips[i] = ipArray.getString(i);
                             }
                         }
                     }
