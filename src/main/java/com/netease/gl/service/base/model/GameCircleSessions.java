@@ -30,11 +30,11 @@ public class GameCircleSessions extends Sessions {
         if (data.getExt() != null && !TextUtils.isEmpty(data.getExt().FirstLetter)) {
             return data.getExt().FirstLetter.toUpperCase();
         } else {
-            String str = TextComparator.getLeadingUp(compareKey(data));
-            if (str == null) {
-                str = Util.d("3w==\n");
+            String session = TextComparator.getLeadingUp(compareKey(data));
+            if (session == null) {
+                session = Util.d("3w==\n");
             }
-            return str;
+            return session;
         }
     }
 

@@ -27,11 +27,11 @@ public class GameFriendSessions extends Sessions {
             return (String)PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 88659, new Class[]{ChatRoleEntity.class}, String.class);
         }
 
-        String str = TextComparator.getLeadingUp(compareKey(data));
-        if (str == null) {
-            str = Util.d("3w==\n");
+        String session = TextComparator.getLeadingUp(compareKey(data));
+        if (session == null) {
+            session = Util.d("3w==\n");
         }
-        return str;
+        return session;
     }
 
     @Override

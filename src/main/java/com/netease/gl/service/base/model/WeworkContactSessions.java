@@ -34,11 +34,11 @@ public class WeworkContactSessions extends Sessions {
         if (result.isSupported) {
             return (String) result.result;
         }
-        String str = TextComparator.getLeadingUp(compareKey(weworkContactInfo));
-        if (str == null) {
+        String session = TextComparator.getLeadingUp(compareKey(weworkContactInfo));
+        if (session == null) {
             return Util.d("3w==\n");
         }
-        return str;
+        return session;
     }
 
     public int compareData(WeworkContactInfo weworkContactInfo, WeworkContactInfo weworkContactInfo2) {
@@ -58,40 +58,40 @@ public class WeworkContactSessions extends Sessions {
     }
 
     @Override
-    public String belongToSession(Object obj) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 76399, new Class[]{Object.class}, String.class);
+    public String belongToSession(Object data) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 76399, new Class[]{Object.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        return belongToSession((WeworkContactInfo) obj);
+        return belongToSession((WeworkContactInfo) data);
     }
 
-    public int sessionOrder(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 76395, new Class[]{String.class}, Integer.TYPE);
+    public int sessionOrder(String session) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{session}, this, changeQuickRedirect, false, 76395, new Class[]{String.class}, Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
-        } else if (Util.d("3w==\n").equals(str)) {
+        } else if (Util.d("3w==\n").equals(session)) {
             return Integer.MAX_VALUE;
         } else {
-            return str.charAt(0) - 65;
+            return session.charAt(0) - 65;
         }
     }
 
     @Override
-    public int compareSession(String str, String str2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 76393, new Class[]{String.class, String.class}, Integer.TYPE);
+    public int compareSession(String session1, String session2) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{session1, session2}, this, changeQuickRedirect, false, 76393, new Class[]{String.class, String.class}, Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return sessionOrder(str) - sessionOrder(str2);
+        return sessionOrder(session1) - sessionOrder(session2);
     }
 
     @Override
-    public int compareData(Object obj, Object obj2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 76398, new Class[]{Object.class, Object.class}, Integer.TYPE);
+    public int compareData(Object data1, Object data2) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{data1, data2}, this, changeQuickRedirect, false, 76398, new Class[]{Object.class, Object.class}, Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return compareData((WeworkContactInfo) obj, (WeworkContactInfo) obj2);
+        return compareData((WeworkContactInfo) data1, (WeworkContactInfo) data2);
     }
 }
