@@ -186,10 +186,10 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
         }
     }
 
-    private void updateVoiceRoomHandsUpProfile(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 82475, new Class[]{String.class}, Void.TYPE).isSupported && !TextUtils.equals(str, this.mCurrentValueOption)) {
-            this.mVoiceRoomHandsUpViewModel.setRoomHandsUpProfile(this.mVoiceRoomInfo.channelId, Util.d(""), str, Util.d("")).compose(Rx2Schedulers.observableIoToMain()).subscribe(
-                    proto -> onHandsUpProfileUpdated(str, proto),
+    private void updateVoiceRoomHandsUpProfile(String option) {
+        if (!PatchProxy.proxy(new Object[]{option}, this, changeQuickRedirect, false, 82475, new Class[]{String.class}, Void.TYPE).isSupported && !TextUtils.equals(option, this.mCurrentValueOption)) {
+            this.mVoiceRoomHandsUpViewModel.setRoomHandsUpProfile(this.mVoiceRoomInfo.channelId, Util.d(""), option, Util.d("")).compose(Rx2Schedulers.observableIoToMain()).subscribe(
+                    proto -> onHandsUpProfileUpdated(option, proto),
                     e -> onHandsUpProfileUpdateFailed(e));
         }
     }
@@ -208,27 +208,27 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
             String hostOrSocial = Util.d("");
             String speakerOrOther = Util.d("");
             String ownerOrPublic = Util.d("");
-            String str;
+            String houseType;
             if (isPublicRoomType) {
-                str = ownerOrPublic;
+                houseType = ownerOrPublic;
             } else if (this.mVoiceRoomInfo.isSocialRoomType()) {
-                str = hostOrSocial;
+                houseType = hostOrSocial;
             } else {
-                str = speakerOrOther;
+                houseType = speakerOrOther;
             }
-            String str3;
+            String memberType;
             if (this.mVoiceMember.isOwner()) {
-                str3 = ownerOrPublic;
+                memberType = ownerOrPublic;
             } else if (this.mVoiceMember.isHost()) {
-                str3 = hostOrSocial;
+                memberType = hostOrSocial;
             } else if (this.mVoiceMember.isJustSpeaker()) {
-                str3 = speakerOrOther;
+                memberType = speakerOrOther;
             } else {
-                str3 = Util.d("");
+                memberType = Util.d("");
             }
             voiceRoomHandupParam.houseId = this.mVoiceRoomInfo.channelId;
-            voiceRoomHandupParam.houseType = str;
-            voiceRoomHandupParam.type = str3;
+            voiceRoomHandupParam.houseType = houseType;
+            voiceRoomHandupParam.type = memberType;
         }
         return new PageViewInfo(voiceRoomHandupParam);
     }
@@ -262,18 +262,18 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
             } else {
                 this.mCurrentValueOption = voiceRoomProfileGetProto.getVoiceRoomProfileEntity().getValue();
             }
-            String str = this.mCurrentValueOption;
-            int hashCode = str.hashCode();
+            String currentOption = this.mCurrentValueOption;
+            int hashCode = currentOption.hashCode();
             char c = 65535;
             if (hashCode != 48) {
                 if (hashCode != 49) {
-                    if (hashCode == 50 && str.equals(Util.d(""))) {
+                    if (hashCode == 50 && currentOption.equals(Util.d(""))) {
                         c = 2;
                     }
-                } else if (str.equals(Util.d(""))) {
+                } else if (currentOption.equals(Util.d(""))) {
                     c = 1;
                 }
-            } else if (str.equals(defaultOption)) {
+            } else if (currentOption.equals(defaultOption)) {
                 c = 0;
             }
             if (c == 0) {
@@ -293,27 +293,27 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
         }
     }
 
-    private void onHandsUpProfileUpdated(String str, VoiceRoomProfileSetProto voiceRoomProfileSetProto) throws Exception {
-        if (!PatchProxy.proxy(new Object[]{str, voiceRoomProfileSetProto}, this, changeQuickRedirect, false, 82480, new Class[]{String.class, VoiceRoomProfileSetProto.class}, Void.TYPE).isSupported) {
+    private void onHandsUpProfileUpdated(String option, VoiceRoomProfileSetProto voiceRoomProfileSetProto) throws Exception {
+        if (!PatchProxy.proxy(new Object[]{option, voiceRoomProfileSetProto}, this, changeQuickRedirect, false, 82480, new Class[]{String.class, VoiceRoomProfileSetProto.class}, Void.TYPE).isSupported) {
             if (voiceRoomProfileSetProto == null || voiceRoomProfileSetProto.getResult() == null) {
                 ToastUtil.showToast(getContext(), R.string.system_error_retry);
             } else if (voiceRoomProfileSetProto.getResult().isSuccess()) {
-                this.mCurrentValueOption = str;
+                this.mCurrentValueOption = option;
                 SafePopupWindow safePopupWindow = this.mPopupWindow;
                 if (safePopupWindow != null && safePopupWindow.isShowing()) {
                     this.mPopupWindow.dismiss();
                 }
                 char c = 65535;
-                int hashCode = str.hashCode();
+                int hashCode = option.hashCode();
                 if (hashCode != 48) {
                     if (hashCode != 49) {
-                        if (hashCode == 50 && str.equals(Util.d(""))) {
+                        if (hashCode == 50 && option.equals(Util.d(""))) {
                             c = 2;
                         }
-                    } else if (str.equals(Util.d(""))) {
+                    } else if (option.equals(Util.d(""))) {
                         c = 1;
                     }
-                } else if (str.equals(Util.d(""))) {
+                } else if (option.equals(Util.d(""))) {
                     c = 0;
                 }
                 if (c == 0) {
@@ -424,9 +424,9 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
     }
 
     @Override // androidx.fragment.app.DialogFragment
-    public void show(@NonNull FragmentManager fragmentManager, @Nullable String str) {
-        if (!PatchProxy.proxy(new Object[]{fragmentManager, str}, this, changeQuickRedirect, false, 82466, new Class[]{FragmentManager.class, String.class}, Void.TYPE).isSupported) {
-            super.show(fragmentManager, str);
+    public void show(@NonNull FragmentManager fragmentManager, @Nullable String tag) {
+        if (!PatchProxy.proxy(new Object[]{fragmentManager, tag}, this, changeQuickRedirect, false, 82466, new Class[]{FragmentManager.class, String.class}, Void.TYPE).isSupported) {
+            super.show(fragmentManager, tag);
             this.mParentFm = fragmentManager;
         }
     }
