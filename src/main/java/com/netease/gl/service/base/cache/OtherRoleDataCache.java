@@ -31,7 +31,7 @@ public class OtherRoleDataCache {
     }
 
     public static RecentContact setOtherRoleSessions(List<SessionEntity> list, ChatRoleEntity chatRoleEntity) {
-        long j;
+        long latestTime;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list, chatRoleEntity}, null, changeQuickRedirect, true, 73547, new Class[]{List.class, ChatRoleEntity.class}, RecentContact.class);
         if (proxy.isSupported) {
             return (RecentContact) proxy.result;
@@ -42,7 +42,7 @@ public class OtherRoleDataCache {
         int i = 0;
         if (list != null && !list.isEmpty()) {
             listDataCache.addAllCache(list);
-            j = 0;
+            latestTime = 0;
             // Sum the unread counts of received messages, keep the newest such session and the newest time overall
             for (SessionEntity sessionEntity2 : list) {
                 GameAttachment parse = GameAttachment.parse(sessionEntity2.getAttach());
@@ -52,20 +52,20 @@ public class OtherRoleDataCache {
                         sessionEntity = sessionEntity2;
                     }
                 }
-                if (j < sessionEntity2.getTime()) {
-                    j = sessionEntity2.getTime();
+                if (latestTime < sessionEntity2.getTime()) {
+                    latestTime = sessionEntity2.getTime();
                 }
             }
         } else {
-            j = 0;
+            latestTime = 0;
         }
         SessionEntity latestSession = null;
         if (sessionEntity == null) {
             SessionEntity parse2 = SessionEntity.parse(MessageEntity.createTextMessage(SessionTypeEnum.Game.getValue(), "", "", chatRoleEntity, chatRoleEntity).toIMMessage());
-            if (j == 0) {
-                j = System.currentTimeMillis();
+            if (latestTime == 0) {
+                latestTime = System.currentTimeMillis();
             }
-            parse2.setTime(j);
+            parse2.setTime(latestTime);
             parse2.setUnreadNum(0);
             latestSession = parse2;
         } else {

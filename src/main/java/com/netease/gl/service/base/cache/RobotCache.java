@@ -75,13 +75,13 @@ public class RobotCache {
     }
 
     @Nullable
-    public BotInfo getBot(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 73551, new Class[]{String.class}, BotInfo.class);
+    public BotInfo getBot(String botId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{botId}, this, changeQuickRedirect, false, 73551, new Class[]{String.class}, BotInfo.class);
         if (proxy.isSupported) {
             return (BotInfo) proxy.result;
         }
         for (BotInfo botInfo : this.mBotSet.asSet()) {
-            if (TextUtils.equals(str, botInfo.botId)) {
+            if (TextUtils.equals(botId, botInfo.botId)) {
                 return botInfo;
             }
         }

@@ -27,9 +27,9 @@ public class AssertUtils {
         try {
             AssetManager mg = context.getAssets();
             BufferedReader reader = new BufferedReader(new InputStreamReader(mg.open(fileName)));
-            String str;
-            while ((str = reader.readLine()) != null) {
-                buf.append(str);
+            String line;
+            while ((line = reader.readLine()) != null) {
+                buf.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -644,11 +644,11 @@ public class FollowBtnV2 extends RelativeLayout {
         }
     }
 
-    public void updateTipText(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 92604, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void updateTipText(String tipText) {
+        if (PatchProxy.proxy(new Object[]{tipText}, this, changeQuickRedirect, false, 92604, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         } else if (tipView != null) {
-            tipView.setText(str);
+            tipView.setText(tipText);
         }
     }
 
@@ -698,12 +698,12 @@ public class FollowBtnV2 extends RelativeLayout {
             this.fullEachFollowedIcon = fullEachFollowedIcon;
         }
 
-        public FollowStyle copyAttr(String str, int followType) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{str, new Integer(followType)}, this, changeQuickRedirect, false, 92632, new Class[]{String.class, Integer.TYPE}, FollowStyle.class);
+        public FollowStyle copyAttr(String scene, int followType) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{scene, new Integer(followType)}, this, changeQuickRedirect, false, 92632, new Class[]{String.class, Integer.TYPE}, FollowStyle.class);
             if (result.isSupported) {
                 return (FollowStyle) result.result;
             }
-            return new FollowStyle(str, followType, widthInPx, heightInPx,
+            return new FollowStyle(scene, followType, widthInPx, heightInPx,
                     paddingInPx, backgroundResId, textSizeInSp, textColor,
                     isNeedPrefixICon, prefixIconPaddingInPx, prefixIconSize, prefixFollowIcon, prefixFollowedIcon,
                     prefixEachFollowedIcon, isFullIcon, fullFollowedIconSize, fullFollowedIcon, fullEachFollowedIcon);

@@ -50,9 +50,9 @@ public class HomePageCheckoutEvent {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        String str = sPassiveAction;
-        if (str != null) {
-            int firstIndex = str.indexOf('#');
+        String passiveAction = sPassiveAction;
+        if (passiveAction != null) {
+            int firstIndex = passiveAction.indexOf('#');
             String homeTabId = firstIndex >= 0 ? sPassiveAction.substring(0, firstIndex) : sPassiveAction;
             return TextUtils.equals(homeTabId, Util.d(""));
         }

@@ -50,16 +50,16 @@ public abstract class CursorDataSource extends AbsDataSource implements LoaderMa
         return false;
     }
 
-    CursorDataSource(FragmentActivity fragmentActivity, String str) {
+    CursorDataSource(FragmentActivity fragmentActivity, String path) {
         this.cursorDataBuilder = newCursorDataBuilder();
         this.activity = fragmentActivity;
-        this.path = str;
+        this.path = path;
         LoaderManager supportLoaderManager = fragmentActivity.getSupportLoaderManager();
-        if (str == null) {
+        if (path == null) {
             this.loader = supportLoaderManager.initLoader(getId(0), null, this);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putString(Util.d(""), str);
+            bundle.putString(Util.d(""), path);
             this.loader = supportLoaderManager.initLoader(getId(1), bundle, this);
         }
     }

@@ -11,8 +11,8 @@ import com.netease.gl.servicemedia.imagepicker.option.ImagePickerOption;
 public class DataSourceFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static AbsDataSource create(FragmentActivity fragmentActivity, String str, ImagePickerOption.PickType pickType) {
-        Object[] args = {fragmentActivity, str, pickType};
+    public static AbsDataSource create(FragmentActivity fragmentActivity, String path, ImagePickerOption.PickType pickType) {
+        Object[] args = {fragmentActivity, path, pickType};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] argTypes = {FragmentActivity.class, String.class, ImagePickerOption.PickType.class};
         Class cls = AbsDataSource.class;
@@ -21,10 +21,10 @@ public class DataSourceFactory {
             return (AbsDataSource) proxy.result;
         }
         if (pickType == null) {
-            return new ImageDataSource(fragmentActivity, str);
+            return new ImageDataSource(fragmentActivity, path);
         }
-        AbsDataSource cacheDataSource = MediaFolderCache.INSTANCE.getCacheDataSource(str, pickType);
-        return cacheDataSource != null ? cacheDataSource : pickType == ImagePickerOption.PickType.Image ? new ImageDataSource(fragmentActivity, str) : pickType == ImagePickerOption.PickType.Video ? new VideoDataSource(fragmentActivity, str) : pickType == ImagePickerOption.PickType.All ? new AllDataSource(fragmentActivity, str) : new AbsDataSource() {
+        AbsDataSource cacheDataSource = MediaFolderCache.INSTANCE.getCacheDataSource(path, pickType);
+        return cacheDataSource != null ? cacheDataSource : pickType == ImagePickerOption.PickType.Image ? new ImageDataSource(fragmentActivity, path) : pickType == ImagePickerOption.PickType.Video ? new VideoDataSource(fragmentActivity, path) : pickType == ImagePickerOption.PickType.All ? new AllDataSource(fragmentActivity, path) : new AbsDataSource() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -77,17 +77,17 @@ public class JsCropImageView extends CropImageView {
     @Override
     @NonNull
     public String getSavePrefix() {
-        String str;
+        String prefix;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 91198, new Class[0], String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         if (TextUtils.isEmpty(this.bizStr)) {
-            str = Util.d("");
+            prefix = Util.d("");
         } else {
-            str = Util.d("") + this.bizStr + Util.d("");
+            prefix = Util.d("") + this.bizStr + Util.d("");
         }
-        return str;
+        return prefix;
     }
 
     @Override
