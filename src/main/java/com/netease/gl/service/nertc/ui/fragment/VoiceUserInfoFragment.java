@@ -972,15 +972,15 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
         mBinding.fansCount.setText(fc);
     }
 
-    private String processLongText(String str, int maxLen) {
-        if (PatchProxy.isSupport(new Object[]{str, new Integer(maxLen)}, this, changeQuickRedirect, false, 82597, new Class[]{String.class, int.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{str, new Integer(maxLen)}, this, changeQuickRedirect, false, 82597, new Class[]{String.class, int.class}, String.class);
+    private String processLongText(String text, int maxLen) {
+        if (PatchProxy.isSupport(new Object[]{text, new Integer(maxLen)}, this, changeQuickRedirect, false, 82597, new Class[]{String.class, int.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{text, new Integer(maxLen)}, this, changeQuickRedirect, false, 82597, new Class[]{String.class, int.class}, String.class);
         }
 
-        if (TextUtils.isEmpty(str) || str.length() < maxLen) {
-            return str;
+        if (TextUtils.isEmpty(text) || text.length() < maxLen) {
+            return text;
         }
-        return str.substring(0, maxLen) + Util.d("");
+        return text.substring(0, maxLen) + Util.d("");
     }
 
     public static String getIcon(UserInfoEntity userInfo) {
