@@ -18,7 +18,7 @@ public class MuteMemberAttachment extends MemberChangeAttachment {
 
     @Override
     public void parse(JSONObject jsonData) {
-        boolean z = false;
+        boolean muted = false;
         if (PatchProxy.proxy(new Object[]{jsonData}, this, changeQuickRedirect, false, 72062, new Class[]{JSONObject.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -26,9 +26,9 @@ public class MuteMemberAttachment extends MemberChangeAttachment {
         String muteKey = Util.d("");
         if (jsonData.has(muteKey)) {
             if (JsonOrgUtils.getInt(jsonData, muteKey) == 1) {
-                z = true;
+                muted = true;
             }
-            this.mute = z;
+            this.mute = muted;
         }
     }
 }
