@@ -103,8 +103,8 @@ public interface ActRepo extends RequestExecutor {
     GetWelfareRecordProto getWelfareRecord(String userId, String gameId, String serverId, String type);
     Observable<GLResult<WelfareInfoResult>> getWelfareInfo(String gameId, String serverId, String userId);
     Observable<GLResult<List<PaintedEggTaskApplyInfo>>> getPaintedEggTaskApplyInfo(String appKey, String eggId);
-    Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenUser(String str, List<String> list);
-    Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenRole(String str, List<String> list);
+    Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenUser(String actId, List<String> asIdList);
+    Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenRole(String actId, List<String> asIdList);
     Observable<CumulativeLoginConfigProto> getCumulativeLoginConfig(String gameCode);
     Observable<GLResult<ActSleepInfoResult>> getActSleepInfo(String uid, List<String> roleIdList);
     Observable<GLResult<List<ActDrawInfo>>> getActMultiDrawInfo(String uid, List<String> roleList, int multiDraw);

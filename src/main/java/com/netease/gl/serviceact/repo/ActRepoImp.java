@@ -363,20 +363,20 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
                 });
     }
 
-    public Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenUser(String str, List<String> list) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, list}, this, changeQuickRedirect, false, 95639, new Class[]{String.class, List.class}, Observable.class);
+    public Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenUser(String actId, List<String> asIdList) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{actId, asIdList}, this, changeQuickRedirect, false, 95639, new Class[]{String.class, List.class}, Observable.class);
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new GetModulePrizeListDimenUser(str, list)).map(user -> toModulePrizeListDimenUserResult(user));
+        return this.protoExecutor.rxExecute(new GetModulePrizeListDimenUser(actId, asIdList)).map(user -> toModulePrizeListDimenUserResult(user));
     }
 
-    public Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenRole(String str, List<String> list) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, list}, this, changeQuickRedirect, false, 95640, new Class[]{String.class, List.class}, Observable.class);
+    public Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenRole(String actId, List<String> asIdList) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{actId, asIdList}, this, changeQuickRedirect, false, 95640, new Class[]{String.class, List.class}, Observable.class);
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new GetModulePrizeListDimenRole(str, list)).map(role -> toModulePrizeListDimenRoleResult(role));
+        return this.protoExecutor.rxExecute(new GetModulePrizeListDimenRole(actId, asIdList)).map(role -> toModulePrizeListDimenRoleResult(role));
     }
 
     public Observable<CumulativeLoginConfigProto> getCumulativeLoginConfig(String gameCode) {
