@@ -2648,11 +2648,11 @@ public class GameInfoEntity implements Parcelable, Serializable, Cloneable {
 
             @TypeConverter
             @Nullable
-            public static List<FeedList> stringToFeedList(String str) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 102750, new Class[]{String.class}, List.class);
+            public static List<FeedList> stringToFeedList(String json) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, null, changeQuickRedirect, true, 102750, new Class[]{String.class}, List.class);
                 // The anonymous TypeToken subclass keeps the element type, so the JSON is parsed
                 // as FeedList objects and not as untyped maps.
-                return result.isSupported ? (List) result.result : null == str ? Collections.emptyList() : (List) JsonUtil.fromJson(str, new TypeToken<List<FeedList>>() {
+                return result.isSupported ? (List) result.result : null == json ? Collections.emptyList() : (List) JsonUtil.fromJson(json, new TypeToken<List<FeedList>>() {
                 }.getType());
             }
         }
