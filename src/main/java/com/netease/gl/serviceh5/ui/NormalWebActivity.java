@@ -42,18 +42,18 @@ public class NormalWebActivity extends GLActivity {
     }
 
     @Override
-    public Boolean canGrey(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 112122, new Class[]{String.class}, Boolean.class);
+    public Boolean canGrey(String regex) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{regex}, this, changeQuickRedirect, false, 112122, new Class[]{String.class}, Boolean.class);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (!TextUtils.isEmpty(str) && getIntent() != null) {
+        if (!TextUtils.isEmpty(regex) && getIntent() != null) {
             String stringExtra = getIntent().getStringExtra(Util.d(""));
             if (!TextUtils.isEmpty(stringExtra)) {
-                return Boolean.valueOf(Pattern.compile(str).matcher(stringExtra).find());
+                return Boolean.valueOf(Pattern.compile(regex).matcher(stringExtra).find());
             }
         }
-        return super.canGrey(str);
+        return super.canGrey(regex);
     }
 
     @Override

@@ -663,12 +663,12 @@ public class WebShareUtil {
         return tags;
     }
 
-    private static boolean isMarketUrl(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private static boolean isMarketUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
         try {
-            String host = Uri.parse(str).getHost();
+            String host = Uri.parse(url).getHost();
             if (!TextUtils.isEmpty(host)) {
                 return host.endsWith("market.example") || host.endsWith("market-games.example");
             }

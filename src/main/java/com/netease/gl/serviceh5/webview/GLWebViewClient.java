@@ -579,12 +579,12 @@ public class GLWebViewClient extends WebViewClient {
             String param = null;
             String[] params = url.split(Util.d(""));
             for (int n = 0; n < params.length; n++) {
-                String str = params[n];
-                int index = str.indexOf('=');
+                String keyValue = params[n];
+                int index = keyValue.indexOf('=');
                 if (index != -1) {
-                    String key = str.substring(0, index);
+                    String key = keyValue.substring(0, index);
                     if (key.equals(paramStr)) {
-                        return str.substring(str.indexOf('=') + 1);
+                        return keyValue.substring(keyValue.indexOf('=') + 1);
                     }
                 }
             }
