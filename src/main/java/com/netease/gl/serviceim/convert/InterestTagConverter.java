@@ -30,14 +30,14 @@ public class InterestTagConverter {
 
     @Nullable
     @TypeConverter
-    public static List<InterestTagEntity> str2imageCrops(String str) {
+    public static List<InterestTagEntity> str2imageCrops(String json) {
         ChangeQuickRedirect changeQuickRedirect = InterestTagConverter.changeQuickRedirect;
         Class[] clsArr = new Class[1];
         clsArr[0] = String.class;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 114160, clsArr, List.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json}, null, changeQuickRedirect, true, 114160, clsArr, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        return JsonUtil.fromJson(str, InterestTagEntity.LIST_TOKEN);
+        return JsonUtil.fromJson(json, InterestTagEntity.LIST_TOKEN);
     }
 }

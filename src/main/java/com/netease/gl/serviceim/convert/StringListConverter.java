@@ -32,19 +32,19 @@ public class StringListConverter {
 
     @Nullable
     @TypeConverter
-    public ArrayList<String> str2list(String str) {
+    public ArrayList<String> str2list(String json) {
         ArrayList<String> arrayList;
         ChangeQuickRedirect changeQuickRedirect = StringListConverter.changeQuickRedirect;
         Class[] clsArr = new Class[1];
         clsArr[0] = String.class;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 114162, clsArr, ArrayList.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 114162, clsArr, ArrayList.class);
         if (proxy.isSupported) {
             return (ArrayList) proxy.result;
         }
         Type type = new TypeToken<List<String>>() {
         }.getType();
         try {
-            arrayList = (ArrayList) new Gson().fromJson(str, type);
+            arrayList = (ArrayList) new Gson().fromJson(json, type);
         } catch (Exception e) {
             return null;
         }

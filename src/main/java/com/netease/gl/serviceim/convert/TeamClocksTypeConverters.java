@@ -39,19 +39,19 @@ public class TeamClocksTypeConverters {
 
     @Nullable
     @TypeConverter
-    public static ArrayList<GroupClock> stringToGroupClocks(String str) {
+    public static ArrayList<GroupClock> stringToGroupClocks(String json) {
         ArrayList<GroupClock> arrayList;
         ChangeQuickRedirect changeQuickRedirect = TeamClocksTypeConverters.changeQuickRedirect;
         Class[] clsArr = new Class[1];
         clsArr[0] = String.class;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 114163, clsArr, ArrayList.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json}, null, changeQuickRedirect, true, 114163, clsArr, ArrayList.class);
         if (proxy.isSupported) {
             return (ArrayList) proxy.result;
         }
         Type type = new TypeToken<List<GroupClock>>() {
         }.getType();
         try {
-            arrayList = (ArrayList) new Gson().fromJson(str, type);
+            arrayList = (ArrayList) new Gson().fromJson(json, type);
         } catch (Exception e) {
             return null;
         }

@@ -412,8 +412,8 @@ public class CustomMessageBuilder {
         return imMessage;
     }
 
-    public static IMMessage createGangTextMessage(String account, String str, ChatRoleEntity role) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{account, str, role}, null,
+    public static IMMessage createGangTextMessage(String account, String content, ChatRoleEntity role) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{account, content, role}, null,
                 changeQuickRedirect, true, 114447,
                 new Class[]{String.class, String.class, ChatRoleEntity.class}, IMMessage.class);
         if (proxyResult.isSupported) {
@@ -423,9 +423,9 @@ public class CustomMessageBuilder {
         IMMessageImpl imMessage = initSendMessageImpl(account, sessionTypeValue);
         imMessage.setMsgType(MsgTypeEnum.custom);
         imMessage.setAttachStatus(AttachStatusEnum.def);
-        imMessage.setContent(str == null ? "" : str.trim());
+        imMessage.setContent(content == null ? "" : content.trim());
         GameAttachment attachment = GameAttachment.empty();
-        attachment.setContent(str);
+        attachment.setContent(content);
         attachment.setContentType(Util.d(""));
         attachment.setGame(role.getAppKey());
         attachment.setMsgSender(true);

@@ -28,14 +28,14 @@ public class LevelUpNotificationEntity {
         return levelStrToInt(this.level);
     }
 
-    public int levelStrToInt(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 114352, new Class[]{String.class}, Integer.TYPE);
+    public int levelStrToInt(String levelStr) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{levelStr}, this, changeQuickRedirect, false, 114352, new Class[]{String.class}, Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
         try {
-            if (!TextUtils.isEmpty(str)) {
-                return Integer.parseInt(str.replace(Util.d("qg==\n"), ""));
+            if (!TextUtils.isEmpty(levelStr)) {
+                return Integer.parseInt(levelStr.replace(Util.d("qg==\n"), ""));
             }
         } catch (Exception unused) {
         }

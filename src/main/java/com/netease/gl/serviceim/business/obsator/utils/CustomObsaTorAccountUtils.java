@@ -176,47 +176,47 @@ public class CustomObsaTorAccountUtils {
         }
         MessageEntity messageEntity = new MessageEntity();
         if (isContentTypeSupport(chatEntity)) {
-            String str = chatEntity.contentType;
+            String contentType = chatEntity.contentType;
             char c = 65535;
-            switch (str.hashCode()) {
+            switch (contentType.hashCode()) {
                 case -2138605159:
-                    if (str.equals(Util.d(""))) {
+                    if (contentType.equals(Util.d(""))) {
                         c = 0;
                         break;
                     }
                     break;
                 case -928132687:
-                    if (str.equals(Util.d(""))) {
+                    if (contentType.equals(Util.d(""))) {
                         c = 1;
                         break;
                     }
                     break;
                 case 112300757:
-                    if (str.equals(Util.d(""))) {
+                    if (contentType.equals(Util.d(""))) {
                         c = 2;
                         break;
                     }
                     break;
                 case 381158693:
-                    if (str.equals(Util.d(""))) {
+                    if (contentType.equals(Util.d(""))) {
                         c = 3;
                         break;
                     }
                     break;
                 case 1642399130:
-                    if (str.equals(Util.d(""))) {
+                    if (contentType.equals(Util.d(""))) {
                         c = 4;
                         break;
                     }
                     break;
                 case 1857201209:
-                    if (str.equals(Util.d(""))) {
+                    if (contentType.equals(Util.d(""))) {
                         c = 5;
                         break;
                     }
                     break;
                 case 1999208305:
-                    if (str.equals(Util.d(""))) {
+                    if (contentType.equals(Util.d(""))) {
                         c = 6;
                         break;
                     }

@@ -60,11 +60,11 @@ public class ChatRoomChannelMsg {
         return TextUtils.equals(contentType, Util.d(""));
     }
 
-    public boolean isTargetChannel(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 113396, new Class[]{String.class}, Boolean.TYPE);
+    public boolean isTargetChannel(String channelId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{channelId}, this, changeQuickRedirect, false, 113396, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
-        } else if (!CollectionUtil.isNoEmpty(target) || !target.contains(str)) {
+        } else if (!CollectionUtil.isNoEmpty(target) || !target.contains(channelId)) {
             return false;
         } else {
             return true;

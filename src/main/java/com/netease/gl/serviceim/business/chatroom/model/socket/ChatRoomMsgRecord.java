@@ -86,12 +86,12 @@ public class ChatRoomMsgRecord {
 
         @Nullable
         @TypeConverter
-        public ChatRoomMsgEntity stringToEntity(String str) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 113398, new Class[]{String.class}, ChatRoomMsgEntity.class);
+        public ChatRoomMsgEntity stringToEntity(String json) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 113398, new Class[]{String.class}, ChatRoomMsgEntity.class);
             if (result.isSupported) {
                 return (ChatRoomMsgEntity) result.result;
             }
-            return JsonUtil.fromJson(str, ChatRoomMsgEntity.class);
+            return JsonUtil.fromJson(json, ChatRoomMsgEntity.class);
         }
 
         @Nullable
