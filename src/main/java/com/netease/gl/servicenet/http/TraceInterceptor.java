@@ -44,12 +44,12 @@ public class TraceInterceptor implements Interceptor {
         return jsonStr;
     }
 
-    private static boolean isHttpLogUrl(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 117253, new Class[]{String.class}, Boolean.TYPE);
+    private static boolean isHttpLogUrl(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 117253, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return str != null && str.contains(Util.d(""));
+        return url != null && url.contains(Util.d(""));
     }
 
     private static void trace(Request request) {
