@@ -159,7 +159,7 @@ public class SearchCardResult {
 
     public boolean showImmersion() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 119657, new Class[0], boolean.class);
-        boolean z = false;
+        boolean show = false;
         if (result.isSupported) {
             return (Boolean) result.result;
         }
@@ -167,12 +167,12 @@ public class SearchCardResult {
         // Immersive header needs the atmosphere flag and a header background image or video
         if (!(entranceBean == null || this.gameInfoEntity == null || this.gameInfoEntity.getGameDetailPageInfo() == null || entranceBean.showAtmosphere == null || !this.entrance.showAtmosphere.booleanValue())) {
             if (!TextUtils.isEmpty(this.gameInfoEntity.getGameDetailPageInfo().getHeadBgIcon()) || !TextUtils.isEmpty(this.gameInfoEntity.getGameDetailPageInfo().getHeadBgVideo())) {
-                z = true;
+                show = true;
             } else {
                 return false;
             }
         }
-        return z;
+        return show;
     }
 
     public static class EntranceBean {
