@@ -487,9 +487,9 @@ public class SecurityUtil {
      * @return 32位二进制字符串
      */
     public static String to32BinaryString(int num) {
-        String str = Integer.toBinaryString(num);
+        String binaryString = Integer.toBinaryString(num);
         StringBuffer temp = new StringBuffer();
-        int length = str.length();
+        int length = binaryString.length();
         int maxLength = 32;
         if (maxLength < length) {
             return null;
@@ -499,7 +499,7 @@ public class SecurityUtil {
             temp.append(Util.d(""));
             --maxLength;
         }
-        temp.append(str);
+        temp.append(binaryString);
         return temp.toString();
     }
 
