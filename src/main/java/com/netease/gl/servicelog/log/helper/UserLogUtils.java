@@ -37,15 +37,15 @@ public class UserLogUtils {
             if (customJson != null) {
                 for (String k : customJson.keySet()) {
                     String v = customJson.get(k);
-                    Object obj = v;
+                    Object value = v;
                     JSONObject object = string2Json(v);
                     JSONArray array = string2JsonArray(v);
                     if (object != null) {
-                        obj = object;
+                        value = object;
                     } else if (array != null) {
-                        obj = array;
+                        value = array;
                     }
-                    jsonObject.put(k, obj);
+                    jsonObject.put(k, value);
                 }
             }
             if (unusualCustomJson != null) {
