@@ -34,8 +34,7 @@ public class TimeUtil {
   public static String getNowDatetime() {
     SimpleDateFormat formatter = new SimpleDateFormat(Util.d(""), Locale.getDefault());
     Date curDate = new Date();
-    String str = formatter.format(curDate);
-    return str;
+    return formatter.format(curDate);
   }
 
   /**
