@@ -530,8 +530,7 @@ public class AppConfigEntity implements Parcelable, Serializable, Cloneable {
     }
 
     public AppConfigEntity deepCopy() {
-        AppConfigEntity appConfigEntity = JsonUtil.fromJson(JsonUtil.toJsonString(this), AppConfigEntity.class);
-        return appConfigEntity;
+        return JsonUtil.fromJson(JsonUtil.toJsonString(this), AppConfigEntity.class);
     }
 
     @Override
