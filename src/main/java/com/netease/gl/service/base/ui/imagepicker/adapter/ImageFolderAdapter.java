@@ -38,12 +38,12 @@ public class ImageFolderAdapter extends BaseAdapter {
         return imageFolders;
     }
 
-    public ImageFolder getItem(int i) {
-        return imageFolders.get(i);
+    public ImageFolder getItem(int position) {
+        return imageFolders.get(position);
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public int getSelectIndex() {

@@ -120,8 +120,8 @@ public class ImageSectionAdapter extends AdvancedAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
 

@@ -48,18 +48,18 @@ public class FixedRatioImageView extends ImageView {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        Integer num = new Integer(i);
-        Integer num2 = new Integer(i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Integer num = new Integer(widthMeasureSpec);
+        Integer num2 = new Integer(heightMeasureSpec);
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {Integer.TYPE, Integer.TYPE};
         if (!PatchProxy.proxy(new Object[]{num, num2}, this, changeQuickRedirect2, false, 91162, clsArr, Void.TYPE).isSupported) {
             if (this.mFixedDimension == 0) {
-                int size = View.MeasureSpec.getSize(i);
+                int size = View.MeasureSpec.getSize(widthMeasureSpec);
                 setMeasuredDimension(size, (int) (((float) size) / this.mWhRation));
                 return;
             }
-            int size2 = View.MeasureSpec.getSize(i2);
+            int size2 = View.MeasureSpec.getSize(heightMeasureSpec);
             setMeasuredDimension((int) (((float) size2) * this.mWhRation), size2);
         }
     }
