@@ -127,16 +127,16 @@ public class ZennoRioRecommendDialog extends SafeAppCompatDialog {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            if (!PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 93682, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
-                onBindViewHolder((GameViewHolder) viewHolder, i);
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            if (!PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 93682, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                onBindViewHolder((GameViewHolder) viewHolder, position);
             }
         }
 
         @NonNull
-        public RecyclerView.ViewHolder onCreateRecyclerViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 93683, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
-            return result.isSupported ? (RecyclerView.ViewHolder) result.result : onCreateViewHolder(viewGroup, i);
+        public RecyclerView.ViewHolder onCreateRecyclerViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 93683, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
+            return result.isSupported ? (RecyclerView.ViewHolder) result.result : onCreateViewHolder(viewGroup, viewType);
         }
     }
 
