@@ -58,9 +58,9 @@ class AppUsageEntity {
             }
 
             @androidx.room.TypeConverter
-            fun str2AppUseTimeInfos(str: String): MutableList<AppUseTimeInfo> {
+            fun str2AppUseTimeInfos(json: String): MutableList<AppUseTimeInfo> {
                 val type = object : TypeToken<MutableList<AppUseTimeInfo>>() {}.type
-                return JsonUtil.fromJson(str, type)
+                return JsonUtil.fromJson(json, type)
             }
         }
 
@@ -83,8 +83,8 @@ class AppUsageEntity {
             }
 
             @androidx.room.TypeConverter
-            fun str2CrashExt(str: String): CrashExt {
-                return JsonUtil.fromJson(str, CrashExt::class.java)
+            fun str2CrashExt(json: String): CrashExt {
+                return JsonUtil.fromJson(json, CrashExt::class.java)
             }
         }
     }

@@ -201,28 +201,28 @@ object LynxShareUtil {
         val thirdAppList: MutableSet<String> = HashSet()
         val outSiteAll = panelConfig.isOutSiteAll()
         if (outSiteAll || panelConfig.hasWeChat()) {
-            val str = context.getResources().getString(R.string.share_tag_wechat)
-            thirdAppList.add(str)
+            val shareTag = context.getResources().getString(R.string.share_tag_wechat)
+            thirdAppList.add(shareTag)
         }
         if (outSiteAll || panelConfig.hasMoments()) {
-            val str = context.getResources().getString(R.string.share_tag_wechat_moments)
-            thirdAppList.add(str)
+            val shareTag = context.getResources().getString(R.string.share_tag_wechat_moments)
+            thirdAppList.add(shareTag)
         }
         if (outSiteAll || panelConfig.hasQQ()) {
-            val str = context.getResources().getString(R.string.share_tag_qq)
-            thirdAppList.add(str)
+            val shareTag = context.getResources().getString(R.string.share_tag_qq)
+            thirdAppList.add(shareTag)
         }
         if (outSiteAll || panelConfig.hasQZone()) {
-            val str = context.getResources().getString(R.string.share_tag_qzone)
-            thirdAppList.add(str)
+            val shareTag = context.getResources().getString(R.string.share_tag_qzone)
+            thirdAppList.add(shareTag)
         }
         if (outSiteAll || panelConfig.hasWeibo()) {
-            val str = context.getResources().getString(R.string.share_tag_sina_weibo)
-            thirdAppList.add(str)
+            val shareTag = context.getResources().getString(R.string.share_tag_sina_weibo)
+            thirdAppList.add(shareTag)
         }
         if (panelConfig.isInSiteAll() || panelConfig.hasUser()) {
-            val str = context.getResources().getString(R.string.share_tag_chatroom)
-            thirdAppList.add(str)
+            val shareTag = context.getResources().getString(R.string.share_tag_chatroom)
+            thirdAppList.add(shareTag)
         }
         return thirdAppList
     }

@@ -49,8 +49,8 @@ class AppUsageEntity {
 
     class CrashExtTypeConverter {
         @TypeConverter
-        fun str2CrashExt(str: String?): CrashExt {
-            return JsonUtil.fromJson(str, CrashExt::class.java) ?: CrashExt()
+        fun str2CrashExt(json: String?): CrashExt {
+            return JsonUtil.fromJson(json, CrashExt::class.java) ?: CrashExt()
         }
 
         @TypeConverter
@@ -74,10 +74,10 @@ class AppUsageEntity {
 
     class AppUseTimeInfoTypeConverter {
         @TypeConverter
-        fun str2AppUseTimeInfos(str: String?): List<AppUseTimeInfo> {
+        fun str2AppUseTimeInfos(json: String?): List<AppUseTimeInfo> {
             // Generic list type for JSON deserialization
             val type = object : TypeToken<List<AppUseTimeInfo>>() {}.type
-            return JsonUtil.fromJson<List<AppUseTimeInfo>>(str, type) ?: emptyList()
+            return JsonUtil.fromJson<List<AppUseTimeInfo>>(json, type) ?: emptyList()
         }
 
         @TypeConverter
