@@ -234,8 +234,8 @@ object ScreenshotMarkHelper {
         return success
     }
 
-    private fun parseToColor(str: String?): Int? {
-        return str?.let {
+    private fun parseToColor(colorText: String?): Int? {
+        return colorText?.let {
             kotlin.runCatching { Color.parseColor("" + it.removePrefix(Util.d(""))) }.getOrNull()
         }
     }
