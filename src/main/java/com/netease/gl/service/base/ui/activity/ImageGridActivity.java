@@ -513,7 +513,7 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
         if (PatchProxy.proxy(new Object[]{new Integer(resultCode), data}, this, changeQuickRedirect, false, 90510, new Class[]{Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (data != null) {
