@@ -43,12 +43,12 @@ public class RoleComparator implements Comparator {
         return result;
     }
 
-    public int compare(Object obj1, Object obj2) {
+    public int compare(Object role1, Object role2) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj1, obj2}, this, changeQuickRedirect2, false, 90650, new Class[]{Object.class, Object.class}, Integer.TYPE);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{role1, role2}, this, changeQuickRedirect2, false, 90650, new Class[]{Object.class, Object.class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return compare((RoleEntity) obj1, (RoleEntity) obj2);
+        return compare((RoleEntity) role1, (RoleEntity) role2);
     }
 }

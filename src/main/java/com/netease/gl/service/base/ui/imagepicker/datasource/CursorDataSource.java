@@ -209,13 +209,13 @@ public abstract class CursorDataSource extends AbsDataSource implements LoaderMa
     }
 
     @Override
-    public void onLoadFinished(@NonNull Loader loader, Object obj) {
-        Object[] args = {loader, obj};
+    public void onLoadFinished(@NonNull Loader loader, Object data) {
+        Object[] args = {loader, data};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] argTypes = {Loader.class, Object.class};
         Class cls = Void.TYPE;
         if (!PatchProxy.proxy(args, this, redirect, false, 90861, argTypes, cls).isSupported) {
-            onLoadFinished(loader, (Cursor) obj);
+            onLoadFinished(loader, (Cursor) data);
         }
     }
 }
