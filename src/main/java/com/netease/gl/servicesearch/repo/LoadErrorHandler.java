@@ -37,7 +37,7 @@ public final class LoadErrorHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object throwable) {
         // The error itself is dropped: the page is posted with the captured values alone, as
         // SearchRepoImpl.searchComic's inline error branch does.
         this.liveData.postValue(new ComicSearchResultWrapper(this.items, this.flag, this.code, this.extras, this.timestamp));
