@@ -21,7 +21,7 @@ public class ColumnHandler extends AbsRouterHandler {
 
     @Override
     public void handle(Context context, @NonNull GlRouterParams routerParams) {
-        String slug = (String) routerParams.getValue();
+        String slug = routerParams.getValue();
         if (!TextUtils.isEmpty(slug)) {
             String isForwardTo=GLActivityManager.getInstance().getCurrentActivity() instanceof TopicDetailActivity ? Util.d("") :
                     Sdks.serviceH5Sdk.isNormalWebActivity(GLActivityManager.getInstance().getCurrentActivity()) ?

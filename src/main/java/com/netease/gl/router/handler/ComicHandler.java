@@ -18,10 +18,10 @@ public class ComicHandler extends SupportAuthRouterHandler {
 
     @Override
     public void handleInternal(Context context, GlRouterParams routerParams) {
-        if (TextUtils.isEmpty((String) routerParams.getValue())) {
+        if (TextUtils.isEmpty(routerParams.getValue())) {
             return;
         }
-        String value = (String) routerParams.getValue();
+        String value = routerParams.getValue();
         String[] segment = value.split(Util.d("xw==\n"));
         if (segment.length >= 2) {
             FeedDetailActivityVM.start(context, segment[0], segment[1], FeedVComicActivity.class);

@@ -57,7 +57,7 @@ public class ComposeHandler extends SupportAuthRouterHandler {
     @Override
     public void handleInternal(Context context, GlRouterParams routerParams) {
         if (RepoHelper.isLogined()) {
-            Uri uri = Uri.parse((String) routerParams.getValue());
+            Uri uri = Uri.parse(routerParams.getValue());
             String type = uri.getQueryParameter(Util.d(""));
             String text = uri.getQueryParameter(Util.d(""));
 
@@ -69,7 +69,7 @@ public class ComposeHandler extends SupportAuthRouterHandler {
             if (type != null) {
                 switch (type) {
                     case TYPE_TEXT: {
-                        String composeText = getComposeText((String)routerParams.getValue(),text);
+                        String composeText = getComposeText(routerParams.getValue(),text);
                         PostParams postParams = new PostParams();
                         postParams.setContext(context);
                         postParams.setAppConfigEntityId(gameCode);

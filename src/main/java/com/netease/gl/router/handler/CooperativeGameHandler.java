@@ -17,7 +17,7 @@ public class CooperativeGameHandler extends AbsRouterHandler {
 
     @Override
     public void handle(Context context, @NonNull GlRouterParams routerParams) {
-        String json = (String) routerParams.getValue();
+        String json = routerParams.getValue();
         if (TextUtils.isEmpty(json)) return;
         Sdks.getCompfeedGameSdk().startCooperativeGameDetailsActivity(context,json);
     }

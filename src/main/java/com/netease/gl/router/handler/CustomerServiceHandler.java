@@ -22,10 +22,10 @@ public class CustomerServiceHandler extends AbsRouterHandler {
     @Override
     public void handle(Context context, @NonNull GlRouterParams routerParams) {
         GLAppProfile appProfile= (GLAppProfile)BaseApplication.getProfile();
-        GLAuthState loginState = (GLAuthState) appProfile.getGlobalRepos()
+        GLAuthState loginState = appProfile.getGlobalRepos()
                 .getAuthRepo().getAuthState().getValue();
         if (loginState != null && loginState.getState() == GLAuthState.State.Auth) {
-            JumpHelper.startCustomerServiceSession(context, (String) routerParams.getValue());
+            JumpHelper.startCustomerServiceSession(context, routerParams.getValue());
         } else {
             Sdks.getServiceAccount().ui().startLogin(
                     LoginIntentBuilder.with(context));

@@ -26,7 +26,7 @@ public class DiscoveryTabCheckHandle extends SupportAuthRouterHandler {
     public void handleInternal(Context context, GlRouterParams routerParams) {
         if (context == null || routerParams == null) return;
         try {
-            String value = (String) routerParams.getValue();
+            String value = routerParams.getValue();
             WelcomeActivity.startAndIndexToForHomePage(context, Util.d(""));
             if (StringUtil.safeEquals(Util.d(""),value)){
                 OrderEventHelper.getInstance().toDo(new HomePageCheckoutEvent(Util.d("")), new String[]{Util.d("")});

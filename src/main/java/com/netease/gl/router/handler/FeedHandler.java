@@ -19,7 +19,7 @@ public class FeedHandler extends SupportAuthRouterHandler {
 
     @Override
     public void handleInternal(Context context, GlRouterParams routerParams) {
-        if (TextUtils.isEmpty((String) routerParams.getValue())) {
+        if (TextUtils.isEmpty(routerParams.getValue())) {
             return;
         }
         String squareId = null;
@@ -34,7 +34,7 @@ public class FeedHandler extends SupportAuthRouterHandler {
         }else{
             feedForm = routerParams.getExtStr();
         }
-        String[] segment = ((String) routerParams.getValue()).split(Util.d(""));
+        String[] segment = routerParams.getValue().split(Util.d(""));
         if (segment.length == 1) {
             FeedDetailActivityVM.start(context, segment[0],"",0,false,feedForm,squareId,isCirCle);
         } else if (segment.length >= 2) {

@@ -17,10 +17,10 @@ public class FeedRecommendHandler extends AbsRouterHandler {
 
     @Override
     public void handle(Context context, @NonNull GlRouterParams routerParams) {
-        if (TextUtils.isEmpty((String) routerParams.getValue())) {
+        if (TextUtils.isEmpty(routerParams.getValue())) {
             return;
         }
-        FeedCommissionDetailActivity.start(context, (String) routerParams.getValue());
+        FeedCommissionDetailActivity.start(context, routerParams.getValue());
     }
 
 }

@@ -30,7 +30,7 @@ public class ForumHandler extends AbsRouterHandler {
             repo.getGameCircleDetail2(gameID).compose(Rx2Schedulers.observableIoToMain())
                     .subscribe((gameContent) -> {
                         if (gameContent != null && gameContent.getSpecific() != null) {
-                            GameForumActivity.start(context, (AppConfigEntity) gameContent.getSpecific());
+                            GameForumActivity.start(context, gameContent.getSpecific());
                         }
                     }, Rx2Creator.emptyThrowable());
         }

@@ -54,7 +54,7 @@ public class H5NeedLoginHandler extends AbsRouterHandler {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        GLAuthState authState = RepoHelper.getAuthRepo() != null ? (GLAuthState) RepoHelper.getAuthRepo().getAuthState().getValue() : null;
+        GLAuthState authState = RepoHelper.getAuthRepo() != null ? RepoHelper.getAuthRepo().getAuthState().getValue() : null;
         return authState != null && authState.getState() == GLAuthState.State.Auth;
     }
 }

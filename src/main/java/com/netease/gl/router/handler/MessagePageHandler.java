@@ -165,13 +165,13 @@ public class MessagePageHandler extends AbsRouterHandler {
                                         ChatRoomManager.INSTANCE.toastChatroomNotExist(chatroomInfoResponse.getResult());
                                         return;
                                     }
-                                    Chatroom chatroom = (Chatroom) chatroomInfoResponse.getSpecific();
+                                    Chatroom chatroom = chatroomInfoResponse.getSpecific();
                                     boolean versionSupport = chatroom.serverTypeSupport();
                                     if (!versionSupport) {
                                         ChatRoomManager.INSTANCE.toastVersionNotSupport(context);
                                         return;
                                     }
-                                    ChatroomPageCheckoutEvent pageCheckoutEvent = new ChatroomPageCheckoutEvent((Chatroom) chatroomInfoResponse.getSpecific(), from, null, null, false);
+                                    ChatroomPageCheckoutEvent pageCheckoutEvent = new ChatroomPageCheckoutEvent(chatroomInfoResponse.getSpecific(), from, null, null, false);
                                     OrderEventHelper.getInstance().toDo(pageCheckoutEvent, Util.d(""), Util.d(""));
                                 }, throwable -> {
 

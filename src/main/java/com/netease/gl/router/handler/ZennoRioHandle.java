@@ -18,7 +18,7 @@ public class ZennoRioHandle extends SupportAuthRouterHandler {
     public void handleInternal(Context context, GlRouterParams routerParams) {
         if (context == null || routerParams == null) return;
         try {
-            String value = (String) routerParams.getValue();
+            String value = routerParams.getValue();
             Sdks.getServiceZennoRioSdk().zennoRioManager().openZennoRio(value, GLActivityManager.getInstance().getCurrentActivity());
         }catch (Exception e){
             e.printStackTrace();
