@@ -119,7 +119,7 @@ public class WebHandlerRegisterHelper$44 extends GlBridgeHandlerWrapper {
                 callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(40002, Util.d(""), ""), new TypeToken<Result<String>>() {
                 }));
             } else {
-                x5JsWebView.loadUrl((String) pair.second);
+                x5JsWebView.loadUrl(pair.second);
             }
         }, th -> {
             if (PatchProxy.proxy(new Object[]{callBackFunction, th}, this, changeQuickRedirect, false, 71483, new Class[]{CallBackFunction.class, Throwable.class}, Void.TYPE).isSupported) {

@@ -716,7 +716,7 @@ public class WebHandlerRegisterHelper {
                                 if (result == null || result.getResult() == null) {
                                     return;
                                 }
-                                ResultAddFav resultData = new ResultAddFav(result.getResult().getCode(), result.getResult().getMessage(), (JsonObject) result.getSpecific());
+                                ResultAddFav resultData = new ResultAddFav(result.getResult().getCode(), result.getResult().getMessage(), result.getSpecific());
                                 function.onCallBack(JsonUtil.toJsonString(resultData));
                             },
                             e -> {
@@ -998,8 +998,8 @@ public class WebHandlerRegisterHelper {
                                     if (CollectionUtil.isNoEmpty((List) data) && CollectionUtil.isNoEmpty(requestBody.uidList)) {
                                         for (FollowInfo info : data) {
                                             if (info.getUinfo() != null && requestBody.uidList.contains(info.getUinfo().getUid())) {
-                                                ((CheckUserFollowStateEntity) resultMap.get(info.getUinfo().getUid())).setFollowing(true);
-                                                ((CheckUserFollowStateEntity) resultMap.get(info.getUinfo().getUid())).setEachFollow(info.getFollow().isEachFollow());
+                                                resultMap.get(info.getUinfo().getUid()).setFollowing(true);
+                                                resultMap.get(info.getUinfo().getUid()).setEachFollow(info.getFollow().isEachFollow());
                                             }
                                         }
                                     }
@@ -1230,7 +1230,7 @@ public class WebHandlerRegisterHelper {
                 if (PatchProxy.proxy(new Object[]{webView, activity, fragment, data, callBackFunction}, this, changeQuickRedirect, false, 71416, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                addFavoriteFeed(activity, false, ((Request<RequestAddFavoriteFeed>) X5WebUtils.string2Request(data, RequestAddFavoriteFeed.REQUEST_TYPE_TOKEN)).data, callBackFunction);
+                addFavoriteFeed(activity, false, X5WebUtils.string2Request(data, RequestAddFavoriteFeed.REQUEST_TYPE_TOKEN).data, callBackFunction);
             }
 
             private void addFavoriteFeed(Activity activity, final boolean isFav, RequestAddFavoriteFeed requestAddFavoriteFeed, final CallBackFunction callBackFunction) {
@@ -1259,7 +1259,7 @@ public class WebHandlerRegisterHelper {
                                     return;
                                 }
                                 if (glResult != null && glResult.getResult() != null) {
-                                    callBackFunction.onCallBack(JsonUtil.toJsonString(new ResultAddFav(glResult.getResult().getCode(), glResult.getResult().getMessage(), (JsonObject) glResult.getSpecific())));
+                                    callBackFunction.onCallBack(JsonUtil.toJsonString(new ResultAddFav(glResult.getResult().getCode(), glResult.getResult().getMessage(), glResult.getSpecific())));
                                 }
                             }, throwable -> {
                                 if (PatchProxy.proxy(new Object[]{callBackFunction, throwable}, null, changeQuickRedirect, true, 71418, new Class[]{CallBackFunction.class, Throwable.class}, Void.TYPE).isSupported) {
@@ -1378,9 +1378,9 @@ public class WebHandlerRegisterHelper {
                             return;
                         }
                         if (fragment != null) {
-                            Sdks.serviceShortVideoSdk.launchFaceDetectCompatForResult(null, fragment, wrapper.getUrl(), JsonUtil.toJsonString((Object) jsParams.data), 39);
+                            Sdks.serviceShortVideoSdk.launchFaceDetectCompatForResult(null, fragment, wrapper.getUrl(), JsonUtil.toJsonString(jsParams.data), 39);
                         } else {
-                            Sdks.serviceShortVideoSdk.launchFaceDetectCompatForResult(activity, null, wrapper.getUrl(), JsonUtil.toJsonString((Object) jsParams.data), 39);
+                            Sdks.serviceShortVideoSdk.launchFaceDetectCompatForResult(activity, null, wrapper.getUrl(), JsonUtil.toJsonString(jsParams.data), 39);
                         }
                     }
 
@@ -2200,7 +2200,7 @@ public class WebHandlerRegisterHelper {
                             JSONObject dataObject = jsonObject.getJSONObject(dataKey);
                             String missingCommentMessage = Util.d("");
                             if (dataObject.has(commentKey)) {
-                                Comment comment = (Comment) JsonUtil.fromJson(dataObject.getJSONObject(commentKey).toString(), Comment.class);
+                                Comment comment = JsonUtil.fromJson(dataObject.getJSONObject(commentKey).toString(), Comment.class);
                                 if (comment != null) {
                                     new GetCommentThenStartFeedDetailTask(activity, comment, new NotificationPageViewModel(activity.getApplication())).executeOnExecutor(PostFeedTaskExecutor.THREAD_POOL_EXECUTOR, new Void[0]);
                                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.SUCCESS(), new TypeToken<Result<String>>() {
@@ -4378,9 +4378,9 @@ public class WebHandlerRegisterHelper {
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(40022, Util.d("")), new TypeToken<Result<String>>() {
                     }));
                 } else {
-                    Sdks.compFeedCbgSdk.showCbgReplyDialog(activity, requestShowQuickReply.uid, requestShowQuickReply.fid, requestShowQuickReply.text, requestShowQuickReply.placeholder, requestShowQuickReply.linkCard, webView.getUrl(), ((RequestShowQuickReply) request.data).isCbgMsg, callBackFunction);
-                    if (((RequestShowQuickReply) request.data).isCbgMsg) {
-                        Sdks.getServiceImSdk().cbgMessageHelper().addCbgContact(((RequestShowQuickReply) request.data).uid);
+                    Sdks.compFeedCbgSdk.showCbgReplyDialog(activity, requestShowQuickReply.uid, requestShowQuickReply.fid, requestShowQuickReply.text, requestShowQuickReply.placeholder, requestShowQuickReply.linkCard, webView.getUrl(), request.data.isCbgMsg, callBackFunction);
+                    if (request.data.isCbgMsg) {
+                        Sdks.getServiceImSdk().cbgMessageHelper().addCbgContact(request.data.uid);
                     }
                 }
             }
@@ -4408,7 +4408,7 @@ public class WebHandlerRegisterHelper {
                     }));
                     return;
                 }
-                RequestCircleRedPacketSwitch requestCircleRedPacketSwitch = (RequestCircleRedPacketSwitch) request.data;
+                RequestCircleRedPacketSwitch requestCircleRedPacketSwitch = request.data;
                 if (TextUtils.isEmpty(requestCircleRedPacketSwitch.getSquareId()) || requestCircleRedPacketSwitch.getEnabled() == null || !RepoHelper.isLogined()) {
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(40002, Util.d("")), new TypeToken<Result<String>>() {
                     }));
@@ -4616,7 +4616,7 @@ public class WebHandlerRegisterHelper {
                                 HomeRepo homeRepo = ((GLAppProfile) BaseApplication.getProfile()).getGlobalRepos().getHomeRepo();
                                 if (homeRepo != null) {
                                     JsStorageEntity jsStorageEntity = new JsStorageEntity();
-                                    jsStorageEntity.setId(((RequestDeleteGodLikeStorage)request.data).key);
+                                    jsStorageEntity.setId(request.data.key);
                                     if (homeRepo.deleteJsStorageSync(jsStorageEntity)) {
                                         callBackFunction.onCallBack(X5WebUtils.result2String(Result.SUCCESS(), new TypeToken<Result<String>>() {
                                         }));
@@ -4659,8 +4659,8 @@ public class WebHandlerRegisterHelper {
                             }
 
                             try {
-                                String videoUrl = ((RequestVideoDownload)request.data).getUrl();
-                                boolean showShareMenu = ((RequestVideoDownload)request.data).showShareMenu();
+                                String videoUrl = request.data.getUrl();
+                                boolean showShareMenu = request.data.showShareMenu();
                                 JsVideoDownload.INSTANCE.downloadVideo(activity, videoUrl, showShareMenu, callBackFunction);
                                 FeedLogger.clk_feed_download(PageUtils.findPageId(activity), null);
                                 return;
@@ -4691,7 +4691,7 @@ public class WebHandlerRegisterHelper {
 
                         Request<RequestGetEncryptData> request = X5WebUtils.string2Request(data, RequestGetEncryptData.REQUEST_TYPE_TOKEN);
                         if (request != null && request.data != null) {
-                            String text = ((RequestGetEncryptData)request.data).getText();
+                            String text = request.data.getText();
                             if (TextUtils.isEmpty(text)) {
                                 callBackFunction.onCallBack(X5WebUtils.result2String(Result.SUCCESS(""), new TypeToken<Result<ResultDetectFaceExpression>>() {
                                 }));
@@ -4700,7 +4700,7 @@ public class WebHandlerRegisterHelper {
 
                             AiRepo aiRepo = RepoHelper.getAiRepo();
                             if (aiRepo != null) {
-                                Disposable disposable = aiRepo.securityGetEncKey(((RequestGetEncryptData)request.data).getUsageType()).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer() {
+                                Disposable disposable = aiRepo.securityGetEncKey(request.data.getUsageType()).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     public void accept(GLResult<String> result) throws Exception {
@@ -4784,7 +4784,7 @@ public class WebHandlerRegisterHelper {
                             try {
                                 HomeRepo homeRepo = ((GLAppProfile) BaseApplication.getProfile()).getGlobalRepos().getHomeRepo();
                                 if (homeRepo != null) {
-                                    JsStorageEntity jsStorageEntity = homeRepo.queryJsStorageSync(((RequestGetGodLikeStorage)request.data).key);
+                                    JsStorageEntity jsStorageEntity = homeRepo.queryJsStorageSync(request.data.key);
                                     if (jsStorageEntity == null) {
                                         callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(40029, Util.d("")), new TypeToken<Result<String>>() {
                                         }));
