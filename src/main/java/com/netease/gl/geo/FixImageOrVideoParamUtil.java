@@ -91,8 +91,8 @@ public class FixImageOrVideoParamUtil {
                 if (!image.isVideo() && !TextUtils.isEmpty(image.getPath()) && (image.getWidth() <= 0 || image.getHeight() <= 0)) {
                     Pair<Integer, Integer> pair = BitmapUtil.getImageWidthHeight(image.getPath());
                     if (pair != null) {
-                        int newImageWidth = ((Integer) pair.first).intValue();
-                        int newImageHeight = ((Integer) pair.second).intValue();
+                        int newImageWidth = pair.first.intValue();
+                        int newImageHeight = pair.second.intValue();
                         if (newImageWidth != 0 && newImageHeight != 0) {
                             image.setWidth(newImageWidth);
                             image.setHeight(newImageHeight);

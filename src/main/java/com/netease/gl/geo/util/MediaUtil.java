@@ -28,7 +28,7 @@ public class MediaUtil {
             LinkedHashMap<String, List<YixinMedia>> map = new LinkedHashMap();
 
             for (int i = 0; i < arr.size(); ++i) {
-                YixinMedia u = (YixinMedia) arr.get(i);
+                YixinMedia u = arr.get(i);
                 String day_str = TimeUtil.getDateString(u.getAddTime());
                 if (map.get(day_str) != null) {
                     List<YixinMedia> mlist = (List) map.get(day_str);
@@ -53,7 +53,7 @@ public class MediaUtil {
             LinkedHashMap<String, List<YixinMedia>> map = new LinkedHashMap();
 
             for (int i = 0; i < arr.size(); ++i) {
-                YixinMedia u = (YixinMedia) arr.get(i);
+                YixinMedia u = arr.get(i);
                 String day_str = TimeUtil.getDateString(u.getModTime());
                 if (map.get(day_str) != null) {
                     List<YixinMedia> mlist = (List) map.get(day_str);
@@ -90,7 +90,7 @@ public class MediaUtil {
             });
 
             for (int i1 = 0; i1 < arr.size(); ++i1) {
-                YixinMedia u = (YixinMedia) arr.get(i1);
+                YixinMedia u = arr.get(i1);
                 if (u != null) {
                     String day_str = TimeUtil.getDateString(u.getModTime());
                     List<YixinMedia> mlist = (List) map.get(day_str);
