@@ -77,7 +77,7 @@ public class BaseImageLoader {
                     z = true;
                 }
                 if (z) {
-                    requestOptions2 = (RequestOptions) requestOptions2.set(Option.memory(Util.decode("")), onLoadCallback);
+                    requestOptions2 = requestOptions2.set(Option.memory(Util.decode("")), onLoadCallback);
                 }
                 requestBuilder2 = requestBuilder2.apply(requestOptions2);
             }

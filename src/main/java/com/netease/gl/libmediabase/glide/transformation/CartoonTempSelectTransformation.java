@@ -36,7 +36,7 @@ public class CartoonTempSelectTransformation extends BitmapTransformation {
     private float getTop(float intrinsicHeight){
         float top;
         if (intrinsicHeight < height){
-            top = (float) (height - intrinsicHeight)/2;
+            top = (height - intrinsicHeight)/2;
         }else{
             top = 0;
         }
