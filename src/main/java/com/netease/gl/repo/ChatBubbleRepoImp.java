@@ -106,7 +106,7 @@ public class ChatBubbleRepoImp extends UserRepoImp implements ChatBubbleRepo {
             if (PatchProxy.isSupport(new Object[]{proto}, null, changeQuickRedirect, true, 80885, new Class[]{ChatBubbleDetailProto.class}, ChatBubbleEntity.class)) {
                 return (ChatBubbleEntity) PatchProxy.accessDispatch(new Object[]{proto}, null, changeQuickRedirect,true, 80885, new Class[]{ChatBubbleDetailProto.class}, ChatBubbleEntity.class);
             }
-            return ((ChatBubbleDetailProto) proto).getChatBubbleEntity();
+            return proto.getChatBubbleEntity();
         });
     }
 

@@ -147,7 +147,7 @@ public class TeamInfoLogHelper {
             String source = map.get(Util.d(""));
             PageViewInfo info = PageManager.getInfo(source);
             if (info != null) {
-                map.put(Util.d(""), ((Param) info.param).key);
+                map.put(Util.d(""), info.param.key);
                 map.put(Util.d(""), info.param.toJsonString());
             }
         }

@@ -607,7 +607,7 @@ public class ForwardDialog extends AppCompatDialog{
         mBinding.tvAttachmentContent.setText(kolSellerAttachment.getDesc());
         if (kolSellerAttachment.getGoods() != null && kolSellerAttachment.getGoods().size() > 0) {
             GLImageLoader.build(mBinding.ivAttachment)
-                    .displayImage(((KolSellerAttachment.Good) kolSellerAttachment.getGoods().get(0)).getIcon())
+                    .displayImage(kolSellerAttachment.getGoods().get(0).getIcon())
                     .into(mBinding.ivAttachment);
         } else {
             GLImageLoader.build(mBinding.ivAttachment).displayImage(kolSellerAttachment.getIcon())
