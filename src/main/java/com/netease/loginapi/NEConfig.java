@@ -633,7 +633,7 @@ public class NEConfig {
      */
     public String getUniqueId(Context ct) {
         if (mURSInstance == null) return null;
-        return ((URSConfig) mURSInstance.getConfig()).getpUniqueId();
+        return mURSInstance.getConfig().getpUniqueId();
     }
 
     /**

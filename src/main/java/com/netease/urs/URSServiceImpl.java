@@ -305,8 +305,8 @@ public class URSServiceImpl implements URSApi {
         // With a null callback the OAuth call is skipped entirely, even when the module exists.
         // The same rule applies to the QQ, Wechat and Weibo variants.
         if (callback != null) {
-            // The proxy is cast to AccountApiModule and used through its OAuthModule type.
-            final OAuthModule m = (AccountApiModule) serviceKeeper.obtainProxyOrNull(ServiceKeys.LOGIN_MODULE);
+            // The proxy is used through its OAuthModule type.
+            final OAuthModule m = serviceKeeper.obtainProxyOrNull(ServiceKeys.LOGIN_MODULE);
             if (m == null) {
                 // 669016 with "LoginModule is null" is the error reported when the login module is
                 // absent.
@@ -380,7 +380,7 @@ public class URSServiceImpl implements URSApi {
         }
 
         if (callback != null) {
-            final OAuthModule m = (AccountApiModule) serviceKeeper.obtainProxyOrNull(ServiceKeys.LOGIN_MODULE);
+            final OAuthModule m = serviceKeeper.obtainProxyOrNull(ServiceKeys.LOGIN_MODULE);
             if (m == null) {
                 callback.onError(URSException.create(669016, "LoginModule is null"));
             } else {
@@ -452,7 +452,7 @@ public class URSServiceImpl implements URSApi {
         }
 
         if (callback != null) {
-            final OAuthModule m = (AccountApiModule) serviceKeeper.obtainProxyOrNull(ServiceKeys.LOGIN_MODULE);
+            final OAuthModule m = serviceKeeper.obtainProxyOrNull(ServiceKeys.LOGIN_MODULE);
             if (m == null) {
                 callback.onError(URSException.create(669016, "LoginModule is null"));
             } else {
@@ -468,7 +468,7 @@ public class URSServiceImpl implements URSApi {
         }
 
         if (callback != null) {
-            final OAuthModule m = (AccountApiModule) serviceKeeper.obtainProxyOrNull(ServiceKeys.LOGIN_MODULE);
+            final OAuthModule m = serviceKeeper.obtainProxyOrNull(ServiceKeys.LOGIN_MODULE);
             if (m == null) {
                 callback.onError(URSException.create(669016, "LoginModule is null"));
             } else {
