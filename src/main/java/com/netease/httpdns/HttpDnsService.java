@@ -425,7 +425,7 @@ public class HttpDnsService {
             domainInfoList = new ArrayList<>();
             List<String> domainList = null;
             try {
-                domainList = (List<String>) HttpDnsDomainCompositeFilter.getInstance().handler(domain);
+                domainList = HttpDnsDomainCompositeFilter.getInstance().handler(domain);
                 if (CollectionUtil.isEmpty(domainList)) {
                     return null;
                 }

@@ -79,7 +79,7 @@ public class ImageLoader extends RemoteLoader {
 
 		public void onPreImageReady(ImageView view, Bitmap bitmap, Object tag) {
 			if (checkActivityAlive(tag)) {
-				onImageReady((ImageView) view, bitmap, ImageTag.getOrig(tag));
+				onImageReady(view, bitmap, ImageTag.getOrig(tag));
 			}
 		}
 

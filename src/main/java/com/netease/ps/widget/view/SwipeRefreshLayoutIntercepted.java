@@ -145,7 +145,7 @@ public class SwipeRefreshLayoutIntercepted extends SwipeRefreshLayout {
 			params.gravity = Gravity.TOP;
 			// Add this view as a new top window into the WindowManager.
 			mHeaderView.setTag(params);
-			WindowManager manager = (WindowManager) mActivty
+			WindowManager manager = mActivty
 					.getWindowManager();
 			manager.addView(mHeaderView, params);
 		}
