@@ -92,7 +92,7 @@ public class SwitchRoleDialog extends DiskLogDialogFragment implements View.OnCl
             }
             if (layoutParams != null) {
                 int height = layoutParams.height;
-                int i = -2;
+                int i = ViewGroup.LayoutParams.WRAP_CONTENT;
                 if (getItemCount() >= 4) {
                     i = SwitchRoleDialog.rvMaxHeight;
                 }
@@ -175,9 +175,9 @@ public class SwitchRoleDialog extends DiskLogDialogFragment implements View.OnCl
             this.roleEntity = roleEntity;
             View view = this.vDivider;
             if (isLast) {
-                visibility = 8;
+                visibility = View.GONE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             view.setVisibility(visibility);
             if (roleEntity == null) {
