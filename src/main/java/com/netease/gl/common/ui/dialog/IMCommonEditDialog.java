@@ -81,8 +81,8 @@ public class IMCommonEditDialog extends AppCompatDialog {
                 public void afterTextChanged(Editable s) {
                     if (!PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 13157, new Class[]{Editable.class}, Void.TYPE).isSupported) {
                         super.afterTextChanged(s);
-                        String str = mEditText.getText() != null ? mEditText.getText().toString() : "";
-                        final int len = defineLength(str);
+                        String text = mEditText.getText() != null ? mEditText.getText().toString() : "";
+                        final int len = defineLength(text);
                         mBinding.tvLimitCount.setText(String.valueOf(mLitmitLength - len));
                     }
 

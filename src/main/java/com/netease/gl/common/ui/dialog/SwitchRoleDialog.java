@@ -92,12 +92,12 @@ public class SwitchRoleDialog extends DiskLogDialogFragment implements View.OnCl
             }
             if (layoutParams != null) {
                 int height = layoutParams.height;
-                int i = ViewGroup.LayoutParams.WRAP_CONTENT;
+                int newHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                 if (getItemCount() >= 4) {
-                    i = SwitchRoleDialog.rvMaxHeight;
+                    newHeight = SwitchRoleDialog.rvMaxHeight;
                 }
-                if (height != i) {
-                    layoutParams.height = i;
+                if (height != newHeight) {
+                    layoutParams.height = newHeight;
                     SwitchRoleDialog.this.rvRoleList.setLayoutParams(layoutParams);
                 }
             }
@@ -189,10 +189,10 @@ public class SwitchRoleDialog extends DiskLogDialogFragment implements View.OnCl
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onChanged(String str) {
-                    if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 13231, new Class[]{String.class}, Void.TYPE).isSupported) {
+                public void onChanged(String avatarUrl) {
+                    if (!PatchProxy.proxy(new Object[]{avatarUrl}, this, changeQuickRedirect, false, 13231, new Class[]{String.class}, Void.TYPE).isSupported) {
                         avatar.removeObserver(this);
-                        GLImageLoader.build(RoleViewHolder.this.ivAvatar).displayAvatar(str).into(RoleViewHolder.this.ivAvatar);
+                        GLImageLoader.build(RoleViewHolder.this.ivAvatar).displayAvatar(avatarUrl).into(RoleViewHolder.this.ivAvatar);
                     }
                 }
             });
@@ -202,10 +202,10 @@ public class SwitchRoleDialog extends DiskLogDialogFragment implements View.OnCl
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onChanged(String str) {
-                    if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 13233, new Class[]{String.class}, Void.TYPE).isSupported) {
+                public void onChanged(String serverNameText) {
+                    if (!PatchProxy.proxy(new Object[]{serverNameText}, this, changeQuickRedirect, false, 13233, new Class[]{String.class}, Void.TYPE).isSupported) {
                         gameAndServerName.removeObserver(this);
-                        RoleViewHolder.this.tvServerName.setText(str);
+                        RoleViewHolder.this.tvServerName.setText(serverNameText);
                     }
                 }
             });
