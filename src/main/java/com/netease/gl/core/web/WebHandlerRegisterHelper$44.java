@@ -48,8 +48,8 @@ public class WebHandlerRegisterHelper$44 extends GlBridgeHandlerWrapper {
     private Disposable mTicketLoginDisposable;
     final WebHandlerRegisterHelper helper;
 
-    WebHandlerRegisterHelper$44(WebHandlerRegisterHelper helper, String str) {
-        super(str);
+    WebHandlerRegisterHelper$44(WebHandlerRegisterHelper helper, String name) {
+        super(name);
         this.helper = helper;
     }
 
@@ -71,15 +71,15 @@ public class WebHandlerRegisterHelper$44 extends GlBridgeHandlerWrapper {
     }
 
     // The url's host must be one of the entries configured in the whitelist value or a subdomain of one.
-    private boolean isInAuthWhiteList(String str, AppConfigEntity appConfigEntity) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, appConfigEntity}, this, changeQuickRedirect, false, 71481, new Class[]{String.class, AppConfigEntity.class}, Boolean.TYPE);
+    private boolean isInAuthWhiteList(String url, AppConfigEntity appConfigEntity) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{url, appConfigEntity}, this, changeQuickRedirect, false, 71481, new Class[]{String.class, AppConfigEntity.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (!TextUtils.isEmpty(str)) {
-            Uri parse = Uri.parse(str);
+        if (!TextUtils.isEmpty(url)) {
+            Uri parse = Uri.parse(url);
             if (parse != null && parse.getScheme() == null) {
-                parse = Uri.parse(Util.d("") + str);
+                parse = Uri.parse(Util.d("") + url);
             }
             if (parse != null) {
                 if (!(parse.getHost() == null || appConfigEntity == null || appConfigEntity.getValue() == null)) {
@@ -104,14 +104,14 @@ public class WebHandlerRegisterHelper$44 extends GlBridgeHandlerWrapper {
         return host.equals(entry) || host.endsWith("." + entry);
     }
 
-    final void ticketLogin(@NonNull final X5JsWebView x5JsWebView, final CallBackFunction callBackFunction, String urs365Token, String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{x5JsWebView, callBackFunction, urs365Token, str, str2}, this, changeQuickRedirect, false, 71480, new Class[]{X5JsWebView.class, CallBackFunction.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    final void ticketLogin(@NonNull final X5JsWebView x5JsWebView, final CallBackFunction callBackFunction, String urs365Token, String redirectUrl, String errorUrl) {
+        if (PatchProxy.proxy(new Object[]{x5JsWebView, callBackFunction, urs365Token, redirectUrl, errorUrl}, this, changeQuickRedirect, false, 71480, new Class[]{X5JsWebView.class, CallBackFunction.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (this.mTicketLoginDisposable != null && !this.mTicketLoginDisposable.isDisposed()) {
             this.mTicketLoginDisposable.dispose();
         }
-        this.mTicketLoginDisposable = Sdks.getServiceAccount().URS().aquireWebTicketObservable(str, str2, Sdks.getServiceAccount().URS().get163Domain(), urs365Token).compose(Rx2Schedulers.observableIoToMain()).subscribe(pair -> {
+        this.mTicketLoginDisposable = Sdks.getServiceAccount().URS().aquireWebTicketObservable(redirectUrl, errorUrl, Sdks.getServiceAccount().URS().get163Domain(), urs365Token).compose(Rx2Schedulers.observableIoToMain()).subscribe(pair -> {
             if (PatchProxy.proxy(new Object[]{x5JsWebView, callBackFunction, pair}, this, changeQuickRedirect, false, 71484, new Class[]{X5JsWebView.class, CallBackFunction.class, Pair.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -132,9 +132,9 @@ public class WebHandlerRegisterHelper$44 extends GlBridgeHandlerWrapper {
     }
 
     @Override
-    public void handle(@NonNull final X5JsWebView x5JsWebView, @NonNull final Activity activity, @Nullable final Fragment fragment, @NonNull String str, @NonNull final CallBackFunction callBackFunction) {
-        if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, str, callBackFunction}, this, changeQuickRedirect, false, 71479, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
-            final Request string2Request = X5WebUtils.string2Request(str, RequestAuthorizeTrustingPage.REQUEST_TYPE_TOKEN);
+    public void handle(@NonNull final X5JsWebView x5JsWebView, @NonNull final Activity activity, @Nullable final Fragment fragment, @NonNull String data, @NonNull final CallBackFunction callBackFunction) {
+        if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, data, callBackFunction}, this, changeQuickRedirect, false, 71479, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
+            final Request string2Request = X5WebUtils.string2Request(data, RequestAuthorizeTrustingPage.REQUEST_TYPE_TOKEN);
             if (string2Request.data != null) {
                 AppConfigEntity configEntity = Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 66);
                 if (configEntity != null) {
@@ -228,12 +228,12 @@ public class WebHandlerRegisterHelper$44 extends GlBridgeHandlerWrapper {
     }
 
     @Override
-    public boolean onAsyncResult(@NonNull Context context, Fragment fragment, int i, int i2, @Nullable Intent intent, @Nullable CallBackFunction callBackFunction) {
-        boolean z = false;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, fragment, new Integer(i), new Integer(i2), intent, callBackFunction}, this, changeQuickRedirect, false, 71478, new Class[]{Context.class, Fragment.class, Integer.TYPE, Integer.TYPE, Intent.class, CallBackFunction.class}, Boolean.TYPE);
+    public boolean onAsyncResult(@NonNull Context context, Fragment fragment, int requestCode, int resultCode, @Nullable Intent intent, @Nullable CallBackFunction callBackFunction) {
+        boolean handled = false;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, fragment, new Integer(requestCode), new Integer(resultCode), intent, callBackFunction}, this, changeQuickRedirect, false, 71478, new Class[]{Context.class, Fragment.class, Integer.TYPE, Integer.TYPE, Intent.class, CallBackFunction.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
-        } else if (i == 64 && callBackFunction != null) {
+        } else if (requestCode == 64 && callBackFunction != null) {
             UInfoRepo uInfoRepo = RepoHelper.getUInfoRepo();
             if (uInfoRepo != null && uInfoRepo.isNewUser() && (context instanceof Activity)) {
                 uInfoRepo.setNewUser(false);
@@ -241,9 +241,9 @@ public class WebHandlerRegisterHelper$44 extends GlBridgeHandlerWrapper {
             }
             callBackFunction.onCallBack(X5WebUtils.result2String(Result.SUCCESS(), new TypeToken<Result<String>>() {
             }));
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 
     @Override

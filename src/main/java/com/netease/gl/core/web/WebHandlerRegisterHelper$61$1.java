@@ -36,8 +36,8 @@ public class WebHandlerRegisterHelper$61$1 extends SimpleResultCall {
     }
 
     @Override
-    public void denied(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 71529, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void denied(boolean permanent) {
+        if (PatchProxy.proxy(new Object[]{new Byte(permanent ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 71529, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         this.function.onCallBack(X5WebUtils.result2String(Result.ERROR(40023, Util.d("")), new TypeToken<Result<String>>() {

@@ -67,11 +67,11 @@ void sendChatRoomMessage(@NonNull final Activity activity, final IMMessage iMMes
 	        }));
         }
 
-		public void onFailed(int i) {
-			if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 71563, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+		public void onFailed(int code) {
+			if (PatchProxy.proxy(new Object[]{new Integer(code)}, this, changeQuickRedirect, false, 71563, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
 				return;
 			}
-	        new FailWithBlackListHelper(activity, null).sendFailWithBlackList(i, iMMessage);
+	        new FailWithBlackListHelper(activity, null).sendFailWithBlackList(code, iMMessage);
 	        Map<String, Object> localExtension = iMMessage.getLocalExtension();
 	        if (localExtension != null && localExtension.get(Util.d("")) != null) {
 	            Object value = localExtension.get(Util.d(""));
@@ -80,7 +80,7 @@ void sendChatRoomMessage(@NonNull final Activity activity, final IMMessage iMMes
 				}
 	            String errorMessage = (String) value;
 	            if (!TextUtils.isEmpty(errorMessage)) {
-	                callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(i, errorMessage), new TypeToken<Result<String>>() {
+	                callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(code, errorMessage), new TypeToken<Result<String>>() {
 	                }));
 	                return;
 				}
@@ -119,11 +119,11 @@ void sendMessage(@NonNull final Activity activity, final IMMessage iMMessage, fi
 	        }));
         }
 
-        public void onFailed(int i) {
-			if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 71559, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+        public void onFailed(int code) {
+			if (PatchProxy.proxy(new Object[]{new Integer(code)}, this, changeQuickRedirect, false, 71559, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
 				return;
 			}
-	        new FailWithBlackListHelper(activity, null).sendFailWithBlackList(i, iMMessage);
+	        new FailWithBlackListHelper(activity, null).sendFailWithBlackList(code, iMMessage);
 	        Map<String, Object> localExtension = iMMessage.getLocalExtension();
 	        if (localExtension != null && localExtension.get(Util.d("")) != null) {
 	            Object value = localExtension.get(Util.d(""));
@@ -132,7 +132,7 @@ void sendMessage(@NonNull final Activity activity, final IMMessage iMMessage, fi
 				}
 	            String errorMessage = (String) value;
 	            if (!TextUtils.isEmpty(errorMessage)) {
-	                callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(i, errorMessage), new TypeToken<Result<String>>() {
+	                callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(code, errorMessage), new TypeToken<Result<String>>() {
 	                }));
 	                return;
 				}

@@ -1467,9 +1467,9 @@ public class WebHandlerRegisterHelper {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void denied(boolean z) {
+                    public void denied(boolean permanent) {
                         // the patch proxy receives the flag boxed as a byte
-                        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 71456, new Class[]{boolean.class}, void.class).isSupported) {
+                        if (PatchProxy.proxy(new Object[]{new Byte(permanent ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 71456, new Class[]{boolean.class}, void.class).isSupported) {
                             return;
                         }
                         if (callBackFunction != null) {
@@ -2736,8 +2736,8 @@ public class WebHandlerRegisterHelper {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public boolean onAsyncResult(@NonNull Context context, @Nullable Fragment fragment, int i, int i2, @Nullable Intent intent, @Nullable CallBackFunction callBackFunction) {
-                Object[] objArr = {context, fragment, new Integer(i), new Integer(i2), intent, callBackFunction};
+            public boolean onAsyncResult(@NonNull Context context, @Nullable Fragment fragment, int requestCode, int resultCode, @Nullable Intent intent, @Nullable CallBackFunction callBackFunction) {
+                Object[] objArr = {context, fragment, new Integer(requestCode), new Integer(resultCode), intent, callBackFunction};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 Class cls = Integer.TYPE;
                 PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 71365, new Class[]{Context.class, Fragment.class, cls, cls, Intent.class, CallBackFunction.class}, Boolean.TYPE);
@@ -2759,13 +2759,13 @@ public class WebHandlerRegisterHelper {
             }
 
             @Override
-            public void handle(@NonNull final X5JsWebView x5JsWebView, @NonNull final Activity activity, @Nullable Fragment fragment, @NonNull String str, @NonNull final CallBackFunction callBackFunction) {
+            public void handle(@NonNull final X5JsWebView x5JsWebView, @NonNull final Activity activity, @Nullable Fragment fragment, @NonNull String data, @NonNull final CallBackFunction callBackFunction) {
                 Request string2Request;
                 final FeedExternalInfo feedExternalInfo;
-                if (PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, str, callBackFunction}, this, changeQuickRedirect, false, 71364, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, data, callBackFunction}, this, changeQuickRedirect, false, 71364, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                string2Request = X5WebUtils.string2Request(str, RequestOpenComposePage.REQUEST_TYPE_TOKEN);
+                string2Request = X5WebUtils.string2Request(data, RequestOpenComposePage.REQUEST_TYPE_TOKEN);
                 if (string2Request == null || string2Request.data == null || ((RequestOpenComposePage) string2Request.data).type == null) {
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
                     }));
@@ -2797,24 +2797,24 @@ public class WebHandlerRegisterHelper {
                 final FeedDraftExtData feedDraftExtData2 = new FeedDraftExtData();
                 final List arrayList = new ArrayList<>();
                 addCreatorInfoAction(feedDraftExtData2, arrayList, requestOpenComposePage);
-                String str2 = requestOpenComposePage.type;
+                String composeType = requestOpenComposePage.type;
                 // Dispatch on the requested compose type
                 char c = 65535;
-                switch (str2.hashCode()) {
+                switch (composeType.hashCode()) {
                     case -1367751899:
-                        if (str2.equals(Util.d(""))) {
+                        if (composeType.equals(Util.d(""))) {
                             c = 0;
                             break;
                         }
                         break;
                     case 3556653:
-                        if (str2.equals(Util.d(""))) {
+                        if (composeType.equals(Util.d(""))) {
                             c = 1;
                             break;
                         }
                         break;
                     case 92896879:
-                        if (str2.equals(Util.d(""))) {
+                        if (composeType.equals(Util.d(""))) {
                             c = 2;
                             break;
                         }
@@ -2831,8 +2831,8 @@ public class WebHandlerRegisterHelper {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public void denied(boolean z) {
-                                    if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 71372, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+                                public void denied(boolean permanent) {
+                                    if (PatchProxy.proxy(new Object[]{new Byte(permanent ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 71372, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                                         return;
                                     }
                                     GLActivityBridgeHelper.tryFinishBridgeActivity(activity, fragmentActivity);
@@ -2917,12 +2917,12 @@ public class WebHandlerRegisterHelper {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String str, @NonNull CallBackFunction callBackFunction) {
+            public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String data, @NonNull CallBackFunction callBackFunction) {
                 boolean z = false;
-                if (PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, str, callBackFunction}, this, changeQuickRedirect, false, 71424, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, data, callBackFunction}, this, changeQuickRedirect, false, 71424, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Request string2Request = X5WebUtils.string2Request(str, RequestOpenDiscoveryPage.REQUEST_TYPE_TOKEN);
+                Request string2Request = X5WebUtils.string2Request(data, RequestOpenDiscoveryPage.REQUEST_TYPE_TOKEN);
                 try {
                     if (string2Request == null) {
                         callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
@@ -2975,8 +2975,8 @@ public class WebHandlerRegisterHelper {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String str, @NonNull CallBackFunction callBackFunction) {
-                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, str, callBackFunction}, this, changeQuickRedirect, false, 71475, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
+                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String data, @NonNull CallBackFunction callBackFunction) {
+                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, data, callBackFunction}, this, changeQuickRedirect, false, 71475, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                         if (RepoHelper.isLogined()) {
                             FeedDraftActivity25.start(activity);
                         }
@@ -2994,10 +2994,10 @@ public class WebHandlerRegisterHelper {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String str, @NonNull CallBackFunction callBackFunction) {
+                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String data, @NonNull CallBackFunction callBackFunction) {
                     RequestOpenFeedPage requestOpenFeedPage;
-                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, str, callBackFunction}, this, changeQuickRedirect, false, 71573, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
-                        Request<RequestOpenFeedPage> string2Request = X5WebUtils.string2Request(str, RequestOpenFeedPage.REQUEST_TYPE_TOKEN);
+                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, data, callBackFunction}, this, changeQuickRedirect, false, 71573, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
+                        Request<RequestOpenFeedPage> string2Request = X5WebUtils.string2Request(data, RequestOpenFeedPage.REQUEST_TYPE_TOKEN);
                         if (string2Request == null) {
                             requestOpenFeedPage = null;
                         } else {
@@ -3027,9 +3027,9 @@ public class WebHandlerRegisterHelper {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String str, @NonNull CallBackFunction callBackFunction) {
-                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, str, callBackFunction}, this, changeQuickRedirect, false, 71422, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
-                        Request<RequestOpenFeedbackPage> string2Request = X5WebUtils.string2Request(str, RequestOpenFeedbackPage.REQUEST_TYPE_TOKEN);
+                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String data, @NonNull CallBackFunction callBackFunction) {
+                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, data, callBackFunction}, this, changeQuickRedirect, false, 71422, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
+                        Request<RequestOpenFeedbackPage> string2Request = X5WebUtils.string2Request(data, RequestOpenFeedbackPage.REQUEST_TYPE_TOKEN);
                         if (string2Request == null || string2Request.data == null) {
                             callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
                             }));
@@ -3050,9 +3050,9 @@ public class WebHandlerRegisterHelper {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String str, @NonNull CallBackFunction callBackFunction) {
-                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, str, callBackFunction}, this, changeQuickRedirect, false, 71613, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
-                        Request<RequestOpenFlowLiveWindow> string2Request = X5WebUtils.string2Request(str, RequestOpenFlowLiveWindow.REQUEST_TYPE_TOKEN);
+                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String data, @NonNull CallBackFunction callBackFunction) {
+                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, data, callBackFunction}, this, changeQuickRedirect, false, 71613, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
+                        Request<RequestOpenFlowLiveWindow> string2Request = X5WebUtils.string2Request(data, RequestOpenFlowLiveWindow.REQUEST_TYPE_TOKEN);
                         if (string2Request == null || string2Request.data == null) {
                             callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(40002, Util.d("")), new TypeToken<Result<String>>() {
                             }));
@@ -3074,9 +3074,9 @@ public class WebHandlerRegisterHelper {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String str, @NonNull CallBackFunction callBackFunction) {
-                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, str, callBackFunction}, this, changeQuickRedirect, false, 71498, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
-                        Request<RequestOpenGuildGroupMemberInvitePage> string2Request = X5WebUtils.string2Request(str, RequestOpenGuildGroupMemberInvitePage.REQUEST_TYPE_TOKEN);
+                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String data, @NonNull CallBackFunction callBackFunction) {
+                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, data, callBackFunction}, this, changeQuickRedirect, false, 71498, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
+                        Request<RequestOpenGuildGroupMemberInvitePage> string2Request = X5WebUtils.string2Request(data, RequestOpenGuildGroupMemberInvitePage.REQUEST_TYPE_TOKEN);
                         if (string2Request == null || string2Request.data == null || !Sdks.serviceH5Sdk.isNormalWebActivity(activity)) {
                             callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
                             }));
@@ -3097,9 +3097,9 @@ public class WebHandlerRegisterHelper {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String str, @NonNull CallBackFunction callBackFunction) {
-                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, str, callBackFunction}, this, changeQuickRedirect, false, 71426, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
-                        Request<RequestOpenHomePage> string2Request = X5WebUtils.string2Request(str, RequestOpenHomePage.REQUEST_TYPE_TOKEN);
+                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String data, @NonNull CallBackFunction callBackFunction) {
+                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, data, callBackFunction}, this, changeQuickRedirect, false, 71426, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
+                        Request<RequestOpenHomePage> string2Request = X5WebUtils.string2Request(data, RequestOpenHomePage.REQUEST_TYPE_TOKEN);
                         if (string2Request == null || string2Request.data == null) {
                             callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
                             }));
@@ -3124,9 +3124,9 @@ public class WebHandlerRegisterHelper {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String str, @NonNull CallBackFunction callBackFunction) {
-                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, str, callBackFunction}, this, changeQuickRedirect, false, 71477, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
-                        Request<RequestOpenLikeCollectionPage> string2Request = X5WebUtils.string2Request(str, RequestOpenLikeCollectionPage.REQUEST_TYPE_TOKEN);
+                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String data, @NonNull CallBackFunction callBackFunction) {
+                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, data, callBackFunction}, this, changeQuickRedirect, false, 71477, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
+                        Request<RequestOpenLikeCollectionPage> string2Request = X5WebUtils.string2Request(data, RequestOpenLikeCollectionPage.REQUEST_TYPE_TOKEN);
                         if (string2Request == null || string2Request.data == null) {
                             callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
                             }));
@@ -3151,8 +3151,8 @@ public class WebHandlerRegisterHelper {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String str, @NonNull CallBackFunction callBackFunction) {
-                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, str, callBackFunction}, this, changeQuickRedirect, false, 71421, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
+                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String data, @NonNull CallBackFunction callBackFunction) {
+                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, data, callBackFunction}, this, changeQuickRedirect, false, 71421, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                         WelcomeActivity.startAndIndexToForHomePage(activity, Util.d(""));
                         if (activity != BaseActivityManager.getInstance().getWelcomeActivity()) {
                             activity.finish();
@@ -3171,8 +3171,8 @@ public class WebHandlerRegisterHelper {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String str, @NonNull CallBackFunction callBackFunction) {
-                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, str, callBackFunction}, this, changeQuickRedirect, false, 71420, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
+                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String data, @NonNull CallBackFunction callBackFunction) {
+                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, data, callBackFunction}, this, changeQuickRedirect, false, 71420, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                         WelcomeActivity.startAndIndexToForHomePage(activity, Util.d(""));
                         if (activity != BaseActivityManager.getInstance().getWelcomeActivity()) {
                             activity.finish();
@@ -3437,38 +3437,38 @@ public class WebHandlerRegisterHelper {
                 if (TextUtils.isEmpty(req.data.type)) {
                     SearchFeedAndUserActivity.start(activity, req.data.keyword, 2, fromPageKey, Util.d(""), isStaticSprite, aiSearchId);
                 } else {
-                    String str = req.data.type;
-                    switch (str.hashCode()) {
+                    String searchType = req.data.type;
+                    switch (searchType.hashCode()) {
                         case 3138974:
-                            if (str.equals(Util.d(""))) {
+                            if (searchType.equals(Util.d(""))) {
                                 c2 = 0;
                                 break;
                             }
                             c2 = 65535;
                             break;
                         case 3599307:
-                            if (str.equals(Util.d(""))) {
+                            if (searchType.equals(Util.d(""))) {
                                 c2 = 1;
                                 break;
                             }
                             c2 = 65535;
                             break;
                         case 110546223:
-                            if (str.equals(Util.d(""))) {
+                            if (searchType.equals(Util.d(""))) {
                                 c2 = 2;
                                 break;
                             }
                             c2 = 65535;
                             break;
                         case 112202875:
-                            if (str.equals(Util.d(""))) {
+                            if (searchType.equals(Util.d(""))) {
                                 c2 = 3;
                                 break;
                             }
                             c2 = 65535;
                             break;
                         case 1597884935:
-                            if (str.equals(Util.d(""))) {
+                            if (searchType.equals(Util.d(""))) {
                                 c2 = 4;
                                 break;
                             }
@@ -3971,33 +3971,33 @@ public class WebHandlerRegisterHelper {
                     return;
                 }
                 Request request = X5WebUtils.string2Request(data, PreviewImageItem.REQUEST_TYPE_TOKEN);
-                Object obj = request != null ? request.data : null;
-                if (obj == null) {
+                Object requestData = request != null ? request.data : null;
+                if (requestData == null) {
                     function.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
                     }));
                     return;
                 }
-                PreviewImageItem previewImageItem = (PreviewImageItem) obj;
+                PreviewImageItem previewImageItem = (PreviewImageItem) requestData;
                 List<String> list = previewImageItem.urls;
-                int i = 0;
+                int currentPosition = 0;
                 if (list != null && !list.isEmpty()) {
-                    String str = previewImageItem.current;
-                    if (!TextUtils.isEmpty(str)) {
-                        int i2 = 0;
+                    String currentUrl = previewImageItem.current;
+                    if (!TextUtils.isEmpty(currentUrl)) {
+                        int index = 0;
                         while (true) {
-                            if (i2 >= previewImageItem.urls.size()) {
+                            if (index >= previewImageItem.urls.size()) {
                                 break;
-                            } else if (TextUtils.equals(str, previewImageItem.urls.get(i2))) {
-                                i = i2;
+                            } else if (TextUtils.equals(currentUrl, previewImageItem.urls.get(index))) {
+                                currentPosition = index;
                                 break;
                             } else {
-                                i2++;
+                                index++;
                             }
                         }
                     }
                     ImageViewerParamSetter imageViewerParamSetter = ImageViewerParamSetter.getInstance();
                     imageViewerParamSetter.reset();
-                    imageViewerParamSetter.setImageUrls(previewImageItem.urls).setCurrentPosition(i).setNeedPreLoad(true);
+                    imageViewerParamSetter.setImageUrls(previewImageItem.urls).setCurrentPosition(currentPosition).setNeedPreLoad(true);
                     SimpleRemoteImagePreviewActivity.start(context, imageViewerParamSetter, null, null);
                 }
                 function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(), new TypeToken<Result<String>>() {
@@ -4080,13 +4080,13 @@ public class WebHandlerRegisterHelper {
                 if (disposable != null && !disposable.isDisposed()) {
                     this.mOpenCreateChatPageDisposable.dispose();
                 }
-                Object obj = string2Request.data;
-                if (obj == null) {
+                Object requestData = string2Request.data;
+                if (requestData == null) {
                     function.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
                     }));
                     return;
                 }
-                final RequestShowCreateChat requestShowCreateChat = (RequestShowCreateChat) obj;
+                final RequestShowCreateChat requestShowCreateChat = (RequestShowCreateChat) requestData;
                 if (RepoHelper.isLogined()) {
                     if (TextUtils.isEmpty(requestShowCreateChat.icon) || !Sdks.serviceH5Sdk.jsSelectPictureDBHelper().isGodlikeResourceid(requestShowCreateChat.icon)) {
                         if (fragment != null) {
@@ -4112,21 +4112,21 @@ public class WebHandlerRegisterHelper {
 
             // 处理创建群聊页（请求码 52）返回的结果
             @Override
-            public boolean onAsyncResult(Context context, Fragment fragment, int i, int i2, @Nullable Intent intent, @Nullable CallBackFunction callBackFunction) {
+            public boolean onAsyncResult(Context context, Fragment fragment, int requestCode, int resultCode, @Nullable Intent intent, @Nullable CallBackFunction callBackFunction) {
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 Class[] clsArr = {Context.class, Fragment.class, Integer.TYPE, Integer.TYPE, Intent.class, CallBackFunction.class};
                 Class cls = Boolean.TYPE;
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, fragment, new Integer(i), new Integer(i2), intent, callBackFunction}, this, changeQuickRedirect2, false, 71379, clsArr, cls);
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, fragment, new Integer(requestCode), new Integer(resultCode), intent, callBackFunction}, this, changeQuickRedirect2, false, 71379, clsArr, cls);
                 if (proxy.isSupported) {
                     return ((Boolean) proxy.result).booleanValue();
                 }
-                if (i != 52) {
+                if (requestCode != 52) {
                     return false;
                 }
                 if (callBackFunction == null) {
                     return false;
                 }
-                if (i2 != -1 || intent == null) {
+                if (resultCode != -1 || intent == null) {
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(40002, Util.d(""), ""), new TypeToken<Result<String>>() {
                     }));
                 } else {
@@ -4167,9 +4167,9 @@ public class WebHandlerRegisterHelper {
                         return;
                     }
                     String d = Util.d("");
-                    long j = GlSharePreferencesUtil.getLong(context, d, 0L);
+                    long lastShownTime = GlSharePreferencesUtil.getLong(context, d, 0L);
                     // 上次弹出后 3 天内不再弹出
-                    if (j != 0 && System.currentTimeMillis() - j < 259200000) {
+                    if (lastShownTime != 0 && System.currentTimeMillis() - lastShownTime < 259200000) {
                         ResultShowGuidePopup resultShowGuidePopup2 = new ResultShowGuidePopup();
                         resultShowGuidePopup2.isShow = false;
                         function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(resultShowGuidePopup2), new TypeToken<Result<ResultShowPopup>>() {
@@ -4450,8 +4450,8 @@ public class WebHandlerRegisterHelper {
                     }));
                     return;
                 }
-                String str = requesFollowUser.uid;
-                if (TextUtils.isEmpty(str)) {
+                String uid = requesFollowUser.uid;
+                if (TextUtils.isEmpty(uid)) {
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
                     }));
                     return;
@@ -4466,7 +4466,7 @@ public class WebHandlerRegisterHelper {
                 if (disposable != null && !disposable.isDisposed()) {
                     this.mUnFollowDisposable.dispose();
                 }
-                this.mUnFollowDisposable = RepoHelper.getFollowRepo().unfollowRx(str).compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> callBackUnfollowResult(callBackFunction, result));
+                this.mUnFollowDisposable = RepoHelper.getFollowRepo().unfollowRx(uid).compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> callBackUnfollowResult(callBackFunction, result));
                 getCompositeDisposable().add(this.mUnFollowDisposable);
             }
 
@@ -4815,11 +4815,11 @@ public class WebHandlerRegisterHelper {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.netease.gl.serviceh5.handler.GlBridgeHandlerWrapper
-            public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull final Activity activity, @Nullable Fragment fragment, @NonNull String str, @NonNull final CallBackFunction callBackFunction) {
-                if (PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, str, callBackFunction}, this, changeQuickRedirect, false, 71589, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
+            public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull final Activity activity, @Nullable Fragment fragment, @NonNull String data, @NonNull final CallBackFunction callBackFunction) {
+                if (PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, data, callBackFunction}, this, changeQuickRedirect, false, 71589, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Request request = X5WebUtils.string2Request(str, RequestLaunchWxMiniProgram.REQUEST_TYPE_TOKEN);
+                Request request = X5WebUtils.string2Request(data, RequestLaunchWxMiniProgram.REQUEST_TYPE_TOKEN);
                 final String message = Util.d("");
                 if (request == null || request.data == null) {
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(40002, message), new TypeToken<Result<String>>() {
@@ -4906,11 +4906,11 @@ public class WebHandlerRegisterHelper {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.netease.gl.serviceh5.handler.GlBridgeHandlerWrapper
-            public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull final Activity activity, @Nullable Fragment fragment, @NonNull String str, @NonNull final CallBackFunction callBackFunction) {
-                if (PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, str, callBackFunction}, this, changeQuickRedirect, false, 71585, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
+            public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull final Activity activity, @Nullable Fragment fragment, @NonNull String data, @NonNull final CallBackFunction callBackFunction) {
+                if (PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, data, callBackFunction}, this, changeQuickRedirect, false, 71585, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                final Request request = X5WebUtils.string2Request(str, RequestOpenGameChatGroupPage.REQUEST_TYPE_TOKEN);
+                final Request request = X5WebUtils.string2Request(data, RequestOpenGameChatGroupPage.REQUEST_TYPE_TOKEN);
                 final String message = Util.d("");
                 if (request == null || request.data == null || !((RequestOpenGameChatGroupPage) request.data).isParamValid()) {
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(40021, message), new TypeToken<Result<String>>() {
