@@ -16,22 +16,22 @@ public class GlideProcessHelper {
 
     public static boolean ifListenProcess(Request request) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        boolean z = false;
+        boolean listenProcess = false;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{request}, null, changeQuickRedirect2, true, 79529, new Class[]{Request.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         } else if (request != null) {
-            z = Util.decode("").equals(request.header(Util.decode("")));
+            listenProcess = Util.decode("").equals(request.header(Util.decode("")));
         }
-        return z;
+        return listenProcess;
     }
 
-    public static GlideUrl makeGlideUrl(String str) {
+    public static GlideUrl makeGlideUrl(String url) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect2, true, 79530, new Class[]{String.class}, GlideUrl.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect2, true, 79530, new Class[]{String.class}, GlideUrl.class);
         if (result.isSupported) {
             return (GlideUrl) result.result;
         }
-        return new GlideUrl(str, new LazyHeaders.Builder().addHeader(Util.decode(""), Util.decode("")).build());
+        return new GlideUrl(url, new LazyHeaders.Builder().addHeader(Util.decode(""), Util.decode("")).build());
     }
 }

@@ -37,25 +37,25 @@ public class BaseImageLoader {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static boolean isBase64Img(String str) {
+    public static boolean isBase64Img(String url) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        boolean z = false;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect2, true, 79532, new Class[]{String.class}, Boolean.TYPE);
+        boolean isBase64 = false;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect2, true, 79532, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(url)) {
             return false;
         } else {
-            if (str.startsWith(Util.decode("")) || str.startsWith(Util.decode(""))
-                    || str.startsWith(Util.decode("")) || str.startsWith(Util.decode(""))) {
-                z = true;
+            if (url.startsWith(Util.decode("")) || url.startsWith(Util.decode(""))
+                    || url.startsWith(Util.decode("")) || url.startsWith(Util.decode(""))) {
+                isBase64 = true;
             }
-            return z;
+            return isBase64;
         }
     }
 
-    public static <T> void buildGlideWithProgress(ImageView imageView, String str, RequestBuilder<T> requestBuilder, RequestOptions requestOptions, RequestListener<T> requestListener, OnLoadCallback onLoadCallback) {
-        String str2 = str;
+    public static <T> void buildGlideWithProgress(ImageView imageView, String url, RequestBuilder<T> requestBuilder, RequestOptions requestOptions, RequestListener<T> requestListener, OnLoadCallback onLoadCallback) {
+        String str2 = url;
         RequestBuilder<T> requestBuilder2 = requestBuilder;
         RequestOptions requestOptions2 = requestOptions;
         if (PatchProxy.proxy(new Object[]{imageView, str2, requestBuilder2, requestOptions2, requestListener, onLoadCallback}, null, changeQuickRedirect, true, 79531, new Class[]{ImageView.class, String.class, RequestBuilder.class, RequestOptions.class, RequestListener.class, OnLoadCallback.class}, Void.TYPE).isSupported) {
@@ -69,14 +69,14 @@ public class BaseImageLoader {
                 Log.e(TAG, Util.decode(""));
                 return;
             }
-            boolean z = false;
+            boolean trackProgress = false;
             // Only URLs with a matching scheme are wrapped so that progress can be tracked
-            GlideUrl makeGlideUrl = (TextUtils.isEmpty(str) || Uri.parse(str).getScheme() == null || !Util.decode("").contains(Uri.parse(str).getScheme())) ? null : GlideProcessHelper.makeGlideUrl(str);
+            GlideUrl makeGlideUrl = (TextUtils.isEmpty(url) || Uri.parse(url).getScheme() == null || !Util.decode("").contains(Uri.parse(url).getScheme())) ? null : GlideProcessHelper.makeGlideUrl(url);
             if (requestOptions2 != null) {
                 if (onLoadCallback != null && makeGlideUrl != null) {
-                    z = true;
+                    trackProgress = true;
                 }
-                if (z) {
+                if (trackProgress) {
                     requestOptions2 = requestOptions2.set(Option.memory(Util.decode("")), onLoadCallback);
                 }
                 requestBuilder2 = requestBuilder2.apply(requestOptions2);
@@ -88,53 +88,53 @@ public class BaseImageLoader {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException glideException, Object obj, Target<T> target, boolean z) {
-                    boolean z2;
-                    Byte b = new Byte(z ? (byte) 1 : 0);
+                public boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<T> target, boolean isFirstResource) {
+                    boolean handled;
+                    Byte b = new Byte(isFirstResource ? (byte) 1 : 0);
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-                    PatchProxyResult result = PatchProxy.proxy(new Object[]{glideException, obj, target, b}, this, changeQuickRedirect2, false, 79533, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
+                    PatchProxyResult result = PatchProxy.proxy(new Object[]{glideException, model, target, b}, this, changeQuickRedirect2, false, 79533, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                     if (result.isSupported) {
                         return (Boolean) result.result;
                     }
-                    if (makeGlideUrl != null && (obj instanceof GlideUrl)) {
-                        ProgressDispatcher.forget(((GlideUrl) obj).toStringUrl());
+                    if (makeGlideUrl != null && (model instanceof GlideUrl)) {
+                        ProgressDispatcher.forget(((GlideUrl) model).toStringUrl());
                         if (onLoadCallback2 != null) {
                             onLoadCallback2.onFailed(false);
                         }
                     }
                     RequestListener requestListener = requestListener2;
                     if (requestListener != null) {
-                        z2 = requestListener.onLoadFailed(glideException, obj, target, z);
+                        handled = requestListener.onLoadFailed(glideException, model, target, isFirstResource);
                     } else {
-                        z2 = false;
+                        handled = false;
                     }
-                    return z2;
+                    return handled;
                 }
 
                 @Override
-                public boolean onResourceReady(T t, Object obj, Target<T> target, DataSource dataSource, boolean z) {
-                    boolean z2;
-                    Byte b = new Byte(z ? (byte) 1 : 0);
+                public boolean onResourceReady(T resource, Object model, Target<T> target, DataSource dataSource, boolean isFirstResource) {
+                    boolean handled;
+                    Byte b = new Byte(isFirstResource ? (byte) 1 : 0);
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-                    PatchProxyResult result = PatchProxy.proxy(new Object[]{t, obj, target, dataSource, b}, this, changeQuickRedirect2, false, 79534, new Class[]{Object.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
+                    PatchProxyResult result = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, b}, this, changeQuickRedirect2, false, 79534, new Class[]{Object.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                     if (result.isSupported) {
                         return (Boolean) result.result;
                     }
-                    if (makeGlideUrl != null && (obj instanceof GlideUrl)) {
-                        ProgressDispatcher.forget(((GlideUrl) obj).toStringUrl());
+                    if (makeGlideUrl != null && (model instanceof GlideUrl)) {
+                        ProgressDispatcher.forget(((GlideUrl) model).toStringUrl());
                         if (onLoadCallback2 != null) {
                             onLoadCallback2.onFinish();
                         }
                     }
                     RequestListener requestListener = requestListener2;
                     if (requestListener != null) {
-                        z2 = requestListener.onResourceReady(t, obj, target, dataSource, z);
+                        handled = requestListener.onResourceReady(resource, model, target, dataSource, isFirstResource);
                     } else {
-                        z2 = false;
+                        handled = false;
                     }
-                    return z2;
+                    return handled;
                 }
-            }).load(makeGlideUrl != null ? makeGlideUrl : str).into(imageView3);
+            }).load(makeGlideUrl != null ? makeGlideUrl : url).into(imageView3);
         }
     }
 }

@@ -120,16 +120,16 @@ public class BaseRequestOptions {
         setSkipCache(false);
     }
 
-    public BaseRequestOptions load(Object obj) {
+    public BaseRequestOptions load(Object model) {
         synchronized (this) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 79606, new Class[]{Object.class}, BaseRequestOptions.class);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 79606, new Class[]{Object.class}, BaseRequestOptions.class);
             if (proxy.isSupported) {
                 return (BaseRequestOptions) proxy.result;
             }
             if (mRequestBuilder != null) {
-                mmResObj = obj;
+                mmResObj = model;
                 //Bitmap 包装为 SafeBitmapDrawable
-                if (obj != null && obj instanceof Bitmap) {
+                if (model != null && model instanceof Bitmap) {
                     mmResObj = new SafeBitmapDrawable(getContext().getResources(), (Bitmap) mmResObj);
                 }
             }
@@ -137,14 +137,14 @@ public class BaseRequestOptions {
         }
     }
 
-    public Object download(Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 79602, new Class[]{Object.class}, Object.class);
+    public Object download(Object model) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 79602, new Class[]{Object.class}, Object.class);
         if (proxy.isSupported) {
             return proxy.result;
         }
         if (!GlideUtil.isValidContextForGlide(getContext())) return null;
         try {
-            return mRequestManager.download(obj).submit().get();
+            return mRequestManager.download(model).submit().get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -157,14 +157,14 @@ public class BaseRequestOptions {
         return mContext;
     }
 
-    public Object download(Object obj, long timeout) throws InterruptedException, ExecutionException, TimeoutException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, new Long(timeout)}, this, changeQuickRedirect, false, 79601, new Class[]{Object.class, Long.TYPE}, Object.class);
+    public Object download(Object model, long timeout) throws InterruptedException, ExecutionException, TimeoutException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{model, new Long(timeout)}, this, changeQuickRedirect, false, 79601, new Class[]{Object.class, Long.TYPE}, Object.class);
         if (proxy.isSupported) {
             return proxy.result;
         }
         if (GlideUtil.isValidContextForGlide(getContext()) && mRequestBuilder != null) {
             mCurrentOption.transform(transformations.toArray(new Transformation[transformations.size()]));
-            return mRequestBuilder.apply(mCurrentOption).load(obj).submit().get(timeout, TimeUnit.MILLISECONDS);
+            return mRequestBuilder.apply(mCurrentOption).load(model).submit().get(timeout, TimeUnit.MILLISECONDS);
         }
         return null;
     }
@@ -284,15 +284,15 @@ public class BaseRequestOptions {
     }
 
 
-    public Object download(Object obj, int width, int height) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, 79600, new Class[]{Object.class, Integer.TYPE, Integer.TYPE}, Object.class);
+    public Object download(Object model, int width, int height) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, 79600, new Class[]{Object.class, Integer.TYPE, Integer.TYPE}, Object.class);
         if (proxy.isSupported) {
             return proxy.result;
         }
         if (!GlideUtil.isValidContextForGlide(getContext()) || mRequestBuilder == null) return null;
         try {
             mCurrentOption.transform(transformations.toArray(new Transformation[transformations.size()]));
-            return mRequestBuilder.apply(mCurrentOption).load(obj).submit(width, height).get();
+            return mRequestBuilder.apply(mCurrentOption).load(model).submit(width, height).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
