@@ -1189,8 +1189,8 @@ public class ChatRepoImp extends UserRepoImp implements ChatRepo {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResult(int i, List<Team> team, Throwable throwable) {
-                if (PatchProxy.proxy(new Object[]{i, team, throwable}, this, changeQuickRedirect, false, 80978,
+            public void onResult(int code, List<Team> team, Throwable throwable) {
+                if (PatchProxy.proxy(new Object[]{code, team, throwable}, this, changeQuickRedirect, false, 80978,
                         new Class[]{Integer.TYPE, List.class, Throwable.class}, void.class).isSupported) {
                     return;
                 }

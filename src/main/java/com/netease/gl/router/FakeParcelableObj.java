@@ -63,15 +63,15 @@ public class FakeParcelableObj implements Parcelable {
         }
 
         @Override
-        public Object[] newArray(int i) {
+        public Object[] newArray(int size) {
             Object[] result;
             ChangeQuickRedirect redirect = changeQuickRedirect;
-            Object[] args = {new Integer(i)};
+            Object[] args = {new Integer(size)};
             PatchProxyResult patchProxyResult = PatchProxy.proxy(args, this, redirect, false, 81286, new Class[]{Integer.TYPE}, Object[].class);
             if (patchProxyResult.isSupported) {
                 result = (Object[]) patchProxyResult.result;
             } else {
-                result = newArray_2(i);
+                result = newArray_2(size);
             }
             return result;
         }

@@ -53,8 +53,8 @@ public class SwitchRoleDialog extends DiskLogDialogFragment implements View.OnCl
         ArrayList<RoleEntity> mRoleLists;
 
         @Override
-        public RoleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 13236, new Class[]{ViewGroup.class, Integer.TYPE}, RoleViewHolder.class);
+        public RoleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 13236, new Class[]{ViewGroup.class, Integer.TYPE}, RoleViewHolder.class);
             if (result.isSupported) {
                 return (RoleViewHolder) result.result;
             }
@@ -62,11 +62,11 @@ public class SwitchRoleDialog extends DiskLogDialogFragment implements View.OnCl
         }
 
         @Override
-        public void onBindViewHolder(RoleViewHolder roleViewHolder, int i) {
-            if (!PatchProxy.proxy(new Object[]{roleViewHolder, new Integer(i)}, this, changeQuickRedirect, false, 13237, new Class[]{RoleViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported
-                    && this.mRoleLists != null && this.mRoleLists.size() > i) {
-                RoleEntity roleEntity = this.mRoleLists.get(i);
-                roleViewHolder.bindData(roleEntity, isCurrentRole(roleEntity), i + 1 == getItemCount());
+        public void onBindViewHolder(RoleViewHolder roleViewHolder, int position) {
+            if (!PatchProxy.proxy(new Object[]{roleViewHolder, new Integer(position)}, this, changeQuickRedirect, false, 13237, new Class[]{RoleViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported
+                    && this.mRoleLists != null && this.mRoleLists.size() > position) {
+                RoleEntity roleEntity = this.mRoleLists.get(position);
+                roleViewHolder.bindData(roleEntity, isCurrentRole(roleEntity), position + 1 == getItemCount());
             }
         }
 

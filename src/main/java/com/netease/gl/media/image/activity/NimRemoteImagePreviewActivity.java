@@ -561,9 +561,9 @@ public class NimRemoteImagePreviewActivity extends BaseRemoteImagePreviewActivit
              }
 
              @Override
-             public void onFailed(int i) {
-                if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 80053, new Class[]{Integer.TYPE}, Void.TYPE)) {
-                   PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 80053, new Class[]{Integer.TYPE}, Void.TYPE);
+             public void onFailed(int code) {
+                if (PatchProxy.isSupport(new Object[]{new Integer(code)}, this, changeQuickRedirect, false, 80053, new Class[]{Integer.TYPE}, Void.TYPE)) {
+                   PatchProxy.accessDispatch(new Object[]{new Integer(code)}, this, changeQuickRedirect, false, 80053, new Class[]{Integer.TYPE}, Void.TYPE);
                    return;
                 }
                 startInternal(context, Collections.singletonList(itemData), 0, shareView, rects, false, requestCode);
