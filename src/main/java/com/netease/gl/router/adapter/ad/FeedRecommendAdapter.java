@@ -57,8 +57,7 @@ public class FeedRecommendAdapter extends AbsAdAdapter {
         if (result.isSupported) {
             return (GlRouterParams) result.result;
         }
-        GlRouterParams params = new GlRouterParams(34, adData.getLink());
-        return params;
+        return new GlRouterParams(34, adData.getLink());
     }
 
     @Override

@@ -40,7 +40,6 @@ public class SchemeCbgZoneAdapter extends AbsSchemeAdapter {
 
         String crossZoneUrl = Util.d("");
         String authUrl = String.format(crossZoneUrl, roleId, gameid, equip);
-        GlRouterParams params = new GlRouterParams(79, authUrl);
-        return params;
+        return new GlRouterParams(79, authUrl);
     }
 }

@@ -20,8 +20,7 @@ public class SchemeGameManagementAdapter extends AbsSchemeAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        GlRouterParams params = new GlRouterParams(type, data);
-        return params;
+        return new GlRouterParams(type, data);
     }
 
     @Override

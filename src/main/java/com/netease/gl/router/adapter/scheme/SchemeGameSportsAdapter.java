@@ -15,8 +15,7 @@ public class SchemeGameSportsAdapter extends AbsSchemeAdapter {
     public GlRouterParams parse(Uri uri) {
         String data = uri.getQueryParameter(Util.d(""));
         int type = 83;
-        GlRouterParams params = new GlRouterParams(type, data);
-        return params;
+        return new GlRouterParams(type, data);
     }
 
     @Override

@@ -23,8 +23,7 @@ public class SchemeOpenGameAdapter extends AbsSchemeAdapter {
             return (GlRouterParams) result.result;
         }
         String value = uri.getQueryParameter(Util.d(""));
-        GlRouterParams params = new GlRouterParams(11, value);
-        return params;
+        return new GlRouterParams(11, value);
     }
 
     @Override
