@@ -403,8 +403,7 @@ public class QuickSpeechWidget extends FrameLayout implements View.OnClickListen
                         jsonArray.put(item.toJson());
                     }
                     File file = new File(GodLikeTargetDirCreatorHelper.INSTANCE.getImSpeakConfigDir(AppProfile.getContext()) + Util.d(""));
-                    boolean result = FileUtils.writeStringToFile(jsonArray.toString(), file);
-                    return result;
+                    return FileUtils.writeStringToFile(jsonArray.toString(), file);
                 }
         ).compose(Rx2Schedulers.observableIoToMain()).subscribe(aBoolean -> {
                     if (isForceSave) {

@@ -1163,12 +1163,10 @@ public class ForwardDialog extends AppCompatDialog{
             Pattern p = Pattern.compile(Util.d(""));
             Matcher m = p.matcher(path);
             if (m.find()) {
-                String src = m.group(1);
-                return src;
+                return m.group(1);
             }
             JsonObject imageObject = new JsonParser().parse(path).getAsJsonObject();
-            String url = imageObject.get(Util.d("")).getAsString();
-            return url;
+            return imageObject.get(Util.d("")).getAsString();
         } catch (Exception e) {
             e.printStackTrace();
         }
