@@ -170,15 +170,13 @@ public class RsaKeyStoreEncryptor extends AbstractEncryptor {
         // A new Cipher per block; each doFinal handles exactly one block.
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, key);
-        byte[] decryptedBytes = cipher.doFinal(src);
-        return decryptedBytes;
+        return cipher.doFinal(src);
     }
 
     private byte[] encryptBlock(byte[] src, PublicKey key) throws Exception {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key);
-        byte[] encryptedBytes = cipher.doFinal(src);
-        return encryptedBytes;
+        return cipher.doFinal(src);
     }
 
 }

@@ -8,8 +8,7 @@ public class Utils {
   private static byte[] _bmp2bytes(Bitmap bmp, int quality) {
     ByteArrayOutputStream output = new ByteArrayOutputStream();
     bmp.compress(Bitmap.CompressFormat.JPEG, quality, output);
-    byte[] array = output.toByteArray();
-    return array;
+    return output.toByteArray();
   }
 
   public static byte[] bmp2bytes(Bitmap bmp, int spaceLimit) {

@@ -67,8 +67,7 @@ public class Utils {
             SecretKeySpec spec = new SecretKeySpec(key, "HmacSHA1");
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(spec);
-            byte[] result = mac.doFinal(text);
-            return result;
+            return mac.doFinal(text);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
