@@ -2737,10 +2737,10 @@ public class WebHandlerRegisterHelper {
 
             @Override
             public boolean onAsyncResult(@NonNull Context context, @Nullable Fragment fragment, int requestCode, int resultCode, @Nullable Intent intent, @Nullable CallBackFunction callBackFunction) {
-                Object[] objArr = {context, fragment, new Integer(requestCode), new Integer(resultCode), intent, callBackFunction};
+                Object[] args = {context, fragment, new Integer(requestCode), new Integer(resultCode), intent, callBackFunction};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 Class cls = Integer.TYPE;
-                PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 71365, new Class[]{Context.class, Fragment.class, cls, cls, Intent.class, CallBackFunction.class}, Boolean.TYPE);
+                PatchProxyResult proxy = PatchProxy.proxy(args, this, changeQuickRedirect2, false, 71365, new Class[]{Context.class, Fragment.class, cls, cls, Intent.class, CallBackFunction.class}, Boolean.TYPE);
                 if (proxy.isSupported) {
                     return ((Boolean) proxy.result).booleanValue();
                 }
@@ -3558,9 +3558,9 @@ public class WebHandlerRegisterHelper {
 
             @Override
             public boolean onAsyncResult(@NonNull Context context, @Nullable Fragment lifeOwner, int requestCode, int resultCode, @Nullable Intent data, @Nullable CallBackFunction callBackFunction) {
-                Object[] objArr = {context, lifeOwner, new Integer(requestCode), new Integer(resultCode), data, callBackFunction};
+                Object[] args = {context, lifeOwner, new Integer(requestCode), new Integer(resultCode), data, callBackFunction};
                 Class cls = Integer.TYPE;
-                PatchProxyResult proxyResult = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 71447, new Class[]{Context.class, Fragment.class, cls, cls, Intent.class, CallBackFunction.class}, Boolean.TYPE);
+                PatchProxyResult proxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, false, 71447, new Class[]{Context.class, Fragment.class, cls, cls, Intent.class, CallBackFunction.class}, Boolean.TYPE);
                 if (proxyResult.isSupported) {
                     return (Boolean) proxyResult.result;
                 }
@@ -3676,9 +3676,9 @@ public class WebHandlerRegisterHelper {
 
             @Override
             public boolean onAsyncResult(@NonNull Context context, @Nullable Fragment lifeOwner, int requestCode, int resultCode, @Nullable Intent data, @Nullable CallBackFunction callBackFunction) {
-                Object[] objArr = {context, lifeOwner, new Integer(requestCode), new Integer(resultCode), data, callBackFunction};
+                Object[] args = {context, lifeOwner, new Integer(requestCode), new Integer(resultCode), data, callBackFunction};
                 Class cls = Integer.TYPE;
-                PatchProxyResult proxyResult = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 71610, new Class[]{Context.class, Fragment.class, cls, cls, Intent.class, CallBackFunction.class}, Boolean.TYPE);
+                PatchProxyResult proxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, false, 71610, new Class[]{Context.class, Fragment.class, cls, cls, Intent.class, CallBackFunction.class}, Boolean.TYPE);
                 if (proxyResult.isSupported) {
                     return (Boolean) proxyResult.result;
                 }

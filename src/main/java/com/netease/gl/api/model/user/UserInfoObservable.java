@@ -39,7 +39,7 @@ public class UserInfoObservable {
             }
             final List<String> contactAccounts2 = contactAccounts;
             final Handler handler = this.uiHandler;
-            Runnable r5 = new Runnable() {
+            Runnable notifyTask = new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -52,7 +52,7 @@ public class UserInfoObservable {
                     }
                 }
             };
-            handler.post(r5);
+            handler.post(notifyTask);
         }
     }
 
@@ -65,7 +65,7 @@ public class UserInfoObservable {
                 return;
             }
             final Handler handler = this.uiHandler;
-            Runnable r5 = new Runnable() {
+            Runnable notifyTask = new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -78,7 +78,7 @@ public class UserInfoObservable {
                     }
                 }
             };
-            handler.post(r5);
+            handler.post(notifyTask);
         }
     }
 }
