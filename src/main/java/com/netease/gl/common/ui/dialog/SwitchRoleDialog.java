@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -268,7 +269,7 @@ public class SwitchRoleDialog extends DiskLogDialogFragment implements View.OnCl
     public void onCreate(@Nullable Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 13221, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             super.onCreate(bundle);
-            setStyle(1, 0);
+            setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         }
     }
 
