@@ -124,14 +124,14 @@ public class IPModel {
      * Returns null for empty text or invalid JSON. Missing keys become empty strings rather than
      * the "0" defaults, because optString overwrites them.
      */
-    public static IPModel create(String obj) {
-        if (TextUtils.isEmpty(obj)) {
+    public static IPModel create(String json) {
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
 
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(obj);
+            jsonObject = new JSONObject(json);
             IPModel ipModel = new IPModel();
             ipModel.ip = jsonObject.optString(IP);
             ipModel.priority = jsonObject.optString(PRIORITY);
