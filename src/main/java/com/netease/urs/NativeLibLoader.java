@@ -19,7 +19,7 @@ public class NativeLibLoader {
     private static boolean initialized;
 
     private static File getLibDir(Context context) {
-        return context.getDir("lib", 0);
+        return context.getDir("lib", Context.MODE_PRIVATE);
     }
 
     private static File getLibraryFile(Context context, String library) {

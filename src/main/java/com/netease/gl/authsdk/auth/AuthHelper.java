@@ -172,7 +172,7 @@ public class AuthHelper {
                             return pid;
                         }
                     };
-                    if (!sContext.bindService(cm.getTargetIntent(), sServiceConnection, 1)) {
+                    if (!sContext.bindService(cm.getTargetIntent(), sServiceConnection, Context.BIND_AUTO_CREATE)) {
                         cm.onError(4, Util.decode(""));
                     }
                 } catch (SecurityException e2) {
