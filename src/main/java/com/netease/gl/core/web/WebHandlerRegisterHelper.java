@@ -837,7 +837,7 @@ public class WebHandlerRegisterHelper {
                 if (callback == null) {
                     return false;
                 }
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     IWalletViewModel walletViewModel = Sdks.getServiceWalletSdk().newWalletViewModel((Activity) context);
                     MutableLiveData<GLResult<AlipayAuthResult>> bindResult = walletViewModel.observeAlipayAuthResult();
                     bindResult.observeForever(new Observer() {
@@ -1521,7 +1521,7 @@ public class WebHandlerRegisterHelper {
                     return false;
                 }
                 String errorMessage = "";
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     ResultFaceSecurityRecognition resultFaceSecurityRecognition = new ResultFaceSecurityRecognition(intent.getStringExtra(Util.d("")), intent.getStringExtra(Util.d("")), intent.getStringExtra(Util.d("")));
                     String manualRepairFlag = intent.getStringExtra(Util.d(""));
                     String verifyPassedFlag = intent.getStringExtra(Util.d(""));
@@ -4126,7 +4126,7 @@ public class WebHandlerRegisterHelper {
                 if (callBackFunction == null) {
                     return false;
                 }
-                if (resultCode != -1 || intent == null) {
+                if (resultCode != Activity.RESULT_OK || intent == null) {
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(40002, Util.d(""), ""), new TypeToken<Result<String>>() {
                     }));
                 } else {

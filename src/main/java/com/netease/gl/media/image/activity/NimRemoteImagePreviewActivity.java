@@ -496,7 +496,7 @@ public class NimRemoteImagePreviewActivity extends BaseRemoteImagePreviewActivit
       }
       super.onActivityResult(requestCode, resultCode, data);
       if (requestCode == REQUEST_CODE_FORWARD) {
-         setResult(-1, data);
+         setResult(Activity.RESULT_OK, data);
       }
    }
 
