@@ -31,11 +31,11 @@ public class AdOriginPageAdapter extends AbsAdAdapter {
                 && data.isFromWelcome()) {
             IEventTracker.MapBuilder builder = new IEventTracker.MapBuilder();
             builder.putWithoutEmpty(Util.d(""), Util.d(""));
-            String str = "";
+            String title = "";
             if (!TextUtils.isEmpty(data.getTitle())) {
-                str = data.getTitle();
+                title = data.getTitle();
             }
-            builder.putWithoutEmpty(Util.d(""), str);
+            builder.putWithoutEmpty(Util.d(""), title);
             builder.putWithoutEmpty(Util.d(""), TextUtils.isEmpty(data.getId()) ? Util.d("") : data.getId());
             Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build());
         }

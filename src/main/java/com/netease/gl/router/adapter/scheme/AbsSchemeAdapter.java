@@ -32,9 +32,9 @@ public abstract class AbsSchemeAdapter implements GlRouterAdapter {
 
     public boolean hit(Uri uri) {
         if (uri != null && isGlHost(uri)) {
-            String str = uri.getQueryParameter(Util.d(""));
-            if (!TextUtils.isEmpty(str)) {
-                return TextUtils.equals(str, actionType());
+            String action = uri.getQueryParameter(Util.d(""));
+            if (!TextUtils.isEmpty(action)) {
+                return TextUtils.equals(action, actionType());
             }
         }
         return false;

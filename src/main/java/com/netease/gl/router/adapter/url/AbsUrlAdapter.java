@@ -30,10 +30,10 @@ public abstract class AbsUrlAdapter implements GlRouterAdapter {
         }
         String query = url.substring(url.indexOf('?') + 1);
         if (!TextUtils.isEmpty(query) && !TextUtils.isEmpty(key)) {
-            for (String str : query.split(Util.d(""))) {
-                int indexOf = str.indexOf('=');
-                if (indexOf != -1 && str.substring(0, indexOf).equals(key)) {
-                    return str.substring(str.indexOf('=') + 1);
+            for (String pair : query.split(Util.d(""))) {
+                int indexOf = pair.indexOf('=');
+                if (indexOf != -1 && pair.substring(0, indexOf).equals(key)) {
+                    return pair.substring(pair.indexOf('=') + 1);
                 }
             }
         }
