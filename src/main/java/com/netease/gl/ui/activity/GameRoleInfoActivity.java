@@ -423,7 +423,7 @@ public class GameRoleInfoActivity extends GameRoleInfoActivityVM implements View
                     getDefaultViewModel().isMyself(uid);
 
                     if (blurBgHeight <= 0) {
-                        blurBgHeight = (int) headRoot.getHeight();
+                        blurBgHeight = headRoot.getHeight();
                     }
                     if (blurBgHeight > 0) {
                         if (pullDistance > 0) {

@@ -98,7 +98,7 @@ public class GroupArchiveActivity extends GLActivity {
                 return;
             }
             try {
-                RecentContact recentContact = (RecentContact) adapter.getItem(position);
+                RecentContact recentContact = adapter.getItem(position);
                 if (recentContact.getSessionType() == SessionTypeEnum.GameGang)
                     GameGangMessageActivity.start(GroupArchiveActivity.this, recentContact.getContactId(), null, null);
                 else if (recentContact.getSessionType() == SessionTypeEnum.Team) {
@@ -117,7 +117,7 @@ public class GroupArchiveActivity extends GLActivity {
                 return;
             }
 
-            showActionDialog(view, (RecentContact) adapter.getItem(position), position);
+            showActionDialog(view, adapter.getItem(position), position);
 
         }
 

@@ -470,7 +470,7 @@ public class TakeIdentityCardActivity extends GLActivity implements View.OnClick
             Drawable drawable = getResources().getDrawable(R.drawable.ic_normal_warning);
             if (drawable != null) {
                 int iconWH = DisplayUtil.dip2px(this, 15);
-                drawable.setBounds(0, 0, (int) iconWH, (int) iconWH);
+                drawable.setBounds(0, 0, iconWH, iconWH);
                 mTvTipsError.setCompoundDrawables(drawable, null, null, null);
             }
             measureAnchorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -1516,7 +1516,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         HomeNavTab currentTab = mHomeTabAdapter.getCurrentHomeTab();
         String currentTabId = currentTab == null ? null : currentTab.getId();
         // The current tab is skipped, since being on it consumes the dot.
-        for (String tabId : (Set<String>) BubbleManager.getTimeoutTabIds()) {
+        for (String tabId : BubbleManager.getTimeoutTabIds()) {
             if (TextUtils.equals(tabId, currentTabId)) {
                 continue;
             }
@@ -1606,7 +1606,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         Disposable disposable = mHomeTabViewModel.resolveStrategyIcon(strategy, snapshot)
                 .subscribe(resolved -> onTabStrategyResolved(snapshot, (TabStrategyInfo) resolved),
                         throwable -> {
-                            Logger.error(TAG, "resolve tab strategy failed", (Throwable) throwable);
+                            Logger.error(TAG, "resolve tab strategy failed", throwable);
                         });
         tabStrategyResolveDisposable.add(disposable);
     }
@@ -2241,7 +2241,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if(mHomeTabAdapter != null && getView() != null){
             // Config entries are loaded and turned into tab styles with RxSchedulers.ioToMain;
             // only while adapter and view exist.
-            addDispose(RxObservables.fromCallable(HomeFragment::loadTabConfigEntity).flatMap(list -> collectTabConfigPairs((List) list)).compose(RxSchedulers.ioToMain())
+            addDispose(RxObservables.fromCallable(HomeFragment::loadTabConfigEntity).flatMap(list -> collectTabConfigPairs(list)).compose(RxSchedulers.ioToMain())
                     .subscribe(pair -> applyTabConfigOnUi(this, (Pair) pair), throwable -> ((Throwable) throwable).printStackTrace()));
         }
     }

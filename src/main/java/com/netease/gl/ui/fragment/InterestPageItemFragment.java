@@ -134,7 +134,7 @@ public class InterestPageItemFragment extends GLFragment implements View.OnClick
             }
             if (getUserVisibleHint() && mExposureLogExtractor != null) {
                 int position = rvInterest.getChildAdapterPosition(view);
-                BaseViewHolderData itemData = (BaseViewHolderData) mAdapter.getData(position);
+                BaseViewHolderData itemData = mAdapter.getData(position);
                 mExposureLogExtractor.addItem(itemData);
             }
         }
@@ -147,7 +147,7 @@ public class InterestPageItemFragment extends GLFragment implements View.OnClick
             }
             if (getUserVisibleHint() && mExposureLogExtractor != null) {
                 int position = rvInterest.getChildAdapterPosition(view);
-                BaseViewHolderData itemData = (BaseViewHolderData) mAdapter.getData(position);
+                BaseViewHolderData itemData = mAdapter.getData(position);
                 mExposureLogExtractor.removeItem(itemData);
             }
         }

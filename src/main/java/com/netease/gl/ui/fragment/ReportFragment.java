@@ -621,7 +621,7 @@ public class ReportFragment extends GLFragment {
                             .contentAtColorId(R.color.feed_at_color)
                             .linkDrawableId(R.drawable.ic_feed_link_icon)
                             .build();
-                    SpannableString span = (SpannableString) FeedContentUtil.getGlContent(bean).first;
+                    SpannableString span = FeedContentUtil.getGlContent(bean).first;
                     mBinding.tvFeed.setText(span);
                 }
                 mBinding.llFeed.setVisibility(View.VISIBLE);
@@ -676,7 +676,7 @@ public class ReportFragment extends GLFragment {
                 updateTitle(userInfoEntity != null ? userInfoEntity.getNick() : "");
                 String feedText = getFeedText(finalFeedEntity) != null ? getFeedText(finalFeedEntity) : "";
                 String content = userInfoEntity != null ? "@" + userInfoEntity.getNick() + ": " + feedText : feedText;
-                SpannableString span = (SpannableString) FeedContentUtil.getGlContent((new FeedClientContent.Builder()).context(requireContext()).source(new SpannableString(content)).mask(FeedContentUtil.createDefaultMask()).contentAtColorId(R.color.feed_at_color).linkDrawableId(R.drawable.ic_feed_link_icon).build()).first;
+                SpannableString span = FeedContentUtil.getGlContent((new FeedClientContent.Builder()).context(requireContext()).source(new SpannableString(content)).mask(FeedContentUtil.createDefaultMask()).contentAtColorId(R.color.feed_at_color).linkDrawableId(R.drawable.ic_feed_link_icon).build()).first;
                 // Long-text and VComic feeds with a title show "@nick: title" instead of the body
                 // text.
                 if ((finalFeedEntity.isLongTextFeed() || finalFeedEntity.isVComicFeed()) && finalFeedContentBody != null && !TextUtils.isEmpty(finalFeedContentBody.title)) {
@@ -731,7 +731,7 @@ public class ReportFragment extends GLFragment {
                             .contentAtColorId(R.color.feed_at_color)
                             .linkDrawableId(R.drawable.ic_feed_link_icon)
                             .build();
-                    SpannableString span = (SpannableString) FeedContentUtil.getGlContent(bean).first;
+                    SpannableString span = FeedContentUtil.getGlContent(bean).first;
                     mBinding.tvFeed.setText(span);
                 }
                 mBinding.llFeed.setVisibility(View.VISIBLE);
@@ -787,7 +787,7 @@ public class ReportFragment extends GLFragment {
                             .contentAtColorId(R.color.feed_at_color)
                             .linkDrawableId(R.drawable.ic_feed_link_icon)
                             .build();
-                    SpannableString span = (SpannableString) FeedContentUtil.getGlContent(bean).first;
+                    SpannableString span = FeedContentUtil.getGlContent(bean).first;
                     mBinding.tvFeed.setText(span);
                 }
                 mBinding.llFeed.setVisibility(View.VISIBLE);
@@ -892,7 +892,7 @@ public class ReportFragment extends GLFragment {
                     ? getString(R.string.report_comic_review)
                     : getString(R.string.report_comic_review_comment);
         }
-        SpannableString span = (SpannableString) FeedContentUtil.getGlContent((new FeedClientContent.Builder()).context(requireContext()).source(new SpannableString(title)).mask(FeedContentUtil.createDefaultMask()).contentAtColorId(R.color.feed_at_color).linkDrawableId(R.drawable.ic_feed_link_icon).build()).first;
+        SpannableString span = FeedContentUtil.getGlContent((new FeedClientContent.Builder()).context(requireContext()).source(new SpannableString(title)).mask(FeedContentUtil.createDefaultMask()).contentAtColorId(R.color.feed_at_color).linkDrawableId(R.drawable.ic_feed_link_icon).build()).first;
         mBinding.tvName.setText(span);
     }
 

@@ -705,14 +705,14 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 	public void setTabHintDot(String tabId, boolean show) {
 		int i = indexOfHomeTab(tabId);
 		if (i != -1) {
-			((HomeTabViewHolder) mTabManager.getTab(i).getButton()).updateBusinessRedDot(show);
+			mTabManager.getTab(i).getButton().updateBusinessRedDot(show);
 		}
 	}
 
 	public void setTabAnimating(String tabId, boolean isAnimating) {
 		int i = indexOfHomeTab(tabId);
 		if (i != -1) {
-			((HomeTabViewHolder) mTabManager.getTab(i).getButton()).setBusinessRedDot(isAnimating);
+			mTabManager.getTab(i).getButton().setBusinessRedDot(isAnimating);
 		}
 	}
 
@@ -818,7 +818,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 	public void setTabBadgeCount(String tabId, int badgeType, boolean checkReddot) {
 		int i = indexOfHomeTab(tabId);
 		if (i != -1) {
-			((HomeTabViewHolder) mTabManager.getTab(i).getButton()).setIndicatorCount(badgeType, checkReddot);
+			mTabManager.getTab(i).getButton().setIndicatorCount(badgeType, checkReddot);
 		}
 	}
 

@@ -412,9 +412,9 @@ public abstract class WelcomeActivityVM extends GLActivity {
     }
     Disposable disposable = RxObservables.fromCallable(() -> fetchInstallData())
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .flatMap(it -> requestTraceInstall((String) it))
+      .flatMap(it -> requestTraceInstall(it))
       .compose(RxSchedulers.ioToMain())
-      .subscribe(it -> handleTraceInstallResult((Triple<TraceInstallUtils.Data, String, String>) it),
+      .subscribe(it -> handleTraceInstallResult(it),
         e -> handleInitError(e));
     mCompositeDisposable.add(disposable);
   }
