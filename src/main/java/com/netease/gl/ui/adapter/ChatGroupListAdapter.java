@@ -75,7 +75,7 @@ public class ChatGroupListAdapter extends BaseAdapter<TeamResult> {
         Class[] paramTypes = new Class[]{Integer.TYPE};
         PatchProxyResult result = PatchProxy.proxy(args, this, redirect, false, 133356, paramTypes, TeamResult.class);
         // Returns null for a negative or out-of-range position instead of throwing.
-        return result.isSupported?(TeamResult)result.result:(this.dataList != null && position < this.dataList.size() && position >= 0?(TeamResult)this.dataList.get(position):null);
+        return result.isSupported?(TeamResult)result.result:(this.dataList != null && position < this.dataList.size() && position >= 0?this.dataList.get(position):null);
     }
 
     public final class GroupChatListDelegate extends BaseDelegate {

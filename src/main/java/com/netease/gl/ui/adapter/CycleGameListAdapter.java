@@ -299,7 +299,7 @@ public class CycleGameListAdapter extends CycleGameListBaseAdapter {
           Rect bounds = new Rect();
           Paint textPaint = tv.getPaint();
           textPaint.getTextBounds(ContextProvider.getGlobalContext().getString(R.string.main_cycle_game_list_adapter_written_words), 0, ContextProvider.getGlobalContext().getString(R.string.main_cycle_game_list_adapter_written_words).length(), bounds);
-          int titleHeight = (int) bounds.height();
+          int titleHeight = bounds.height();
           //计算最后一项item的高度
           int titleTopMargin = ScreenUtil.dip2px(10);
           int titleBottomMargin = ScreenUtil.dip2px(8);

@@ -102,7 +102,7 @@ public class MessageCommentAdapter extends BaseAdapter<IMMessage> {
                 name = extUser.getName();
                 binding.itemTimeline.userAvatar.loadBuddyAvatar(attachment.getUid());
             } else {
-                UserInfo user = (UserInfo) NimUIKit.getUserInfoProvider().getUserInfo(attachment.getUid());
+                UserInfo user = NimUIKit.getUserInfoProvider().getUserInfo(attachment.getUid());
                 if (user != null) {
                     name = user.getName();
                     binding.itemTimeline.userAvatar.loadBuddyAvatar(user.getAccount());

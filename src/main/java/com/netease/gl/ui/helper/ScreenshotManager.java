@@ -150,7 +150,7 @@ public class ScreenshotManager {
 
             //定时器，三秒后移除
             mTimerDismissDisposable = Observable.timer(3, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(aLong -> onPopupTimeout(wrActivity, (Long) aLong));
+                    .subscribe(aLong -> onPopupTimeout(wrActivity, aLong));
             ScreenShotLogHelper.exposureScreenshotPopups(PageLogUtil.getPageName(activity));
             for (ScreenshotPopupListener listener : this.mPopupListenerMap.values()) {
                 listener.onScreenshotPopup(activity, mLastScreenshotPath);
@@ -167,8 +167,8 @@ public class ScreenshotManager {
             }
 
             this.mDetectorDisposable = RxSingleResult.observeScreenshots(this.mContext).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(path -> handleScreenshotPath((String) path),
-                            throwable -> onDetectorError((Throwable) throwable));
+                    .subscribe(path -> handleScreenshotPath(path),
+                            throwable -> onDetectorError(throwable));
             Logger.info(TAG, "screenshot detector subscribed");
 
         } catch (Throwable throwable) {

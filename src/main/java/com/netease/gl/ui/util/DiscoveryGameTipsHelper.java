@@ -224,7 +224,7 @@ public class DiscoveryGameTipsHelper {
                     String discoveryTipsIcon = "";
                     AppConfigEntity configEntity = null;
                     for (int i = 0; i < config.getItemList().size(); i++) {
-                        AppConfigEntity tipsConfig = (AppConfigEntity) config.getItemList().get(i);
+                        AppConfigEntity tipsConfig = config.getItemList().get(i);
                         if (ContextProvider.getGlobalContext().getString(R.string.main_discovery_game_tips_helper_find_bubbles).equals(tipsConfig.name)) {
                             discoveryTips = tipsConfig.getValue();
                             configEntity = tipsConfig;

@@ -211,7 +211,7 @@ public class NewFriendHolder extends BaseViewHolder<NewFriendListAdapter.NewFrie
             if (result == null || !result.isSuccess()) {
                 //关注失败，那未关注成功，取消掉已关注的样式
                 String message;
-                if (result == null || TextUtils.isEmpty(((GLProtoResult) result).getMessage())) {
+                if (result == null || TextUtils.isEmpty(result.getMessage())) {
                     message = context.getString(R.string.follow_fail);
                 } else {
                     message = result.getMessage();

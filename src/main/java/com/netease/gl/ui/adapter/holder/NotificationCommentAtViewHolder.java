@@ -33,8 +33,8 @@ public class NotificationCommentAtViewHolder extends NotificationViewHolder {
             return;
         }
         if (data.getFeedIdAndUid() != null) {
-            FeedDetailActivityVM.start(fragment.getContext(), (String) data.getFeedIdAndUid().first,
-                    (String) data.getFeedIdAndUid().second, 2);
+            FeedDetailActivityVM.start(fragment.getContext(), data.getFeedIdAndUid().first,
+                    data.getFeedIdAndUid().second, 2);
         }
     }
 

@@ -223,7 +223,7 @@ public class NotificationPageViewHolder extends BaseViewHolder implements CardLo
                         }
                     } else if (2 == type || 5 == type
                             || 21 == type || 20 == type) {
-                        Comment comment = feedRepo.queryComment(new Pair<>((String) entity.getFeedIdAndUid().first, entity.getCommentId()));
+                        Comment comment = feedRepo.queryComment(new Pair<>(entity.getFeedIdAndUid().first, entity.getCommentId()));
                         if (comment != null) {
                             if (comment.isInvalidComment()) {
                                 String deleteTip = comment.isDeleteBySystem() ?
@@ -522,7 +522,7 @@ public class NotificationPageViewHolder extends BaseViewHolder implements CardLo
                         });
                     }
                 } else if (2 == type || 5 == type || 21 == type) {
-                    Comment comment = feedRepo.queryComment(new Pair<>((String) notificationEntity.getFeedIdAndUid().first, notificationEntity.getCommentId()));
+                    Comment comment = feedRepo.queryComment(new Pair<>(notificationEntity.getFeedIdAndUid().first, notificationEntity.getCommentId()));
                     if (comment == null) {
                         commentIv.setVisibility(View.GONE);
                         likeIv.setVisibility(View.GONE);

@@ -517,7 +517,7 @@ public class MsgViewHolderTimeline extends MsgViewHolderBase implements ILogCirc
                                     FeedDetailActivityVM.start(context, ((TimelineAttachment) attachment).getId(),
                                             ((TimelineAttachment) attachment).getUid());
                                 } else {
-                                    FeedEntity feed = (FeedEntity) result.getSpecific();
+                                    FeedEntity feed = result.getSpecific();
                                     if (!feed.isInvalidFeed()) {
                                         VideoParamHelper.INSTANCE.pushVideoParam(view);
                                         new GlVideoStreamActivityV2.Builder()
