@@ -253,8 +253,8 @@ public class AboutActivity extends GLActivity {
                         return;
                     }
 
-                    mUpdateConfigType = (Integer) pair.first;
-                    mAppConfigEntity = (AppConfigEntity) pair.second;
+                    mUpdateConfigType = pair.first;
+                    mAppConfigEntity = pair.second;
                     if (Sdks.getServiceUpdateSdk().checkHasNewVersion(this, mAppConfigEntity)) {
                         mBinding.tvNewVersion.setVisibility(View.VISIBLE);
                         mBinding.tvNoNewVersion.setVisibility(View.GONE);

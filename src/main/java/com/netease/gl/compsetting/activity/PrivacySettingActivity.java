@@ -171,7 +171,7 @@ public class PrivacySettingActivity extends GLActivity {
         }
         AppConfigEntity rnConfig = Sdks.getServiceConfigSdk().configManager().getConfigEntity(context, 239);
         if (rnConfig != null && TextUtils.equals(rnConfig.value, Util.d("")) && Sdks.getServiceRnSdk().isRNInit()) {
-            AppConfigEntity itemRnConfig = (AppConfigEntity) ListUtils.find(rnConfig.getItemList(), value -> {
+            AppConfigEntity itemRnConfig = ListUtils.find(rnConfig.getItemList(), value -> {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 70451, new Class[]{AppConfigEntity.class}, Boolean.TYPE);
                 if (proxyResult.isSupported) {
                     return ((Boolean) proxyResult.result).booleanValue();

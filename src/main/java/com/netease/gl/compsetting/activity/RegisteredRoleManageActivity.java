@@ -293,16 +293,16 @@ public class RegisteredRoleManageActivity extends GLActivity {
                     if (mAvatarLd != avatarLd) {
                         return;
                     }
-                    GLImageLoader.build(((ItemRegisterGameRoleBinding) mBinding).ivAvatar)
+                    GLImageLoader.build(mBinding.ivAvatar)
                             .displayAvatar(pAvatar)
-                            .into(((ItemRegisterGameRoleBinding) mBinding).ivAvatar);
+                            .into(mBinding.ivAvatar);
                 }
             });
-            ((ItemRegisterGameRoleBinding) mBinding).tvGame.setText(entity.getAppName());
-            ((ItemRegisterGameRoleBinding) mBinding).tvName.setText(entity.getNick());
-            ((ItemRegisterGameRoleBinding) mBinding).divider.setVisibility(
+            mBinding.tvGame.setText(entity.getAppName());
+            mBinding.tvName.setText(entity.getNick());
+            mBinding.divider.setVisibility(
                     TextUtils.isEmpty(entity.getServerName()) ? View.GONE : View.VISIBLE);
-            ((ItemRegisterGameRoleBinding) mBinding).tvServer.setText(entity.getServerName());
+            mBinding.tvServer.setText(entity.getServerName());
         }
     }
 
