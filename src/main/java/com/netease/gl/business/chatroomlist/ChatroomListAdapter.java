@@ -125,7 +125,7 @@ public class ChatroomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 int poiShowCount = 6;
                 if (count <= poiShowCount) {
                     int realShowCount = (count + 1) / 2;
-                    int rowHeight = (int) ScreenUtil.dip2px(203);
+                    int rowHeight = ScreenUtil.dip2px(203);
                     int showHeight = rowHeight * realShowCount;
                     int top = mRecyclerView.getHeight() - showHeight;
                     int minHeight = ScreenUtil.dip2px(80);

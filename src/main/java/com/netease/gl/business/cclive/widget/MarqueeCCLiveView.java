@@ -273,8 +273,8 @@ public class MarqueeCCLiveView extends ViewFlipper {
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe((user) -> {
                     if (!PatchProxy.proxy(new Object[]{userName, user}, null, changeQuickRedirect, true, 1319, new Class[]{TextView.class, Single.class}, Void.TYPE).isSupported) {
-                        if (user.getData() != null && ((UserInfo) user.getData()).getUinfo() != null) {
-                            userName.setText(((UserInfo) user.getData()).getUinfo().getNick());
+                        if (user.getData() != null && user.getData().getUinfo() != null) {
+                            userName.setText(user.getData().getUinfo().getNick());
                         }
 
                     }
@@ -325,7 +325,7 @@ public class MarqueeCCLiveView extends ViewFlipper {
             View view;
             if (this.messages != null && !this.messages.isEmpty()) {
                 for (int i = 0; i < this.messages.size(); ++i) {
-                    view = this.createCCLiveTipsView(i, (CCLiveStatuesEntity) this.messages.get(i));
+                    view = this.createCCLiveTipsView(i, this.messages.get(i));
                     if (view.getParent() == null) {
                         this.addView(view);
                     }

@@ -119,7 +119,7 @@ public class ForwardDialogHelper {
                         friendliness.removeObserver(this);
                         int intValue = num != null ? num.intValue() : 0;
                         Pair<Boolean, Boolean> isCheckFriendliness = GameImageManager.getInstance().isCheckFriendliness(parsePeerRole.getAppKey(), activity, intValue);
-                        if (((Boolean) isCheckFriendliness.first).booleanValue() && !((Boolean) isCheckFriendliness.second).booleanValue()) {
+                        if (isCheckFriendliness.first.booleanValue() && !isCheckFriendliness.second.booleanValue()) {
                             return;
                         }
                         if (!GameRoleUtils.isP2PImageLimit(parsePeerRole.getAppKey()) || !GameImageManager.getInstance().isSendImageLimit(activity, parsePeerRole.getAppKey(), parsePeerRole, false)) {
@@ -645,10 +645,10 @@ public class ForwardDialogHelper {
                             if (pair == null) {
                                 return;
                             }
-                            if (pair.first != null && ((Boolean) pair.first).booleanValue()) {
+                            if (pair.first != null && pair.first.booleanValue()) {
                                 EventbusUtil.post(new RemoveBlackListEvent(str, sessionTypeEnum));
-                            } else if (pair.first != null && !((Boolean) pair.first).booleanValue()) {
-                                if (pair.second != null && ((Integer) pair.second).intValue() == 408) {
+                            } else if (pair.first != null && !pair.first.booleanValue()) {
+                                if (pair.second != null && pair.second.intValue() == 408) {
                                     ToastUtil.showToast(context, R.string.network_fail);
                                 } else {
                                     ToastUtil.showToast(context, AppProfile.getContext().getString(R.string.serviceuikit_forward_dialog_helper_failure_to_remove_blacklist));

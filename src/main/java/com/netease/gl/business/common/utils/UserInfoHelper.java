@@ -22,7 +22,7 @@ public class UserInfoHelper {
         if (TextUtils.isEmpty(account)) {
             return "";
         }
-        UserInfo userInfo = (UserInfo) NimUIKit.getUserInfoProvider().getUserInfo(account);
+        UserInfo userInfo = NimUIKit.getUserInfoProvider().getUserInfo(account);
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getName())) {
             return userInfo.getName();
         }

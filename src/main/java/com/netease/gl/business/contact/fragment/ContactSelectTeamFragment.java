@@ -240,7 +240,7 @@ public class ContactSelectTeamFragment extends SelectFragmentVM {
         switch (resultCode) {
             case Activity.RESULT_OK:
                 if (requestCode == 33) {
-                    ArrayList<String> list = (ArrayList<String>)(data.getStringArrayListExtra(Util.d("")));
+                    ArrayList<String> list = data.getStringArrayListExtra(Util.d(""));
                     if (list.size() < 1) {
                         break;
                     }

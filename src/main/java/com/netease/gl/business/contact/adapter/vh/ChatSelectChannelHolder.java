@@ -129,7 +129,7 @@ public class ChatSelectChannelHolder extends BaseViewHolder {
         itemView.setBackground(drawable);
 
         // 搜索结果页面 需要高亮
-        ChatSelectSearchAdapter.showLight((BaseAdapter) mAdapter, getAdapterPosition(), itemView);
+        ChatSelectSearchAdapter.showLight(mAdapter, getAdapterPosition(), itemView);
     }
 
     @Override
