@@ -318,7 +318,7 @@ public class TeamService extends BaseService implements ITeamService {
         userRepoFacade.setSyncFeedState(teamId, account)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(data -> invokeCallbackWithBoolean(callback, (Boolean) data), ex -> callback.onException((Throwable) ex));
+                .subscribe(data -> invokeCallbackWithBoolean(callback, data), ex -> callback.onException(ex));
     }
 
     private static void invokeCallbackWithBoolean(RequestCallback callback, Boolean data) {

@@ -239,7 +239,7 @@ public class GameGangBroadcastSelectUserActivity extends GLActivity implements L
                 List<GangMembersMainEntity> mainEntities = new ArrayList<>();
                 for (int i = 0; i < sessionCount; i++) {
                     SessionsBase.SessionBase<GangRoleInfoEntity> sessionBase = sessions.getSession(i);
-                    List<GangRoleInfoEntity> groupList = ListUtils.map(sessionBase.items(), item -> (GangRoleInfoEntity) item.data);
+                    List<GangRoleInfoEntity> groupList = ListUtils.map(sessionBase.items(), item -> item.data);
                     GangMembersMainEntity entity = new GangMembersMainEntity();
                     // Sections are added in session order, so a category's index in mLetters
                     // equals its adapter position. onTouchLetter relies on this to scroll.

@@ -179,7 +179,7 @@ public class GameGangMembersActivity extends GLActivity implements LetterIndexVi
                 }
                 int firstPos = mLayoutManager.findFirstVisibleItemPosition();
                 if (firstPos >= 0) {
-                    GangMembersMainEntity model = (GangMembersMainEntity) mAdapter.getData().get(firstPos);
+                    GangMembersMainEntity model = mAdapter.getData().get(firstPos);
                     String category = model.getCategory();
                     mBinding.livIndex.select(category);
                 } else {

@@ -205,7 +205,7 @@ public class GangMemberInviteActivity extends GLActivity implements LetterIndexV
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 int firstVisiblePosition = mLayoutManager.findFirstVisibleItemPosition();
                 if (firstVisiblePosition >= 0) {
-                    GangMembersMainEntity entity = (GangMembersMainEntity) mAdapter.getData().get(firstVisiblePosition);
+                    GangMembersMainEntity entity = mAdapter.getData().get(firstVisiblePosition);
                     String category = entity.getCategory();
                     mBinding.livIndex.select(category);
                 } else {

@@ -107,7 +107,7 @@ public class GangSelectedUserAdapter extends AdvancedAdapter {
                     if (liveData != currentAvatarLd) {
                         return;
                     }
-                    ((ItemGangSelectedUserBinding) mBinding).ivHead.loadAvatarByUrl(s);
+                    mBinding.ivHead.loadAvatarByUrl(s);
                 }
             });
         }

@@ -194,7 +194,7 @@ public class StickerManagerActivity extends StickerManagerActivityVM {
                 refresh();
                 EventbusUtil.post(new UpdateStickerEvent());
                 final com.netease.gl.glbase.dialog.CommonDialog commonDialog = new com.netease.gl.glbase.dialog.CommonDialog((Context) this);
-                commonDialog.setSingleAction(ContextProvider.getGlobalContext().getString(R.string.main_sticker_manager_activity_determine), (int) R.color.textColorPrimary, new View.OnClickListener() {
+                commonDialog.setSingleAction(ContextProvider.getGlobalContext().getString(R.string.main_sticker_manager_activity_determine), R.color.textColorPrimary, new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void onClick(View view) {
@@ -224,7 +224,7 @@ public class StickerManagerActivity extends StickerManagerActivityVM {
             final com.netease.gl.glbase.dialog.CommonDialog commonDialog = new com.netease.gl.glbase.dialog.CommonDialog((Context) this);
             commonDialog.setTitle(ContextProvider.getGlobalContext().getString(R.string.main_sticker_manager_activity_delete_expression));
             commonDialog.setContent(ContextProvider.getGlobalContext().getString(R.string.main_sticker_manager_activity_it_will_not_be_restored_after_deletion));
-            commonDialog.setLeftAction((int) R.string.cancel, new View.OnClickListener() {
+            commonDialog.setLeftAction(R.string.cancel, new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void onClick(View view) {
@@ -234,7 +234,7 @@ public class StickerManagerActivity extends StickerManagerActivityVM {
                     }
                 }
             });
-            commonDialog.setRightAction((int) R.string.delete, (int) R.color.red_tip_bg, new View.OnClickListener() {
+            commonDialog.setRightAction(R.string.delete, R.color.red_tip_bg, new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void onClick(View view) {

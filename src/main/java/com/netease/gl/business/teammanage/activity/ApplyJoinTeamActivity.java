@@ -240,7 +240,7 @@ public class ApplyJoinTeamActivity extends UI {
                 builder.putWithoutEmpty(Util.d(""), teamName);
                 PageViewInfo referPage = PageManager.getInfo(referPageId);
                 if (referPage != null) {
-                    builder.put(Util.d(""), ((Param) referPage.param).key);
+                    builder.put(Util.d(""), referPage.param.key);
                     builder.put(Util.d(""), referPage.param.toJsonString());
                 }
                 builder.put(Util.d(""), Util.d(""));

@@ -287,7 +287,7 @@ public class SimpleTeamInfoActivity extends UI {
             for (int i = 0; i < 3; i++) {
                 if (team.getInterestTags() != null && team.getInterestTags().size() > i) {
                     tvs[i].setVisibility(View.VISIBLE);
-                    tvs[i].setText(((InterestTagEntity) team.getInterestTags().get(i)).name);
+                    tvs[i].setText(team.getInterestTags().get(i).name);
                 } else {
                     tvs[i].setVisibility(View.GONE);
                 }

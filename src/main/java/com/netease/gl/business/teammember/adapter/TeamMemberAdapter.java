@@ -372,7 +372,7 @@ public class TeamMemberAdapter extends BaseAdapter {
 
             }
             if (position <= mViewModel.getManagers().size() - 1) {
-                return new Manager((UserInfo) mViewModel.getManagers().get(position));
+                return new Manager(mViewModel.getManagers().get(position));
             } else {
                 position -= mViewModel.getManagers().size();
             }
