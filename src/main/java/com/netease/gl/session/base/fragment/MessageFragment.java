@@ -456,7 +456,7 @@ public abstract class MessageFragment extends TFragment implements ModuleProxy, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ForwardMessageEvent event) {
-        IMMessage message = (IMMessage) event.getMessage();
+        IMMessage message = event.getMessage();
         if (message.getSessionId() != null && message.getSessionId().equals(messageSession.sessionId)) {
             if (messageListPanel != null) {
                 messageListPanel.forwardMessage(message);
@@ -566,15 +566,15 @@ public abstract class MessageFragment extends TFragment implements ModuleProxy, 
                 int childAdapterPosition = parent.getChildAdapterPosition(view);
                 if (childAdapterPosition == 0) {
                     // 第一个和左边的边距为  12
-                    outRect.left = (int) (DisplayUtil.dip2px(view.getContext(), 12));
+                    outRect.left = DisplayUtil.dip2px(view.getContext(), 12);
                     outRect.right = 0;
                 } else if (childAdapterPosition == chatToolsAdapter.getItemCount() - 1) {
                     // 最后一个左边距 10，右边距 12
-                    outRect.left = (int) (DisplayUtil.dip2px(view.getContext(), 10));
-                    outRect.right = (int) (DisplayUtil.dip2px(view.getContext(), 12));
+                    outRect.left = DisplayUtil.dip2px(view.getContext(), 10);
+                    outRect.right = DisplayUtil.dip2px(view.getContext(), 12);
                 } else {
                     //其余的都为 10
-                    outRect.left = (int) (DisplayUtil.dip2px(view.getContext(), 10));
+                    outRect.left = DisplayUtil.dip2px(view.getContext(), 10);
                     outRect.right = 0;
                 }
             }

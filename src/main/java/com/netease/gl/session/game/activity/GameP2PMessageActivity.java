@@ -661,7 +661,7 @@ public class GameP2PMessageActivity extends BaseMessageActivity implements PageI
         if (config == null) {
             setToolbarMute(false);
         } else {
-            if ((Boolean) config.getConfigMap().get(Util.d(""))) {
+            if (config.getConfigMap().get(Util.d(""))) {
                 setToolbarMute(true);
             } else {
                 setToolbarMute(false);

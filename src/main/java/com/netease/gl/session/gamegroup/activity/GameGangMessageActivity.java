@@ -341,7 +341,7 @@ public class GameGangMessageActivity extends BaseMessageActivity implements Page
     }
 
     private void updateMuteState(GameChatConfig gameChatConfig) {
-        boolean muteState = gameChatConfig != null && (Boolean) gameChatConfig.getConfigMap().get(Util.d(""));
+        boolean muteState = gameChatConfig != null && gameChatConfig.getConfigMap().get(Util.d(""));
         if (uiStrategy != null) {
             uiStrategy.setMuteState(muteState);
         }

@@ -584,7 +584,7 @@ public class GameGangMessageInfoActivity extends UI implements OnItemClickListen
             if (mGameGuildTeamInfo.getClocks() != null && mGameGuildTeamInfo.getClocks().size() > 0) {
                 int openCount = 0;
                 for (int i = 0; i < mGameGuildTeamInfo.getClocks().size(); i++) {
-                    GroupClock clock = (GroupClock) mGameGuildTeamInfo.getClocks().get(i);
+                    GroupClock clock = mGameGuildTeamInfo.getClocks().get(i);
                     if (clock.isEnable()) {
                         openCount++;
                     }

@@ -130,7 +130,7 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
     private void checkUserStatus() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 130747, new Class[0], Void.TYPE).isSupported) {
             if (this.stateMachineViewModel == null) {
-                this.stateMachineViewModel = (StateMachineViewModel) new ViewModelProvider(this).get(StateMachineViewModel.class);
+                this.stateMachineViewModel = new ViewModelProvider(this).get(StateMachineViewModel.class);
             }
             this.stateMachineViewModel.checkUserStatus(this.sessionId);
         }
@@ -312,7 +312,7 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
             }
             StateMachineInfo stateMachineInfo = instance.getStateMachineInfo(this.sessionId);
             if (stateMachineInfo == null) {
-                this.stateMachineViewModel = (StateMachineViewModel) new ViewModelProvider(this).get(StateMachineViewModel.class);
+                this.stateMachineViewModel = new ViewModelProvider(this).get(StateMachineViewModel.class);
                 List<String> appKeyConfigList = StateMachineConfigHelper.INSTANCE.getAppKeyConfigList();
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(this.sessionId);

@@ -191,7 +191,7 @@ public class SocialContactLogHelper implements ISocialContactLogHelper {
         builder.put(Util.d(""), isFilterEffect ? Util.d("") : Util.d(""));
         PageViewInfo info = PageManager.getInfo(pageKey);
         if (info != null) {
-            builder.put(Util.d(""), ((Param) info.param).key);
+            builder.put(Util.d(""), info.param.key);
             builder.put(Util.d(""), info.param.toJsonString());
         }
         ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""),
@@ -642,7 +642,7 @@ public class SocialContactLogHelper implements ISocialContactLogHelper {
                         loggedInEntity != null ? loggedInEntity.getNick() : "");
                 PageViewInfo info = PageManager.getInfo(extraInfo);
                 if (info != null) {
-                    builder.put(Util.d(""), ((Param) info.param).key);
+                    builder.put(Util.d(""), info.param.key);
                     builder.put(Util.d(""), info.param.toJsonString());
                 }
                 ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""),

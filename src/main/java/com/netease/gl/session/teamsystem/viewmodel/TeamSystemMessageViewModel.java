@@ -260,7 +260,7 @@ public class TeamSystemMessageViewModel extends GLViewModel {
                 if (null != requestCallback) {
                     if (code == 200) {
                         syncApplyJoin(teamId, true, uid);
-                        requestCallback.onSuccess((Void) result);
+                        requestCallback.onSuccess(result);
                     } else if (exception != null) {
                         requestCallback.onException(exception);
                     } else {
@@ -281,7 +281,7 @@ public class TeamSystemMessageViewModel extends GLViewModel {
                 if (null != requestCallback) {
                     if (code == 200) {
                         syncApplyJoin(teamId, false, uid);
-                        requestCallback.onSuccess((Void) result);
+                        requestCallback.onSuccess(result);
                     } else if (exception != null) {
                         requestCallback.onException(exception);
                     } else {

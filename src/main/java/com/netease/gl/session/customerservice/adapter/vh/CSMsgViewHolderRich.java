@@ -114,7 +114,7 @@ public class CSMsgViewHolderRich extends MsgViewHolderBase implements View.OnCli
             return;
         }
         releaseSpanDrawable();
-        for (final ClickableUrlImageSpan clickableUrlImageSpan : (ClickableUrlImageSpan[]) spannableString.getSpans(0, spannableString.length(), ClickableUrlImageSpan.class)) {
+        for (final ClickableUrlImageSpan clickableUrlImageSpan : spannableString.getSpans(0, spannableString.length(), ClickableUrlImageSpan.class)) {
             clickableUrlImageSpan.releaseDrawable();
             GLImageLoader.build(this.bodyTextView).options().load(clickableUrlImageSpan.getUrl()).into(new CustomTarget<Drawable>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -150,7 +150,7 @@ public class CSMsgViewHolderRich extends MsgViewHolderBase implements View.OnCli
         CharSequence text = this.bodyTextView.getText();
         if (text instanceof SpannableStringBuilder) {
             SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) text;
-            ClickableUrlImageSpan[] clickableUrlImageSpanArr = (ClickableUrlImageSpan[]) spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), ClickableUrlImageSpan.class);
+            ClickableUrlImageSpan[] clickableUrlImageSpanArr = spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), ClickableUrlImageSpan.class);
             int length = clickableUrlImageSpanArr.length;
             for (int i = 0; i < length; i++) {
                 clickableUrlImageSpanArr[i].releaseDrawable();
