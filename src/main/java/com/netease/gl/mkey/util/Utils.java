@@ -768,7 +768,7 @@ public class Utils {
                 } else {
                     StInfo<String> st = this.mChecker.check(value);
                     if (st.success) {
-                        this.mData = (String) st.data;
+                        this.mData = st.data;
                         return true;
                     }
                     this.mErrorMsg = st.err_msg;
