@@ -326,9 +326,9 @@ public class ContactSelectAdapter extends BaseAdapter {
             int position = getAdapterPosition();
 
             if (showGame || showTeams) {
-                vTopMargin.setVisibility(8);
+                vTopMargin.setVisibility(View.GONE);
             } else {
-                vTopMargin.setVisibility(8);
+                vTopMargin.setVisibility(View.GONE);
             }
             headTv.setBackgroundResource(R.drawable.se_round_list_normal_item);
         }

@@ -119,7 +119,7 @@ public class GameFriendActivity extends GameFriendActivityVM {
         });
         ToolbarHelper.layoutTitleCenter(this, this.mBinding.toolbar, "");
         this.mBinding.tvGame.setText(R.string.game_friend);
-        this.mBinding.tvGameServerAndNick.setVisibility(8);
+        this.mBinding.tvGameServerAndNick.setVisibility(View.GONE);
         this.mBinding.layoutEmpty.setEmptyText(R.string.empty_tip_no_game_friends);
         this.mBinding.layoutEmpty.setEmptyImage(R.drawable.pic_salaam);
         this.mBinding.layoutEmpty.putStateText(8, R.string.server_busy);
@@ -200,17 +200,17 @@ public class GameFriendActivity extends GameFriendActivityVM {
         if (!isChatGameRole) {
             if (!showNoNetwork) {
                 this.mBinding.layoutEmpty.onStateChanged(8);
-                this.mBinding.recyclerView.setVisibility(8);
+                this.mBinding.recyclerView.setVisibility(View.GONE);
             } else {
                 this.mBinding.layoutEmpty.onStateChanged(16);
-                this.mBinding.recyclerView.setVisibility(8);
+                this.mBinding.recyclerView.setVisibility(View.GONE);
             }
         } else if (isLoading) {
             this.mBinding.layoutEmpty.onStateChanged(4);
-            this.mBinding.recyclerView.setVisibility(8);
+            this.mBinding.recyclerView.setVisibility(View.GONE);
         } else {
             this.mBinding.layoutEmpty.onStateChanged(1);
-            this.mBinding.recyclerView.setVisibility(0);
+            this.mBinding.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -219,7 +219,7 @@ public class GameFriendActivity extends GameFriendActivityVM {
             return;
         }
         if (!hasRole()) {
-            this.mBinding.layoutNoRole.getRoot().setVisibility(0);
+            this.mBinding.layoutNoRole.getRoot().setVisibility(View.VISIBLE);
         } else if (!ImSdks.serviceUserSdk.gameUtil().isGameSupportFriend(this.roleEntity.getAppKey(), this.roleEntity.getServer())) {
             this.mBinding.layoutEmpty.setEmptyText(R.string.empty_tips_game_not_support);
             setEmptyView(true, false, true);

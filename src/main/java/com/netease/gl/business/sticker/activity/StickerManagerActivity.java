@@ -355,14 +355,14 @@ public class StickerManagerActivity extends StickerManagerActivityVM {
             this.makeupState = z;
             String str = Util.d("");
             if (z) {
-                this.mBinding.llBottom.setVisibility(0);
+                this.mBinding.llBottom.setVisibility(View.VISIBLE);
                 this.mBinding.tvMakeup.setText(R.string.done);
                 Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), str, "" + this.currentCount);
                 IEventTracker eventTracker = Sdks.serviceLogSdk.eventTracker();
                 int logVisitLocation = getLogVisitLocation();
                 eventTracker.trackEventWithAttributes(Util.d(""), Util.d(""), "" + logVisitLocation, Util.d(""), this.pageId);
             } else {
-                this.mBinding.llBottom.setVisibility(8);
+                this.mBinding.llBottom.setVisibility(View.GONE);
                 this.mBinding.tvMakeup.setText(R.string.makeup);
                 Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), str, "" + this.currentCount);
                 IEventTracker eventTracker = Sdks.serviceLogSdk.eventTracker();
@@ -669,10 +669,10 @@ public class StickerManagerActivity extends StickerManagerActivityVM {
                 if (!(getAdapter() == null || !(getAdapter() instanceof MyStickerAdapter))) {
                     MyStickerAdapter myStickerAdapter = (MyStickerAdapter) getAdapter();
                     if (myStickerAdapter.getCurrentState() == 1) {
-                        this.cbSelect.setVisibility(0);
+                        this.cbSelect.setVisibility(View.VISIBLE);
                         this.cbSelect.setChecked(myStickerAdapter.isSelected(stickerItem));
                     } else if (myStickerAdapter.getCurrentState() == 0) {
-                        this.cbSelect.setVisibility(8);
+                        this.cbSelect.setVisibility(View.GONE);
                     }
                 }
                 this.itemView.setOnClickListener(new View.OnClickListener() {

@@ -51,7 +51,7 @@ public class SynchronizeFeedSettingActivity extends UI {
                 String feedType = Util.d("");
                 SynchronizeFeedSettingActivity.this.logClickSettingOption(feedType);
                 // only request a change when this option is not already selected
-                if (SynchronizeFeedSettingActivity.this.mBinding == null || SynchronizeFeedSettingActivity.this.mBinding.ivCheckOriginalFeed.getVisibility() != 8) {
+                if (SynchronizeFeedSettingActivity.this.mBinding == null || SynchronizeFeedSettingActivity.this.mBinding.ivCheckOriginalFeed.getVisibility() != View.GONE) {
                     return;
                 }
                 Sdks.serviceIMSdk.teamService().setTeamSyncFeed(SynchronizeFeedSettingActivity.this.mTeam.getId(), feedType, new RequestCallbackWrapper() {
@@ -90,7 +90,7 @@ public class SynchronizeFeedSettingActivity extends UI {
                 String feedType = Util.d("");
                 SynchronizeFeedSettingActivity.this.logClickSettingOption(feedType);
                 // only request a change when this option is not already selected
-                if (SynchronizeFeedSettingActivity.this.mBinding == null || SynchronizeFeedSettingActivity.this.mBinding.ivCheckNoSync.getVisibility() != 8) {
+                if (SynchronizeFeedSettingActivity.this.mBinding == null || SynchronizeFeedSettingActivity.this.mBinding.ivCheckNoSync.getVisibility() != View.GONE) {
                     return;
                 }
                 Sdks.serviceIMSdk.teamService().setTeamSyncFeed(SynchronizeFeedSettingActivity.this.mTeam.getId(), feedType, new RequestCallbackWrapper() {
@@ -159,14 +159,14 @@ public class SynchronizeFeedSettingActivity extends UI {
             return;
         }
         if (TextUtils.equals(feedType, Util.d(""))) {
-            this.mBinding.ivCheckAllFeed.setVisibility(8);
-            this.mBinding.ivCheckOriginalFeed.setVisibility(0);
-            this.mBinding.ivCheckNoSync.setVisibility(8);
+            this.mBinding.ivCheckAllFeed.setVisibility(View.GONE);
+            this.mBinding.ivCheckOriginalFeed.setVisibility(View.VISIBLE);
+            this.mBinding.ivCheckNoSync.setVisibility(View.GONE);
             return;
         }
-        this.mBinding.ivCheckAllFeed.setVisibility(8);
-        this.mBinding.ivCheckOriginalFeed.setVisibility(8);
-        this.mBinding.ivCheckNoSync.setVisibility(0);
+        this.mBinding.ivCheckAllFeed.setVisibility(View.GONE);
+        this.mBinding.ivCheckOriginalFeed.setVisibility(View.GONE);
+        this.mBinding.ivCheckNoSync.setVisibility(View.VISIBLE);
     }
 
     private void showError() {
