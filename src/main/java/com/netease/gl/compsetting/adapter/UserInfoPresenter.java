@@ -95,11 +95,11 @@ public final class UserInfoPresenter {
             long followerCount = record != null ? record.getFollowerCount() : 0;
             View view = this.vRedDot;
             if (view != null) {
-                view.setVisibility(z2 ? 0 : 8);
+                view.setVisibility(z2 ? View.VISIBLE : View.GONE);
             }
             ImageView imageView = this.ivFollowEach;
             if (imageView != null) {
-                imageView.setVisibility(z3 ? 0 : 8);
+                imageView.setVisibility(z3 ? View.VISIBLE : View.GONE);
             }
             this.tvLine1.setText(Sdks.serviceFeedSdk.feedUtil().getUserNameCompat(uinfo));
             IdentityUiHelper.updateIdentityUi(RecentContactIdentityAuthHelper.getIdentityData(userInfo), this.ivAfterName, this.tvLine1, this.ivId);
@@ -157,15 +157,15 @@ public final class UserInfoPresenter {
                 textView.setText(age);
             }
             if (uinfo == null || uinfo.getGender() == 0) {
-                this.tvAge.setVisibility(8);
+                this.tvAge.setVisibility(View.GONE);
             } else if (uinfo.getGender() == 2) {
-                this.tvAge.setVisibility(0);
+                this.tvAge.setVisibility(View.VISIBLE);
                 Drawable drawable = SkinUtils.getDrawable(this.context, R.drawable.ic_head_female);
                 this.tvAge.setBackground(SkinUtils.getDrawable(this.context, R.drawable.bg_head_tag_sex));
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 this.tvAge.setCompoundDrawables(drawable, null, null, null);
             } else {
-                this.tvAge.setVisibility(0);
+                this.tvAge.setVisibility(View.VISIBLE);
                 this.tvAge.setBackground(SkinUtils.getDrawable(this.context, R.drawable.bg_head_tag_sex_male));
                 Drawable drawable2 = SkinUtils.getDrawable(this.context, R.drawable.ic_head_male);
                 drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
