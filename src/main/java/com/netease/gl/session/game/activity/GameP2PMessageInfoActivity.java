@@ -427,9 +427,9 @@ public class GameP2PMessageInfoActivity extends UI {
             String myGame = ImSdks.serviceUserSdk.currentRoleDataCache().getMyCurrentRoleNotNull().getGame();
             if (!TextUtils.isEmpty(myGame)) {
                 this.mBinding.tvGameName.setText(myGame);
-                this.mBinding.tvGameName.setVisibility(0);
+                this.mBinding.tvGameName.setVisibility(View.VISIBLE);
             } else {
-                this.mBinding.tvGameName.setVisibility(8);
+                this.mBinding.tvGameName.setVisibility(View.GONE);
             }
         }
     }

@@ -365,7 +365,7 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
                 } else {
                     imageView = imageView2;
                 }
-                imageView.setVisibility((!z || isV2()) ? 8 : 0);
+                imageView.setVisibility((!z || isV2()) ? View.GONE : View.VISIBLE);
             }
         }
     }
@@ -376,7 +376,7 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
             if (toolBar != null) {
                 toolBar.setTitle("");
                 TextView textView = (TextView) toolBar.findViewById(R.id.tv_back_text);
-                textView.setVisibility(i == 0 ? 8 : 0);
+                textView.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
                 textView.setText(i > 99 ? Util.d("") : String.valueOf(i));
             }
         }
@@ -457,7 +457,7 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
             ImageView imageView2 = (ImageView) getToolBar().findViewById(R.id.iv_game_relation);
             RoleEntity currentRole = com.netease.gl.serviceim.sdk.Sdks.serviceIMSdk.getCurrentRole();
             if (currentRole == null) {
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
                 return;
             }
             FriendRelationManager friendRelationManager = FriendRelationManager.INSTANCE;
@@ -470,11 +470,11 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
                 z = gameFriendRelation.getAppKey().equals(currentRole.getAppKey());
             }
             if (z) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 GLImageLoader.build(imageView2).displayImage(friendRelationManager.getFriendRelationIcon(currentRole.getAppKey(), gameFriendRelation.getFriendType(), false)).into(imageView2);
                 return;
             }
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 

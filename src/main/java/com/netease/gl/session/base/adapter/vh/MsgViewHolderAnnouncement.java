@@ -142,13 +142,13 @@ public class MsgViewHolderAnnouncement extends MsgViewHolderBase{
         }
         initPicture(ancAttachment);
         if (!ancAttachment.isNeedConfirm()) {
-            this.vDivider.setVisibility(8);
-            this.tvInfo.setVisibility(8);
+            this.vDivider.setVisibility(View.GONE);
+            this.tvInfo.setVisibility(View.GONE);
         } else {
             if (!isVersion2()) {
-                this.vDivider.setVisibility(0);
+                this.vDivider.setVisibility(View.VISIBLE);
             }
-            this.tvInfo.setVisibility(0);
+            this.tvInfo.setVisibility(View.VISIBLE);
             if (ancAttachment.getAncState() == 1) {
                 this.tvInfo.setText(Util.d(""));
             } else if (TeamHelper.isTeamCharger(this.message.getSessionId(), RepoHelper.getUid()) && ancAttachment.isConfirmState()) {
@@ -250,7 +250,7 @@ public class MsgViewHolderAnnouncement extends MsgViewHolderBase{
             return;
         }
         if (groupAnnouncementAttachment != null && groupAnnouncementAttachment.isTextAndImageType() && !TextUtils.equals(groupAnnouncementAttachment.getImageAudit(), Util.d(""))) {
-            this.rlImage.setVisibility(0);
+            this.rlImage.setVisibility(View.VISIBLE);
             this.rivPic.setOnClickListener(view -> {
                 ViewClickTracker.trackClick(view);
                 if (!PatchProxy.proxy(new Object[]{groupAnnouncementAttachment, view}, this, changeQuickRedirect, false, 126232, new Class[]{GroupAnnouncementAttachment.class, View.class}, Void.TYPE).isSupported) {
@@ -305,7 +305,7 @@ public class MsgViewHolderAnnouncement extends MsgViewHolderBase{
                         });
             }
         } else {
-            this.rlImage.setVisibility(8);
+            this.rlImage.setVisibility(View.GONE);
         }
     }
 
@@ -316,13 +316,13 @@ public class MsgViewHolderAnnouncement extends MsgViewHolderBase{
             float ratio = (1.0f * ((float) h)) / ((float) w);
             int height = (int) (((float) standardWidth) * ratio);
             if (height > maxHeight) {
-                this.tvLongPic.setVisibility(0);
+                this.tvLongPic.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams = this.rivPic.getLayoutParams();
                 layoutParams.height = maxHeight;
                 this.rivPic.setLayoutParams(layoutParams);
                 return;
             }
-            this.tvLongPic.setVisibility(8);
+            this.tvLongPic.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams2 = this.rivPic.getLayoutParams();
             layoutParams2.height = height;
             this.rivPic.setLayoutParams(layoutParams2);

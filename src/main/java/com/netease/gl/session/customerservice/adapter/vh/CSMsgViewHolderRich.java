@@ -164,13 +164,13 @@ public class CSMsgViewHolderRich extends MsgViewHolderBase implements View.OnCli
         }
         boolean isSpriteEvaluated = CSMessageHelper.isSpriteEvaluated(this.message);
         boolean hasEvaluateButton = CSMessageHelper.hasEvaluateButton(this.attachment);
-        this.vgBottomBtn.setVisibility((isSpriteEvaluated || !hasEvaluateButton) ? 8 : 0);
-        this.vDividerBottom.setVisibility(hasEvaluateButton ? 0 : 8);
+        this.vgBottomBtn.setVisibility((isSpriteEvaluated || !hasEvaluateButton) ? View.GONE : View.VISIBLE);
+        this.vDividerBottom.setVisibility(hasEvaluateButton ? View.VISIBLE : View.GONE);
         if (isSpriteEvaluated && hasEvaluateButton) {
-            this.tvEvaluated.setVisibility(0);
+            this.tvEvaluated.setVisibility(View.VISIBLE);
             this.tvEvaluated.setText(getEvaluatedTipText());
         } else {
-            this.tvEvaluated.setVisibility(8);
+            this.tvEvaluated.setVisibility(View.GONE);
         }
         ViewGroup.LayoutParams layoutParams = this.vgContentContainer.getLayoutParams();
         int width = -2;
@@ -232,7 +232,7 @@ public class CSMsgViewHolderRich extends MsgViewHolderBase implements View.OnCli
                 index++;
             }
         }
-        this.llExtBtnContainer.setVisibility(this.llExtBtnContainer.getChildCount() > 0 ? 0 : 8);
+        this.llExtBtnContainer.setVisibility(this.llExtBtnContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     private TextView createLinkBtnTextView(ViewGroup viewGroup) {

@@ -1,6 +1,7 @@
 package com.netease.gl.session.game.adapter.vh;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import androidx.annotation.Nullable;
@@ -34,7 +35,7 @@ public class GameMsgViewHolderSticker extends MsgViewHolderSticker {
     public void bindContentView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 129508, new Class[0], Void.TYPE).isSupported) {
             this.loadProgress.startAnimation(AnimationUtils.loadAnimation(this.context, com.netease.share.sticker.R.anim.rotate));
-            this.loadProgress.setVisibility(0);
+            this.loadProgress.setVisibility(View.VISIBLE);
             GameAttachment gameAttachment = (GameAttachment) this.message.getAttachment();
             StickerItem stickerItem = StickerItem.fromGlAttacheMentJson(gameAttachment.getContent());
             GLImageLoader.build(this.imageView).options().setFormat(DecodeFormat.PREFER_ARGB_8888).setErrorPlaceHolder(com.netease.gl.im.R.drawable.placeholder_pic_rectangle).setLoadingPlaceHolder(com.netease.gl.im.R.drawable.placeholder_pic_rectangle).setRequestListener(new RequestListener() {
@@ -60,7 +61,7 @@ public class GameMsgViewHolderSticker extends MsgViewHolderSticker {
                         return ((Boolean) proxy.result).booleanValue();
                     }
                     GameMsgViewHolderSticker.this.loadProgress.clearAnimation();
-                    GameMsgViewHolderSticker.this.loadProgress.setVisibility(8);
+                    GameMsgViewHolderSticker.this.loadProgress.setVisibility(View.GONE);
                     return false;
                 }
             }).load(StringUtil.addSuffixIfNosImageUrl(stickerItem != null ? stickerItem.getUrl() : "")).into(this.imageView);
