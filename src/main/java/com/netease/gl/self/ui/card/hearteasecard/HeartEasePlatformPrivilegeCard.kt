@@ -115,8 +115,8 @@ class HeartEasePlatformPrivilegeCard(
     // shows at most the first two privileges
     fun setPrivilegeData() {
         if (privilegeList.size >= 2) {
-            binding!!.layoutPrivilegeItem1.visibility = 0
-            binding!!.layoutPrivilegeItem2.visibility = 0
+            binding!!.layoutPrivilegeItem1.visibility = View.VISIBLE
+            binding!!.layoutPrivilegeItem2.visibility = View.VISIBLE
             setPrivilegeItem(
                 privilegeList[0],
                 binding!!.ivPrivilegeIcon,
@@ -130,8 +130,8 @@ class HeartEasePlatformPrivilegeCard(
                 binding!!.btnUse2
             )
         } else if (privilegeList.size > 0) {
-            binding!!.layoutPrivilegeItem1.visibility = 0
-            binding!!.layoutPrivilegeItem2.visibility = 8
+            binding!!.layoutPrivilegeItem1.visibility = View.VISIBLE
+            binding!!.layoutPrivilegeItem2.visibility = View.GONE
             setPrivilegeItem(
                 privilegeList[0],
                 binding!!.ivPrivilegeIcon,
