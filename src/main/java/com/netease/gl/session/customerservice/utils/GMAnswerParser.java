@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.text.ParcelableSpan;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -223,7 +224,7 @@ public class GMAnswerParser implements IGMAnswerParser {
                 }
                 String url = oldImageSpan.getUrl();
                 if (url != null) {
-                    spannableStringBuilder.setSpan(new AdvQuesUrlImageSpan(context.getApplicationContext(), url, sep[1]), youWantS, youWantS + url.length(), 33);
+                    spannableStringBuilder.setSpan(new AdvQuesUrlImageSpan(context.getApplicationContext(), url, sep[1]), youWantS, youWantS + url.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (sep[0].matches(TAG_IMG)) {
                 sep[0].replaceAll(IMG_START, "").replaceAll(IMG_END, "");
@@ -291,14 +292,14 @@ public class GMAnswerParser implements IGMAnswerParser {
         int[][] saveSpansRangeInfos = saveSpans(spannableStringBuilder, mather, saveSpans, 11, 10);
         Object[] oldSpans = spannableStringBuilder.getSpans(spanStart, spanStart + content.length(), BiggerSpan.class);
         spannableStringBuilder.replace(youWantS, youWantE, content);
-        spannableStringBuilder.setSpan(new BiggerSpan(18, true), youWantS, youWantS + content.length(), 33);
+        spannableStringBuilder.setSpan(new BiggerSpan(18, true), youWantS, youWantS + content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         restoreSpans(spannableStringBuilder, saveSpans, saveSpansRangeInfos);
         for (Object span : oldSpans) {
             AbsoluteSizeSpan span2 = (AbsoluteSizeSpan) span;
             int start = spannableStringBuilder.getSpanStart(span2);
             int end = spannableStringBuilder.getSpanEnd(span2);
             spannableStringBuilder.removeSpan(span2);
-            spannableStringBuilder.setSpan(new BiggerSpan(span2.getSize() + 2, true), start, end, 33);
+            spannableStringBuilder.setSpan(new BiggerSpan(span2.getSize() + 2, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return PATTERN_TAG.matcher(spannableStringBuilder);
     }
@@ -317,7 +318,7 @@ public class GMAnswerParser implements IGMAnswerParser {
         ParcelableSpan[] saveSpans = getSpanAlreadySet(spannableStringBuilder, mather, 4);
         int[][] saveSpansRangeInfos = saveSpans(spannableStringBuilder, mather, saveSpans, 5, 4);
         spannableStringBuilder.replace(youWantS, youWantE, content);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.DEFAULT_BOLD.getStyle()), youWantS, youWantS + content.length(), 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.DEFAULT_BOLD.getStyle()), youWantS, youWantS + content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         restoreSpans(spannableStringBuilder, saveSpans, saveSpansRangeInfos);
         return PATTERN_TAG.matcher(spannableStringBuilder);
     }
@@ -336,7 +337,7 @@ public class GMAnswerParser implements IGMAnswerParser {
         ParcelableSpan[] saveSpans = getSpanAlreadySet(spannableStringBuilder, mather, 4);
         int[][] saveSpansRangeInfos = saveSpans(spannableStringBuilder, mather, saveSpans, 5, 4);
         spannableStringBuilder.replace(youWantS, youWantE, content);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.DEFAULT_BOLD.getStyle()), youWantS, youWantS + content.length(), 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.DEFAULT_BOLD.getStyle()), youWantS, youWantS + content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         restoreSpans(spannableStringBuilder, saveSpans, saveSpansRangeInfos);
         return PATTERN_TAG_CSA.matcher(spannableStringBuilder);
     }
@@ -358,7 +359,7 @@ public class GMAnswerParser implements IGMAnswerParser {
         int[][] saveSpansRangeInfos = saveSpans(spannableStringBuilder, mather, saveSpans, 3, 1);
         spannableStringBuilder.replace(youWantS, youWantE, content);
         int stringResId = isBlue ? blueColorResId : redColorResId;
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, stringResId)), youWantS, youWantS + content.length(), 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, stringResId)), youWantS, youWantS + content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         restoreSpans(spannableStringBuilder, saveSpans, saveSpansRangeInfos);
         return PATTERN_TAG_CSA.matcher(spannableStringBuilder);
     }
@@ -438,7 +439,7 @@ public class GMAnswerParser implements IGMAnswerParser {
         ParcelableSpan[] saveSpans = getSpanAlreadySet(spannableStringBuilder, mather, 1);
         int[][] saveSpansRangeInfos = saveSpans(spannableStringBuilder, mather, saveSpans, 3, 1);
         spannableStringBuilder.replace(youWantS, youWantE, content);
-        spannableStringBuilder.setSpan(new RedColorSpan(context), youWantS, youWantS + content.length(), 33);
+        spannableStringBuilder.setSpan(new RedColorSpan(context), youWantS, youWantS + content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         restoreSpans(spannableStringBuilder, saveSpans, saveSpansRangeInfos);
         return PATTERN_TAG.matcher(spannableStringBuilder);
     }
@@ -456,7 +457,7 @@ public class GMAnswerParser implements IGMAnswerParser {
         String url = mather.group(13);
         String spannableString = AppProfile.getContext().getString(R.string.service_g_m_answer_parser_click_to_view_picture);
         spannableStringBuilder.replace(youWantS, youWantE, spannableString);
-        spannableStringBuilder.setSpan(new ShowImageSpan(context, url), youWantS, youWantS + spannableString.length(), 17);
+        spannableStringBuilder.setSpan(new ShowImageSpan(context, url), youWantS, youWantS + spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return PATTERN_TAG.matcher(spannableStringBuilder);
     }
 
@@ -560,7 +561,7 @@ public class GMAnswerParser implements IGMAnswerParser {
         int[][] saveSpansRangeInfos = saveSpans(spannableStringBuilder, mather, saveSpans, 9, 8);
         Object[] oldSpans = spannableStringBuilder.getSpans(spanStart, spanStart + content.length(), SmallerSpan.class);
         spannableStringBuilder.replace(youWantS, youWantE, content);
-        spannableStringBuilder.setSpan(new SmallerSpan(14, true), youWantS, youWantS + content.length(), 33);
+        spannableStringBuilder.setSpan(new SmallerSpan(14, true), youWantS, youWantS + content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         restoreSpans(spannableStringBuilder, saveSpans, saveSpansRangeInfos);
         int length = oldSpans.length;
         while (i < length) {
@@ -568,7 +569,7 @@ public class GMAnswerParser implements IGMAnswerParser {
             int start = spannableStringBuilder.getSpanStart(span);
             int end = spannableStringBuilder.getSpanEnd(span);
             spannableStringBuilder.removeSpan(span);
-            spannableStringBuilder.setSpan(new SmallerSpan(span.getSize() - 2, true), start, end, 33);
+            spannableStringBuilder.setSpan(new SmallerSpan(span.getSize() - 2, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             i++;
         }
         return PATTERN_TAG.matcher(spannableStringBuilder);
@@ -588,7 +589,7 @@ public class GMAnswerParser implements IGMAnswerParser {
         ParcelableSpan[] saveSpans = getSpanAlreadySet(spannableStringBuilder, mather, 6);
         int[][] saveSpansRangeInfos = saveSpans(spannableStringBuilder, mather, saveSpans, 7, 6);
         spannableStringBuilder.replace(youWantS, youWantE, content);
-        spannableStringBuilder.setSpan(new UnderlineSpan(), youWantS, youWantS + content.length(), 33);
+        spannableStringBuilder.setSpan(new UnderlineSpan(), youWantS, youWantS + content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         restoreSpans(spannableStringBuilder, saveSpans, saveSpansRangeInfos);
         return PATTERN_TAG.matcher(spannableStringBuilder);
     }
@@ -599,7 +600,7 @@ public class GMAnswerParser implements IGMAnswerParser {
         }
         if (saveSpans.length == saveSpansRangeInfos.length) {
             for (int i = 0; i < saveSpans.length; i++) {
-                spannableStringBuilder.setSpan(saveSpans[i], saveSpansRangeInfos[i][0], saveSpansRangeInfos[i][1], 33);
+                spannableStringBuilder.setSpan(saveSpans[i], saveSpansRangeInfos[i][0], saveSpansRangeInfos[i][1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
