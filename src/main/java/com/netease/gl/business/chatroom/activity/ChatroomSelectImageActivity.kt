@@ -65,7 +65,7 @@ abstract class ChatroomSelectImageActivity : GLActivity() {
 
 
     private fun handleImagePickerData(resultCode: Int, intent: Intent?) {
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return
         }
 

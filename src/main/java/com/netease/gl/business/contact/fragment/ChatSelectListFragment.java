@@ -1,5 +1,6 @@
 package com.netease.gl.business.contact.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -127,7 +128,7 @@ public class ChatSelectListFragment extends ChatSelectFragmentVM {
                 if (patch.isSupported) {
                     return;
                 }
-                ChatSelectListFragment.this.getActivity().setResult(0);
+                ChatSelectListFragment.this.getActivity().setResult(Activity.RESULT_CANCELED);
                 ChatSelectListFragment.this.getActivity().onBackPressed();
                 if (ChatSelectListFragment.this.viewModel.isSdkCallback()) {
                     try {
@@ -198,7 +199,7 @@ public class ChatSelectListFragment extends ChatSelectFragmentVM {
         Class cls = Void.TYPE;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 4842, clsArr, cls).isSupported) {
             super.onActivityResult(requestCode, resultCode, data);
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (data == null || !Util.d("").equals(data.getStringExtra(Util.d("")))) {
                     // 24: contact selection, 42: chatroom selection
                     if (requestCode == 24) {

@@ -164,7 +164,7 @@ public class GameFriendActivity extends GameFriendActivityVM {
                         Intent intent = new Intent();
                         intent.putStringArrayListExtra(Util.d(""), new ArrayList(accids));
                         intent.putExtra(Util.d(""), SessionTypeEnum.Game.getValue());
-                        GameFriendActivity.this.setResult(-1, intent);
+                        GameFriendActivity.this.setResult(Activity.RESULT_OK, intent);
                         GameFriendActivity.this.finish();
                     }
                 }

@@ -1,5 +1,6 @@
 package com.netease.gl.business.report.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -198,7 +199,7 @@ public class ReportUserUploadPictureActivity extends GLActivity {
     }
 
     private void handleImagePickerData(int resultCode, Intent data) {
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
 

@@ -1,5 +1,6 @@
 package com.netease.gl.business.report.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -141,7 +142,7 @@ public class ReportUserUploadPictureFragment extends GLFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_PICK_IMAGE || resultCode == 0) {
+        if (requestCode != REQUEST_PICK_IMAGE || resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         ArrayList<YixinImage> images = data == null ? null

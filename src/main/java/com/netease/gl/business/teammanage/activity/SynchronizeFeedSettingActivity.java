@@ -197,7 +197,7 @@ public class SynchronizeFeedSettingActivity extends UI {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10838, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         super.finish();
     }
 
