@@ -1,5 +1,6 @@
 package com.netease.gl.compsetting.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +64,7 @@ public class RegisterRoleSuccessFragment extends RegisterGameRoleFragmentVM impl
             return;
         }
         // -1 is Activity.RESULT_OK, which tells the caller a role was bound.
-        getActivity().setResult(-1);
+        getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
 
@@ -76,7 +77,7 @@ public class RegisterRoleSuccessFragment extends RegisterGameRoleFragmentVM impl
         // "finish", instead of reloading the role list.
         if (addRegisterRoleViewModel != null && addRegisterRoleViewModel.isAssignAppFromWeb()) {
             if (getActivity() != null) {
-                getActivity().setResult(-1);
+                getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
                 return;
             }
