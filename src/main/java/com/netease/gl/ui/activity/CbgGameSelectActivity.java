@@ -70,7 +70,7 @@ public class CbgGameSelectActivity extends GLActivity {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 115787, new Class[0], Void.TYPE).isSupported && this.context != null) {
                 Intent intent = new Intent(this.context, CbgGameSelectActivity.class);
                 if (!(this.context instanceof Activity)) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 // The parent page is only passed on when it can be reopened with its title action.
                 if (!TextUtils.isEmpty(this.url) && !TextUtils.isEmpty(this.titleAction)) {

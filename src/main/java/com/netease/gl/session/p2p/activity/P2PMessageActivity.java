@@ -706,7 +706,7 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
             try {
                 intent.setClass(this, P2PMessageActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                intent.addFlags(603979776);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
             } catch (Exception e) {
                 Log.e(getClass().getSimpleName(), Util.d(""), e);
