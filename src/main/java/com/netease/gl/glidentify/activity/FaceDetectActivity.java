@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -908,7 +909,7 @@ public class FaceDetectActivity extends LogActivity {
         boolean hasAudio = CameraAudioPermissionUtils.checkPermission(this, Util.d(""));
         String prefsName = Util.d("");
         String shownKey = Util.d("");
-        if (hasAudio || getSharedPreferences(prefsName, 0).getBoolean(shownKey, false)) {
+        if (hasAudio || getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(shownKey, false)) {
             initActivity();
         } else {
             final CommonDialog commonDialog = new CommonDialog(this);
@@ -925,7 +926,7 @@ public class FaceDetectActivity extends LogActivity {
             commonDialog.setCancelable(false);
             commonDialog.setCanceledOnTouchOutside(false);
             commonDialog.show();
-            getSharedPreferences(prefsName, 0).edit().putBoolean(shownKey, true).apply();
+            getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putBoolean(shownKey, true).apply();
         }
     }
 
@@ -933,7 +934,7 @@ public class FaceDetectActivity extends LogActivity {
         boolean hasCamera = CameraAudioPermissionUtils.checkPermission(this, Util.d(""));
         String prefsName = Util.d("");
         String shownKey = Util.d("");
-        if (hasCamera || getSharedPreferences(prefsName, 0).getBoolean(shownKey, false)) {
+        if (hasCamera || getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(shownKey, false)) {
             checkAudio();
         } else {
             final CommonDialog commonDialog = new CommonDialog(this);
@@ -950,7 +951,7 @@ public class FaceDetectActivity extends LogActivity {
             commonDialog.setCancelable(false);
             commonDialog.setCanceledOnTouchOutside(false);
             commonDialog.show();
-            getSharedPreferences(prefsName, 0).edit()
+            getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
                     .putBoolean(shownKey, true).apply();
         }
     }

@@ -3,7 +3,9 @@ package com.netease.gl.glidentify.statusbar;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.graphics.Color;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -48,20 +50,20 @@ public class StatusbarHelper {
                 if (!QMUIDeviceHelper.isMeizu() && !QMUIDeviceHelper.isMIUI()) {
                     Window window = activity.getWindow();
                     // Layout fullscreen + layout stable
-                    window.getDecorView().setSystemUiVisibility(1280);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     if (QMUIStatusBarHelper.supportTransclentStatusBar6()) {
                         // Clear translucent status, draw system bar backgrounds
-                        window.clearFlags(67108864);
-                        window.addFlags(Integer.MIN_VALUE);
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         window.setStatusBarColor(i);
                         return;
                     }
-                    window.clearFlags(67108864);
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(i);
                 } else {
                     // Translucent status bar
-                    activity.getWindow().setFlags(67108864, 67108864);
+                    activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
             } catch (Exception e) {
                 // Any failure is only logged, so the status bar may be left unchanged.
