@@ -26,8 +26,8 @@ object ChannelBlockUserConfirmDialogUtils {
             dialog.setTitle(Util.d(""))
             val view = LayoutInflater.from(context)
                 .inflate(R.layout.view_channel_block_user_confirm, null)
-            val params = view.layoutParams ?: ViewGroup.LayoutParams(-1, -2)
-            params.width = -1
+            val params = view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT
             val option1 = view.findViewById<TextView>(R.id.tv_option1)
             val option2 = view.findViewById<TextView>(R.id.tv_option2)
             var index = INDEX_CURRENT_CHANNEL

@@ -97,7 +97,7 @@ object ChatroomShareHelper {
         val bottomLayout = LinearLayout(context)
         bottomLayout.orientation = LinearLayout.HORIZONTAL
         bottomLayout.gravity = Gravity.CENTER_VERTICAL
-        bottomLayout.layoutParams = LinearLayout.LayoutParams(-1, -2)
+        bottomLayout.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         if (!url.isNullOrBlank()) {
             val desc =
                 Util.d("") + chatroom.name + Util.d("") + url
