@@ -10,6 +10,7 @@ import android.util.Pair;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -480,7 +481,7 @@ public class GameGangMessageActivity extends BaseMessageActivity implements Page
         ImageView icon = toolbar.findViewById(R.id.toolbar_title_icon_im);
         if (icon == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.toolbar_title_text_gang_message, getToolBar(), false);
-            toolbar.addView(view, new Toolbar.LayoutParams(-2, -1, Gravity.CENTER));
+            toolbar.addView(view, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
             icon = view.findViewById(R.id.toolbar_title_icon_im);
         }
@@ -581,7 +582,7 @@ public class GameGangMessageActivity extends BaseMessageActivity implements Page
                 navGangMessageInfoActivity();
                 TeamInfoLogHelper.clkGroupName(PageUtils.findPageId(fragment));
             });
-            getToolBar().addView(view, new Toolbar.LayoutParams(-2, -1, Gravity.CENTER));
+            getToolBar().addView(view, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             layout = getToolBar().findViewById(R.id.layout_square);
         }
 

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -173,7 +174,7 @@ public class CSMsgViewHolderRich extends MsgViewHolderBase implements View.OnCli
             this.tvEvaluated.setVisibility(View.GONE);
         }
         ViewGroup.LayoutParams layoutParams = this.vgContentContainer.getLayoutParams();
-        int width = -2;
+        int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         if (hasEvaluateButton) {
             // Keep the bubble at least minWidth wide so the evaluate buttons fit
             this.bodyTextView.measure(0, 0);
@@ -216,7 +217,7 @@ public class CSMsgViewHolderRich extends MsgViewHolderBase implements View.OnCli
                     getDipValue();
                     ViewGroup.LayoutParams layoutParams = next.getLayoutParams();
                     if (!(layoutParams instanceof ViewGroup.MarginLayoutParams)) {
-                        layoutParams = new ViewGroup.MarginLayoutParams(-2, dp27);
+                        layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp27);
                     }
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
                     if (marginLayoutParams.topMargin != dp7_5) {
@@ -245,12 +246,12 @@ public class CSMsgViewHolderRich extends MsgViewHolderBase implements View.OnCli
         TextView textView = new TextView(context);
         textView.setTextColor(SkinUtils.getColorStateList(context, R.color.se_cs_msg_btn_text_color));
         textView.setBackground(SkinUtils.getDrawable(context, R.drawable.se_cs_msg_btn_bg));
-        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-2, dp27);
+        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp27);
         int margin = dp7_5;
         marginLayoutParams.topMargin = margin;
         marginLayoutParams.bottomMargin = margin;
         textView.setLayoutParams(marginLayoutParams);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         int padding = dp16;
         textView.setPadding(padding, 0, padding, 0);
         textView.setTextSize(14.0f);

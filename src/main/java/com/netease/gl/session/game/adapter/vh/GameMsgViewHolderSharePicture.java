@@ -3,6 +3,7 @@ package com.netease.gl.session.game.adapter.vh;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -88,9 +89,9 @@ public class GameMsgViewHolderSharePicture extends GameMsgViewHolderThumbBase {
                     this.mIvAppIcon.setImageResource(R.drawable.placeholder_pic_rectangle);
                 }
                 if (isReceivedMessage()) {
-                    this.mMessageItemContentLayout.setGravity(3);
+                    this.mMessageItemContentLayout.setGravity(Gravity.LEFT);
                 } else {
-                    this.mMessageItemContentLayout.setGravity(5);
+                    this.mMessageItemContentLayout.setGravity(Gravity.RIGHT);
                 }
             }
         }

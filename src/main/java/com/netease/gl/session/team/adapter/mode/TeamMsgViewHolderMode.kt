@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -289,7 +290,7 @@ class TeamMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase) : P2PMsgViewHo
         val maxW = (screenW * 0.24).toInt()
         val adjustedWidth = screenW - maxW - ScreenUtil.dip2px(16f)
         val lp = stickerView.layoutParams
-        val flp = (lp as? FrameLayout.LayoutParams) ?: FrameLayout.LayoutParams(adjustedWidth, -2)
+        val flp = (lp as? FrameLayout.LayoutParams) ?: FrameLayout.LayoutParams(adjustedWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         flp.width = adjustedWidth
         stickerView.layoutParams = flp
 
