@@ -227,11 +227,11 @@ class SelfHeaderController(
                 val iconW = (38f * density).toInt()
                 it.width = iconW
                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-                it.height = -2
+                it.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
             updateMarginLayoutParams(binding.upValueTextRightArrow) {
-                it.width = -2
-                it.height = -2
+                it.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                it.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
             if (binding.upValueText.textSize != 11f * res.displayMetrics.scaledDensity) {
                 binding.upValueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
@@ -245,8 +245,8 @@ class SelfHeaderController(
                 it.height = iconPx
             }
             updateConstraintLayoutParams(binding.ivCustomEntryArrow) {
-                it.width = -2
-                it.height = -2
+                it.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                it.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }
         // Reads widths from the last measure pass, so the wrap decision can lag one pass behind.

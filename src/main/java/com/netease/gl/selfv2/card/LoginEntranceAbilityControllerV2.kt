@@ -99,7 +99,7 @@ class LoginEntranceAbilityControllerV2(private val entranceAbilityCard: Entrance
                 }
                 layout.addView(view, params)
             }
-            container.addView(layout, ViewGroup.LayoutParams(-1, -1))
+            container.addView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             return layout
         }
     }

@@ -104,7 +104,7 @@ internal class LoginEntranceAbilityController(
                     setGravity(Gravity.FILL)
                 })
             }
-            container.addView(layout, ViewGroup.LayoutParams(-1, -1))
+            container.addView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             return layout
         }
     }
