@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -162,7 +163,7 @@ public class PushSettingActivity extends GLActivity {
         }
         View view = new View(this);
         view.setBackgroundColor(ContextProvider.getGlobalContext().getResources().getColor(R.color.dividerColor));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ScreenUtil.dip2px(0.5f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(0.5f));
         layoutParams.rightMargin = layoutParams.leftMargin = ScreenUtil.dip2px(15f);
         view.setLayoutParams(layoutParams);
         return view;

@@ -77,7 +77,7 @@ public class ContactsGameFriendOldFragment extends GameFriendListNewFragment imp
             mBinding.emptyView.getImageView().setLayoutParams(imageLayoutParams);
         }
         mBinding.emptyView.getRootLayout().setGravity(Gravity.NO_GRAVITY);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = DisplayUtil.dip2px(getContext(), 96F);
         mBinding.emptyView.getLoadingLayout().setLayoutParams(params);
         mBinding.emptyView.getLoadingLayout().setGravity(Gravity.CENTER);
