@@ -337,9 +337,9 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getTagOPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            PatternBean bean = new PatternBean(index, str, getTagShowStr(str, 'O'), com.netease.xcrash.Util.d(""));
+            PatternBean bean = new PatternBean(index, matchStr, getTagShowStr(matchStr, 'O'), com.netease.xcrash.Util.d(""));
             patternBeans.add(bean);
         }
         return patternBeans;
@@ -352,9 +352,9 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getTagOPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            PatternBean bean = new PatternBean(index, str, getTagShowStr(str, 'O'));
+            PatternBean bean = new PatternBean(index, matchStr, getTagShowStr(matchStr, 'O'));
             patternBeans.add(bean);
         }
         return patternBeans;
@@ -367,9 +367,9 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getTagdPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            PatternBean bean = new PatternBean(index, str, getTagShowStr(str, 'd'));
+            PatternBean bean = new PatternBean(index, matchStr, getTagShowStr(matchStr, 'd'));
             patternBeans.add(bean);
         }
         return patternBeans;
@@ -382,9 +382,9 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getTagePattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            PatternBean bean = new PatternBean(index, str, getTagShowStr(str, 'e'));
+            PatternBean bean = new PatternBean(index, matchStr, getTagShowStr(matchStr, 'e'));
             patternBeans.add(bean);
         }
         return patternBeans;
@@ -397,9 +397,9 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getTagfPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            PatternBean bean = new PatternBean(index, str, getTagShowStr(str, 'f'));
+            PatternBean bean = new PatternBean(index, matchStr, getTagShowStr(matchStr, 'f'));
             patternBeans.add(bean);
         }
         return patternBeans;
@@ -412,9 +412,9 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getTagmPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            PatternBean bean = new PatternBean(index, str, getTagShowStr(str, 'm'));
+            PatternBean bean = new PatternBean(index, matchStr, getTagShowStr(matchStr, 'm'));
             patternBeans.add(bean);
         }
         return patternBeans;
@@ -427,9 +427,9 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getTaghPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            PatternBean bean = new PatternBean(index, str, getTagShowStr(str, 'h'));
+            PatternBean bean = new PatternBean(index, matchStr, getTagShowStr(matchStr, 'h'));
             patternBeans.add(bean);
         }
         return patternBeans;
@@ -442,9 +442,9 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getTaggPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            PatternBean bean = new PatternBean(index, str, getTagShowStr(str, 'g'));
+            PatternBean bean = new PatternBean(index, matchStr, getTagShowStr(matchStr, 'g'));
             patternBeans.add(bean);
         }
         return patternBeans;
@@ -458,9 +458,9 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getTagiPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            PatternBean bean = new PatternBean(index, str, getTagShowStr(str, 'i'));
+            PatternBean bean = new PatternBean(index, matchStr, getTagShowStr(matchStr, 'i'));
             patternBeans.add(bean);
         }
         return patternBeans;
@@ -474,9 +474,9 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getTagMPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            PatternBean bean = new PatternBean(index, str, getTagShowStr(str, 'M'));
+            PatternBean bean = new PatternBean(index, matchStr, getTagShowStr(matchStr, 'M'));
             patternBeans.add(bean);
         }
         return patternBeans;
@@ -489,9 +489,9 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getTagqPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            PatternBean bean = new PatternBean(index, str, getTagShowStr(str, 'q'));
+            PatternBean bean = new PatternBean(index, matchStr, getTagShowStr(matchStr, 'q'));
             patternBeans.add(bean);
         }
         return patternBeans;
@@ -504,9 +504,9 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getTagjPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            PatternBean bean = new PatternBean(index, str, getTagShowStr(str, 'j'));
+            PatternBean bean = new PatternBean(index, matchStr, getTagShowStr(matchStr, 'j'));
             patternBeans.add(bean);
         }
         return patternBeans;
@@ -522,15 +522,15 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getUrlPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getUrlAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getUrlAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String url = filterKeyTag(temp);
                 String mutilUrl = filterKeyTag(temp);
                 String showStr = findShowTag(mutilUrl);
-                PatternBean bean = new PatternBean(index, str, showStr);
+                PatternBean bean = new PatternBean(index, matchStr, showStr);
                 if (showStr.equals(url)) {
                     bean.url = showStr;
                 } else {
@@ -552,13 +552,13 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getAskPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getAskAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getAskAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String showStr = findShowTag(temp);
-                PatternBean bean = new PatternBean(index, str, showStr);
+                PatternBean bean = new PatternBean(index, matchStr, showStr);
                 patternBeans.add(bean);
             }
         }
@@ -575,12 +575,12 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getKeFuPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getKeFuAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getKeFuAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
-                PatternBean bean = new PatternBean(index, str, temp);
+                PatternBean bean = new PatternBean(index, matchStr, temp);
                 patternBeans.add(bean);
             }
         }
@@ -597,13 +597,13 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getMusicQueryPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getMusicQueryAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getMusicQueryAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String showStr = findShowForMusicQuery(temp);
-                PatternBean bean = new PatternBean(index, str, showStr);
+                PatternBean bean = new PatternBean(index, matchStr, showStr);
                 patternBeans.add(bean);
             }
         }
@@ -620,16 +620,16 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getItemPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getItemAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getItemAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String[] split = temp.split(com.netease.xcrash.Util.d(""));
                 if(split.length==3||split.length==4){
                     temp = split[2];
                 }
-                PatternBean bean = new PatternBean(index, str, temp);
+                PatternBean bean = new PatternBean(index, matchStr, temp);
                 patternBeans.add(bean);
             }
         }
@@ -646,16 +646,16 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getSummonPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getSummonAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getSummonAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String[] split = temp.split(com.netease.xcrash.Util.d(""));
                 if(split.length==2||split.length==3){
                     temp = split[1];
                 }
-                PatternBean bean = new PatternBean(index, str, temp);
+                PatternBean bean = new PatternBean(index, matchStr, temp);
                 patternBeans.add(bean);
             }
         }
@@ -672,16 +672,16 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getCcRoomPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getCcRoomAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getCcRoomAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String[] split = temp.split(com.netease.xcrash.Util.d(""));
                 if(split.length==2){
                     temp = split[1];
                 }
-                PatternBean bean = new PatternBean(index, str, temp);
+                PatternBean bean = new PatternBean(index, matchStr, temp);
                 patternBeans.add(bean);
             }
         }
@@ -698,12 +698,12 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getShareAskPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getShareAskAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getShareAskAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
-                PatternBean bean = new PatternBean(index, str, temp);
+                PatternBean bean = new PatternBean(index, matchStr, temp);
                 patternBeans.add(bean);
             }
         }
@@ -720,13 +720,13 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getCcPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getCcAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getCcAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String showStr = findShowTag(temp);
-                PatternBean bean = new PatternBean(index, str, showStr);
+                PatternBean bean = new PatternBean(index, matchStr, showStr);
                 patternBeans.add(bean);
             }
         }
@@ -743,16 +743,16 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getCbgPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getCbgAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getCbgAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String[] split = temp.split(com.netease.xcrash.Util.d(""));
                 if(split.length==2){
                     temp = split[1];
                 }
-                PatternBean bean = new PatternBean(index, str, temp);
+                PatternBean bean = new PatternBean(index, matchStr, temp);
                 patternBeans.add(bean);
             }
         }
@@ -769,16 +769,16 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getBaishitiePattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getBaishitieAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getBaishitieAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String[] split = temp.split(com.netease.xcrash.Util.d(""));
                 if(split.length==2){
                     temp = split[1];
                 }
-                PatternBean bean = new PatternBean(index, str, temp);
+                PatternBean bean = new PatternBean(index, matchStr, temp);
                 patternBeans.add(bean);
             }
         }
@@ -795,12 +795,12 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getSafetyPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getSafetyAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getSafetyAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
-                PatternBean bean = new PatternBean(index, str, temp);
+                PatternBean bean = new PatternBean(index, matchStr, temp);
                 patternBeans.add(bean);
             }
         }
@@ -817,16 +817,16 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getGroupAppPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getGroupAppAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getGroupAppAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String[] split = temp.split(com.netease.xcrash.Util.d(""));
                 if(split.length>0){
                     temp = split[0];
                 }
-                PatternBean bean = new PatternBean(index, str, temp);
+                PatternBean bean = new PatternBean(index, matchStr, temp);
                 patternBeans.add(bean);
             }
         }
@@ -843,9 +843,9 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getZonePattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getZoneAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getZoneAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String[] split = temp.split(com.netease.xcrash.Util.d(""));
@@ -854,7 +854,7 @@ public class GameLinkUtil {
                 }else if(split.length==4){
                     temp = split[3];
                 }
-                PatternBean bean = new PatternBean(index, str, temp);
+                PatternBean bean = new PatternBean(index, matchStr, temp);
                 patternBeans.add(bean);
             }
         }
@@ -871,16 +871,16 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getFengyunbangPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getFengyunbangAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getFengyunbangAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String[] split = temp.split(com.netease.xcrash.Util.d(""));
                 if(split.length==2){
                     temp = split[1];
                 }
-                PatternBean bean = new PatternBean(index, str, temp);
+                PatternBean bean = new PatternBean(index, matchStr, temp);
                 patternBeans.add(bean);
             }
 
@@ -898,16 +898,16 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getFabaoPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getFabaoAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getFabaoAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String[] split = temp.split(com.netease.xcrash.Util.d(""));
                 if(split.length==3){
                     temp = split[2];
                 }
-                PatternBean bean = new PatternBean(index, str, temp);
+                PatternBean bean = new PatternBean(index, matchStr, temp);
                 patternBeans.add(bean);
             }
         }
@@ -924,16 +924,16 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getChatroomPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getChatroomAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getChatroomAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String[] split = temp.split(com.netease.xcrash.Util.d(""));
                 if(split.length==2){
                     temp = split[1];
                 }
-                PatternBean bean = new PatternBean(index, str, temp);
+                PatternBean bean = new PatternBean(index, matchStr, temp);
                 patternBeans.add(bean);
             }
         }
@@ -950,16 +950,16 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getChunXinPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getChunXinAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getChunXinAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String[] split = temp.split(com.netease.xcrash.Util.d(""));
                 if(split.length==2){
                     temp = split[1];
                 }
-                PatternBean bean = new PatternBean(index, str, temp);
+                PatternBean bean = new PatternBean(index, matchStr, temp);
                 patternBeans.add(bean);
             }
         }
@@ -976,16 +976,16 @@ public class GameLinkUtil {
         }
         Matcher urlMatcher = GamePatternUtil.getGalleryPattern().matcher(content);
         while (urlMatcher.find()) {
-            String str = urlMatcher.group();
+            String matchStr = urlMatcher.group();
             int index = urlMatcher.start();
-            Matcher matcher = GamePatternUtil.getGalleryAssertPattern().matcher(str);
+            Matcher matcher = GamePatternUtil.getGalleryAssertPattern().matcher(matchStr);
             if (matcher.find()) {
                 String temp = matcher.group();
                 String[] split = temp.split(com.netease.xcrash.Util.d(""));
                 if(split.length==4){
                     temp = split[3];
                 }
-                PatternBean bean = new PatternBean(index, str, temp);
+                PatternBean bean = new PatternBean(index, matchStr, temp);
                 patternBeans.add(bean);
             }
         }
