@@ -43,80 +43,80 @@ public class GameChatManager implements IGameChatManager {
     }
 
     @Override
-    public boolean supportBun(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 129636, new Class[]{String.class}, Boolean.TYPE);
+    public boolean supportBun(String appKey) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 129636, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        IGameChat iGameChat = this.gameChatHashMap.get(str);
+        IGameChat iGameChat = this.gameChatHashMap.get(appKey);
         return iGameChat == null ? this.commonGameChat.supportBun() : iGameChat.supportBun();
     }
 
     @Override
-    public boolean supportEmoji(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 129635, new Class[]{String.class}, Boolean.TYPE);
+    public boolean supportEmoji(String appKey) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 129635, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        IGameChat iGameChat = this.gameChatHashMap.get(str);
+        IGameChat iGameChat = this.gameChatHashMap.get(appKey);
         return iGameChat == null ? this.commonGameChat.supportEmoji() : iGameChat.supportEmoji();
     }
 
     @Override
-    public boolean supportFixUnreadCountBlock(@Nullable String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 129640, new Class[]{String.class}, Boolean.TYPE);
-        return result.isSupported ? ((Boolean) result.result).booleanValue() : this.commonGameChat.supportFixUnreadCountBlock(str);
+    public boolean supportFixUnreadCountBlock(@Nullable String appKey) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 129640, new Class[]{String.class}, Boolean.TYPE);
+        return result.isSupported ? ((Boolean) result.result).booleanValue() : this.commonGameChat.supportFixUnreadCountBlock(appKey);
     }
 
     @Override
-    public boolean supportGameChatBlock(@Nullable String str, @Nullable String str2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 129641, new Class[]{String.class, String.class}, Boolean.TYPE);
-        return result.isSupported ? ((Boolean) result.result).booleanValue() : ConfigManagerHelper.isSupportGameChatBlock(str, str2);
+    public boolean supportGameChatBlock(@Nullable String appKey, @Nullable String server) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey, server}, this, changeQuickRedirect, false, 129641, new Class[]{String.class, String.class}, Boolean.TYPE);
+        return result.isSupported ? ((Boolean) result.result).booleanValue() : ConfigManagerHelper.isSupportGameChatBlock(appKey, server);
     }
 
     @Override
-    public boolean supportReply(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 129642, new Class[]{String.class}, Boolean.TYPE);
+    public boolean supportReply(String appKey) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 129642, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        IGameChat iGameChat = this.gameChatHashMap.get(str);
+        IGameChat iGameChat = this.gameChatHashMap.get(appKey);
         return iGameChat == null ? this.commonGameChat.supportReply() : iGameChat.supportReply();
     }
 
     @Override
-    public boolean supportRevokeTips(String str, boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 129639, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE);
+    public boolean supportRevokeTips(String appKey, boolean isGuild) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey, new Byte(isGuild ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 129639, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        IGameChat iGameChat = this.gameChatHashMap.get(str);
+        IGameChat iGameChat = this.gameChatHashMap.get(appKey);
         if (iGameChat == null) {
             return true;
         }
-        return iGameChat.supportRevokeTips(z);
+        return iGameChat.supportRevokeTips(isGuild);
     }
 
     @Override
-    public boolean supportSticker(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 129637, new Class[]{String.class}, Boolean.TYPE);
+    public boolean supportSticker(String appKey) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 129637, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        IGameChat iGameChat = this.gameChatHashMap.get(str);
+        IGameChat iGameChat = this.gameChatHashMap.get(appKey);
         return iGameChat == null ? this.commonGameChat.supportSticker() : iGameChat.supportSticker();
     }
 
     @Override
-    public boolean supportVideo(String str, boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 129638, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE);
+    public boolean supportVideo(String appKey, boolean isGuild) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey, new Byte(isGuild ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 129638, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        IGameChat iGameChat = this.gameChatHashMap.get(str);
+        IGameChat iGameChat = this.gameChatHashMap.get(appKey);
         if (iGameChat == null) {
             return false;
         }
-        return iGameChat.supportVideo(z);
+        return iGameChat.supportVideo(isGuild);
     }
 }

@@ -49,58 +49,58 @@ public class GameContentFilterManager implements IGameContentFilterManager {
     }
 
     @Override
-    public String filterToSend(String str, String str2) {
+    public String filterToSend(String gameCode, String content) {
         IGameContentFilter iGameContentFilter;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 129645, new Class[]{String.class, String.class}, String.class);
-        return result.isSupported ? (String) result.result : (TextUtils.isEmpty(str) || (iGameContentFilter = this.filterHashMap.get(str)) == null) ? str2 : iGameContentFilter.filterToSend(null, str2);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode, content}, this, changeQuickRedirect, false, 129645, new Class[]{String.class, String.class}, String.class);
+        return result.isSupported ? (String) result.result : (TextUtils.isEmpty(gameCode) || (iGameContentFilter = this.filterHashMap.get(gameCode)) == null) ? content : iGameContentFilter.filterToSend(null, content);
     }
 
     @Override
-    public EmotionParameter getEmotionParameter(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 129644, new Class[]{String.class}, EmotionParameter.class);
+    public EmotionParameter getEmotionParameter(String gameCode) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode}, this, changeQuickRedirect, false, 129644, new Class[]{String.class}, EmotionParameter.class);
         if (result.isSupported) {
             return (EmotionParameter) result.result;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(gameCode)) {
             return EmotionParameter.create(1, 16);
         }
-        IGameContentFilter iGameContentFilter = this.filterHashMap.get(str);
+        IGameContentFilter iGameContentFilter = this.filterHashMap.get(gameCode);
         return iGameContentFilter == null ? EmotionParameter.create(1, 16) : iGameContentFilter.getEmotionParameter();
     }
 
     @Override
-    public int getMaxInputCount(String str, boolean z) {
+    public int getMaxInputCount(String gameCode, boolean sendText) {
         IGameContentFilter iGameContentFilter;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 129648, new Class[]{String.class, Boolean.TYPE}, Integer.TYPE);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode, new Byte(sendText ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 129648, new Class[]{String.class, Boolean.TYPE}, Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        if (TextUtils.isEmpty(str) || (iGameContentFilter = this.filterHashMap.get(str)) == null || iGameContentFilter.getMaxInputCount(z) == 0) {
+        if (TextUtils.isEmpty(gameCode) || (iGameContentFilter = this.filterHashMap.get(gameCode)) == null || iGameContentFilter.getMaxInputCount(sendText) == 0) {
             return 200;
         }
-        return iGameContentFilter.getMaxInputCount(z);
+        return iGameContentFilter.getMaxInputCount(sendText);
     }
 
     @Override
-    public SpannableStringBuilder transformToShow(String str, Context context, String str2, String str3, boolean z, boolean z2, String str4) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, context, str2, str3, new Byte(z ? (byte) 1 : 0), new Byte(z2 ? (byte) 1 : 0), str4}, this, changeQuickRedirect, false, 129646, new Class[]{String.class, Context.class, String.class, String.class, Boolean.TYPE, Boolean.TYPE, String.class}, SpannableStringBuilder.class);
+    public SpannableStringBuilder transformToShow(String gameCode, Context context, String accid, String content, boolean isMe, boolean showColor, String roleType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode, context, accid, content, new Byte(isMe ? (byte) 1 : 0), new Byte(showColor ? (byte) 1 : 0), roleType}, this, changeQuickRedirect, false, 129646, new Class[]{String.class, Context.class, String.class, String.class, Boolean.TYPE, Boolean.TYPE, String.class}, SpannableStringBuilder.class);
         if (result.isSupported) {
             return (SpannableStringBuilder) result.result;
         }
-        return transformToShow(str, context, str2, str3, z, z2, str4, context.getResources().getColor(android.R.color.white));
+        return transformToShow(gameCode, context, accid, content, isMe, showColor, roleType, context.getResources().getColor(android.R.color.white));
     }
 
     @Override
-    public SpannableStringBuilder transformToShow(String str, Context context, String str2, String str3, boolean z, boolean z2, String str4, int i) {
+    public SpannableStringBuilder transformToShow(String gameCode, Context context, String accid, String content, boolean isMe, boolean showColor, String roleType, int textColor) {
         IGameContentFilter iGameContentFilter;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, context, str2, str3, new Byte(z ? (byte) 1 : 0), new Byte(z2 ? (byte) 1 : 0), str4, new Integer(i)}, this, changeQuickRedirect, false, 129647, new Class[]{String.class, Context.class, String.class, String.class, Boolean.TYPE, Boolean.TYPE, String.class, Integer.TYPE}, SpannableStringBuilder.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode, context, accid, content, new Byte(isMe ? (byte) 1 : 0), new Byte(showColor ? (byte) 1 : 0), roleType, new Integer(textColor)}, this, changeQuickRedirect, false, 129647, new Class[]{String.class, Context.class, String.class, String.class, Boolean.TYPE, Boolean.TYPE, String.class, Integer.TYPE}, SpannableStringBuilder.class);
         if (result.isSupported) {
             return (SpannableStringBuilder) result.result;
         }
-        String str5 = "";
-        if (str3 != null) {
-            str5 = str3;
+        String safeContent = "";
+        if (content != null) {
+            safeContent = content;
         }
-        return (TextUtils.isEmpty(str) || (iGameContentFilter = this.filterHashMap.get(str)) == null) ? new SpannableStringBuilder(str5) : iGameContentFilter.transformToShow(context, str2, str5, z, z2, i, str4);
+        return (TextUtils.isEmpty(gameCode) || (iGameContentFilter = this.filterHashMap.get(gameCode)) == null) ? new SpannableStringBuilder(safeContent) : iGameContentFilter.transformToShow(context, accid, safeContent, isMe, showColor, textColor, roleType);
     }
 }
