@@ -251,26 +251,26 @@ public class StickerManagerActivity extends StickerManagerActivityVM {
             String valueOf = String.valueOf(this.mAdapter.getSelectCount().getValue());
             hashMap.put(Util.d(""), "" + valueOf);
             List<StickerItem> selectedItem = this.mAdapter.getSelectedItem();
-            String str2 = "";
-            String str3 = "";
+            String eids = "";
+            String urls = "";
             if (selectedItem != null) {
                 for (int i = 0; i < selectedItem.size(); i++) {
-                    str2 = str2 + selectedItem.get(i).getEid();
-                    str3 = str3 + selectedItem.get(i).getUrl();
+                    eids = eids + selectedItem.get(i).getEid();
+                    urls = urls + selectedItem.get(i).getUrl();
                     if (i <= selectedItem.size() - 1) {
                         String separator = Util.d("");
-                        str2 = str2 + separator;
-                        str3 = str3 + separator;
+                        eids = eids + separator;
+                        urls = urls + separator;
                     }
                 }
             }
-            hashMap.put(Util.d(""), str2);
-            hashMap.put(Util.d(""), str3);
+            hashMap.put(Util.d(""), eids);
+            hashMap.put(Util.d(""), urls);
             Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), hashMap);
             IEventTracker eventTracker = Sdks.serviceLogSdk.eventTracker();
-            String str4 = "" + String.valueOf(this.mAdapter.getSelectCount().getValue());
+            String selectCountText = "" + String.valueOf(this.mAdapter.getSelectCount().getValue());
             int logVisitLocation = getLogVisitLocation();
-            eventTracker.trackEventWithAttributes(Util.d(""), Util.d(""), str4, Util.d(""), "" + logVisitLocation);
+            eventTracker.trackEventWithAttributes(Util.d(""), Util.d(""), selectCountText, Util.d(""), "" + logVisitLocation);
         }
     }
 
@@ -311,23 +311,23 @@ public class StickerManagerActivity extends StickerManagerActivityVM {
         if (TextUtils.isEmpty(this.chatTypeSource)) {
             return -1;
         }
-        String str = this.chatTypeSource;
+        String chatType = this.chatTypeSource;
         // Maps the chat type passed by the caller to the location code sent with tracking events.
-        switch (str.hashCode()) {
+        switch (chatType.hashCode()) {
             case 109294:
-                i = str.equals(Util.d("")) ? 0 : -1;
+                i = chatType.equals(Util.d("")) ? 0 : -1;
                 break;
             case 3165170:
-                i = str.equals(Util.d("")) ? 1 : -1;
+                i = chatType.equals(Util.d("")) ? 1 : -1;
                 break;
             case 3555933:
-                i = str.equals(Util.d("")) ? 2 : -1;
+                i = chatType.equals(Util.d("")) ? 2 : -1;
                 break;
             case 950398559:
-                i = str.equals(Util.d("")) ? 3 : -1;
+                i = chatType.equals(Util.d("")) ? 3 : -1;
                 break;
             case 1000759360:
-                i = str.equals(Util.d("")) ? 4 : -1;
+                i = chatType.equals(Util.d("")) ? 4 : -1;
                 break;
             default:
                 i = -1;
@@ -373,10 +373,10 @@ public class StickerManagerActivity extends StickerManagerActivityVM {
         }
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 9926, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
-            super.onActivityResult(i, i2, intent);
-            if (i == 1 && i2 != 0) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 9926, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+            super.onActivityResult(requestCode, resultCode, intent);
+            if (requestCode == 1 && resultCode != 0) {
                 if (intent == null) {
                     ToastUtil.showToast(this, getString(R.string.photo_choose_fail));
                     return;
@@ -426,9 +426,9 @@ public class StickerManagerActivity extends StickerManagerActivityVM {
                     checkUploadResult();
                 }
                 IEventTracker eventTracker = Sdks.serviceLogSdk.eventTracker();
-                String str = "" + this.needUploadCount;
+                String needUploadCountText = "" + this.needUploadCount;
                 int logVisitLocation = getLogVisitLocation();
-                eventTracker.trackEventWithAttributes(Util.d(""), Util.d(""), str, Util.d(""), "" + logVisitLocation);
+                eventTracker.trackEventWithAttributes(Util.d(""), Util.d(""), needUploadCountText, Util.d(""), "" + logVisitLocation);
             }
         }
     }
@@ -488,26 +488,26 @@ public class StickerManagerActivity extends StickerManagerActivityVM {
             String valueOf = String.valueOf(this.mAdapter.getSelectCount().getValue());
             hashMap.put(Util.d(""), "" + valueOf);
             List<StickerItem> selectedItem = this.mAdapter.getSelectedItem();
-            String str2 = "";
-            String str3 = "";
+            String eids = "";
+            String urls = "";
             if (selectedItem != null) {
                 for (int i = 0; i < selectedItem.size(); i++) {
-                    str2 = str2 + selectedItem.get(i).getEid();
-                    str3 = str3 + selectedItem.get(i).getUrl();
+                    eids = eids + selectedItem.get(i).getEid();
+                    urls = urls + selectedItem.get(i).getUrl();
                     if (i <= selectedItem.size() - 1) {
                         String separator = Util.d("");
-                        str2 = str2 + separator;
-                        str3 = str3 + separator;
+                        eids = eids + separator;
+                        urls = urls + separator;
                     }
                 }
             }
-            hashMap.put(Util.d(""), str2);
-            hashMap.put(Util.d(""), str3);
+            hashMap.put(Util.d(""), eids);
+            hashMap.put(Util.d(""), urls);
             Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), hashMap);
             IEventTracker eventTracker = Sdks.serviceLogSdk.eventTracker();
-            String str7 = "" + String.valueOf(this.mAdapter.getSelectCount().getValue());
+            String selectCountText = "" + String.valueOf(this.mAdapter.getSelectCount().getValue());
             int logVisitLocation = getLogVisitLocation();
-            eventTracker.trackEventWithAttributes(Util.d(""), Util.d(""), str7, Util.d(""), "" + logVisitLocation);
+            eventTracker.trackEventWithAttributes(Util.d(""), Util.d(""), selectCountText, Util.d(""), "" + logVisitLocation);
         }
     }
 
