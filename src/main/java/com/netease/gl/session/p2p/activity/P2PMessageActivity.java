@@ -136,9 +136,9 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
         }
     }
 
-    private LiveData<GLProtoResult> follow(String str) {
+    private LiveData<GLProtoResult> follow(String uid) {
         LiveData<GLProtoResult> follow;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 130751, new Class[]{String.class}, LiveData.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 130751, new Class[]{String.class}, LiveData.class);
         if (proxy.isSupported) {
             return (LiveData) proxy.result;
         }
@@ -147,7 +147,7 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
             follow = mutableLiveData;
             mutableLiveData.postValue(new GLProtoResult(404, ""));
         } else {
-            follow = RepoHelper.getUserRepos().getFollowRepo().follow(str);
+            follow = RepoHelper.getUserRepos().getFollowRepo().follow(uid);
         }
         return follow;
     }
@@ -273,9 +273,9 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
         }
     }
 
-    private void registerObservers(boolean z) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 130739, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-            if (z) {
+    private void registerObservers(boolean register) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(register ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 130739, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            if (register) {
                 if (this.uinfoObserver == null) {
                     this.uinfoObserver = new UserInfoObserver() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -292,7 +292,7 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
             } else if (this.uinfoObserver != null) {
                 NimUIKit.getUserInfoObservable().registerObserver(this.uinfoObserver, false);
             }
-            Sdks.serviceIMSdk.friendService().observeMuteListChangedNotify(this.muteListChangedObserver, z);
+            Sdks.serviceIMSdk.friendService().observeMuteListChangedNotify(this.muteListChangedObserver, register);
         }
     }
 
@@ -351,9 +351,9 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
         }
     }
 
-    private void setToolbarMute(boolean z) {
+    private void setToolbarMute(boolean isMuted) {
         ImageView imageView;
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 130744, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported && !isV2()) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(isMuted ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 130744, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported && !isV2()) {
             Toolbar toolBar = getToolBar();
             if (toolBar != null) {
                 toolBar.setTitle("");
@@ -365,19 +365,19 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
                 } else {
                     imageView = imageView2;
                 }
-                imageView.setVisibility((!z || isV2()) ? View.GONE : View.VISIBLE);
+                imageView.setVisibility((!isMuted || isV2()) ? View.GONE : View.VISIBLE);
             }
         }
     }
 
-    private void setToolbarUnreadCount(int i) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 130745, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private void setToolbarUnreadCount(int unreadCount) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(unreadCount)}, this, changeQuickRedirect, false, 130745, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             Toolbar toolBar = getToolBar();
             if (toolBar != null) {
                 toolBar.setTitle("");
                 TextView textView = (TextView) toolBar.findViewById(R.id.tv_back_text);
-                textView.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
-                textView.setText(i > 99 ? Util.d("") : String.valueOf(i));
+                textView.setVisibility(unreadCount == 0 ? View.GONE : View.VISIBLE);
+                textView.setText(unreadCount > 99 ? Util.d("") : String.valueOf(unreadCount));
             }
         }
     }
@@ -425,10 +425,10 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
         }
     }
 
-    public static void start(Context context, String str, SessionCustomization sessionCustomization, IMMessage iMMessage, SerializableMap serializableMap) {
-        if (!PatchProxy.proxy(new Object[]{context, str, sessionCustomization, iMMessage, serializableMap}, null, changeQuickRedirect, true, 130719, new Class[]{Context.class, String.class, SessionCustomization.class, IMMessage.class, SerializableMap.class}, Void.TYPE).isSupported) {
+    public static void start(Context context, String contactId, SessionCustomization sessionCustomization, IMMessage iMMessage, SerializableMap serializableMap) {
+        if (!PatchProxy.proxy(new Object[]{context, contactId, sessionCustomization, iMMessage, serializableMap}, null, changeQuickRedirect, true, 130719, new Class[]{Context.class, String.class, SessionCustomization.class, IMMessage.class, SerializableMap.class}, Void.TYPE).isSupported) {
             Intent intent = new Intent();
-            intent.putExtra(Util.d(""), str);
+            intent.putExtra(Util.d(""), contactId);
             intent.putExtra(Util.d(""), sessionCustomization);
             if (iMMessage != null) {
                 intent.putExtra(Util.d(""), iMMessage);
@@ -452,7 +452,7 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
 
     private void updateFriendRelation() {
         ImageView imageView;
-        boolean z;
+        boolean isSameGameFriend;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 130750, new Class[0], Void.TYPE).isSupported && !isV2()) {
             ImageView imageView2 = (ImageView) getToolBar().findViewById(R.id.iv_game_relation);
             RoleEntity currentRole = com.netease.gl.serviceim.sdk.Sdks.serviceIMSdk.getCurrentRole();
@@ -464,12 +464,12 @@ public class P2PMessageActivity extends BaseMessageActivity implements PageItemP
             GameFriendInfoEntity gameFriendRelation = friendRelationManager.getGameFriendRelation(FriendRelationManager.INSTANCE.getCacheKey(currentRole.getAppKey(), currentRole.getRoleId(), currentRole.getServer()), this.sessionId);
             if (gameFriendRelation == null || gameFriendRelation.getAppKey() == null) {
                 imageView = imageView2;
-                z = false;
+                isSameGameFriend = false;
             } else {
                 imageView = imageView2;
-                z = gameFriendRelation.getAppKey().equals(currentRole.getAppKey());
+                isSameGameFriend = gameFriendRelation.getAppKey().equals(currentRole.getAppKey());
             }
-            if (z) {
+            if (isSameGameFriend) {
                 imageView.setVisibility(View.VISIBLE);
                 GLImageLoader.build(imageView2).displayImage(friendRelationManager.getFriendRelationIcon(currentRole.getAppKey(), gameFriendRelation.getFriendType(), false)).into(imageView2);
                 return;
