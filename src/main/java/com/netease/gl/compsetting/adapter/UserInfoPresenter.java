@@ -72,20 +72,20 @@ public final class UserInfoPresenter {
         }
     }
 
-    public final void bind(UserInfo userInfo, String str) {
-        if (!PatchProxy.proxy(new Object[]{userInfo, str}, this, changeQuickRedirect, false, 70824, new Class[]{UserInfo.class, String.class}, Void.TYPE).isSupported) {
-            bind(userInfo, true, false, false, str);
+    public final void bind(UserInfo userInfo, String subtitle) {
+        if (!PatchProxy.proxy(new Object[]{userInfo, subtitle}, this, changeQuickRedirect, false, 70824, new Class[]{UserInfo.class, String.class}, Void.TYPE).isSupported) {
+            bind(userInfo, true, false, false, subtitle);
         }
     }
 
-    public final void bind(UserInfo userInfo, boolean z, boolean z2, String str) {
-        if (!PatchProxy.proxy(new Object[]{userInfo, new Byte(z ? (byte) 1 : 0), new Byte(z2 ? (byte) 1 : 0), str}, this, changeQuickRedirect, false, 70825, new Class[]{UserInfo.class, Boolean.TYPE, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
-            bind(userInfo, true, z, z2, str);
+    public final void bind(UserInfo userInfo, boolean showRedDot, boolean showFollowEach, String subtitle) {
+        if (!PatchProxy.proxy(new Object[]{userInfo, new Byte(showRedDot ? (byte) 1 : 0), new Byte(showFollowEach ? (byte) 1 : 0), subtitle}, this, changeQuickRedirect, false, 70825, new Class[]{UserInfo.class, Boolean.TYPE, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+            bind(userInfo, true, showRedDot, showFollowEach, subtitle);
         }
     }
 
-    public final void bind(UserInfo userInfo, boolean z, boolean z2, boolean z3, String str) {
-        if (!PatchProxy.proxy(new Object[]{userInfo, new Byte(z ? (byte) 1 : 0), new Byte(z2 ? (byte) 1 : 0), new Byte(z3 ? (byte) 1 : 0), str}, this, changeQuickRedirect, false, 70822, new Class[]{UserInfo.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+    public final void bind(UserInfo userInfo, boolean clickable, boolean showRedDot, boolean showFollowEach, String subtitle) {
+        if (!PatchProxy.proxy(new Object[]{userInfo, new Byte(clickable ? (byte) 1 : 0), new Byte(showRedDot ? (byte) 1 : 0), new Byte(showFollowEach ? (byte) 1 : 0), subtitle}, this, changeQuickRedirect, false, 70822, new Class[]{UserInfo.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
             UserInfoEntity uinfo = userInfo != null ? userInfo.getUinfo() : null;
             if (!(userInfo == null || userInfo.getRoleCount() <= 0)) {
                 userInfo.getRole(0);
@@ -95,17 +95,17 @@ public final class UserInfoPresenter {
             long followerCount = record != null ? record.getFollowerCount() : 0;
             View view = this.vRedDot;
             if (view != null) {
-                view.setVisibility(z2 ? View.VISIBLE : View.GONE);
+                view.setVisibility(showRedDot ? View.VISIBLE : View.GONE);
             }
             ImageView imageView = this.ivFollowEach;
             if (imageView != null) {
-                imageView.setVisibility(z3 ? View.VISIBLE : View.GONE);
+                imageView.setVisibility(showFollowEach ? View.VISIBLE : View.GONE);
             }
             this.tvLine1.setText(Sdks.serviceFeedSdk.feedUtil().getUserNameCompat(uinfo));
             IdentityUiHelper.updateIdentityUi(RecentContactIdentityAuthHelper.getIdentityData(userInfo), this.ivAfterName, this.tvLine1, this.ivId);
             if (uinfo != null) {
-                if (!TextUtils.isEmpty(str)) {
-                    this.tvLine2.setText(str);
+                if (!TextUtils.isEmpty(subtitle)) {
+                    this.tvLine2.setText(subtitle);
                 } else if (!TextUtils.isEmpty(uinfo.getIdentityAuthenticInfo())) {
                     this.tvLine2.setText(uinfo.getIdentityAuthenticInfo());
                 } else if (!TextUtils.isEmpty(uinfo.getIntro())) {
@@ -116,7 +116,7 @@ public final class UserInfoPresenter {
             }
             this.tvLine3.setText(this.context.getString(R.string.info_follow_count_new, StringUtil.formatFansCount(followerCount)));
             GLImageLoader.build(this.avatar).displayAvatar(icon).into(this.avatar);
-            if (z) {
+            if (clickable) {
                 this.avatar.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
