@@ -98,58 +98,58 @@ public class DialogMaker {
         }
     }
 
-    public static void showLoadingDialog(Context context, String str) {
-        if (!PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 75782, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
-            showLoadingDialog(context, str, false, false, null);
+    public static void showLoadingDialog(Context context, String msg) {
+        if (!PatchProxy.proxy(new Object[]{context, msg}, null, changeQuickRedirect, true, 75782, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
+            showLoadingDialog(context, msg, false, false, null);
         }
     }
 
-    public static void showLoadingDialog(Context context, int i) {
-        if (!PatchProxy.proxy(new Object[]{context, new Integer(i)}, null, changeQuickRedirect, true, 75783, new Class[]{Context.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            showLoadingDialog(context, context.getString(i), false, false, null);
+    public static void showLoadingDialog(Context context, int msgResId) {
+        if (!PatchProxy.proxy(new Object[]{context, new Integer(msgResId)}, null, changeQuickRedirect, true, 75783, new Class[]{Context.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            showLoadingDialog(context, context.getString(msgResId), false, false, null);
         }
     }
 
-    public static void showLoadingDialog(Context context, String str, boolean z, boolean z2, DialogInterface.OnCancelListener onCancelListener) {
-        Object[] args = {context, str, new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0), onCancelListener};
+    public static void showLoadingDialog(Context context, String msg, boolean cancelable, boolean canceledOnTouchOutside, DialogInterface.OnCancelListener onCancelListener) {
+        Object[] args = {context, msg, new Byte(cancelable ? (byte) 1 : (byte) 0), new Byte(canceledOnTouchOutside ? (byte) 1 : (byte) 0), onCancelListener};
         if (PatchProxy.proxy(args, null, changeQuickRedirect, true, 75778, new Class[]{Context.class, String.class, Boolean.TYPE, Boolean.TYPE, DialogInterface.OnCancelListener.class}, Void.TYPE).isSupported) {
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(context).loading(context, str, z, z2, onCancelListener);
+            loadingDialog = new LoadingDialog(context).loading(context, msg, cancelable, canceledOnTouchOutside, onCancelListener);
         } else if (loadingDialog.getContext() != context) {
             String message = Util.d("") + loadingDialog.getContext() + Util.d("") + context;
             LogUtil.e(Util.d(""), message);
             dismissProgressDialog();
-            loadingDialog = new LoadingDialog(context).loading(context, str, z, z2, onCancelListener);
-            loadingDialog.setCancelable(z);
-            loadingDialog.setCanceledOnTouchOutside(z2);
+            loadingDialog = new LoadingDialog(context).loading(context, msg, cancelable, canceledOnTouchOutside, onCancelListener);
+            loadingDialog.setCancelable(cancelable);
+            loadingDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         } else {
             loadingDialog.setOnCancelListener(onCancelListener);
-            loadingDialog.setMessage(str);
+            loadingDialog.setMessage(msg);
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
     }
 
-    public static void showStatus(Context context, int i, String str, boolean z, boolean z2, DialogInterface.OnCancelListener onCancelListener) {
-        Object[] args = {context, new Integer(i), str, new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0), onCancelListener};
+    public static void showStatus(Context context, int statusImg, String statusText, boolean cancelable, boolean canceledOnTouchOutside, DialogInterface.OnCancelListener onCancelListener) {
+        Object[] args = {context, new Integer(statusImg), statusText, new Byte(cancelable ? (byte) 1 : (byte) 0), new Byte(canceledOnTouchOutside ? (byte) 1 : (byte) 0), onCancelListener};
         if (PatchProxy.proxy(args, null, changeQuickRedirect, true, 75780, new Class[]{Context.class, Integer.TYPE, String.class, Boolean.TYPE, Boolean.TYPE, DialogInterface.OnCancelListener.class}, Void.TYPE).isSupported) {
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(context).status(i, str, z, z2, onCancelListener);
+            loadingDialog = new LoadingDialog(context).status(statusImg, statusText, cancelable, canceledOnTouchOutside, onCancelListener);
         } else if (loadingDialog.getContext() != context) {
             String message = Util.d("") + loadingDialog.getContext() + Util.d("") + context;
             LogUtil.e(Util.d(""), message);
             dismissProgressDialog();
-            loadingDialog = new LoadingDialog(context).status(i, str, z, z2, onCancelListener);
+            loadingDialog = new LoadingDialog(context).status(statusImg, statusText, cancelable, canceledOnTouchOutside, onCancelListener);
         } else {
-            loadingDialog.setStatusImg(i);
-            loadingDialog.setStatusText(str);
-            loadingDialog.setCancelable(z);
-            loadingDialog.setCanceledOnTouchOutside(z2);
+            loadingDialog.setStatusImg(statusImg);
+            loadingDialog.setStatusText(statusText);
+            loadingDialog.setCancelable(cancelable);
+            loadingDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             loadingDialog.setOnCancelListener(onCancelListener);
         }
         if (!loadingDialog.isShowing()) {
@@ -159,13 +159,13 @@ public class DialogMaker {
         }
     }
 
-    public static void updateMsg(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 75779, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public static void updateMsg(String msg) {
+        if (PatchProxy.proxy(new Object[]{msg}, null, changeQuickRedirect, true, 75779, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         LoadingDialog dialog = loadingDialog;
         if (dialog != null) {
-            dialog.setMessage(str);
+            dialog.setMessage(msg);
         }
     }
 
