@@ -279,7 +279,7 @@ public class ChatGroupListNewAdapter extends BaseAdapter<Object> implements Lett
      * [role, "A", t1, t2, "B", t3..t11], 14 rows.
      */
     public void update(TeamSelectSessions teamSelectSessions) {
-        boolean z;
+        boolean showLetterHeaders;
         if (PatchProxy.proxy(new Object[]{teamSelectSessions}, this, changeQuickRedirect, false, 133364, new Class[]{TeamSelectSessions.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -299,9 +299,9 @@ public class ChatGroupListNewAdapter extends BaseAdapter<Object> implements Lett
             int i = 0;
             // letter headers are only shown with enough sections and items
             if (teamSelectSessions.getSessionCount() < 2 || teamSelectSessions.getCount() < 10) {
-                z = false;
+                showLetterHeaders = false;
             } else {
-                z = true;
+                showLetterHeaders = true;
             }
             while (i < teamSelectSessions.getSessionCount()) {
                 SessionsBase.SessionBase<TeamResult> session = teamSelectSessions.getSession(i);
@@ -312,7 +312,7 @@ public class ChatGroupListNewAdapter extends BaseAdapter<Object> implements Lett
                     this.letterMap.put((TeamResult) item.data, id);
                     arrayList.add((TeamResult) item.data);
                 }
-                if (z) {
+                if (showLetterHeaders) {
                     this.dataList.add(id);
                 }
                 this.dataList.addAll(arrayList);

@@ -190,19 +190,19 @@ public class CreateGroupViewModel extends GLViewModel {
         return this.tryCreateGroup;
     }
 
-    public void setAvatarChanged(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 135661, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatchVoid(new Object[]{str}, this, changeQuickRedirect, false, 135661);
+    public void setAvatarChanged(String avatar) {
+        if (PatchProxy.isSupport(new Object[]{avatar}, this, changeQuickRedirect, false, 135661, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatchVoid(new Object[]{avatar}, this, changeQuickRedirect, false, 135661);
         } else {
-            this.avatarChanged.postValue(str);
+            this.avatarChanged.postValue(avatar);
         }
     }
 
-    public void setErrorTipsChanged(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 135662, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatchVoid(new Object[]{str}, this, changeQuickRedirect, false, 135662);
+    public void setErrorTipsChanged(String errorTips) {
+        if (PatchProxy.isSupport(new Object[]{errorTips}, this, changeQuickRedirect, false, 135662, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatchVoid(new Object[]{errorTips}, this, changeQuickRedirect, false, 135662);
         } else {
-            this.errorTipsChanged.postValue(str);
+            this.errorTipsChanged.postValue(errorTips);
         }
     }
 
@@ -226,16 +226,16 @@ public class CreateGroupViewModel extends GLViewModel {
         this.mTeam = team;
     }
 
-    public void setTeamAvatar(String str) {
-        this.teamAvatar = str;
+    public void setTeamAvatar(String teamAvatar) {
+        this.teamAvatar = teamAvatar;
     }
 
-    public void setTeamInterest(String str) {
-        this.teamInterest = str;
+    public void setTeamInterest(String teamInterest) {
+        this.teamInterest = teamInterest;
     }
 
-    public void setTeamName(String str) {
-        this.teamName = str;
+    public void setTeamName(String teamName) {
+        this.teamName = teamName;
     }
 
     public void uploadInterest(Context context) {
