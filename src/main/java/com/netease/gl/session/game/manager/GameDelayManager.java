@@ -41,22 +41,22 @@ public class GameDelayManager implements IGameDelayManager {
     }
 
     @Override
-    public boolean addMessage(String str, IMMessage iMMessage, boolean z, RequestCallback<Void> requestCallback, SessionEntity sessionEntity, MessageEntity messageEntity) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, iMMessage, new Byte(z ? (byte) 1 : 0), requestCallback, sessionEntity, messageEntity}, this, changeQuickRedirect, false, 129653, new Class[]{String.class, IMMessage.class, Boolean.TYPE, RequestCallback.class, SessionEntity.class, MessageEntity.class}, Boolean.TYPE);
+    public boolean addMessage(String gameCode, IMMessage iMMessage, boolean resend, RequestCallback<Void> requestCallback, SessionEntity sessionEntity, MessageEntity messageEntity) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode, iMMessage, new Byte(resend ? (byte) 1 : 0), requestCallback, sessionEntity, messageEntity}, this, changeQuickRedirect, false, 129653, new Class[]{String.class, IMMessage.class, Boolean.TYPE, RequestCallback.class, SessionEntity.class, MessageEntity.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return addMessage(str, new IGameDelay.Message(iMMessage, z, requestCallback, sessionEntity, messageEntity));
+        return addMessage(gameCode, new IGameDelay.Message(iMMessage, resend, requestCallback, sessionEntity, messageEntity));
     }
 
     @Override
-    public boolean addMessage(String str, IGameDelay.Message message) {
+    public boolean addMessage(String gameCode, IGameDelay.Message message) {
         IGameDelay iGameDelay;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, message}, this, changeQuickRedirect, false, 129652, new Class[]{String.class, IGameDelay.Message.class}, Boolean.TYPE);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode, message}, this, changeQuickRedirect, false, 129652, new Class[]{String.class, IGameDelay.Message.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return TextUtils.isEmpty(str) || (iGameDelay = this.delayHashMap.get(str)) == null || iGameDelay.add(message);
+        return TextUtils.isEmpty(gameCode) || (iGameDelay = this.delayHashMap.get(gameCode)) == null || iGameDelay.add(message);
     }
 
     @Override
@@ -70,15 +70,15 @@ public class GameDelayManager implements IGameDelayManager {
     }
 
     @Override
-    public long getDelay(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 129650, new Class[]{String.class}, Long.TYPE);
+    public long getDelay(String gameCode) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode}, this, changeQuickRedirect, false, 129650, new Class[]{String.class}, Long.TYPE);
         if (result.isSupported) {
             return ((Long) result.result).longValue();
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(gameCode)) {
             return 0;
         }
-        IGameDelay iGameDelay = this.delayHashMap.get(str);
+        IGameDelay iGameDelay = this.delayHashMap.get(gameCode);
         if (iGameDelay != null) {
             return iGameDelay.getDelayTime();
         }
@@ -86,15 +86,15 @@ public class GameDelayManager implements IGameDelayManager {
     }
 
     @Override
-    public IGameDelay.Message getNextMessage(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 129651, new Class[]{String.class}, IGameDelay.Message.class);
+    public IGameDelay.Message getNextMessage(String gameCode) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode}, this, changeQuickRedirect, false, 129651, new Class[]{String.class}, IGameDelay.Message.class);
         if (result.isSupported) {
             return (IGameDelay.Message) result.result;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(gameCode)) {
             return null;
         }
-        IGameDelay iGameDelay = this.delayHashMap.get(str);
+        IGameDelay iGameDelay = this.delayHashMap.get(gameCode);
         return iGameDelay == null ? null : iGameDelay.next();
     }
 }
