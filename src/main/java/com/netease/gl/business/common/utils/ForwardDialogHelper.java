@@ -167,17 +167,17 @@ public class ForwardDialogHelper {
         }
     }
 
-    private static void continueShareMsg(final boolean z, String str, MsgAttachment msgAttachment, Activity activity, String str2, final int i, IMMessage iMMessage, IForwardDialogHelper.SendCallback sendCallback) {
+    private static void continueShareMsg(final boolean localOnly, String shareInput, MsgAttachment msgAttachment, Activity activity, String sessionId, final int sessionType, IMMessage iMMessage, IForwardDialogHelper.SendCallback sendCallback) {
         boolean z2 = true;
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), str, msgAttachment, activity, str2, new Integer(i), iMMessage, sendCallback}, null, changeQuickRedirect, true, 4068, new Class[]{Boolean.TYPE, String.class, MsgAttachment.class, Activity.class, String.class, Integer.TYPE, IMMessage.class, IForwardDialogHelper.SendCallback.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Byte(localOnly ? (byte) 1 : (byte) 0), shareInput, msgAttachment, activity, sessionId, new Integer(sessionType), iMMessage, sendCallback}, null, changeQuickRedirect, true, 4068, new Class[]{Boolean.TYPE, String.class, MsgAttachment.class, Activity.class, String.class, Integer.TYPE, IMMessage.class, IForwardDialogHelper.SendCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        final IMMessage sendForwardAttachment = sendForwardAttachment(z, activity, str2, i, iMMessage, str, msgAttachment, sendCallback);
+        final IMMessage sendForwardAttachment = sendForwardAttachment(localOnly, activity, sessionId, sessionType, iMMessage, shareInput, msgAttachment, sendCallback);
         if (sendCallback == null || !sendCallback.onAfterSend(sendForwardAttachment)) {
             z2 = false;
         }
         if (!z2) {
-            MessageSessionHelper.appendSendMessage(sendForwardAttachment, i);
+            MessageSessionHelper.appendSendMessage(sendForwardAttachment, sessionType);
         }
         if (iMMessage.getAttachment() instanceof TimelineAttachment) {
             final FeedEntity feedEntity = new FeedEntity();
@@ -186,30 +186,30 @@ public class ForwardDialogHelper {
             EventbusUtil.post(FeedObservable.CREATOR(10, feedEntity));
             ClientEventRepo clientEventRepo = RepoHelper.getClientEventRepo();
             if (clientEventRepo != null) {
-                clientEventRepo.postEventWithShareChannel(feedEntity.getId(), i == SessionTypeEnum.Chatroom.getValue() ? Util.d("") : Util.d(""));
+                clientEventRepo.postEventWithShareChannel(feedEntity.getId(), sessionType == SessionTypeEnum.Chatroom.getValue() ? Util.d("") : Util.d(""));
             }
         }
     }
 
-    public static void doForwardAttachment(Activity activity, String str, int i, IMMessage iMMessage, MsgAttachment msgAttachment, IForwardDialogHelper.SendCallback sendCallback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, new Integer(i), iMMessage, msgAttachment, sendCallback}, null, changeQuickRedirect, true, 4065, new Class[]{Activity.class, String.class, Integer.TYPE, IMMessage.class, MsgAttachment.class, IForwardDialogHelper.SendCallback.class}, Void.TYPE).isSupported) {
+    public static void doForwardAttachment(Activity activity, String sessionId, int sessionType, IMMessage iMMessage, MsgAttachment msgAttachment, IForwardDialogHelper.SendCallback sendCallback) {
+        if (PatchProxy.proxy(new Object[]{activity, sessionId, new Integer(sessionType), iMMessage, msgAttachment, sendCallback}, null, changeQuickRedirect, true, 4065, new Class[]{Activity.class, String.class, Integer.TYPE, IMMessage.class, MsgAttachment.class, IForwardDialogHelper.SendCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        doForwardAttachment(activity, str, i, iMMessage, msgAttachment, sendCallback, null);
+        doForwardAttachment(activity, sessionId, sessionType, iMMessage, msgAttachment, sendCallback, null);
     }
 
-    public static void doForwardAttachment(Activity activity, String str, int i, IMMessage iMMessage, IForwardDialogHelper.SendCallback sendCallback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, new Integer(i), iMMessage, sendCallback}, null, changeQuickRedirect, true, 4064, new Class[]{Activity.class, String.class, Integer.TYPE, IMMessage.class, IForwardDialogHelper.SendCallback.class}, Void.TYPE).isSupported) {
+    public static void doForwardAttachment(Activity activity, String sessionId, int sessionType, IMMessage iMMessage, IForwardDialogHelper.SendCallback sendCallback) {
+        if (PatchProxy.proxy(new Object[]{activity, sessionId, new Integer(sessionType), iMMessage, sendCallback}, null, changeQuickRedirect, true, 4064, new Class[]{Activity.class, String.class, Integer.TYPE, IMMessage.class, IForwardDialogHelper.SendCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        doForwardAttachment(activity, str, i, iMMessage, null, sendCallback);
+        doForwardAttachment(activity, sessionId, sessionType, iMMessage, null, sendCallback);
     }
 
-    public static void doForwardAttachment(Activity activity, String str, SessionTypeEnum sessionTypeEnum, IMMessage iMMessage, IForwardDialogHelper.SendCallback sendCallback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, sessionTypeEnum, iMMessage, sendCallback}, null, changeQuickRedirect, true, 4063, new Class[]{Activity.class, String.class, SessionTypeEnum.class, IMMessage.class, IForwardDialogHelper.SendCallback.class}, Void.TYPE).isSupported) {
+    public static void doForwardAttachment(Activity activity, String sessionId, SessionTypeEnum sessionTypeEnum, IMMessage iMMessage, IForwardDialogHelper.SendCallback sendCallback) {
+        if (PatchProxy.proxy(new Object[]{activity, sessionId, sessionTypeEnum, iMMessage, sendCallback}, null, changeQuickRedirect, true, 4063, new Class[]{Activity.class, String.class, SessionTypeEnum.class, IMMessage.class, IForwardDialogHelper.SendCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        doForwardAttachment(activity, str, sessionTypeEnum.getValue(), iMMessage, sendCallback);
+        doForwardAttachment(activity, sessionId, sessionTypeEnum.getValue(), iMMessage, sendCallback);
     }
 
     public static void doForwardMessage(final Activity activity, final String str, final int i, final IMMessage iMMessage, final IForwardDialogHelper.SendCallback sendCallback) {
@@ -368,11 +368,11 @@ public class ForwardDialogHelper {
         forwardDialog.show();
     }
 
-    public static void doForwardAttachment(Activity activity, String str, int i, IMMessage iMMessage, MsgAttachment msgAttachment, IForwardDialogHelper.SendCallback sendCallback, DialogInterface.OnDismissListener onDismissListener) {
-        if (PatchProxy.proxy(new Object[]{activity, str, new Integer(i), iMMessage, msgAttachment, sendCallback, onDismissListener}, null, changeQuickRedirect, true, 4066, new Class[]{Activity.class, String.class, Integer.TYPE, IMMessage.class, MsgAttachment.class, IForwardDialogHelper.SendCallback.class, DialogInterface.OnDismissListener.class}, Void.TYPE).isSupported) {
+    public static void doForwardAttachment(Activity activity, String sessionId, int sessionType, IMMessage iMMessage, MsgAttachment msgAttachment, IForwardDialogHelper.SendCallback sendCallback, DialogInterface.OnDismissListener onDismissListener) {
+        if (PatchProxy.proxy(new Object[]{activity, sessionId, new Integer(sessionType), iMMessage, msgAttachment, sendCallback, onDismissListener}, null, changeQuickRedirect, true, 4066, new Class[]{Activity.class, String.class, Integer.TYPE, IMMessage.class, MsgAttachment.class, IForwardDialogHelper.SendCallback.class, DialogInterface.OnDismissListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        doForwardAttachment(activity, str, i, iMMessage, msgAttachment, null, sendCallback, onDismissListener);
+        doForwardAttachment(activity, sessionId, sessionType, iMMessage, msgAttachment, null, sendCallback, onDismissListener);
     }
 
     private static IMMessage doForwardMessageChatroomInternal(final Activity activity, final String str, SessionTypeEnum sessionTypeEnum, IMMessage iMMessage, final String str2) {
@@ -455,18 +455,18 @@ public class ForwardDialogHelper {
         return createForwardMessage;
     }
 
-    private static IMMessage doForwardMessageCommonInternal(final Activity activity, final String str, SessionTypeEnum sessionTypeEnum, final IMMessage iMMessage, String str2) {
+    private static IMMessage doForwardMessageCommonInternal(final Activity activity, final String sessionId, SessionTypeEnum sessionTypeEnum, final IMMessage iMMessage, String shareInput) {
         final IMMessage createForwardMessage;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, str, sessionTypeEnum, iMMessage, str2}, null, changeQuickRedirect, true, 4085, new Class[]{Activity.class, String.class, SessionTypeEnum.class, IMMessage.class, String.class}, IMMessage.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, sessionId, sessionTypeEnum, iMMessage, shareInput}, null, changeQuickRedirect, true, 4085, new Class[]{Activity.class, String.class, SessionTypeEnum.class, IMMessage.class, String.class}, IMMessage.class);
         if (proxyResult.isSupported) {
             return (IMMessage) proxyResult.result;
         }
         SessionTypeEnum sessionTypeEnum2 = sessionTypeEnum;
         if (iMMessage.getAttachment() != null && (iMMessage.getAttachment() instanceof GameAttachment)) {
             MsgAttachment msgAttachment = ((GameAttachment) iMMessage.getAttachment()).getMsgAttachment();
-            createForwardMessage = msgAttachment == null ? CustomMessageBuilder.createTextMessage(str, sessionTypeEnum2, iMMessage.getContent()) : CustomMessageBuilder.createCustomMessage(str, sessionTypeEnum2, msgAttachment);
+            createForwardMessage = msgAttachment == null ? CustomMessageBuilder.createTextMessage(sessionId, sessionTypeEnum2, iMMessage.getContent()) : CustomMessageBuilder.createCustomMessage(sessionId, sessionTypeEnum2, msgAttachment);
         } else {
-            createForwardMessage = CustomMessageBuilder.createForwardMessage(iMMessage, str, sessionTypeEnum2);
+            createForwardMessage = CustomMessageBuilder.createForwardMessage(iMMessage, sessionId, sessionTypeEnum2);
         }
         if (createForwardMessage == null) {
             ToastUtil.showToast(activity, AppProfile.getContext().getString(R.string.serviceuikit_forward_dialog_helper_forwarding_is_not_supported_for_this_type));
@@ -489,7 +489,7 @@ public class ForwardDialogHelper {
             if (!isNetAvailable) {
                 ToastUtil.showToast(activity.getApplicationContext(), R.string.network_is_not_available);
             }
-            removeBlackList(activity, str, sessionTypeEnum2);
+            removeBlackList(activity, sessionId, sessionTypeEnum2);
             MessageHelper.getInstance().appendPushConfig(createForwardMessage);
             checkReplaceChatBotSession(createForwardMessage);
             Sdks.serviceIMSdk.msgService().sendGodLikeMessage(createForwardMessage, false, new RequestCallback<Void>() {
@@ -524,7 +524,7 @@ public class ForwardDialogHelper {
                     ToastUtil.showToast(activity, AppProfile.getContext().getString(R.string.serviceuikit_forward_dialog_helper_forwarded));
                 }
             });
-            sendForwardShareCommon(false, activity, str, sessionTypeEnum2, str2);
+            sendForwardShareCommon(false, activity, sessionId, sessionTypeEnum2, shareInput);
         }
         return createForwardMessage;
     }
@@ -605,16 +605,16 @@ public class ForwardDialogHelper {
         sendGameMessageShare(false, str, i, gameAttachment, str2, messageDelay, false);
     }
 
-    private static IMMessage doForwardMessageInternal(Activity activity, String str, int i, IMMessage iMMessage, String str2) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, str, new Integer(i), iMMessage, str2}, null, changeQuickRedirect, true, 4081, new Class[]{Activity.class, String.class, Integer.TYPE, IMMessage.class, String.class}, IMMessage.class);
+    private static IMMessage doForwardMessageInternal(Activity activity, String sessionId, int sessionType, IMMessage iMMessage, String shareInput) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, sessionId, new Integer(sessionType), iMMessage, shareInput}, null, changeQuickRedirect, true, 4081, new Class[]{Activity.class, String.class, Integer.TYPE, IMMessage.class, String.class}, IMMessage.class);
         if (proxyResult.isSupported) {
             return (IMMessage) proxyResult.result;
         }
-        if (GlGameChatHelper.isGameSession(i)) {
-            return doForwardMessageGameInternal(activity, str, i, iMMessage, str2);
+        if (GlGameChatHelper.isGameSession(sessionType)) {
+            return doForwardMessageGameInternal(activity, sessionId, sessionType, iMMessage, shareInput);
         }
         SessionTypeEnum sessionTypeEnum = SessionTypeEnum.Chatroom;
-        return i == sessionTypeEnum.getValue() ? doForwardMessageChatroomInternal(activity, str, sessionTypeEnum, iMMessage, str2) : doForwardMessageCommonInternal(activity, str, i != SessionTypeEnum.Team.getValue() ? SessionTypeEnum.P2P : SessionTypeEnum.Team, iMMessage, str2);
+        return sessionType == sessionTypeEnum.getValue() ? doForwardMessageChatroomInternal(activity, sessionId, sessionTypeEnum, iMMessage, shareInput) : doForwardMessageCommonInternal(activity, sessionId, sessionType != SessionTypeEnum.Team.getValue() ? SessionTypeEnum.P2P : SessionTypeEnum.Team, iMMessage, shareInput);
     }
 
     private static void removeBlackList(final Context context, final String str, final SessionTypeEnum sessionTypeEnum) {
@@ -661,19 +661,19 @@ public class ForwardDialogHelper {
         });
     }
 
-    private static IMMessage sendForwardAttachment(boolean z, Activity activity, String str, int i, IMMessage iMMessage, String str2, MsgAttachment msgAttachment, IForwardDialogHelper.SendCallback sendCallback) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), activity, str, new Integer(i), iMMessage, str2, msgAttachment, sendCallback}, null, changeQuickRedirect, true, 4069, new Class[]{Boolean.TYPE, Activity.class, String.class, Integer.TYPE, IMMessage.class, String.class, MsgAttachment.class, IForwardDialogHelper.SendCallback.class}, IMMessage.class);
+    private static IMMessage sendForwardAttachment(boolean localOnly, Activity activity, String sessionId, int sessionType, IMMessage iMMessage, String shareInput, MsgAttachment msgAttachment, IForwardDialogHelper.SendCallback sendCallback) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(localOnly ? (byte) 1 : (byte) 0), activity, sessionId, new Integer(sessionType), iMMessage, shareInput, msgAttachment, sendCallback}, null, changeQuickRedirect, true, 4069, new Class[]{Boolean.TYPE, Activity.class, String.class, Integer.TYPE, IMMessage.class, String.class, MsgAttachment.class, IForwardDialogHelper.SendCallback.class}, IMMessage.class);
         if (proxyResult.isSupported) {
             return (IMMessage) proxyResult.result;
         }
-        if (GlGameChatHelper.isGameSession(i)) {
-            return sendForwardAttachmentGame(z, activity, str, i, iMMessage, str2, sendCallback);
+        if (GlGameChatHelper.isGameSession(sessionType)) {
+            return sendForwardAttachmentGame(localOnly, activity, sessionId, sessionType, iMMessage, shareInput, sendCallback);
         }
         SessionTypeEnum sessionTypeEnum = SessionTypeEnum.Chatroom;
-        if (i == sessionTypeEnum.getValue()) {
-            return sendForwardAttachmentChatRoom(z, activity, str, sessionTypeEnum, iMMessage, msgAttachment, str2, sendCallback);
+        if (sessionType == sessionTypeEnum.getValue()) {
+            return sendForwardAttachmentChatRoom(localOnly, activity, sessionId, sessionTypeEnum, iMMessage, msgAttachment, shareInput, sendCallback);
         }
-        return sendForwardAttachmentCommon(z, activity, str, i != SessionTypeEnum.Team.getValue() ? SessionTypeEnum.P2P : SessionTypeEnum.Team, iMMessage, str2, msgAttachment, sendCallback);
+        return sendForwardAttachmentCommon(localOnly, activity, sessionId, sessionType != SessionTypeEnum.Team.getValue() ? SessionTypeEnum.P2P : SessionTypeEnum.Team, iMMessage, shareInput, msgAttachment, sendCallback);
     }
 
     private static IMMessage sendForwardAttachmentChatRoom(final boolean z, final Activity activity, final String str, SessionTypeEnum sessionTypeEnum, final IMMessage iMMessage, final MsgAttachment msgAttachment, final String str2, final IForwardDialogHelper.SendCallback sendCallback) {
@@ -917,14 +917,14 @@ public class ForwardDialogHelper {
         return iMMessage;
     }
 
-    private static void sendForwardShareChatRoom(boolean z, final Activity activity, String str, String str2, String str3, String str4, SessionTypeEnum sessionTypeEnum, String str5) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), activity, str, str2, str3, str4, sessionTypeEnum, str5}, null, changeQuickRedirect, true, 4074, new Class[]{Boolean.TYPE, Activity.class, String.class, String.class, String.class, String.class, SessionTypeEnum.class, String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(str5)) {
+    private static void sendForwardShareChatRoom(boolean localOnly, final Activity activity, String sessionId, String serverId, String channelId, String squareId, SessionTypeEnum sessionTypeEnum, String shareInput) {
+        if (PatchProxy.proxy(new Object[]{new Byte(localOnly ? (byte) 1 : (byte) 0), activity, sessionId, serverId, channelId, squareId, sessionTypeEnum, shareInput}, null, changeQuickRedirect, true, 4074, new Class[]{Boolean.TYPE, Activity.class, String.class, String.class, String.class, String.class, SessionTypeEnum.class, String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(shareInput)) {
             return;
         }
-        final IMMessage createChatroomTextMessage = CustomMessageBuilder.createChatroomTextMessage(str, sessionTypeEnum, str5, false);
+        final IMMessage createChatroomTextMessage = CustomMessageBuilder.createChatroomTextMessage(sessionId, sessionTypeEnum, shareInput, false);
         NimRepoHelper.appendPushConfig(createChatroomTextMessage);
         MessageSessionHelper.appendSendMessage(createChatroomTextMessage, sessionTypeEnum.getValue());
-        Sdks.serviceIMSdk.chatRoomService().sendChatRoomMessage(createChatroomTextMessage, false, str2, str3, str4, new RequestCallback<Long>() {
+        Sdks.serviceIMSdk.chatRoomService().sendChatRoomMessage(createChatroomTextMessage, false, serverId, channelId, squareId, new RequestCallback<Long>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -944,11 +944,11 @@ public class ForwardDialogHelper {
         });
     }
 
-    private static void sendForwardShareCommon(boolean z, final Activity activity, String str, SessionTypeEnum sessionTypeEnum, String str2) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), activity, str, sessionTypeEnum, str2}, null, changeQuickRedirect, true, 4079, new Class[]{Boolean.TYPE, Activity.class, String.class, SessionTypeEnum.class, String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(str2)) {
+    private static void sendForwardShareCommon(boolean localOnly, final Activity activity, String sessionId, SessionTypeEnum sessionTypeEnum, String shareInput) {
+        if (PatchProxy.proxy(new Object[]{new Byte(localOnly ? (byte) 1 : (byte) 0), activity, sessionId, sessionTypeEnum, shareInput}, null, changeQuickRedirect, true, 4079, new Class[]{Boolean.TYPE, Activity.class, String.class, SessionTypeEnum.class, String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(shareInput)) {
             return;
         }
-        final IMMessage createTextMessage = CustomMessageBuilder.createTextMessage(str, sessionTypeEnum, str2);
+        final IMMessage createTextMessage = CustomMessageBuilder.createTextMessage(sessionId, sessionTypeEnum, shareInput);
         NimRepoHelper.appendPushConfig(createTextMessage);
         if (createTextMessage.getMsgType() == MsgTypeEnum.text || createTextMessage.getMsgType() == MsgTypeEnum.audio) {
             UserInfoEntity userInfoEntity = ImSdks.serviceUserSdk.userInfoCache().getUserInfoEntity(ImSdks.serviceUserSdk.userInfoCache().getMyUid());
@@ -960,7 +960,7 @@ public class ForwardDialogHelper {
                 createTextMessage.setChatBubbleV2(myImUserProfile.getBubble());
             }
         }
-        if (z) {
+        if (localOnly) {
             createTextMessage.setStatus(MsgStatusEnum.success);
             Sdks.serviceIMSdk.msgService().saveMessageToLocal(createTextMessage, true, System.currentTimeMillis());
             MessageSessionHelper.appendSendMessage(createTextMessage, sessionTypeEnum.getValue());
@@ -988,11 +988,11 @@ public class ForwardDialogHelper {
         });
     }
 
-    private static void sendGameMessageShare(boolean z, IMMessage iMMessage) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), iMMessage}, null, changeQuickRedirect, true, 4072, new Class[]{Boolean.TYPE, IMMessage.class}, Void.TYPE).isSupported) {
+    private static void sendGameMessageShare(boolean localOnly, IMMessage iMMessage) {
+        if (PatchProxy.proxy(new Object[]{new Byte(localOnly ? (byte) 1 : (byte) 0), iMMessage}, null, changeQuickRedirect, true, 4072, new Class[]{Boolean.TYPE, IMMessage.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (z) {
+        if (localOnly) {
             iMMessage.setStatus(MsgStatusEnum.success);
             Sdks.serviceIMSdk.msgService().saveMessageToLocal(iMMessage, true, System.currentTimeMillis());
         } else {
@@ -1014,13 +1014,13 @@ public class ForwardDialogHelper {
     }
 
     // Without a delay the share text goes out at once; with one it follows the forward result after that delay.
-    private static void sendGameMessageShare(final boolean z, String str, int i, GameAttachment gameAttachment, String str2, long j, boolean z2) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), str, new Integer(i), gameAttachment, str2, new Long(j), new Byte(z2 ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4071, new Class[]{Boolean.TYPE, String.class, Integer.TYPE, GameAttachment.class, String.class, Long.TYPE, Boolean.TYPE}, Void.TYPE).isSupported || TextUtils.isEmpty(str2)) {
+    private static void sendGameMessageShare(final boolean z, String sessionId, int sessionType, GameAttachment gameAttachment, String shareInput, long delayMillis, boolean afterForwardResult) {
+        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), sessionId, new Integer(sessionType), gameAttachment, shareInput, new Long(delayMillis), new Byte(afterForwardResult ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4071, new Class[]{Boolean.TYPE, String.class, Integer.TYPE, GameAttachment.class, String.class, Long.TYPE, Boolean.TYPE}, Void.TYPE).isSupported || TextUtils.isEmpty(shareInput)) {
             return;
         }
-        if (z2 && j > 0) {
-            final IMMessage createTextMessage = CustomMessageBuilder.createTextMessage(str, str2, gameAttachment.getSender(), gameAttachment.getReceiver(), i);
-            Observable.timer(j, TimeUnit.MILLISECONDS).subscribeOn(MainThreadPoster.scheduler()).observeOn(MainThreadPoster.scheduler()).subscribe(new Consumer<Long>() {
+        if (afterForwardResult && delayMillis > 0) {
+            final IMMessage createTextMessage = CustomMessageBuilder.createTextMessage(sessionId, shareInput, gameAttachment.getSender(), gameAttachment.getReceiver(), sessionType);
+            Observable.timer(delayMillis, TimeUnit.MILLISECONDS).subscribeOn(MainThreadPoster.scheduler()).observeOn(MainThreadPoster.scheduler()).subscribe(new Consumer<Long>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1031,32 +1031,32 @@ public class ForwardDialogHelper {
                     sendGameMessageShare(z, createTextMessage);
                 }
             }, Rx2Util.emptyThrowable(ForwardDialogHelper.class, Util.d("")));
-        } else if (!z2 && j <= 0) {
-            sendGameMessageShare(z, CustomMessageBuilder.createTextMessage(str, str2, gameAttachment.getSender(), gameAttachment.getReceiver(), i));
+        } else if (!afterForwardResult && delayMillis <= 0) {
+            sendGameMessageShare(z, CustomMessageBuilder.createTextMessage(sessionId, shareInput, gameAttachment.getSender(), gameAttachment.getReceiver(), sessionType));
         }
     }
 
-    private static void sendGameRoleCard(final Activity activity, final String str, final SessionTypeEnum sessionTypeEnum, final RoleEntity roleEntity) {
-        if (PatchProxy.proxy(new Object[]{activity, str, sessionTypeEnum, roleEntity}, null, changeQuickRedirect, true, 4077, new Class[]{Activity.class, String.class, SessionTypeEnum.class, RoleEntity.class}, Void.TYPE).isSupported || RepoHelper.getChatroomRepo() == null) {
+    private static void sendGameRoleCard(final Activity activity, final String sessionId, final SessionTypeEnum sessionTypeEnum, final RoleEntity roleEntity) {
+        if (PatchProxy.proxy(new Object[]{activity, sessionId, sessionTypeEnum, roleEntity}, null, changeQuickRedirect, true, 4077, new Class[]{Activity.class, String.class, SessionTypeEnum.class, RoleEntity.class}, Void.TYPE).isSupported || RepoHelper.getChatroomRepo() == null) {
             return;
         }
-        RepoHelper.getChatroomRepo().getChatroomRoleCardDetail(RepoHelper.getUid(), "", roleEntity.getAppKey(), roleEntity.getServer(), roleEntity.getRoleId()).compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> handleRoleCardResult(str, sessionTypeEnum, activity, result));
+        RepoHelper.getChatroomRepo().getChatroomRoleCardDetail(RepoHelper.getUid(), "", roleEntity.getAppKey(), roleEntity.getServer(), roleEntity.getRoleId()).compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> handleRoleCardResult(sessionId, sessionTypeEnum, activity, result));
     }
 
-    private static void sendGameRoleCardChatRoom(final Activity activity, final String str, final String str2, final String str3, final String str4, final SessionTypeEnum sessionTypeEnum, final RoleEntity roleEntity) {
-        if (PatchProxy.proxy(new Object[]{activity, str, str2, str3, str4, sessionTypeEnum, roleEntity}, null, changeQuickRedirect, true, 4078, new Class[]{Activity.class, String.class, String.class, String.class, String.class, SessionTypeEnum.class, RoleEntity.class}, Void.TYPE).isSupported || RepoHelper.getChatroomRepo() == null) {
+    private static void sendGameRoleCardChatRoom(final Activity activity, final String sessionId, final String serverId, final String channelId, final String squareId, final SessionTypeEnum sessionTypeEnum, final RoleEntity roleEntity) {
+        if (PatchProxy.proxy(new Object[]{activity, sessionId, serverId, channelId, squareId, sessionTypeEnum, roleEntity}, null, changeQuickRedirect, true, 4078, new Class[]{Activity.class, String.class, String.class, String.class, String.class, SessionTypeEnum.class, RoleEntity.class}, Void.TYPE).isSupported || RepoHelper.getChatroomRepo() == null) {
             return;
         }
-        RepoHelper.getChatroomRepo().getChatroomRoleCardDetail(RepoHelper.getUid(), "", roleEntity.getAppKey(), roleEntity.getServer(), roleEntity.getRoleId()).compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> handleRoleCardResultChatRoom(str, sessionTypeEnum, str2, str3, str4, activity, result));
+        RepoHelper.getChatroomRepo().getChatroomRoleCardDetail(RepoHelper.getUid(), "", roleEntity.getAppKey(), roleEntity.getServer(), roleEntity.getRoleId()).compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> handleRoleCardResultChatRoom(sessionId, sessionTypeEnum, serverId, channelId, squareId, activity, result));
     }
 
-    private static void handleRoleCardResult(String str, SessionTypeEnum sessionTypeEnum, final Activity activity, GLResult result) throws Exception {
-        if (PatchProxy.proxy(new Object[]{str, sessionTypeEnum, activity, result}, null, changeQuickRedirect, true, 4089, new Class[]{String.class, SessionTypeEnum.class, Activity.class, GLResult.class}, Void.TYPE).isSupported
+    private static void handleRoleCardResult(String sessionId, SessionTypeEnum sessionTypeEnum, final Activity activity, GLResult result) throws Exception {
+        if (PatchProxy.proxy(new Object[]{sessionId, sessionTypeEnum, activity, result}, null, changeQuickRedirect, true, 4089, new Class[]{String.class, SessionTypeEnum.class, Activity.class, GLResult.class}, Void.TYPE).isSupported
                 || !result.isSuccess() || result.getSpecific() == null
                 || ((ChatRoomCardDisplayEntity) result.getSpecific()).getCardInvisibleStatus().intValue() == 1) {
             return;
         }
-        final IMMessage shareMessage = CustomMessageBuilder.createRoleCardMessage(str, sessionTypeEnum, (ChatRoomCardDisplayEntity) result.getSpecific());
+        final IMMessage shareMessage = CustomMessageBuilder.createRoleCardMessage(sessionId, sessionTypeEnum, (ChatRoomCardDisplayEntity) result.getSpecific());
         checkReplaceChatBotSession(shareMessage);
         Sdks.serviceIMSdk.msgService().sendGodLikeMessage(shareMessage, false, new RequestCallback<Void>() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -1078,14 +1078,14 @@ public class ForwardDialogHelper {
         });
     }
 
-    private static void handleRoleCardResultChatRoom(String str, SessionTypeEnum sessionTypeEnum, String str2, String str3, String str4, final Activity activity, GLResult result) throws Exception {
-        if (PatchProxy.proxy(new Object[]{str, sessionTypeEnum, str2, str3, str4, activity, result}, null, changeQuickRedirect, true, 4088, new Class[]{String.class, SessionTypeEnum.class, String.class, String.class, String.class, Activity.class, GLResult.class}, Void.TYPE).isSupported
+    private static void handleRoleCardResultChatRoom(String sessionId, SessionTypeEnum sessionTypeEnum, String serverId, String channelId, String squareId, final Activity activity, GLResult result) throws Exception {
+        if (PatchProxy.proxy(new Object[]{sessionId, sessionTypeEnum, serverId, channelId, squareId, activity, result}, null, changeQuickRedirect, true, 4088, new Class[]{String.class, SessionTypeEnum.class, String.class, String.class, String.class, Activity.class, GLResult.class}, Void.TYPE).isSupported
                 || !result.isSuccess() || result.getSpecific() == null
                 || ((ChatRoomCardDisplayEntity) result.getSpecific()).getCardInvisibleStatus().intValue() == 1) {
             return;
         }
-        final IMMessage shareMessage = CustomMessageBuilder.createRoleCardMessage(str, sessionTypeEnum, (ChatRoomCardDisplayEntity) result.getSpecific());
-        Sdks.serviceIMSdk.chatRoomService().sendChatRoomMessage(shareMessage, false, str2, str3, str4, new RequestCallback<Long>() {
+        final IMMessage shareMessage = CustomMessageBuilder.createRoleCardMessage(sessionId, sessionTypeEnum, (ChatRoomCardDisplayEntity) result.getSpecific());
+        Sdks.serviceIMSdk.chatRoomService().sendChatRoomMessage(shareMessage, false, serverId, channelId, squareId, new RequestCallback<Long>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
