@@ -145,13 +145,13 @@ public class GroupFormFragment extends GLFragment {
 
         mBinding.discussionName.addTextChangedListener(new TextWatcher() {
                                                            @Override
-                                                           public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                                                           public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                                                            }
 
                                                            @Override
-                                                           public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                                                               if (PatchProxy.isSupport(new Object[]{charSequence, new Integer(i), new Integer(i1), new Integer(i2)}, this, changeQuickRedirect, false, 134558, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-                                                                   PatchProxy.accessDispatchVoid(new Object[]{charSequence, new Integer(i), new Integer(i1), new Integer(i2)}, this, changeQuickRedirect, false, 134558, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+                                                           public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                                                               if (PatchProxy.isSupport(new Object[]{charSequence, new Integer(start), new Integer(before), new Integer(count)}, this, changeQuickRedirect, false, 134558, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                                                                   PatchProxy.accessDispatchVoid(new Object[]{charSequence, new Integer(start), new Integer(before), new Integer(count)}, this, changeQuickRedirect, false, 134558, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                                                                    return;
                                                                }
                                                                if (mBinding.tvTips.getVisibility() == View.VISIBLE)

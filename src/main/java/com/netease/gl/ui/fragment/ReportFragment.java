@@ -1013,12 +1013,12 @@ public class ReportFragment extends GLFragment {
         mBinding.btnCommit.setBackground(requireContext().getResources().getDrawable(R.drawable.se_enable_button));
         mBinding.etQuestion.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -86,13 +86,13 @@ public class SignSuccessDialog extends SafeAppCompatDialog {
                 .isSupported) {
             return;
         }
-        String str = String.format(ContextProvider.getGlobalContext().getString(R.string.power_value), sign);
-        SpannableString ss = new SpannableString(str);
+        String powerText = String.format(ContextProvider.getGlobalContext().getString(R.string.power_value), sign);
+        SpannableString ss = new SpannableString(powerText);
         ss.setSpan(new ForegroundColorSpan(SkinUtils.getColor(getContext(), R.color.privilege_dialog_today_exp_text)), 4, 6, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         tvExpInfo.setText(ss);
 
-        String str2 = String.format(ContextProvider.getGlobalContext().getString(R.string.power_value_tomorrow), next);
-        SpannableString ss2 = new SpannableString(str2);
+        String tomorrowPowerText = String.format(ContextProvider.getGlobalContext().getString(R.string.power_value_tomorrow), next);
+        SpannableString ss2 = new SpannableString(tomorrowPowerText);
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.icon_sign_exp);
         int iconSize = UiUtil.dp2px(15);
         drawable.setBounds(0, 0, iconSize, iconSize);
