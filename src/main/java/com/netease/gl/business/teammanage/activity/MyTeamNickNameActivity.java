@@ -111,9 +111,9 @@ public class MyTeamNickNameActivity extends UI implements View.OnClickListener {
             int lastPointerPosition = 0;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (PatchProxy.isSupport(new Object[]{charSequence, i, i1, i2}, this, changeQuickRedirect, false, 10512, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatchVoid(new Object[]{charSequence, i, i1, i2}, this, changeQuickRedirect, false, 10512, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                if (PatchProxy.isSupport(new Object[]{charSequence, start, count, after}, this, changeQuickRedirect, false, 10512, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{charSequence, start, count, after}, this, changeQuickRedirect, false, 10512, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     return;
                 }
                 oldText = charSequence.toString();
@@ -121,9 +121,9 @@ public class MyTeamNickNameActivity extends UI implements View.OnClickListener {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (PatchProxy.isSupport(new Object[]{charSequence, i, i1, i2}, this, changeQuickRedirect, false, 10513, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatchVoid(new Object[]{charSequence, i, i1, i2}, this, changeQuickRedirect, false, 10513, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                if (PatchProxy.isSupport(new Object[]{charSequence, start, before, count}, this, changeQuickRedirect, false, 10513, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{charSequence, start, before, count}, this, changeQuickRedirect, false, 10513, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     return;
                 }
                 // 超过 30 个字符长度时恢复为修改前的内容

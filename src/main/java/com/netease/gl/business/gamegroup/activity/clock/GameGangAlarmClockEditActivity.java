@@ -670,22 +670,22 @@ public class GameGangAlarmClockEditActivity extends UI implements GameGangAlarmC
             return;
         }
 
-        String str;
+        String repeatDaysText;
         if (this.selected.size() == 7) {
             //选满七天
-            str=Util.d("");
+            repeatDaysText=Util.d("");
         } else if (this.selected.size() == 5) {
             //五天且全为工作日
-            str = GameGangAlarmClockRepeatDayPopupWindow.isAllWorkDays(this.selected)?Util.d(""):getNormalRepeatDaysTips(this.selected);
+            repeatDaysText = GameGangAlarmClockRepeatDayPopupWindow.isAllWorkDays(this.selected)?Util.d(""):getNormalRepeatDaysTips(this.selected);
 
         } else if(this.selected.size() == 2){
             //两天且全为周末
-            str = GameGangAlarmClockRepeatDayPopupWindow.isAllWeekend(this.selected)?Util.d(""):getNormalRepeatDaysTips(this.selected);
+            repeatDaysText = GameGangAlarmClockRepeatDayPopupWindow.isAllWeekend(this.selected)?Util.d(""):getNormalRepeatDaysTips(this.selected);
         }else{
-            str = getNormalRepeatDaysTips(this.selected);
+            repeatDaysText = getNormalRepeatDaysTips(this.selected);
         }
 
-        binding.tvRepeatDay.setText(str);
+        binding.tvRepeatDay.setText(repeatDaysText);
     }
 
     /**
@@ -697,13 +697,13 @@ public class GameGangAlarmClockEditActivity extends UI implements GameGangAlarmC
             return (String) proxyResult.result;
         }
 
-        String str="";
-        if(selected==null || selected.size()==0) return str;
+        String tips="";
+        if(selected==null || selected.size()==0) return tips;
 
-        str=selected.get(0).getDays()!=null?selected.get(0).getDays():str;
-        if(selected.size()>1) str+=Util.d("");
+        tips=selected.get(0).getDays()!=null?selected.get(0).getDays():tips;
+        if(selected.size()>1) tips+=Util.d("");
 
-        return str;
+        return tips;
     }
 
     //初始化输入EditText
