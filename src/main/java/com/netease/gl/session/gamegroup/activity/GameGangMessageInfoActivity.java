@@ -589,18 +589,18 @@ public class GameGangMessageInfoActivity extends UI implements OnItemClickListen
                         openCount++;
                     }
                 }
-                String str = String.format(Util.d(""), String.valueOf(openCount));
+                String openClockText = String.format(Util.d(""), String.valueOf(openCount));
                 if (openCount == 0) {
                     Context context = AppProfile.getContext();
-                    String str1 = context.getString(R.string.gang_alarm_no_work_clock);
-                    mBinding.gangClock.setText(str1);
+                    String noWorkClockText = context.getString(R.string.gang_alarm_no_work_clock);
+                    mBinding.gangClock.setText(noWorkClockText);
                 } else {
-                    mBinding.gangClock.setText(str);
+                    mBinding.gangClock.setText(openClockText);
                 }
             } else {
                 Context context = AppProfile.getContext();
-                String str1 = context.getString(R.string.gang_alarm_no_work_clock);
-                mBinding.gangClock.setText(str1);
+                String noWorkClockText = context.getString(R.string.gang_alarm_no_work_clock);
+                mBinding.gangClock.setText(noWorkClockText);
             }
 
         } else {

@@ -196,20 +196,20 @@ public class XyqGameVoiceManager implements IGameVoice {
     }
 
     @Override
-    public boolean ifGame(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public boolean ifGame(String content) {
+        if (!TextUtils.isEmpty(content)) {
             Pattern pattern = getVoicePattern();
-            Matcher matcher = pattern.matcher(str);
+            Matcher matcher = pattern.matcher(content);
             return matcher.find();
         }
         return false;
     }
 
     @Override
-    public boolean ifGameNative(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public boolean ifGameNative(String content) {
+        if (!TextUtils.isEmpty(content)) {
             Pattern pattern = getNativeVoicePattern();
-            Matcher matcher = pattern.matcher(str);
+            Matcher matcher = pattern.matcher(content);
             return matcher.find();
         }
         return false;
