@@ -113,9 +113,9 @@ public class GuideDialog extends Dialog {
         window.setAttributes(attributes);
     }
 
-    public void setContent(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 75791, new Class[]{String.class}, Void.TYPE).isSupported) {
-            ((TextView) findViewById(R.id.tv_content)).setText(Html.fromHtml(str));
+    public void setContent(String content) {
+        if (!PatchProxy.proxy(new Object[]{content}, this, changeQuickRedirect, false, 75791, new Class[]{String.class}, Void.TYPE).isSupported) {
+            ((TextView) findViewById(R.id.tv_content)).setText(Html.fromHtml(content));
         }
     }
 
