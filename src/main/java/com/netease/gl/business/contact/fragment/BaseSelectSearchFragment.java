@@ -42,8 +42,7 @@ public class BaseSelectSearchFragment extends SelectFragmentVM implements View.O
     }
 
     public static BaseSelectSearchFragment newInstance() {
-        BaseSelectSearchFragment fragment = new BaseSelectSearchFragment();
-        return fragment;
+        return new BaseSelectSearchFragment();
     }
 
     @Override

@@ -72,8 +72,7 @@ public class ContactSelectTeamFragment extends SelectFragmentVM {
     }
 
     public static ContactSelectTeamFragment newInstance() {
-        ContactSelectTeamFragment fragment = new ContactSelectTeamFragment();
-        return fragment;
+        return new ContactSelectTeamFragment();
     }
 
     private void initTitle() {

@@ -43,7 +43,6 @@ public class IMFeedEntityUtils {
         if (attachment == null) {
             return null;
         }
-        FeedExt feedExt = JsonUtil.fromJson(attachment.getFeedExtStr(), FeedExt.class);
-        return feedExt;
+        return JsonUtil.fromJson(attachment.getFeedExtStr(), FeedExt.class);
     }
 }

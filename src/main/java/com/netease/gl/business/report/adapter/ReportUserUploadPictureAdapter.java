@@ -189,8 +189,7 @@ public class ReportUserUploadPictureAdapter extends RecyclerView.Adapter impleme
                 R.layout.item_report_upload_picture,
                 parent,
                 false);
-        ReportUserUploadPictureViewHolder viewHolder = new ReportUserUploadPictureViewHolder(itemReportUploadPictureBinding, mItemWidthAndHeight, this);
-        return viewHolder;
+        return new ReportUserUploadPictureViewHolder(itemReportUploadPictureBinding, mItemWidthAndHeight, this);
     }
 
     @Override

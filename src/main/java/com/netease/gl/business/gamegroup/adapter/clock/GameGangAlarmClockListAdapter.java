@@ -65,8 +65,7 @@ public class GameGangAlarmClockListAdapter extends RecyclerView.Adapter {
             return (AlarmClockItemViewHolder) result.result;
         }
         ItemGameGangAlarmClockBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_game_gang_alarm_clock, parent, false);
-        AlarmClockItemViewHolder holder = new AlarmClockItemViewHolder(binding);
-        return holder;
+        return new AlarmClockItemViewHolder(binding);
     }
 
     @Override
