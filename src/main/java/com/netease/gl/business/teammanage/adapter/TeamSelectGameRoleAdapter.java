@@ -40,8 +40,7 @@ public class TeamSelectGameRoleAdapter extends AdvancedAdapter {
                     return (BaseViewHolder) result.result;
                 }
                 if (viewType == TYPE_ROLE) {
-                    GameRoleHolder roleHolder = new GameRoleHolder(parent, R.layout.item_my_team_nick_select_game_role);
-                    return roleHolder;
+                    return new GameRoleHolder(parent, R.layout.item_my_team_nick_select_game_role);
                 }
 
                 return null;

@@ -18,8 +18,7 @@ public class GroupToolPreferencesHelper {
     public static String getString(Context context, String key, String defaultvalue) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, key, defaultvalue}, null, changeQuickRedirect, true, 11124, new Class[]{Context.class, String.class, String.class}, String.class);
         if (!result.isSupported) {
-            String value = Sdks.serviceCacheSdk.getIMConfig().getStringBlock(key,defaultvalue);
-            return value;
+            return Sdks.serviceCacheSdk.getIMConfig().getStringBlock(key,defaultvalue);
         }else {
             return (String) result.result;
         }

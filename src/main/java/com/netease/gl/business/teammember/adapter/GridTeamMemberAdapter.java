@@ -208,8 +208,7 @@ public class GridTeamMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_team_member_rv, parent, false);
-            ViewHolderInner viewHolder = new ViewHolderInner(view);
-            return viewHolder;
+            return new ViewHolderInner(view);
         }
 
         public void setUserInfoList(List<UserInfo> userInfoList, String searchKey) {
@@ -263,8 +262,7 @@ public class GridTeamMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_team_member, parent, false);
-        ViewHolderGridTeamMember viewHolder = new ViewHolderGridTeamMember(view);
-        return viewHolder;
+        return new ViewHolderGridTeamMember(view);
     }
 
     public void setData(List<TeamMembersMainEntity> mainEntityList) {

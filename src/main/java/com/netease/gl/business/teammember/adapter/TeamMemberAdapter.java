@@ -389,12 +389,10 @@ public class TeamMemberAdapter extends BaseAdapter {
             return null;
         }
         if (isHeader) {
-            Object item = sessions.getSessionHeader(position);
-            return item;
+            return sessions.getSessionHeader(position);
         }
 
-        Object item = sessions.getItem(position);
-        return item;
+        return sessions.getItem(position);
     }
 
     @Override
