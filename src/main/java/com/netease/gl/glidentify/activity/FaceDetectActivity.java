@@ -225,8 +225,7 @@ public class FaceDetectActivity extends LogActivity {
             int r = Color.red(color);
             int g = Color.green(color);
             int b = Color.blue(color);
-            RgbItem rgbItem = new RgbItem(r, g, b);
-            return rgbItem;
+            return new RgbItem(r, g, b);
         }
         return new RgbItem(255, 255, 255);
     }

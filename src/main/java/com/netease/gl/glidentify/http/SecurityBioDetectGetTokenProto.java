@@ -29,8 +29,7 @@ public class SecurityBioDetectGetTokenProto {
             if (proxyResult.isSupported) {
                 return ((Integer) proxyResult.result).intValue();
             }
-            int color = Color.rgb(r, g, b);
-            return color;
+            return Color.rgb(r, g, b);
         }
     }
 

@@ -59,8 +59,7 @@ public class GLToast {
      *                 {@link Toast#LENGTH_LONG}
      */
     public static GLToast makeText(Context context, CharSequence text, int duration) {
-        GLToast result = new GLToast(context, text, duration);
-        return result;
+        return new GLToast(context, text, duration);
     }
 
     /**

@@ -37,8 +37,7 @@ public class PictureUtil {
         SimpleDateFormat dateFormat = new SimpleDateFormat(Util.d(""), Locale.CHINA);
         preFix += dateFormat.format(new java.util.Date(System.currentTimeMillis()));
         String filename = preFix + postFix;
-        File file = new File(dir, filename);
-        return file;
+        return new File(dir, filename);
     }
     // 获取屏幕尺寸信息
     public static DisplayMetrics getScreenPix(Activity activity) {
@@ -70,8 +69,7 @@ public class PictureUtil {
                 : Bitmap.Config.RGB_565;
         // 建立对应 bitmap
         if(drawable instanceof BitmapDrawable){
-            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            return bitmap;
+            return ((BitmapDrawable) drawable).getBitmap();
         }else {
             Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                     config);

@@ -125,8 +125,7 @@ public class CertificationViewModel {
                 GLResult<IDVerifyResult> glResult = HttpUtils.transform(result, new HttpUtils.Processor() {
                     @Override
                     public Object handle(String result) {
-                        IDVerifyResult idVerifyResult = IDVerifyResult.build(result);
-                        return idVerifyResult;
+                        return IDVerifyResult.build(result);
                     }
                 });
 

@@ -100,8 +100,7 @@ public class OpenGlUtils {
         if (fs == 0) {
             return 0;
         }
-        int program = createProgram(vs, fs);
-        return program;
+        return createProgram(vs, fs);
     }
 
     public static int createTextureID() {
