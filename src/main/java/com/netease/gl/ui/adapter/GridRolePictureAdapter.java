@@ -85,8 +85,7 @@ public class GridRolePictureAdapter extends BaseAdapter<RoleGamePicture> {
                 return (PictureViewHolder) result.result;
             }
             ItemRoleAlbumPictureBinding itemRoleAlbumPictureBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_role_album_picture, parent, false);
-            PictureViewHolder holder = new PictureViewHolder(itemRoleAlbumPictureBinding);
-            return holder;
+            return new PictureViewHolder(itemRoleAlbumPictureBinding);
         }
 
         @Override

@@ -90,8 +90,7 @@ public class GodlikeSearchFragment extends TabbedGodlikesFragmentVM implements V
 
     public static GodlikeSearchFragment newInstance() {
     PatchProxyResult result = PatchProxy.proxy(new Object[0],null,changeQuickRedirect,true,117645,new Class[0],GodlikeSearchFragment.class);if (result.isSupported){return (GodlikeSearchFragment)result.result;}
-        GodlikeSearchFragment fragment = new GodlikeSearchFragment();
-        return fragment;
+        return new GodlikeSearchFragment();
     }
 
     private void setViewListener() {

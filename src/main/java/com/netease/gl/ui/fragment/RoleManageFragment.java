@@ -38,8 +38,7 @@ public class RoleManageFragment extends GLFragment {
     private LiveData<List<RoleEntity>> myRoles;
 
     public static RoleManageFragment newInstance() {
-        RoleManageFragment roleManageFragment = new RoleManageFragment();
-        return roleManageFragment;
+        return new RoleManageFragment();
     }
 
     @Override

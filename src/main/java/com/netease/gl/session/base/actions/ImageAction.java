@@ -53,8 +53,7 @@ public abstract class ImageAction extends PickImageAction {
                             @Override
                             public Pair<YixinImage, IMMessage> apply(YixinImage yixinImage) throws Exception {
                                 IMMessage message = sendCompressVideo(yixinImage);
-                                Pair<YixinImage, IMMessage> pair = new Pair<YixinImage, IMMessage>(yixinImage, message);
-                                return pair;
+                                return new Pair<YixinImage, IMMessage>(yixinImage, message);
                             }
                         })
                         .observeOn(io.reactivex.schedulers.Schedulers.io())
