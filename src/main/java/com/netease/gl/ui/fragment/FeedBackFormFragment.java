@@ -1,6 +1,7 @@
 package com.netease.gl.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -506,7 +507,7 @@ public class FeedBackFormFragment extends GLFragment implements View.OnTouchList
         }
 
         //未选择任何图片
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
 

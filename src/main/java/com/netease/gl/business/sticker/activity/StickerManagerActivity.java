@@ -1,5 +1,6 @@
 package com.netease.gl.business.sticker.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -376,7 +377,7 @@ public class StickerManagerActivity extends StickerManagerActivityVM {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (!PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 9926, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             super.onActivityResult(requestCode, resultCode, intent);
-            if (requestCode == 1 && resultCode != 0) {
+            if (requestCode == 1 && resultCode != Activity.RESULT_CANCELED) {
                 if (intent == null) {
                     ToastUtil.showToast(this, getString(R.string.photo_choose_fail));
                     return;
