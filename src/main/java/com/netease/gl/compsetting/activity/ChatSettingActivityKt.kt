@@ -63,7 +63,7 @@ class ChatSettingActivityKt: GLActivity() {
 					}
 
 				}
-		) { obj: Throwable -> obj.printStackTrace() }
+		) { throwable: Throwable -> throwable.printStackTrace() }
 		mCompositeDisposable.add(disposable)
 		binding.cbMsgFloatNotify.isChecked = GlobalSettingHelper.getMsgFloatNotifySetting() == Util.d("")
 		lifecycleScope.launch {
@@ -125,8 +125,8 @@ class ChatSettingActivityKt: GLActivity() {
 				{
 					DialogMaker.dismissProgressDialog()
 				}
-		) { obj: Throwable ->
-			obj.printStackTrace()
+		) { throwable: Throwable ->
+			throwable.printStackTrace()
 			DialogMaker.dismissProgressDialog() }
 		mCompositeDisposable.add(disposable)
 	}

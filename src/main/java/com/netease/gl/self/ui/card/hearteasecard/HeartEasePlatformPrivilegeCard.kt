@@ -66,8 +66,8 @@ class HeartEasePlatformPrivilegeCard(
                         privilegeList.addAll(list)
                         neteaseVipCardControl.onEnable(this@HeartEasePlatformPrivilegeCard)
                     }
-                }, { obj: Throwable ->
-                    obj.printStackTrace()
+                }, { throwable: Throwable ->
+                    throwable.printStackTrace()
                 })
     }
 
