@@ -58,8 +58,8 @@ object MsgBotUtil {
         }
     }
 
-    private fun parseToColor(str: String?): Int? {
-        return if (str == null) null else runCatching { Color.parseColor("" + str.removePrefix(Util.d(""))) }.getOrNull()
+    private fun parseToColor(colorString: String?): Int? {
+        return if (colorString == null) null else runCatching { Color.parseColor("" + colorString.removePrefix(Util.d(""))) }.getOrNull()
     }
 
     fun appendBotInfo(message: IMMessage, aitBot: ChatRoomAitBot) {

@@ -137,12 +137,12 @@ class MsgViewHolderFenlaRenInvite(adapter: BaseMultiItemFetchLoadAdapter<*,*>) :
         }
     }
 
-    private fun createTagView(str: String): TextView {
+    private fun createTagView(tagText: String): TextView {
         val tvTag = LayoutInflater.from(contentContainer.context).inflate(
             if (isVersion2()) R.layout.nim_message_item_join_game_team_tag_v2
             else R.layout.nim_message_item_join_game_team_tag
             , contentContainer, false) as TextView
-        tvTag.text = str
+        tvTag.text = tagText
         return tvTag
     }
 
