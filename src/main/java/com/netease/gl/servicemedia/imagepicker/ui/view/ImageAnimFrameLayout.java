@@ -79,7 +79,7 @@ public class ImageAnimFrameLayout extends FrameLayout {
         int fixHeight = fromRect.height();
         // fixWidth and fixHeight are the image scaled to cover the source area. For a 100x200
         // drawable in a 200x200 source, width is kept and fixHeight = 200 * 200 / 100 = 400. The
-        // products are int arithmetic, so they truncate before the cast.
+        // products are int arithmetic, so the division truncates.
         if (targetAspectRatio < srcAspectRatio){
             fixHeight = fixWidth * targetHeight / targetWidth;
         } else if (targetAspectRatio > srcAspectRatio){
