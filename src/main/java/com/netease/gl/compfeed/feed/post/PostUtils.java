@@ -263,7 +263,7 @@ public class PostUtils {
             if (draft.hasMedia() && draft.getDraftMedias() != null && !draft.getDraftMedias().isEmpty()) {
                 int size = draft.getDraftMedias().size();
                 for (int index = 0; index < size; index++) {
-                    YixinImage yixinImage = (YixinImage) draft.getDraftMedias().get(index);
+                    YixinImage yixinImage = draft.getDraftMedias().get(index);
                     if (!new File(yixinImage.getPath()).exists()) {
                         draft.getDraftMedias().remove(index);
                         index--;

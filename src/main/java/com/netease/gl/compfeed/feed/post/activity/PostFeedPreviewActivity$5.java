@@ -25,7 +25,7 @@ public class PostFeedPreviewActivity$5 implements View.OnClickListener {
             return;
         }
         if (this.host.mAdapter != null) {
-            String string = this.host.mAdapter.getImages().size() > this.host.mCurrentPosition ? ((YixinMedia) this.host.mAdapter.getImages().get(this.host.mCurrentPosition)).getPath() : null;
+            String string = this.host.mAdapter.getImages().size() > this.host.mCurrentPosition ? this.host.mAdapter.getImages().get(this.host.mCurrentPosition).getPath() : null;
             this.host.mAdapter.removeImageAndNotify(this.host.mCurrentPosition);
             List<YixinMedia> list = this.host.mAdapter.getImages();
             this.host.postSyncPictureEvnet(list, string);

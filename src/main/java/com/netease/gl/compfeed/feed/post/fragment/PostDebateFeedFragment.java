@@ -83,8 +83,8 @@ public class PostDebateFeedFragment extends PostFeedFragmentVM<FragmentPostDebat
         // non-null.
         super.initViews();
 
-        ((FragmentPostDebateFeedBinding) dataBinding).postOpinionView.setVisibility(View.VISIBLE);
-        ((FragmentPostDebateFeedBinding) dataBinding).postOpinionView.initData(feedDraftEntity.debateData.getOpinionContent());
+        dataBinding.postOpinionView.setVisibility(View.VISIBLE);
+        dataBinding.postOpinionView.initData(feedDraftEntity.debateData.getOpinionContent());
 
         // This page hides the role or user picker, matching isHideUserRoleView returning true.
         if (getPostSelectRoleView() != null) {
@@ -134,8 +134,8 @@ public class PostDebateFeedFragment extends PostFeedFragmentVM<FragmentPostDebat
         }
 
         return new PostToolWrapper(
-                ((FragmentPostDebateFeedBinding) dataBinding).postOptionView,
-                ((FragmentPostDebateFeedBinding) dataBinding).postInputBar,
+                dataBinding.postOptionView,
+                dataBinding.postInputBar,
                 toolListener
         );
     }
@@ -153,7 +153,7 @@ public class PostDebateFeedFragment extends PostFeedFragmentVM<FragmentPostDebat
 
     @Override
     public PostSelectRoleOrUserView getPostSelectRoleView() {
-        return ((FragmentPostDebateFeedBinding) dataBinding).titleLayout.llRoleOrUserinfo;
+        return dataBinding.titleLayout.llRoleOrUserinfo;
     }
 
     @Override
@@ -218,7 +218,7 @@ public class PostDebateFeedFragment extends PostFeedFragmentVM<FragmentPostDebat
 
     @Override
     public EmojiMultiPanel getEmojiPanel() {
-        return ((FragmentPostDebateFeedBinding) dataBinding).emojiPanel;
+        return dataBinding.emojiPanel;
     }
 
     @Override
@@ -233,18 +233,18 @@ public class PostDebateFeedFragment extends PostFeedFragmentVM<FragmentPostDebat
 
     @Override
     public YXEditText getTXEditText() {
-        return ((FragmentPostDebateFeedBinding) dataBinding).feedContentEditText;
+        return dataBinding.feedContentEditText;
     }
 
     @Nullable
     @Override
     public TextView getContentCountTextView() {
-        return ((FragmentPostDebateFeedBinding) dataBinding).tvTextCount;
+        return dataBinding.tvTextCount;
     }
 
     @Override
     public TextView getBottomPostBtn() {
-        return ((FragmentPostDebateFeedBinding) dataBinding).tvPost;
+        return dataBinding.tvPost;
     }
 
     @Override
@@ -255,7 +255,7 @@ public class PostDebateFeedFragment extends PostFeedFragmentVM<FragmentPostDebat
             return (TitleWrapper) proxy.result;
         }
 
-        return new TitleWrapper(((FragmentPostDebateFeedBinding) dataBinding).titleLayout.getRoot());
+        return new TitleWrapper(dataBinding.titleLayout.getRoot());
     }
 
     @Override

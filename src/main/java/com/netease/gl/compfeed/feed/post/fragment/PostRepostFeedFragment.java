@@ -225,7 +225,7 @@ public class PostRepostFeedFragment
         if (originEntity.isValidFeed()) {
             String text = getText(originEntity);
             SpannableString spannableString = new SpannableString(text);
-            CharSequence repostRichText = (SpannableString) FeedContentUtil.getGlContent(
+            CharSequence repostRichText = FeedContentUtil.getGlContent(
                     new FeedClientContent.Builder()
                             .fragment(this)
                             .context(getContext())
@@ -328,7 +328,7 @@ public class PostRepostFeedFragment
                                 return;
                             }
                             SpannableString spannableString = new SpannableString(richText);
-                            SpannableString ss = (SpannableString) FeedContentUtil.getGlContent(
+                            SpannableString ss = FeedContentUtil.getGlContent(
                                     new FeedClientContent.Builder()
                                             .fragment(PostRepostFeedFragment.this)
                                             .context(getContext())

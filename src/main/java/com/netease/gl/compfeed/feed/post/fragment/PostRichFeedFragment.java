@@ -284,7 +284,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 
         if (feedDraftEntity != null && CollectionUtil.isNoEmpty(feedDraftEntity.getDraftMedias())) {
 
-            YixinImage cover = (YixinImage) feedDraftEntity.getDraftMedias().get(0);
+            YixinImage cover = feedDraftEntity.getDraftMedias().get(0);
 
             ImagePicker imagePicker = ImagePicker.getInstance();
             ImagePickerOption option = DefaultImagePickerOption.getInstance();
@@ -517,7 +517,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         if (data != null) {
             HearthstoneCardPack card = JsonUtil.fromJson(data, HearthstoneCardPack.class);
             if (card != null) {
-                ((FragmentPostRichFeedBinding) dataBinding).postSelectHearthstone.setData(PostRichFeedFragment.this, card, () -> {
+                dataBinding.postSelectHearthstone.setData(PostRichFeedFragment.this, card, () -> {
                     feedDraftEntity.setFeedExternalInfoToFeedContent(null);
                     loadPick();
                     return null;
@@ -561,7 +561,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         }
         if (resultCode == Activity.RESULT_OK && data != null) {
             FeedVideoWidget videoWidget = (FeedVideoWidget) data.getSerializableExtra(Util.d(""));
-            ((FragmentPostRichFeedBinding) dataBinding).postSelectPromote.showVideoWidget(videoWidget, () -> {
+            dataBinding.postSelectPromote.showVideoWidget(videoWidget, () -> {
                 feedDraftEntity.setFeedExternalInfoToFeedContent(null);
                 loadPick();
                 return null;
@@ -598,8 +598,8 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         }
         if (resultCode == Activity.RESULT_OK && data != null) {
             U5MapEntity mapInfo = (U5MapEntity) data.getSerializableExtra(Util.d(""));
-            ((FragmentPostRichFeedBinding) dataBinding).postSelectU5Map.setVisibility(View.VISIBLE);
-            ((FragmentPostRichFeedBinding) dataBinding).postSelectU5Map.setData(mapInfo, () -> {
+            dataBinding.postSelectU5Map.setVisibility(View.VISIBLE);
+            dataBinding.postSelectU5Map.setData(mapInfo, () -> {
                 feedDraftEntity.setFeedExternalInfoToFeedContent(null);
                 loadPick();
                 return null;
@@ -633,7 +633,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52529, new Class[0], void.class).isSupported) {
             return;
         }
-        ((FragmentPostRichFeedBinding) dataBinding).layoutDraft.setOnClickListener(view -> onDraftButtonClick(view));
+        dataBinding.layoutDraft.setOnClickListener(view -> onDraftButtonClick(view));
 
     }
 
@@ -657,8 +657,8 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52531, new Class[0], void.class).isSupported) {
             return;
         }
-        ((FragmentPostRichFeedBinding) dataBinding).postFeedSetting.setData(feedDraftEntity.draftEntity);
-        ((FragmentPostRichFeedBinding) dataBinding).postFeedSetting.setOnClickListener(view -> onFeedSettingClick(view));
+        dataBinding.postFeedSetting.setData(feedDraftEntity.draftEntity);
+        dataBinding.postFeedSetting.setOnClickListener(view -> onFeedSettingClick(view));
         postFeedSettingListener = new PostFeedSettingListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -667,7 +667,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52675, new Class[0], void.class).isSupported) {
                     return;
                 }
-                ((FragmentPostRichFeedBinding) dataBinding).postFeedSetting.setData(feedDraftEntity.draftEntity);
+                dataBinding.postFeedSetting.setData(feedDraftEntity.draftEntity);
                 if (feedSettingPrimaryDialog != null && feedSettingPrimaryDialog.isShowing()) {
                     feedSettingPrimaryDialog.setData(feedDraftEntity.draftEntity);
                 }
@@ -706,7 +706,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52541, new Class[0], void.class).isSupported) {
             return;
         }
-        ((FragmentPostRichFeedBinding) dataBinding).tvCover.setOnClickListener(new ViewUtils.OnUnShiveringClickListener() {
+        dataBinding.tvCover.setOnClickListener(new ViewUtils.OnUnShiveringClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -728,7 +728,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
             }
         });
 
-        ((FragmentPostRichFeedBinding) dataBinding).ivDeleteLinkBtn.setOnClickListener(new View.OnClickListener() {
+        dataBinding.ivDeleteLinkBtn.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -741,7 +741,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
                 PostRichFeedFragment.this.loadPick();
             }
         });
-        ((FragmentPostRichFeedBinding) dataBinding).videoLayout.setOnClickListener(new View.OnClickListener() {
+        dataBinding.videoLayout.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -771,8 +771,8 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52521, new Class[0], void.class).isSupported) {
             return;
         }
-        ((FragmentPostRichFeedBinding) dataBinding).postContentLabelEntry.setData(feedDraftEntity);
-        ((FragmentPostRichFeedBinding) dataBinding).postContentLabelEntry.setOnLaunchContentSourceSelect(() -> startSelectStatementSource());
+        dataBinding.postContentLabelEntry.setData(feedDraftEntity);
+        dataBinding.postContentLabelEntry.setOnLaunchContentSourceSelect(() -> startSelectStatementSource());
     }
 
 
@@ -782,7 +782,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
             return;
         }
         // 限制标题最大输入20字
-        ((FragmentPostRichFeedBinding) dataBinding).feedContentEditTitle.addTextChangedListener(new LengthTextWatcher(20, ((FragmentPostRichFeedBinding) dataBinding).feedContentEditTitle) {
+        dataBinding.feedContentEditTitle.addTextChangedListener(new LengthTextWatcher(20, dataBinding.feedContentEditTitle) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -796,7 +796,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
                 }
                 int count = defineLength(mEditText.getText() != null ?
                         mEditText.getText().toString() : "");
-                ((FragmentPostRichFeedBinding) dataBinding).tvTitleCount.setText(String.valueOf(20 - count));
+                dataBinding.tvTitleCount.setText(String.valueOf(20 - count));
             }
 
             @Override
@@ -809,7 +809,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
             }
         });
 
-        ((FragmentPostRichFeedBinding) dataBinding).feedContentEditTitle.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        dataBinding.feedContentEditTitle.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -818,11 +818,11 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
                     return;
                 }
                 if (hasFocus) {
-                    ((FragmentPostRichFeedBinding) dataBinding).tvTitleCount.setVisibility(View.VISIBLE);
-                    ((FragmentPostRichFeedBinding) dataBinding).postInputBar.setVisibility(View.GONE);
+                    dataBinding.tvTitleCount.setVisibility(View.VISIBLE);
+                    dataBinding.postInputBar.setVisibility(View.GONE);
                 } else {
-                    ((FragmentPostRichFeedBinding) dataBinding).tvTitleCount.setVisibility(View.GONE);
-                    ((FragmentPostRichFeedBinding) dataBinding).postInputBar.setVisibility(View.VISIBLE);
+                    dataBinding.tvTitleCount.setVisibility(View.GONE);
+                    dataBinding.postInputBar.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -862,7 +862,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         ArrayList<CreationTaskInfo> dataList = new ArrayList<>();
         dataList.add(info);
 
-        ((FragmentPostRichFeedBinding) dataBinding).postCreatorWidget.initData(PostCreatorView.Status.Joined,
+        dataBinding.postCreatorWidget.initData(PostCreatorView.Status.Joined,
                 dataList);
 
         addTopicToContent(info);
@@ -896,7 +896,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         }
         CbgEquipInfo équipInfo = equip.cbgEquipInfo;
         if (équipInfo != null) {
-            ((FragmentPostRichFeedBinding) dataBinding).postSelectMerchandise.showCbgWidget(
+            dataBinding.postSelectMerchandise.showCbgWidget(
                     équipInfo, () -> resetMerchandise());
             FeedExternalInfo info = new FeedExternalInfo(équipInfo.equipId, Util.d(""));
             FeedExternalData data = new FeedExternalData(merchandiseId);
@@ -970,7 +970,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
             return;
         }
         this.hasAvailableCreatorTask = true;
-        ((FragmentPostRichFeedBinding) dataBinding).postCreatorWidget.setVisibility(View.VISIBLE);
+        dataBinding.postCreatorWidget.setVisibility(View.VISIBLE);
         boolean fromPostSync = isJoined
                 && (from == PostEnterType.WEB_OPENCOMPOSEPAGE.ordinal()
                 || from == PostEnterType.POST_SYNC_CREATED_WORK.ordinal()
@@ -984,8 +984,8 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
                 }
             }
         }
-        ((FragmentPostRichFeedBinding) dataBinding).postCreatorWidget.initData(status, dataList);
-        ((FragmentPostRichFeedBinding) dataBinding).postCreatorWidget.logExpCreatingTaskCard();
+        dataBinding.postCreatorWidget.initData(status, dataList);
+        dataBinding.postCreatorWidget.logExpCreatingTaskCard();
 
         creatorTaskList = dataList;
 
@@ -1006,7 +1006,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         if(PatchProxy.proxy(new Object[]{throwable},this,changeQuickRedirect,false,52622,new Class[]{Throwable.class},Void.TYPE).isSupported) {
             return;
         }
-        ((FragmentPostRichFeedBinding) dataBinding).postCreatorWidget.setVisibility(View.GONE);
+        dataBinding.postCreatorWidget.setVisibility(View.GONE);
         removeCreatorCenterTask();
     }
 
@@ -1100,7 +1100,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
             return (Unit) result.result;
         }
         FeedInteractHelper.setFeedHandpick(feedDraftEntity, handpick);
-        ((FragmentPostRichFeedBinding) dataBinding).commentHandpick.setData(feedDraftEntity);
+        dataBinding.commentHandpick.setData(feedDraftEntity);
         return Unit.INSTANCE;
     }
 
@@ -1125,10 +1125,10 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         }
         String identity = userInfo == null ? null : userInfo.getUinfo().getIdentityType();
         if (!TextUtils.isEmpty(identity)) {
-            ((FragmentPostRichFeedBinding) dataBinding).commentHandpick.setVisibility(View.VISIBLE);
-            ((FragmentPostRichFeedBinding) dataBinding).commentHandpick.setData(feedDraftEntity);
+            dataBinding.commentHandpick.setVisibility(View.VISIBLE);
+            dataBinding.commentHandpick.setData(feedDraftEntity);
         } else {
-            ((FragmentPostRichFeedBinding) dataBinding).commentHandpick.setVisibility(View.GONE);
+            dataBinding.commentHandpick.setVisibility(View.GONE);
         }
     }
 
@@ -1694,7 +1694,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
                     Rx2Creator.createObservable(() -> {
                         return FeedDraftFileUtils.saveBitmapToCacheFileBlock(bitmapDrawable.getBitmap());
                     }).compose(Rx2Schedulers.observableIoToMain())
-                            .subscribe(path -> setCoverImgIfEmpty((String) path), Rx2Creator.emptyThrowable()));
+                            .subscribe(path -> setCoverImgIfEmpty(path), Rx2Creator.emptyThrowable()));
         }
     }
 
@@ -1787,7 +1787,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
             feedDraftEntity.buildMusicDto2FeedContent(null);
         } else {
             Rx2Creator.createObservable(() -> passMusicId(musicId))
-                    .map(s -> loadMusicEntity((String) s))
+                    .map(s -> loadMusicEntity(s))
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe(musicEntity -> applyMusicToDraft(musicEntity),
                             e -> onLoadMusicError(e));
@@ -1799,7 +1799,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52591, new Class[0], void.class).isSupported) {
             return;
         }
-        YixinImage aiImage = (YixinImage) ListUtils.find(feedDraftEntity.getDraftMedias(), m -> isMatchingGenerateType(m));
+        YixinImage aiImage = ListUtils.find(feedDraftEntity.getDraftMedias(), m -> isMatchingGenerateType(m));
         boolean lockAiStatement = aiImage != null;
 
         if (!lockAiStatement) {
@@ -1925,7 +1925,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 			return (FeedContentBody) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 52568, new Class[0], FeedContentBody.class);
 		}
 		feedDraftEntity.getDraftBody().setText(getPostContent());
-		String title = ((FragmentPostRichFeedBinding) dataBinding).feedContentEditTitle.getText().toString();
+		String title = dataBinding.feedContentEditTitle.getText().toString();
 		if (!TextUtils.isEmpty(title)) {
 			feedDraftEntity.getDraftBody().setTitle(title);
 		}
@@ -1936,7 +1936,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 
 	@Override
 	public YXEditText getTXEditText() {
-		return ((FragmentPostRichFeedBinding) dataBinding).feedContentEditText;
+		return dataBinding.feedContentEditText;
 	}
 
 
@@ -1945,13 +1945,13 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 		if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 52511, new Class[0], TitleWrapper.class)) {
 			return (TitleWrapper) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 52511, new Class[0], TitleWrapper.class);
 		}
-		return new TitleWrapper(((FragmentPostRichFeedBinding) dataBinding).titleLayout.getRoot());
+		return new TitleWrapper(dataBinding.titleLayout.getRoot());
 	}
 
 
 	@Override
 	public TextView getBottomPostBtn() {
-		return ((FragmentPostRichFeedBinding) dataBinding).tvPost;
+		return dataBinding.tvPost;
 	}
 
 
@@ -1990,13 +1990,13 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 			return;
 		}
 		if (feedDraftEntity.getFeedExternalInfoToFeedContent() != null && feedDraftEntity.getFeedExternalInfoToFeedContent().isGroupType()) {
-			((FragmentPostRichFeedBinding) dataBinding).postCreatorWidget.setVisibility(View.GONE);
+			dataBinding.postCreatorWidget.setVisibility(View.GONE);
 			removeCreatorCenterTask();
 			return;
 		}
 		String realSquareId = TextUtils.isEmpty(circleId) ? feedDraftEntity.getDraftContent().squareId : circleId;
-		((FragmentPostRichFeedBinding) dataBinding).postCreatorWidget.setSquareId(realSquareId);
-		((FragmentPostRichFeedBinding) dataBinding).postCreatorWidget.setListener(new PostCreatorViewListener() {
+		dataBinding.postCreatorWidget.setSquareId(realSquareId);
+		dataBinding.postCreatorWidget.setListener(new PostCreatorViewListener() {
 
 			@Override
 			public void onJoin(CreationTaskInfo creationTaskInfo) {
@@ -2040,7 +2040,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 			PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 52522, new Class[0], Void.TYPE);
 			return;
 		}
-		((FragmentPostRichFeedBinding) dataBinding).commentHandpick.setOnClickListener(view -> onHandpickOptionClick(view));
+		dataBinding.commentHandpick.setOnClickListener(view -> onHandpickOptionClick(view));
 		viewModel.getUserInfo().observe(getViewLifecycleOwner(), info -> updateHandpickVisibility(info));
 	}
 
@@ -2063,7 +2063,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 			if (hearthstoneCard == null) {
 				return;
 			}
-			((FragmentPostRichFeedBinding) dataBinding).postSelectHearthstone.setData(PostRichFeedFragment.this, hearthstoneCard, () -> resetHearthstoneMapInfo());
+			dataBinding.postSelectHearthstone.setData(PostRichFeedFragment.this, hearthstoneCard, () -> resetHearthstoneMapInfo());
 		}
 	}
 
@@ -2073,7 +2073,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 			PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 52517, new Class[0], Void.TYPE);
 			return;
 		}
-		((FragmentPostRichFeedBinding) dataBinding).postImportQrcode.setOnCloseListener(() -> handleDeleteQrCodeImage());
+		dataBinding.postImportQrcode.setOnCloseListener(() -> handleDeleteQrCodeImage());
 	}
 
 
@@ -2082,12 +2082,12 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 		if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, 52524, new Class[]{PostWidgetListener.class}, PostWidgetWrapper.class)) {
 			return (PostWidgetWrapper) PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, 52524, new Class[]{PostWidgetListener.class}, PostWidgetWrapper.class);
 		}
-		return new PostWidgetWrapper(((FragmentPostRichFeedBinding) dataBinding).postSelectU5Map,
-				((FragmentPostRichFeedBinding) dataBinding).postSelectPromote,
-				((FragmentPostRichFeedBinding) dataBinding).postSelectMerchandise,
-				((FragmentPostRichFeedBinding) dataBinding).postSelectHearthstone,
-				((FragmentPostRichFeedBinding) dataBinding).postImportQrcode,
-				((FragmentPostRichFeedBinding) dataBinding).postSelectProduct,
+		return new PostWidgetWrapper(dataBinding.postSelectU5Map,
+				dataBinding.postSelectPromote,
+				dataBinding.postSelectMerchandise,
+				dataBinding.postSelectHearthstone,
+				dataBinding.postImportQrcode,
+				dataBinding.postSelectProduct,
 				listener
 		);
 	}
@@ -2098,13 +2098,13 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 		if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, 52523, new Class[]{PostToolListener.class}, PostToolWrapper.class)) {
 			return (PostToolWrapper) PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, 52523, new Class[]{PostToolListener.class}, PostToolWrapper.class);
 		}
-		return new PostToolWrapper(((FragmentPostRichFeedBinding) dataBinding).postOptionView, ((FragmentPostRichFeedBinding) dataBinding).postInputBar, listener);
+		return new PostToolWrapper(dataBinding.postOptionView, dataBinding.postInputBar, listener);
 	}
 
 
 	@Override
 	public EmojiMultiPanel getEmojiPanel() {
-		return ((FragmentPostRichFeedBinding) dataBinding).emojiPanel;
+		return dataBinding.emojiPanel;
 	}
 
 
@@ -2114,13 +2114,13 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 		if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 52512, new Class[0], TextView.class)) {
 			return (TextView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 52512, new Class[0], TextView.class);
 		}
-		return ((FragmentPostRichFeedBinding) dataBinding).postInputBar.getContentCountTextView();
+		return dataBinding.postInputBar.getContentCountTextView();
 	}
 
 
 	@Override
 	public PostSelectRoleOrUserView getPostSelectRoleView() {
-		return ((FragmentPostRichFeedBinding) dataBinding).titleLayout.llRoleOrUserinfo;
+		return dataBinding.titleLayout.llRoleOrUserinfo;
 	}
 
 
@@ -2167,7 +2167,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 			return;
 		}
 		if (hasLink() || hasFeedVote()) {
-			((FragmentPostRichFeedBinding) dataBinding).postFeedPictureView.getPictureAdapter().setAddButtonVisibility(View.GONE);
+			dataBinding.postFeedPictureView.getPictureAdapter().setAddButtonVisibility(View.GONE);
 		}
 	}
 

@@ -37,12 +37,12 @@ public class VideoTitleTextWatcher extends ChineseLengthTextWatcher {
         if (editText != null) {
             FeedDraftEntity draftEntity = this.feedDraftEntity;
             // a single video draft takes the title as its text
-            if (draftEntity != null && draftEntity.getDraftMedias() != null && this.feedDraftEntity.getDraftMedias().size() == 1 && ((YixinImage) this.feedDraftEntity.getDraftMedias().get(0)).isVideo()) {
+            if (draftEntity != null && draftEntity.getDraftMedias() != null && this.feedDraftEntity.getDraftMedias().size() == 1 && this.feedDraftEntity.getDraftMedias().get(0).isVideo()) {
                 Editable text = editText.getText();
                 if (text == null) {
-                    ((YixinImage) this.feedDraftEntity.getDraftMedias().get(0)).setText("");
+                    this.feedDraftEntity.getDraftMedias().get(0).setText("");
                 } else {
-                    ((YixinImage) this.feedDraftEntity.getDraftMedias().get(0)).setText(text.toString());
+                    this.feedDraftEntity.getDraftMedias().get(0).setText(text.toString());
                 }
             }
         }

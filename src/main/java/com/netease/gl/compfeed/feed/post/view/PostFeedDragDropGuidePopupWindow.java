@@ -312,9 +312,9 @@ public class PostFeedDragDropGuidePopupWindow extends SafePopupWindow {
                 boolean fitT1 = centerX * parentH > parentW * centerY;
                 boolean fitT2 = centerX * parentH <= parentW * centerY;
                 if (fitT1) {
-                    scale = (float) parentH / (float) toScaleH;
+                    scale = (float) parentH / toScaleH;
                 } else if (fitT2) {
-                    scale = (float) parentW / (float) toScaleW;
+                    scale = (float) parentW / toScaleW;
                 }
                 return scale * SCALE;
             } catch (Exception e) {

@@ -1491,7 +1491,7 @@ public abstract class PostCbgFeedFragmentVM<Binding extends ViewDataBinding> ext
                 List<String> tagList = feedDraftEntity.getPostVerticalComicData().getComicGroup().getTags();
                 if (tagList != null && tagList.size() > 0) {
                     for (int i = 0; i < tagList.size(); ++i) {
-                        String tag = (String) tagList.get(i);
+                        String tag = tagList.get(i);
                         if (!TextUtils.isEmpty(tag)) {
                             content.tagList.add(tag);
                         }

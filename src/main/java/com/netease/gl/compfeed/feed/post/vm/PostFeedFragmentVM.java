@@ -1355,8 +1355,8 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
 
     private void initInputPanelIcon() {
         viewModel.getSquareConfigLd().observe(getViewLifecycleOwner(), p -> {
-            AppConfigEntity entity = p != null ? (AppConfigEntity) p.first : null;
-            ImportQrCodeConfig config = p != null ? (ImportQrCodeConfig) p.second : null;
+            AppConfigEntity entity = p != null ? p.first : null;
+            ImportQrCodeConfig config = p != null ? p.second : null;
             setInputPanelEnable(entity, config);
             onAfterSetupInputPanelIcon(entity, config);
         });
