@@ -70,7 +70,7 @@ public class FeedClassifyActivity extends GLActivity {
 
     private void initView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31605, new Class[0], Void.TYPE).isSupported) {
-            ((ActivityFeedClassifyLayoutBinding)this.binding).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            this.binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void onClick(View view) {
@@ -82,12 +82,12 @@ public class FeedClassifyActivity extends GLActivity {
                     }
                 }
             });
-            ((ActivityFeedClassifyLayoutBinding)this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            ((ActivityFeedClassifyLayoutBinding)this.binding).loadWidget.putStateText(4, ContextProvider.getGlobalContext().getString(R.string.post_select_classify_empty));
-            ((ActivityFeedClassifyLayoutBinding)this.binding).loadWidget.putImageRes(4, R.drawable.pic_emmm);
-            ((ActivityFeedClassifyLayoutBinding)this.binding).loadWidget.putStateText(8, ContextProvider.getGlobalContext().getString(R.string.post_select_classify_fail));
-            ((ActivityFeedClassifyLayoutBinding)this.binding).loadWidget.putImageRes(8, R.drawable.pic_net_error);
-            ((ActivityFeedClassifyLayoutBinding)this.binding).loadWidget.setOnActionClickedListener(new ILoadWidget.OnActionClickedListener() {
+            this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            this.binding.loadWidget.putStateText(4, ContextProvider.getGlobalContext().getString(R.string.post_select_classify_empty));
+            this.binding.loadWidget.putImageRes(4, R.drawable.pic_emmm);
+            this.binding.loadWidget.putStateText(8, ContextProvider.getGlobalContext().getString(R.string.post_select_classify_fail));
+            this.binding.loadWidget.putImageRes(8, R.drawable.pic_net_error);
+            this.binding.loadWidget.setOnActionClickedListener(new ILoadWidget.OnActionClickedListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void onActionClicked(int state) {
@@ -107,8 +107,8 @@ public class FeedClassifyActivity extends GLActivity {
             List<FeedClassify> feedClassifyList = Sdks.serviceFeedSdk.feedClassifyCache().getCache();
             if (feedClassifyList != null && !feedClassifyList.isEmpty()) {
                 this.adapter = new ClassifyAdapter(this, feedClassifyList);
-                ((ActivityFeedClassifyLayoutBinding)this.binding).recyclerView.setAdapter(this.adapter);
-                ((ActivityFeedClassifyLayoutBinding)this.binding).loadWidget.setVisibility(8);
+                this.binding.recyclerView.setAdapter(this.adapter);
+                this.binding.loadWidget.setVisibility(8);
             } else {
                 this.fetchDataByNet();
             }
@@ -126,17 +126,17 @@ public class FeedClassifyActivity extends GLActivity {
                         if (result.isSuccess() && result.getSpecific() != null) {
                             List<FeedClassify> specific = result.getSpecific();
                             if (specific.isEmpty()) {
-                                ((ActivityFeedClassifyLayoutBinding)FeedClassifyActivity.this.binding).loadWidget.setVisibility(0);
-                                ((ActivityFeedClassifyLayoutBinding)FeedClassifyActivity.this.binding).loadWidget.onStateChanged(4);
+                                FeedClassifyActivity.this.binding.loadWidget.setVisibility(0);
+                                FeedClassifyActivity.this.binding.loadWidget.onStateChanged(4);
                             } else {
-                                ((ActivityFeedClassifyLayoutBinding)FeedClassifyActivity.this.binding).loadWidget.setVisibility(8);
+                                FeedClassifyActivity.this.binding.loadWidget.setVisibility(8);
                                 Sdks.serviceFeedSdk.feedClassifyCache().setCache(specific);
                                 FeedClassifyActivity.this.adapter = new ClassifyAdapter(FeedClassifyActivity.this, specific);
-                                ((ActivityFeedClassifyLayoutBinding)FeedClassifyActivity.this.binding).recyclerView.setAdapter(FeedClassifyActivity.this.adapter);
+                                FeedClassifyActivity.this.binding.recyclerView.setAdapter(FeedClassifyActivity.this.adapter);
                             }
                         } else {
-                            ((ActivityFeedClassifyLayoutBinding)FeedClassifyActivity.this.binding).loadWidget.setVisibility(0);
-                            ((ActivityFeedClassifyLayoutBinding)FeedClassifyActivity.this.binding).loadWidget.onStateChanged(8);
+                            FeedClassifyActivity.this.binding.loadWidget.setVisibility(0);
+                            FeedClassifyActivity.this.binding.loadWidget.onStateChanged(8);
                         }
 
                     }
@@ -146,8 +146,8 @@ public class FeedClassifyActivity extends GLActivity {
 
                 public void accept(Throwable throwable) throws Exception {
                     if (!PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 31614, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
-                        ((ActivityFeedClassifyLayoutBinding)FeedClassifyActivity.this.binding).loadWidget.setVisibility(0);
-                        ((ActivityFeedClassifyLayoutBinding)FeedClassifyActivity.this.binding).loadWidget.onStateChanged(8);
+                        FeedClassifyActivity.this.binding.loadWidget.setVisibility(0);
+                        FeedClassifyActivity.this.binding.loadWidget.onStateChanged(8);
                     }
                 }
             });
@@ -189,7 +189,7 @@ public class FeedClassifyActivity extends GLActivity {
 
         public void onBindViewHolder(@NonNull ClassifyHolder holder, int position) {
             if (!PatchProxy.proxy(new Object[]{holder, position}, this, changeQuickRedirect, false, 31618, new Class[]{ClassifyHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
-                holder.bindData((FeedClassify)this.list.get(position), position == this.list.size() - 1);
+                holder.bindData(this.list.get(position), position == this.list.size() - 1);
             }
         }
     }

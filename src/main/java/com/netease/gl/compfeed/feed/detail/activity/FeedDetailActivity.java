@@ -1393,14 +1393,14 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                 + currentScrollState + Util.d("")
                 + (!close && currentScrollState == systemUiVisibility) + Util.d("")
                 + (close && currentScrollState == -1));
-        if (((ActivityFeedDetailBinding) binding).cpsView.getVisibility() == View.VISIBLE) {
+        if (binding.cpsView.getVisibility() == View.VISIBLE) {
             if (close) {
                 if (currentScrollState == -1) {
-                    ((ActivityFeedDetailBinding) binding).cpsView.animateAlpha(false, false, 0L);
+                    binding.cpsView.animateAlpha(false, false, 0L);
                 }
                 currentScrollState = systemUiVisibility;
             } else if (currentScrollState == systemUiVisibility) {
-                ((ActivityFeedDetailBinding) binding).cpsView.animateAlpha(true, false, 0L);
+                binding.cpsView.animateAlpha(true, false, 0L);
                 currentScrollState = -1;
             }
         }
@@ -1432,10 +1432,10 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                 .setEmotionClickListener((emoji,view)-> onEmotionClick(emoji, view))
                 .setNoTouchDuration(10000L);
 
-        if (((ActivityFeedDetailBinding) binding).vBottomAction.getVisibility() == View.VISIBLE) {
-            mEmotionPopupwidow.show(((ActivityFeedDetailBinding) binding).vBottomAction);
-        }else if(((ActivityFeedDetailBinding) binding).tvQuickReply.getVisibility() == View.VISIBLE){
-            mEmotionPopupwidow.show(((ActivityFeedDetailBinding) binding).tvQuickReply);
+        if (binding.vBottomAction.getVisibility() == View.VISIBLE) {
+            mEmotionPopupwidow.show(binding.vBottomAction);
+        }else if(binding.tvQuickReply.getVisibility() == View.VISIBLE){
+            mEmotionPopupwidow.show(binding.tvQuickReply);
         }
         mHasShowEmotionPoup = true;
     }
@@ -1484,7 +1484,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                 finishWhenFeedIsInvaild();
                 refreshFeedData();
                 fetchCommentConfig();
-                if (this.isResume && ((ActivityFeedDetailBinding) this.binding).incentiveTaskContainer.getVisibility() == View.VISIBLE) {
+                if (this.isResume && this.binding.incentiveTaskContainer.getVisibility() == View.VISIBLE) {
                     startTiming();
                 }
             } else {
@@ -1514,8 +1514,8 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             }
             if (z) {
                 this.isFollowed = false;
-                ((ActivityFeedDetailBinding)binding).titleFollow.setState(1);
-                ((ActivityFeedDetailBinding)binding).vFavTips.setFollowStatus(1);
+                binding.titleFollow.setState(1);
+                binding.vFavTips.setFollowStatus(1);
                 updateTitleFollowBtnState(1);
             } else {
                 GlToastUtil.showActionFailToast(this);
@@ -2576,13 +2576,13 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                 isRequestingFavAction = false;
                 if (aLong != null && aLong.getResult().isSuccess()) {
                     feed.setFav(!isFaved);
-                    ((ActivityFeedDetailBinding) binding).titleCollect.setImageResource(!isFaved ? R.drawable.ic_feed_detail_favorite : R.drawable.ic_feed_detail_unfavorite);
+                    binding.titleCollect.setImageResource(!isFaved ? R.drawable.ic_feed_detail_favorite : R.drawable.ic_feed_detail_unfavorite);
                     updateMoreActionState();
                     if (cbgEquipBinding != null) {
                         int resId = feed.isFav() ? R.drawable.ic_feed_star_fav : R.drawable.ic_feed_star_unfav;
                         cbgEquipBinding.tvFav.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
                     }
-                    ((ActivityFeedDetailBinding) binding).vBottomAction.updateFavBtnView(feed);
+                    binding.vBottomAction.updateFavBtnView(feed);
                     return;
                 }
                 GlToastUtil.showActionFailToast(FeedDetailActivity.this);
@@ -2593,8 +2593,8 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
 
     private void onFollow() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37174, new Class[0], Void.TYPE).isSupported) return;
-        ((ActivityFeedDetailBinding) this.binding).titleFollow.setState(2);
-        ((ActivityFeedDetailBinding) this.binding).vFavTips.setFollowStatus(2);
+        this.binding.titleFollow.setState(2);
+        this.binding.vFavTips.setFollowStatus(2);
         updateTitleFollowBtnState(2);
         final LiveData<GLProtoResult> liveData = this.viewModel.follow(getFeedUid());
         liveData.observe(this, new Observer<GLProtoResult>() {
@@ -2607,12 +2607,12 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                 }
                 if (glResult != null && glResult.isSuccess()) {
                     isFollowed = true;
-                    ((ActivityFeedDetailBinding) binding).titleFollow.setState(3);
-                    ((ActivityFeedDetailBinding) binding).vFavTips.setFollowStatus(3);
+                    binding.titleFollow.setState(3);
+                    binding.vFavTips.setFollowStatus(3);
                     updateTitleFollowBtnState(3);
                 } else {
-                    ((ActivityFeedDetailBinding) binding).titleFollow.setState(1);
-                    ((ActivityFeedDetailBinding) binding).vFavTips.setFollowStatus(1);
+                    binding.titleFollow.setState(1);
+                    binding.vFavTips.setFollowStatus(1);
                     updateTitleFollowBtnState(1);
                     GlToastUtil.showActionFailToast(FeedDetailActivity.this);
                 }
@@ -3002,7 +3002,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             return;
         }
         updateTab(feed);
-        ((ActivityFeedDetailBinding) binding).vBottomAction.updateLikeBtnView(feed, feed.isLike(RepoHelper.getUid()));
+        binding.vBottomAction.updateLikeBtnView(feed, feed.isLike(RepoHelper.getUid()));
     }
 
 
@@ -3014,12 +3014,12 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         record.setRepostCount(feed.getRecord().getRepostCount() + delta);
         record.setShareCount(feed.getRecord().getShareCount() + delta);
         updateTab(feed);
-        ((ActivityFeedDetailBinding) binding).vBottomAction.updateRepostBtnView(feed);
+        binding.vBottomAction.updateRepostBtnView(feed);
     }
 
 
     private void updateFav() {
-        ((ActivityFeedDetailBinding) binding).vBottomAction.updateFavBtnView(feed);
+        binding.vBottomAction.updateFavBtnView(feed);
     }
 
 
@@ -3030,7 +3030,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                         @Override
                         public void onChanged(SquareRankingItemInfo itemInfo) {
                             if (itemInfo != null) {
-                                ((ActivityFeedDetailBinding) binding).vBottomAction.updateScoreBoardRankView(itemInfo, feed.getSquareId());
+                                binding.vBottomAction.updateScoreBoardRankView(itemInfo, feed.getSquareId());
                             }
                         }
                     });
@@ -3050,16 +3050,16 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             Pair<Integer, String> levelInfo = feedViewModel.getSquareLvAndTitle(uid, squareId);
             List medals =
                     RepoHelper.getFeedRepo() == null ? null : RepoHelper.getFeedRepo().getMedalsByUid(uid, squareId);
-            ((ActivityFeedDetailBinding) binding).userHonorWidget.setUid(uid).setData(levelInfo.first, levelInfo.second, medals, false);
+            binding.userHonorWidget.setUid(uid).setData(levelInfo.first, levelInfo.second, medals, false);
             View.OnClickListener onClickListener =
                     (v) -> onUserHonorClick(uid, squareId, v);
             GameCircleHelper.setupUserHonorClickListener(
-                    ((ActivityFeedDetailBinding) binding).userHonorWidget,
+                    binding.userHonorWidget,
                     onClickListener, squareId, uid
             );
-            ((ActivityFeedDetailBinding) binding).userHonorWidget.setVisibility(View.VISIBLE);
+            binding.userHonorWidget.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityFeedDetailBinding) binding).userHonorWidget.setVisibility(View.GONE);
+            binding.userHonorWidget.setVisibility(View.GONE);
         }
     }
 
@@ -3178,14 +3178,14 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         if (realBinding == null) {
             return;
         }
-        ((ActivityFeedDetailBinding) binding).titleFollow.setVisibility(hideFollow ? View.GONE : View.VISIBLE);
+        binding.titleFollow.setVisibility(hideFollow ? View.GONE : View.VISIBLE);
         if (isFollowed) {
             updateTitleFollowBtnState(3);
-            ((ActivityFeedDetailBinding) binding).titleCollect.setImageResource(feed != null && feed.isFav() ?
+            binding.titleCollect.setImageResource(feed != null && feed.isFav() ?
                     R.drawable.ic_feed_detail_favorite : R.drawable.ic_feed_detail_unfavorite);
         } else {
             updateTitleFollowBtnState(1);
-            ((ActivityFeedDetailBinding) binding).titleFollow.setState(1);
+            binding.titleFollow.setState(1);
         }
         adjustNickMaxWidth();
     }
@@ -3695,7 +3695,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             if (Sdks.serviceAccountSdk.gameAuthLoginHelper().intercept(this, Util.d(""))) {
                 return;
             }
-            ((ActivityFeedDetailBinding) binding).ivShare.performClick();
+            binding.ivShare.performClick();
         } else if (id == R.id.tv_comment) {
             if (realBinding != null) {
                 if (adapter != null) {
@@ -3705,7 +3705,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                 if (feed != null && feed.getCommentCount() > 0 && isAppbarExpanded) {
                     realBinding.appBar.setExpanded(false, true);
                 } else {
-                    ((ActivityFeedDetailBinding) binding).vBottomAction.getTvCommentInput().performClick();
+                    binding.vBottomAction.getTvCommentInput().performClick();
                 }
                 FeedLogger.log_longfeed_bottom_comment(feedId, 1);
                 FeedDetailLogger.clkBottomInteractIcon(PageUtils.findPageId(this),Util.d(""));
@@ -3959,8 +3959,8 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 37166, new Class[]{CircleFeedCpsViewHideEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        if(event != null && TextUtils.equals(event.getConfigId(), ((ActivityFeedDetailBinding)binding).cpsView.getCurrentConfigId())) {
-            ((ActivityFeedDetailBinding)binding).cpsView.setVisibility(View.GONE);
+        if(event != null && TextUtils.equals(event.getConfigId(), binding.cpsView.getCurrentConfigId())) {
+            binding.cpsView.setVisibility(View.GONE);
         }
     }
 
@@ -4421,7 +4421,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37113, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((ActivityFeedDetailBinding) binding).vBottomAction.setVisibility(View.VISIBLE);
+        binding.vBottomAction.setVisibility(View.VISIBLE);
     }
 
 
@@ -4432,10 +4432,10 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         }
 
         if (binding != null) {
-            ((ActivityFeedDetailBinding) binding).vBottomAction.showIncentiveTaskEntrance(this, IncentiveTaskEntryView.TaskEntryType.CIRCLING,
+            binding.vBottomAction.showIncentiveTaskEntrance(this, IncentiveTaskEntryView.TaskEntryType.CIRCLING,
                     data, data.getTaskVersion(),
                     IncentiveTaskEntryView.TaskEntrySize.SMALL, IncentiveTaskEntryView.TaskEntryStyle.LIGHT, getTaskEntryScene());
-            ((ActivityFeedDetailBinding) binding).vBottomAction.showIncentiveTaskEntrance(isResume);
+            binding.vBottomAction.showIncentiveTaskEntrance(isResume);
         }
     }
 
@@ -4446,22 +4446,22 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             return;
         }
         if (data == null) {
-            ((ActivityFeedDetailBinding) binding).incentiveTaskContainer.setVisibility(View.GONE);
+            binding.incentiveTaskContainer.setVisibility(View.GONE);
             hideBottomTabIncentiveTask();
         } else {
             updatePageInfoTask(data.getSquareId());
             boolean newStyle = ITaskSceneKt.shouldShowInBottomTab(this, data);
             if (newStyle) {
-                ((ActivityFeedDetailBinding) binding).incentiveTaskContainer.setVisibility(View.GONE);
+                binding.incentiveTaskContainer.setVisibility(View.GONE);
                 showInBottomTab(data);
             } else {
                 hideBottomTabIncentiveTask();
 
-                ((ActivityFeedDetailBinding) binding).incentiveTaskContainer.setVisibility(View.VISIBLE);
-                ((ActivityFeedDetailBinding) binding).incentiveTaskContainer.showIncentiveTaskEntrance(this, IncentiveTaskEntryView.TaskEntryType.CIRCLING,
+                binding.incentiveTaskContainer.setVisibility(View.VISIBLE);
+                binding.incentiveTaskContainer.showIncentiveTaskEntrance(this, IncentiveTaskEntryView.TaskEntryType.CIRCLING,
                         data, data.getTaskVersion(),
                         IncentiveTaskEntryView.TaskEntrySize.NORMAL_WITH_CLOSE, IncentiveTaskEntryView.TaskEntryStyle.DARK, getTaskEntryScene());
-                ((ActivityFeedDetailBinding) binding).incentiveTaskContainer.onVideoPageLoaded(isResume);
+                binding.incentiveTaskContainer.onVideoPageLoaded(isResume);
             }
 
             if (isResume) startTiming();
@@ -4478,13 +4478,13 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             mCurrentAnimator.cancel();
         }
         if (mCurrentView != null) {
-            ((ActivityFeedDetailBinding) binding).rootRl.removeView(mCurrentView);
+            binding.rootRl.removeView(mCurrentView);
             mCurrentView.setVisibility(View.GONE);
         }
         mCurrentView = commentView.getAnimationView(word);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
-        ((ActivityFeedDetailBinding) binding).rootRl.addView(mCurrentView, params);
+        binding.rootRl.addView(mCurrentView, params);
         int height = DisplayUtil.getWindowHeight(context);
         mCurrentAnimator = FeedCommentUtil.startAnimation(mCurrentView, 1f, 0.0f, 0f, 0, height / 2, 1.0f, new AnimatorListenerAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -4495,7 +4495,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                     return;
                 }
                 super.onAnimationEnd(animation);
-                ((ActivityFeedDetailBinding) binding).rootRl.removeView(mCurrentView);
+                binding.rootRl.removeView(mCurrentView);
                 mCurrentView.setVisibility(View.GONE);
             }
         });
@@ -4530,8 +4530,8 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             return;
         }
         if (realBinding == null) return;
-        ((ActivityFeedDetailBinding) binding).titleFollow.setState(state);
-        ((ActivityFeedDetailBinding) binding).vFavTips.setFollowStatus(state);
+        binding.titleFollow.setState(state);
+        binding.vFavTips.setFollowStatus(state);
         adjustNickMaxWidth();
     }
 

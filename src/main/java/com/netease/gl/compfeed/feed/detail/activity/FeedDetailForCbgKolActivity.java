@@ -75,7 +75,7 @@ public class FeedDetailForCbgKolActivity extends FeedDetailActivity {
                 viewModel.cbgConsultState(getFeedId()).subscribe(result -> {
                     if (!PatchProxy.proxy(new Object[]{view, result}, this, changeQuickRedirect, false, 37520, new Class[]{View.class, GLResult.class}, Void.TYPE).isSupported) {
                         if (result.isSuccess()) {
-                            Boolean isReply = (Boolean) result.getSpecific();
+                            Boolean isReply = result.getSpecific();
                             if (isReply == null || isReply) {
                                 ToastUtil.showToast(FeedDetailForCbgKolActivity.this, Util.d(""));
                                 if (view instanceof TextView) {

@@ -468,12 +468,12 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         if (proxy.isSupported) {
             return;
         }
-        ((ActivityFeedLongTextLayoutBinding) this.binding).vBottomAction.getTvReport().setOnClickListener(this);
-        ((ActivityFeedLongTextLayoutBinding) this.binding).vBottomAction.getTvComment().setOnClickListener(new CheckAuthStateClickListener(this));
-        ((ActivityFeedLongTextLayoutBinding) this.binding).vBottomAction.getTvCommentInput().setOnClickListener(new CheckAuthStateClickListener(this));
-        ((ActivityFeedLongTextLayoutBinding) this.binding).vBottomAction.getTvLike().setOnClickListener(new CheckAuthStateClickListener(this));
-        ((ActivityFeedLongTextLayoutBinding) this.binding).vBottomAction.getTvFav().setOnClickListener(new CheckAuthStateClickListener(this));
-        ((ActivityFeedLongTextLayoutBinding) this.binding).titleFollow.setOnClickListener(new CheckAuthStateClickListener(this));
+        this.binding.vBottomAction.getTvReport().setOnClickListener(this);
+        this.binding.vBottomAction.getTvComment().setOnClickListener(new CheckAuthStateClickListener(this));
+        this.binding.vBottomAction.getTvCommentInput().setOnClickListener(new CheckAuthStateClickListener(this));
+        this.binding.vBottomAction.getTvLike().setOnClickListener(new CheckAuthStateClickListener(this));
+        this.binding.vBottomAction.getTvFav().setOnClickListener(new CheckAuthStateClickListener(this));
+        this.binding.titleFollow.setOnClickListener(new CheckAuthStateClickListener(this));
     }
 
 
@@ -488,20 +488,20 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         this.adapter = new FeedDetailAdapter(getSupportFragmentManager(), this.feed, this.isJumpFromGameCircle, this.squareId);
         if (isSelf()) {
             this.adapter.setTabCount(3);
-            ((ActivityFeedLongTextLayoutBinding) this.binding).tabLayout.setVisibility(0);
-            ((ActivityFeedLongTextLayoutBinding) this.binding).tvCommentCount.setVisibility(8);
+            this.binding.tabLayout.setVisibility(0);
+            this.binding.tvCommentCount.setVisibility(8);
         } else {
             this.adapter.setTabCount(1);
-            ((ActivityFeedLongTextLayoutBinding) this.binding).tabLayout.setVisibility(8);
-            ((ActivityFeedLongTextLayoutBinding) this.binding).tvCommentCount.setVisibility(0);
+            this.binding.tabLayout.setVisibility(8);
+            this.binding.tvCommentCount.setVisibility(0);
         }
-        ((ActivityFeedLongTextLayoutBinding) this.binding).includePager.dataPager.setAdapter(this.adapter);
-        ((ActivityFeedLongTextLayoutBinding) this.binding).includePager.dataPager.setOffscreenPageLimit(3);
-        ((ActivityFeedLongTextLayoutBinding) this.binding).tabLayout.setOnTabStyleChangedListener((position, textView, selected) -> applyTabFontStyle(position, textView, selected));
-        ((ActivityFeedLongTextLayoutBinding) this.binding).tabLayout.setupWithViewPager(((ActivityFeedLongTextLayoutBinding) this.binding).includePager.dataPager);
-        ((ActivityFeedLongTextLayoutBinding) this.binding).tabLayout.showIndicator(false);
-        ((ActivityFeedLongTextLayoutBinding) this.binding).includePager.dataPager.setCurrentItem(0);
-        ((ActivityFeedLongTextLayoutBinding) this.binding).includePager.dataPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        this.binding.includePager.dataPager.setAdapter(this.adapter);
+        this.binding.includePager.dataPager.setOffscreenPageLimit(3);
+        this.binding.tabLayout.setOnTabStyleChangedListener((position, textView, selected) -> applyTabFontStyle(position, textView, selected));
+        this.binding.tabLayout.setupWithViewPager(this.binding.includePager.dataPager);
+        this.binding.tabLayout.showIndicator(false);
+        this.binding.includePager.dataPager.setCurrentItem(0);
+        this.binding.includePager.dataPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -513,7 +513,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                 CharSequence pageTitle = FeedLongTextActivity.this.adapter.getPageTitle(i);
                 FeedLongTextActivity.this.updateCommentTabName(pageTitle);
                 FeedLongTextActivity feedLongTextActivity = FeedLongTextActivity.this;
-                feedLongTextActivity.logCurrentFragmentForLog(((ActivityFeedLongTextLayoutBinding) feedLongTextActivity.binding).includePager.dataPager);
+                feedLongTextActivity.logCurrentFragmentForLog(feedLongTextActivity.binding.includePager.dataPager);
                 FeedLongTextActivity.this.logTab(i, false);
                 FeedDetailLogger.clkInteractTab(PageUtils.findPageId(FeedLongTextActivity.this));
             }
@@ -619,7 +619,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                                 }
                                 if (result.getResult().isSuccess()) {
                                     FeedLongTextActivity.this.feed.setFav(newFav);
-                                    ((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).titleCollect.setImageResource(newFav ? R.drawable.ic_feed_detail_favorite : R.drawable.ic_feed_detail_unfavorite);
+                                    FeedLongTextActivity.this.binding.titleCollect.setImageResource(newFav ? R.drawable.ic_feed_detail_favorite : R.drawable.ic_feed_detail_unfavorite);
                                     FeedLongTextActivity.this.updateFav();
                                     if (FeedLongTextActivity.this.feed != null) {
                                         FeedLogger.logFav(PageUtils.findPageId(FeedLongTextActivity.this), FeedLongTextActivity.this.feed.getId(), FeedLongTextActivity.this.feed.getType());
@@ -1101,7 +1101,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
             return;
         }
         if (binding != null) {
-            ((ActivityFeedLongTextLayoutBinding) binding).cpsView.animateAlpha(true, false, 0L);
+            binding.cpsView.animateAlpha(true, false, 0L);
         }
 
     }
@@ -1152,15 +1152,15 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                 finishWhenFeedIsInvaild();
                 refreshFeedData();
                 fetchCommentConfig();
-                if (isResume && ((ActivityFeedLongTextLayoutBinding) binding).incentiveTaskContainer.getVisibility() == View.VISIBLE) {
+                if (isResume && binding.incentiveTaskContainer.getVisibility() == View.VISIBLE) {
                     startTiming();
                 }
 
             }
 
         }
-        if (((ActivityFeedLongTextLayoutBinding) binding).refreshLayout.isRefreshing()) {
-            ((ActivityFeedLongTextLayoutBinding) binding).refreshLayout.setRefreshing(false);
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.setRefreshing(false);
         }
     }
 
@@ -1170,8 +1170,8 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
             return;
         }
         stopLoading(2);
-        if (binding != null && ((ActivityFeedLongTextLayoutBinding) binding).refreshLayout.isRefreshing()) {
-            ((ActivityFeedLongTextLayoutBinding) binding).refreshLayout.setRefreshing(false);
+        if (binding != null && binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.setRefreshing(false);
         }
 
     }
@@ -1182,14 +1182,14 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
             return;
         }
         LogUtil.i(CircleFeedCpsHelper.Companion.getLogTag(), Util.d("") + z + Util.d("") + i + Util.d("") + currentScrollState + Util.d("") + (!z && currentScrollState == i) + Util.d("") + (z && currentScrollState == -1));
-        if (((ActivityFeedLongTextLayoutBinding) binding).cpsView.getVisibility() == View.VISIBLE) {
+        if (binding.cpsView.getVisibility() == View.VISIBLE) {
             if (z) {
                 if (currentScrollState == -1) {
-                    ((ActivityFeedLongTextLayoutBinding) binding).cpsView.animateAlpha(false, false, 0L);
+                    binding.cpsView.animateAlpha(false, false, 0L);
                 }
                 currentScrollState = i;
             } else if (currentScrollState == i) {
-                ((ActivityFeedLongTextLayoutBinding) binding).cpsView.animateAlpha(true, false, 0L);
+                binding.cpsView.animateAlpha(true, false, 0L);
                 currentScrollState = -1;
             }
         }
@@ -1211,7 +1211,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
 
     private void showEmotionPopup() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37621, new Class[0], Void.TYPE).isSupported && !isFinishing() && !isDestroyed()) {
-            mEmotionPopupwidow.show(((ActivityFeedLongTextLayoutBinding) binding).vBottomAction.getTvComment());
+            mEmotionPopupwidow.show(binding.vBottomAction.getTvComment());
             mHasShowEmotionPoup = true;
         }
     }
@@ -1310,7 +1310,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
             return;
         }
 
-        ((ActivityFeedLongTextLayoutBinding) binding).includePager.dataPager.setCurrentItem(0);
+        binding.includePager.dataPager.setCurrentItem(0);
 
         if (isFirstShowKB && this.feed.getCommentCount() == 0 && isAuth) {
             isFirstShowKB = false;
@@ -1373,22 +1373,22 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                 }
                 CCLiveEntity cCLiveEntity = Sdks.serviceUserSdk.userInfoCache().getCCLiveEntity(FeedLongTextActivity.this.feed.getUid());
                 if (userInfoEntity != null){
-                    ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).titleNickname.setText(Sdks.serviceFeedSdk.feedUtil().getUserNameCompat(userInfoEntity));
-                    GLImageLoader.build(FeedLongTextActivity.this).displayAvatar(userInfoEntity.getIcon()).into(((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).titleAvatar);
+                    FeedLongTextActivity.this.binding.titleNickname.setText(Sdks.serviceFeedSdk.feedUtil().getUserNameCompat(userInfoEntity));
+                    GLImageLoader.build(FeedLongTextActivity.this).displayAvatar(userInfoEntity.getIcon()).into(FeedLongTextActivity.this.binding.titleAvatar);
                     icon = Sdks.serviceUserSdk.privilegeHelper().getIcon(userInfoEntity);
                     if (icon == null || cCLiveEntity != null) {
-                        ((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).titleAvatarPrivilege.setVisibility(View.GONE);
+                        FeedLongTextActivity.this.binding.titleAvatarPrivilege.setVisibility(View.GONE);
                     } else {
-                        Sdks.serviceMediaSdk.glImageLoaderForBusiness().displayPrivilegeHeadNoNos(((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).titleAvatarPrivilege, icon);
+                        Sdks.serviceMediaSdk.glImageLoaderForBusiness().displayPrivilegeHeadNoNos(FeedLongTextActivity.this.binding.titleAvatarPrivilege, icon);
                     }
                 } else{
-                    ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).titleNickname.setText("");
-                    ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).titleAvatar.setImageResource(R.drawable.avatar_default_head);
-                    ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).titleAvatarPrivilege.setVisibility(View.GONE);
+                    FeedLongTextActivity.this.binding.titleNickname.setText("");
+                    FeedLongTextActivity.this.binding.titleAvatar.setImageResource(R.drawable.avatar_default_head);
+                    FeedLongTextActivity.this.binding.titleAvatarPrivilege.setVisibility(View.GONE);
                 }
 
                 RecentContactIdentityAuthHelper.IdentityData identityData = RecentContactIdentityAuthHelper.getIdentityData(userInfoEntity);
-                IdentityUiHelper.updateIdentityUi(identityData, ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).ivTitleAfterName, ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).titleNickname, ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).titleVip);
+                IdentityUiHelper.updateIdentityUi(identityData, FeedLongTextActivity.this.binding.ivTitleAfterName, FeedLongTextActivity.this.binding.titleNickname, FeedLongTextActivity.this.binding.titleVip);
 
                 String timeShowString = TimeUtil.getTimeShowString(FeedLongTextActivity.this.feed.getCreateTime(), TimeUtil.ShowLocation.NOTIFICATION_AND_FEED_LIST);
                 FeedEntity feedx = FeedLongTextActivity.this.feed;
@@ -1468,13 +1468,13 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                 FeedLongTextActivity.this.mContentBinding.vDivider.setVisibility((FeedLongTextActivity.this.mContentBinding.titleSource.getVisibility() == View.VISIBLE && FeedLongTextActivity.this.mContentBinding.tvFeedStatement.getVisibility() == View.VISIBLE) ? View.VISIBLE : View.GONE);
                 final RoleEntity roleEntity = FeedLongTextActivity.this.feed.getRoleEntity();
                 if (roleEntity != null) {
-                    ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).roleInfo.setVisibility(View.VISIBLE);
-                    if (GameIdentifyLabelUtils.setGameIdentifyLabelAndCard(FeedLongTextActivity.this, roleEntity, FeedLongTextActivity.this.feedUid, ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).textViewGameIdentifyLabel)) {
-                        ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).roleAvatar.setVisibility(View.GONE);
-                        ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).textViewRole.setVisibility(View.GONE);
+                    FeedLongTextActivity.this.binding.roleInfo.setVisibility(View.VISIBLE);
+                    if (GameIdentifyLabelUtils.setGameIdentifyLabelAndCard(FeedLongTextActivity.this, roleEntity, FeedLongTextActivity.this.feedUid, FeedLongTextActivity.this.binding.textViewGameIdentifyLabel)) {
+                        FeedLongTextActivity.this.binding.roleAvatar.setVisibility(View.GONE);
+                        FeedLongTextActivity.this.binding.textViewRole.setVisibility(View.GONE);
                     } else {
-                        ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).roleAvatar.setVisibility(View.VISIBLE);
-                        ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).textViewRole.setVisibility(View.VISIBLE);
+                        FeedLongTextActivity.this.binding.roleAvatar.setVisibility(View.VISIBLE);
+                        FeedLongTextActivity.this.binding.textViewRole.setVisibility(View.VISIBLE);
                         Disposable disposable = Sdks.serviceConfigSdk.appInfoManager()
                                 .getAppInfoByKeyRx(roleEntity.getAppKey())
                                 .compose(Rx2Schedulers.observableIoToMain())
@@ -1484,14 +1484,14 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                                                 return;
                                             }
                                             String appIcon = appInfoEntity == null ? null : appInfoEntity.getIcon();
-                                            GLImageLoader.build(FeedLongTextActivity.this).displayAvatar(appIcon).into(((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).roleAvatar);
+                                            GLImageLoader.build(FeedLongTextActivity.this).displayAvatar(appIcon).into(FeedLongTextActivity.this.binding.roleAvatar);
                                         },
                                         throwable -> {
                                             if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 37656, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                                                 return;
                                             }
                                             throwable.printStackTrace();
-                                            GLImageLoader.build(FeedLongTextActivity.this).displayAvatar(null).into(((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).roleAvatar);
+                                            GLImageLoader.build(FeedLongTextActivity.this).displayAvatar(null).into(FeedLongTextActivity.this.binding.roleAvatar);
                                         }
                                 );
                         FeedLongTextActivity.this.addDispose(disposable);
@@ -1499,8 +1499,8 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                         if (!TextUtils.isEmpty(roleNick) && !TextUtils.isEmpty(roleEntity.getServerName())) {
                             roleNick = roleNick + Util.d("") + roleEntity.getServerName();
                         }
-                        ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).textViewRole.setText(roleNick);
-                        ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).roleInfo.setOnClickListener(view -> {
+                        FeedLongTextActivity.this.binding.textViewRole.setText(roleNick);
+                        FeedLongTextActivity.this.binding.roleInfo.setOnClickListener(view -> {
                             ViewClickTracker.trackClick(view);
                             if (PatchProxy.proxy(new Object[]{roleEntity, view}, this, changeQuickRedirect, false, 37655, new Class[]{RoleEntity.class, View.class}, Void.TYPE).isSupported) {
                                 return;
@@ -1510,12 +1510,12 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                     }
                     FeedLogger.exposureFeedGameTag(PageUtils.findPageId(FeedLongTextActivity.this), roleEntity);
                 } else {
-                    ((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).roleInfo.setVisibility(View.GONE);
+                    FeedLongTextActivity.this.binding.roleInfo.setVisibility(View.GONE);
                 }
 
                 String squareId = FeedLongTextActivity.this.squareId;
                 if(squareId != null || FeedLongTextActivity.this.feed != null){
-                    CreatorCardUtils.setCreatorCardLabel(FeedLongTextActivity.this,((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).tvCreator,userInfoEntity,squareId != null ? squareId : FeedLongTextActivity.this.feed.getSquareId());
+                    CreatorCardUtils.setCreatorCardLabel(FeedLongTextActivity.this,FeedLongTextActivity.this.binding.tvCreator,userInfoEntity,squareId != null ? squareId : FeedLongTextActivity.this.feed.getSquareId());
                 }
                 updateUserHonorWidget(FeedLongTextActivity.this.squareId);
                 if (cCLiveEntity != null) {
@@ -1527,8 +1527,8 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                             if (PatchProxy.proxy(new Object[]{exc}, this, changeQuickRedirect, false, 37663, new Class[]{Exception.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            ((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).svgaLiving.stopAnimation();
-                            ((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).svgaLiving.setVisibility(View.GONE);
+                            FeedLongTextActivity.this.binding.svgaLiving.stopAnimation();
+                            FeedLongTextActivity.this.binding.svgaLiving.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -1536,18 +1536,18 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                             if (PatchProxy.proxy(new Object[]{sVGAVideoEntity}, this, changeQuickRedirect, false, 37662, new Class[]{SVGAVideoEntity.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            ((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).svgaLiving.setVisibility(View.VISIBLE);
-                            ((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).svgaLiving.setVideoItem(sVGAVideoEntity);
-                            ((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).svgaLiving.startAnimation();
+                            FeedLongTextActivity.this.binding.svgaLiving.setVisibility(View.VISIBLE);
+                            FeedLongTextActivity.this.binding.svgaLiving.setVideoItem(sVGAVideoEntity);
+                            FeedLongTextActivity.this.binding.svgaLiving.startAnimation();
                         }
                     });
-                    if (((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).titleVip.getVisibility() != View.VISIBLE) {
-                        ((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).liveTag.setVisibility(View.VISIBLE);
+                    if (FeedLongTextActivity.this.binding.titleVip.getVisibility() != View.VISIBLE) {
+                        FeedLongTextActivity.this.binding.liveTag.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).svgaLiving.stopAnimation(true);
-                    ((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).svgaLiving.setVisibility(View.GONE);
-                    ((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).liveTag.setVisibility(View.GONE);
+                    FeedLongTextActivity.this.binding.svgaLiving.stopAnimation(true);
+                    FeedLongTextActivity.this.binding.svgaLiving.setVisibility(View.GONE);
+                    FeedLongTextActivity.this.binding.liveTag.setVisibility(View.GONE);
                 }
             }
         });
@@ -1556,7 +1556,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
 
     private void logDetailView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37554, new Class[0], Void.TYPE).isSupported) {
-            ((ActivityFeedLongTextLayoutBinding) binding).canFeedTouchLayout.setTouchListener(new CanFeelTouchLinearLayout.TouchListener() {
+            binding.canFeedTouchLayout.setTouchListener(new CanFeelTouchLinearLayout.TouchListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1573,15 +1573,15 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                         // First exposure of the pager area once at least two thirds of it is on screen
                         if (FeedLongTextActivity.this.tabExposureTime == -1 && !touching) {
                             Rect rect = new Rect();
-                            ((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).includePager.getRoot().getGlobalVisibleRect(rect);
+                            FeedLongTextActivity.this.binding.includePager.getRoot().getGlobalVisibleRect(rect);
                             if (ScreenUtil.screenHeight - rect.top >= (rect.height() * 2) / 3) {
                                 FeedLongTextActivity.this.tabExposureTime = System.currentTimeMillis();
                                 FeedLongTextActivity feedLongTextActivity = FeedLongTextActivity.this;
-                                feedLongTextActivity.tabExposureStartIndex = ((ActivityFeedLongTextLayoutBinding) feedLongTextActivity.binding).includePager.dataPager.getCurrentItem();
+                                feedLongTextActivity.tabExposureStartIndex = feedLongTextActivity.binding.includePager.dataPager.getCurrentItem();
                                 CommentLogger.exposure_feed_detail_area(FeedLongTextActivity.this.tabExposureStartIndex + 1, FeedLongTextActivity.this.feedId, 2, PageUtils.findPageId(FeedLongTextActivity.this));
                             }
                         }
-                        if (((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).includePager.dataPager.getCurrentItem() == 0) {
+                        if (FeedLongTextActivity.this.binding.includePager.dataPager.getCurrentItem() == 0) {
                             FeedDetailAdapter adapter = FeedLongTextActivity.this.adapter;
                             if (adapter != null) {
                                 FeedDetailFragmentVM commentFragment = adapter.commentFragment;
@@ -1620,9 +1620,9 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                     }
                     this.tabExposureTime = System.currentTimeMillis();
                 } else {
-                    int height = ((ActivityFeedLongTextLayoutBinding) this.binding).tabLayout.getHeight();
+                    int height = this.binding.tabLayout.getHeight();
                     Rect rect = new Rect();
-                    ((ActivityFeedLongTextLayoutBinding) this.binding).tabLayout.getGlobalVisibleRect(rect);
+                    this.binding.tabLayout.getGlobalVisibleRect(rect);
                     this.tabExposureStartIndex = index;
                     if (rect.bottom - rect.top >= (height * 2) / 3) {
                         this.tabExposureTime = System.currentTimeMillis();
@@ -1632,9 +1632,9 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                     }
                 }
             } else {
-                int height = ((ActivityFeedLongTextLayoutBinding) this.binding).tabLayout.getHeight();
+                int height = this.binding.tabLayout.getHeight();
                 Rect rect = new Rect();
-                ((ActivityFeedLongTextLayoutBinding) this.binding).tabLayout.getGlobalVisibleRect(rect);
+                this.binding.tabLayout.getGlobalVisibleRect(rect);
                 this.tabExposureStartIndex = index;
                 if (rect.bottom - rect.top >= (height * 2) / 3) {
                     this.tabExposureTime = System.currentTimeMillis();
@@ -1654,9 +1654,9 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                 }
                 this.tabExposureTime = System.currentTimeMillis();
             } else {
-                int height = ((ActivityFeedLongTextLayoutBinding) this.binding).tabLayout.getHeight();
+                int height = this.binding.tabLayout.getHeight();
                 Rect rect = new Rect();
-                ((ActivityFeedLongTextLayoutBinding) this.binding).tabLayout.getGlobalVisibleRect(rect);
+                this.binding.tabLayout.getGlobalVisibleRect(rect);
                 this.tabExposureStartIndex = index;
                 if (rect.bottom - rect.top >= (height * 2) / 3) {
                     this.tabExposureTime = System.currentTimeMillis();
@@ -1836,7 +1836,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                     FeedLongTextActivity.this.isRequestingFavAction = false;
                     if (result != null && result.getResult().isSuccess()) {
                         FeedLongTextActivity.this.feed.setFav(newFav);
-                        ((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).titleCollect.setImageResource(newFav ? R.drawable.ic_feed_detail_favorite : R.drawable.ic_feed_detail_unfavorite);
+                        FeedLongTextActivity.this.binding.titleCollect.setImageResource(newFav ? R.drawable.ic_feed_detail_favorite : R.drawable.ic_feed_detail_unfavorite);
                         updateFav();
                         updateMoreActionState();
                         return;

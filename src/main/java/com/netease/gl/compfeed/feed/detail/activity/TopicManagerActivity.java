@@ -193,7 +193,7 @@ public class TopicManagerActivity extends GLActivity {
             GLAuthState state = null;
             AuthRepo authRepo = RepoHelper.getAuthRepo();
             if (null != authRepo) {
-                state = (GLAuthState) authRepo.getAuthState().getValue();
+                state = authRepo.getAuthState().getValue();
             }
 
             if (null == state || state.getState() != GLAuthState.State.Auth) {

@@ -113,7 +113,7 @@ public class FeedLikeAdapter extends AdvancedAdapter {
         }
 
         for (int i = 0; i < dataList.size(); i++) {
-            BaseViewHolderData data = (BaseViewHolderData) getData(i);
+            BaseViewHolderData data = getData(i);
             if (data.getData() instanceof FeedLikeHolder.LikeWrap) {
                 FeedLikeHolder.LikeWrap wrap = (FeedLikeHolder.LikeWrap) data.getData();
                 FollowInfo followInfo = wrap.getFollowInfo();
@@ -151,7 +151,7 @@ public class FeedLikeAdapter extends AdvancedAdapter {
         }
 
         for (int i = 0; i < dataList.size(); i++) {
-            BaseViewHolderData data = (BaseViewHolderData)getData(i);
+            BaseViewHolderData data = getData(i);
             if(data.getData() instanceof FeedLikeHolder.LikeWrap) {
                 FeedLikeHolder.LikeWrap wrap = (FeedLikeHolder.LikeWrap) data.getData();
                 // Unlike the event overload, this does not stop at the first match. A row matched
@@ -182,7 +182,7 @@ public class FeedLikeAdapter extends AdvancedAdapter {
         // The data is not changed here. The first row whose user id matches is only rebound, so
         // the holder can pick up the new alias.
         for (int i = 0; i < dataList.size(); i++) {
-            BaseViewHolderData data = (BaseViewHolderData)getData(i);
+            BaseViewHolderData data = getData(i);
             if(data.getData() instanceof FeedLikeHolder.LikeWrap) {
                 FeedLikeHolder.LikeWrap wrap = (FeedLikeHolder.LikeWrap) data.getData();
                 if (wrap != null && wrap.getFollowInfo() != null && wrap.getFollowInfo().getUinfo() != null) {

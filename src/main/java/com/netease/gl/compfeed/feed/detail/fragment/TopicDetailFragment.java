@@ -1019,7 +1019,7 @@ public class TopicDetailFragment extends GLFragment implements View.OnClickListe
                     if (findResult.isSupported) {
                         return (Boolean) findResult.result;
                     }
-                    return TextUtils.equals(Util.d(""), ((TopicTabInfo) t).type);
+                    return TextUtils.equals(Util.d(""), t.type);
                 });
                 show = tabInfo != null;
             } else {

@@ -704,7 +704,7 @@ public class FeedDetailViewModel extends GLViewModel {
                     }
                     return new GLResult<>(
                             result.getResult(),
-                            ((CommentStreamProto) result.getSpecific()).getCommentList()
+                            result.getSpecific().getCommentList()
                     );
                 })
                 : Observable.just(new GLResult<>(GLProtoResult.SUCCESS, null));
