@@ -698,7 +698,7 @@ public class ItemAdvertisingView extends RelativeLayout implements GameBookingCa
     }
 
     public Pair<Integer, Integer> getPicWH(String linkType) {
-        int picWH = (int) (TextUtils.equals(linkType, Util.d("")) ? DisplayUtil.dip2px(getContext(), 80) : DisplayUtil.dip2px(getContext(), 60));
+        int picWH = TextUtils.equals(linkType, Util.d("")) ? DisplayUtil.dip2px(getContext(), 80) : DisplayUtil.dip2px(getContext(), 60);
         return new Pair<>(picWH, picWH);
     }
 
@@ -706,11 +706,11 @@ public class ItemAdvertisingView extends RelativeLayout implements GameBookingCa
         int actionWidth;
         int actionHeight;
         if (TextUtils.equals(linkType, Util.d(""))) {
-            actionWidth = (int) DisplayUtil.dip2px(getContext(), 73);
-            actionHeight = (int) DisplayUtil.dip2px(getContext(), 27);
+            actionWidth = DisplayUtil.dip2px(getContext(), 73);
+            actionHeight = DisplayUtil.dip2px(getContext(), 27);
         } else {
-            actionWidth = (int) DisplayUtil.dip2px(getContext(), 67);
-            actionHeight = (int) DisplayUtil.dip2px(getContext(), 27);
+            actionWidth = DisplayUtil.dip2px(getContext(), 67);
+            actionHeight = DisplayUtil.dip2px(getContext(), 27);
         }
         return new Pair<>(actionWidth, actionHeight);
     }

@@ -134,7 +134,7 @@ public class ItemVoteView extends RelativeLayout {
         disposableList.add(feedViewModel.voteFeed(feedEntity, voteId, index, voted).compose(Rx2Schedulers.flowableIoToMain()).subscribe(glResult -> {
             if (glResult.getResult() != null && glResult.getResult().isSuccess()) {
                 if (glResult.getSpecific() != null) {
-                    onVoteSuccess(((FeedVoteCastProto) glResult.getSpecific()).cast);
+                    onVoteSuccess(glResult.getSpecific().cast);
                 }
             } else {
                 String msg = GlToastUtil.NETWORK_ERROR;
@@ -384,7 +384,7 @@ public class ItemVoteView extends RelativeLayout {
                     }
                     creator.setVisibility(VISIBLE);
 
-                    String nick = ((UserInfoEntity) objects.first).getNick();
+                    String nick = objects.first.getNick();
 
                     SpannableStringBuilder creator2 = new SpannableStringBuilder(FeedContentUtil.getPrefixAtNickSpannable(originFeedEntity, glFragment, context, nick, nick, feedVoteCard.uid, getCreatorTextColorRes()));
                     creator.setText(creator2);

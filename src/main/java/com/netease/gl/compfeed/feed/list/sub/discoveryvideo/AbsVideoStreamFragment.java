@@ -3412,7 +3412,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 || viewPager.getCurrentItem() >= adapter.getCount()) {
             return false;
         }
-        IFeed feedItem = (IFeed) adapter.data.get(viewPager.getCurrentItem());
+        IFeed feedItem = adapter.data.get(viewPager.getCurrentItem());
         return feedItem instanceof PaintedEggData;
     }
 
@@ -4249,7 +4249,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return false;
         }
         int currentPosition = viewPager.getCurrentItem();
-        IFeed currentItem = (IFeed) CollectionUtils.getOrNull(adapter.getData(), currentPosition);
+        IFeed currentItem = CollectionUtils.getOrNull(adapter.getData(), currentPosition);
         if (!(currentItem instanceof FeedbackCardFeedItem)) {
             Logger.warn(TAG, "checkout feedback card failed: current item is not feedback card, position=" + currentPosition);
             return false;

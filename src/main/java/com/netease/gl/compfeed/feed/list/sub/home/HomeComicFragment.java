@@ -76,7 +76,7 @@ public class HomeComicFragment extends GLFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 49850, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.adapter = new HomeColumnAdapter(this, (CycleGameViewModel) getSharedViewModel(CycleGameViewModel.class));
+        this.adapter = new HomeColumnAdapter(this, getSharedViewModel(CycleGameViewModel.class));
         this.recyclerView.setItemAnimator(null);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setAdapter(adapter);
@@ -96,7 +96,7 @@ public class HomeComicFragment extends GLFragment {
                         if (PatchProxy.proxy(new Object[]{pair}, this, changeQuickRedirect, false, 49858, new Class[]{Pair.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        List<ColumnCardEntity> data = (List<ColumnCardEntity>) pair.second;
+                        List<ColumnCardEntity> data = pair.second;
                         if ((boolean) pair.first) {
                             adapter.resetData(data);
                             setMaxTime(data);

@@ -414,7 +414,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
 
         // A null list still yields an empty list, which goes through the hook with isRefresh
         // false.
-        items = (List) dataSourceViewModel.hookAfterFetchData(items, false);
+        items = dataSourceViewModel.hookAfterFetchData(items, false);
         return items;
     }
 

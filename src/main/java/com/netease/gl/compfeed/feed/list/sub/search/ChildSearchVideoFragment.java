@@ -417,7 +417,7 @@ public class ChildSearchVideoFragment extends FeedListBaseFragment<FragmentChild
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return dataSourceViewModel != null ? ((SearchVideoViewModel)dataSourceViewModel).getApiReportData() : "";
+        return dataSourceViewModel != null ? dataSourceViewModel.getApiReportData() : "";
     }
 
     public long getProtoTotalElements() {
@@ -425,7 +425,7 @@ public class ChildSearchVideoFragment extends FeedListBaseFragment<FragmentChild
         if (proxyResult.isSupported) {
             return (Long) proxyResult.result;
         }
-        return dataSourceViewModel != null ? ((SearchVideoViewModel)dataSourceViewModel).getProtoTotalElements() : 0L;
+        return dataSourceViewModel != null ? dataSourceViewModel.getProtoTotalElements() : 0L;
     }
 
     public boolean isSensitiveWord() {

@@ -220,7 +220,7 @@ public class SearchVoiceRoomListFragment extends GLFragment
                     }
                 } else {
                     if (result.getSpecific() != null) {
-                        List<VoiceRoomCardData> datas = (List<VoiceRoomCardData>) result.getSpecific();
+                        List<VoiceRoomCardData> datas = result.getSpecific();
                         if (!datas.isEmpty()) {
                             if (isRefresh) {
                                 mBinding.refreshLayout.setVisibility(View.VISIBLE);

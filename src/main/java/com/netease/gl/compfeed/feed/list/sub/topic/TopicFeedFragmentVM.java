@@ -158,7 +158,7 @@ public class TopicFeedFragmentVM extends FeedDataSourceViewModel {
                             // On success each entity gets a fixed view type and the response
                             // passes through unchanged.
                             if (response.getResult() != null && response.getResult().isSuccess()) {
-                                for (FeedEntity feed : (List<FeedEntity>) response.getSpecific()) {
+                                for (FeedEntity feed : response.getSpecific()) {
                                     feed.setViewType(19708);
                                 }
                             }

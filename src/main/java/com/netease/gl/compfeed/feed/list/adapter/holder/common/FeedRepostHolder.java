@@ -371,7 +371,7 @@ public class FeedRepostHolder extends FeedCommonBaseViewHolder implements IVideo
 
                             ArrayList<Rect> rects = new ArrayList<>(9);
                             for (int i = 0; i < views.size(); i++) {
-                                View imageView = (View) views.get(i);
+                                View imageView = views.get(i);
                                 Rect rec = Sdks.serviceMediaSdk.imagePicker().transitionHelper()
                                         .getSingleViewRectGlobal(imageView);
                                 rects.add(rec);

@@ -257,7 +257,7 @@ public class DiscoveryPageBannerVH
                 lastConsumeTime = cur;
                 // The cast assumes every list entry is an AdData. A mismatch or a bad index is
                 // caught below.
-                AdData adData = (AdData) mBindData.getGlAdListNotNull().get(position);
+                AdData adData = mBindData.getGlAdListNotNull().get(position);
                 CardLogger.consume_global_ad(JsonUtil.toJsonString(new AdInfo(adData)), cur - last, PageUtils.findPageId(mGLFragment));
             } else {
                 lastConsumeTime = System.currentTimeMillis();
@@ -273,7 +273,7 @@ public class DiscoveryPageBannerVH
             return;
         }
         try {
-            AdData adInfo = (AdData) mBindData.getGlAdListNotNull().get(position);
+            AdData adInfo = mBindData.getGlAdListNotNull().get(position);
             CardLogger.consume_global_ad(JsonUtil.toJsonString(new AdInfo(adInfo)), duration, PageUtils.findPageId(mGLFragment));
         } catch (Exception e) {
             e.printStackTrace();
@@ -296,7 +296,7 @@ public class DiscoveryPageBannerVH
         }
         try {
             // Any failure while building or sending the exposure logs is swallowed.
-            AdData adInfo = (AdData) mBindData.getGlAdListNotNull().get(position);
+            AdData adInfo = mBindData.getGlAdListNotNull().get(position);
             CardLogger.exposure_global_ad(JsonUtil.toJsonString(new AdInfo(adInfo)), PageUtils.findPageId(mGLFragment));
             AdCardLogger.exposure_ad_place(PageUtils.findPageId(mGLFragment), adInfo);
         } catch (Exception e) {

@@ -160,7 +160,7 @@ public class FeedMediaStaggeredHolder extends BaseViewHolder implements ILifeIte
         if (repo != null) {
             Disposable disposable = repo.getUserInfoWithCC(feedEntity.getUid())
                     .compose(Rx2Schedulers.observableIoToMain())
-                    .subscribe(userInfoEntityPair -> bindUInfoViews((UserInfoEntity) userInfoEntityPair.first), throwable -> bindUInfoViews(null));
+                    .subscribe(userInfoEntityPair -> bindUInfoViews(userInfoEntityPair.first), throwable -> bindUInfoViews(null));
             disposableList.add(disposable);
         }
 

@@ -42,7 +42,7 @@ public class LiveStreamCarouselBannerHolder extends AbsWikiVH {
             return;
         }
         bannerView = itemView.findViewById(R.id.live_stream_banner);
-        Fragment fragment = mWeakReference != null ? (Fragment) mWeakReference.get() : null;
+        Fragment fragment = mWeakReference != null ? mWeakReference.get() : null;
         if (fragment != null) {
             bannerView.setFragment(fragment);
         }

@@ -54,7 +54,7 @@ public class TextHolder extends AbsWikiBindingVH<ItemGameWikiTextContainerBindin
    private void onMoreClick(View view) {
       ViewClickTracker.trackClick(view);
       if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 41576, new Class[]{View.class}, Void.TYPE).isSupported) {
-         ((ItemGameWikiTextContainerBinding)this.mBinding).llMore.setVisibility(8);
+         this.mBinding.llMore.setVisibility(8);
          this.updateView(this.wikiWrapData);
       }
    }
@@ -70,18 +70,18 @@ public class TextHolder extends AbsWikiBindingVH<ItemGameWikiTextContainerBindin
             }
          }
 
-         ((ItemGameWikiTextContainerBinding)this.mBinding).llGameWiki.addView(binding.getRoot());
+         this.mBinding.llGameWiki.addView(binding.getRoot());
       }
    }
 
    private void updateView(GameWikiWrapData data) {
       if (!PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 41572, new Class[]{GameWikiWrapData.class}, Void.TYPE).isSupported) {
-         ((ItemGameWikiTextContainerBinding)this.mBinding).llGameWiki.removeAllViews();
+         this.mBinding.llGameWiki.removeAllViews();
          if (data.mConfig != null && data.mConfig.getItemList() != null) {
             // Two entries per row; while "more" is shown, at most three rows
             int rowCount = data.mConfig.getItemList().size() / 2;
             boolean limited;
-            if (((ItemGameWikiTextContainerBinding)this.mBinding).llMore.getVisibility() != 0) {
+            if (this.mBinding.llMore.getVisibility() != 0) {
                limited = false;
             } else {
                int shownRows = Math.min(rowCount, 3);
@@ -112,12 +112,12 @@ public class TextHolder extends AbsWikiBindingVH<ItemGameWikiTextContainerBindin
          if (data != null && data.mConfig != null && data.mConfig.getItemList() != null) {
             if (this.wikiWrapData != data) {
                this.wikiWrapData = data;
-               if (((ItemGameWikiTextContainerBinding)this.mBinding).llMore.getVisibility() == 0 && this.wikiWrapData.mConfig.getItemList() != null && this.wikiWrapData.mConfig.getItemList().size() <= 6) {
-                  ((ItemGameWikiTextContainerBinding)this.mBinding).llMore.setVisibility(8);
+               if (this.mBinding.llMore.getVisibility() == 0 && this.wikiWrapData.mConfig.getItemList() != null && this.wikiWrapData.mConfig.getItemList().size() <= 6) {
+                  this.mBinding.llMore.setVisibility(8);
                }
 
                this.updateView(this.wikiWrapData);
-               ((ItemGameWikiTextContainerBinding)this.mBinding).llMore.setOnClickListener(view -> this.onMoreClick(view));
+               this.mBinding.llMore.setOnClickListener(view -> this.onMoreClick(view));
             }
 
          } else {

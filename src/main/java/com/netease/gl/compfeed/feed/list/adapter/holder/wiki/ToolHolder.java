@@ -95,26 +95,26 @@ public class ToolHolder extends AbsWikiBindingVH<ItemGameWikiToolContainerBindin
    private void onMoreClick(View view) {
       ViewClickTracker.trackClick(view);
       if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 41601, new Class[]{View.class}, Void.TYPE).isSupported) {
-         ((ItemGameWikiToolContainerBinding)this.mBinding).llMore.setVisibility(8);
+         this.mBinding.llMore.setVisibility(8);
          this.updateStyle1(this.wikiWrapData);
       }
    }
 
    private void updateStyle1(GameWikiWrapData data) {
       if (!PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 41593, new Class[]{GameWikiWrapData.class}, Void.TYPE).isSupported) {
-         if (((ItemGameWikiToolContainerBinding)this.mBinding).llMore.getVisibility() == 0 && this.wikiWrapData.mConfig.getItemList() != null && this.wikiWrapData.mConfig.getItemList().size() <= 6) {
-            ((ItemGameWikiToolContainerBinding)this.mBinding).llMore.setVisibility(8);
+         if (this.mBinding.llMore.getVisibility() == 0 && this.wikiWrapData.mConfig.getItemList() != null && this.wikiWrapData.mConfig.getItemList().size() <= 6) {
+            this.mBinding.llMore.setVisibility(8);
          }
 
-         ((ItemGameWikiToolContainerBinding)this.mBinding).llStyle1Container.setVisibility(0);
-         ((ItemGameWikiToolContainerBinding)this.mBinding).llStyle2Container.setVisibility(8);
-         ((ItemGameWikiToolContainerBinding)this.mBinding).llGameWikiStyle1.removeAllViews();
-         ((ItemGameWikiToolContainerBinding)this.mBinding).llMore.setOnClickListener(view -> this.onMoreClick(view));
+         this.mBinding.llStyle1Container.setVisibility(0);
+         this.mBinding.llStyle2Container.setVisibility(8);
+         this.mBinding.llGameWikiStyle1.removeAllViews();
+         this.mBinding.llMore.setOnClickListener(view -> this.onMoreClick(view));
          if (data.mConfig != null && data.mConfig.getItemList() != null) {
             // While "more" is shown, at most three rows
             int rowCount = data.mConfig.getItemList().size() / style1Span;
             boolean limited;
-            if (((ItemGameWikiToolContainerBinding)this.mBinding).llMore.getVisibility() != 0) {
+            if (this.mBinding.llMore.getVisibility() != 0) {
                limited = false;
             } else {
                int shownRows = Math.min(rowCount, 3);
@@ -153,15 +153,15 @@ public class ToolHolder extends AbsWikiBindingVH<ItemGameWikiToolContainerBindin
             }
          }
 
-         ((ItemGameWikiToolContainerBinding)this.mBinding).llGameWikiStyle1.addView(binding.getRoot());
+         this.mBinding.llGameWikiStyle1.addView(binding.getRoot());
       }
    }
 
    private void updateStyle2(GameWikiWrapData data) {
       if (!PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 41596, new Class[]{GameWikiWrapData.class}, Void.TYPE).isSupported) {
-         ((ItemGameWikiToolContainerBinding)this.mBinding).llStyle1Container.setVisibility(8);
-         ((ItemGameWikiToolContainerBinding)this.mBinding).llStyle2Container.setVisibility(0);
-         ((ItemGameWikiToolContainerBinding)this.mBinding).llGameWikiStyle2.removeAllViews();
+         this.mBinding.llStyle1Container.setVisibility(8);
+         this.mBinding.llStyle2Container.setVisibility(0);
+         this.mBinding.llGameWikiStyle2.removeAllViews();
          if (data.mConfig != null && data.mConfig.getItemList() != null) {
             int rowCount = Math.min(data.mConfig.getItemList().size() / style2Span, 3);
 
@@ -194,7 +194,7 @@ public class ToolHolder extends AbsWikiBindingVH<ItemGameWikiToolContainerBindin
             }
          }
 
-         ((ItemGameWikiToolContainerBinding)this.mBinding).llGameWikiStyle2.addView(binding.getRoot());
+         this.mBinding.llGameWikiStyle2.addView(binding.getRoot());
       }
    }
 

@@ -167,7 +167,7 @@ public class FeedCommissionViewModel extends FeedDataSourceViewModel {
                 liveData.removeObserver(this);
                 Pair<List<FeedEntity>, AdCard> data = it.getSpecific();
                 if (isTopList && data.first != null && data.second != null && data.second.obj instanceof AdTopVideosData) {
-                    AdCard<AdTopVideosData> ad = (AdCard) data.second;
+                    AdCard<AdTopVideosData> ad = data.second;
                     topVideosAdData = ad;
                 }
                 resultLiveData.setValue(new GLResult<>(it.getResult(), processFetchedFeedList(data.first)));
@@ -200,7 +200,7 @@ public class FeedCommissionViewModel extends FeedDataSourceViewModel {
     @Override
     public Object getMaxValue() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 42919, new Class[0], Object.class)) {
-            return (Object) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 42919, new Class[0], Object.class);
+            return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 42919, new Class[0], Object.class);
         }
         return getMaxValueLong();
     }
@@ -215,7 +215,7 @@ public class FeedCommissionViewModel extends FeedDataSourceViewModel {
     @Override
     public Object getMinValue() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 42918, new Class[0], Object.class)) {
-            return (Object) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 42918, new Class[0], Object.class);
+            return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 42918, new Class[0], Object.class);
         }
         return getMinValueLong();
     }

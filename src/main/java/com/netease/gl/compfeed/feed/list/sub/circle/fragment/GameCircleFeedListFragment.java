@@ -126,7 +126,7 @@ public class GameCircleFeedListFragment extends FeedListBaseFragment<FragmentGam
 
     private void setDataForVM() {
         if (dataSourceViewModel != null && mViewModel != null) {
-            ((GameCircleFeedFragmentVM)dataSourceViewModel).setCircleConfig(mViewModel.getCurrCircleConfig());
+            dataSourceViewModel.setCircleConfig(mViewModel.getCurrCircleConfig());
             dataSourceViewModel.setTagConfig(mConfig);
             dataSourceViewModel.setType(type);
             orderType = type == FeedListType.GC_SQUARE.type ? hookOrdType() : 0;
@@ -143,7 +143,7 @@ public class GameCircleFeedListFragment extends FeedListBaseFragment<FragmentGam
                 setRefreshing(true);
                 onActionBeforeRefresh();
                 return LiveDataStream
-                    .from(((GameCircleFeedFragmentVM)dataSourceViewModel).refresh())
+                    .from(dataSourceViewModel.refresh())
                     .observe(GameCircleFeedListFragment.this, refreshFeedsObserver)
                     .getLiveData();
             }
@@ -153,7 +153,7 @@ public class GameCircleFeedListFragment extends FeedListBaseFragment<FragmentGam
                 onActionBeforeLoadMore();
                 feedAdapter.updateFooterView(1);
                 return LiveDataStream
-                    .from(((GameCircleFeedFragmentVM)dataSourceViewModel).loadMore())
+                    .from(dataSourceViewModel.loadMore())
                     .observe(GameCircleFeedListFragment.this, loadMoreFeedsObserver)
                     .getLiveData();
             }
@@ -290,7 +290,7 @@ public class GameCircleFeedListFragment extends FeedListBaseFragment<FragmentGam
     }
 
     public String getSubTab() {
-        return dataSourceViewModel != null ? ((GameCircleFeedFragmentVM)dataSourceViewModel).getCurrTopicName() : "";
+        return dataSourceViewModel != null ? dataSourceViewModel.getCurrTopicName() : "";
     }
 
     public String getCircleName() {
@@ -390,7 +390,7 @@ public class GameCircleFeedListFragment extends FeedListBaseFragment<FragmentGam
     }
 
     private void add(FeedEntity feed) {
-        List<IFeed> cloneList = ((GameCircleFeedFragmentVM)dataSourceViewModel).getList();
+        List<IFeed> cloneList = dataSourceViewModel.getList();
         int position = 0;
         for (int i = 0; i < cloneList.size(); i++) {
             if (cloneList.get(i) instanceof FeedEntity) {
@@ -404,7 +404,7 @@ public class GameCircleFeedListFragment extends FeedListBaseFragment<FragmentGam
     
     private void remove(FeedEntity feed) {
         boolean needReplace = false;
-        List<IFeed> cloneList = ((GameCircleFeedFragmentVM)dataSourceViewModel).getList();
+        List<IFeed> cloneList = dataSourceViewModel.getList();
         if (cloneList != null) {
             for (int i = 0; i < cloneList.size(); i++) {
                 if (cloneList.get(i) instanceof FeedEntity && TextUtils.equals(feed.getId(), ((FeedEntity)cloneList.get(i)).getId())) {

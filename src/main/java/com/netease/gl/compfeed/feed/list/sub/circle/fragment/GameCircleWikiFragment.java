@@ -509,7 +509,7 @@ public class GameCircleWikiFragment extends FeedListBaseFragment<FragmentFeedWik
         boolean communityShowDualFeed = gameDetailViewModel.isCommunityFeedShowDual();
         dataSourceViewModel.setIsWikiOnlyShowDualFeed(onlyShowDualFeed, communityShowDualFeed, isRedBookV2());
 
-        ((GameCircleWikiViewModel) dataSourceViewModel).getTeamMapLd().observe(this, map -> {
+        dataSourceViewModel.getTeamMapLd().observe(this, map -> {
             if (changeQuickRedirect != null) {
                 PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 43203, new Class[]{Map.class}, Void.TYPE);
                 if (patchProxyResult.isSupported) {
@@ -520,7 +520,7 @@ public class GameCircleWikiFragment extends FeedListBaseFragment<FragmentFeedWik
             feedAdapter.notifyDataSetChanged();
         });
 
-        ((GameCircleWikiViewModel) dataSourceViewModel).getErrorPageLd().observe(this, showErrorPage -> {
+        dataSourceViewModel.getErrorPageLd().observe(this, showErrorPage -> {
             if (changeQuickRedirect != null) {
                 PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{showErrorPage}, this, changeQuickRedirect, false, 43202, new Class[]{Boolean.class}, Void.TYPE);
                 if (patchProxyResult.isSupported) {
@@ -535,7 +535,7 @@ public class GameCircleWikiFragment extends FeedListBaseFragment<FragmentFeedWik
             }
         });
 
-        ((GameCircleWikiViewModel) dataSourceViewModel).getFeedConfigLd().observe(this, feed -> {
+        dataSourceViewModel.getFeedConfigLd().observe(this, feed -> {
             if (changeQuickRedirect != null) {
                 PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{feed}, this, changeQuickRedirect, false, 43201, new Class[]{AppConfigEntity.class}, Void.TYPE);
                 if (patchProxyResult.isSupported) {
@@ -553,7 +553,7 @@ public class GameCircleWikiFragment extends FeedListBaseFragment<FragmentFeedWik
             }
         });
 
-        ((GameCircleWikiViewModel) dataSourceViewModel).getWikiConfigLd().observe(this, wiki -> {
+        dataSourceViewModel.getWikiConfigLd().observe(this, wiki -> {
             if (changeQuickRedirect != null) {
                 PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{wiki}, this, changeQuickRedirect, false, 43200, new Class[]{AppConfigEntity.class}, Void.TYPE);
                 if (patchProxyResult.isSupported) {

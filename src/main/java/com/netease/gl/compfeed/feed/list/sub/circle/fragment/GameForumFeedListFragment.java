@@ -271,7 +271,7 @@ public class GameForumFeedListFragment extends FeedListBaseFragment<FragmentGame
 
             performAuthCallback();
 
-            ((GameForumFeedFragmentVM) dataSourceViewModel).getSyncGlogLd().observe(this, mSyncGlogObserver);
+            dataSourceViewModel.getSyncGlogLd().observe(this, mSyncGlogObserver);
 
         }
     }
@@ -447,7 +447,7 @@ public class GameForumFeedListFragment extends FeedListBaseFragment<FragmentGame
         if (mNewFeed == null) {
             return;
         }
-        insertNeedFeed(((GameForumFeedFragmentVM) dataSourceViewModel).getList(), mNewFeed);
+        insertNeedFeed(dataSourceViewModel.getList(), mNewFeed);
         mNewFeed = null;
     }
 
@@ -457,7 +457,7 @@ public class GameForumFeedListFragment extends FeedListBaseFragment<FragmentGame
         }
 
         boolean isRemoved = false;
-        List<IFeed> list = ((GameForumFeedFragmentVM) dataSourceViewModel).getList();
+        List<IFeed> list = dataSourceViewModel.getList();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i) instanceof FeedEntity) {
@@ -539,7 +539,7 @@ public class GameForumFeedListFragment extends FeedListBaseFragment<FragmentGame
                 }
                 setRefreshing(true);
                 onActionBeforeRefresh();
-                return LiveDataStream.from(((GameForumFeedFragmentVM) dataSourceViewModel).refresh())
+                return LiveDataStream.from(dataSourceViewModel.refresh())
                         .observe(GameForumFeedListFragment.this, refreshFeedsObserver)
                         .getLiveData();
             }
@@ -552,7 +552,7 @@ public class GameForumFeedListFragment extends FeedListBaseFragment<FragmentGame
                 }
                 onActionBeforeLoadMore();
                 feedAdapter.updateFooterView(1);
-                return LiveDataStream.from(((GameForumFeedFragmentVM) dataSourceViewModel).loadMore())
+                return LiveDataStream.from(dataSourceViewModel.loadMore())
                         .observe(GameForumFeedListFragment.this, loadMoreFeedsObserver)
                         .getLiveData();
             }

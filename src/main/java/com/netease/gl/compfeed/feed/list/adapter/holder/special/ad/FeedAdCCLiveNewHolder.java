@@ -392,7 +392,7 @@ public class FeedAdCCLiveNewHolder extends AdBaseViewHolder implements IGifItem,
                 } else {
                     FeedAdCCLiveNewHolder.this.followBtn.setState(1);
                     String message = glProtoResult != null && !TextUtils.isEmpty(glProtoResult.getMessage()) ? glProtoResult.getMessage() : FeedAdCCLiveNewHolder.this.context.getString(R.string.feed_action_follow_fail);
-                    ToastUtil.showToast(FeedAdCCLiveNewHolder.this.context, (String) message);
+                    ToastUtil.showToast(FeedAdCCLiveNewHolder.this.context, message);
                 }
 
             }
