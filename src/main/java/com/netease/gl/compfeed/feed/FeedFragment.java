@@ -947,12 +947,12 @@ public class FeedFragment extends GLFragment {
         mGameDownloadManagerViewModel = ComponentRegistry.serviceGameCenterSdk.getDownloadManagerViewModel(getActivity());
         refreshGameDownloadStatus();
 
-        mFeedFragmentViewModel.getAdData().observe(getViewLifecycleOwner(), adData -> showNewTipImage((AdData) adData));
+        mFeedFragmentViewModel.getAdData().observe(getViewLifecycleOwner(), adData -> showNewTipImage(adData));
         mFeedFragmentViewModel.getNewTipState().observe(getViewLifecycleOwner(),
-                pair -> updateNewTipState((Pair<Boolean, Boolean>) pair));
-        mFeedFragmentViewModel.getNewTipVisible().observe(getViewLifecycleOwner(), show -> updateNewTipLayout((Boolean) show));
+                pair -> updateNewTipState(pair));
+        mFeedFragmentViewModel.getNewTipVisible().observe(getViewLifecycleOwner(), show -> updateNewTipLayout(show));
         mFeedFragmentViewModel.getStartAlertRequest().observe(getViewLifecycleOwner(),
-                data -> showStartAlert((StartAlertData) data));
+                data -> showStartAlert(data));
         // Each failed draft emitted by the view model is re-posted as a FeedPostErrorEvent
         // carrying its post status.
         mFeedFragmentViewModel.errorFeedPostTipLd.observe(getViewLifecycleOwner(), new Observer<FeedDraftEntity>() {
@@ -1126,7 +1126,7 @@ public class FeedFragment extends GLFragment {
         if (binding.newTipImgLayout.getVisibility() != View.VISIBLE) {
             return;
         }
-        final AdData adData = (AdData) mFeedFragmentViewModel.getAdData().getValue();
+        final AdData adData = mFeedFragmentViewModel.getAdData().getValue();
         if (adData == null) {
             return;
         }
@@ -1801,7 +1801,7 @@ public class FeedFragment extends GLFragment {
      * The tip appears 1250ms later and hides itself after 5200ms.
      */
     private void updateNewTipLayout(Boolean show) {
-        AdData adData = (AdData) mFeedFragmentViewModel.getAdData().getValue();
+        AdData adData = mFeedFragmentViewModel.getAdData().getValue();
         if (show != null && show && adData != null && binding.titlebar.getVisibility() == View.VISIBLE) {
             // 重置位置
             binding.newTipLayout.setVisibility(View.GONE);
@@ -2046,7 +2046,7 @@ public class FeedFragment extends GLFragment {
                     String sqUId = (String) event.paramMap.get("squareId");
                     String topic = (String) event.paramMap.get("topic");
 
-                    AiImageTemplate template = (AiImageTemplate) JsonUtil.fromJson(templateJson, AiImageTemplate.class);
+                    AiImageTemplate template = JsonUtil.fromJson(templateJson, AiImageTemplate.class);
                     AiPostHelper.INSTANCE.addAiImageTemplateCache(template);
                     if (!TextUtils.isEmpty(sqUId) && template != null && template.getId() != null) {
                         PostEntranceUtils.getPostEntranceParams().setSquareId(sqUId);
@@ -2134,9 +2134,9 @@ public class FeedFragment extends GLFragment {
         if (config != null) {
             ret.setSquareId(config.id);
             ret.setNeedFollow(GameCircleHelper.shouldFollowBeforePublish(mContext, config.id));
-            AppConfigEntity target = (AppConfigEntity) ListUtil.find(ComponentRegistry.serviceConfigSdk.getGameListManager()
+            AppConfigEntity target = ListUtil.find(ComponentRegistry.serviceConfigSdk.getGameListManager()
                     .getEnableGameList(AppContextHolder.getContext(), 270).getItemList(),
-                    g -> isSameConfig(config, (AppConfigEntity) g));
+                    g -> isSameConfig(config, g));
             ret.setInGameList(target != null);
         }
         return ret;

@@ -34,7 +34,7 @@ class QrScanClickListener extends NoShiveringClick.Listener {
         // The repo check and the click log are independent; the log is written even when the check
         // never emits.
         RepoHelper.getHomeRepo().isMKeyScanNeedAuth().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(result -> requestCameraPermission((Boolean) result));
+                .subscribe(result -> requestCameraPermission(result));
         ComponentRegistry.serviceLogSdk.getLogger().log("clk2_infopage_14", "hint_content", "-9999",
                 "page_id", PageLogUtil.getPageId(feedFragment));
     }

@@ -1440,7 +1440,7 @@ public class FeedLogger {
         try {
             String mediaId = "";
             if (entity != null && entity.getMedias() != null && entity.getMedias().get(0) != null) {
-                Media media = (Media) entity.getMedias().get(0);
+                Media media = entity.getMedias().get(0);
                 mediaId = media.sourceMediaId != null ? media.sourceMediaId : media.mediaId;
             }
             JSONObject info = new JSONObject();

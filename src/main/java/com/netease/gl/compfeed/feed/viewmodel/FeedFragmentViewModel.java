@@ -279,7 +279,7 @@ public class FeedFragmentViewModel extends DefaultViewModel {
                     return adRepo.loadCpsRecMaterialRx(scene, squareId, gameInfos)
                             .map(materials -> {
                                 List<AdData> ads = new ArrayList<>();
-                                for (MaterialItem item : (List<MaterialItem>) materials) {
+                                for (MaterialItem item : materials) {
                                     if (item != null) {
                                         ads.add(MaterialItemConverter.INSTANCE.toAdData(item));
                                     }
@@ -426,7 +426,7 @@ public class FeedFragmentViewModel extends DefaultViewModel {
                 .subscribeOn(getExecutors().databaseIOScheduler())
                 .subscribe(adData -> {
                     if (adData != null) {
-                        mAdDialog.postValue(new Pair<>((AdData) adData, squareId));
+                        mAdDialog.postValue(new Pair<>(adData, squareId));
                     }
                 }, Throwable::printStackTrace));
     }
@@ -579,7 +579,7 @@ public class FeedFragmentViewModel extends DefaultViewModel {
                         throw new IllegalStateException(Util.d(""));
                     }
                     return feedRepo.getSideBarStatus(squareId, cachedValue).map(result -> {
-                        SideBarBadge badge = (SideBarBadge) result.getSpecific();
+                        SideBarBadge badge = result.getSpecific();
                         if (badge != null) {
                             badge.setSquareId(squareId);
                         }

@@ -204,7 +204,7 @@ public class OpinionPkViewModel extends GLViewModel {
                     .isLinkTagShowTitle(false)
                     .isMediaTagClickable(false)
                     .build();
-            return (SpannableString) FeedContentUtil.getGlContent(content).first;
+            return FeedContentUtil.getGlContent(content).first;
         }
     }
 

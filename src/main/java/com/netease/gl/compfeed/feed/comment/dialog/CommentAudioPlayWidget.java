@@ -244,7 +244,7 @@ public class CommentAudioPlayWidget extends LinearLayout implements CommentAudio
             return;
         mDurationMs = durationMs;
         mUrl = url;
-        setWaveWidth((WAVE_MAX_WIDTH - WAVE_MIN_WIDTH) * Math.min((int) durationMs, 10000) / 10000 + WAVE_MIN_WIDTH);
+        setWaveWidth((WAVE_MAX_WIDTH - WAVE_MIN_WIDTH) * Math.min(durationMs, 10000) / 10000 + WAVE_MIN_WIDTH);
         mTvDuration.setText(getContext().getResources().getString(R.string.comment_audio_record_time, (int) (mDurationMs / 1000.0f)));
     }
 

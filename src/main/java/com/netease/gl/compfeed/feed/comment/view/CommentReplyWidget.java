@@ -253,7 +253,7 @@ public class CommentReplyWidget extends LinearLayout {
                 } else {
                     contentContainer.setVisibility(VISIBLE);
                     SpannableString ss = new SpannableString(contentStr);
-                    SpannableString result = (SpannableString) FeedContentUtil.getGlContent(new FeedClientContent.Builder()
+                    SpannableString result = FeedContentUtil.getGlContent(new FeedClientContent.Builder()
                             .fragment(fragment)
                             .context(context)
                             .source(ss).mask(FeedContentUtil.createDefaultMask())
