@@ -41,7 +41,7 @@ public class GameStrategyActivity extends GLActivity {
             return;
         }
         AppConfigEntity parentConfig = entity;
-        entity = (AppConfigEntity) parentConfig.getItemList().get(0);
+        entity = parentConfig.getItemList().get(0);
         if (entity == null) {
             ToastUtil.showToast(context, ContextProvider.getGlobalContext().getString(R.string.main_game_strategy_activity_configuration_error));
             return;

@@ -184,7 +184,7 @@ public class GameStrategyFragment
 
     @Override
     public List<IFeed> hookFeedUnActive(List<IFeed> feedList) {
-        return ((GameStrategyViewModel) dataSourceViewModel).hookAfterFetchData(feedList, true);
+        return dataSourceViewModel.hookAfterFetchData(feedList, true);
     }
 
     @Override

@@ -279,7 +279,7 @@ public class ChannelJumpHelper {
 				chatroomRepo.getChatroomDetail(chatroomId).compose(Rx2Schedulers.observableIoToMain())
 						.timeout(3L, TimeUnit.SECONDS)
 						.subscribe((result) -> {
-							Chatroom chatroom = (Chatroom) result.getSpecific();
+							Chatroom chatroom = result.getSpecific();
 							if (chatroom != null && chatroom.serverTypeSupport()) {
 								if (TextUtils.isEmpty(chatroom.getServerId())) {
 									Sdks.serviceIMSdk.getChatRoomManager().toastChatroomNotExist(result.getResult());

@@ -950,7 +950,7 @@ public class GameCircleHelper {
     private static Observable fetchCircleConfigObservable(String squareId) {
         // The square ID is resolved to a locally known config, which throws when none exists. The
         // square info request follows, and any error reaches the caller's error handler.
-        return Observable.just(squareId).map(s -> getConfigByIdFallback(squareId, (String) s))
+        return Observable.just(squareId).map(s -> getConfigByIdFallback(squareId, s))
                 .onErrorResumeNext(fetchSquareInfoObservable(squareId)).observeOn(RxSchedulers.mainThread());
     }
 
@@ -964,7 +964,7 @@ public class GameCircleHelper {
             ToastUtil.showToast(context, ContextProvider.getGlobalContext().getString(R.string.main_game_circle_helper_failure_to_access_circle_information));
             return;
         }
-        Observable.just(squareId).map(config -> getConfigForSignIn(squareId, (String) config))
+        Observable.just(squareId).map(config -> getConfigForSignIn(squareId, config))
                 .onErrorResumeNext(fetchSquareInfoObservable(squareId)).observeOn(RxSchedulers.mainThread())
                 .subscribe(appConfigEntity -> {
                     HomePageCheckoutEvent event = new HomePageCheckoutEvent("square#1");
@@ -981,7 +981,7 @@ public class GameCircleHelper {
             return;
         }
 
-        Observable.just(squareId).map(config -> getConfigByIdDefault(squareId, (String) config))
+        Observable.just(squareId).map(config -> getConfigByIdDefault(squareId, config))
                 .onErrorResumeNext(fetchSquareInfoObservable(squareId)).observeOn(RxSchedulers.mainThread())
                 .subscribe(appConfigEntity -> postCircleTabInited(squareId, (AppConfigEntity) appConfigEntity),
                         throwable -> showCircleLoadError(context, (Throwable) throwable));
@@ -990,7 +990,7 @@ public class GameCircleHelper {
     public static Observable fetchCircleObservable(String squareId) {
         // The three requests run in order: navigation config (which throws when absent), circle
         // detail (which stores the config), then the circle config lookup.
-        return Observable.just(squareId).map(config -> getNavigationConfigForSquare(squareId, (String) config))
+        return Observable.just(squareId).map(config -> getNavigationConfigForSquare(squareId, config))
                 .onErrorResumeNext(fetchCircleDetailObservable(squareId))
                 .onErrorResumeNext(fetchCircleConfigObservable(squareId));
     }
@@ -1000,7 +1000,7 @@ public class GameCircleHelper {
             // This returns null for an empty ID, so callers must check before subscribing.
             return null;
         }
-        return Observable.just(squareId).map(config -> getConfigForSquare(squareId, (String) config))
+        return Observable.just(squareId).map(config -> getConfigForSquare(squareId, config))
                 .onErrorResumeNext(fetchSquareInfoObservable(squareId))
                 .map(config -> getCpsRights((AppConfigEntity) config));
     }
@@ -1009,7 +1009,7 @@ public class GameCircleHelper {
         DiscoveryRepo discoveryRepo = RepoHelper.getDiscoveryRepo();
         Objects.requireNonNull(discoveryRepo);
         return discoveryRepo.getGameCircleDetailNewRx(squareId).map(
-                circleDetailResult -> buildCircleConfig((CircleDetailNewProto) circleDetailResult)
+                circleDetailResult -> buildCircleConfig(circleDetailResult)
         );
     }
 
@@ -1175,7 +1175,7 @@ public class GameCircleHelper {
                     (followProto, detailProto) -> new Pair<>(followProto, detailProto)).observeOn(RxSchedulers.mainThread())
                     .subscribe(value -> handleFollowResult(squareId, follow, context, fragmentManager, signInLocation,
                             logFragment, logReportPageId, result, (Pair) value),
-                            throwable -> onFollowRequestFailed((Throwable) throwable));
+                            throwable -> onFollowRequestFailed(throwable));
         }
         // This returns null when there is no context or no repo, and nothing is requested.
         return null;
@@ -1301,24 +1301,24 @@ public class GameCircleHelper {
     private static Disposable scheduleResetRemindSwitch() {
         return RxObservables.defer(GameCircleHelper::resetRemindSwitch)
                 .observeOn(RxSchedulers.mainThread()).subscribe(
-                        result -> logResetRemindResult((Boolean) result),
-                        throwable -> logException((Throwable) throwable)
+                        result -> logResetRemindResult(result),
+                        throwable -> logException(throwable)
                 );
     }
 
     private static Disposable scheduleSignInRemind() {
         return RxObservables.defer(GameCircleHelper::scheduleDailySignInRemind)
                 .observeOn(RxSchedulers.mainThread()).subscribe(
-                        result -> logRemindEventAdded((Boolean) result),
-                        throwable -> logException((Throwable) throwable)
+                        result -> logRemindEventAdded(result),
+                        throwable -> logException(throwable)
                 );
     }
 
     public static Disposable tryRemoveExpiredEvent(long now) {
         return RxObservables.defer(() -> trySignInRemind(now))
                 .observeOn(RxSchedulers.mainThread()).subscribe(
-                        result -> logRemoveExpiredEvent(now, (Boolean) result),
-                        throwable -> logException((Throwable) throwable)
+                        result -> logRemoveExpiredEvent(now, result),
+                        throwable -> logException(throwable)
                 );
     }
 
@@ -1463,8 +1463,8 @@ public class GameCircleHelper {
             }
 
             disposable1 = Observable.just(0).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
-                    value -> loadRecommendUserExposedCount((Integer) value),
-                    throwable -> onIgnoredError((Throwable) throwable));
+                    value -> loadRecommendUserExposedCount(value),
+                    throwable -> onIgnoredError(throwable));
         }
 
         return (int) result;
@@ -1631,11 +1631,11 @@ public class GameCircleHelper {
             // leads to the plain dialog instead of an error.
             return Sdks.serviceConfigSdk
                     .abtestV2().isSignInAiEntranceEnabled(true)
-                    .onErrorReturn(throwable -> onAiSignInFailed((Throwable) throwable))
+                    .onErrorReturn(throwable -> onAiSignInFailed(throwable))
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
                     // 6. 根据 达尔文实验结果 组装签到应用数据
                     .map(useAiDialog -> buildAiSignInConfig(
-                            role, info, appKey, squareId, shouldRemind, (Boolean) useAiDialog));
+                            role, info, appKey, squareId, shouldRemind, useAiDialog));
         } else {
             // 7. 普通签到弹窗
             Logger.debug(TAG, "signInV1: 步骤4 - 非梦手或无角色，跳过达尔文和占卜接口");
@@ -1659,7 +1659,7 @@ public class GameCircleHelper {
             // The divination request is awaited in this step. Any failure falls back to the plain
             // dialog, so this method only returns a config and never throws.
             try {
-                DivinationDataJModel divinationData = (DivinationDataJModel) RepoHelper.getDiscoveryRepo()
+                DivinationDataJModel divinationData = RepoHelper.getDiscoveryRepo()
                         .fetchPostsPage(appKey, roleId, server, squareId, exp).blockingFirst();
 
                 Logger.debug(TAG, "signInV1: 步骤8 - 占卜接口请求成功");
@@ -1742,7 +1742,7 @@ public class GameCircleHelper {
         // then show it. Any thrown error, such as a failed follow, goes to handleSignInError.
         RxObservables.defer(() -> toBoolean(followed))
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .flatMap(follow -> fetchSignInOrFollow(squareId, (Boolean) follow))
+                .flatMap(follow -> fetchSignInOrFollow(squareId, follow))
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(signInfo -> signInV1(squareId, (SquareSignInfo) signInfo))
                 .observeOn(RxSchedulers.mainThread())
@@ -1776,8 +1776,8 @@ public class GameCircleHelper {
         IncentiveTaskSignInRepo.INSTANCE.observeIncentiveTask(squareId)
                 .firstElement()
                 .subscribe(incentiveTask -> showSignInBranch(context, squareId, followed,
-                        signInLocation, logFragmentUseName, (IncentiveTask) incentiveTask),
-                        throwable -> onSignInRequestError((Throwable) throwable));
+                        signInLocation, logFragmentUseName, incentiveTask),
+                        throwable -> onSignInRequestError(throwable));
     }
 
     private static void showSignInBranch(Fragment context, String squareId, boolean followed,
@@ -1809,7 +1809,7 @@ public class GameCircleHelper {
         Observable signInInfoObservable =
                 (isFollowEntranceHidden(AppContextHolder.getContext(), squareId) || followed)
                 ? RepoHelper.getDiscoveryRepo().circleSignIn(squareId).cast(Object.class)
-                        .onErrorReturn(throwable -> orNoSignInfo(getSignInInfoFallback(squareId, (Throwable) throwable)))
+                        .onErrorReturn(throwable -> orNoSignInfo(getSignInInfoFallback(squareId, throwable)))
                 : fetchSignInInfoObservable(squareId, "sign")
                         .onErrorReturn(throwable -> orNoSignInfo(getSignInInfoFromError(squareId, (Throwable) throwable)));
 

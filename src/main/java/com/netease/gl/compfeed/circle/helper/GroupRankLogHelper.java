@@ -37,7 +37,7 @@ public class GroupRankLogHelper {
             }
             PageViewInfo info=  PageManager.getInfo(gid);
             if(info!=null&&info.param instanceof TabFragmentParam){
-                Param param= (Param) info.param;
+                Param param= info.param;
                 if(param!=null){
                     TabFragmentParam tabFragmentParam=(TabFragmentParam)param;
                     map.put(Util.d(""),  TextUtils.isEmpty(tabFragmentParam.id) ?  Util.d("") : tabFragmentParam.id);
@@ -70,7 +70,7 @@ public class GroupRankLogHelper {
         }
         PageViewInfo info=  PageManager.getInfo(pageId);
         if(info!=null&&info.param instanceof TabFragmentParam){
-            Param param= (Param) info.param;
+            Param param= info.param;
             if(param!=null){
                 TabFragmentParam tabFragmentParam=(TabFragmentParam)param;
                 map.put(Util.d(""),  TextUtils.isEmpty(tabFragmentParam.id) ?  Util.d("") : tabFragmentParam.id);
@@ -97,7 +97,7 @@ public class GroupRankLogHelper {
         map.put(Util.d(""),groupId);
         map.put(Util.d(""),Util.d(""));
         if(info!=null&&info.param instanceof TabFragmentParam){
-            Param param= (Param) info.param;
+            Param param= info.param;
             if(param!=null){
                 TabFragmentParam tabFragmentParam=(TabFragmentParam)param;
                 map.put(Util.d(""),  TextUtils.isEmpty(tabFragmentParam.id) ?  Util.d("") : tabFragmentParam.id);
@@ -124,7 +124,7 @@ public class GroupRankLogHelper {
         }
         PageViewInfo info=  PageManager.getInfo(groupId);
         if(info!=null&&info.param instanceof TabFragmentParam){
-            Param param= (Param) info.param;
+            Param param= info.param;
             if(param!=null){
                 TabFragmentParam tabFragmentParam=(TabFragmentParam)param;
                 map.put(Util.d(""),  TextUtils.isEmpty(tabFragmentParam.id) ?  Util.d("") : tabFragmentParam.id);

@@ -41,7 +41,7 @@ public class UserRecommendSwitchHelper {
                     if (configEntity != null) {
                         // A JSON key missing from ext leaves its int field at 0, which reads as
                         // closed, or a size of 0.
-                        mConfig = (Config)JsonUtil.fromJson(configEntity.getExtString(), Config.class);
+                        mConfig = JsonUtil.fromJson(configEntity.getExtString(), Config.class);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

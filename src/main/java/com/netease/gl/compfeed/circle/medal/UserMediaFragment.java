@@ -248,7 +248,7 @@ public class UserMediaFragment extends FeedListBaseFragment<FragmentUserMediaLay
 
     @Override
     public List<IFeed> hookFeedUnActive(List<IFeed> dataSource) {
-        return ((UserMediaViewModel)dataSourceViewModel).hookAfterFetchData(dataSource, true);
+        return dataSourceViewModel.hookAfterFetchData(dataSource, true);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class UserMediaFragment extends FeedListBaseFragment<FragmentUserMediaLay
         if (observable.feed != null && !TextUtils.equals(observable.feed.getUid(), uid)) {
             return;
         }
-        List<IFeed> dataSource = ((UserMediaViewModel) dataSourceViewModel).getList();
+        List<IFeed> dataSource = dataSourceViewModel.getList();
         FeedEntity eventFeed = observable.feed;
         if (eventFeed == null || dataSource == null) {
             return;

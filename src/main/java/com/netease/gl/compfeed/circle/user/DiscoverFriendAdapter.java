@@ -121,7 +121,7 @@ public class DiscoverFriendAdapter extends AdvancedAdapter {
             return;
         }
         for(int i = 0; i < dataList.size(); i++) {
-            BaseViewHolderData baseViewHolderData = (BaseViewHolderData) getData(i);
+            BaseViewHolderData baseViewHolderData = getData(i);
             if(baseViewHolderData.getData() instanceof DiscoverFriendHolder.RecommendWrap) {
                 DiscoverFriendHolder.RecommendWrap recommendWrap = (DiscoverFriendHolder.RecommendWrap) baseViewHolderData.getData();
 
@@ -151,7 +151,7 @@ public class DiscoverFriendAdapter extends AdvancedAdapter {
             return;
         }
         for(int i = 0; i < dataList.size(); i++) {
-            BaseViewHolderData baseViewHolderData = (BaseViewHolderData) getData(i);
+            BaseViewHolderData baseViewHolderData = getData(i);
             if(baseViewHolderData.getData() instanceof DiscoverFriendHolder.RecommendWrap) {
                 DiscoverFriendHolder.RecommendWrap recommendWrap = (DiscoverFriendHolder.RecommendWrap) baseViewHolderData.getData();
                 if(recommendWrap != null && recommendWrap.getRecommendUserEntity() != null && recommendWrap.getRecommendUserEntity().getUid() != null){

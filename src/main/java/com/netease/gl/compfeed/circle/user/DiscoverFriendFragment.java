@@ -190,7 +190,7 @@ public class DiscoverFriendFragment extends DiscoverFriendFragmentVM {
                 List<Pair<RecommendUserEntity, FollowEntity>> needRemoveItem = new ArrayList<>();
                 for (Pair<RecommendUserEntity, FollowEntity> pair : pairList) {
                     for (int i = 0; i < mAdapter.dataList.size(); i++) {
-                        BaseViewHolderData viewHolderData = (BaseViewHolderData) mAdapter.getData(i);
+                        BaseViewHolderData viewHolderData = mAdapter.getData(i);
                         Object dataObject = viewHolderData.getData();
                         if (dataObject instanceof DiscoverFriendHolder.RecommendWrap) {
                             DiscoverFriendHolder.RecommendWrap recommendWrap = (DiscoverFriendHolder.RecommendWrap) dataObject;

@@ -535,7 +535,7 @@ public class CircleSignInDialog extends QueueDialogFragment {
         mBtnVideoEntrance.setVisibility(View.VISIBLE);
 
         ImmerseTaskViewModel model = ViewModelProviders.of(this).get(ImmerseTaskViewModel.class);
-        ImmerseVideoAct immerseVideoAct = (ImmerseVideoAct) ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(squareId);
+        ImmerseVideoAct immerseVideoAct = ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(squareId);
         if (immerseVideoAct != null) {
             model.loadTaskCache(squareId,immerseVideoAct.getActId());
         }
@@ -567,7 +567,7 @@ public class CircleSignInDialog extends QueueDialogFragment {
     private boolean isWelfareAbtest() {
         ActRepo actRepo = RepoHelper.getActRepo();
         if (actRepo != null) {
-            ReversalAbtestInfo abtestInfo = (ReversalAbtestInfo) actRepo.getWelfareReversalState(RepoHelper.getUid(), YXFDeviceInfo.getDeviceId()).blockingFirst(null);
+            ReversalAbtestInfo abtestInfo = actRepo.getWelfareReversalState(RepoHelper.getUid(), YXFDeviceInfo.getDeviceId()).blockingFirst(null);
             return abtestInfo == null || abtestInfo.isShow();
         }
         return false;

@@ -132,7 +132,7 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
             addDispose(getUserRepos().getTopicRepo().getTopicList(gameCircleConfig.getGlogTopics())
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(result -> onTopicsLoaded(gameCircleConfig, (GLResult) result),
-                            throwable -> onTopicsError(gameCircleConfig, (Throwable) throwable)));
+                            throwable -> onTopicsError(gameCircleConfig, throwable)));
         }
     }
 
@@ -243,7 +243,7 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
         // If the last item is not a FeedEntity, the previous cursor stays. Both bounds return
         // Long.MAX_VALUE because paging relies on nextMaxTime.
         if (getList().size() > 0) {
-            IFeed baseEntity = (IFeed) getList().get(getList().size() - 1);
+            IFeed baseEntity = getList().get(getList().size() - 1);
             if (baseEntity instanceof FeedEntity) {
                 nextMaxTime = ((FeedEntity) baseEntity).getCreateTime();
             }

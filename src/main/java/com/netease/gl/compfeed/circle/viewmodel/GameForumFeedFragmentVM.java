@@ -231,7 +231,7 @@ public class GameForumFeedFragmentVM extends FeedDataSourceViewModel {
                         if (result == null || result.getSpecific() == null) {
                             mSyncGlogLd.postValue(glogConfig);
                         } else {
-                            mGameCircleConfig = (AppConfigEntity) result.getSpecific();
+                            mGameCircleConfig = result.getSpecific();
                             loadGlogTopicList(mGameCircleConfig);
                         }
                     }, e -> {
@@ -264,7 +264,7 @@ public class GameForumFeedFragmentVM extends FeedDataSourceViewModel {
                             return;
                         }
                         if (result != null && result.getSpecific() != null) {
-                            mTopicList = (List<TopicEntity>) result.getSpecific();
+                            mTopicList = result.getSpecific();
                         }
                         mSyncGlogLd.postValue(circle);
                     }, e -> {

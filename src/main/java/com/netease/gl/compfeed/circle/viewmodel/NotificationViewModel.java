@@ -124,7 +124,7 @@ public class NotificationViewModel extends GLViewModel {
                     increaseCompletedCount((List) result);
                 }, throwable ->
                 {
-                    increaseCompletedCountOnError((Throwable) throwable);
+                    increaseCompletedCountOnError(throwable);
                 }));
     }
 
@@ -383,7 +383,7 @@ public class NotificationViewModel extends GLViewModel {
                 .take(1)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(result -> handleDanmakuFeedResult(commentId, newValue, (GLResult) result),
-                        throwable -> handleDanmakuFeedError(commentId, newValue, (Throwable) throwable)));
+                        throwable -> handleDanmakuFeedError(commentId, newValue, throwable)));
         return newValue;
     }
 

@@ -58,7 +58,7 @@ public class MedalUserHelper {
                 if (PatchProxy.proxy(new Object[]{uInfoRepo, currentUserId, targetGameId, supportFragmentManager, callback, targetPage, context, result}, null, changeQuickRedirect, true, 17783, new Class[]{UInfoRepo.class, String.class, String.class, FragmentManager.class, CallBackFunction.class, String.class, Context.class, Single.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                UserInfo uInfo = (UserInfo) result.getData();
+                UserInfo uInfo = result.getData();
                 if (uInfo == null || uInfo.getUinfo() == null) {
                     DialogMaker.dismissProgressDialog();
                     sLoadingMedalDialog = false;
@@ -98,7 +98,7 @@ public class MedalUserHelper {
                 if (PatchProxy.proxy(new Object[]{uInfoRepo, currentUserId, targetGameId, supportFragmentManager, targetPage, context, result}, null, changeQuickRedirect, true, 17785, new Class[]{UInfoRepo.class, String.class, String.class, FragmentManager.class, String.class, Context.class, Single.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                UserInfo uInfo = (UserInfo) result.getData();
+                UserInfo uInfo = result.getData();
                 if (uInfo == null || uInfo.getUinfo() == null) {
                     DialogMaker.dismissProgressDialog();
                     sLoadingMedalDialog = false;
