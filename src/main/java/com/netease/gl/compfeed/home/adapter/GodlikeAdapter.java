@@ -155,7 +155,7 @@ public class GodlikeAdapter extends AdvancedAdapter {
     public void replaceDataAndNotify(FollowActionEvent event, boolean isAtomicTabNeedRePost) {
         if (event != null && getItemCount() != 0) {
             for (int index = 0; index < dataList.size(); index++) {
-                BaseViewHolderData data = (BaseViewHolderData) getData(index);
+                BaseViewHolderData data = getData(index);
                 if (data.getData() instanceof GodlikeViewHolder.FollowInfoWrap) {
                     FollowInfo followInfo = ((GodlikeViewHolder.FollowInfoWrap) data.getData()).getFollowInfo();
                     String uid = uid(followInfo);
@@ -188,7 +188,7 @@ public class GodlikeAdapter extends AdvancedAdapter {
                 }
             }
             for (int index = 0; index < dataList.size(); index++) {
-                BaseViewHolderData data = (BaseViewHolderData) getData(index);
+                BaseViewHolderData data = getData(index);
                 if (data.getData() instanceof GodlikeViewHolder.FollowInfoWrap) {
                     FollowInfo followInfo = ((GodlikeViewHolder.FollowInfoWrap) data.getData()).getFollowInfo();
                     String uid = uid(followInfo);

@@ -1822,7 +1822,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                     if (chatroomRepo != null) {
                         addDispose(chatroomRepo.getChatroomDetail(id).compose(Rx2Schedulers.observableIoToMain()).subscribe((result) -> {
                             if (result.isSuccess()) {
-                                mHeadBinding.authenticationChatEntrance.updateChatRoomInfo((Chatroom) result.getSpecific());
+                                mHeadBinding.authenticationChatEntrance.updateChatRoomInfo(result.getSpecific());
                             }
                         }));
                     }
@@ -1834,7 +1834,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                 } else {
                     addDispose(Sdks.serviceIMSdk.teamService().searchTeamRx(id).compose(Rx2Schedulers.observableIoToMain()).subscribe((team1 -> {
                         if (team1.second != null) {
-                            mHeadBinding.authenticationChatEntrance.updateChatGroupInfo((Team) team1.second);
+                            mHeadBinding.authenticationChatEntrance.updateChatGroupInfo(team1.second);
                         }
                     })));
                 }

@@ -87,7 +87,7 @@ public class MallProductListFragment extends ProductListBaseFragment<MallProduct
     @Override
     public void initView() {
         super.initView();
-        ((FragmentProductStaggeredListBinding) mBinding).refreshLayout.setRefreshEnabled(false);
+        mBinding.refreshLayout.setRefreshEnabled(false);
     }
 
     @Override

@@ -364,7 +364,7 @@ public class ProductListFragment extends FeedListBaseFragment<FragmentProductSta
         }
 
         if (dataSourceViewModel != null) {
-            ((ProductListViewModel)dataSourceViewModel).setSearchParams(keyword, isShortByAsc, sortField, tags);
+            dataSourceViewModel.setSearchParams(keyword, isShortByAsc, sortField, tags);
         }
     }
 

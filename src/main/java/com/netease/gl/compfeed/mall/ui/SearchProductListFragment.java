@@ -129,7 +129,7 @@ public class SearchProductListFragment extends ProductListBaseFragment<SearchPro
         }
         super.initView();
         if (mEnterType == Enter_Type.POST_FEED) {
-            ((FragmentProductStaggeredListBinding) mBinding).feedList.setDefaultSpanCount(3);
+            mBinding.feedList.setDefaultSpanCount(3);
         }
     }
 

@@ -589,7 +589,7 @@ public class SearchFeedAndUserActivity extends GLActivity implements ISearchLogH
             return;
         }
         gameQueryUrl = event.getUrl();
-        GLAuthState authState = (GLAuthState) RepoHelper.getAuthRepo().getAuthState().getValue();
+        GLAuthState authState = RepoHelper.getAuthRepo().getAuthState().getValue();
         if (authState!=null&&authState.getState()== GLAuthState.State.Auth) {
             currentAuthEntity = getCurrentLoginEntity();
             if (currentAuthEntity!=null&&isMobileAccount(currentAuthEntity.getMainAccount())) {

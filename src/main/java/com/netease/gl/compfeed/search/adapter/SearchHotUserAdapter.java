@@ -95,10 +95,10 @@ public class SearchHotUserAdapter extends AdvancedAdapter {
                     ViewClickTracker.track(v);
                 });
 
-                GLImageLoader.build(((ItemSearchHotUserBinding) mBinding).avatar)
+                GLImageLoader.build(mBinding.avatar)
                         .displayAvatar(uinfo.getIcon())
-                        .into(((ItemSearchHotUserBinding) mBinding).avatar);
-                ((ItemSearchHotUserBinding) mBinding).nameTv.setText(uinfo.getNick());
+                        .into(mBinding.avatar);
+                mBinding.nameTv.setText(uinfo.getNick());
                 String intro;
                 if (uinfo.isIdentityUser()) {
                     intro = uinfo.getIdentityAuthenticInfo();
@@ -107,14 +107,14 @@ public class SearchHotUserAdapter extends AdvancedAdapter {
                 } else {
                     intro = Util.d("");
                 }
-                ((ItemSearchHotUserBinding) mBinding).desTv.setText(intro);
+                mBinding.desTv.setText(intro);
 
                 RecentContactIdentityAuthHelper.IdentityData identityData = RecentContactIdentityAuthHelper.getIdentityData(uinfo);
                 if (identityData != null && identityData.getData() != null && identityData.isIdentityAuthed()) {
-                    ((ItemSearchHotUserBinding) mBinding).ivFlag.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), identityData.getData().getIdentityDrawable()));
-                    ((ItemSearchHotUserBinding) mBinding).ivFlag.setVisibility(View.VISIBLE);
+                    mBinding.ivFlag.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), identityData.getData().getIdentityDrawable()));
+                    mBinding.ivFlag.setVisibility(View.VISIBLE);
                 } else {
-                    ((ItemSearchHotUserBinding) mBinding).ivFlag.setVisibility(View.GONE);
+                    mBinding.ivFlag.setVisibility(View.GONE);
                 }
             }
         }

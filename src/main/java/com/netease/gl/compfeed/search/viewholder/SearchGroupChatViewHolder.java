@@ -408,7 +408,7 @@ public class SearchGroupChatViewHolder extends RecyclerView.ViewHolder implement
                             DialogMaker.dismissProgressDialog();
                             if (team != null) {
                                 if (null != mAdapter) {
-                                    SearchGroupChatAdapter adapter = ((SearchGroupChatAdapter) mAdapter);
+                                    SearchGroupChatAdapter adapter = mAdapter;
                                     adapter.updateTeam(team, true);
                                 }
                                 logClkGroupBtn(team, Util.d(""));
