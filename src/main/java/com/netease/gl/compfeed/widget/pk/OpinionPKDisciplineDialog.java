@@ -96,7 +96,7 @@ public class OpinionPKDisciplineDialog extends SafeAppCompatDialog {
         if (uiTemplate == null || bgEntity != null) {
             // The background image comes from mTemplate, so setUITemplate must be called first for
             // a template background to be used.
-            DebateUITemplate.displayImage(mTemplate, true, bgEntity, (int) bg, imageView);
+            DebateUITemplate.displayImage(mTemplate, true, bgEntity, bg, imageView);
         } else {
             imageView.setImageResource(R.drawable.sh_pk_bg_round_white);
         }

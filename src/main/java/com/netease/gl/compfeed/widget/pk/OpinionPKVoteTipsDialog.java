@@ -65,7 +65,7 @@ public class OpinionPKVoteTipsDialog extends SafeAppCompatDialog {
             DebateUITemplate debateUITemplate = mDebateUITemplate;
             // Falls back to the bundled bullet icon when there is no template or media. The
             // negative branch mirrors this with the N fields.
-            DebateUITemplate.displayImage(debateUITemplate, true, debateUITemplate == null || debateUITemplate.media == null ? null : debateUITemplate.media.logoSideAlertP, (int) R.drawable.ic_opinion_positive_bullet, mBinding.opinionVoteBullet);
+            DebateUITemplate.displayImage(debateUITemplate, true, debateUITemplate == null || debateUITemplate.media == null ? null : debateUITemplate.media.logoSideAlertP, R.drawable.ic_opinion_positive_bullet, mBinding.opinionVoteBullet);
             int textColor = ContextCompat.getColor(mContext, R.color.opinion_pk_default_positive);
             int ninePatchColor = ContextCompat.getColor(mContext, R.color.opinion_pk_default_positive);
             // Both colours start from the side's default and are only overridden when a template
@@ -79,7 +79,7 @@ public class OpinionPKVoteTipsDialog extends SafeAppCompatDialog {
             mBinding.opinionVoteTips.setText(R.string.opinion_send_opinion_text_positive);
         } else {
             DebateUITemplate debateUITemplate2 = mDebateUITemplate;
-            DebateUITemplate.displayImage(debateUITemplate2, true, debateUITemplate2 == null || debateUITemplate2.media == null ? null : debateUITemplate2.media.logoSideAlertN, (int) R.drawable.ic_opinion_negative_bullet, mBinding.opinionVoteBullet);
+            DebateUITemplate.displayImage(debateUITemplate2, true, debateUITemplate2 == null || debateUITemplate2.media == null ? null : debateUITemplate2.media.logoSideAlertN, R.drawable.ic_opinion_negative_bullet, mBinding.opinionVoteBullet);
             int textColor2 = ContextCompat.getColor(mContext, R.color.opinion_pk_default_negative);
             int ninePatchColor2 = ContextCompat.getColor(mContext, R.color.opinion_pk_default_negative);
             if (mDebateUITemplate != null) {

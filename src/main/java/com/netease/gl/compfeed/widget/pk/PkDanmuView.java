@@ -841,7 +841,7 @@ public class PkDanmuView extends FrameLayout {
                 return;
             }
             int height = textView.getMeasuredHeight();
-            int width = (int) (textView.getMeasuredWidth());
+            int width = textView.getMeasuredWidth();
             int iconOffset = 0;
             if (!isPositive) {
                 if (ivIcon.getLayoutParams() instanceof MarginLayoutParams) {

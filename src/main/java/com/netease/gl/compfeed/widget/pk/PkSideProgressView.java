@@ -203,7 +203,7 @@ public class PkSideProgressView extends StrokeTextView {
         mPercentText = mProgressPercent + Util.d("");
 
         if (getStrokePaint() != null) {
-            mPercentTextWidth = (int) getStrokePaint().measureText(mPercentText) + (int) (getStrokeWidth() * mPercentText.length()) + _2dp;
+            mPercentTextWidth = (int) getStrokePaint().measureText(mPercentText) + getStrokeWidth() * mPercentText.length() + _2dp;
         }
         if (getSkewX() > 0) {
             mPercentText = Util.d("") + mPercentText;

@@ -51,7 +51,7 @@ public class RecommendUserAdapter extends BaseAdapter<UserDataWrapper> {
             boolean needRefresh = false;
 
             for (int i = 0; i < dataList.size(); i++) {
-                UserDataWrapper wrapper = (UserDataWrapper) CollectionUtil.getItemOrNull(dataList, i);
+                UserDataWrapper wrapper = CollectionUtil.getItemOrNull(dataList, i);
                 String uid = null;
                 if (wrapper != null && wrapper.getUserInfoEntity() != null) {
                     uid = wrapper.getUserInfoEntity().getUid();

@@ -803,7 +803,7 @@ public class BaseFeedCommentDialog extends PanelDialog {
             return null;
         }
         if(tmpList.get(0) instanceof YixinImage){
-            return (ArrayList<YixinImage>)tmpList;
+            return tmpList;
         }
         return null;
     }
@@ -1215,7 +1215,7 @@ public class BaseFeedCommentDialog extends PanelDialog {
                 (new SpannableString(Util.d("") +
                         atEvent.atNick + Util.d(""))).feedEntity(feedEntity)
                 .isLinkTagShowTitle(true).isMediaTagClickable(true).build();
-        SpannableString rule = (SpannableString) FeedContentUtil.getGlContent(content).first;
+        SpannableString rule = FeedContentUtil.getGlContent(content).first;
         if(!TextUtils.isEmpty(rule)){
             appendAtLength = rule.length();
         }
@@ -1499,7 +1499,7 @@ public class BaseFeedCommentDialog extends PanelDialog {
         }
         richContent.setVisibility(View.VISIBLE);
         richClose.setVisibility(View.GONE);
-        RequestOptions options = (RequestOptions) new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).placeholder(SkinUtils.getDrawable(context, R.drawable.sticker_loading_place_holder));
+        RequestOptions options = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).placeholder(SkinUtils.getDrawable(context, R.drawable.sticker_loading_place_holder));
         GLImageLoader.build(rich).options()
                 .setFormat(DecodeFormat.PREFER_ARGB_8888)
                 .setLoadingPlaceHolder(R.drawable.sticker_loading_place_holder)
@@ -1601,7 +1601,7 @@ public class BaseFeedCommentDialog extends PanelDialog {
         }
         if(!TextUtils.isEmpty(target.getContent())){
             FeedClientContent content = new FeedClientContent.Builder().context(context).source(new SpannableString(target.getContent())).build();
-            addAtContent((SpannableString) (FeedContentUtil.getGlContent(content).first));
+            addAtContent(FeedContentUtil.getGlContent(content).first);
         }
         targetCommentRepostText = target.getRepostContent();
     }
