@@ -768,8 +768,8 @@ public class DiscoveryFragment extends GLFragment implements IVideoStreamRoot {
             }
         });
 
-        binding.tabLayout.setTextSize((int) DisplayUtil.sp2px(mContext, 16));
-        binding.tabLayout.setSelectedTextSize((int) DisplayUtil.sp2px(mContext, 16));
+        binding.tabLayout.setTextSize(DisplayUtil.sp2px(mContext, 16));
+        binding.tabLayout.setSelectedTextSize(DisplayUtil.sp2px(mContext, 16));
         binding.tabLayout.setIndicatorDrawer(getVideoStreamIndicator());
 
         rootCoordinator.initConfig(isOpenWhenInitTab, true);

@@ -185,7 +185,7 @@ public class ActivityUtils {
 
   public static String getPageKey(Context context) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 33865, new Class[]{Context.class}, String.class);
-    return result.isSupported ? (String) result.result : (String) getPageKeyAndPageParam(context).first;
+    return result.isSupported ? (String) result.result : getPageKeyAndPageParam(context).first;
   }
 
   @NonNull
@@ -466,7 +466,7 @@ public class ActivityUtils {
     public void run() {
       if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33876, new Class[0], Void.TYPE).isSupported) {
         this.isRun = true;
-        Activity activity = this.activityWeakRef != null ? (Activity) this.activityWeakRef.get() : null;
+        Activity activity = this.activityWeakRef != null ? this.activityWeakRef.get() : null;
         if (activity != null) {
           ActivityUtils.requestOrientation(activity, this.orientation);
         }

@@ -2731,7 +2731,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     private String getParentPageKey() {
         PageViewInfo parent = pageViewInfo != null ? pageViewInfo.parent : null;
-        return parent != null ? ((Param) parent.param).key : null;
+        return parent != null ? parent.param.key : null;
     }
 
     private void handleAudioStateChanged() {

@@ -118,7 +118,7 @@ public class CbgGameSelectActivity extends GLActivity {
         Class[] clsArr = {Bundle.class};
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, redirect, false, 14852, clsArr, Void.TYPE).isSupported) {
             super.onCreate(savedInstanceState);
-            this.mViewModel = (CbgGameSelectViewModel) getViewModel(CbgGameSelectViewModel.class);
+            this.mViewModel = getViewModel(CbgGameSelectViewModel.class);
             setContentView(R.layout.activity_mkey_cbg_game_select);
             parseIntent();
             initView();

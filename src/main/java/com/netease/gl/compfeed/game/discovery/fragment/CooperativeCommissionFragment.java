@@ -237,7 +237,7 @@ public class CooperativeCommissionFragment extends FeedListBaseFragment<Fragment
             }
         });
 
-        ((CooperativeGameDetailsFeedVM) dataSourceViewModel).getIsFeedExistLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        dataSourceViewModel.getIsFeedExistLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isExist) {
                 if (PatchProxy.proxy(new Object[]{isExist}, CooperativeCommissionFragment.this, CooperativeCommissionFragment.changeQuickRedirect, false, 55310, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
@@ -814,6 +814,6 @@ public class CooperativeCommissionFragment extends FeedListBaseFragment<Fragment
         if (result.isSupported) {
             return (List) result.result;
         }
-        return ((CooperativeGameDetailsFeedVM) dataSourceViewModel).hookAfterFetchData(feeds, true);
+        return dataSourceViewModel.hookAfterFetchData(feeds, true);
     }
 }
