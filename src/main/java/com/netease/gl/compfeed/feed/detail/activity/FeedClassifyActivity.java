@@ -108,7 +108,7 @@ public class FeedClassifyActivity extends GLActivity {
             if (feedClassifyList != null && !feedClassifyList.isEmpty()) {
                 this.adapter = new ClassifyAdapter(this, feedClassifyList);
                 this.binding.recyclerView.setAdapter(this.adapter);
-                this.binding.loadWidget.setVisibility(8);
+                this.binding.loadWidget.setVisibility(View.GONE);
             } else {
                 this.fetchDataByNet();
             }
@@ -126,16 +126,16 @@ public class FeedClassifyActivity extends GLActivity {
                         if (result.isSuccess() && result.getSpecific() != null) {
                             List<FeedClassify> specific = result.getSpecific();
                             if (specific.isEmpty()) {
-                                FeedClassifyActivity.this.binding.loadWidget.setVisibility(0);
+                                FeedClassifyActivity.this.binding.loadWidget.setVisibility(View.VISIBLE);
                                 FeedClassifyActivity.this.binding.loadWidget.onStateChanged(4);
                             } else {
-                                FeedClassifyActivity.this.binding.loadWidget.setVisibility(8);
+                                FeedClassifyActivity.this.binding.loadWidget.setVisibility(View.GONE);
                                 Sdks.serviceFeedSdk.feedClassifyCache().setCache(specific);
                                 FeedClassifyActivity.this.adapter = new ClassifyAdapter(FeedClassifyActivity.this, specific);
                                 FeedClassifyActivity.this.binding.recyclerView.setAdapter(FeedClassifyActivity.this.adapter);
                             }
                         } else {
-                            FeedClassifyActivity.this.binding.loadWidget.setVisibility(0);
+                            FeedClassifyActivity.this.binding.loadWidget.setVisibility(View.VISIBLE);
                             FeedClassifyActivity.this.binding.loadWidget.onStateChanged(8);
                         }
 
@@ -146,7 +146,7 @@ public class FeedClassifyActivity extends GLActivity {
 
                 public void accept(Throwable throwable) throws Exception {
                     if (!PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 31614, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
-                        FeedClassifyActivity.this.binding.loadWidget.setVisibility(0);
+                        FeedClassifyActivity.this.binding.loadWidget.setVisibility(View.VISIBLE);
                         FeedClassifyActivity.this.binding.loadWidget.onStateChanged(8);
                     }
                 }

@@ -153,9 +153,9 @@ public class FeedLikeHolder extends BaseViewHolder {
                         }
 
                         if (FeedLikeHolder.this.mySelfUid != null && TextUtils.equals(FeedLikeHolder.this.mySelfUid, data.like.uid)) {
-                            FeedLikeHolder.this.mFollowBtn.setVisibility(4);
+                            FeedLikeHolder.this.mFollowBtn.setVisibility(View.INVISIBLE);
                         } else {
-                            FeedLikeHolder.this.mFollowBtn.setVisibility(0);
+                            FeedLikeHolder.this.mFollowBtn.setVisibility(View.VISIBLE);
                             followEntity = data.followInfo == null ? null : data.followInfo.getFollow();
                             boolean followEach = followEntity != null && followEntity.getFlag() == 1L;
                             FeedLikeHolder.this.mFollowBtn.setSelected(followEach);

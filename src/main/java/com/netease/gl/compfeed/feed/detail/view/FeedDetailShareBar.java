@@ -92,10 +92,10 @@ public class FeedDetailShareBar extends HorizontalScrollView implements View.OnC
         boolean installWeibo = InstallUtil.isAppInstalled(context, Util.d(""));
         if (!installQQ && !installWeixin && !installWeibo) {
             this.mHasConent = false;
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.mHasConent = true;
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.vQQ.setVisibility(installQQ ? 0 : 8);
             this.vQzone.setVisibility(installQQ ? 0 : 8);
             this.vWechat.setVisibility(installWeixin ? 0 : 8);
