@@ -150,10 +150,10 @@ public class VoiceRoomSearchActivity extends GLActivity implements TextView.OnEd
     public void afterTextChanged(Editable editable) {
         if (!PatchProxy.proxy(new Object[]{editable}, this, changeQuickRedirect, false, 13946, new Class[]{Editable.class}, Void.TYPE).isSupported) {
             if (editable != null && editable.length() > 0) {
-                this.mBinding.searchViewGroup.getClearLayout().setVisibility(0);
+                this.mBinding.searchViewGroup.getClearLayout().setVisibility(View.VISIBLE);
                 return;
             }
-            this.mBinding.searchViewGroup.getClearLayout().setVisibility(4);
+            this.mBinding.searchViewGroup.getClearLayout().setVisibility(View.INVISIBLE);
             switchFragment(false);
         }
     }

@@ -69,11 +69,11 @@ public class NickNameEditFragment extends NickNameEditFragmentVM {
                     return;
                 }
                 if (nickChangeLimitCountInfoProto == null || !nickChangeLimitCountInfoProto.getResult().isSuccess()) {
-                    NickNameEditFragment.this.nickNameCountLinearLayout.setVisibility(8);
+                    NickNameEditFragment.this.nickNameCountLinearLayout.setVisibility(View.GONE);
                     return;
                 }
                 NickNameEditFragment.this.nickNameCount.setText(String.format(Util.d(""), Long.valueOf(nickChangeLimitCountInfoProto.getTotalCount()), Long.valueOf(nickChangeLimitCountInfoProto.getRemainingCount())));
-                NickNameEditFragment.this.nickNameCountLinearLayout.setVisibility(0);
+                NickNameEditFragment.this.nickNameCountLinearLayout.setVisibility(View.VISIBLE);
                 if (nickChangeLimitCountInfoProto.isOnReview()) {
                     NickNameEditFragment.this.setNickNameEditable(false);
                     NickNameEditFragment.this.setupTips(false, ContextProvider.getGlobalContext().getString(R.string.main_nick_name_edit_fragment_a_nickname_onreview));
@@ -274,7 +274,7 @@ public class NickNameEditFragment extends NickNameEditFragmentVM {
                         }, indexOf, length + indexOf, 34);
                     }
                 }
-                this.warningImageView.setVisibility(0);
+                this.warningImageView.setVisibility(View.VISIBLE);
                 this.tipsTextView.setOnTouchListener(LinkMovement.getInstance());
                 this.tipsTextView.setTextColor(ContextCompat.getColor(AppProfile.getContext(), R.color.color_333440));
                 this.tipsTextView.setText(spannableStringBuilder);
@@ -307,14 +307,14 @@ public class NickNameEditFragment extends NickNameEditFragmentVM {
         }
         if (z) {
             this.editText.setEnabled(true);
-            this.save.setVisibility(0);
-            this.wipeContentView.setVisibility(0);
+            this.save.setVisibility(View.VISIBLE);
+            this.wipeContentView.setVisibility(View.VISIBLE);
             this.nickWholeRelativeLayout.setBackgroundResource(R.drawable.sh_card_bg);
             return;
         }
         this.editText.setEnabled(false);
-        this.save.setVisibility(4);
-        this.wipeContentView.setVisibility(4);
+        this.save.setVisibility(View.INVISIBLE);
+        this.wipeContentView.setVisibility(View.INVISIBLE);
         this.nickWholeRelativeLayout.setBackgroundResource(R.color.grey_divider_color);
     }
 
@@ -323,10 +323,10 @@ public class NickNameEditFragment extends NickNameEditFragmentVM {
             return;
         }
         if (z) {
-            this.warningImageView.setVisibility(0);
+            this.warningImageView.setVisibility(View.VISIBLE);
             this.tipsTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.themeColorPrimary));
         } else {
-            this.warningImageView.setVisibility(8);
+            this.warningImageView.setVisibility(View.GONE);
             this.tipsTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.textColorThird));
         }
         TextView textView = this.tipsTextView;
@@ -341,9 +341,9 @@ public class NickNameEditFragment extends NickNameEditFragmentVM {
             return;
         }
         if (i > 0 && this.editText.isEnabled()) {
-            this.wipeContentView.setVisibility(0);
+            this.wipeContentView.setVisibility(View.VISIBLE);
         } else {
-            this.wipeContentView.setVisibility(4);
+            this.wipeContentView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.interfaces
 
+import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -23,7 +24,7 @@ public class StaggeredCoverRequestListener(imageView: ImageView, public val feed
     init {
         this.imageRef = SoftObject(imageView)
         this.time = System.currentTimeMillis()
-        imageView.setVisibility(0)
+        imageView.setVisibility(View.VISIBLE)
         imageView.setImageResource(R.drawable.ic_staggered_media_loading)
     }
 
@@ -51,7 +52,7 @@ public class StaggeredCoverRequestListener(imageView: ImageView, public val feed
         }
         var imageView2: ImageView? = imageRef.get()
         if (imageView2 != null) {
-            imageView2.setVisibility(4)
+            imageView2.setVisibility(View.INVISIBLE)
         }
         LogUtil.d(Util.d(""), Util.d("") + (System.currentTimeMillis() - time) + Util.d("") + model + Util.d("") + isFirstResource + Util.d("") + dataSource?.name)
         return false

@@ -34,7 +34,7 @@ public class TextHolder extends AbsWikiBindingVH<ItemGameWikiTextContainerBindin
    private void handleView(GameWikiWrapData data, TextView textView, AppConfigEntity entity) {
       if (!PatchProxy.proxy(new Object[]{data, textView, entity}, this, changeQuickRedirect, false, 41574, new Class[]{GameWikiWrapData.class, TextView.class, AppConfigEntity.class}, Void.TYPE).isSupported) {
          if (textView != null && entity != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(entity.name);
             textView.setOnClickListener(view -> this.onItemClick(entity, data, view));
          }
@@ -54,7 +54,7 @@ public class TextHolder extends AbsWikiBindingVH<ItemGameWikiTextContainerBindin
    private void onMoreClick(View view) {
       ViewClickTracker.trackClick(view);
       if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 41576, new Class[]{View.class}, Void.TYPE).isSupported) {
-         this.mBinding.llMore.setVisibility(8);
+         this.mBinding.llMore.setVisibility(View.GONE);
          this.updateView(this.wikiWrapData);
       }
    }
@@ -62,8 +62,8 @@ public class TextHolder extends AbsWikiBindingVH<ItemGameWikiTextContainerBindin
    private void updateInner(GameWikiWrapData data, List<AppConfigEntity> list) {
       if (!PatchProxy.proxy(new Object[]{data, list}, this, changeQuickRedirect, false, 41573, new Class[]{GameWikiWrapData.class, List.class}, Void.TYPE).isSupported) {
          ItemGameWikiTextItemBinding binding = (ItemGameWikiTextItemBinding)DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.item_game_wiki_text_item, (ViewGroup)null, false);
-         binding.tvSecond.setVisibility(4);
-         binding.tvFirst.setVisibility(4);
+         binding.tvSecond.setVisibility(View.INVISIBLE);
+         binding.tvFirst.setVisibility(View.INVISIBLE);
          if (list != null && list.size() > 0) {
             for(int index = 0; index < list.size(); ++index) {
                this.handleView(data, (TextView)((ViewGroup)binding.getRoot()).getChildAt(index), list.get(index));
@@ -81,7 +81,7 @@ public class TextHolder extends AbsWikiBindingVH<ItemGameWikiTextContainerBindin
             // Two entries per row; while "more" is shown, at most three rows
             int rowCount = data.mConfig.getItemList().size() / 2;
             boolean limited;
-            if (this.mBinding.llMore.getVisibility() != 0) {
+            if (this.mBinding.llMore.getVisibility() != View.VISIBLE) {
                limited = false;
             } else {
                int shownRows = Math.min(rowCount, 3);
@@ -112,8 +112,8 @@ public class TextHolder extends AbsWikiBindingVH<ItemGameWikiTextContainerBindin
          if (data != null && data.mConfig != null && data.mConfig.getItemList() != null) {
             if (this.wikiWrapData != data) {
                this.wikiWrapData = data;
-               if (this.mBinding.llMore.getVisibility() == 0 && this.wikiWrapData.mConfig.getItemList() != null && this.wikiWrapData.mConfig.getItemList().size() <= 6) {
-                  this.mBinding.llMore.setVisibility(8);
+               if (this.mBinding.llMore.getVisibility() == View.VISIBLE && this.wikiWrapData.mConfig.getItemList() != null && this.wikiWrapData.mConfig.getItemList().size() <= 6) {
+                  this.mBinding.llMore.setVisibility(View.GONE);
                }
 
                this.updateView(this.wikiWrapData);

@@ -47,7 +47,7 @@ public class ToolHolder extends AbsWikiBindingVH<ItemGameWikiToolContainerBindin
             GLImageLoader.build(this.mWeakReference.get()).displayRoundImage(entity.icon, 6, false).into(iconView);
             nameView.setText(entity.name);
             if (layout != null) {
-               layout.setVisibility(0);
+               layout.setVisibility(View.VISIBLE);
                layout.setOnClickListener(view -> this.onStyle1ItemClick(entity, data, view));
             }
          }
@@ -65,7 +65,7 @@ public class ToolHolder extends AbsWikiBindingVH<ItemGameWikiToolContainerBindin
             }
 
             if (layout != null) {
-               layout.setVisibility(0);
+               layout.setVisibility(View.VISIBLE);
                layout.setOnClickListener(view -> this.onStyle2ItemClick(entity, data, view));
             }
          }
@@ -95,26 +95,26 @@ public class ToolHolder extends AbsWikiBindingVH<ItemGameWikiToolContainerBindin
    private void onMoreClick(View view) {
       ViewClickTracker.trackClick(view);
       if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 41601, new Class[]{View.class}, Void.TYPE).isSupported) {
-         this.mBinding.llMore.setVisibility(8);
+         this.mBinding.llMore.setVisibility(View.GONE);
          this.updateStyle1(this.wikiWrapData);
       }
    }
 
    private void updateStyle1(GameWikiWrapData data) {
       if (!PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 41593, new Class[]{GameWikiWrapData.class}, Void.TYPE).isSupported) {
-         if (this.mBinding.llMore.getVisibility() == 0 && this.wikiWrapData.mConfig.getItemList() != null && this.wikiWrapData.mConfig.getItemList().size() <= 6) {
-            this.mBinding.llMore.setVisibility(8);
+         if (this.mBinding.llMore.getVisibility() == View.VISIBLE && this.wikiWrapData.mConfig.getItemList() != null && this.wikiWrapData.mConfig.getItemList().size() <= 6) {
+            this.mBinding.llMore.setVisibility(View.GONE);
          }
 
-         this.mBinding.llStyle1Container.setVisibility(0);
-         this.mBinding.llStyle2Container.setVisibility(8);
+         this.mBinding.llStyle1Container.setVisibility(View.VISIBLE);
+         this.mBinding.llStyle2Container.setVisibility(View.GONE);
          this.mBinding.llGameWikiStyle1.removeAllViews();
          this.mBinding.llMore.setOnClickListener(view -> this.onMoreClick(view));
          if (data.mConfig != null && data.mConfig.getItemList() != null) {
             // While "more" is shown, at most three rows
             int rowCount = data.mConfig.getItemList().size() / style1Span;
             boolean limited;
-            if (this.mBinding.llMore.getVisibility() != 0) {
+            if (this.mBinding.llMore.getVisibility() != View.VISIBLE) {
                limited = false;
             } else {
                int shownRows = Math.min(rowCount, 3);
@@ -142,8 +142,8 @@ public class ToolHolder extends AbsWikiBindingVH<ItemGameWikiToolContainerBindin
    private void updateStyle1Inner(GameWikiWrapData data, List<AppConfigEntity> list) {
       if (!PatchProxy.proxy(new Object[]{data, list}, this, changeQuickRedirect, false, 41594, new Class[]{GameWikiWrapData.class, List.class}, Void.TYPE).isSupported) {
          ItemGameWikiToolItemBinding binding = (ItemGameWikiToolItemBinding)DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.item_game_wiki_tool_item, (ViewGroup)null, false);
-         binding.llFirst.setVisibility(4);
-         binding.llSecond.setVisibility(4);
+         binding.llFirst.setVisibility(View.INVISIBLE);
+         binding.llSecond.setVisibility(View.INVISIBLE);
          if (list != null && list.size() > 0) {
             for(int index = 0; index < list.size(); ++index) {
                LinearLayout child = (LinearLayout)((ViewGroup)binding.getRoot()).getChildAt(index);
@@ -159,8 +159,8 @@ public class ToolHolder extends AbsWikiBindingVH<ItemGameWikiToolContainerBindin
 
    private void updateStyle2(GameWikiWrapData data) {
       if (!PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 41596, new Class[]{GameWikiWrapData.class}, Void.TYPE).isSupported) {
-         this.mBinding.llStyle1Container.setVisibility(8);
-         this.mBinding.llStyle2Container.setVisibility(0);
+         this.mBinding.llStyle1Container.setVisibility(View.GONE);
+         this.mBinding.llStyle2Container.setVisibility(View.VISIBLE);
          this.mBinding.llGameWikiStyle2.removeAllViews();
          if (data.mConfig != null && data.mConfig.getItemList() != null) {
             int rowCount = Math.min(data.mConfig.getItemList().size() / style2Span, 3);
@@ -180,11 +180,11 @@ public class ToolHolder extends AbsWikiBindingVH<ItemGameWikiToolContainerBindin
    private void updateStyle2Inner(GameWikiWrapData data, List<AppConfigEntity> list) {
       if (!PatchProxy.proxy(new Object[]{data, list}, this, changeQuickRedirect, false, 41597, new Class[]{GameWikiWrapData.class, List.class}, Void.TYPE).isSupported) {
          ItemGameWikiToolBinding binding = (ItemGameWikiToolBinding)DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.item_game_wiki_tool, (ViewGroup)null, false);
-         binding.llFirst.setVisibility(4);
-         binding.llSecond.setVisibility(4);
-         binding.llThird.setVisibility(4);
-         binding.llFourth.setVisibility(4);
-         binding.llFifth.setVisibility(4);
+         binding.llFirst.setVisibility(View.INVISIBLE);
+         binding.llSecond.setVisibility(View.INVISIBLE);
+         binding.llThird.setVisibility(View.INVISIBLE);
+         binding.llFourth.setVisibility(View.INVISIBLE);
+         binding.llFifth.setVisibility(View.INVISIBLE);
          if (list != null && list.size() > 0) {
             for(int index = 0; index < list.size(); ++index) {
                LinearLayout child = (LinearLayout)((ViewGroup)binding.getRoot()).getChildAt(index);

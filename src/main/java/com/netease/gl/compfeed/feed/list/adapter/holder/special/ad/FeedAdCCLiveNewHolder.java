@@ -415,7 +415,7 @@ public class FeedAdCCLiveNewHolder extends AdBaseViewHolder implements IGifItem,
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         } else {
-            return view != null && view.getVisibility() == 0 ? DisplayUtil.dip2px(view.getContext(), normalValue) : 0;
+            return view != null && view.getVisibility() == View.VISIBLE ? DisplayUtil.dip2px(view.getContext(), normalValue) : 0;
         }
     }
 
