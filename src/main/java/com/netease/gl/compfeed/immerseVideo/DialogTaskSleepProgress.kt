@@ -2,6 +2,7 @@ package com.netease.gl.compfeed.immerseVideo
 
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
@@ -277,7 +278,7 @@ class DialogTaskSleepProgress(
             this.setContentView(mBinding.getRoot())
             val gravityWindow: Window? = this.window
             if (gravityWindow != null) {
-                gravityWindow.setGravity(17)
+                gravityWindow.setGravity(Gravity.CENTER)
             }
 
             val layoutWindow: Window? = this.window

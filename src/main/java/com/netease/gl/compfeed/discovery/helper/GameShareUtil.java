@@ -2,6 +2,7 @@ package com.netease.gl.compfeed.discovery.helper;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -60,9 +61,9 @@ public class GameShareUtil {
             return (ViewGroup) proxy.result;
         }
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         int dimension = (int) context.getResources().getDimension(R.dimen.first_share_item_paddingLeft);
         ActionItem actionItem = new ActionItem(context);
         actionItem.setImage(R.drawable.ic_copy_url);

@@ -98,7 +98,7 @@ public class CbgGameSelectActivity extends GLActivity {
             if (!PatchProxy.proxy(new Object[0], this, redirect, false, 14867, clsArr, Void.TYPE).isSupported && this.context != null) {
                 Intent intent = new Intent(this.context, CbgGameSelectActivity.class);
                 if (!(this.context instanceof Activity)) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 if (!TextUtils.isEmpty(this.url) && !TextUtils.isEmpty(this.titleAction)) {
                     intent.putExtra(Util.d(""), this.url);

@@ -171,6 +171,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 import com.netease.gl.compfeed.feed.log.loggers.PostCommentStepLogger;
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.ITaskSceneKt;
@@ -488,12 +489,12 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         this.adapter = new FeedDetailAdapter(getSupportFragmentManager(), this.feed, this.isJumpFromGameCircle, this.squareId);
         if (isSelf()) {
             this.adapter.setTabCount(3);
-            this.binding.tabLayout.setVisibility(0);
-            this.binding.tvCommentCount.setVisibility(8);
+            this.binding.tabLayout.setVisibility(View.VISIBLE);
+            this.binding.tvCommentCount.setVisibility(View.GONE);
         } else {
             this.adapter.setTabCount(1);
-            this.binding.tabLayout.setVisibility(8);
-            this.binding.tvCommentCount.setVisibility(0);
+            this.binding.tabLayout.setVisibility(View.GONE);
+            this.binding.tvCommentCount.setVisibility(View.VISIBLE);
         }
         this.binding.includePager.dataPager.setAdapter(this.adapter);
         this.binding.includePager.dataPager.setOffscreenPageLimit(3);
@@ -559,9 +560,9 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
             return (ViewGroup) proxy.result;
         }
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         int dimension = (int) getResources().getDimension(R.dimen.first_share_item_paddingLeft);
         int dimension2 = (int) getResources().getDimension(R.dimen.share_item_paddingRight);
         if (FeedListBaseUtils.isSupportRepost(this.feed)) {

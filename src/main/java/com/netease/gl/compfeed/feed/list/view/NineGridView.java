@@ -234,7 +234,7 @@ public class NineGridView extends ViewGroup implements ViewGroup.OnHierarchyChan
     public int getInitSpace(Context context) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 51114, new Class[]{Context.class}, Integer.TYPE);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the default gap is 4dp converted to pixels.
-        return result.isSupported ? ((Integer) result.result).intValue() : (int) TypedValue.applyDimension(1, 4.0f, context.getResources().getDisplayMetrics());
+        return result.isSupported ? ((Integer) result.result).intValue() : (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, context.getResources().getDisplayMetrics());
     }
 
     public int getSpace() {

@@ -60,7 +60,7 @@ public class BlurFrameTransformation extends BitmapTransformation {
             Bitmap result1 = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result1);
             Paint paint = new Paint();
-            paint.setFlags(2);
+            paint.setFlags(Paint.FILTER_BITMAP_FLAG);
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
             // falls back to the unblurred copy if blurring fails
             result = result1;
