@@ -484,7 +484,7 @@ class CircleMatchSubjectFragment : GLFragment(), IChildFragmentRefreshable, Page
                 mBinding.flFragmentContainer.setPadding(0, matchPaddingHeight, 0, 0)
 
                 mBinding.ivMatchTopBarBg.layoutParams.apply {
-                    width = -1
+                    width = ViewGroup.LayoutParams.MATCH_PARENT
                     height = matchPaddingHeight
                 }
             }

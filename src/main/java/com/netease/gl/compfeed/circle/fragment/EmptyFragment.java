@@ -34,7 +34,7 @@ public class EmptyFragment extends GLFragment {
             return (View) result.result;
         }
         View view = new View(layoutInflater.getContext());
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 }

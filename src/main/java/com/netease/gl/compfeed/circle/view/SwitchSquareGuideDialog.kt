@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import com.netease.gl.compfeed.R
 import com.netease.gl.service.base.dialogqueue.SafeQueueDialog
@@ -31,8 +32,8 @@ class SwitchSquareGuideDialog(context: Context) :
     private fun initDialogWindow() {
         window?.run {
             val params = this.attributes
-            params.width = -1
-            params.height = -1
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT
             this.attributes = params
             this.setDimAmount(0.8f)
             this.setBackgroundDrawable(ColorDrawable(0))

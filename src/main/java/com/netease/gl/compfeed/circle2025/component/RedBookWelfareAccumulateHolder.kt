@@ -237,7 +237,7 @@ class RedBookWelfareAccumulateHolder(
                                 false
                             )
 
-                            val layoutParams = LinearLayout.LayoutParams(widthForPrize, -1)
+                            val layoutParams = LinearLayout.LayoutParams(widthForPrize, ViewGroup.LayoutParams.MATCH_PARENT)
 
                             itemBind.root.tag = config
 

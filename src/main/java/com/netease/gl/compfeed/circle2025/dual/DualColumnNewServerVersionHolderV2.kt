@@ -341,7 +341,7 @@ class DualColumnNewServerVersionHolderV2(
     }
 
     fun setViewGone(show: Boolean) {
-        val lp: ViewGroup.LayoutParams = binding.llContainer.layoutParams ?: FrameLayout.LayoutParams(-1, -2)
+        val lp: ViewGroup.LayoutParams = binding.llContainer.layoutParams ?: FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.llContainer.isGone = !show
         if (show) lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
         else lp.height = 0

@@ -342,7 +342,7 @@ open class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, P
                 params.topToBottom = this.binding.statusBarView.id
                 params.setMarginStart(DisplayUtil.dip2px(this.context, 80.0F))
                 params.setMarginEnd(DisplayUtil.dip2px(this.context, 80.0F))
-                params.width = -2
+                params.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 this.binding.flMask.setMask(null)
             } else {
                 // Many tabs: stretch between the side bar and the search button and fade the scrolled edges
@@ -405,8 +405,8 @@ open class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, P
                             tabView.setClipChildren(false)
                             (tab.getRootView() as? ViewGroup)?.clipChildren = false
                             tab.setCustomView(tabView, null)
-                            tabView.layoutParams?.width = -2
-                            tabView.layoutParams?.height = -1
+                            tabView.layoutParams?.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                            tabView.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
                         }
                     }
                 }

@@ -148,7 +148,7 @@ abstract class CreationCommentDialogFragment : LogDialogFragment(), View.OnClick
             rl.layoutParams.height = height
             rl.layoutParams.width = width
         } else {
-            rl.layoutParams = ViewGroup.LayoutParams(-1, height)
+            rl.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
         }
         rl.translationX = translationX.toFloat()
         rl.translationY = translationY.toFloat()

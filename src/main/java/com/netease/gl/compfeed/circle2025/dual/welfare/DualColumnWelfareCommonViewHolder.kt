@@ -230,7 +230,7 @@ abstract class DualColumnWelfareCommonViewHolder(
         list.take(3).forEachIndexed { index, prize ->
             val smallBinding = DataBindingUtil.inflate<ItemDualColumnWelfarePrizeBinding>(LayoutInflater.from(mContext), R.layout.item_dual_column_welfare_prize, null, false)
             val marginTop = if (index == 0) 0 else mMarginTop
-            smallBinding.root.layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
+            smallBinding.root.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 topMargin = marginTop
             }
             smallBinding.tvDay.text = prize.name
@@ -289,7 +289,7 @@ abstract class DualColumnWelfareCommonViewHolder(
             null
         })
         largeBinding.root.isClickable = function != null
-        largeBinding.root.layoutParams = LinearLayout.LayoutParams(-1, -1)
+        largeBinding.root.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         mBinding.llPrizeList.addView(largeBinding.root)
     }
 
