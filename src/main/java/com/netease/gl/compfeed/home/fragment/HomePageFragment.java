@@ -1728,7 +1728,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                 }
 
                 TextView tv = new TextView(getContext());
-                tv.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 tv.setPadding(0, 0, 0, emptyViewPaddingBottom);
                 tv.setTextColor(SkinUtils.getColor(getContext(), R.color.home_tab_text_color));
                 tv.setGravity(Gravity.CENTER);

@@ -147,9 +147,9 @@ class CircleRedPacketResultAdapter(
                 textSize = 13f
                 val dp8 = DisplayUtil.dp2px(context, 8f)
                 setPadding(dp8 * 2, (dp8 * 1.5).toInt(), dp8 * 2, dp8)
-                layoutParams = (layoutParams ?: ViewGroup.LayoutParams(-1, -2)).apply {
-                    height = -2
-                    width = -1
+                layoutParams = (layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)).apply {
+                    height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    width = ViewGroup.LayoutParams.MATCH_PARENT
                 }
             }
         }
@@ -169,9 +169,9 @@ class CircleRedPacketResultAdapter(
                 textView = this
                 setTextColor(Color.parseColor(Util.d("")))
                 textSize = 13f
-                layoutParams = (layoutParams ?: ViewGroup.LayoutParams(-1, -2)).apply {
-                    height = -2
-                    width = -1
+                layoutParams = (layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)).apply {
+                    height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    width = ViewGroup.LayoutParams.MATCH_PARENT
                 }
                 gravity = Gravity.CENTER
             }

@@ -117,7 +117,7 @@ class SearchHistoryItemViewHolderV4(
         historyWordTv.text = history
 
         val screenWidth = ScreenUtil.dip2px(160f)
-        val layoutParams = itemView.layoutParams ?: ViewGroup.LayoutParams(-2,-2)
+        val layoutParams = itemView.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
         itemView.layoutParams = layoutParams
         historyWordTv.maxWidth = screenWidth

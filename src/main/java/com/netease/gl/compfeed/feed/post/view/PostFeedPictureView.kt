@@ -3,6 +3,7 @@ package com.netease.gl.compfeed.feed.post.view
 import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +27,7 @@ class PostFeedPictureView @JvmOverloads constructor(
     }
 
     private fun initViews() {
-        addView(pictureView, LinearLayout.LayoutParams(-1, -2))
+        addView(pictureView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         pictureView.layoutManager = layoutManager
         pictureView.addItemDecoration(

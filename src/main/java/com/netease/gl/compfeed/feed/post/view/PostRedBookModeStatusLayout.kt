@@ -18,7 +18,7 @@ class PostRedBookModeStatusLayout @JvmOverloads constructor(context: Context, at
     fun onPostFeedStatus(data: FeedDraftEntity?, status: Int, errCode: String?, fragment: GLFragment) {
         if (postFeedRedBookModeStatusView == null) {
             postFeedRedBookModeStatusView = PostFeedRedBookModeStatusView(this.context)
-            addView(postFeedRedBookModeStatusView, ViewGroup.LayoutParams(-1, -2))
+            addView(postFeedRedBookModeStatusView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             postFeedRedBookModeStatusView!!.visibility = GONE
         }
         postFeedRedBookModeStatusView?.onPostFeedStatus(data, status, errCode, fragment)
@@ -32,7 +32,7 @@ class PostRedBookModeStatusLayout @JvmOverloads constructor(context: Context, at
     fun onAiGenerateStatus(aiTask: AiTaskInfo?, fragment: GLFragment) {
         if (aiGenerateRedBookModeStatusView == null) {
             aiGenerateRedBookModeStatusView = AiGenerateRedBookModeStatusView(context)
-            addView(aiGenerateRedBookModeStatusView, ViewGroup.LayoutParams(-1, -2))
+            addView(aiGenerateRedBookModeStatusView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             aiGenerateRedBookModeStatusView!!.visibility = GONE
         }
         aiGenerateRedBookModeStatusView?.onAiGenerateStatus(aiTask, fragment)

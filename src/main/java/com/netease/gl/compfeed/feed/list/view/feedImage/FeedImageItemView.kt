@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.util.Pair
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -192,7 +193,7 @@ internal class FeedImageItemView @JvmOverloads constructor(context: Context, att
     init {
         elevation = 0f
         cardElevation = 0f
-        addView(vImage, FrameLayout.LayoutParams(-1, -1))
+        addView(vImage, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         addTagView()
         addView(vProgress, FrameLayout.LayoutParams(_40dp, _40dp).apply {
             gravity = Gravity.CENTER

@@ -184,7 +184,7 @@ class WelfareAreaVideoViewHolder(parent: ViewGroup?,
             .displayImage(taskWrapper.subConfigExt.welfareAreaGiftIcon)
             .setPlaceHolder(R.drawable.bg_transparent).into(ivBinding.ivIcon)
 
-        val layoutParams = LinearLayout.LayoutParams(0, -1)
+        val layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
         layoutParams.weight = 1f
         layoutParams.gravity = Gravity.CENTER_VERTICAL
         ivBinding.root.layoutParams = layoutParams
@@ -244,7 +244,7 @@ class WelfareAreaVideoViewHolder(parent: ViewGroup?,
             binding.ivAwardCover.setImageResource(R.drawable.bg_transparent)
         }
 
-        val layoutParams = LinearLayout.LayoutParams(0, -2)
+        val layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.weight = 1f
         layoutParams.gravity = Gravity.CENTER_VERTICAL
         binding.root.layoutParams = layoutParams

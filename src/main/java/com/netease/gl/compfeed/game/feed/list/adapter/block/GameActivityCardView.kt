@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
@@ -55,7 +56,7 @@ class GameActivityCardView @JvmOverloads constructor(
     )
 
     init {
-        this.addView(itemBlockGameActivityCardBinding.root, LinearLayout.LayoutParams(-1, -1))
+        this.addView(itemBlockGameActivityCardBinding.root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     fun setData(appConfigEntity: AppConfigEntity, glFragment: GLFragment, promoteInfo: PromoteInfoV2) {

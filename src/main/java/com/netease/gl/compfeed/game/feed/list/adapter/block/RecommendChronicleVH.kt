@@ -216,7 +216,7 @@ class RecommendChronicleVH(
 
             val view = getOrCreateView(context, position, cardType)
             (view as? IChronicleCardView)?.bindData(fragment, data, position)
-            container.addView(view, ViewGroup.LayoutParams(-1, -1))
+            container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             return view
         }
 
