@@ -35,28 +35,28 @@ import com.netease.xcrash.Util;
 public class GameShareUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static void copyGameLink(final String str, final Context context) {
-        if (!PatchProxy.proxy(new Object[]{str, context}, null, changeQuickRedirect, true, 32561, new Class[]{String.class, Context.class}, Void.TYPE).isSupported) {
-            String gameDetailsUrl = Sdks.serviceShareSdk.shareUtil().getGameDetailsUrl(str);
+    private static void copyGameLink(final String squareId, final Context context) {
+        if (!PatchProxy.proxy(new Object[]{squareId, context}, null, changeQuickRedirect, true, 32561, new Class[]{String.class, Context.class}, Void.TYPE).isSupported) {
+            String gameDetailsUrl = Sdks.serviceShareSdk.shareUtil().getGameDetailsUrl(squareId);
             Sdks.serviceShareSdk.share().copyClipboard(context, gameDetailsUrl);
             ToastUtil.showToast(context, R.string.copy_to_clipboard);
         }
     }
 
-    private static void repostToFeed(final Context context, final String str) {
-        if (!PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 32560, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
+    private static void repostToFeed(final Context context, final String squareId) {
+        if (!PatchProxy.proxy(new Object[]{context, squareId}, null, changeQuickRedirect, true, 32560, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             if (!RepoHelper.isLogined()) {
                 Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context));
                 return;
             }
-            FeedDraftEntity buildDraftEntity = FeedDraftEntity.buildDraftEntity(1, null, ContextProvider.getGlobalContext().getString(R.string.game_details_post_content), null, null, Sdks.serviceShareSdk.shareUtil().getGameDetailsUrl(str));
-            PostFeedActivity.start(new PostParams(context).setFeedDraftEntity(buildDraftEntity).setAppConfigEntityId(str));
+            FeedDraftEntity buildDraftEntity = FeedDraftEntity.buildDraftEntity(1, null, ContextProvider.getGlobalContext().getString(R.string.game_details_post_content), null, null, Sdks.serviceShareSdk.shareUtil().getGameDetailsUrl(squareId));
+            PostFeedActivity.start(new PostParams(context).setFeedDraftEntity(buildDraftEntity).setAppConfigEntityId(squareId));
         }
     }
 
-    private static ViewGroup generateDialogBottomLayout(final Context context, final String str) {
+    private static ViewGroup generateDialogBottomLayout(final Context context, final String squareId) {
         Class[] paramTypes = {Context.class, String.class};
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 32559, paramTypes, ViewGroup.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, squareId}, null, changeQuickRedirect, true, 32559, paramTypes, ViewGroup.class);
         if (proxy.isSupported) {
             return (ViewGroup) proxy.result;
         }
@@ -68,13 +68,13 @@ public class GameShareUtil {
         ActionItem actionItem = new ActionItem(context);
         actionItem.setImage(R.drawable.ic_copy_url);
         actionItem.setTitle(ContextProvider.getGlobalContext().getString(R.string.copy_link));
-        actionItem.setOnActionClickListener(() -> copyGameLink(str, context));
+        actionItem.setOnActionClickListener(() -> copyGameLink(squareId, context));
         actionItem.setPadding(dimension, 0, 0, 0);
         linearLayout.addView(actionItem);
         ActionItem actionItem2 = new ActionItem(context);
         actionItem2.setImage(R.drawable.icon_share_to_feed);
         actionItem2.setTitle(ContextProvider.getGlobalContext().getString(R.string.repost_to_feed));
-        actionItem2.setOnActionClickListener(() -> repostToFeed(context, str));
+        actionItem2.setOnActionClickListener(() -> repostToFeed(context, squareId));
         Sdks.serviceFeedSdk.feedUtil();
         actionItem2.setTag(Util.d(""));
         linearLayout.addView(actionItem2);

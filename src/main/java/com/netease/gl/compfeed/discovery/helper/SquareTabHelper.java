@@ -44,9 +44,9 @@ public class SquareTabHelper {
         if (orderedCircleList == null) {
             orderedCircleList = new ArrayList();
         }
-        String str = GlSharePreferencesUtil.getString(AppProfile.getContext(), Util.d(""), "");
-        if (!TextUtils.isEmpty(str) && !orderedCircleList.contains(str)) {
-            orderedCircleList.add(str);
+        String storedCircleId = GlSharePreferencesUtil.getString(AppProfile.getContext(), Util.d(""), "");
+        if (!TextUtils.isEmpty(storedCircleId) && !orderedCircleList.contains(storedCircleId)) {
+            orderedCircleList.add(storedCircleId);
         }
         if (orderedCircleList.isEmpty()) {
             return false;
@@ -57,11 +57,11 @@ public class SquareTabHelper {
             if (itemList != null && !itemList.isEmpty()) {
                 Iterator it = orderedCircleList.iterator();
                 while (it.hasNext()) {
-                    String str2 = (String) it.next();
+                    String circleId = (String) it.next();
                     Iterator<AppConfigEntity> it2 = itemList.iterator();
                     while (it2.hasNext()) {
                         AppConfigEntity next = it2.next();
-                        if (next != null && TextUtils.equals(next.getValue(), str2)) {
+                        if (next != null && TextUtils.equals(next.getValue(), circleId)) {
                             return true;
                         }
                     }

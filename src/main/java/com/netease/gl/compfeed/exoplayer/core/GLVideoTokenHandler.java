@@ -136,47 +136,47 @@ public class GLVideoTokenHandler {
         }
     }
 
-    public static void processVideoUrl(String str, String str2, PlayerTokenCallback playerTokenCallback) {
-        if (!PatchProxy.proxy(new Object[]{str, str2, playerTokenCallback}, null, changeQuickRedirect, true, 28600, new Class[]{String.class, String.class, PlayerTokenCallback.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(str) && playerTokenCallback != null) {
-            if (TextUtils.isEmpty(str2)) {
-                playerTokenCallback.onResult(str);
+    public static void processVideoUrl(String videoUrl, String mediaId, PlayerTokenCallback playerTokenCallback) {
+        if (!PatchProxy.proxy(new Object[]{videoUrl, mediaId, playerTokenCallback}, null, changeQuickRedirect, true, 28600, new Class[]{String.class, String.class, PlayerTokenCallback.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(videoUrl) && playerTokenCallback != null) {
+            if (TextUtils.isEmpty(mediaId)) {
+                playerTokenCallback.onResult(videoUrl);
                 return;
             }
-            ExpireTokenInfo expireTokenInfo = expireTokenInfoMap.get(str2);
+            ExpireTokenInfo expireTokenInfo = expireTokenInfoMap.get(mediaId);
             if (isValidToken(expireTokenInfo)) {
-                playerTokenCallback.onResult(MediaSourceProvider.appendCCTokenUrlInBnetId(str, expireTokenInfo.token));
+                playerTokenCallback.onResult(MediaSourceProvider.appendCCTokenUrlInBnetId(videoUrl, expireTokenInfo.token));
                 return;
             }
             FeedRepo feedRepo = RepoHelper.getFeedRepo();
             if (feedRepo == null) {
-                playerTokenCallback.onResult(str);
+                playerTokenCallback.onResult(videoUrl);
             } else {
                 final WeakReference weakReference = new WeakReference<>(playerTokenCallback);
-                feedRepo.getCCAntiLeechToken(str2).subscribe(tokenResult -> handleVideoUrlToken(str2, str, weakReference, tokenResult));
+                feedRepo.getCCAntiLeechToken(mediaId).subscribe(tokenResult -> handleVideoUrlToken(mediaId, videoUrl, weakReference, tokenResult));
             }
         }
     }
 
-    public static void release(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28603, new Class[]{String.class}, Void.TYPE).isSupported) {
-            Disposable disposable = disposableMap.get(str);
+    public static void release(String videoCacheId) {
+        if (!PatchProxy.proxy(new Object[]{videoCacheId}, null, changeQuickRedirect, true, 28603, new Class[]{String.class}, Void.TYPE).isSupported) {
+            Disposable disposable = disposableMap.get(videoCacheId);
             if (disposable != null && !disposable.isDisposed()) {
                 String message = Util.d("");
-                LogUtil.d(Util.d(""), message + str);
+                LogUtil.d(Util.d(""), message + videoCacheId);
                 disposable.dispose();
             }
         }
     }
 
-    private static void updateVideoUrl(VideoCache videoCache, String str) {
-        if (!PatchProxy.proxy(new Object[]{videoCache, str}, null, changeQuickRedirect, true, 28602, new Class[]{VideoCache.class, String.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(str) && videoCache != null) {
-            videoCache.updateVideoUrl(MediaSourceProvider.appendCCTokenUrlInBnetId(videoCache.getVideoUrl(), str));
+    private static void updateVideoUrl(VideoCache videoCache, String token) {
+        if (!PatchProxy.proxy(new Object[]{videoCache, token}, null, changeQuickRedirect, true, 28602, new Class[]{VideoCache.class, String.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(token) && videoCache != null) {
+            videoCache.updateVideoUrl(MediaSourceProvider.appendCCTokenUrlInBnetId(videoCache.getVideoUrl(), token));
         }
     }
 
     public interface PlayerTokenCallback {
         void onResult(VideoCache videoCache);
 
-        void onResult(String str);
+        void onResult(String videoUrl);
     }
 }

@@ -285,8 +285,8 @@ public class VideoFeedbackDialog extends DiskLogDialogFragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
-                String str = mEditText.getText() != null ? mEditText.getText().toString() : "";
-                int length = defineLength(str);
+                String text = mEditText.getText() != null ? mEditText.getText().toString() : "";
+                int length = defineLength(text);
                 binding.tvLimitCount.setText(String.valueOf(length));
                 binding.tvLimitCount.setTextColor(length >= mLitmitLength ? colorLimit : colorNormal);
                 binding.tvCommit.setEnabled(length > 0);
