@@ -144,14 +144,14 @@ public class CommentAudioPlayWidget extends LinearLayout implements CommentAudio
             return;
         }
         mStatus = status;
-        String str = Util.d("");
+        String logTag = Util.d("");
         switch (status) {
             case Status.PLAYING: {
                 isLoadingStatus = false;
                 mIvPlayIcon.setImageDrawable(SkinUtils.getDrawable(getContext(), R.drawable.ic_comment_audio_stop));
                 mTvDuration.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
-                LogUtil.d(str, Util.d(""));
+                LogUtil.d(logTag, Util.d(""));
                 break;
             }
             case Status.LOADING: {
@@ -168,7 +168,7 @@ public class CommentAudioPlayWidget extends LinearLayout implements CommentAudio
                     }
                 }, 500);
 
-                LogUtil.d(str, Util.d(""));
+                LogUtil.d(logTag, Util.d(""));
                 break;
             }
             case Status.STOP: {
@@ -176,7 +176,7 @@ public class CommentAudioPlayWidget extends LinearLayout implements CommentAudio
                 mIvPlayIcon.setImageDrawable(SkinUtils.getDrawable(getContext(), R.drawable.ic_comment_audio_play));
                 mTvDuration.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
-                LogUtil.d(str, Util.d(""));
+                LogUtil.d(logTag, Util.d(""));
                 break;
             }
         }

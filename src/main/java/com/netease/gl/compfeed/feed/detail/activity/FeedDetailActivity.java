@@ -1507,12 +1507,12 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
     private void onUnFollowResult(GLProtoResult gLProtoResult) {
         ChangeQuickRedirect changeQuickRedirect2 = FeedDetailActivity.changeQuickRedirect;
         Class[] clsArr = {GLProtoResult.class};
-        boolean z = false;
+        boolean isSuccess = false;
         if (!PatchProxy.proxy(new Object[]{gLProtoResult}, this, changeQuickRedirect2, false, 37208, clsArr, Void.TYPE).isSupported) {
             if (gLProtoResult != null && gLProtoResult.isSuccess()) {
-                z = true;
+                isSuccess = true;
             }
-            if (z) {
+            if (isSuccess) {
                 this.isFollowed = false;
                 binding.titleFollow.setState(1);
                 binding.vFavTips.setFollowStatus(1);

@@ -788,14 +788,14 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
     }
 
 
-    private String getLongTextUrl(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 37571, new Class[]{String.class}, String.class);
+    private String getLongTextUrl(String feedId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{feedId}, this, changeQuickRedirect, false, 37571, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String url = Util.d("") + str;
+        String url = Util.d("") + feedId;
         if (!Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
-            url = Util.d("") + str;
+            url = Util.d("") + feedId;
         }
         String themeAppend = getThemeAppend();
         return !TextUtils.isEmpty(themeAppend) ? url + themeAppend : url;
@@ -1067,12 +1067,12 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
     }
 
 
-    private static void applyTabFontStyle(int i, TextView textView, boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), textView, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 37618, new Class[]{Integer.TYPE, TextView.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    private static void applyTabFontStyle(int position, TextView textView, boolean selected) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position), textView, new Byte(selected ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 37618, new Class[]{Integer.TYPE, TextView.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (Build.VERSION.SDK_INT >= 26 && textView != null) {
-            textView.setFontVariationSettings(z ? Util.d("") : Util.d(""));
+            textView.setFontVariationSettings(selected ? Util.d("") : Util.d(""));
         }
     }
 
@@ -1198,15 +1198,15 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
     }
 
 
-    private void onEmotionSelected(String str, ItemQuickCommentView itemQuickCommentView) {
-        if (PatchProxy.proxy(new Object[]{str, itemQuickCommentView}, this, changeQuickRedirect, false, 37622, new Class[]{String.class, ItemQuickCommentView.class}, Void.TYPE).isSupported || Sdks.serviceAccountSdk.gameAuthLoginHelper().intercept(this, Util.d(""))) {
+    private void onEmotionSelected(String emotion, ItemQuickCommentView itemQuickCommentView) {
+        if (PatchProxy.proxy(new Object[]{emotion, itemQuickCommentView}, this, changeQuickRedirect, false, 37622, new Class[]{String.class, ItemQuickCommentView.class}, Void.TYPE).isSupported || Sdks.serviceAccountSdk.gameAuthLoginHelper().intercept(this, Util.d(""))) {
             return;
         }
         Comment buildFeedCommentDraft = Comment.buildFeedCommentDraft(feed.getUid(), feed.getId());
-        buildFeedCommentDraft.content = str + str + str;
+        buildFeedCommentDraft.content = emotion + emotion + emotion;
         buildFeedCommentDraft.resetType();
         EventbusUtil.post(new CommentPostEvent(buildFeedCommentDraft, feed, hashCode(), squareId));
-        startAnim(this, str, itemQuickCommentView);
+        startAnim(this, emotion, itemQuickCommentView);
     }
 
 
@@ -1245,7 +1245,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         if (feedEntity != null)
             FeedLogger.recordCommentFeedType(feedEntity.getType());
 
-        String str;
+        String bgColor;
         String url;
         Media media;
         String title;
@@ -1253,7 +1253,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         if (feedEntity == null || feedEntity.getFeedContent().body == null) {
             url = null;
             media = null;
-            str = null;
+            bgColor = null;
             title = null;
         } else {
             FeedContent feedContent = feedEntity.getFeedContent();
@@ -1262,10 +1262,10 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
             if (mediaList != null && !mediaList.isEmpty()) {
                 media = mediaList.get(0);
                 url = mediaList.get(0).url;
-                str = mediaList.get(0).bgColor;
+                bgColor = mediaList.get(0).bgColor;
             } else {
                 media = null;
-                str = null;
+                bgColor = null;
                 url = null;
             }
             title = feedContent.body.title;
@@ -1274,11 +1274,11 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         this.binding.feedCardBackgroundLayout.loadData(feedEntity, this);
 
         showShareMenu(feedEntity != null && feedEntity.isValidFeed());
-        this.binding.longTextHeader.setLongTextHeader(media, url, title, str);
+        this.binding.longTextHeader.setLongTextHeader(media, url, title, bgColor);
 
         String color = Util.d("");
-        if (str != null && !str.isEmpty()) {
-            color = str;
+        if (bgColor != null && !bgColor.isEmpty()) {
+            color = bgColor;
         }
         int colorRes = StringColorExtKt.parseToColor(color);
 

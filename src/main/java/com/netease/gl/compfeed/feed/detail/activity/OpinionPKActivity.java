@@ -320,9 +320,9 @@ public class OpinionPKActivity extends GLActivity implements View.OnClickListene
                 FeedEntity feedEntity = data == null ? null : data.draftEntity;
                 String text = feedEntity == null ? null : feedEntity.getBodyText();
                 CharSequence charSequence = mOpinionPkViewModel.getDanmuText(text, feedEntity);
-                String str = charSequence.toString();
-                if (!TextUtils.isEmpty(str)) {
-                    String showStr = str;
+                String danmuText = charSequence.toString();
+                if (!TextUtils.isEmpty(danmuText)) {
+                    String showStr = danmuText;
                     boolean needSuffix = false;
                     if (ChineseCharUtil.getLengthWithEmoji(showStr) > 18 && showStr.length() > 18) {
                         needSuffix = true;

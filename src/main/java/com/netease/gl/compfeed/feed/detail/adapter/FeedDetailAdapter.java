@@ -240,9 +240,9 @@ public class FeedDetailAdapter extends FragmentPagerAdapter {
             // for every index below it.
             int layoutTabCount = customTabLayout.getTabCount();
             for (int i = 0; i < layoutTabCount; i++) {
-                String str = ProfileNumberFormatUtil.formatPostInfoNumber(getRecordCount(entity, i));
+                String countText = ProfileNumberFormatUtil.formatPostInfoNumber(getRecordCount(entity, i));
                 // Label is the page title, a separator, then the formatted count.
-                customTabLayout.getTabAt(i).getTextView().setText(getPageTitle(i) + Util.d("3A==\n") + str);
+                customTabLayout.getTabAt(i).getTextView().setText(getPageTitle(i) + Util.d("3A==\n") + countText);
                 // With tab width -2, each label and tab root is re-measured with unspecified
                 // specs, so reCalcTabWidth sees the widths of the new text.
                 if (customTabLayout.getTabWidth() == -2) {

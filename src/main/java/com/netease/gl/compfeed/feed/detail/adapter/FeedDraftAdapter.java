@@ -107,8 +107,8 @@ public class FeedDraftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         int position = -1;
         for (int i = 0; i < mData.size(); i++) {
-            Object obj = mData.get(i);
-            if (obj instanceof FeedDraftEntity && removeEntity.getRowId() == ((FeedDraftEntity) obj).getRowId()) {
+            Object item = mData.get(i);
+            if (item instanceof FeedDraftEntity && removeEntity.getRowId() == ((FeedDraftEntity) item).getRowId()) {
                 position = i;
                 break;
             }
@@ -142,9 +142,9 @@ public class FeedDraftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void notifyDataSetChangedForPayLoad(boolean delStatus) {
         //更新所有位置的值
-        for (Object obj : mData) {
-            if(obj instanceof FeedDraftEntity) {
-                ((FeedDraftEntity) obj).delStatus = delStatus;
+        for (Object item : mData) {
+            if(item instanceof FeedDraftEntity) {
+                ((FeedDraftEntity) item).delStatus = delStatus;
             }
         }
         notifyItemRangeChanged(0, getItemCount(), delStatus);

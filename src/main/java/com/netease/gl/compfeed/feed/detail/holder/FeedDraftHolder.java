@@ -83,10 +83,10 @@ public class FeedDraftHolder extends RecyclerView.ViewHolder {
         // bound. Categories where showStatus is false ignore the flag and only recompute the
         // divider.
         if (payloads != null && !payloads.isEmpty()) {
-            Object obj = payloads.get(0);
-            if (obj instanceof Boolean) {
+            Object payload = payloads.get(0);
+            if (payload instanceof Boolean) {
                 if (showStatus) {
-                    boolean delStatus = (Boolean) obj;
+                    boolean delStatus = (Boolean) payload;
                     delStatus(showStatus, delStatus, position, feedDraftEntity);
                     setOnRootClick(showStatus && !delStatus, feedDraftEntity, position);
                 }
