@@ -132,11 +132,11 @@ public class FeedListBaseUtils {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        boolean z = Sdks.Companion.getCompfeedGameSdk().isDiscoveryPageFragment(fragment) || (fragment instanceof GameCircleHomePageSubFragment) || (fragment instanceof GameCircleWikiFragment) || (fragment instanceof GameCircleFeedListFragment);
+        boolean isRecommendFragment = Sdks.Companion.getCompfeedGameSdk().isDiscoveryPageFragment(fragment) || (fragment instanceof GameCircleHomePageSubFragment) || (fragment instanceof GameCircleWikiFragment) || (fragment instanceof GameCircleFeedListFragment);
         // The fragment's own isRecommendList() is consulted only after the type test passed. For
         // example, a GameCircleFeedListFragment that implements the interface and returns false
         // yields false, while one without the interface yields true.
-        return (!z || !(fragment instanceof IOrderConfigurableFeedList)) ? z : ((IOrderConfigurableFeedList) fragment).isRecommendList();
+        return (!isRecommendFragment || !(fragment instanceof IOrderConfigurableFeedList)) ? isRecommendFragment : ((IOrderConfigurableFeedList) fragment).isRecommendList();
     }
 
     public static boolean isSearchContainFeedList(Fragment fragment) {

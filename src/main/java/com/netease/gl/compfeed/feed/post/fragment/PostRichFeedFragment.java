@@ -800,12 +800,12 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
             }
 
             @Override
-            public int defineLength(String str) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{str},this,changeQuickRedirect,false, 52676,new Class[]{String.class}, Integer.TYPE);
+            public int defineLength(String text) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{text},this,changeQuickRedirect,false, 52676,new Class[]{String.class}, Integer.TYPE);
                 if (result.isSupported) {
                     return ((Integer) result.result).intValue();
                 }
-                return str.length();
+                return text.length();
             }
         });
 

@@ -71,12 +71,12 @@ public class VideoTitleTextWatcher extends ChineseLengthTextWatcher {
     }
 
     @Override
-    public int defineLength(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 47637, new Class[]{String.class}, Integer.TYPE);
+    public int defineLength(String text) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 47637, new Class[]{String.class}, Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        int defineLength = super.defineLength(str);
+        int defineLength = super.defineLength(text);
         if (defineLength > this.mLitmitLength) {
             ToastUtil.showToast(AppProfile.getContext(), R.string.post_video_title_too_long_tips);
         }

@@ -146,9 +146,9 @@ public class HomeColumnAdapter extends AdvancedAdapter {
     public void updateFooterType(int footerType) {
         this.footerType = footerType;
         if (getItemCount() > 0) {
-            Object obj = dataList.get(getItemCount() - 1).getData();
-            if (obj instanceof FooterEntity) {
-                ((FooterEntity) obj).statusType = footerType;
+            Object data = dataList.get(getItemCount() - 1).getData();
+            if (data instanceof FooterEntity) {
+                ((FooterEntity) data).statusType = footerType;
                 notifyItemChanged(getItemCount() - 1);
             }
 
@@ -502,9 +502,9 @@ public class HomeColumnAdapter extends AdvancedAdapter {
         }
         int count = getItemCount();
         for (int i = 0; i < count; i++) {
-            Object obj = dataList.get(i).getData();
-            if (obj instanceof ColumnCardEntity) {
-                ColumnCardEntity cardEntity = (ColumnCardEntity) obj;
+            Object data = dataList.get(i).getData();
+            if (data instanceof ColumnCardEntity) {
+                ColumnCardEntity cardEntity = (ColumnCardEntity) data;
                 if (cardEntity.column != null && comicId.equals(cardEntity.column.id)) {
                     // 需要更新状态
                     boolean update = false;

@@ -65,8 +65,8 @@ public class HomeComicFragment extends GLFragment {
         this.recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_view);
     }
 
-    private long getMaxTime(boolean z) {
-        if (z) {
+    private long getMaxTime(boolean refresh) {
+        if (refresh) {
             this.maxTime = Long.MAX_VALUE;
         }
         return this.maxTime;
