@@ -90,8 +90,8 @@ public class FeedBunUtil {
             return (String) patchProxyResult.result;
         }
         Map<String, String> tagBunMap = getInstance(AppProfile.getContext()).getTagBunMap();
-        String str = tagBunMap != null ? tagBunMap.get(bun) : null;
-        return str == null ? "" : str;
+        String tag = tagBunMap != null ? tagBunMap.get(bun) : null;
+        return tag == null ? "" : tag;
     }
 
     public @Nullable Map<String, String> getBunTagMap() {
@@ -107,8 +107,8 @@ public class FeedBunUtil {
             return (String) patchProxyResult.result;
         }
         Map<String, String> bunTagMap = getInstance(AppProfile.getContext()).getBunTagMap();
-        String str = bunTagMap != null ? bunTagMap.get(tag) : null;
-        return str == null ? "" : str;
+        String bun = bunTagMap != null ? bunTagMap.get(tag) : null;
+        return bun == null ? "" : bun;
     }
 
     public @Nullable Map<String, String> getTagBunMap() {

@@ -88,32 +88,32 @@ public class FeedCommentUtil {
         return duration;
     }
 
-    public static AnimatorSet startAnimation(View view, float f, float f2, float f3, int i, int i2, float f4, android.animation.AnimatorListenerAdapter animatorListenerAdapter) {
-        Float fl = new Float(f);
-        Float fl2 = new Float(f2);
-        Float fl3 = new Float(f3);
-        Integer num = new Integer(i);
-        Integer num2 = new Integer(i2);
-        Float fl4 = new Float(f4);
+    public static AnimatorSet startAnimation(View view, float scale, float endScaleX, float endScaleY, int translationX, int translationY, float endAlpha, android.animation.AnimatorListenerAdapter animatorListenerAdapter) {
+        Float fl = new Float(scale);
+        Float fl2 = new Float(endScaleX);
+        Float fl3 = new Float(endScaleY);
+        Integer num = new Integer(translationX);
+        Integer num2 = new Integer(translationY);
+        Float fl4 = new Float(endAlpha);
         ChangeQuickRedirect changeQuickRedirect = com.netease.gl.compfeed.feed.util.FeedCommentUtil.changeQuickRedirect;
         Class[] clsArr = new Class[]{View.class, Float.TYPE, Float.TYPE, Float.TYPE, Integer.TYPE, Integer.TYPE, Float.TYPE, android.animation.AnimatorListenerAdapter.class};
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view, fl, fl2, fl3, num, num2, fl4, animatorListenerAdapter}, null, changeQuickRedirect, true, 54148, clsArr, AnimatorSet.class);
         if (patchProxyResult.isSupported) {
             return (AnimatorSet) patchProxyResult.result;
         }
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, View.SCALE_X, new float[]{0.0f, f});
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, View.SCALE_Y, new float[]{0.0f, f});
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, View.SCALE_X, new float[]{0.0f, scale});
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, View.SCALE_Y, new float[]{0.0f, scale});
         ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(view, View.ALPHA, new float[]{0.5f, 1.0f});
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(300L).playTogether(ofFloat, ofFloat2, ofFloat3);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
-        ObjectAnimator shake = shake(view, 2.0f, f);
+        ObjectAnimator shake = shake(view, 2.0f, scale);
         shake.setDuration(1000L);
-        ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(view, View.SCALE_X, new float[]{f, f2});
-        ObjectAnimator ofFloat5 = ObjectAnimator.ofFloat(view, View.SCALE_Y, new float[]{f, f3});
-        ObjectAnimator ofFloat6 = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, new float[]{i});
-        ObjectAnimator ofFloat7 = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, new float[]{i2});
-        ObjectAnimator ofFloat8 = ObjectAnimator.ofFloat(view, View.ALPHA, new float[]{1.0f, f4});
+        ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(view, View.SCALE_X, new float[]{scale, endScaleX});
+        ObjectAnimator ofFloat5 = ObjectAnimator.ofFloat(view, View.SCALE_Y, new float[]{scale, endScaleY});
+        ObjectAnimator ofFloat6 = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, new float[]{translationX});
+        ObjectAnimator ofFloat7 = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, new float[]{translationY});
+        ObjectAnimator ofFloat8 = ObjectAnimator.ofFloat(view, View.ALPHA, new float[]{1.0f, endAlpha});
         AnimatorSet animatorSet2 = new AnimatorSet();
         animatorSet2.setDuration(250L).playTogether(ofFloat4, ofFloat5, ofFloat6, ofFloat7, ofFloat8);
         animatorSet2.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -126,9 +126,9 @@ public class FeedCommentUtil {
         return animatorSet3;
     }
 
-    public static AnimatorSet startAnimation(View view, int i, int i2) {
-        Integer num = new Integer(i);
-        Integer num2 = new Integer(i2);
+    public static AnimatorSet startAnimation(View view, int translationX, int translationY) {
+        Integer num = new Integer(translationX);
+        Integer num2 = new Integer(translationY);
         ChangeQuickRedirect changeQuickRedirect = com.netease.gl.compfeed.feed.util.FeedCommentUtil.changeQuickRedirect;
         Class[] clsArr = new Class[]{View.class, Integer.TYPE, Integer.TYPE};
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view, num, num2}, null, changeQuickRedirect, true, 54147, clsArr, AnimatorSet.class);
@@ -145,8 +145,8 @@ public class FeedCommentUtil {
         shake.setDuration(1000L);
         ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(view, View.SCALE_X, new float[]{1.0f, 0.35f});
         ObjectAnimator ofFloat5 = ObjectAnimator.ofFloat(view, View.SCALE_Y, new float[]{1.0f, 0.35f});
-        ObjectAnimator ofFloat6 = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, new float[]{i});
-        ObjectAnimator ofFloat7 = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, new float[]{i2});
+        ObjectAnimator ofFloat6 = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, new float[]{translationX});
+        ObjectAnimator ofFloat7 = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, new float[]{translationY});
         AnimatorSet animatorSet2 = new AnimatorSet();
         animatorSet2.setDuration(250L).playTogether(ofFloat4, ofFloat5, ofFloat6, ofFloat7);
         animatorSet2.setInterpolator(new AccelerateDecelerateInterpolator());

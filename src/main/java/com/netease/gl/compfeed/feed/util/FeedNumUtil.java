@@ -13,39 +13,39 @@ public class FeedNumUtil {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static String getFeedNum(long j, String str) {
+    public static String getFeedNum(long count, String suffix) {
         ChangeQuickRedirect changeQuickRedirect = com.netease.gl.compfeed.feed.util.FeedNumUtil.changeQuickRedirect;
         Class[] clsArr = {Long.TYPE, String.class};
-        Object[] objArr = {new Long(j), str};
+        Object[] objArr = {new Long(count), suffix};
         PatchProxyResult patchProxyResult = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 54253, clsArr, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        return j >= 10000 ? String.format(Locale.CHINA, Util.d("") + str, new DecimalFormat(Util.d("")).format(j / 10000.0d)) : String.format(Locale.CHINA, Util.d("") + str, Long.valueOf(j));
+        return count >= 10000 ? String.format(Locale.CHINA, Util.d("") + suffix, new DecimalFormat(Util.d("")).format(count / 10000.0d)) : String.format(Locale.CHINA, Util.d("") + suffix, Long.valueOf(count));
     }
 
-    public static String getFormatNum(long j, String str) {
+    public static String getFormatNum(long count, String suffix) {
         ChangeQuickRedirect changeQuickRedirect = com.netease.gl.compfeed.feed.util.FeedNumUtil.changeQuickRedirect;
         Class[] clsArr = {Long.TYPE, String.class};
-        Object[] objArr = {new Long(j), str};
+        Object[] objArr = {new Long(count), suffix};
         PatchProxyResult patchProxyResult = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 54252, clsArr, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        if (j > 99990000) {
-            return Util.d("") + str;
+        if (count > 99990000) {
+            return Util.d("") + suffix;
         }
         String d = Util.d("");
-        if (j >= 10000000) {
+        if (count >= 10000000) {
             DecimalFormat decimalFormat = new DecimalFormat(Util.d(""));
             decimalFormat.setRoundingMode(RoundingMode.DOWN);
-            return String.format(Locale.CHINA, d + str, decimalFormat.format(j / 10000.0d));
-        } else if (j >= 10000) {
+            return String.format(Locale.CHINA, d + suffix, decimalFormat.format(count / 10000.0d));
+        } else if (count >= 10000) {
             DecimalFormat decimalFormat2 = new DecimalFormat(Util.d(""));
             decimalFormat2.setRoundingMode(RoundingMode.DOWN);
-            return String.format(Locale.CHINA, d + str, decimalFormat2.format(j / 10000.0d));
+            return String.format(Locale.CHINA, d + suffix, decimalFormat2.format(count / 10000.0d));
         } else {
-            return String.format(Locale.CHINA, Util.d("") + str, Long.valueOf(j));
+            return String.format(Locale.CHINA, Util.d("") + suffix, Long.valueOf(count));
         }
     }
 }
