@@ -1508,7 +1508,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
 
 
     private String log_feed_content_detail_json() {
-        Object obj;
+        Object result;
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 58890, new Class[0], String.class);
         if (!proxyResult.isSupported) {
             if (!(getUserInfo() == null)) {
@@ -1522,11 +1522,11 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                 } catch (Exception unused) {
                 }
             }
-            obj = null;
+            result = null;
         } else {
-            obj = proxyResult.result;
+            result = proxyResult.result;
         }
-        return (String) obj;
+        return (String) result;
     }
 
 

@@ -207,42 +207,42 @@ public class NickNameEditFragment extends NickNameEditFragmentVM {
     }
 
     @Override
-    public void onCheckResult(boolean z) {
-        boolean z2 = true;
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 59076, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onCheckResult(boolean isNeedCommit) {
+        boolean saveEnabled = true;
+        if (PatchProxy.proxy(new Object[]{new Byte(isNeedCommit ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 59076, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (z) {
+        if (isNeedCommit) {
             int lengthEx = ChineseCharUtil.getLength(this.editText.getText());
             if (lengthEx >= 2) {
-                if (!z) {
-                    z2 = false;
+                if (!isNeedCommit) {
+                    saveEnabled = false;
                 }
-                this.save.setEnabled(z2);
+                this.save.setEnabled(saveEnabled);
             } else {
                 this.save.setEnabled(false);
             }
             setupWipeButton(lengthEx);
         } else {
             View view = this.save;
-            if (!z) {
-                z2 = false;
+            if (!isNeedCommit) {
+                saveEnabled = false;
             }
-            view.setEnabled(z2);
+            view.setEnabled(saveEnabled);
         }
         setupTips(false, getResources().getString(R.string.nickname_tips));
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void onErrorMessageShow(int i, String str) {
+    public void onErrorMessageShow(int errorCode, String message) {
         String tip;
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 59077, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(errorCode), message}, this, changeQuickRedirect, false, 59077, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Show the configured guide tip with a clickable highlight; otherwise fall back to the plain error tips
         try {
-            GuideConfigEntity guideConfig = NickUpdateGuideConfigHelper.INSTANCE.getGuideConfig(i);
+            GuideConfigEntity guideConfig = NickUpdateGuideConfigHelper.INSTANCE.getGuideConfig(errorCode);
             if (guideConfig != null && !TextUtils.isEmpty(tip = guideConfig.getTip())) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(tip);
                 String highlight = guideConfig.getHighlight();
@@ -283,7 +283,7 @@ public class NickNameEditFragment extends NickNameEditFragmentVM {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        setupTips(true, str);
+        setupTips(true, message);
     }
 
     @Override
@@ -298,14 +298,14 @@ public class NickNameEditFragment extends NickNameEditFragmentVM {
         }
     }
 
-    private void setNickNameEditable(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 59071, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void setNickNameEditable(boolean editable) {
+        if (PatchProxy.proxy(new Object[]{new Byte(editable ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 59071, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (this.nikeNameEdittext == null || this.save == null || this.wipeContentView == null) {
             return;
         }
-        if (z) {
+        if (editable) {
             this.editText.setEnabled(true);
             this.save.setVisibility(View.VISIBLE);
             this.wipeContentView.setVisibility(View.VISIBLE);
@@ -318,11 +318,11 @@ public class NickNameEditFragment extends NickNameEditFragmentVM {
         this.nickWholeRelativeLayout.setBackgroundResource(R.color.grey_divider_color);
     }
 
-    private void setupTips(boolean z, String str) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), str}, this, changeQuickRedirect, false, 59079, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+    private void setupTips(boolean isWarning, String tips) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isWarning ? (byte) 1 : (byte) 0), tips}, this, changeQuickRedirect, false, 59079, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (z) {
+        if (isWarning) {
             this.warningImageView.setVisibility(View.VISIBLE);
             this.tipsTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.themeColorPrimary));
         } else {
@@ -330,17 +330,17 @@ public class NickNameEditFragment extends NickNameEditFragmentVM {
             this.tipsTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.textColorThird));
         }
         TextView textView = this.tipsTextView;
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+        if (TextUtils.isEmpty(tips)) {
+            tips = "";
         }
-        textView.setText(str);
+        textView.setText(tips);
     }
 
-    private void setupWipeButton(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 59080, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private void setupWipeButton(int length) {
+        if (PatchProxy.proxy(new Object[]{new Integer(length)}, this, changeQuickRedirect, false, 59080, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (i > 0 && this.editText.isEnabled()) {
+        if (length > 0 && this.editText.isEnabled()) {
             this.wipeContentView.setVisibility(View.VISIBLE);
         } else {
             this.wipeContentView.setVisibility(View.INVISIBLE);
