@@ -69,15 +69,15 @@ public class SearchHistoryPreferences {
         putString(getHistoryKey(key), history);
     }
 
-    public void addSearchHistory(String key, String str) {
-        if (TextUtils.isEmpty(str) || isBlank(str)) {
+    public void addSearchHistory(String key, String keyword) {
+        if (TextUtils.isEmpty(keyword) || isBlank(keyword)) {
             return ;
         }
         List<String> strings = getSearchHistory(key);
         boolean contains = false;
         if (strings != null) {
-            for (String str2 : strings) {
-                if (str2.equals(str)) {
+            for (String history : strings) {
+                if (history.equals(keyword)) {
                     contains = true;
                     break;
                 }
@@ -85,10 +85,10 @@ public class SearchHistoryPreferences {
         }
         if (strings != null) {
             if (!contains) {
-                strings.add(0, str);
+                strings.add(0, keyword);
             } else {
-                strings.remove(str);
-                strings.add(0, str);
+                strings.remove(keyword);
+                strings.add(0, keyword);
             }
         }
         setSearchHistory(key, strings);
@@ -122,15 +122,15 @@ public class SearchHistoryPreferences {
         return strings;
     }
 
-    public void deleteSearchHistory(String key, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void deleteSearchHistory(String key, String keyword) {
+        if (TextUtils.isEmpty(keyword)) {
             return ;
         }
         List<String> strings = getSearchHistory(key);
         Iterator<String> iterator = strings.iterator();
         while (iterator.hasNext()) {
             String next = iterator.next();
-            if (next.equals(str)) {
+            if (next.equals(keyword)) {
                 iterator.remove();
             }
         }
@@ -138,11 +138,11 @@ public class SearchHistoryPreferences {
         EventbusUtil.post(new SearchHistoryUpdateEvent());
     }
 
-    public boolean isBlank(String str) {
-        if (str == null) {
+    public boolean isBlank(String keyword) {
+        if (keyword == null) {
             return true;
         }
-        if (str.replace(Util.d(""), "").isEmpty()) {
+        if (keyword.replace(Util.d(""), "").isEmpty()) {
             return true;
         }
         return false;

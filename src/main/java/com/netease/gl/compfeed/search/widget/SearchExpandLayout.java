@@ -25,7 +25,7 @@ import java.util.List;
 public class SearchExpandLayout extends FlexboxLayout {
 
     public interface OnItemClickListener {
-        void onClick(String str);
+        void onClick(String keyword);
     }
 
     private OnItemClickListener mListener;
@@ -58,13 +58,13 @@ public class SearchExpandLayout extends FlexboxLayout {
         init(attrs);
     }
 
-    private TextView getItemView(String str) {
+    private TextView getItemView(String keyword) {
         TextView textView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_search_sub, this, false);
-        textView.setText(str);
+        textView.setText(keyword);
         textView.setTextColor(ContextCompat.getColor(mContext,mColor));
         textView.setOnClickListener(view -> {
             if (mListener != null) {
-                mListener.onClick(str);
+                mListener.onClick(keyword);
             }
         });
         return textView;
@@ -107,8 +107,8 @@ public class SearchExpandLayout extends FlexboxLayout {
         post(() -> {
             removeAllViews();
             for(int i=0;i<data.size();i++){
-                String str = data.get(i);
-                View itemView = getItemView(str);
+                String keyword = data.get(i);
+                View itemView = getItemView(keyword);
                 addView(itemView);
                 // Measuring after each added tag updates getFlexLines(). The first tag that starts
                 // a line past the limit is hidden and the loop stops.
@@ -139,8 +139,8 @@ public class SearchExpandLayout extends FlexboxLayout {
             mDataList = data;
             removeAllViews();
             for(int i=0;i<data.size();i++){
-                String str = data.get(i);
-                View itemView = getItemView(str);
+                String keyword = data.get(i);
+                View itemView = getItemView(keyword);
                 addView(itemView);
                 measure(
                         MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),

@@ -347,9 +347,9 @@ public class BaseFeedCommentDialog extends PanelDialog {
                     }
                     syncBtn(editText);
                     int selStart = editText.getSelectionEnd();
-                    String str = editable != null ? editable.toString() :null;
+                    String text = editable != null ? editable.toString() :null;
                     if(!isOnlyText()) {
-                        if (!TextUtils.isEmpty(str) && str.startsWith(Util.d(""), selStart - 1) && !delCharAfterAt){
+                        if (!TextUtils.isEmpty(text) && text.startsWith(Util.d(""), selStart - 1) && !delCharAfterAt){
                             appendAtChar = false;
                             FeedRouter.router.startATActivity(getContext());
                         }
