@@ -26,7 +26,7 @@ public class SdkConfig {
     private static String url = SDK_URL;
     public static boolean isDebug = false;
     public static boolean isLogEnable = false; //日志开关
-    public static final int[] BTN_COLOR = new int[]{0xffe43d2b, (int) 0xfff8513f, 0x88f8513f};
+    public static final int[] BTN_COLOR = new int[]{0xffe43d2b, 0xfff8513f, 0x88f8513f};
 
     //崩溃检查开关
     public static boolean enableCrashCheck = true;

@@ -112,9 +112,9 @@ public class MemoryMonitor {
                 // Percentages are rounded to whole numbers. With heap 256, free 64, limit 512,
                 // system avail 3000 and total 8000: fp = 75, fcp = round(37.5) = 38, lcp =
                 // round(37.5) = 38.
-                long fp = (long) Math.round((memoryInfo.timeoutCount - memoryInfo.bytesCount) * 100.0 / memoryInfo.timeoutCount);
-                long fcp = (long) Math.round((memoryInfo.timeoutCount - memoryInfo.bytesCount) * 100.0 / memoryInfo.retryCount);
-                long lcp = (long) Math.round(memoryInfo.successCount * 100.0 / memoryInfo.sampleCount);
+                long fp = Math.round((memoryInfo.timeoutCount - memoryInfo.bytesCount) * 100.0 / memoryInfo.timeoutCount);
+                long fcp = Math.round((memoryInfo.timeoutCount - memoryInfo.bytesCount) * 100.0 / memoryInfo.retryCount);
+                long lcp = Math.round(memoryInfo.successCount * 100.0 / memoryInfo.sampleCount);
                 memoryLog.addMeasurement("fp", fp);
                 memoryLog.addMeasurement("fcp", fcp);
                 memoryLog.addMeasurement("lcp", lcp);

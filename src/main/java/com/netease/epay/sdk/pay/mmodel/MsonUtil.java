@@ -96,7 +96,7 @@ public final class MsonUtil {
         while (reader.hasNext()) {
             switch (reader.peek()) {
                 case BEGIN_OBJECT:
-                    ((Collection) list).add(handleMap(null, reader));
+                    list.add(handleMap(null, reader));
                     break;
                 case NAME:
                 case END_DOCUMENT:
@@ -104,7 +104,7 @@ public final class MsonUtil {
                     reader.skipValue();
                     break;
                 case BEGIN_ARRAY:
-                    ((Collection) list).add(handleArray(null, reader));
+                    list.add(handleArray(null, reader));
                     break;
                 case NUMBER:
                     // Numbers are tried as Long first and then as Double. "3" gives Long 3, "3.5"
@@ -112,29 +112,29 @@ public final class MsonUtil {
                     // Double. A value neither can parse is dropped.
                     String value = reader.nextString();
                     try {
-                        ((Collection) list).add(Long.parseLong(value));
+                        list.add(Long.parseLong(value));
                     } catch (NumberFormatException e) {
                         try {
-                            ((Collection) list).add(Double.parseDouble(value));
+                            list.add(Double.parseDouble(value));
                         } catch (NumberFormatException e1) {
                             e1.printStackTrace();
                         }
                     }
                     break;
                 case STRING:
-                    ((Collection) list).add(reader.nextString());
+                    list.add(reader.nextString());
                     break;
                 case BOOLEAN:
-                    ((Collection) list).add(reader.nextBoolean());
+                    list.add(reader.nextBoolean());
                     break;
                 case NULL:
                     reader.nextNull();
-                    ((Collection) list).add(null);
+                    list.add(null);
             }
         }
 
         reader.endArray();
-        return (Collection) list;
+        return list;
     }
 
     /**
