@@ -682,7 +682,7 @@ public class MkeyActivity extends MkeyBaseActivity {
 
     private boolean checkAuthState() {
         Boolean result = false;
-        GLAuthState glAuthState = (GLAuthState) getDefaultViewModel().getAuthRepo().getAuthState().getValue();
+        GLAuthState glAuthState = getDefaultViewModel().getAuthRepo().getAuthState().getValue();
         if (glAuthState != null && glAuthState.isAuthed()) {
             result = true;
         } else {
