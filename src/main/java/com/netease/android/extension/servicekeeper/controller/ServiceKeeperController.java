@@ -295,7 +295,7 @@ public class ServiceKeeperController implements IServiceKeeperController, OnIPCC
     public <T> T obtainProxyOrNull(@NonNull ProxyServiceUniqueId<T> serviceUniqueId) {
         // Assumes the keeper under the proxy type is a proxy keeper, as initialize() registers it.
         IProxyServiceKeeperExport serviceKeeper =
-                (IProxyServiceKeeper) getServiceKeeperOrNull(serviceUniqueId);
+                getServiceKeeperOrNull(serviceUniqueId);
 
         return serviceKeeper != null
                 ? serviceKeeper.<T>obtainProxyOrNull(serviceUniqueId)
@@ -386,7 +386,7 @@ public class ServiceKeeperController implements IServiceKeeperController, OnIPCC
             @NonNull IPCObservableServiceUniqueId<Emit> serviceUniqueId,
             @NonNull IPCServiceSubscriber<Emit> subscriber) {
         IIPCObservableServiceKeeperExport serviceKeeper =
-                (IIPCObservableServiceKeeper) getServiceKeeperOrNull(serviceUniqueId);
+                getServiceKeeperOrNull(serviceUniqueId);
 
         // False both when no keeper is registered and when the keeper itself returns false.
         return serviceKeeper != null && serviceKeeper.subscribeOrFalse(serviceUniqueId, subscriber);
@@ -397,7 +397,7 @@ public class ServiceKeeperController implements IServiceKeeperController, OnIPCC
             @NonNull ObservableServiceUniqueId<Emit> serviceUniqueId,
             @NonNull ServiceSubscriber<Emit> subscriber) {
         IObservableServiceKeeperExport serviceKeeper =
-                (IObservableServiceKeeper) getServiceKeeperOrNull(serviceUniqueId);
+                getServiceKeeperOrNull(serviceUniqueId);
 
         return serviceKeeper != null && serviceKeeper.subscribeOrFalse(serviceUniqueId, subscriber);
     }
@@ -465,7 +465,7 @@ public class ServiceKeeperController implements IServiceKeeperController, OnIPCC
             @NonNull IPCObservableServiceUniqueId<Emit> serviceUniqueId,
             @NonNull IPCServiceSubscriber<Emit> subscriber) {
         IIPCObservableServiceKeeperExport serviceKeeper =
-                (IIPCObservableServiceKeeper) getServiceKeeperOrNull(serviceUniqueId);
+                getServiceKeeperOrNull(serviceUniqueId);
 
         return (serviceKeeper != null
                 && serviceKeeper.unsubscribeOrFalse(serviceUniqueId, subscriber));
@@ -476,7 +476,7 @@ public class ServiceKeeperController implements IServiceKeeperController, OnIPCC
             @NonNull ObservableServiceUniqueId<Emit> serviceUniqueId,
             @NonNull ServiceSubscriber<Emit> subscriber) {
         IObservableServiceKeeperExport serviceKeeper =
-                (IObservableServiceKeeper) getServiceKeeperOrNull(serviceUniqueId);
+                getServiceKeeperOrNull(serviceUniqueId);
 
         return serviceKeeper != null && serviceKeeper.unsubscribeOrFalse(serviceUniqueId, subscriber);
     }
