@@ -57,8 +57,8 @@ public class CommonUtils {
                 byte b = bytes[i];
                 // The byte is sign-extended to int, and the mask keeps one nibble. For example,
                 // (byte)0xF0 = -16 shifts to 0x0FFFFFFF, masked to 15, giving "f0".
-                chars[p++] = (char)hexChars[b >>> 4 & 15];
-                chars[p++] = (char)hexChars[b & 15];
+                chars[p++] = hexChars[b >>> 4 & 15];
+                chars[p++] = hexChars[b & 15];
             }
 
             return new String(chars);
