@@ -56,7 +56,7 @@ public final class CameraHelper {
 				i = list.size() - 1;
 			}
 
-			size = (Camera.Size) list.get(i);
+			size = list.get(i);
 		}
 		return size;
 	}
