@@ -32,7 +32,7 @@ open class RNEnvServiceDefault : RNEnvService {
         multiProcess: Boolean
     ): SharedPreferences {
         // Mode 0 is MODE_PRIVATE. multiProcess is ignored.
-        return context.getSharedPreferences(fileName, 0)
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
     }
 
     override fun loadLibrary(context: Context, library: String) {
