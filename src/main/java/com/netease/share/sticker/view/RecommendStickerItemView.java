@@ -36,7 +36,7 @@ public class RecommendStickerItemView extends EmoticonListenerView {
         setOverScrollMode(OVER_SCROLL_NEVER);
 
         // -1 is MATCH_PARENT for both width and height.
-        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setOverScrollMode(OVER_SCROLL_NEVER);
