@@ -62,8 +62,8 @@ abstract class RNRPCService : RNService {
         return StringBuilder().makePath(rnScene, moduleName, componentPath).toString()
     }
 
-    private fun StringBuilder.makePath(vararg str: String?): StringBuilder {
-        str.forEach {
+    private fun StringBuilder.makePath(vararg segments: String?): StringBuilder {
+        segments.forEach {
             // Null and empty segments are skipped, so no "//" appears. If every part is empty, the
             // result is "".
             if (it != null && it.isNotEmpty()) {

@@ -33,7 +33,7 @@ public class CommonTurboModuleManagerDelegate extends ReactPackageTurboModuleMan
     /**
      * Implemented in native code; called through JNI rather than from Java.
      */
-    native boolean canCreateTurboModule(String str);
+    native boolean canCreateTurboModule(String moduleName);
 
     @Override
     protected native HybridData initHybrid();

@@ -29,19 +29,19 @@ public class CommonUtils {
      * Returns 32 lowercase hex characters. If the digest cannot be computed, it returns null.
      */
     public static String MD5(byte[] bytes) {
-        String str = null;
+        String hex = null;
 
         try {
             byte[] input = bytes;
             MessageDigest alg = MessageDigest.getInstance("MD5");
             alg.update(input);
             byte[] digest = alg.digest();
-            str = byteToHex(digest);
+            hex = byteToHex(digest);
         } catch (Exception e) {
-            return str;
+            return hex;
         }
 
-        return str;
+        return hex;
     }
 
     public static String byteToHex(byte[] bytes) {

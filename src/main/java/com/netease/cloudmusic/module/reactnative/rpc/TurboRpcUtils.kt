@@ -16,18 +16,18 @@ import org.json.JSONObject
 class TurboRpcUtils {
     companion object {
         @JvmStatic
-        private fun addEntry(map: WritableNativeMap, str: String, value: Any?) {
+        private fun addEntry(map: WritableNativeMap, key: String, value: Any?) {
             // Int is matched before Number, so ints are written with putInt. Every other numeric
             // type is written as a double.
-            when (val value2 = makeNativeObject(value)) {
-                null -> map.putNull(str)
-                is Boolean -> map.putBoolean(str, value2)
-                is Int -> map.putInt(str, value2)
-                is Number -> map.putDouble(str, value2.toDouble())
-                is String -> map.putString(str, value2)
-                is WritableNativeArray -> map.putArray(str, value2)
-                is WritableNativeMap -> map.putMap(str, value2)
-                else -> map.putString(str, value2.toString())
+            when (val nativeValue = makeNativeObject(value)) {
+                null -> map.putNull(key)
+                is Boolean -> map.putBoolean(key, nativeValue)
+                is Int -> map.putInt(key, nativeValue)
+                is Number -> map.putDouble(key, nativeValue.toDouble())
+                is String -> map.putString(key, nativeValue)
+                is WritableNativeArray -> map.putArray(key, nativeValue)
+                is WritableNativeMap -> map.putMap(key, nativeValue)
+                else -> map.putString(key, nativeValue.toString())
             }
         }
 
@@ -42,16 +42,16 @@ class TurboRpcUtils {
         private fun makeNativeArray(list: List<*>?): WritableNativeArray {
             val nativeArray = WritableNativeArray()
             if (list != null) {
-                for (obj in list) {
-                    when (val makeNativeObject = makeNativeObject(obj)) {
+                for (item in list) {
+                    when (val nativeItem = makeNativeObject(item)) {
                         null -> nativeArray.pushNull()
-                        is Boolean -> nativeArray.pushBoolean(makeNativeObject)
-                        is Int -> nativeArray.pushInt(makeNativeObject)
-                        is Double -> nativeArray.pushDouble(makeNativeObject)
-                        is String -> nativeArray.pushString(makeNativeObject)
-                        is WritableNativeArray -> nativeArray.pushArray(makeNativeObject)
-                        is WritableNativeMap -> nativeArray.pushMap(makeNativeObject)
-                        else -> nativeArray.pushString(makeNativeObject.toString())
+                        is Boolean -> nativeArray.pushBoolean(nativeItem)
+                        is Int -> nativeArray.pushInt(nativeItem)
+                        is Double -> nativeArray.pushDouble(nativeItem)
+                        is String -> nativeArray.pushString(nativeItem)
+                        is WritableNativeArray -> nativeArray.pushArray(nativeItem)
+                        is WritableNativeMap -> nativeArray.pushMap(nativeItem)
+                        else -> nativeArray.pushString(nativeItem.toString())
                     }
                 }
             }
@@ -105,24 +105,24 @@ class TurboRpcUtils {
             if (value.isInfinite() || value.isNaN()) {
                 return value
             }
-            val d = JSONObject.numberToString(value)
-            val charAt = d[0]
+            val numberText = JSONObject.numberToString(value)
+            val firstChar = numberText[0]
             // Only text that starts with a digit or a minus sign is re-parsed. Anything else falls
             // through to the original double.
-            if (charAt in '0'..'9' || charAt == '-') {
+            if (firstChar in '0'..'9' || firstChar == '-') {
                 try {
-                    if (isDecimalNotation(d)) {
+                    if (isDecimalNotation(numberText)) {
                         // Double
-                        val doubleValue = d.toDouble()
+                        val doubleValue = numberText.toDouble()
                         if (!doubleValue.isInfinite() && !doubleValue.isNaN()) {
                             return doubleValue
                         }
                     } else {
                         // Int or Long
-                        val longValue = d.toLong()
+                        val longValue = numberText.toLong()
                         // The round-trip comparison accepts the Long only if it prints back to
                         // exactly the same text.
-                        if (d == longValue.toString()) {
+                        if (numberText == longValue.toString()) {
                             // Fits in the long type
                             return if (longValue == longValue.toInt().toLong()) longValue.toInt() else longValue
                         }
@@ -191,9 +191,9 @@ class TurboRpcUtils {
             val hashMap = HashMap<String, Any?>()
             val keys: Iterator<String> = jsonObject.keys()
             while (keys.hasNext()) {
-                val next = keys.next()
-                val obj: Any = jsonObject[next]
-                hashMap[next] = makeNativeObject(obj)
+                val key = keys.next()
+                val value: Any = jsonObject[key]
+                hashMap[key] = makeNativeObject(value)
             }
             return hashMap
         }
