@@ -60,7 +60,7 @@ public class RiskInfo {
      * becomes "0.0".
      */
     private static float getFontScale() {
-        float f = 0;
+        float scale = 0;
         try {
             Configuration config = new Configuration();
             Class getActivity = Class.forName("android.app.ActivityManagerNative");
@@ -68,11 +68,11 @@ public class RiskInfo {
             Object getCfg = getDef.getClass().getMethod("getConfiguration").invoke(getDef);
             config.updateFrom((Configuration) getCfg);
             // 获取到字体参数
-            f = config.fontScale;
+            scale = config.fontScale;
         } catch (Exception e) {
             ExceptionUtil.handleException(e, "EP0166");
         }
-        return f;
+        return scale;
     }
 
     /**

@@ -245,12 +245,12 @@ public class LoadingFragment extends SdkFragment {
     @Override
     public String toString() {
         Bundle bundle = getArguments();
-        String str = super.toString();
+        String description = super.toString();
         if (bundle != null) {
             // Adds url and delay so log lines can tell loading instances apart.
-            return str + "=>{" + bundle.getString("sdk_api_url") + " " + bundle.getLong("sdk_loading_delay") + "}";
+            return description + "=>{" + bundle.getString("sdk_api_url") + " " + bundle.getLong("sdk_loading_delay") + "}";
         } else {
-            return str;
+            return description;
         }
     }
 

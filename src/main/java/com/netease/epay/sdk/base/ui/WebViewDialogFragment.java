@@ -216,13 +216,13 @@ public class WebViewDialogFragment extends SdkFragment implements IFullScreenDia
     }
 
     @Override
-    public void setTitleText(String str) {
+    public void setTitleText(String title) {
         String titleStr;
         // A fixed title name always wins over the page's own title.
         if (!TextUtils.isEmpty(titleName)) {
             titleStr = titleName;
         } else {
-            titleStr = str;
+            titleStr = title;
         }
         // Titles over 9 characters are cut to 9 plus "...": a 12-character title shows its first 9
         // characters followed by "...".

@@ -177,8 +177,8 @@ public class WebViewFragment extends FullSdkFragment implements IWebViewFragment
     }
 
     @Override
-    public void setTitleText(String str) {
-        String titleStr = !TextUtils.isEmpty(titleName) ? titleName : str;
+    public void setTitleText(String title) {
+        String titleStr = !TextUtils.isEmpty(titleName) ? titleName : title;
         if (titleStr != null && titleStr.length() > 9) {
             titleStr = titleStr.substring(0, 9) + "...";
         }

@@ -128,14 +128,14 @@ public class SupportAddBank {
 
     public String getRecommendCardName() {
         if (isRecommendCard()) {
-            String str = bankName + Card.getCardDesFromCardType(cardType);
+            String cardName = bankName + Card.getCardDesFromCardType(cardType);
             // Name plus card type is capped at 10 characters plus "...". For example, a
             // 12-character string keeps its first 10. The tail in full-width parentheses is never
             // cut.
-            if (str.length() > 10) {
-                str = str.substring(0, 10) + "...";
+            if (cardName.length() > 10) {
+                cardName = cardName.substring(0, 10) + "...";
             }
-            return str + "（" + cardNoTail + "）";
+            return cardName + "（" + cardNoTail + "）";
         } else {
             return bankName;
         }

@@ -68,10 +68,10 @@ public class SoldierUtil {
             // is missing, the call fails, or the result is not a String.
             Class cls = Class.forName("com.netease.loginapi.NEConfig");
             Method method = cls.getMethod("getUserName");
-            Object obj = method.invoke(null);
+            Object result = method.invoke(null);
 
-            if (obj instanceof String) {
-                userName = (String) obj;
+            if (result instanceof String) {
+                userName = (String) result;
             }
 
         } catch (ClassNotFoundException e) {

@@ -20,11 +20,11 @@ public class UniversalPayChooseItemLayout extends PayChooseItemLayout {
      */
     public void adjustItemPadding(int padding) {
         if (llContent != null) {
-            int d = UiUtil.dp2px(getContext(), padding);
+            int paddingPx = UiUtil.dp2px(getContext(), padding);
             ViewGroup.LayoutParams contentLp = llContent.getLayoutParams();
             if (contentLp instanceof RelativeLayout.LayoutParams) {
-                ((RelativeLayout.LayoutParams) contentLp).topMargin = d;
-                ((RelativeLayout.LayoutParams) contentLp).bottomMargin = d;
+                ((RelativeLayout.LayoutParams) contentLp).topMargin = paddingPx;
+                ((RelativeLayout.LayoutParams) contentLp).bottomMargin = paddingPx;
                 llContent.setLayoutParams(contentLp);
             }
         }
