@@ -528,9 +528,9 @@ public class PickCountryCodeActivity extends EkeyBaseWithActionBarActivity
 
         @Override
         public int compareSession(String session1, String session2) {
-            int i1 = sessionOrder(session1);
-            int i2 = sessionOrder(session2);
-            return i1 - i2;
+            int order1 = sessionOrder(session1);
+            int order2 = sessionOrder(session2);
+            return order1 - order2;
         }
 
         /**

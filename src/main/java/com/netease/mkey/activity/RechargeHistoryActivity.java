@@ -245,14 +245,14 @@ public class RechargeHistoryActivity extends EkeyBaseWithActionBarActivity {
                                             .observe(RechargeHistoryActivity.this, new Observer<AuthEntity>() {
                                                 @Override
                                                 public void onChanged(AuthEntity authEntity) {
-                                                    Intent intent2 = new Intent();
+                                                    Intent loginIntent = new Intent();
                                                     // The login screen is named by class string, so it
                                                     // is resolved only at run time. Its result returns
                                                     // to onActivityResult under ACTIVITY_LOGIN.
                                                     ComponentName componentName = new ComponentName(RechargeHistoryActivity.this, "com.netease.gl.serviceaccount.account.activity.RoleAddAccountActivity");
-                                                    intent2.setComponent(componentName);
-                                                    intent2.putExtra("entity", authEntity);
-                                                    startActivityForResult(intent2, ACTIVITY_LOGIN);
+                                                    loginIntent.setComponent(componentName);
+                                                    loginIntent.putExtra("entity", authEntity);
+                                                    startActivityForResult(loginIntent, ACTIVITY_LOGIN);
                                                     mAlerterDialog.dismiss();
                                                 }
                                             });

@@ -1590,10 +1590,10 @@ public class EkeyDb {
                     "0");
     }
 
-    public void setLoginDeviceInfo(String str) {
+    public void setLoginDeviceInfo(String deviceInfo) {
         ContentValues cv = new ContentValues();
         cv.put("key", mSecrets.getColUrsLoginDevInfo());
-        cv.put("value", encryptContent(str));
+        cv.put("value", encryptContent(deviceInfo));
         mDb.replace(CONFIG_TABLE, null, cv);
     }
 

@@ -1292,13 +1292,13 @@ public class RechargeFragment extends EkeyBaseFragment implements LazyFragmentPa
 
         }
 
-        public InputRechargeNumDialog setInputHint(String str) {
-            mInputHint = str;
+        public InputRechargeNumDialog setInputHint(String hint) {
+            mInputHint = hint;
             return this;
         }
 
-        public InputRechargeNumDialog setPrompt(String str) {
-            mPrompt = str;
+        public InputRechargeNumDialog setPrompt(String prompt) {
+            mPrompt = prompt;
             return this;
         }
 

@@ -29,7 +29,7 @@ public class DownloadUtil {
 
         void onFail();
 
-        void onProgress(float f);
+        void onProgress(float progress);
     }
 
     public static void downloadImage(@NonNull final String url, @NonNull final String dir, @Nullable DownloadListener listener) {

@@ -197,8 +197,8 @@ public class VerifyPhoneActivity extends VerifyPhoneActivityVM {
         });
         // The phone hint is shown only when both the account and the phone are non-empty.
         if (!TextUtils.isEmpty(this.mUrs) && !TextUtils.isEmpty(this.mPhone)) {
-            String str = ContextProvider.getGlobalContext().getString(R.string.main_verify_phone_activity_need_to_verify_associated_secure_mobile_phones) + this.mPhone;
-            mBinding.tvPhoneTip.setText(str);
+            String phoneTip = ContextProvider.getGlobalContext().getString(R.string.main_verify_phone_activity_need_to_verify_associated_secure_mobile_phones) + this.mPhone;
+            mBinding.tvPhoneTip.setText(phoneTip);
         }
         mBinding.tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
