@@ -46,10 +46,10 @@ public class CategoryDataNew {
      * stickerData is always replaced. If the string is bad or missing, it ends up empty or holding
      * only the categories read before the error.
      */
-    private void addCategoriesFromJson(String str) {
+    private void addCategoriesFromJson(String json) {
         List<StickerCategory> stickerCategories = new ArrayList<>();
         try {
-            JSONArray categories = new JSONArray(str);
+            JSONArray categories = new JSONArray(json);
             for (int i = 0; i < categories.length(); i++) {
                 JSONObject stickerMapJson = categories.getJSONObject(i);
                 StickerCategory category = StickerCategory.fromJson(stickerMapJson, false);
