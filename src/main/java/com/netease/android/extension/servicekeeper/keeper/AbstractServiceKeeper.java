@@ -64,8 +64,7 @@ public abstract class AbstractServiceKeeper<ServiceUniqueId extends IServiceUniq
     @Nullable
     protected ServiceTick getServiceOrNullInternal(ServiceUniqueId serviceUniqueId) {
         // ConcurrentHashMap.get throws NullPointerException for a null key.
-        ServiceTick serviceTick = this.services.get(serviceUniqueId);
-        return serviceTick;
+        return this.services.get(serviceUniqueId);
     }
 
 

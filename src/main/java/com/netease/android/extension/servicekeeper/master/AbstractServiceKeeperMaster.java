@@ -310,8 +310,7 @@ public abstract class AbstractServiceKeeperMaster implements IServiceKeeperMaste
     public <ServiceKeeper extends IServiceKeeper> ServiceKeeper getServiceKeeper(@NonNull IServiceUniqueId<ServiceKeeper> serviceKeeperUniqueId) {
         // Keeper lookups never grab; they only route to the target controller.
         IServiceKeeperController targetSKC = this.getTargetSKC(serviceKeeperUniqueId);
-        ServiceKeeper serviceKeeper = targetSKC.getServiceKeeper(serviceKeeperUniqueId);
-        return serviceKeeper;
+        return targetSKC.getServiceKeeper(serviceKeeperUniqueId);
     }
 
 
@@ -330,8 +329,7 @@ public abstract class AbstractServiceKeeperMaster implements IServiceKeeperMaste
     @Override
     public <ServiceKeeper extends IServiceKeeper> ServiceKeeper getServiceKeeperOrNull(@NonNull IServiceUniqueId<ServiceKeeper> serviceKeeperUniqueId) {
         IServiceKeeperController targetSKC = this.getTargetSKC(serviceKeeperUniqueId);
-        ServiceKeeper serviceKeeper = targetSKC.getServiceKeeperOrNull(serviceKeeperUniqueId);
-        return serviceKeeper;
+        return targetSKC.getServiceKeeperOrNull(serviceKeeperUniqueId);
     }
 
 
