@@ -87,8 +87,7 @@ public class AICardSuite extends AoeSuite{
 
         byte[] rawImage = baos.toByteArray();
 
-        Bitmap bitmap = BitmapFactory.decodeByteArray(rawImage, 0, rawImage.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(rawImage, 0, rawImage.length);
     }
 
     public void release() {

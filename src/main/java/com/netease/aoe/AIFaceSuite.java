@@ -68,8 +68,7 @@ public class AIFaceSuite extends AoeSuite{
      */
     public int faceDetect(int textureount, byte[] dataSource, int width, int height, int activityOrientation, boolean mMirror, float[] faceRect, boolean isSmooth) {
         byte[] nv21 = mMirror ? ShaderUtils.NV21_rotate_to_270(dataSource, height, width) : ShaderUtils.NV21_rotate_to_90(dataSource, height, width);
-        int texId = Detect(textureount, nv21, width, height, activityOrientation, mMirror, faceRect, isSmooth);
-        return texId;
+        return Detect(textureount, nv21, width, height, activityOrientation, mMirror, faceRect, isSmooth);
     }
 
     /**

@@ -63,8 +63,7 @@ public class ReflectUtils {
         if (!TextUtils.isEmpty(fieldName)) {
             try {
                 String firstLetter = fieldName.substring(0, 1).toUpperCase(Locale.ROOT);
-                String getter = "get" + firstLetter + fieldName.substring(1);
-                return getter;
+                return "get" + firstLetter + fieldName.substring(1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
