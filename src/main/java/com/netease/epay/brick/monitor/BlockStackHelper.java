@@ -156,7 +156,6 @@ public class BlockStackHelper {
      */
     public static float getUsedMemoryRate() {
         Runtime runtime = Runtime.getRuntime();
-        float rate = (float) (runtime.totalMemory() - runtime.freeMemory()) / runtime.maxMemory();
-        return rate;
+        return (float) (runtime.totalMemory() - runtime.freeMemory()) / runtime.maxMemory();
     }
 }

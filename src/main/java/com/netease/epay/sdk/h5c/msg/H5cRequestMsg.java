@@ -80,8 +80,7 @@ public class H5cRequestMsg extends BaseMsg {
      */
     public String getUrl() {
         boolean isUrlFullFormat = URLUtil.isNetworkUrl(url);
-        String fullUrl = isUrlFullFormat ? url : (TextUtils.isEmpty(baseURL) ? url : baseURL + url);
-        return fullUrl;
+        return isUrlFullFormat ? url : (TextUtils.isEmpty(baseURL) ? url : baseURL + url);
     }
 
     /**
