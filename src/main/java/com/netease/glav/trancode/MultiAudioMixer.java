@@ -155,8 +155,7 @@ public abstract class MultiAudioMixer {
      * Create a audio mixer that mix data equally.
      */
     public static MultiAudioMixer createAudioMixer() {
-        AverageAudioMixer mixer = new AverageAudioMixer();
-        return mixer;
+        return new AverageAudioMixer();
     }
 
     public static class SingleAudioMixer extends MultiAudioMixer {
@@ -273,8 +272,7 @@ public abstract class MultiAudioMixer {
      * Create a audio mixer that mix data with a weight per track.
      */
     public static MultiAudioMixer createAudioMixerWithVolume(float[] weight) {
-        WeightAudioMixer mixer = new WeightAudioMixer(weight);
-        return mixer;
+        return new WeightAudioMixer(weight);
     }
 
     public interface OnAudioMixListener {
