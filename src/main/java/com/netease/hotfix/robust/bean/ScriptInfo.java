@@ -55,8 +55,7 @@ public class ScriptInfo {
         }
         // This is an empty string when the version has no culling entries, and null when no
         // version matches this app.
-        String json = versionInfo.getCullingInfoString();
-        return json;
+        return versionInfo.getCullingInfoString();
     }
 
     @Nullable

@@ -45,8 +45,7 @@ public class VersionInfo {
             JsonObject jsonObject = JsonUtil.toJsonObject(cullingInfo);
             jsonArray.add(jsonObject);
         }
-        String cullingString = jsonArray.toString();
-        return cullingString;
+        return jsonArray.toString();
     }
 
     public List<Patch> getRobustPatchList(Context context) {

@@ -147,7 +147,6 @@ public class HttpManager {
                 .post(RequestBody.create(JSON, param.toString()))
                 .headers(addHeaders(location))
                 .build();
-        Response response = okHttpClient.newCall(request).execute();
-        return response;
+        return okHttpClient.newCall(request).execute();
     }
 }
