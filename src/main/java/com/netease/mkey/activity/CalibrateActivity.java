@@ -108,8 +108,7 @@ public class CalibrateActivity extends EkeyBaseWithActionBarActivity {
         }
 
         public static TimePickDialogFragment newInst() {
-            TimePickDialogFragment fragment = new TimePickDialogFragment();
-            return fragment;
+            return new TimePickDialogFragment();
         }
 
         void onCancel(View view) {

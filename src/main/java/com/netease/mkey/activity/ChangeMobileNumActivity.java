@@ -165,8 +165,7 @@ public class ChangeMobileNumActivity extends EkeyBaseWithActionBarActivity {
         private DialogChangeMobileNumNoticeBinding mBinding;
 
         public static NoticeDialogFragment newInst() {
-            NoticeDialogFragment fragment = new NoticeDialogFragment();
-            return fragment;
+            return new NoticeDialogFragment();
         }
 
         @Override

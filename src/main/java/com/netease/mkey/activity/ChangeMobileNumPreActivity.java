@@ -148,8 +148,7 @@ public class ChangeMobileNumPreActivity extends EkeyBaseWithActionBarActivity {
         private DialogChangeMobileNumConfirmBinding mBinding;
 
         public static ConfirmDialogFragment newInst() {
-            ConfirmDialogFragment f = new ConfirmDialogFragment();
-            return f;
+            return new ConfirmDialogFragment();
         }
 
         @Override

@@ -501,8 +501,7 @@ public class PickCountryCodeActivity extends EkeyBaseWithActionBarActivity
             for (int i = 0; i < this.getSessionCount(); i++) {
                 sections.add(this.getSession(i).getId());
             }
-            final String[] r = sections.toArray(new String[sections.size()]);
-            return r;
+            return sections.toArray(new String[sections.size()]);
         }
 
         /**
