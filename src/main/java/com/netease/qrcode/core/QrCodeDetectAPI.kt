@@ -297,8 +297,7 @@ class QrCodeDetectAPI : IQrCodeDetectAPI {
         checkInit()
         // Requests above 1024 are clamped to 1024, and detectBitmap raises values below 256 to
         // 256.
-        val ret = detectBitmap(path, Math.min(inputImageSize, SCAN_MAX_SIZE), false)
-        return ret
+        return detectBitmap(path, Math.min(inputImageSize, SCAN_MAX_SIZE), false)
     }
 
     @WorkerThread
@@ -335,8 +334,7 @@ class QrCodeDetectAPI : IQrCodeDetectAPI {
     ): List<QrCodeResult> {
         checkInit()
         // Clamped to 1024 like the path overload.
-        val ret = detectBitmap(uri, Math.min(inputImageSize, SCAN_MAX_SIZE), false)
-        return ret
+        return detectBitmap(uri, Math.min(inputImageSize, SCAN_MAX_SIZE), false)
     }
 
     @WorkerThread
