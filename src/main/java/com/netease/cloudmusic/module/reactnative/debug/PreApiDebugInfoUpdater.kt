@@ -62,8 +62,7 @@ class PreApiDebugInfoUpdater(
         } else {
             uri.getQueryParameter("route")
         }
-        val pathKey = if (routeName.isNullOrEmpty()) moduleName else "$moduleName/$routeName"
-        return pathKey
+        return if (routeName.isNullOrEmpty()) moduleName else "$moduleName/$routeName"
     }
 
     private fun loadApiCountOutInner(moreCount: Int, configCount: Int) {
