@@ -14,21 +14,21 @@ object FileNameUtil {
      * @return
      */
     fun getDefaultFileName(extension: String?): String {
-        var str = ""
+        var fileName = ""
         try {
             // The shape is "<millis>_<abs random>" plus ".<extension>" when given, e.g. extension
             // "png" gives "<millis>_42.png".
-            str += System.currentTimeMillis().toString() + "_" + abs(
+            fileName += System.currentTimeMillis().toString() + "_" + abs(
                 random.nextInt()
             )
             if (extension != null) {
-                str += ".$extension"
+                fileName += ".$extension"
             }
         } catch (e: Exception) {
             e.printStackTrace()
             // Fallback name has neither random part nor extension.
-            str = System.currentTimeMillis().toString()
+            fileName = System.currentTimeMillis().toString()
         }
-        return str
+        return fileName
     }
 }
