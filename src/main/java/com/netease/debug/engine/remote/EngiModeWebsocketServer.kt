@@ -36,8 +36,8 @@ class EngiModeWebsocketServer(address: InetSocketAddress) : GLWebsocketServerBas
         }
         Log.i(TAG, "onOpen: ${conn?.resourceDescriptor} $ip")
         if (conn?.resourceDescriptor?.startsWith("/database/current/") == true) {
-            val str = conn.resourceDescriptor?.split("/database/current/")
-            dbIndex = str?.get(1)?.toIntOrNull() ?: -1
+            val parts = conn.resourceDescriptor?.split("/database/current/")
+            dbIndex = parts?.get(1)?.toIntOrNull() ?: -1
             conn.close()
         } else when (conn?.resourceDescriptor) {
             "/network/request" -> requestList.add(conn)
