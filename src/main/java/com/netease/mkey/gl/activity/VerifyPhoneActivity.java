@@ -232,10 +232,10 @@ public class VerifyPhoneActivity extends VerifyPhoneActivityVM {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK. After VerifyUrsActivity re-verifies the account, the same
         // entered code is submitted again.
-        if(ACTIVITY_VERIFY_URS ==i&& i1==-1){
+        if(ACTIVITY_VERIFY_URS ==requestCode&& resultCode==-1){
             verifySafeMobile();
         }
     }
