@@ -235,7 +235,7 @@ public class VerifyPhoneActivity extends VerifyPhoneActivityVM {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK. After VerifyUrsActivity re-verifies the account, the same
         // entered code is submitted again.
-        if(ACTIVITY_VERIFY_URS ==requestCode&& resultCode==-1){
+        if(ACTIVITY_VERIFY_URS ==requestCode&& resultCode==Activity.RESULT_OK){
             verifySafeMobile();
         }
     }
