@@ -6,7 +6,6 @@ import android.util.Pair;
 import com.netease.gl.ImSdks;
 import com.netease.gl.glbase.log.page.core.PageManager;
 import com.netease.gl.glbase.log.page.core.PageViewInfo;
-import com.netease.gl.glbase.log.page.param.Param;
 import com.netease.gl.servicelog.constant.LogMap;
 import com.netease.gl.servicelog.interfaces.IEventTracker;
 import com.netease.xcrash.Util;

@@ -10,7 +10,6 @@ import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.router.GlRouterParams;
 import com.netease.gl.service.base.helper.RepoHelper;
-import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.feed.repo.DiscoveryRepo;
 
 public class ForumHandler extends AbsRouterHandler {

@@ -30,7 +30,6 @@ import com.netease.gl.glbase.util.sys.ScreenUtil;
 import com.netease.gl.im.R;
 import com.netease.gl.service.sdk.base.model.Single;
 import com.netease.gl.servicecc.entity.CCLiveStatuesEntity;
-import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
 import tracking.ViewClickTracker;

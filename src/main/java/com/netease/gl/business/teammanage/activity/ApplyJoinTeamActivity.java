@@ -24,7 +24,6 @@ import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.log.page.core.PageManager;
 import com.netease.gl.glbase.log.page.core.PageUtils;
 import com.netease.gl.glbase.log.page.core.PageViewInfo;
-import com.netease.gl.glbase.log.page.param.Param;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.ChineseCharUtil;
 import com.netease.gl.glbase.util.log.LogUtil;

@@ -38,7 +38,6 @@ import com.netease.gl.coreim.chat.common.model.SimpleRequestCallback;
 import com.netease.gl.coreim.chat.team.constant.TeamFieldEnum;
 import com.netease.gl.coreim.chat.team.interfaces.Team;
 import com.netease.gl.coreim.chat.team.interfaces.TeamDataChangedObserver;
-import com.netease.gl.coreim.chat.team.model.InterestTagEntity;
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.log.page.core.PageUtils;
 import com.netease.gl.glbase.log.page.core.PageViewInfo;

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
-import com.netease.gl.compfeed.cbg.databinding.FragmentProductStaggeredListBinding;
 import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.compfeed.mall.log.MallLogger;
 import com.netease.gl.compfeed.mall.log.page.MallMainParam;

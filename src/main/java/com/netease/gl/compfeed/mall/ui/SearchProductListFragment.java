@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.netease.gl.compfeed.cbg.databinding.FragmentProductStaggeredListBinding;
 import com.netease.gl.compfeed.mall.vm.SearchProductListViewModel;
 import com.netease.gl.glbase.log.page.core.PageViewInfo;
 import com.netease.gl.glbase.log.page.param.NullParams;

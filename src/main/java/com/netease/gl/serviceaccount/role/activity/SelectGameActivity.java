@@ -26,7 +26,6 @@ import com.netease.gl.service.base.util.ActivityUtils;
 import com.netease.gl.service.base.util.BattleNetHelper;
 import com.netease.gl.serviceaccount.R;
 import com.netease.gl.serviceaccount.databinding.ActivityGameRoleBinding;
-import com.netease.gl.serviceaccount.db.entity.AuthEntity;
 import com.netease.gl.serviceaccount.event.ThirdPartyRoleBindSucEvent;
 import com.netease.gl.serviceaccount.role.entity.GameAuthEntity;
 import com.netease.gl.serviceaccount.role.fragment.AddThirdPartyRoleFragment;

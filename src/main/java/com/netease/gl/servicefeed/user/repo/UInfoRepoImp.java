@@ -389,7 +389,6 @@ import com.netease.gl.servicesearch.proto.SearchHotUserProto;
 import com.netease.gl.servicesearch.proto.SearchJingLingProto;
 import com.netease.gl.servicefeed.feed.proto.search.SearchOperationsProto;
 import com.netease.gl.servicesearch.proto.SearchU5MapProto;
-import com.netease.gl.servicesearch.proto.model.SearchOperationResult;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5MapDetailProto;
 import com.netease.gl.servicesearch.bean.SearchGroupChatLimit;
 import java.util.concurrent.CountDownLatch;

@@ -9,7 +9,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.ImSdks;
 import com.netease.gl.glbase.log.page.core.PageManager;
 import com.netease.gl.glbase.log.page.core.PageViewInfo;
-import com.netease.gl.glbase.log.page.param.Param;
 import com.netease.gl.glbase.util.CollectionUtil;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.service.base.base.GLAppProfile;

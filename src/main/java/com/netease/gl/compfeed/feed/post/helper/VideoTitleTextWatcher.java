@@ -7,7 +7,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.R;
-import com.netease.gl.geo.model.YixinImage;
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.textwatcher.ChineseLengthTextWatcher;

@@ -53,10 +53,8 @@ import com.netease.gl.service.base.util.sys.TimeUtil;
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.model.FeedVoteInfo;
-import com.netease.gl.servicefeed.feed.proto.FeedVoteCastProto;
 import com.netease.gl.servicefeed.feed.repo.FeedRepo;
 import com.netease.gl.servicenet.proto.result.GLResult;
-import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
 import io.reactivex.disposables.Disposable;
