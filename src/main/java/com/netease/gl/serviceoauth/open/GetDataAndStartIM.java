@@ -1,5 +1,6 @@
 package com.netease.gl.serviceoauth.open;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -93,6 +94,13 @@ public class GetDataAndStartIM extends AsyncTask<Void, Void, YixinImage> {
                     destinationFile.createNewFile();
                 }
                 Uri sourceUri = imageUris.get(0);
+                if (ContentResolver.SCHEME_FILE.equals(sourceUri.getScheme())
+                        && isInsideAppDataDir(AppProfile.getContext(), new File(sourceUri.getPath()).getCanonicalFile())) {
+                    if (callback != null) {
+                        callback.onCopyFail();
+                    }
+                    return result;
+                }
                 if (FileUtil.saveUriToFile(AppProfile.getContext(), sourceUri, destinationFile)) {
                     if (destinationFile.exists() && destinationFile.canRead()) {
                         int width, height;

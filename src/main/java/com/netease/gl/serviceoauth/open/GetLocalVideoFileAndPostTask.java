@@ -1,5 +1,6 @@
 package com.netease.gl.serviceoauth.open;
 
+import android.content.ContentResolver;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -106,7 +107,8 @@ public class GetLocalVideoFileAndPostTask extends AsyncTask {
                     if (!videoFile.exists()) {
                         videoFile.createNewFile();
                     }
-                    if (FileUtil.saveUriToFile(AppProfile.getContext(), videoUri, videoFile)) {
+                    if (!(ContentResolver.SCHEME_FILE.equals(videoUri.getScheme()) && isInAppDataDir(new File(videoUri.getPath())))
+                            && FileUtil.saveUriToFile(AppProfile.getContext(), videoUri, videoFile)) {
                         if (videoFile.exists() && videoFile.canRead()) {
                             WidthAndHeightAndDuration widthAndHeightAndDuration = getVideoWidthAndHeight(videoFile.getPath());
                             yixinImage = YixinImage.Builder.newBuilder()

@@ -1,5 +1,6 @@
 package com.netease.gl.serviceoauth.open;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -81,7 +82,8 @@ public class GetPathDataAndPostTask extends AsyncTask {
                             imgFile.createNewFile();
                         }
                         Uri uri = imagesUri.get(i);
-                        if (FileUtil.saveUriToFile(AppProfile.getContext(), uri, imgFile) &&
+                        if (!(ContentResolver.SCHEME_FILE.equals(uri.getScheme()) && isInAppDataDir(new File(uri.getPath())))
+                                && FileUtil.saveUriToFile(AppProfile.getContext(), uri, imgFile) &&
                                 imgFile.exists() && imgFile.canRead()) {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inJustDecodeBounds = true;
