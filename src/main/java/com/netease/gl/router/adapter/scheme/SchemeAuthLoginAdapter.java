@@ -36,7 +36,7 @@ public class SchemeAuthLoginAdapter extends AbsSchemeAdapter {
         String authUrl = Util.d("");
         String type = uri.getQueryParameter(Util.d(""));
         String state = uri.getQueryParameter(Util.d(""));
-        String path = String.format(authUrl, type, state);
+        String path = String.format(authUrl, Uri.encode(type), Uri.encode(state));
         GlRouterParams params = new GlRouterParams(47, path);
         params.setExtStr1(uri.toString());
         return params;

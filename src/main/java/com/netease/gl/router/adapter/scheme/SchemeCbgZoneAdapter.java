@@ -39,7 +39,7 @@ public class SchemeCbgZoneAdapter extends AbsSchemeAdapter {
         }
 
         String crossZoneUrl = Util.d("");
-        String authUrl = String.format(crossZoneUrl, roleId, gameid, equip);
+        String authUrl = String.format(crossZoneUrl, Uri.encode(roleId), Uri.encode(gameid), Uri.encode(equip));
         return new GlRouterParams(79, authUrl);
     }
 }
