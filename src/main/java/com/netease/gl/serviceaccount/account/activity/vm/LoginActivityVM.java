@@ -288,7 +288,7 @@ public class LoginActivityVM extends GLActivity {
                     if(PatchProxy.proxy(new Object[]{b},this,changeQuickRedirect,false,95496,new Class[]{Boolean.class},void.class).isSupported){
                         return;
                     }
-                    if (!ActivityUtils.isActivityAlive(this)) {
+                    if (!b || !ActivityUtils.isActivityAlive(this)) {
                         return;
                     }
                     new Handler(getMainLooper()).postDelayed(() -> {
