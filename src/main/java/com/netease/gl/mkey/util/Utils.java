@@ -1104,7 +1104,8 @@ public class Utils {
                         if (!uri.getScheme().equals(Util.decodeString("")) && !uri.getScheme().equals(Util.decodeString(""))) {
                             return new StInfo().failure(errmsg);
                         }
-                        if (uri.getHost() == null || !uri.getHost().contains(Util.decodeString(""))) {
+                        String domain = Util.decodeString("");
+                        if (uri.getHost() == null || !(uri.getHost().equals(domain) || uri.getHost().endsWith(domain.startsWith(".") ? domain : "." + domain))) {
                             return new StInfo().failure(errmsg);
                         }
                         return new StInfo().success(url);

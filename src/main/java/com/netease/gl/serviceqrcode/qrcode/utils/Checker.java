@@ -354,7 +354,8 @@ public class Checker {
                     if (uri.getScheme() == null || (!uri.getScheme().equals(Util.d("")) && !uri.getScheme().equals(Util.d("")))) {
                         return new StInfo<String>().failure(err);
                     }
-                    if (uri.getHost() == null || !uri.getHost().contains(Util.d(""))) {
+                    String domain = Util.d("");
+                    if (uri.getHost() == null || !(uri.getHost().equals(domain) || uri.getHost().endsWith(domain.startsWith(".") ? domain : "." + domain))) {
                         return new StInfo<String>().failure(err);
                     }
                     return new StInfo<String>().success(data);
