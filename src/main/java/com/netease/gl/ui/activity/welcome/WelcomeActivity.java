@@ -604,6 +604,11 @@ public class WelcomeActivity extends WelcomeActivityVM implements GLSideBar {
         }
         LogUtil.i(TraceInstallUtils.TAG, Util.d("") + handleGlRouter);
         redirectActivity = (Class) intent.getSerializableExtra(Util.d(""));
+        // Only the screens that the app's own callers redirect to are opened.
+        if (redirectActivity != null && redirectActivity != PostFeedActivity.class
+                && redirectActivity != Sdks.getServiceAccount().ui().getGameRoleActivityClass()) {
+            redirectActivity = null;
+        }
         redirectData = intent.getExtras();
         redirectAction = intent.getAction();
 
