@@ -7,6 +7,7 @@ import com.netease.httpdns.module.DomainInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -65,6 +66,16 @@ public class HostIpResolver {
             // ignored.
             hostIpCache.putIfAbsent(host, ipAddress);
         }
+    }
+
+    /** The host that ipAddress was cached for, or null. */
+    public static String getCachedHost(String ipAddress) {
+        for (Map.Entry<String, String> entry : hostIpCache.entrySet()) {
+            if (entry.getValue().equals(ipAddress)) {
+                return entry.getKey();
+            }
+        }
+        return null;
     }
 
     public static boolean isCachedIp(String ipAddress) {

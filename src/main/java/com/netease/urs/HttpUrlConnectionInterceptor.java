@@ -55,9 +55,14 @@ public class HttpUrlConnectionInterceptor implements Interceptor2 {
                 public boolean verify(String hostname, SSLSession session) {
                     // 验证ip
                     try {
-                        if (HostIpResolver.isCachedIp(hostname)
-                                || "203.0.113.2".equals(hostname)
-                                || HostIpResolver.isCachedIp("[" + hostname + "]")) {
+                        String host = HostIpResolver.getCachedHost(hostname);
+                        if (host == null) {
+                            host = HostIpResolver.getCachedHost("[" + hostname + "]");
+                        }
+                        if (host != null) {
+                            // the certificate must be the domain's that the IP was resolved for
+                            hostname = host;
+                        } else if ("203.0.113.2".equals(hostname)) {
                             return true;
                         }
                     } catch (Exception ignored) {
