@@ -53,7 +53,7 @@ public class WebActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLightTouchEnabled(true);
         webSettings.setSavePassword(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setSaveFormData(false);
