@@ -35,8 +35,11 @@ public class MinorRepoImp extends UserRepoImp implements MinorRepo {
         if (!TextUtils.isEmpty(oldPassword)) {
             lastCiphertext = MinorHelper.getCiphertext(oldPassword);
         }
-        // Not logged in: keep the ciphertext locally only
+        // Not logged in: keep the ciphertext locally only, once the old password matches the stored one
         if (!RepoHelper.isLogined()) {
+            if (!MinorHelper.checkLastMinorCiphertextSame(lastCiphertext)) {
+                return Rx2Creator.createObservable(() -> new SimpleResult(false, context.getString(R.string.minor_mode_pwd_error)));
+            }
             MinorHelper.setMinorCiphertext("", newCiphertext);
             return Rx2Creator.createObservable(() -> new SimpleResult(true, Util.d("r6m/v7mvrw==\n")));
         }
