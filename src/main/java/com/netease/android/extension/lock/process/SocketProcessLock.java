@@ -42,46 +42,42 @@ public class SocketProcessLock implements IProcessLock {
 
   @Override
   public final boolean spinLock() throws IOException {
-    synchronized (this) {
-      // Polls every 10 ms while holding this monitor and returns only once tryLock succeeds;
-      // interrupts are swallowed.
-      while (true) {
+    // Polls every 10 ms, holding this monitor only inside tryLock so that release can run, and
+    // returns only once tryLock succeeds; interrupts are swallowed.
+    while (true) {
+      if (!tryLock()) {
+        try {
+          Thread.sleep(10);
+        } catch (InterruptedException ignore) {
+        }
+      } else {
+        break;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public final boolean spinLock(int timeoutMillis) throws IOException {
+    long beginMills = System.currentTimeMillis();
+    // With timeoutMillis 100 it retries for about 100 ms; 0 allows roughly one attempt, a
+    // negative value none.
+    long timeoutUntil = beginMills + timeoutMillis;
+    while (true) {
+      if (System.currentTimeMillis() <= timeoutUntil) {
         if (!tryLock()) {
           try {
             Thread.sleep(10);
           } catch (InterruptedException ignore) {
           }
         } else {
-          break;
+          return true;
         }
+      } else {
+        break;
       }
-      return true;
     }
-  }
-
-  @Override
-  public final boolean spinLock(int timeoutMillis) throws IOException {
-    synchronized (this) {
-      long beginMills = System.currentTimeMillis();
-      // With timeoutMillis 100 it retries for about 100 ms; 0 allows roughly one attempt, a
-      // negative value none.
-      long timeoutUntil = beginMills + timeoutMillis;
-      while (true) {
-        if (System.currentTimeMillis() <= timeoutUntil) {
-          if (!tryLock()) {
-            try {
-              Thread.sleep(10);
-            } catch (InterruptedException ignore) {
-            }
-          } else {
-            return true;
-          }
-        } else {
-          break;
-        }
-      }
-      return false;
-    }
+    return false;
   }
 
   @Override
