@@ -305,7 +305,7 @@ class RNStatisticUtils private constructor(){
             // Null JSON inputs become "" so the tags object always carries both keys.
             val blockInfoStr = blockInfo?.toString() ?: ""
             val debugInfoStr = debugInfo?.toString() ?: ""
-            val tags = JSONUtils.buildJson("extraInfo", blockInfoStr, "blockData", debugInfoStr).toString()
+            val tags = JSONUtils.buildJson("extraInfo", debugInfoStr, "blockData", blockInfoStr).toString()
             logActiveReport(moduleName, url, bizName, tags, level, "")
         }
 
