@@ -75,14 +75,14 @@ class RNNetHandler(dispatcher: RNJSBridgeDispatcher) :
             val task = ReactNativeThreadPool.submitTask {
                 try {
 
-                    // Nothing is added to these maps here, so only the JSON query and the allowed
-                    // headers are sent.
+                    // Nothing is added to these maps here, so the JSON query and data (data's
+                    // entries win on a shared key) and the allowed headers are sent.
                     val extraHeader = mutableMapOf<String, String>()
                     val extraBody = mutableMapOf<String, String>()
 
                     val responseOri = NetworkClient.requestSync(
                         url = path,
-                        params = jsonToBody(query, extraBody),
+                        params = jsonToBody(query, jsonToBody(data, extraBody)),
                         headerMap = jsonToHeader(header, extraHeader),
                         method = method
                     )
