@@ -47,7 +47,7 @@ public class UserInfoObservable {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 141, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    for (UserInfoObserver observer : UserInfoObservable.this.observers) {
+                    for (UserInfoObserver observer : new ArrayList<>(UserInfoObservable.this.observers)) {
                         observer.onUserInfoChanged(contactAccounts2);
                     }
                 }
@@ -73,7 +73,7 @@ public class UserInfoObservable {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 142, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    for (UserInfoObserver observer : UserInfoObservable.this.observers) {
+                    for (UserInfoObserver observer : new ArrayList<>(UserInfoObservable.this.observers)) {
                         observer.onUserInfoChanged(Collections.singletonList(roleEntity.getAppKey() + roleEntity.getServer() + roleEntity.getRole()));
                     }
                 }
