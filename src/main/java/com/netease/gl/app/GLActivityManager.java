@@ -507,7 +507,7 @@ public class GLActivityManager extends BaseActivityManager {
                                 }
                             }
                         } else {
-                            if (NetworkUtil.isNetAvailable(currentActivity) && !TextUtils.isEmpty(authResult.getMsg())) {
+                            if (NetworkUtil.isNetAvailable(currentActivity) && authResult != null && !TextUtils.isEmpty(authResult.getMsg())) {
                                 ToastUtil.showToast(currentActivity, R.string.server_busy);
                             } else {
                                 ToastUtil.showToast(currentActivity, R.string.network_unavailable);
