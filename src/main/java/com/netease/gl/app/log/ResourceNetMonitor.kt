@@ -71,7 +71,7 @@ object ResourceNetMonitor {
     }
 
     private fun checkMd5(resourceUrl: String, sourceMd5: String, response: Response) {
-        val fileMd5 = MD5.bytesHex(response.body?.string()?.toByteArray())?.lowercase()
+        val fileMd5 = MD5.bytesHex(response.body?.bytes())?.lowercase()
         if (!TextUtils.equals(fileMd5, sourceMd5)) {
             getDnsInfo(resourceUrl, Util.d(""))
         }
