@@ -99,10 +99,11 @@ internal object GlBadgeSessionsGlobal {
                         var needApply = false
                         var currentCount = 0
                         badgeSessionMap.values.forEach { badgeSession ->
+                            if (badgeSession.isAlive) {
+                                currentCount += badgeSession.count
+                            }
                             if (badgeSession.isAlive && badgeSession.isChanged) {
                                 needApply = true
-
-                                currentCount += badgeSession.count
 
                                 // apply notification badge
                                 if (badge.getApplyType() == BadgeApplyType.NOTIFICATION) {
