@@ -120,10 +120,10 @@ object AitPersistenceUtils {
                 }
                 writer.name(Util.d("")).value(
                     if (value.aitType == 1)
-                        gson.toJson(value.segments,
+                        gson.toJson(segments,
                             object : TypeToken<List<BotAitBlock.BotAitSegment?>?>() {}.type)
                     else
-                        gson.toJson(value.segments,
+                        gson.toJson(segments,
                             object : TypeToken<List<AitBlock.AitSegment?>?>() {}.type)
                 )
                 writer.endObject()
