@@ -24,9 +24,10 @@ public class TeamAitSelectActivity extends GLActivity implements AitSelectFragme
     public static final String EXTRA_TEAM_ID = "teamId";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void start(Fragment fragment, int reqCode) {
-        if (!PatchProxy.proxy(new Object[]{fragment, new Integer(reqCode)}, null, changeQuickRedirect, true, 976, new Class[]{Fragment.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public static void start(Fragment fragment, String teamId, int reqCode) {
+        if (!PatchProxy.proxy(new Object[]{fragment, teamId, new Integer(reqCode)}, null, changeQuickRedirect, true, 976, new Class[]{Fragment.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             Intent intent = new Intent(fragment.getContext(), TeamAitSelectActivity.class);
+            intent.putExtra(Util.d(""), teamId);
             fragment.startActivityForResult(intent, reqCode);
         }
     }
