@@ -49,7 +49,7 @@ object ChatroomRobotHelper {
     ): Disposable? {
         return loadBotListIfNeed(roomId,
             if (consumer == null && onError == null) null
-            else LambdaObserver<List<BotProfile>>(consumer, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()),
+            else LambdaObserver<List<BotProfile>>(consumer ?: Functions.emptyConsumer(), onError ?: Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer()),
             fromCache
         )
     }
