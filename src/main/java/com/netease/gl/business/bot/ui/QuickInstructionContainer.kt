@@ -336,7 +336,7 @@ class QuickInstructionContainer constructor(
                     val sessionId = session.sessionId
                     val curServerId = ChatRoomManager.getServerId(sessionId)
                     val curChannelId = ChatRoomManager.getChannelId(sessionId)
-                    val botId = botProfile!!.meta!!.botId
+                    val botId = botProfile?.meta?.botId
                     if (!curServerId.isNullOrBlank()
                         && !curChannelId.isNullOrBlank()
                         && !botId.isNullOrBlank()
