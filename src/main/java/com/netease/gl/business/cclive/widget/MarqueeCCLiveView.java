@@ -203,7 +203,7 @@ public class MarqueeCCLiveView extends ViewFlipper {
                 // Split the text into chunks that fit into the view's width
                 limit = width / this.textSize;
 
-                List result = new ArrayList();
+                List<String> result = new ArrayList<>();
                 if (length <= limit) {
                     result.add(text);
                 } else {
@@ -225,7 +225,12 @@ public class MarqueeCCLiveView extends ViewFlipper {
                 }
 
                 this.messages.clear();
-                this.messages.addAll(result);
+                // Each chunk is shown as the title of a tip
+                for (String chunk : result) {
+                    CCLiveStatuesEntity entity = new CCLiveStatuesEntity();
+                    entity.setTitle(chunk);
+                    this.messages.add(entity);
+                }
                 this.postStart(inResId, outResId);
             }
         }
@@ -268,17 +273,20 @@ public class MarqueeCCLiveView extends ViewFlipper {
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_cc_live_tip_content, null, false);
         TextView userName = view.findViewById(R.id.user_name_tv);
         TextView liveName = view.findViewById(R.id.live_room_tv);
-        ImSdks.serviceUserSdk.queryUserInfo(entity.getFrom())
-                .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe((user) -> {
-                    if (!PatchProxy.proxy(new Object[]{userName, user}, null, changeQuickRedirect, true, 1319, new Class[]{TextView.class, Single.class}, Void.TYPE).isSupported) {
-                        if (user.getData() != null && user.getData().getUinfo() != null) {
-                            userName.setText(user.getData().getUinfo().getNick());
-                        }
+        // a tip made from plain text has no sender to look up
+        if (entity.getFrom() != null) {
+            ImSdks.serviceUserSdk.queryUserInfo(entity.getFrom())
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe((user) -> {
+                        if (!PatchProxy.proxy(new Object[]{userName, user}, null, changeQuickRedirect, true, 1319, new Class[]{TextView.class, Single.class}, Void.TYPE).isSupported) {
+                            if (user.getData() != null && user.getData().getUinfo() != null) {
+                                userName.setText(user.getData().getUinfo().getNick());
+                            }
 
-                    }
-                }, (throwable) -> {
-                });
+                        }
+                    }, (throwable) -> {
+                    });
+        }
         liveName.setText(Util.d("") + entity.getTitle());
         view.setOnClickListener((v) -> {
             ViewClickTracker.trackClick(v);
