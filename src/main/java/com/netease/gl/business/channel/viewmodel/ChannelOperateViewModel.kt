@@ -104,18 +104,22 @@ class ChannelOperateViewModel(application: Application) : GLViewModel(applicatio
         addDispose(getUserRepos().chatroomRepo.createChannel(
             groupId, name, serverId, allSilence, openNotify, nameLink, desc, icon)
             .compose(Rx2Schedulers.observableIoToMain())
-            .subscribe {
+            .subscribe({
                 _createChannelResult.postValue(it)
-            })
+            }, {
+                _createChannelResult.postValue(ChannelCreateProto(groupId, name, serverId))
+            }))
     }
 
 
     fun updateChannelGroup(name: String, serverId: String, groupId: String? = null) {
         addDispose(getUserRepos().chatroomRepo.updateChannelGroup(groupId, name, serverId)
             .compose(Rx2Schedulers.observableIoToMain())
-            .subscribe {
+            .subscribe({
                 _updateChannelGroupResult.postValue(it)
-            })
+            }, {
+                _updateChannelGroupResult.postValue(null)
+            }))
     }
 
     fun createChannelGroup(name: String, serverId: String) {
