@@ -454,8 +454,7 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
         }
 
         val requestDisposable = chatroomRepo.getChannelInfo(channelId)
-                .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe({
+                .doOnNext {
                     val adminList = it.specific?.second ?: ArrayList()
                     val uidList = ArrayList<String>()
                     for (member in adminList) {
@@ -466,7 +465,10 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
                         }
                     }
                     checkUserInfo(uidList)
-
+                }
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
+                    val adminList = it.specific?.second ?: ArrayList()
                     _adminQueryLd.postValue(GLResult(it.result, adminList.sortAdmins()))
                 }, {
                     Log.e(TAG, Util.d(""), it)
