@@ -157,6 +157,7 @@ class ChannelNotifySettingActivity: GLActivity() {
                 commitSettingValue = null
             } else {
                 toastError(it, Util.d(""))
+                DialogMaker.dismissProgressDialog()
             }
         }
 
