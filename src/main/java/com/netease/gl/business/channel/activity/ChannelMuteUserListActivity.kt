@@ -156,7 +156,7 @@ class ChannelMuteUserListActivity : GLActivity() {
                 add(TYPE_MEMBER, it, expandIndex)
                 expandIndex++
             }
-            notifyItemRangeInserted(startIndex - 1, members.size)
+            notifyItemRangeInserted(startIndex, members.size)
         }
 
         fun addChannelMembers(list: List<MuteMember>?) {
