@@ -143,10 +143,10 @@ open class ChatroomMemberSelectBaseFragment : GLFragment() {
         viewModel.selectChangedLd.observe(tryGetLifecycleOwner()) {
             if (limitSelectCount() > 0) {
                 val selectedList = viewModel.selectedList
-                if (selectedList.size > 20) {
+                if (selectedList.size > limitSelectCount()) {
                     ToastUtil.showToast(context, Util.d("") + limitSelectCount() + Util.d(""))
 
-                    selectedList.retainAll(selectedList.take(20).toSet())
+                    selectedList.retainAll(selectedList.take(limitSelectCount()).toSet())
                     adapter.notifyDataSetChanged()
                 }
             }
