@@ -191,12 +191,12 @@ class ChatRoomUserInfoDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
                 bindView()
             } else {
                 isSubjective = false
-                Sdks.serviceUserSdk.queryUserInfo(uid.orEmpty()).compose(
+                addDispose(Sdks.serviceUserSdk.queryUserInfo(uid.orEmpty()).compose(
                         Rx2Schedulers.observableIoToMain()
                 ).subscribe({ single ->
                     this.userInfo = single.data
                     bindView()
-                }) { throwable -> bindView() }
+                }) { throwable -> bindView() })
             }
         }
     }
