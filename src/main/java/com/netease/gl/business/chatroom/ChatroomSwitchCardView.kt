@@ -30,6 +30,7 @@ class ChatroomSwitchCardView @JvmOverloads constructor(
     var cardChangeListener: OnCardListener? = null
         set(value) {
             field = value
+            currentType = null
             notifyCardSelected()
         }
 
