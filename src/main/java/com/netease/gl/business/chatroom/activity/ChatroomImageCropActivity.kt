@@ -145,6 +145,7 @@ class ChatroomImageCropActivity : ImageCropActivity() {
                 }
             }
         ) { e: Throwable? ->
+            DialogMaker.dismissProgressDialog()
             ToastUtil.showToast(this, Util.d(""))
         }
     }
