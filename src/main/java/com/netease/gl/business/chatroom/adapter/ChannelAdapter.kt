@@ -329,6 +329,7 @@ class ChannelAdapter(
 
                     binding.ivModify.visibility = View.VISIBLE
                     binding.ivModify.setOnClickListener {
+                        dialog = BottomOptionsDialog(context)
                         dialog.addOption(R.string.delete_channel_group, R.color.color_EC4747) {
                             // 下一项不是频道组时，说明该频道组下还有频道
                             val isTagChannel = adapterPosition + 1 != itemCount && (adapterPosition + 1 >= itemCount || dataList[adapterPosition + 1].viewType != TYPE_CHANNEL_GROUP_EXHIBIT)
@@ -366,7 +367,7 @@ class ChannelAdapter(
             }
         }
 
-        private val dialog = BottomOptionsDialog(context)
+        private var dialog = BottomOptionsDialog(context)
     }
 
 }
