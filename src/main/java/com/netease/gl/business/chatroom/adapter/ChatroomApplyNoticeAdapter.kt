@@ -151,7 +151,7 @@ class ChatroomApplyNoticeAdapter(
                                 }
                                 updateStatus(item.handleResult)
                             }
-                        })
+                        }, { })
                 }
                 tvDecline.setOnClickListener {
                     viewModel.rejectChatroomApply(item.businessId, item.fromUid)
@@ -166,7 +166,7 @@ class ChatroomApplyNoticeAdapter(
                                 }
                                 updateStatus(item.handleResult)
                             }
-                        })
+                        }, { })
                 }
                 updateStatus(item.handleResult)
             }
