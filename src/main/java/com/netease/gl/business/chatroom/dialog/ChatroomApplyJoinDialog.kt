@@ -91,13 +91,13 @@ class ChatroomApplyJoinDialog(context: Context, val serverId: String) : SafeAppC
             RepoHelper.getChatroomRepo()
                     ?.applyJoinChatroom(serverId, mBinding.etContent.editableText.toString())
                     ?.compose(Rx2Schedulers.observableIoToMain())
-                    ?.subscribe { t: Boolean ->
+                    ?.subscribe({ t: Boolean ->
                         if (!PatchProxy.proxy(arrayOf(this, t), null, changeQuickRedirect, true, 2944, arrayOf(ChatroomApplyJoinDialog::class.java, Boolean::class.javaObjectType), Unit::class.java).isSupported) {
                             if (t) {
                                 ToastUtil.showToast(context, R.string.chatroom_apply_send_succeed)
                             }
                         }
-                    }
+                    }, { })
         }
     }
 }

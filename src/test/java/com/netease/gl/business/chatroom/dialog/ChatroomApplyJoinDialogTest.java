@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +33,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The apply-to-join dialog of a chat room: the typed reason is counted as it is written, and apply closes the
- * dialog and sends the room's id with that reason through the chat-room repository.
+ * dialog and sends the room's id with that reason through the chat-room repository; a failed request is handled
+ * by the dialog, not left to the global error handler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatroomApplyJoinDialogTest {
@@ -52,19 +54,7 @@ public class ChatroomApplyJoinDialogTest {
                     requests.add(Arrays.asList(a));
                     return Observable.just(true);
                 });
-        // the program's hot-fix hook hands RepoHelper the repository, as the signed-in user's repos would
-        RepoHelper.changeQuickRedirect = new ChangeQuickRedirect() {
-            @Override
-            public boolean isSupport(String methodKey, Object[] args) {
-                return methodKey.equals("static:88057");
-            }
-
-            @Override
-            public Object accessDispatch(String methodKey, Object[] args) {
-                return repo;
-            }
-        };
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        serveRepo(repo);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ChatroomApplyJoinDialog dialog = new ChatroomApplyJoinDialog(activity, "room1");
@@ -79,5 +69,37 @@ public class ChatroomApplyJoinDialogTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertEquals(Collections.singletonList(Arrays.<Object>asList("room1", "let me in")), requests);
+    }
+
+    @Test
+    public void aFailedApplyIsHandledByTheDialog() {
+        serveRepo((ChatroomRepo) Proxy.newProxyInstance(ChatroomRepo.class.getClassLoader(),
+                new Class[]{ChatroomRepo.class}, (p, m, a) -> m.getName().equals("applyJoinChatroom")
+                        ? Observable.error(new IOException("no network")) : null));
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatroomApplyJoinDialog dialog = new ChatroomApplyJoinDialog(activity, "room1");
+        dialog.show();
+        dialog.findViewById(R.id.tv_apply).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), unhandled);
+    }
+
+    private static void serveRepo(ChatroomRepo repo) {
+        // the program's hot-fix hook hands RepoHelper the repository, as the signed-in user's repos would
+        RepoHelper.changeQuickRedirect = new ChangeQuickRedirect() {
+            @Override
+            public boolean isSupport(String methodKey, Object[] args) {
+                return methodKey.equals("static:88057");
+            }
+
+            @Override
+            public Object accessDispatch(String methodKey, Object[] args) {
+                return repo;
+            }
+        };
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 }
