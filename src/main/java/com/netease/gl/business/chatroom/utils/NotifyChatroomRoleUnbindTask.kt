@@ -29,7 +29,7 @@ class NotifyChatroomRoleUnbindTask internal constructor(
             ) && !TextUtils.equals(it.roleId, roleId)
             val newest = isSame && if (chatroom?.isServerGameGuild == true) TextUtils.equals(
                 Sdks.serviceUserSdk.chatRoleDataCache()
-                    .getRemoteChatRoleWithCacheSync(appKey, server, roleId)?.orgId,
+                    .getRemoteChatRoleWithCacheSync(appKey, server, it.roleId)?.orgId,
                 chatroom?.gameServerInfo?.gameGuildId
             ) && chosenRole == null else chosenRole == null
             if (isSame && newest) {

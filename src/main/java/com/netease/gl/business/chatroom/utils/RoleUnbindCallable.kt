@@ -31,7 +31,7 @@ class RoleUnbindCallable(
             if (TextUtils.equals(it.appKey, appKey) && TextUtils.equals(it.server, server) && !TextUtils.equals(it.roleId, roleId)) {
                 var hasSelectTarget = false
                 if (chatroom?.isServerGameGuild == true) {
-                    val newRole = Sdks.serviceUserSdk.chatRoleDataCache().getRemoteChatRoleWithCacheSync(appKey, server, roleId)
+                    val newRole = Sdks.serviceUserSdk.chatRoleDataCache().getRemoteChatRoleWithCacheSync(appKey, server, it.roleId)
                     if (TextUtils.equals(newRole?.orgId, chatroom?.gameServerInfo?.gameGuildId)) {
                         // 同一个公会下选了多张
                         hasSelectTarget = targetBindRole != null
