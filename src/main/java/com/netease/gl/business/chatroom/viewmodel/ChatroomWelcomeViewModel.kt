@@ -116,7 +116,7 @@ class ChatroomWelcomeViewModel(app:Application):GLViewModel(app) {
                 .setIcon(recommendChannel.icon)
                 .setTitle(recommendChannel.name)
                 .setContent(content).build()
-            val bgColor = this.introduction?.bgColor ?: this.chatroom?.bgColor ?: ""
+            val bgColor = introduction.bgColor ?: this.chatroom?.bgColor ?: ""
             welcomeContentData.add(WelcomeContentData(messageData, bgColor))
         }
     }
