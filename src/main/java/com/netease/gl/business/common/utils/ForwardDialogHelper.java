@@ -437,7 +437,7 @@ public class ForwardDialogHelper {
                                 return;
                             }
                             ToastUtil.showToast(activity, AppProfile.getContext().getString(R.string.serviceuikit_forward_dialog_helper_sharing_failure));
-                            onSendMessageFail(activity, i, createForwardMessage);
+                            onSendMessageFail(activity, i2, createForwardMessage);
                         }
 
                         @Override
