@@ -43,8 +43,8 @@ class ChatroomAitContactSearchFragment : ChatroomAitFragmentVM() {
         mBinding.root.postDelayed(searchTask, 300)
     }
 
-    private fun scheduleSearch(keyword: String) {
-        if (contactAdapter.searchKeyword == keyword) {
+    private fun scheduleSearch(keyword: String, retry: Boolean = false) {
+        if (!retry && contactAdapter.searchKeyword == keyword) {
             return
         }
         contactAdapter.searchKeyword = keyword
@@ -78,7 +78,7 @@ class ChatroomAitContactSearchFragment : ChatroomAitFragmentVM() {
 
     override fun onRetryLoadData() {
         super.onRetryLoadData()
-        scheduleSearch(contactAdapter.searchKeyword)
+        scheduleSearch(contactAdapter.searchKeyword, true)
     }
 
     override fun onLoadMoreData() {
