@@ -1040,14 +1040,14 @@ public class ForwardDialogHelper {
         if (PatchProxy.proxy(new Object[]{activity, sessionId, sessionTypeEnum, roleEntity}, null, changeQuickRedirect, true, 4077, new Class[]{Activity.class, String.class, SessionTypeEnum.class, RoleEntity.class}, Void.TYPE).isSupported || RepoHelper.getChatroomRepo() == null) {
             return;
         }
-        RepoHelper.getChatroomRepo().getChatroomRoleCardDetail(RepoHelper.getUid(), "", roleEntity.getAppKey(), roleEntity.getServer(), roleEntity.getRoleId()).compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> handleRoleCardResult(sessionId, sessionTypeEnum, activity, result));
+        RepoHelper.getChatroomRepo().getChatroomRoleCardDetail(RepoHelper.getUid(), "", roleEntity.getAppKey(), roleEntity.getServer(), roleEntity.getRoleId()).compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> handleRoleCardResult(sessionId, sessionTypeEnum, activity, result), Rx2Util.emptyThrowable());
     }
 
     private static void sendGameRoleCardChatRoom(final Activity activity, final String sessionId, final String serverId, final String channelId, final String squareId, final SessionTypeEnum sessionTypeEnum, final RoleEntity roleEntity) {
         if (PatchProxy.proxy(new Object[]{activity, sessionId, serverId, channelId, squareId, sessionTypeEnum, roleEntity}, null, changeQuickRedirect, true, 4078, new Class[]{Activity.class, String.class, String.class, String.class, String.class, SessionTypeEnum.class, RoleEntity.class}, Void.TYPE).isSupported || RepoHelper.getChatroomRepo() == null) {
             return;
         }
-        RepoHelper.getChatroomRepo().getChatroomRoleCardDetail(RepoHelper.getUid(), "", roleEntity.getAppKey(), roleEntity.getServer(), roleEntity.getRoleId()).compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> handleRoleCardResultChatRoom(sessionId, sessionTypeEnum, serverId, channelId, squareId, activity, result));
+        RepoHelper.getChatroomRepo().getChatroomRoleCardDetail(RepoHelper.getUid(), "", roleEntity.getAppKey(), roleEntity.getServer(), roleEntity.getRoleId()).compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> handleRoleCardResultChatRoom(sessionId, sessionTypeEnum, serverId, channelId, squareId, activity, result), Rx2Util.emptyThrowable());
     }
 
     private static void handleRoleCardResult(String sessionId, SessionTypeEnum sessionTypeEnum, final Activity activity, GLResult result) throws Exception {
