@@ -122,7 +122,7 @@ object IMSocketBusiness {
                                     with(VoteMessageHelper) { queryVoteEntity.update(newEntity) }
                                     newEntity = queryVoteEntity
                                 }
-                                Sdks.serviceIMSdk.msgService().insertVoteEntity(queryVoteEntity)
+                                Sdks.serviceIMSdk.msgService().insertVoteEntity(newEntity)
                                 VoteMessageHelper.updateIMMessage(message, newEntity)
                             }
                         } catch (ex: Exception) {
