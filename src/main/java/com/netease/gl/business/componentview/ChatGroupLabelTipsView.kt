@@ -51,8 +51,10 @@ class ChatGroupLabelTipsView : ConditionComponentView<View, Any>(Util.d("")) {
         view: View?,
         data: Team?
     ) {
-        if (view == null || data == null) return
-        if (activityWrapper.activity == null) return
+        if (view == null || data == null || activityWrapper.activity == null) {
+            finish(activityWrapper, false)
+            return
+        }
 
         if (!show) {
             try {
@@ -74,6 +76,8 @@ class ChatGroupLabelTipsView : ConditionComponentView<View, Any>(Util.d("")) {
                     } else {
                         finish(activityWrapper, false)
                     }
+                } else {
+                    finish(activityWrapper, false)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
