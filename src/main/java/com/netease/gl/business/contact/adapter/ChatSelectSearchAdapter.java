@@ -16,6 +16,7 @@ import com.netease.gl.business.contact.adapter.vh.ChatSelectRecentContactViewHol
 import com.netease.gl.business.contact.adapter.vh.ChatSelectTeamHolder;
 import com.netease.gl.business.contact.adapter.vh.GlobalSearchEnterHolder;
 import com.netease.gl.business.contact.viewmodel.ChatSelectViewModel;
+import com.netease.gl.business.gamefriend.adapter.vh.GameFriendInfoHolder;
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact;
 import com.netease.gl.glbase.ui.adpter.BaseAdapter;
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
@@ -123,6 +124,9 @@ public class ChatSelectSearchAdapter extends BaseAdapter {
                     break;
                 case ListData.VIEW_TYPE_GAME_GANG:
                     holder = new ChatSelectGameGangHolder(this, parent, viewModel);
+                    break;
+                case ListData.VIEW_TYPE_GAME_FRIEND:
+                    holder = new GameFriendInfoHolder(parent, null, true);
                     break;
                 case ListData.VIEW_TYPE_GLOBAL_SEARCH_ENTER:
                     holder = new GlobalSearchEnterHolder(parent, viewModel);
