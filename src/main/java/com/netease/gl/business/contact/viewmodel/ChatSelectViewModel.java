@@ -616,6 +616,8 @@ public class ChatSelectViewModel extends GLViewModel {
                     }
                     if (uids == null || uids.isEmpty()) {
                         mQueryRecentContactData.postValue(new ArrayList<>());
+                        ids.removeObserver(this);
+                        return;
                     }
                     // 提高contains查询速度
                     HashSet<String> validIds = new HashSet<>(uids);
