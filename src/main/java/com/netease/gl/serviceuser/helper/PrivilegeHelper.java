@@ -159,7 +159,7 @@ public class PrivilegeHelper implements IPrivilegeHelper {
             } else if (userInfo instanceof GodLikeNimUserInfo) {
                 GodLikeNimUserInfo glNimUserInfo = (GodLikeNimUserInfo) userInfo;
                 nimFrame = glNimUserInfo.getFrame();
-            } else if (userInfo instanceof NimUserInfo){
+            } else if (userInfo instanceof NimUserInfo && ((NimUserInfo) userInfo).getExtension() != null){
                 try {
                     JSONObject jsonObject = new JSONObject(((NimUserInfo) userInfo).getExtension());
                     nimFrame = jsonObject.optString(Util.d(""));

@@ -79,7 +79,7 @@ public class PrivilegeHelper {
       } else if (userInfo instanceof NimUserInfo) {
         frame = ((NimUserInfo) userInfo).getExtension();
         try {
-          frame = new JSONObject(frame).optString(Util.d(""));
+          frame = frame == null ? null : new JSONObject(frame).optString(Util.d(""));
         } catch (JSONException e) {
           e.printStackTrace();
           frame = null;
