@@ -44,9 +44,9 @@ object FenlaRenDataHelper {
     fun isMyTeamExit(): Boolean = gameFenlaRenDataLD.value?.teamId != null
 
     fun fetchGameTeamData() {
-        val disposable = getFenlaRenRepoImp().reqMyFenlaRenInfo().compose(Rx2Schedulers.observableIoToMain()).subscribe {
+        val disposable = getFenlaRenRepoImp().reqMyFenlaRenInfo().compose(Rx2Schedulers.observableIoToMain()).subscribe({
             if(it != null)updateCacheAndSession(it)
-        }
+        }, { it.printStackTrace() })
         disposableList.add(disposable)
     }
 
