@@ -136,7 +136,7 @@ class GameCardRoleSelectActivity : GLActivity() {
 
     private fun initData() {
         addDispose(viewModel.getCardRoleList(appKey, sessionType, serverId).compose(Rx2Schedulers.observableIoToMain())
-            .subscribe {
+            .subscribe({
                 if (it != null) {
                     if (appKey.isNotEmpty()) {
                         val isBackGroundEnabled = Sdks.serviceBaseSdk.gameCardBackGroundHelper()
@@ -165,7 +165,7 @@ class GameCardRoleSelectActivity : GLActivity() {
                         updateView()
                     }
                 }
-            })
+            }, { updateView() }))
     }
 
     private fun initView() {
