@@ -30,6 +30,7 @@ import com.netease.gl.glbase.log.page.core.PageViewInfo;
 import com.netease.gl.glbase.statusbar.QMUIStatusBarHelper;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
 import com.netease.gl.glbase.util.CollectionUtil;
+import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.im.R;
 import com.netease.gl.im.databinding.ActivityGameGangSimpleInfoBinding;
@@ -328,7 +329,7 @@ public class GameGangSimpleInfoActivity extends UI {
                                                 updateSquareRankView(dbSquareInfo.id, dbSquareInfo.name, 501);
                                             }
                                         }
-                                    });
+                                    }, Rx2Creator.emptyThrowable());
                         } else {
                             final AppConfigEntity dbSquareInfo = ImSdks.serviceFeedSdk.squareCache().getSquare(week.squareId);
                             if (null != dbSquareInfo) {

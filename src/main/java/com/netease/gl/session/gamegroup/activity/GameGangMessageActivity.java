@@ -534,7 +534,7 @@ public class GameGangMessageActivity extends BaseMessageActivity implements Page
                 if (TextUtils.isEmpty(data.squareId) || data.rank == 0) {
                     Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKeyRx(gangEntity.getAppKey())
                             .compose(Rx2Schedulers.observableIoToMain())
-                            .subscribe(appInfoEntity -> onAppInfoLoaded(appInfoEntity));
+                            .subscribe(appInfoEntity -> onAppInfoLoaded(appInfoEntity), Throwable::printStackTrace);
                 } else {
                     AppConfigEntity entity = Sdks.getServiceFeedSdk().squareCache().getSquare(data.squareId);
                     if (entity != null) {
