@@ -195,6 +195,7 @@ public class GangMemberInviteActivity extends GLActivity implements LetterIndexV
 
         mLayoutManager = new LinearLayoutManager(this);
         mBinding.listView.setLayoutManager(mLayoutManager);
+        mViewModel = getViewModel(GangMemberViewModel.class);
         mAdapter = new GangInviteMembersAdapter(mViewModel, this, mGuildId);
         mBinding.listView.setAdapter(mAdapter);
 
