@@ -390,8 +390,8 @@ public class GangInviteMembersAdapter extends RecyclerView.Adapter<RecyclerView.
             dialog.setTitle(R.string.game_gang_invite_dialog_send_msg_title);
             dialog.limitInput(100);
 
-            String defaultInviteText = GameGangHelper.getDefaultInviteText(
-                    ImSdks.serviceUserSdk.currentRoleDataCache().getMyCurrentRole().getAppKey(), true);
+            RoleEntity myRole = ImSdks.serviceUserSdk.currentRoleDataCache().getMyCurrentRole();
+            String defaultInviteText = GameGangHelper.getDefaultInviteText(myRole != null ? myRole.getAppKey() : null, true);
             dialog.setText(defaultInviteText);
             dialog.setIActionCallBack(new IMCommonEditDialog.IActionCallBack() {
                 public static ChangeQuickRedirect changeQuickRedirect;
