@@ -88,10 +88,10 @@ object FriendRelationManager : IFriendRelationManager {
         // No type or no configured icon: an empty url.
         if (friendType == null) return ""
         return (if (useSmallIcon == true) {
-            if (gameRelationSmallIconMap.isEmpty()) initSmallIconMap(appKey)
+            if (gameRelationSmallIconMap[appKey] == null) initSmallIconMap(appKey)
             gameRelationSmallIconMap[appKey]
         } else {
-            if (gameRelationIconMap.isEmpty()) initIconMap(appKey)
+            if (gameRelationIconMap[appKey] == null) initIconMap(appKey)
             gameRelationIconMap[appKey]
         })?.get(friendType.toString()).orEmpty()
     }
