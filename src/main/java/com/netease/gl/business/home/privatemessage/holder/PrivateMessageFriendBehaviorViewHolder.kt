@@ -52,7 +52,7 @@ open class PrivateMessageFriendBehaviorViewHolder(view: View) : PrivateMessageBa
                         val newContent = truncateContentWithSuffix(
                             originalContent
                         )
-                        if (newContent != originalContent) {
+                        if (newContent != originalContent && mBindData == recent) {
                             tvContent?.text = newContent
                         }
                     }
