@@ -57,7 +57,7 @@ open class PrivateMessageGameP2PViewHolder(view: View) : PrivateMessageBaseViewH
                         roleEntity.server,
                         roleEntity.role
                     ) { success: Boolean, entity: ChatRoleEntity?, method: Int ->
-                        if (entity == null) return@fetchChatRole
+                        if (entity == null || mBindData != recent) return@fetchChatRole
                         peerRole = entity
                         updateAvatar()
                         updateName(mBindData as RecentContact)
