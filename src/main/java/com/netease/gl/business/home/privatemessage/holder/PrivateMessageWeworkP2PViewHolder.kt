@@ -32,6 +32,7 @@ open class PrivateMessageWeworkP2PViewHolder(view: View) : PrivateMessageBaseVie
         }
         weworkIconMark?.visibility = View.VISIBLE
         requestSessionData(recent = recent, function = {
+            if (mBindData != recent) return@requestSessionData
             val avatarUrl = if (recent.contactId == it?.godUid ?: "") {
                 tvName?.text = it?.let { s -> s.alias.ifEmpty { s.userName } }
                 it?.avatar ?: ""
