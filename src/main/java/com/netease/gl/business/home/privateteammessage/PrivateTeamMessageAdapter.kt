@@ -129,7 +129,7 @@ class PrivateTeamMessageAdapter(private val recyclerView: RecyclerView, list: Li
         return prevContact != null && RecentContactHelper.getExtension(prevContact, Util.d("")) == true
     }
 
-    var toRefreshNewData: List<RecentContact> = listOf()
+    var toRefreshNewData: List<RecentContact> = ArrayList(list)
         private set
 
     fun refreshItem(newData: List<RecentContact>) {
