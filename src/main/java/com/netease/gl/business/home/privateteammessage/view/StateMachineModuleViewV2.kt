@@ -117,7 +117,7 @@ class StateMachineModuleViewV2 @JvmOverloads constructor(
         val binding = mBinding
         showGuideView()
 
-        binding.tvGuide2.text = Util.d("")
+        binding.tvGuide1.text = Util.d("")
 
         binding.tvGuide2.text = Util.d("")
         binding.tvToOpen.visibility = View.GONE
