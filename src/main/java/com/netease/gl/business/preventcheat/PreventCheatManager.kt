@@ -19,6 +19,7 @@ class PreventCheatManager {
     var configList: AppConfigEntity? = null
     private val msgCache: MutableMap<String, String> = HashMap()
     val recordCache: MutableMap<Int, Int> = HashMap()
+    private var recordCacheTime = 0L
 
     private fun getRemindConfig(): AppConfigEntity? {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, com.netease.gl.business.preventcheat.PreventCheatManager.changeQuickRedirect, false, 8398, arrayOf<Class<*>>(), AppConfigEntity::class.java)
@@ -36,12 +37,17 @@ class PreventCheatManager {
         if (result.isSupported) {
             return result.result as Boolean
         }
+        val now = System.currentTimeMillis()
+        // Counts cached on another day no longer hold
+        if (!TimeUtil.isSameDay(recordCacheTime, now)) {
+            recordCache.clear()
+            recordCacheTime = now
+        }
         if (null == recordCache[remindType]) {
             val context = GLAppProfile.getContext() as Application
             val model = DefaultViewModel(context)
             val key = String.format(Util.d(""), model.uid, remindType)
             val json = model.homeRepo.querySettingBlock(key)
-            val now = System.currentTimeMillis()
             if (!TextUtils.isEmpty(json)) {
                 val record = JsonUtil.fromJson(json, TipRecord::class.java)
                 if (null != record) {
