@@ -26,7 +26,7 @@ class PreventCheatMessageNotifyHelper : NotifyHelper<IMMessage, IMMessage>(150) 
             if (result.isSupported) {
                 return result.result as Int
             }
-            return if (o1 != null && o2 != null && o1.time >= o2.time) 1 else -1
+            return if (o1 != null && o2 != null) o1.time.compareTo(o2.time) else -1
         }
 
         companion object {

@@ -11,7 +11,7 @@ class PreventTipEventComparator : Comparator<ShowPreventCheatTipEvent> {
         if (result.isSupported) {
             return result.result as Int
         }
-        return if (o1 != null && o2 != null && null != o1.target && null != o2.target && o1.target.time >= o2.target.time) 1 else -1
+        return if (o1 != null && o2 != null && null != o1.target && null != o2.target) o1.target.time.compareTo(o2.target.time) else -1
     }
 
     companion object {
