@@ -68,7 +68,7 @@ public class GameGangRecentViewHolder extends RecentViewHolder {
 
         if (gang == null) {
             needFetch = true;
-        } else if (gang.getGid() == null || gang.getGid().equals(peerRole.getRole()) || gang.getServer() == null || !gang.getServer().equals(peerRole.getServer()) || gang.getAppKey() == null || !gang.getAppKey().equals(peerRole.getAppKey()))
+        } else if (gang.getGid() == null || !gang.getGid().equals(peerRole.getRole()) || gang.getServer() == null || !gang.getServer().equals(peerRole.getServer()) || gang.getAppKey() == null || !gang.getAppKey().equals(peerRole.getAppKey()))
             needFetch = true;
 
         if (gangEntity == null && needFetch)
