@@ -97,7 +97,7 @@ class RedPacketTeamViewModel(app : Application) : GLViewModel(app) {
                 searchDispose = loadMyTeamListFromLocal()
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe({
-                        _myManageTeamListLd.postValue(it)
+                        _myManageTeamListLd.value = it
                         searchTeamListFromCache(queryKey)
                     }, {
                         _myManageTeamListLd.postValue(emptyList())
