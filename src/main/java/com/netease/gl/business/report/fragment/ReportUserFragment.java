@@ -109,6 +109,8 @@ public class ReportUserFragment extends GLFragment implements View.OnClickListen
             reason = ContextProvider.getGlobalContext().getString(R.string.main_report_user_fragment_obscene_pornography);
         } else if (id == R.id.report_politics) {
             reason = ContextProvider.getGlobalContext().getString(R.string.main_report_user_fragment_politically_sensitive);
+        } else if (id == R.id.report_illegal) {
+            reason = ContextProvider.getGlobalContext().getString(R.string.illegal_information);
         } else if (id == R.id.report_ad) {
             reason = ContextProvider.getGlobalContext().getString(R.string.main_report_user_fragment_junk_advertising);
         } else if (id == R.id.report_violence) {
@@ -118,8 +120,7 @@ public class ReportUserFragment extends GLFragment implements View.OnClickListen
         } else if (id == R.id.report_gambling) {
             reason = ContextProvider.getGlobalContext().getString(R.string.main_report_user_fragment_gambling);
         } else {
-            // Any id without a branch above, report_illegal among them, sends an empty reason, and
-            // the next step still opens.
+            // Any id without a branch above sends an empty reason, and the next step still opens.
             reason = "";
         }
 
