@@ -52,6 +52,8 @@ class ScoreSubscribeSystemMessageViewHolder(
                                 false
                             )
                         }
+                    }, Consumer {
+                        DialogMaker.dismissProgressDialog()
                     })
                 activity?.addDispose(d)
             }
