@@ -44,15 +44,15 @@ public class AppAlertService extends BaseService implements AppAlertApi {
 
     @Override
     public void saveAppAlert(AppAlertEntity entity) {
-        // The entity reaches observers registered through observeAlerts.
-        dispatchEvent(alertList, entity);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().insertAppAlert(entity);
+        }
     }
 
     @Override
     public void showAppAlert(AppAlertEntity entity) {
-        if (hasChatExtRepo()) {
-            getChatExtRepo().insertAppAlert(entity);
-        }
+        // The entity reaches observers registered through observeAlerts.
+        dispatchEvent(alertList, entity);
     }
 
     @Override
