@@ -277,7 +277,7 @@ public class EmojiPreviewActivity extends StickerManagerActivityVM {
 
         @Override
         public void onScaleEnd(ScaleGestureDetector detector) {
-            preScale = scale;
+            preScale = mainLayout.getScaleX();
         }
     }
 
