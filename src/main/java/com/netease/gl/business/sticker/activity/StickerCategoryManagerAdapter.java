@@ -66,6 +66,7 @@ public class StickerCategoryManagerAdapter extends AdvancedAdapter {
 
     public void setDataList(List<StickerCategory> list) {
         clear();
+        mSelectedStickers.clear();
         if (CollectionUtil.isNoEmpty(list)) {
             for (StickerCategory category : list) {
                 add(TYPE_NORMAL, category);
@@ -142,7 +143,8 @@ public class StickerCategoryManagerAdapter extends AdvancedAdapter {
                     }
                     return true;
                 });
-                mBinding.cbCheck.setChecked(false);
+                mBinding.cbCheck.setOnCheckedChangeListener(null);
+                mBinding.cbCheck.setChecked(mSelectedStickers.contains(category.getId()));
                 mBinding.cbCheck.setVisibility(View.VISIBLE);
             } else {
                 mBinding.ivAction.setImageResource(R.drawable.ic_action_arrow);
