@@ -203,8 +203,8 @@ class AnnouncementConfirmContentView @JvmOverloads constructor(
                 mBinding.annoImage,
                 mBinding.roundLayout
             )
-            invalidate()
         }
+        requestLayout()
     }
 
     fun setMask(drawableRes: Int) {
