@@ -246,6 +246,10 @@ public class GroupAnnouncementListActivity extends GLActivity {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10166, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
+                if (mLoading) {
+                    mBinding.refreshLayout.setLoadMore(false);
+                    return;
+                }
                 mBinding.refreshLayout.disablePull();
                 mPage++;
                 requestAnnouncements();
@@ -403,6 +407,11 @@ public class GroupAnnouncementListActivity extends GLActivity {
         if (!NetworkUtil.isNetAvailable(this)) {
             ToastUtil.showToast(this, R.string.network_unavailable);
             onStateChanged(STATE_REFRESH);
+            if (mPage > 1) {
+                mPage--;
+                mBinding.refreshLayout.setLoadMore(false);
+                mBinding.refreshLayout.enablePull();
+            }
             return;
         }
         Observable<List<AnnouncementEntity>> listObservable;
@@ -474,6 +483,11 @@ public class GroupAnnouncementListActivity extends GLActivity {
                     onStateChanged(STATE_REFRESH);
                 } else if (throwable instanceof AnnouncementViewModel.ReqProtoErrorException) {
                     ToastUtil.showToast(GroupAnnouncementListActivity.this, throwable.getMessage());
+                }
+                if (mPage > 1) {
+                    mPage--;
+                    mBinding.refreshLayout.setLoadMore(false);
+                    mBinding.refreshLayout.enablePull();
                 }
             }
         });
