@@ -39,7 +39,7 @@ public class AnnouncementFeedbackMembersFragment extends GLFragment {
     private AnnouncementViewModel mViewModel;
     private FragmentAnnouncementMembersBinding mBinding;
 
-    private AnnouncementFeedbackMembersFragment() {
+    public AnnouncementFeedbackMembersFragment() {
 
     }
 
