@@ -92,7 +92,7 @@ public class AnnouncementFeedbackMembersRvFragment extends GLFragment {
     private GLRefreshableLD refreshable;
     private List<ChatRoleEntity> mChatRoleEntityList;
 
-    private AnnouncementFeedbackMembersRvFragment() {}
+    public AnnouncementFeedbackMembersRvFragment() {}
 
     public static class MyUrlSpan extends ClickableSpan{
         public static ChangeQuickRedirect changeQuickRedirect;
