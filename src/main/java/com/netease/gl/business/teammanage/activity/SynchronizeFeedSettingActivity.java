@@ -210,6 +210,9 @@ public class SynchronizeFeedSettingActivity extends UI {
         this.mBinding = (LayoutSyncFeedSettingActivityBinding) DataBindingUtil.setContentView(this, R.layout.layout_sync_feed_setting_activity);
         setTitle(getString(R.string.sync_feed_to_team));
         parseIntentData();
+        if (this.mTeam == null) {
+            return;
+        }
         initView();
     }
 }
