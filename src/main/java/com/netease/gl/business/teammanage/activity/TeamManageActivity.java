@@ -116,6 +116,9 @@ public class TeamManageActivity extends UI {
         setTitle(R.string.team_manage);
 
         parseIntentData();
+        if (mTeam == null) {
+            return;
+        }
 
         initToggleBtn();
 
