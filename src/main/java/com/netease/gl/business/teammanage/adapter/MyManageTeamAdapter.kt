@@ -106,6 +106,7 @@ class MyManageTeamAdapter(
                     buttonView.toggle()
                     return@setOnCheckedChangeListener
                 }
+                if (isChecked == data.isCheck) return@setOnCheckedChangeListener // a bind showing the row's own state
                 if (isChecked) { // 代表选中状态切换
                     if (canSelectTeam(itemView.context)) {
                         data.isCheck = true
