@@ -357,10 +357,6 @@ public class GroupArchiveCache {
             return;
         }
 
-        int index = RecentContactsDataHelper.findIndexInRecentContactList(mGroupRecentContact.asList(), recentContact);
-        if (index != -1 && index >= 0 && index < mGroupRecentContact.getCacheSize()) {
-            mGroupRecentContact.removeCache(index);
-        }
         final LiveData<Boolean> liveData = isInGroupArchiveList(recentContact.getContactId());
         liveData.observeForever(new Observer<Boolean>() {
                     @Override
@@ -369,6 +365,10 @@ public class GroupArchiveCache {
                             return;
                         }
                         liveData.removeObserver(this);
+                        int index = RecentContactsDataHelper.findIndexInRecentContactList(mGroupRecentContact.asList(), recentContact);
+                        if (index != -1 && index >= 0 && index < mGroupRecentContact.getCacheSize()) {
+                            mGroupRecentContact.removeCache(index);
+                        }
                         if (integer) {
                             setShowState(true);
                         }
