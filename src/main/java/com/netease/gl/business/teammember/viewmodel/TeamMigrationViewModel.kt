@@ -160,7 +160,7 @@ class TeamMigrationViewModel(app: Application) : GLViewModel(app) {
             _searchMyTeamListLd.postValue(listOf())
         } else if (_myManageTeamListLd.value.isNullOrEmpty()) {
             searchDispose = loadMyTeamListFromLocal().compose(Rx2Schedulers.observableIoToMain()).subscribe({ handleResp ->
-                _myManageTeamListLd.postValue(handleResp)
+                _myManageTeamListLd.value = handleResp
                 searchTeamListFromCache(queryKey)
             }, {
                 _myManageTeamListLd.postValue(null)
