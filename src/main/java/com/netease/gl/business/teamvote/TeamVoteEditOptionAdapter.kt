@@ -14,6 +14,7 @@ import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
 import com.netease.gl.im.R
 import com.netease.gl.im.databinding.ItemTeamVoteOptionBinding
 import com.netease.xcrash.Util
+import java.util.concurrent.atomic.AtomicLong
 
 class TeamVoteEditOptionAdapter : AdvancedAdapter() {
 
@@ -225,14 +226,15 @@ class TeamVoteEditOptionAdapter : AdvancedAdapter() {
 
         private const val DEFAULT_OPTION_COUNT = 2
         private const val MAX_OPTION_COUNT = 10
+        private val sNextClientId = AtomicLong()
 
         sealed interface VoteOption {
             data class Option(
                 val hint: String = Util.d(""),
                 var option: String? = null
             ) : VoteOption {
-                // 创建时间，删除时用于定位选项
-                val clientId = System.currentTimeMillis()
+                // 创建序号，删除时用于定位选项
+                val clientId = sNextClientId.incrementAndGet()
 
                 override fun equals(other: Any?): Boolean {
                     return when {
