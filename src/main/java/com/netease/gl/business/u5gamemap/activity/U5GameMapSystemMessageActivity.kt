@@ -285,11 +285,11 @@ class U5GameMapSystemMessageActivity : GLActivity() {
             if (!hasMore) {
                 adapter.dataList.add(doneTips)
             }
-            adapter.notifyDataSetChanged()
-            binding.refreshLayout.isRefreshing = false
             setLikeState(result)
             setRoleMsgHint(result)
         }
+        adapter.notifyDataSetChanged()
+        binding.refreshLayout.isRefreshing = false
     }
 
     private fun setLikeState(messages: List<IMMessage>?) {
