@@ -271,7 +271,7 @@ public class TextMessageActivity extends UI {
                     }
                 });
                 alertDialog.show();
-                return false;
+                return true;
             }
         });
 
