@@ -255,6 +255,11 @@ public class CSAEvaluateDialog extends DiskLogDialogFragment implements View.OnC
                 dismiss();
             }
         } else if (mStarViewList.contains(v)) {
+            if (mStar != mStarViewList.indexOf(v)) {
+                for (TextView tagView : mTagViewList) {
+                    tagView.setSelected(false);
+                }
+            }
             mStar = mStarViewList.indexOf(v);
             for (int i = 0; i < mStarViewList.size(); i++) {
                 mStarViewList.get(i).setSelected(i <= mStar);
