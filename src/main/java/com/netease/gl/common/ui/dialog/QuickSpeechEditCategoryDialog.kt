@@ -185,9 +185,9 @@ class QuickSpeechEditCategoryDialog(activity: Activity) :
                     return
                 }
 
-                // Falls back to the hint only when the input text can't be read at all
+                // Falls back to the hint when the input is left empty
                 val content = editInput?.text?.toString()?.trim()
-                    ?: defaultHint?.trim() ?: ""
+                    ?.takeUnless { StringUtil.isEmptyOrNull(it) } ?: defaultHint?.trim() ?: ""
                 if (StringUtil.isEmptyOrNull(content)) {
                     ToastUtil.showToast(
                         context,
