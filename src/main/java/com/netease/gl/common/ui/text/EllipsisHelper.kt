@@ -130,7 +130,7 @@ object EllipsisHelper {
             spans.forEachIndexed { i, _ ->
                 val item = contentPart[idx]
                 contentPart[idx] = (if (item.length <= 1) {
-                    item.substring(0, 1)
+                    item
                 } else {
                     //截掉原本的内容拼接默认值
                     item.substring(0, 1) + Util.d("")
