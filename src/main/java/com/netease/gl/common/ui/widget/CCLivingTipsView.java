@@ -86,7 +86,7 @@ public class CCLivingTipsView extends FrameLayout {
 
     private void initListener(List<CCLiveStatuesEntity> messages, String from, String pageId) {
         mBinding.closeIv.setOnClickListener(v -> {
-            CCLiveStatuesEntity current = messages.get(mBinding.tvLiveTipsContent.getPosition());
+            CCLiveStatuesEntity current = getMessages().get(mBinding.tvLiveTipsContent.getPosition());
 
             ImSdks.serviceCC.ccLogHelper().logTeamLiveRemindTips(PageUtils.findPageId(context), Util.d(""), mBinding.indexTv.getText().toString(), current.getFrom(), Util.d(""), current);
             setVisibility(GONE);
@@ -94,10 +94,10 @@ public class CCLivingTipsView extends FrameLayout {
 
         mBinding.tvLiveTipsContent.setOnItemSelectedListener((int position) -> {
             String curPosition = (position + 1) + "";
-            mBinding.indexTv.setText(Util.d("") + curPosition + Util.d("") + messages.size() + Util.d(""));
+            mBinding.indexTv.setText(Util.d("") + curPosition + Util.d("") + getMessages().size() + Util.d(""));
             if (hasShowPosMap != null && hasShowPosMap.get(curPosition) == null) {
                 hasShowPosMap.put(curPosition, true);
-                CCLiveStatuesEntity current = messages.get(position);
+                CCLiveStatuesEntity current = getMessages().get(position);
                 if (current != null) {
                     ImSdks.serviceCC.ccLogHelper().logTeamLiveRemindTips(PageUtils.findPageId(context), Util.d(""), mBinding.indexTv.getText().toString(), current.getFrom(), "", current);
                 }
@@ -113,7 +113,7 @@ public class CCLivingTipsView extends FrameLayout {
             ImSdks.serviceRuntime.bigScenesManager().checkBigScenes(context, Util.d(""), new BigScenesManagerSdk.CheckScenesResult() {
                 @Override
                 public void hasDisposeOtherScenesAndContinue(boolean hasDisposedOtherScenes) {
-                    CCLiveStatuesEntity ccLiveStatuesEntity = messages.get(mBinding.tvLiveTipsContent.getPosition());
+                    CCLiveStatuesEntity ccLiveStatuesEntity = getMessages().get(mBinding.tvLiveTipsContent.getPosition());
                     if (ccLiveStatuesEntity != null && RepoHelper.getCCRepo() != null) {
                         LiveData<GLResult<CCLiveEntity>> getCCLiveEntityById = RepoHelper.getCCRepo().getCCLiveInfo(ccLiveStatuesEntity.getCcId());
                         getCCLiveEntityById.observeForever(new Observer<GLResult<CCLiveEntity>>() {
