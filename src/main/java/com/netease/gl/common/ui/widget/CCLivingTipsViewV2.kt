@@ -60,7 +60,7 @@ class CCLivingTipsViewV2 @JvmOverloads constructor(
 
         if (!CollectionUtil.isEmpty(messages)) {
             initViews(messages)
-            initListener(messages)
+            initListener(this.messages)
         }
     }
 
@@ -160,7 +160,7 @@ class CCLivingTipsViewV2 @JvmOverloads constructor(
 
     private fun initViews(messages: List<CCLiveStatuesEntity>) {
         this.messages.clear()
-        this.messages.addAll(messages)
+        this.messages.addAll(messages.filter { !it.title.isNullOrBlank() })
         mBinding?.tvLiveTipsContent?.let { viewFlipper ->
             viewFlipper.startWithList(
                 this.messages.mapNotNull {
