@@ -243,6 +243,7 @@ open class FriendPostFeedTipsView : FrameLayout {
                 feed.id,
                 Util.d("")
             )
+            ComponentViewManager.onViewFinish(activityWrapper, priority())
         }
         updateRecentContactPostFeedFlag(feed.uid)
         logExpChattingFeedUserRecord(PageUtils.findPageId(activity), feed.uid, feed.id)

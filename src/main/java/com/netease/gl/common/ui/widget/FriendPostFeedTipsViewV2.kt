@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.google.gson.JsonObject
 import com.netease.componentview.base.ActivityWrapper
+import com.netease.componentview.manager.ComponentViewManager
 import com.netease.gl.ImSdks
 import com.netease.gl.business.common.utils.RecentContactHelper
 import com.netease.gl.business.componentview.ChatTipsViewCache
@@ -84,6 +85,7 @@ class FriendPostFeedTipsViewV2 @JvmOverloads constructor(
                 feed.id,
                 Util.d("")
             )
+            ComponentViewManager.onViewFinish(activityWrapper, priority())
         }
         mBinding.ivClose.setOnClickListener {
             visibility = GONE
@@ -94,6 +96,7 @@ class FriendPostFeedTipsViewV2 @JvmOverloads constructor(
                 feed.id,
                 Util.d("")
             )
+            ComponentViewManager.onViewFinish(activityWrapper, priority())
         }
         //保存好友动态消息列表回话展示时间
         updateRecentContactPostFeedFlag(feed.uid)
