@@ -159,7 +159,7 @@ internal object AiMessageMerger {
             agentResult         = payload.agentResult,
             finishReason        = finishReason,
             batchId             = payload.batchId,
-            suggestions         = payload.author ?: current.suggestions,
+            suggestions         = payload.suggestions ?: current.suggestions,
             askUser             = payload.askUser.takeIf { it.isNotEmpty() } ?: current.askUser,
             cardTheme           = current.cardTheme ?: payload.cardTheme,
             receivedChunks      = receivedChunks
@@ -179,7 +179,7 @@ internal object AiMessageMerger {
             agentResult         = payload.agentResult,
             finishReason        = finishReason,
             batchId             = payload.batchId,
-            suggestions         = payload.author,
+            suggestions         = payload.suggestions,
             askUser             = payload.askUser,
             cardTheme           = payload.cardTheme,
             receivedChunks      = receivedChunks
