@@ -24,7 +24,7 @@ import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment
 /**
  * CBG分类详情弹窗
  */
-class CbgCategoryDetailDialog(private val categoryData: AppConfigEntity) : DiskLogDialogFragment() {
+class CbgCategoryDetailDialog(private val categoryData: AppConfigEntity = AppConfigEntity()) : DiskLogDialogFragment() {
 
     private lateinit var binding: DialogCbgCategoryDetailBinding
 
@@ -87,7 +87,7 @@ class CbgCategoryDetailDialog(private val categoryData: AppConfigEntity) : DiskL
         }
     }
 
-    inner class CbgCategoryDetailAdapter(dataList: List<AppConfigEntity>) :
+    inner class CbgCategoryDetailAdapter(dataList: List<AppConfigEntity>?) :
         BaseAdapter<AppConfigEntity>(dataList) {
         init {
             delegate = object : BaseDelegate<AppConfigEntity>() {

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -52,6 +53,20 @@ public class CbgCategoryDetailDialogTest {
         view.findViewById(R.id.view_close).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aShownSheetSurvivesTheActivityBeingRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        AppConfigEntity category = entity("Equipment");
+        category.setItemList(Arrays.asList(entity("Weapons")));
+        new CbgCategoryDetailDialog(category).show(controller.get().getSupportFragmentManager(), "category");
+        ShadowLooper.idleMainLooper();
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("category") instanceof CbgCategoryDetailDialog);
     }
 
     private static AppConfigEntity entity(String name) {
