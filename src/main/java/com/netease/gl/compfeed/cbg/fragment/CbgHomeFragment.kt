@@ -258,7 +258,7 @@ class CbgHomeFragment(val subTab: String? = null) : GLFragment(), ICbgTabPage {
     }
 
     private fun initViewModel() {
-        cbgNewZoneViewModel.cbgZoneLd().observe(this, androidx.lifecycle.Observer { cbgZoneDetailEntity ->
+        cbgNewZoneViewModel.cbgZoneLd().observe(viewLifecycleOwner, androidx.lifecycle.Observer { cbgZoneDetailEntity ->
             binding.tvTitle.post { binding.tvTitle.text = cbgZoneDetailEntity?.zone?.name ?: Util.d("") }
 
             //CBG首页曝光埋点
@@ -266,7 +266,7 @@ class CbgHomeFragment(val subTab: String? = null) : GLFragment(), ICbgTabPage {
             logExposurePostEntrance(true)
         })
 
-        cbgNewZoneViewModel.cbgTabListLd().observe(this, androidx.lifecycle.Observer<List<CbgTabEntity>> {
+        cbgNewZoneViewModel.cbgTabListLd().observe(viewLifecycleOwner, androidx.lifecycle.Observer<List<CbgTabEntity>> {
             buildSubTabFragment(it)
 
             for (i in 0 until pagerAdapter.count) {
@@ -284,12 +284,11 @@ class CbgHomeFragment(val subTab: String? = null) : GLFragment(), ICbgTabPage {
         binding.viewClose.setOnClickListener { v: View? ->
             activity?.finish()
         }
+        initViewModel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        initViewModel()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

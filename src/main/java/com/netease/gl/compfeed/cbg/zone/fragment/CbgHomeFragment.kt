@@ -117,11 +117,11 @@ class CbgHomeFragment(
         binding.viewClose.setOnClickListener {
             activity?.finish()
         }
+        initViewModel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initViewModel()
     }
 
     override fun onCreateView(
@@ -197,7 +197,7 @@ class CbgHomeFragment(
 
     private fun initViewModel() {
         val cbgZoneLd = cbgNewZoneViewModel.cbgZoneLd()
-        cbgZoneLd.observe(this) {
+        cbgZoneLd.observe(viewLifecycleOwner) {
             binding.tvTitle.post {
                 binding.tvTitle.text = it?.zone?.name ?: Util.d("")
             }
@@ -206,7 +206,7 @@ class CbgHomeFragment(
         }
 
         val cbgTabLd = cbgNewZoneViewModel.cbgTabListLd()
-        cbgTabLd.observe(this) {
+        cbgTabLd.observe(viewLifecycleOwner) {
             buildSubTabFragment(it)
 
             val count = pagerAdapter.count
